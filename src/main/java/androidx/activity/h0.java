@@ -1,0 +1,22 @@
+package androidx.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * On every scroll change of the observed tree, passes a and b on.
+ */
+public final class h0 implements ViewTreeObserver.OnScrollChangedListener {
+    public final kotlinx.coroutines.channels.p_2 a;
+    public final View b;
+
+    @Override
+    public final void onScrollChanged() {
+        PipHintTrackerKt$trackPipAnimationHintView$flow$1.d(this.a, this.b);
+    }
+
+    public h0(kotlinx.coroutines.channels.p_2 flow, View view) {
+        this.a = flow;
+        this.b = view;
+    }
+}

@@ -1,0 +1,59 @@
+package app.hex;
+
+import java.io.ByteArrayOutputStream;
+
+import org.spongycastle.util.encoders.DecoderException;
+import org.spongycastle.util.encoders.EncoderException;
+
+import app.text.BeanStringFormatter;
+import app.util4.App2;
+
+public abstract class Hex {
+    public static final App2 encoder;
+
+    static {
+        encoder = new App2();
+    }
+
+    /**
+     * Any failure becomes an unchecked DecoderException whose message carries the cause's message.
+     */
+    public static byte[] decode(String s) {
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        try {
+            Hex.encoder.decodeHexToStream(s, bOut);
+        }
+        catch(Exception e) {
+            throw new DecoderException(BeanStringFormatter.appendMessage(e, new StringBuilder("exception decoding Hex string: ")), e);
+        }
+        return bOut.toByteArray();
+    }
+
+    /**
+     * Writes two table bytes per input byte from data[offset, offset + length). For example, 0xAB
+     * gives table[10], then table[11]. A bad offset or length surfaces as EncoderException.
+     */
+    public static byte[] encode(int offset, byte[] data, int length) {
+        int i = 0;
+        byte[] table;
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        try {
+            App2 hexEnc = Hex.encoder;
+            ByteArrayOutputStream stream = bOut;
+            byte[] ptr;
+            // Two hex digits per byte: high nibble first, then low nibble.
+            for(ptr = data; i < length; ++i) {
+                int value = ptr[offset + i];
+                table = (byte[]) hexEnc.encode;
+                // Masking before the shift keeps sign bits out of the index: -1 gives 0xff >>> 4 =
+                // 15.
+                stream.write(table[(value & 0xff) >>> 4]);
+                stream.write(table[value & 15]);
+            }
+        }
+        catch(Exception e) {
+            throw new EncoderException(BeanStringFormatter.appendMessage(e, new StringBuilder("exception encoding Hex string: ")), e);
+        }
+        return bOut.toByteArray();
+    }
+}

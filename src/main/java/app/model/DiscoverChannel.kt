@@ -1,0 +1,6 @@
+package app.model
+
+data class DiscoverChannel(
+    val channelId: String,
+    val name: String
+)

@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.a_2;
+import com.bumptech.glide.c_2;
+import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
+import com.evbetor.app.widget.StatusLayout;
+import com.mirotro.academy.R;
+
+/**
+ * Binding for the frag_home_boy layout: a list, its refresh layout and a status layout, all
+ * non-null once bound.
+ */
+public final class HomeBoyBinding implements a_2 {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final RecyclerView contentList;
+
+  @NonNull
+  public final ScrollChildSwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final StatusLayout statusLayout;
+
+  public HomeBoyBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull RecyclerView contentList,
+      @NonNull ScrollChildSwipeRefreshLayout refreshLayout, @NonNull StatusLayout statusLayout) {
+    this.rootView = rootView;
+    this.contentList = contentList;
+    this.refreshLayout = refreshLayout;
+    this.statusLayout = statusLayout;
+  }
+
+  /**
+   * Returns the same root passed to bind.
+   */
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * Checks content, refresh and status in that order and names the first missing one. The root
+   * must be a LinearLayoutCompat.
+   */
+  @NonNull
+  public static HomeBoyBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the ID that failed to resolve.
+    int id;
+    missingId: {
+      id = R.ViewId.frag_home_boy_content;
+      RecyclerView contentList = (RecyclerView) c_2.f(id, rootView);
+      if (contentList == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.frag_home_boy_refresh;
+      ScrollChildSwipeRefreshLayout refreshLayout =
+          (ScrollChildSwipeRefreshLayout) c_2.f(id, rootView);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.frag_home_boy_status;
+      StatusLayout statusLayout = (StatusLayout) c_2.f(id, rootView);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      // The cast happens last, so a wrong root type surfaces as ClassCastException, never as a
+      // missing ID.
+      return new HomeBoyBinding((LinearLayoutCompat) rootView, contentList, refreshLayout,
+          statusLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package app.webbridge
+
+import com.google.android.gms.measurement.internal.u_2
+import com.evbetor.app.ui.authorization.LoginActivity
+import com.evbetor.app.ui.common.ExternalWebFragment
+import com.evbetor.app.ui.common.MenuDialog
+
+class WebActionRunnable(private val host: WebJsBridge, private val action: Int) : Runnable {
+  override fun run() {
+    val host = host
+    when (action) {
+      0 -> host.fragmentRef?.also {
+        LoginActivity.NO_REQUEST.run {
+          (it.value as ExternalWebFragment).run {
+            startActivityForResult(u_2.d(requireContext(), "h5"), 100)
+          }
+        }
+      }
+      1 -> host.fragmentRef!!
+      2 -> host.fragmentRef!!.run {
+        (value as ExternalWebFragment).run {
+          val it = createMenuDialog()
+          MenuDialog.showDialog(it, childFragmentManager)
+        }
+      }
+      else -> host.fragmentRef!!.run {
+        (value as ExternalWebFragment).requireActivity().finish()
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.elritix.data
+
+import app.model.BindAccount
+import ch.b_2
+import ch.c_2
+import com.tencent.mmkv.MMKV
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
+
+class AccountListSource(private val repository: UserDataRepository) : b_2<ArrayList<BindAccount>?> {
+    override fun subscribe(emitter: c_2<ArrayList<BindAccount>?>) {
+        val coreStore = repository.coreStore
+        val uid = coreStore.currentUserId()
+        val client = coreStore.cache.storage as CacheClient
+        // Each user has a separate store, keyed by the user id string.
+        val mmkv = MMKV.mmkvWithID("user:$uid:account")
+        val list = mmkv.decodeString(uid.toString())
+            ?.let { BindAccountModelJsonAdapter(client.moshi()).fromJson(it) }
+            ?.accounts
+        // Emits null when nothing is stored. Only the platform and nickname are kept.
+        emitter.onNext(list?.let { ArrayList(list.map { BindAccount(platform = it.platform, nickname = it.nickname) }) })
+    }
+}

@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.database.AppDatabase
+import model.Book
+
+internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataRepository,private val bookId:Int):Function1<Book, lf.d_2> {
+    override fun invoke(it: Book): lf.d_2 {
+        // Only a positive user key makes the remote call; otherwise d_2.a is returned with no
+        // request.
+        return if (repository.coreStore.getBalance() > 0) {
+            // Both list versions are one more than the current local counts, as floats. For
+            // example, 4 rows gives 5.0f.
+            val request = repository.coreStore.network.loadFolder(
+                bookId = bookId,
+                status = 1,
+                recommendAction = 0,
+                userRecommendBooksListVer = (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
+                    .getBookWhiteListAddLockCount(repository.coreStore.getBalance()) + 1f,
+                allRecommendBooksListVer = (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
+                    .getAllBookWhiteListAddLockCount(repository.coreStore.getBalance()) + 1f,
+                folderName = repository.coreStore.database.getTopFolderName(repository.coreStore.getBalance()))
+            io.reactivex.internal.operators.completable.c_2(request, 3)
+        } else {
+            io.reactivex.internal.operators.completable.d_2.a
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package com.elritix.data
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.request.ShelfSyncModel
+import com.elritix.data.transform.ExceptionTransform
+import com.elritix.data.transform.RxStore
+import com.elritix.data.transform.resolve
+import dao.ExtendBookQueryCallable
+import dao.LibraryQueryCallable
+import app.model.BookExtension
+import domain.BookSubscription
+import domain.HistoryOp
+import entity.HistoryOpEntity
+import entity.LibraryEntity
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import repository.BookRepository
+
+/**
+ * Every local query and write here is scoped by the value from store.getBalance(), bound as the
+ * uid column.
+ */
+class BookDataRepository(private val store: BookShelfSession) : BookRepository {
+
+    override fun getBookBatchShelf(
+        bookIds: IntArray,
+        forceRefresh: Boolean
+    ) =
+        store.network.getBookBatch(bookIds)
+            .flatMap { models ->
+                Single.fromCallable {
+                    // The fetched models are saved locally before mapping, so a failed save fails
+                    // the whole Single rather than emitting unsaved results.
+                    store.local.saveBookShelf(models, forceRefresh)
+                    models
+                }
+            }
+            .map { models -> models.map { it.toDomain() } }
+            .compose(ExceptionTransform)
+
+    override fun deleteBookHistory(bookId: Int) {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).bookHistoryDao()
+        val db = dao.database
+        // Room throws here if this blocking call runs inside a coroutine transaction.
+        db.assertNotSuspendingTransaction()
+        val statement = dao.deleteStatement.acquire()
+        statement.bindLong(1, bookId.toLong())
+        statement.bindLong(2, uid.toLong())
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            // The statement goes back to the shared pool even when the delete or the transaction
+            // throws.
+            dao.deleteStatement.release(statement)
+        }
+    }
+
+    override fun getBookHistorys() {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
+        // Two placeholders, bound in order: uid, then the row limit.
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?",
+            2
+        )
+        query.bindLong(1, uid.toLong())
+        // At most 50 books, most recently read first; rows with chapterId 0 or below never appear.
+        query.bindLong(2, 50L)
+        // The Flowable re-runs the query each time the extend_book table changes.
+        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
+            .map { books -> books.map { it.toDomain() } }
+    }
+
+    override fun getAutoSubscribe(): Flowable<List<BookExtension>> {
+        val list = emptyList<BookExtension>()
+        return store.local.getAutoSubscribe(store.getBalance())
+            .map { books -> books.map { it.toDomain() } }
+            .defaultIfEmpty(list)
+    }
+
+    override fun getCachedChapterIds(bookId: Int) =
+        RxStore.createFlowable("cached_chapter_ids") { store.local.getCachedChapterIds(bookId) }
+
+    override fun getBookLibrary() {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where favorite = 1 and uid=? order by readTime desc, favTime desc",
+            1
+        )
+        query.bindLong(1, uid.toLong())
+        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
+            .map { books -> books.map { it.toDomain() } }
+    }
+
+    override fun getHistoryOps(): ArrayList<HistoryOp> {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
+        val query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
+        query.bindLong(1, uid.toLong())
+        val db = dao.database
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(db, query, false)
+        val ops: ArrayList<HistoryOpEntity>
+        try {
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
+            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
+            val readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime")
+            // The cursor count sizes the list up front, so it does not grow while reading.
+            ops = ArrayList(cursor.count)
+            while (cursor.moveToNext()) {
+                // The id column may be null; such rows get id 0 when mapped below.
+                val id = if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex)
+                ops.add(
+                    HistoryOpEntity(
+                        id,
+                        cursor.getInt(uidIndex),
+                        cursor.getInt(bookIdIndex),
+                        cursor.getInt(chapterIdIndex),
+                        cursor.getInt(readTimeIndex)
+                    )
+                )
+            }
+        } finally {
+            // The cursor is closed and the query released even when a column lookup throws.
+            cursor.close()
+            query.release()
+        }
+        // Rows come newest first, so only the latest operation per book is kept.
+        val unique = ops.distinctBy { it.bookId }
+        return unique.mapTo(ArrayList(unique.size)) { op ->
+            HistoryOp().apply {
+                id = op.id ?: 0L
+                bookId = op.bookId
+                chapterId = op.chapterId
+                readTime = op.readTime
+            }
+        }
+    }
+
+    override fun clearHistory() {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
+        val db = dao.database
+        db.assertNotSuspendingTransaction()
+        val statement = dao.clearStatement.acquire()
+        statement.bindLong(1, uid.toLong())
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            // The statement is released even if the clear or the transaction throws.
+            dao.clearStatement.release(statement)
+        }
+    }
+
+    override fun reportReadingTime(
+        bookId: Int,
+        chapterId: Int,
+        forceReport: Boolean
+    ) =
+        Single.fromCallable { store.local.getReadingTime(bookId, chapterId, forceReport) }
+            .subscribeOn(Schedulers.io())
+            .resolve()
+            .flatMap { seconds ->
+                store.network.client.api.value.reportReadingTime(bookId, chapterId, seconds)
+            }
+            .map { it.toDomain() }
+
+    override fun getBatchSubscribeCount() =
+        store.network.client.api.value.getBatchSubscribeCount()
+            .map { it.toDomain() }
+            .compose(ExceptionTransform)
+
+    override fun getBatchSubscribeInfo(
+        chapterBatch: Int,
+        chapterIds: IntArray
+    ) =
+        store.network.client.api.value.getBatchSubscribeInfo(
+            ChapterBatchModel(chapterBatch, chapterIds)
+        ).map { it.toDomain() }.compose(ExceptionTransform)
+
+    override fun getUserReadLog(nextId: String) =
+        store.network.client.api.value
+            .pullReadLogs(nextId, 15)
+            .resolve()
+            .map { it.toDomain() }
+
+    override fun deleteCloudHistory(books: List<String>) =
+        store.network.client.api.value
+            .deleteReadLogs(HistoryCloudDelete(books.toTypedArray()))
+            .map { it.toDomain() }
+
+    override fun pullCloudHistory() = store.network.client.api.value.pullReadLogs(
+        "0", 15
+    ).resolve().map { page ->
+        store.local.saveCloudHistory(page)
+        page.toDomain()
+    }
+
+    override fun pullCloudShelf(save: IntArray, del: IntArray) =
+        store.network.client.api.value
+            .syncShelf(ShelfSyncModel(save, del))
+            .resolve()
+            .map { shelf ->
+                store.local.saveCloudShelf(shelf)
+                // The synced shelf is saved locally before mapping, so a save failure errors the
+                // Single.
+                shelf.map { it.toDomain() }
+            }
+
+    override fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
+        .batchReadMessages(HistoryCloudSave(books.toTypedArray()))
+        .flatMap { message -> Single.just(message to books) }
+        .map { it.first.toDomain() }
+
+    override fun loadBookShelf(bookId: Int, forceRefresh: Boolean) =
+        Single.fromCallable { getBookBatchShelf(intArrayOf(bookId), forceRefresh).blockingGet().first() }
+            .subscribeOn(Schedulers.io())
+
+    override fun getReadLog(bookId: Int) = store.network.client.api.value
+        .getReadLog(bookId)
+        .resolve()
+        .map { it.toDomain() }
+
+    override fun getBookFreeInfo(bookId: Int) =
+        store.network.client.api.value.getBookFreeInfo(bookId).map { it.toDomain() }.compose(
+            ExceptionTransform
+        )
+
+    override fun getSubscriptionInfo(bookId: Int, chapterId: Int) =
+        store.network.client.api.value.getChapterSubscribeTips(bookId, chapterId, true)
+            .resolve()
+            .map { it.toDomain() }
+
+    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+        // A uid of 0 or below skips the network and returns a subscription built from
+        // BookSubscriptionModel defaults.
+        return if (store.getBalance() <= 0) {
+            val model = BookSubscriptionModel()
+            val result = BookSubscription(model.chapterIds, model.freeLimitTime, model.wholeSubscribe)
+            Single.just(result)
+        } else {
+            store.network.client.api.value
+                .getChapterSubscription(bookId, true)
+                .resolve()
+                .flatMap { model ->
+                    Single.fromCallable {
+                        // The subscription is cached locally before mapping; a save failure errors
+                        // the Single.
+                        store.local.saveSubscription(bookId, model)
+                        model
+                    }
+                }
+                .map { it.toDomain() }
+        }
+    }
+
+    override fun getBookAndExtension(bookId: Int) =
+        loadBookExtension(bookId)
+            .map { extension -> loadBookShelf(bookId, false).blockingGet() to extension }
+
+    override fun loadBookExtension(bookId: Int) =
+        Single.fromCallable { getBookExtension(bookId).blockingFirst() }
+            .subscribeOn(Schedulers.io())
+
+    override fun setBookFavorite(bookId: Int, favorite: Boolean) {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
+        // updated is Unit when a row exists and null when none does, which decides whether a fresh
+        // row is inserted below.
+        val updated = dao.get(uid, bookId)?.let { entity ->
+            dao.insert(entity.copy(favorite = favorite))
+            val db = dao.database
+            db.assertNotSuspendingTransaction()
+            val statement = dao.updateFavoriteStatement.acquire()
+            statement.bindLong(1, if (favorite) 1L else 0L)
+            statement.bindLong(2, bookId.toLong())
+            statement.bindLong(3, uid.toLong())
+            try {
+                db.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            } finally {
+                dao.updateFavoriteStatement.release(statement)
+            }
+        }
+        if (updated == null) {
+            // Only bookId, favorite and uid are set; every other column takes the LibraryEntity
+            // defaults.
+            dao.insert(LibraryEntity(bookId = bookId, favorite = favorite, uid = uid))
+        }
+    }
+
+    override fun getBookExtension(bookId: Int): Flowable<BookExtension> {
+        val uid = store.getBalance()
+        val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
+        val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, uid.toLong())
+        return RxRoom.createFlowable(dao.database, arrayOf("library"), LibraryQueryCallable(dao, query, 0))
+            .map { it.toDomain() }
+            .defaultIfEmpty(
+                BookExtension(bookId, 0, 0, 0, "", 0L, false, false, store.getBalance(), false, "", "")
+            )
+    }
+
+    override fun getProjectUiData(
+        projectId: Int,
+        page: Int
+    ) =
+        store.network.client.api.value.getTopicData(projectId, page)
+            .resolve()
+            .map { it.toDomain() }
+}

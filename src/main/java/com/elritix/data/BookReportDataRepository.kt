@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.evbetor.app.ad.AdUtils
+import lf.Single
+
+class BookReportDataRepository(@JvmField val coreStore: BookShelfSession) {
+    fun reportComment(bookId: Int, complaint_id: Int): Single<*> {
+        val remote = coreStore.network.client.api.submitCommentComplaint(bookId, complaint_id)
+        // The reply is mapped first. AdUtils.composeSingleWithTransform then wraps the mapped
+        // chain.
+        val mapped = remote.map { model -> model.toComplaintChapter() }
+        return AdUtils.composeSingleWithTransform(mapped) as Single<*>
+    }
+}

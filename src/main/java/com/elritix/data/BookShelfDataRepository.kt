@@ -1,0 +1,101 @@
+package com.elritix.data
+
+import app.repository.BookShelfRepository
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.Completable
+import io.reactivex.Single
+
+class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
+    /**
+     * concatWith subscribes to the network call only after the local row is deleted.
+     * ignoreElements then reduces the pair to completion or error.
+     */
+    override fun deleteSingleBookShelf(bookId: Int) =
+        Single.just<Any>(bookId)
+            .doOnSuccess { coreStore.database.deleteShelfBook(coreStore.currentUserId(), bookId) }
+            .concatWith(coreStore.network.loadFolder(bookId, 0, 0, 0f, 0f, ""))
+            .ignoreElements()
+
+    // book_shelf rows of the current user with top == 2
+    override fun getDefaultFolder() =
+        coreStore.database.appDatabase.bookShelfDao()
+            .getDefaultFolder(coreStore.currentUserId())
+            .map { folders -> folders.map { it.toDomain() } }
+
+    /**
+     * Steps run in order: the server add, the local save, the order refresh, then the sync. Any
+     * failure stops the later steps.
+     */
+    override fun addToDefaultLibrary(bookId: Int) =
+        fetchShelfBook(this, bookId)
+            .flatMap { book -> coreStore.network.addToShelf(book) }
+            .doOnSuccess { book -> coreStore.database.saveToDefaultFolder(coreStore.currentUserId(), bookId, book) }
+            .doOnSuccess { coreStore.database.refreshShelfOrder(coreStore.currentUserId()) }
+            .flatMapCompletable { book -> coreStore.network.syncShelfBook(bookId, book) }
+
+    /**
+     * ExceptionTransform sits before the local save, so a failed fetch or server add never writes
+     * to the folder.
+     */
+    override fun addToLibrary(bookId: Int, folderName: String) =
+        fetchShelfBook(this, bookId)
+            .flatMap { book -> coreStore.network.addToShelf(book) }
+            .compose(ExceptionTransform.transformer())
+            .doOnSuccess { book -> coreStore.database.saveToFolder(coreStore.currentUserId(), folderName, book) }
+            .flatMapCompletable { book -> coreStore.network.syncShelfBook(bookId, folderName, book) }
+
+    /**
+     * Parsing runs before ExceptionTransform, so parse errors are transformed as well.
+     */
+    override fun pullCloudBookShelfAllWithResponse() =
+        coreStore.network.api.pullCloudBookShelf(2)
+            .map { response -> coreStore.network.parseCloudBookShelf(response) }
+            .compose(ExceptionTransform.transformer())
+            .flatMapCompletable { books ->
+                coreStore.database.replaceCloudBookShelf(coreStore.currentUserId(), books)
+            }
+
+    override fun pushCloudBookShelfAllWithResponse(): Completable {
+        val isMigration =
+            coreStore.cache.getBoolean("uer_is_migration:" + coreStore.currentUserId(), false)
+        // The flag and the shelf are read when this method is called, not on subscription. An
+        // empty shelf completes without any request.
+        return Single.just(
+            coreStore.database.appDatabase.bookShelfDao()
+                .getBookShelf(coreStore.currentUserId())
+                .toPushList()
+        )
+            .filter { it.isNotEmpty() }
+            .flatMapSingle { books -> coreStore.network.pushCloudBookShelfAll(books, isMigration) }
+            .compose(ExceptionTransform.transformer())
+            .flatMapCompletable { result ->
+                coreStore.database.saveCloudBookShelf(coreStore.currentUserId(), result)
+            }
+    }
+
+    /**
+     * A null userId falls back to the cached id. A missing success flag counts as false.
+     */
+    override fun markUnlikeRecommendBook(bookId: Int, userId: Int?): Single<Boolean> {
+        val uid = userId ?: coreStore.cache.getUserId()
+        return coreStore.network.api.markUnlikeRecommendBook(bookId, uid)
+            .map { it.success ?: false }
+    }
+
+    // extend_book_shelf rows of the current user for the given book
+    override fun getFavoriteBookShelf(bookId: Int) =
+        coreStore.database.appDatabase.extendBookShelfDao()
+            .getBookShelf(coreStore.currentUserId(), bookId)
+            .map { !it.isNullOrEmpty() }
+
+    override fun getShelfGradeBook() =
+        coreStore.network.api.getShelfGradeBook(coreStore.cache.getUserId())
+            .compose(ExceptionTransform.transformer())
+            .map { grades -> grades.mapValues { (_, books) -> books.map { it.toDomain() } } }
+
+    // extend_book_shelf rows of the current user with bookId > 0, newest read first
+    override fun getBookShelfSortByTime() =
+        coreStore.database.appDatabase.extendBookShelfDao()
+            .getBookShelfSortByTime(coreStore.currentUserId())
+            .map { books -> books.map { it.toDomain() } }
+}

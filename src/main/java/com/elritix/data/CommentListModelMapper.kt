@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.CommentListModel
+import kotlin.reflect.v_2
+import model.CommentList
+
+/**
+ * A null recommendComment or zxList stays null here rather than becoming empty.
+ */
+internal object CommentListModelMapper : (CommentListModel) -> CommentList by { commentListModel ->
+    CommentList(
+        recommendComment = commentListModel.recommendComment?.map { v_2.Z(it) },
+        latestComment = commentListModel.zxList?.map { v_2.Z(it) }
+    )
+}

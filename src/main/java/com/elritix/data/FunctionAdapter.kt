@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import com.evbetor.app.ad.AdUtils
+
+class FunctionAdapter<T, R>(
+    val kind: Int,
+    val function: (T) -> R
+) : qf.g<T>, qf.h_2<T, R>, qf.i_2<T> {
+
+    /**
+     * The function's result is discarded.
+     */
+    override fun accept(t: T) {
+        function(t)
+    }
+
+    override fun test(t: T): Boolean {
+        // The function must return a Boolean here, or the cast throws.
+        return AdUtils.invokeChecked(function, "\$tmp0", t, "p0", t) as Boolean
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R {
+        return AdUtils.invokeChecked(function, "\$tmp0", t, "p0", t) as R
+    }
+}

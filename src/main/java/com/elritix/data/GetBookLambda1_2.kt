@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.model2.BookEntity
+
+internal class GetBookLambda1_2(private val book:BookEntity?):Function1<Throwable, lf.b0_2<BookEntity>> {
+    override fun invoke(p1: Throwable): lf.b0_2<BookEntity> {
+        // On failure, the given book is used if it is non-null; otherwise the Throwable is kept.
+        return if (book != null) {
+            lf.y_2.d(book)
+        } else {
+            lf.y_2.c(p1)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import app.model2.BookShelfFolderRelation
+import app.model.ExtendBookShelf
+import app.util3.AppUtils
+
+internal object GetBookShelfFileWithFolderLambda1:Function1< List<BookShelfFolderRelation>, List<ExtendBookShelf> >{
+     override fun invoke(it: List<BookShelfFolderRelation>): List<ExtendBookShelf> {
+        // Each relation is converted in order, and the output size equals the input size.
+        return it.map { AppUtils.toChapterBundleEntity(it) }
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import model.Comment
+
+/**
+ * Mutates each comment's isLiked, then returns the input list itself.
+ */
+internal class ListAllCommentsLikeFiller(private val repository: CommentDataRepository) :
+    (List<Comment>) -> List<Comment> by {
+        it.forEach { comment ->
+            comment.isLiked = repository.store.localProvider.isCommentLiked(comment.commentId)
+        }
+        it
+    }

@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PaymentChannelsModel
+import app.reactive.Emitter
+
+internal class PaymentChannelsFallback(
+    private val model: PaymentChannelsModel?,
+    private val refresh: Boolean,
+    private val emitter: Emitter<PaymentChannelsModel>,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // Errors propagate only on refresh with no channels; otherwise an empty list with false is
+        // emitted.
+        if (model?.channels.isNullOrEmpty() && refresh) {
+            emitter.onError(error)
+        } else {
+            emitter.onNext(PaymentChannelsModel(emptyList(), false))
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.elritix.data.database.AppDatabase
+import entity.BookShelfItem
+
+internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repository:BookShelfDataRepository):Function1<List<BookShelfItem>, lf.d_2 > {
+    override fun invoke(it: List<BookShelfItem>): lf.d_2 {
+        val store = repository.coreStore
+        // This key must match, character for character, the one written in
+        // PullCloudBookShelfAllWithResponseLambda2. It defaults to false when absent.
+        val isMigration =
+            store.cache.getCacheBoolean("uer_is_migration:" + store.getBalance(), false)
+
+        val userId = store.getBalance()
+        val syncList = lf.y_2.d(kotlin.reflect.v_2.C0((store.database.provider.db as AppDatabase).bookShelfDao().getSyncList(userId)))
+        // Only push when the local list is small enough
+        val pending = io.reactivex.internal.operators.maybe.c_2(syncList) { pair -> PushCloudBookShelfAllWithMigrationLambda1(pair) }
+        val push = PushCloudBookShelfAllWithMigrationLambda2(repository, isMigration)
+        // The migration flag becomes isFirst in the pushed sync model.
+        return io.reactivex.internal.operators.maybe.d_2(pending) { pair -> push(pair) }
+    }
+}

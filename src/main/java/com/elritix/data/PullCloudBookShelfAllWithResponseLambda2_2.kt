@@ -1,0 +1,14 @@
+package com.elritix.data
+
+internal class PullCloudBookShelfAllWithResponseLambda2_2(private val repository: BookShelfDataRepository):Function1<Boolean, lf.d_2 > {
+    override fun invoke(it: Boolean): lf.d_2 {
+
+        // A true result from syncBookShelf triggers a full push; false returns d_2.a.
+        return if (it) {
+            repository.pushCloudBookShelfAllWithResponse()
+        } else {
+            io.reactivex.internal.operators.completable.d_2.a
+        }
+
+    }
+}

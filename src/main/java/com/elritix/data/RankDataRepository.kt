@@ -1,0 +1,48 @@
+package com.elritix.data
+
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.network.model.RankingBookListModel
+import com.elritix.data.network.model.RankingTabModel
+import com.elritix.data.network.model.YlTopic1Model
+import io.reactivex.BackpressureStrategy
+import java.util.concurrent.TimeUnit
+
+class RankDataRepository(val store: AppStore) {
+
+    init {
+        TimeUnit.HOURS.toMillis(6L)
+    }
+
+
+    fun listRankingBook(
+        rankId: String,
+        type: Int?,
+        gender: Int,
+        page: Int
+    ): io.reactivex.internal.operators.single.f {
+        // A null type throws here, even though the parameter allows null.
+        val rankingBooks = store.network.remote.api.value.getRankingBookList(null, rankId, type!!, gender, page)
+        val single = AdUtils.composeSingle(rankingBooks, rankingBooks) as lf.y_2<*>
+        val mapper = FunctionBridge(28) { model: RankingBookListModel -> model.toDomain() }
+        return io.reactivex.internal.operators.single.f(single, mapper, 2)
+    }
+
+    fun listRankingTabWithCache(type: Int?): io.reactivex.internal.operators.flowable.t0_2 {
+        // BUFFER keeps every emitted tab list until downstream asks for it, so none are dropped.
+        val tabs = lf.f.b(RankingTabSource(type, this), BackpressureStrategy.BUFFER)
+            .j(uf.e_2.c)
+        val mapper = FunctionBridge(29) { models: List<RankingTabModel> -> models.map { it.toDomain() } }
+        return io.reactivex.internal.operators.flowable.t0_2(tabs, mapper, 1)
+    }
+
+
+    /**
+     * The gender and type values pass straight through to the topic request unchanged.
+     */
+    fun listRankingTypeTopics(gender: Int, type: Int): io.reactivex.internal.operators.single.f {
+        val topics = store.network.remote.api.value.getTopicList(gender, type)
+        val single = AdUtils.composeSingle(topics, topics) as lf.y_2<*>
+        val mapper = FunctionAdapter(2) { models: List<YlTopic1Model> -> models.map { it.toDomain() } }
+        return io.reactivex.internal.operators.single.f(single, mapper, 2)
+    }
+}

@@ -1,0 +1,59 @@
+package com.elritix.data
+
+import com.evbetor.app.ad.RxTransforms
+import com.elritix.data.cache.JsonCache
+import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+
+class RankingTabWithCache(
+    val tabId: Int?,
+    val repository: RankDataRepository
+) : lf.h_2<RankingTabListModel> {
+
+    override fun b(emitter: lf.g<RankingTabListModel>) {
+        // tabId must not be null here, or this throws NullPointerException.
+        val rankTabId = tabId!!
+        val cache = repository.store.cache
+        val lang = cache.getString("system:lang")
+        // For lang "en" and tab 3 the key is "en:rank_tab:3".
+        val key = lang + ":rank_tab:" + rankTabId
+        val json = cache.getString(key)
+        val pair = if (json.isBlank()) {
+            Pair(0L, RankingTabListModel())
+        } else {
+            // The time key repeats lang, giving "en:en:rank_tab:3:time" for the example above.
+            val time = cache.getLong("$lang:$key:time")
+            val model = RankingTabListModelJsonAdapter((cache.client as JsonCache).moshi()).b(json)
+            Pair(time, model ?: RankingTabListModel())
+        }
+        val (_, cachedList) = pair
+        // Emit the cached tabs first, then refresh them from the network.
+        if (cachedList.list.isNotEmpty()) {
+            emitter.onNext(cachedList)
+        }
+
+        val response: lf.y_2<RankingTabListModel> =
+            (repository.store.network.client.apiService.value as ApiService).getRankingTabList(rankTabId)
+        val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
+        val saved = io.reactivex.internal.operators.single.e_2(
+            checked,
+            RankRxFunctionAdapter(0) { list: RankingTabListModel ->
+                repository.store.cache.saveRankingTab(rankTabId, list)
+                emitter.onNext(list)
+            },
+            1
+        )
+        val failed = io.reactivex.internal.operators.single.e_2(
+            saved,
+            RankRxFunctionAdapter(1) { error: Throwable ->
+                if (cachedList.list.isEmpty()) {
+                    emitter.onError(error)
+                }
+            },
+            0
+        )
+        val completable = io.reactivex.internal.operators.completable.c_2(failed, 3)
+        io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+    }
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.MessageModel
+import kotlin.reflect.v_2
+import model.Message
+
+/**
+ * Shares the v_2::h0 delegate with the other MessageModel result mappers.
+ */
+internal object ReportChapterIssuesResultMapper : (MessageModel) -> Message by v_2::h0

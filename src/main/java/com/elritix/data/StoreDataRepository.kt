@@ -1,0 +1,162 @@
+package com.elritix.data
+
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.HotBookSearchModel
+import com.elritix.data.network.model.UpdateBookListModel
+import com.elritix.data.transform.RxStore
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.t0_2
+import io.reactivex.internal.operators.single.f
+import java.util.concurrent.TimeUnit
+import rx.RxFlowable
+import rx.Single
+import schedulers.RxSchedulers
+
+/**
+ * Builds the store screens' data streams. Cached sources run on the io scheduler; the paged "more"
+ * lists are single network calls.
+ */
+class StoreDataRepository(val store: AppStore) {
+
+    /**
+     * 5 minutes in milliseconds, which is 300000.
+     */
+    val longCacheMillis: Long = TimeUnit.MINUTES.toMillis(5)
+    val shortCacheMillis: Long = TimeUnit.SECONDS.toMillis(0)
+
+    fun getStoreBanner(type: Int?, refresh: Boolean): t0_2 {
+        // LATEST keeps only the newest emission when the consumer lags. This uses the same
+        // subscriber as getStoreRecommend, with 1 instead of 0 as the second argument.
+        val source = RxFlowable.create(CachedStoreSubscriber(type, 1, this, refresh), BackpressureStrategy.LATEST)
+            .subscribeOn(RxSchedulers.io)
+        return t0_2(
+            source,
+            FunctionAdapter(22) {
+                BookList(
+                    result = it.map { model ->
+                        BookListItem(book = BookMapper.create(book = model.book))
+                    }
+                )
+            },
+            1
+        )
+    }
+
+    fun getExclusiveRecommend(
+        type: Int?,
+        channelId: String,
+        refresh: Boolean
+    ): t0_2 {
+        val source = RxFlowable.create(
+            ExclusiveRecommendSource(type, this, channelId, refresh),
+            BackpressureStrategy.BUFFER
+        ).subscribeOn(RxSchedulers.io)
+        return t0_2(
+            source,
+            FunctionAdapter(20) { it.map { book -> BookListItem(book = BookMapper.create(book)) } },
+            1
+        )
+    }
+
+    fun getNewTypeStoreRecommend(type: Int?, refresh: Boolean, num: Int): t0_2 {
+        val source = RxFlowable.create(
+            StoreNavigationSubscriber(type, this, refresh, num),
+            BackpressureStrategy.BUFFER
+        ).subscribeOn(RxSchedulers.io)
+        return t0_2(source, FunctionAdapter(5) { it }, 1)
+    }
+
+    fun getStoreRecommend(type: Int?, refresh: Boolean): t0_2 {
+        val source = RxFlowable.create(CachedStoreSubscriber(type, 0, this, refresh), BackpressureStrategy.BUFFER)
+            .subscribeOn(RxSchedulers.io)
+        return t0_2(source, FunctionAdapter(12) { it }, 1)
+    }
+
+    fun getChannelList(refresh: Boolean): t0_2 {
+        val source = RxFlowable.create(DiscoverChannelSource(this, refresh), BackpressureStrategy.BUFFER)
+            .subscribeOn(RxSchedulers.io)
+        return t0_2(source, FunctionAdapter(21) { it }, 1)
+    }
+
+    fun getStoreNavigation(type: Int?, channelId: String?, refresh: Boolean): t0_2 {
+        // A null type falls back to the cached section. It is resolved once, so the subscriber and
+        // the result's type always agree.
+        val type1 = type ?: store.cache.getSection()
+        val source = RxFlowable.create(
+            StoreNavigationSubscriber(this, type1, channelId, refresh),
+            BackpressureStrategy.LATEST
+        ).subscribeOn(RxSchedulers.io)
+        return t0_2(
+            source,
+            FunctionAdapter(3) { discover ->
+                asRefreshResult(
+                    data = discover.copy(
+                        rankName = discover.rankName ?: discover.rankList.getOrNull(0)?.name ?: ""
+                    ),
+                    hasNext = !discover.rankName.isNullOrEmpty(),
+                    type = type1
+                )
+            },
+            1
+        )
+    }
+
+    fun getHotBookSearch(gender: Int): Single<*> {
+        // The hot search list always asks for 8 entries.
+        val size = 8
+        val single = (store.network.client.apiService.value as ApiService).getHotBookSearch(gender, size)
+        val mapped = f(single, FunctionAdapter(4) { model: HotBookSearchModel -> model.list as List<String> }, 2)
+        return AdUtils.composeTransformer(mapped) as Single<*>
+    }
+
+    fun getFreeHome2(section: String): t0_2 {
+        return RxStore.createFlowable(
+            "store_limited_free",
+            FreeHome2Source(this, section, 6)
+        )
+    }
+
+    fun getChannelMoreRecommend(
+        offset: Int,
+        channelId: String,
+        categoryId: Int?,
+        size: Int?,
+    ): f {
+        val network = store.network
+        // A null categoryId uses the cached section and a null size uses 12, e.g. (0, id, null,
+        // null) asks for items 0..11.
+        val category = categoryId ?: store.cache.getSection()
+        val limit = size ?: 12
+        val single = (network.client.apiService.value as ApiService)
+            .getUpdateBookList(category, offset, limit, channelId)
+        val transformed = AdUtils.transformWithTransformer(single, single) as Single<*>
+        return f(
+            transformed,
+            FunctionAdapter(23) { model: UpdateBookListModel ->
+                BookList(
+                    result = model.list?.map { book -> BookListItem(book = BookMapper.create(book = book)) } ?: emptyList()
+                )
+            },
+            2
+        )
+    }
+
+    fun getStoreMoreRecommend(offset: Int, channelId: String, categoryId: Int?, size: Int?): f {
+        val network = store.network
+        val category = categoryId ?: store.cache.getSection()
+        val limit = size ?: 12
+        val single = (network.client.apiService.value as ApiService)
+            .getGuessYouLikeBooks(category, offset, limit, channelId)
+        val transformed = AdUtils.transformWithTransformer(single, single) as Single<*>
+        return f(
+            transformed,
+            FunctionAdapter(8) { books: List<BookModel> ->
+                books.map { book -> BookListItem(book = BookMapper.create(book = book)) }
+            },
+            2
+        )
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.elritix.data
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import com.google.android.gms.ads.nonagon.signalgeneration.j_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.UserActionDialogDataModel
+import com.elritix.data.network.model.UserActionPopActionDetailModel
+import lf.Flowable
+import lf.Single
+import uf.Schedulers
+
+class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
+    fun getUserActionDialogData(): Single<*> {
+        val remote = store.network.client.api.getAllPopups()
+        return (AdUtils.composeWithTransform(remote, remote) as Single<UserActionDialogDataModel>)
+            .map { model -> model.toUserActionDialogData() }
+    }
+
+    /**
+     * Each detail value is converted, and the map keys are kept as received.
+     */
+    fun getUserActionDialogPageData(popPosition: String): Single<*> {
+        val remote = store.network.client.api.getPopupReportDetails(popPosition)
+        return (AdUtils.composeWithTransform(remote, remote) as Single<Map<String, UserActionPopActionDetailModel>>)
+            .map { details -> details.mapValues { it.value.toPopActionDetail() } }
+    }
+
+    /**
+     * Room emits again whenever user_action_show_time changes, so this stream stays open.
+     */
+    fun getUserActionDialogPageShowTime(popPosition: Int): Flowable<*> {
+        val dao = (store.database.provider.db as AppDatabase).userActionDao()
+        val query = RoomSQLiteQuery.c(1, "select * from user_action_show_time where id=?")
+        // Fills the single placeholder. Bind indexes start at 1.
+        query.bindLong(1, popPosition.toLong())
+        val tables = arrayOf("user_action_show_time")
+        val callable = j_2(dao, 12, query, false)
+        return RxRoom.createFlowable(dao.database, tables, callable)
+            .flatMap { showTimes ->
+                if (showTimes.isEmpty()) {
+                    // With no stored row, the popup details are requested first and then the same
+                    // empty list is passed on. The fetched result is not used. A failed request
+                    // ends the stream with its error.
+                    getUserActionDialogPageData("$popPosition").toFlowable().map { showTimes }
+                } else {
+                    Flowable.just(showTimes)
+                }
+            }
+            .map { showTimes -> showTimes.toUserActionShowTime() }
+            .subscribeOn(Schedulers.io())
+    }
+
+    fun deleteShowTimes(isAll: Boolean) {
+        val appDatabase = store.database.provider.db as AppDatabase
+        if (isAll) {
+            val dao = appDatabase.userActionDao()
+            val db = dao.database
+            db.b()
+            val deleteAll = dao.deleteAllStatement
+            val statement = deleteAll.a()
+            // Runs the prepared delete inside a transaction
+            try {
+                db.c()
+                try {
+                    statement.t()
+                    db.p()
+                } finally {
+                    db.k()
+                }
+            } finally {
+                // The statement is released even when the delete throws, so later calls can take
+                // it again.
+                deleteAll.release(statement)
+            }
+        } else {
+            val dao = appDatabase.userActionDao()
+            val time = System.currentTimeMillis() / 1000
+            // Records older than 30 days are removed
+            val expireBefore = time.toInt() - 3600 * 24 * 30
+            val db = dao.database
+            db.b()
+            val deleteOld = dao.deleteOldStatement
+            val statement = deleteOld.a()
+            statement.bindLong(1, expireBefore.toLong())
+            try {
+                db.c()
+                try {
+                    statement.t()
+                    db.p()
+                } finally {
+                    db.k()
+                }
+            } finally {
+                deleteOld.release(statement)
+            }
+        }
+    }
+}

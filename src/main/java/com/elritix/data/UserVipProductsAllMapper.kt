@@ -1,0 +1,42 @@
+package com.elritix.data
+
+import model.BookCover
+import model.FirstBuy
+import model.MemberPrivilege
+import model.PremiumBook
+import model.PrivilegeInfo
+import model.UserVIPInfoDetail
+import com.elritix.data.network.model.UserVIPInfoDetailModel
+import kotlin.reflect.v_2
+
+object UserVipProductsAllMapper : (UserVIPInfoDetailModel) -> UserVIPInfoDetail {
+    override fun invoke(it: UserVIPInfoDetailModel): UserVIPInfoDetail {
+        return UserVIPInfoDetail(
+            rechargeList = it.rechargeList.map { v_2.A0(it) },
+            privilegeInfo = PrivilegeInfo(
+                firstBuy = it.privilegeInfo.firstBuy.map {
+                    // Arguments are positional: their order must match FirstBuy's constructor.
+                    FirstBuy(
+                        it.title,
+                        it.icon,
+                        it.subscript
+                    )
+                },
+                firstBuyStatus = it.privilegeInfo.firstBuyStatus,
+                premiumBook = it.privilegeInfo.premiumBook.map {
+                    PremiumBook(
+                        it.bookCover?.let { BookCover(it.vert) },
+                        it.bookId,
+                        it.bookName,
+                        it.premium,
+                        it.status
+                    )
+                },
+                memberPrivilege = it.privilegeInfo.memberPrivilege.map { MemberPrivilege(it.desc, it.icon) },
+                premiumBookH5 = it.privilegeInfo.premiumBookH5,
+                dedicatedPremium = it.privilegeInfo.dedicatedPremium,
+                monthDedicatedPremium = it.privilegeInfo.monthDedicatedPremium
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field has a default, so a payload that lacks any of these keys still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class ReadLogModel(
+    @Json(name = "book_id")
+    val bookId: Int = 0,
+    @Json(name = "chapter_id")
+    val chapterId: Int = 0,
+    @Json(name = "chapter_title")
+    val chapterTitle: String = "",
+    @Json(name = "position")
+    val position: Int = 0,
+    @Json(name = "readtime")
+    val readTime: Int = 0
+)

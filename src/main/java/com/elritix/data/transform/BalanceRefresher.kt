@@ -1,0 +1,75 @@
+package com.elritix.data.transform
+
+import com.elritix.data.AppStore
+import com.elritix.data.network.model.BalanceModel
+import io.reactivex.internal.operators.flowable.d0_2
+import io.reactivex.internal.operators.flowable.d1_2
+import lf.a_2
+import lf.b0_2
+import lf.d_2
+import lf.y_2
+import qf.h_2
+
+/**
+ * Writes a freshly fetched balance to the local database alongside an upstream stream, for
+ * Flowable, Single and Completable sources.
+ */
+class BalanceRefresher(private val store: AppStore) {
+
+    fun refreshBalanceFlowable(upStream: d1_2<Any>): d0_2<Any> {
+        val function = fun(t: Any): b0_2<Any> {
+            val balance = io.reactivex.internal.operators.single.e_2(
+                store.network.getBalance(),
+                DelegatingCallback(0, this::updateBalance),
+                1
+            )
+            // Emit the original item once the balance has been stored
+            val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(1) { _: Any? -> t }, 2)
+            // A failed balance refresh still emits the original item
+            return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+        }
+        // Kind 8 makes DelegatingCallback.apply cast the function's result to b0_2, which this
+        // function always returns.
+        val mapper = DelegatingCallback(8, function)
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        return d0_2(upStream, mapper, 1)
+    }
+
+    /**
+     * Same per-item refresh as refreshBalanceFlowable, applied to a single upstream value.
+     */
+    fun refreshBalanceSingle(upStream: y_2<Any>): b0_2<Any> {
+        val function = fun(t: Any): b0_2<Any> {
+            val balance = io.reactivex.internal.operators.single.e_2(
+                store.network.getBalance(),
+                DelegatingCallback(4, this::updateBalance),
+                1
+            )
+            // Emit the original item once the balance has been stored
+            val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(5) { _: Any? -> t }, 2)
+            // A failed balance refresh still emits the original item
+            return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+        }
+        // Kind 7 casts the function's result to b0_2, matching its return type.
+        return io.reactivex.internal.operators.single.f(upStream, DelegatingCallback(7, function), 0)
+    }
+
+    fun refreshBalanceCompletable(upStream: a_2): d_2 {
+        // Unlike the two methods above, no error fallback is attached to this balance fetch.
+        val balance = io.reactivex.internal.operators.single.e_2(
+            store.network.getBalance(),
+            DelegatingCallback(6, this::updateBalance),
+            1
+        )
+        val balanceCompletable = io.reactivex.internal.operators.completable.c_2(balance, 3)
+        val refresh = io.reactivex.internal.operators.completable.c_2(balanceCompletable, 4)
+        return io.reactivex.internal.operators.completable.a_2(upStream, refresh, 0)
+    }
+
+    /**
+     * Only coins, premium and bonus from the response are stored.
+     */
+    private fun updateBalance(model: BalanceModel) {
+        store.database.saveBalance(model.coins, model.premium, model.bonus)
+    }
+}

@@ -1,0 +1,34 @@
+package com.elritix.data.transform
+
+import lf.b0_2
+import lf.d_2
+import qf.g
+import qf.h_2
+import qf.i_2
+
+/**
+ * Adapts a Kotlin function to the Rx consumer, function and predicate interfaces.
+ * [kind] selects the result type that [apply] expects from the function.
+ */
+class DelegatingCallback(private val kind: Int, private val function: Function1<*, *>) :
+    g<Any?>, h_2<Any?, Any?>, i_2<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun invokeFunction(o: Any?): Any? = (function as (Any?) -> Any?)(o)
+
+    /**
+     * Kinds 7, 8 and 11 must return b0_2 and kind 10 must return d_2; any other result throws
+     * ClassCastException here.
+     */
+    override fun apply(o: Any?): Any? = when (kind) {
+        7, 8, 11 -> invokeFunction(o) as b0_2<*>
+        10 -> invokeFunction(o) as d_2
+        else -> invokeFunction(o)
+    }
+
+    override fun test(o: Any?): Boolean = invokeFunction(o) as Boolean
+
+    override fun accept(o: Any?) {
+        invokeFunction(o)
+    }
+}

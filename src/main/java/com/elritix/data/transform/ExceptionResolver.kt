@@ -1,0 +1,19 @@
+package com.elritix.data.transform
+
+import lf.a_2
+import lf.b0_2
+import lf.d_2
+import lf.y_2
+
+/**
+ * Kinds 11 and 10 make DelegatingCallback require b0_2 and d_2 results from the resolver actions.
+ */
+class ExceptionResolver {
+    fun resolveSingleError(it: y_2<Any>): b0_2<Any> {
+        return io.reactivex.internal.operators.single.f(it, DelegatingCallback(11, SingleErrorResolverAction), 1)
+    }
+
+    fun resolveCompletableError(it: a_2): d_2 {
+        return io.reactivex.internal.operators.completable.a_2(it, DelegatingCallback(10, CompletableErrorResolverAction), 1)
+    }
+}

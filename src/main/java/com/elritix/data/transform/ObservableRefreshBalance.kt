@@ -1,0 +1,27 @@
+package com.elritix.data.transform
+
+import com.elritix.data.AppStore
+import com.elritix.data.network.model.BalanceModel
+import lf.b0_2
+import qf.h_2
+
+/**
+ * Same per-item balance refresh as BalanceRefresher, as a function object; it writes to the
+ * database directly, not through updateBalance.
+ */
+internal class ObservableRefreshBalance(private val store: AppStore) :
+    (Any) -> b0_2<Any> {
+    override fun invoke(t: Any): b0_2<Any> {
+        val balance = io.reactivex.internal.operators.single.e_2(
+            store.network.getBalance(),
+            DelegatingCallback(2) { model: BalanceModel ->
+                store.database.saveBalance(model.coins, model.premium, model.bonus)
+            },
+            1
+        )
+        // Emit the original item once the balance has been stored
+        val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(3) { _: Any? -> t }, 2)
+        // A failed balance refresh still emits the original item
+        return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+    }
+}

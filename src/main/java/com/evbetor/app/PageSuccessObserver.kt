@@ -1,0 +1,19 @@
+package com.evbetor.app
+
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo.State
+import androidx.work.e0_2
+
+class PageSuccessObserver(
+    val activity: BaseActivity,
+    val page: String
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // A null value, any state other than SUCCEEDED, or a null c_2.b does nothing.
+        if ((value as e0_2?)?.b == State.SUCCEEDED) {
+            com.facebook.appevents.cloudbridge.c_2.b?.let {
+                activity.handlePageEvent(page, it)
+            }
+        }
+    }
+}

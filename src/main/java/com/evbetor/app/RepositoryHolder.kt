@@ -1,0 +1,13 @@
+package com.evbetor.app
+
+import com.elritix.data.UserActionDialogDataRepository
+import io.reactivex.subjects.f
+
+/**
+ * TaskRunnable kind 0 casts its target to this type.
+ */
+class RepositoryHolder(
+    val repository: UserActionDialogDataRepository
+) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+    val subject: f<Int> = f.create()
+}

@@ -1,0 +1,52 @@
+package com.evbetor.app.data.worker
+
+import adid.AdvertisingIdReader
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import androidx.work.p_2
+import kotlinx.coroutines.coroutineScope
+
+class BindAppIdWorker(
+    context: Context,
+    params: WorkerParameters
+) : CoroutineWorker(context, params) {
+    var appsFlyerId = ""
+
+    override suspend fun doWork(): Result = coroutineScope {
+        val dataP = v_2.o0()
+        val sensorsId = dataP.local.cache.getString("distinct_id")
+        val channel = dataP.local.cache.getString("sensors_channel")
+        // A blank id or channel skips binding and returns p_2() instead of success.
+        if (sensorsId.isBlank() || channel.isBlank()) {
+            p_2()
+        } else {
+            try {
+                // A null id becomes an empty string, so bindAppId always gets a non-null value.
+                appsFlyerId = AdvertisingIdReader.getInfo(applicationContext).id ?: ""
+                if (appsFlyerId.isNotEmpty()) {
+                    // an id made only of zeros and dashes is treated as missing
+                    if (appsFlyerId.matches("^[0\\-]+$".toRegex())) {
+                        appsFlyerId = ""
+                    }
+                }
+
+            } catch (e: Exception) {
+                // the id could not be read; bind without it
+            }
+
+            // blockingGet yields null when the bind completes and the error otherwise.
+            dataP.bindAppId(appsFlyerId, sensorsId, channel).ignoreElement().blockingGet().let {
+                if (it == null) {
+                    Result.success()
+                }
+                else {
+                    o_2()
+                }
+            }
+
+        }
+    }
+}

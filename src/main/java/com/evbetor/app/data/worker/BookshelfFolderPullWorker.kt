@@ -1,0 +1,23 @@
+package com.evbetor.app.data.worker
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import kotlinx.coroutines.coroutineScope
+
+class BookshelfFolderPullWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
+    override suspend fun doWork(): Result = coroutineScope {
+        val storeId = v_2.H()
+        // A storeId of zero or less skips the pull and still reports success.
+        if (storeId <= 0) {
+            Result.success()
+        } else {
+            val repository = v_2.q()
+            val error = repository.pullBookshelfFolders().b()
+            // A non-null error yields o_2() instead of success.
+            if (error != null) o_2() else Result.success()
+        }
+    }
+}

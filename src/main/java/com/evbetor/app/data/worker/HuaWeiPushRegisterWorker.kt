@@ -1,0 +1,29 @@
+package com.evbetor.app.data.worker
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.evbetor.app.data.PreferenceManager
+import kotlinx.coroutines.coroutineScope
+
+class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
+    CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+        val storeId = v_2.H()
+        // Binding is attempted only for a positive storeId; otherwise the worker succeeds without
+        // doing anything.
+        if (storeId > 0) {
+            val repository = v_2.r0()
+            // A missing preference yields an empty token rather than null.
+            val token = PreferenceManager.mPreferences.getString("hw_push_token", "") ?: ""
+            if (repository.bindPush(token).b() != null && runAttemptCount >= 6) {
+                // The failure result is discarded; the worker still reports success.
+                ListenableWorker.Result.failure()
+            }
+        }
+        ListenableWorker.Result.success()
+    }
+}

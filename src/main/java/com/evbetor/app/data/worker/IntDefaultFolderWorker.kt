@@ -1,0 +1,62 @@
+package com.evbetor.app.data.worker
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.elritix.data.database.AppDatabase
+import kotlinx.coroutines.coroutineScope
+
+class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
+    CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+        val repository = v_2.q()
+        val action: () -> Unit = {
+            val coreStore = repository.coreStore
+            val db = coreStore.database
+            val balance = coreStore.balance
+
+            val topItem = db.getTopBookShelfItem(balance)
+            if (topItem == null) {
+                // The folder keyed by balance is created only when that key has no top item.
+                db.initDefaultFolder(balance)
+                // Runs the DAO's prepared statement inside a transaction.
+                val dao = (db.holder.database as AppDatabase).folderDao()
+                val roomDatabase = dao.database
+                roomDatabase.b()
+                val statement = dao.preparedStatement
+                val sqliteStatement = statement.a()
+                try {
+                    roomDatabase.c()
+                    try {
+                        sqliteStatement.t()
+                        roomDatabase.p()
+                    } finally {
+                        // k() runs whether or not t() throws; p() is reached only when t()
+                        // returns.
+                        roomDatabase.k()
+                    }
+                } finally {
+                    // The statement is handed back even if the transaction steps throw.
+                    statement.d(sqliteStatement)
+                }
+            }
+
+            val defaultItem = db.getTopBookShelfItem(0)
+            if (defaultItem == null) {
+                db.initDefaultFolder(0)
+            }
+        }
+
+        val e = io.reactivex.internal.operators.completable.c_2(action, 2).b()
+        // A non-null e means the setup did not finish, and its stack trace is printed.
+        if (e != null) {
+            e.printStackTrace()
+            // The failure result is discarded; the worker still reports success.
+            ListenableWorker.Result.failure()
+        }
+        ListenableWorker.Result.success()
+    }
+}

@@ -1,0 +1,35 @@
+package com.evbetor.app.data.worker
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import androidx.work.q_2
+import io.reactivex.internal.operators.completable.c_2
+import kotlinx.coroutines.coroutineScope
+
+class ReadingReportWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+    override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+        val userId = v_2.H()
+        // A non-positive user id skips the report entirely, without any call to p().
+        if (userId <= 0) {
+            return@coroutineScope q_2()
+        }
+        // The value from z() is divided by 1000 and narrowed to Int: 1_700_000_000_123 gives
+        // 1_700_000_000. A null from b() gives q_2().
+        c_2(
+            v_2.p()
+                .x(
+                    userId,
+                    (kotlin.reflect.v_2.z(System.currentTimeMillis()) / 1000L).toInt(),
+                    false
+                ),
+            3
+        )
+            .b()
+            ?.let { o_2() } ?: q_2()
+    }
+}

@@ -1,0 +1,55 @@
+package com.evbetor.app.data.worker
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import com.bumptech.glide.Glide
+import com.elritix.data.ActDataRepository
+import com.elritix.data.cache.CacheClient
+import kotlinx.coroutines.coroutineScope
+
+class SplashActWorker(context: Context, parameters: WorkerParameters) :
+    CoroutineWorker(context, parameters) {
+    override suspend fun doWork(): Result = coroutineScope {
+        val benefitRepository = v_2.n()
+        val actRepository = v_2.c()
+        // blockingGet returns the error instead of throwing it, so a failed request selects the
+        // failure result below.
+        val throwable =
+            benefitRepository.requestSplashActOperation()
+                .doOnSuccess { data ->
+                    if (data.list.isNotEmpty()) {
+                        // Preload the splash image so it is cached before it is shown
+                        Glide.with(applicationContext)
+                            .load(data.list[0].image)
+                            .G(
+                                ImageLoadCallback(
+                                    actRepository,
+                                    0,
+                                    data
+                                )
+                            )
+                            .preload()
+                    } else {
+                        // No splash activity any more: drop the cached one for the current user
+                        val store = (actRepository as ActDataRepository).store
+                        val preferences = store.preferences
+                        val userId = store.userId()
+                        // The cache key is per user. The entry is removed only when the stored
+                        // preference for that user is non-blank.
+                        if (!preferences.getString("act_splash:$userId").isBlank()) {
+                            CacheClient.getCache().remove("act_splash:$userId")
+                        }
+                    }
+                }
+                .ignoreElement()
+                .blockingGet()
+        if (throwable != null) {
+            o_2()
+        } else {
+            Result.Success()
+        }
+    }
+}

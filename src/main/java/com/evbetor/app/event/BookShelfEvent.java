@@ -1,0 +1,9 @@
+package com.evbetor.app.event;
+
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
+/**
+ * No fields, so posting it carries no payload beyond its type.
+ */
+public class BookShelfEvent implements LiveEvent {
+}

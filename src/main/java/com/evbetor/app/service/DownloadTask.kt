@@ -1,0 +1,75 @@
+package com.evbetor.app.service
+
+import com.elritix.data.ChapterDetailCallable
+import com.elritix.data.DataFetchCallable
+import com.elritix.data.transform.ExceptionResolver
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+class DownloadTask(
+    val service: BookDownloadService,
+    val bookId: Int,
+    val bookName: String,
+    val buyAutomatically: Boolean
+) : Runnable {
+    override fun run() {
+        val bookId = bookId
+        service.run {
+            try {
+                status = 1
+                bookRepository.run {
+                    val handler = handler
+                    service.bookId = bookId
+                    service.bookName = this@DownloadTask.bookName
+                    handler.sendEmptyMessage(1)
+                    val chapterList = loadBookShelf(bookId, false).blockingGet()
+                    val chapterSubscribe = getSubscriptionChapterIds(bookId).blockingGet()
+                    val subscribeList = mutableListOf<Int>()
+                    if (chapterSubscribe.wholeBookSubscribed) {
+                        subscribeList.addAll(chapterList.map { it.id })
+                    } else {
+                        subscribeList.addAll(
+                            chapterList.filter { it.vip == 0 }.map { it.id }
+                        )
+                        subscribeList.addAll(chapterSubscribe.chapterIds.toList())
+                    }
+                    val cachedList = Single.fromCallable(DataFetchCallable(bookRepository, bookId, 2))
+                        .subscribeOn(Schedulers.io())
+                        .blockingGet() as Array<String>
+                    val cachedIds = cachedList.mapTo(LinkedHashSet()) { it.toInt() }
+                    // has no effect
+                    val unusedIds = IntArray(3)
+                    for (index in 0 until 3) {
+                        unusedIds[index]
+                        System.out
+                    }
+                    subscribeList.removeAll(cachedIds)
+                    chapterCount = subscribeList.size
+                    for (chapterId in subscribeList) {
+                        status = 1
+                        Single.fromCallable(
+                            ChapterDetailCallable(bookRepository, bookId, chapterId, buyAutomatically, false, 1)
+                        )
+                            .subscribeOn(Schedulers.io())
+                            .compose(ExceptionResolver())
+                            .doOnSuccess { }
+                            .blockingGet()
+                        currentIndex = subscribeList.indexOf(chapterId)
+                        currentChapterId = chapterId
+                        Thread.sleep(100)
+                        handler.sendEmptyMessage(status)
+                    }
+                    status = 2
+                    currentIndex = subscribeList.size - 1
+                    handler.sendEmptyMessage(status)
+                    status = 2
+                    handler.sendEmptyMessage(status)
+                }
+            } catch (e: Exception) {
+                e.toString()
+                status = 3
+                handler.sendEmptyMessage(status)
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.evbetor.app.ui
+
+import androidx.credentials.v_2
+import androidx.room.RxRoom
+import androidx.room.a0_2
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.database.AppDatabase
+import app.util4.BookRowQuery
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class MainViewModel(
+    val repo: SystemDataRepository,
+    val userRepo: UserDataRepository,
+) : a_2(3) {
+    val disposables = CompositeDisposable()
+
+    /**
+     * PublishSubject does not replay, so a subscriber added after an emission misses that value.
+     */
+    val loginStateSubject: PublishSubject<Pair<UserProfile, UserFinancial>> =
+        PublishSubject.create()
+
+    val bookshelfSubject: PublishSubject<Int> = PublishSubject.create()
+
+    val badgeSubject: PublishSubject<Pair<UserProfile, UserFinancial>> = PublishSubject.create()
+
+    val updateSubject: PublishSubject<Int> = PublishSubject.create()
+
+    val userCache = v_2.p()
+
+    var userId = v_2.H()
+
+    val updateDisposables = CompositeDisposable()
+
+    /**
+     * This runs after the property initializers above, so the subjects and userId already exist.
+     * Moving it higher would touch them while they are null.
+     */
+    init {
+        requestUserBadge()
+        getBookSelfUpdateStateCount()
+        disposables.add(
+            userRepo.observeUser()
+                .doOnNext {
+                    loginStateSubject.onNext(it)
+                }
+                .subscribe(),
+        )
+
+    }
+
+    fun requestUserBadge() {
+        val disposable = userRepo.getUserBadgeV3()
+            .doOnSuccess {
+                badgeSubject.onNext(it)
+            }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    /**
+     * updateDisposables is kept apart from disposables, so it is cleared here explicitly.
+     */
+    override fun e() {
+        super.e()
+        updateDisposables.clear()
+    }
+
+    fun getBookSelfUpdateStateCount() {
+        // userId is read once per call, so a later change to userId needs another call.
+        val userId = userId
+        val dao = (userCache.store.local.helper.database as AppDatabase).bookShelfDao()
+        val query = a0_2.c(1, "select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0")
+        // Binds userId to the single placeholder; rows with bookId <= 0 are not counted.
+        query.H(1, userId.toLong())
+        val tableNames = arrayOf("book_shelf")
+        val callable = BookRowQuery(dao, query, 1)
+        // Re-emits the count whenever the book_shelf table changes
+        val subscribe = RxRoom.createFlowable(dao.db, tableNames, callable)
+            .doOnNext {
+                updateSubject.onNext(it)
+            }
+            .subscribe()
+        // Clearing first keeps at most one live count subscription when this is called again.
+        updateDisposables.clear()
+        updateDisposables.add(subscribe)
+    }
+}

@@ -1,0 +1,91 @@
+package com.evbetor.app.ui.account.email
+
+import androidx.work.impl.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.internal.operators.single.e_2
+
+/**
+ * Each send method turns one code request into paired events. A success goes to one subject and
+ * the Throwable from a failure goes to another.
+ */
+class EmailBindViewModel(
+    val userRepository: UserDataRepository,
+    val repository: AuthDataRepository
+) : a_2(3) {
+    val changeEmailSubject = AdUtils.createSubject("create(...)")
+    val changeEmailStatus = d_2.i("create(...)")
+
+    val changePassSubject = AdUtils.createSubject("create(...)")
+
+    val retrievePassSubject = AdUtils.createSubject("create(...)")
+
+    val bindEmailSubject = AdUtils.createSubject("create(...)")
+    val bindEmailStatus = AdUtils.createSubject("create(...)")
+
+    val retrieveSubject = AdUtils.createSubject("create(...)")
+
+    val errorSubject = AdUtils.createSubject("create(...)")
+
+    /**
+     * Only this request forwards passCode; the other login-code requests pass null. Success emits
+     * isChange on changeEmailSubject, and failure emits the error on changeEmailStatus.
+     */
+    fun sendChangeEmailCode(email: String, passCode: String, isChange: Boolean) {
+        val codeSent = repository.sendLoginCode(email, EMAIL_RESET, passCode)
+        val tracked = e_2(codeSent, LambdaConsumer(22) { _: Any -> changeEmailSubject.onNext(isChange) }, 1)
+        val handled = e_2(tracked, LambdaConsumer(23) { error: Throwable -> changeEmailStatus.onNext(error) }, 0)
+        // Mode 3 ignores the emitted value
+        b(c_2(c_2(handled, 3), 4).e())
+    }
+
+    /**
+     * 发送原邮箱修改密码验证码
+     */
+    fun sendChangePassCode(email: String) {
+        val codeSent = repository.sendLoginCode(email, EMAIL_RESET_PASSWORD, null)
+        val tracked = e_2(codeSent, LambdaConsumer(15) { error: Throwable -> errorSubject.onNext(error) }, 0)
+        val handled = e_2(tracked, LambdaConsumer(16) { _: Any -> changePassSubject.onNext(Unit) }, 1)
+        b(c_2(c_2(handled, 3), 4).e())
+    }
+
+    /**
+     * 发送重置邮箱密码验证码
+     */
+    fun sendRetrievePassCode(email: String) {
+        // This uses sendNoLoginCode, unlike the other three, so it takes no pass code. Failures go
+        // to retrieveSubject and success emits Unit on retrievePassSubject.
+        val codeSent = repository.sendNoLoginCode(email, EMAIL_RETRIEVE_PASSWORD)
+        val tracked = e_2(codeSent, LambdaConsumer(28) { error: Throwable -> retrieveSubject.onNext(error) }, 0)
+        val handled = e_2(tracked, LambdaConsumer(3) { _: Any -> retrievePassSubject.onNext(Unit) }, 1)
+        b(c_2(c_2(handled, 3), 4).e())
+    }
+
+    /**
+     * 绑定邮箱验证码
+     */
+    fun sendBindEmailCode(email: String, isBind: Boolean) {
+        // Success emits isBind on bindEmailSubject; failure emits the error on bindEmailStatus.
+        val codeSent = repository.sendLoginCode(email, EMAIL_BIND, null)
+        val tracked = e_2(codeSent, LambdaConsumer(17) { _: Any -> bindEmailSubject.onNext(isBind) }, 1)
+        val handled = e_2(tracked, LambdaConsumer(18) { error: Throwable -> bindEmailStatus.onNext(error) }, 0)
+        b(c_2(c_2(handled, 3), 4).e())
+    }
+
+    /**
+     * These are the code purposes sent with each request, and each send method uses exactly one of
+     * them.
+     */
+    companion object {
+        private const val EMAIL_RESET = "reset_email"
+
+        private const val EMAIL_RESET_PASSWORD = "reset_pass"
+
+        private const val EMAIL_RETRIEVE_PASSWORD = "retrieve_pass"
+
+        private const val EMAIL_BIND = "bind"
+    }
+}

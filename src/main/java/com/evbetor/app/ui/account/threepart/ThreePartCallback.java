@@ -1,0 +1,6 @@
+package com.evbetor.app.ui.account.threepart;
+
+public interface ThreePartCallback {
+
+    void onCancel();
+}

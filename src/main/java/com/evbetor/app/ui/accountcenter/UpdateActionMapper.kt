@@ -1,0 +1,26 @@
+package com.evbetor.app.ui.accountcenter
+
+import lf.d_2
+import app.model.DiscountInfo
+
+class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Function1<Int, d_2> {
+    /**
+     * The emitted Int is ignored. Each call refreshes the user's discount info and pushes the
+     * result into requestSubject.
+     */
+    override fun invoke(it: Int): d_2 {
+        return io.reactivex.internal.operators.completable.c_2(
+            io.reactivex.internal.operators.completable.c_2(
+                io.reactivex.internal.operators.single.e_2(
+                    presenter.repository.refreshUserDiscountInfo(),
+                    AccountBindClickListener(0) { info: DiscountInfo ->
+                        presenter.requestSubject.onNext(info)
+                    },
+                    1,
+                ),
+                3,
+            ),
+            4,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.evbetor.app.ui.accountcenter.nickname
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.UserDataRepository
+
+class NickViewModel(@JvmField val repository: UserDataRepository) : a_2(3) {
+    /**
+     * Nickname requests, loading state and results are three independent streams, observed
+     * separately.
+     */
+    @JvmField val updateNickSubject = AdUtils.createSubject("create(...)")
+    @JvmField val loadingSubject = androidx.work.impl.d_2.i("create(...)")
+    @JvmField val resultSubject = androidx.work.impl.d_2.i("create(...)")
+}

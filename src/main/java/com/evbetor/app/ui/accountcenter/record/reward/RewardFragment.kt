@@ -1,0 +1,41 @@
+package com.evbetor.app.ui.accountcenter.record.reward
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.facebook.internal.u0
+import com.evbetor.app.ui.accountcenter.record.AbsRecordFragment
+import rx.scheduler.RxSchedulers
+import app.ui.binding.RecordListBinding
+
+class RewardFragment : AbsRecordFragment() {
+
+    override fun getPageName(): String {
+        return ""
+    }
+
+    override fun initViews() {
+        // Reaching the end of recordList calls loadMore for the next page.
+        adapter.setOnLoadMoreListener({ loadMore() }, (binding as RecordListBinding).recordList)
+    }
+
+    override fun createAdapter() = RewardAdapter()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        viewModel.create(0)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Records arrive on RxSchedulers.scheduler, and the subscription is held in disposables
+        // with the fragment's others.
+        disposables.b(viewModel.rewardRecords.hide()
+            .observeOn(RxSchedulers.scheduler)
+            .subscribe { rewardRecordsFunction(it) })
+
+        (binding as RecordListBinding).recordStatus.setErrorListener(u0(this, 7))
+    }
+
+
+}

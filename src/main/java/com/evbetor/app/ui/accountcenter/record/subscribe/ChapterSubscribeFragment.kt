@@ -1,0 +1,52 @@
+package com.evbetor.app.ui.accountcenter.record.subscribe
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.evbetor.app.ui.accountcenter.record.AbsRecordFragment
+import app.ui.binding.RecordListBinding
+import rx.SchedulerProvider
+
+/**
+ * Chapter subscription records for one book: clicks use listener type 0, and load-more and error
+ * retry use type 1.
+ */
+class ChapterSubscribeFragment : AbsRecordFragment() {
+
+    var bookId = 0
+
+    override fun createAdapter(): BaseSectionQuickAdapter<*, *> {
+        return ChapterSubscribeAdapter()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // bookId arrives as a String under "bookId", and toInt throws on non-numeric text. Without
+        // the argument nothing is fetched and bookId stays 0.
+        arguments?.getString("bookId")?.let { bid ->
+            bookId = bid.toInt()
+            viewModel.fetchRecords(0, bookId)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val records = viewModel.recordSubject.hide()
+            .observeOn(SchedulerProvider.scheduler())
+            .subscribe { adapter.setNewData(it) }
+        // Kept in disposables so the subscription ends along with the fragment's other ones.
+        disposables.add(records)
+        (binding as RecordListBinding).statusLayout.setErrorListener(RecordErrorListener(this, 1))
+    }
+
+    override fun initViews() {
+        adapter.setOnLoadMoreListener(
+            RecordLoadMoreListener(this, 1),
+            (binding as RecordListBinding).recyclerView
+        )
+        (binding as RecordListBinding).recyclerView.addOnItemTouchListener(RecordItemClickListener(this, 0))
+    }
+
+    override fun getPageName(): String = ""
+}

@@ -1,0 +1,13 @@
+package com.evbetor.app.ui.accountcenter.userinfo
+
+import app.model.UserInfo
+
+/**
+ * historySubject replays the latest list to every new subscriber.
+ */
+internal class HistoryUserHandler(private val viewModel: UserInfoViewModel) :
+    (List<UserInfo>) -> Unit {
+    override fun invoke(p1: List<UserInfo>) {
+        viewModel.historySubject.onNext(p1)
+    }
+}

@@ -1,0 +1,19 @@
+package com.evbetor.app.ui.authorization
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.UserDataRepository
+
+class LoginHistoryViewModel(val repository: UserDataRepository) : a_2(3) {
+
+  val historySubject = AdUtils.createSubject("create(...)")
+
+  // Forwards every login history emission to the subject
+  fun observerHistoryUser() {
+    // Each call starts a new subscription. The dialog calls this once per created view.
+    val disposable = repository.listUserHistory()
+        .doOnNext { historySubject.onNext(it) }
+        .f()
+    b(disposable)
+  }
+}

@@ -1,0 +1,108 @@
+package com.evbetor.app.ui.authorization
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.RxSubjects
+import com.elritix.data.LoginDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.internal.operators.flowable.r_2
+
+class SocialLoginViewModel(
+    val userRepository: UserDataRepository,
+    val repository: LoginDataRepository
+) : a_2(3) {
+    /**
+     * Fed by requestUserInfo. The login methods emit here only through that call.
+     */
+    val resultSubject = androidx.work.impl.d_2.i("create(...)")
+
+    val stateSubject = RxSubjects.create("create(...)")
+
+    /**
+     * The three logins share one chain. The repository result passes through unchanged. On success
+     * the result is dropped and requestUserInfo runs, so a user reaches resultSubject only after
+     * the login succeeds.
+     */
+    fun doLineLogin(token: String) {
+        val mapped = io.reactivex.internal.operators.single.f(
+            repository.lineLogin(token),
+            CallbackConsumer(0) { result: Any? -> result },
+            2
+        )
+        val recovered = io.reactivex.internal.operators.single.c_2(
+            mapped,
+            com.google.firebase.messaging.h_2(17),
+            null,
+            1
+        )
+        val withUserInfo = io.reactivex.internal.operators.single.e_2(
+            recovered,
+            CallbackConsumer(1) { _: Any? -> requestUserInfo() },
+            1
+        )
+        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
+        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        b(disposable)
+    }
+
+    /**
+     * Each fetched user is pushed to resultSubject. Every call starts its own subscription, so
+     * each call triggers its own fetch and emission.
+     */
+    fun requestUserInfo() {
+        val disposable = r_2(
+            userRepository.fetchUserInfo(),
+            CallbackConsumer(3) { user: Any? -> resultSubject.onNext(user) },
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).f()
+        b(disposable)
+    }
+
+    /**
+     * isSilentSignIn is forwarded to the repository as is. The rest of the chain matches the other
+     * logins.
+     */
+    fun doGoogleLogin(token: String, isSilentSignIn: Boolean) {
+        val mapped = io.reactivex.internal.operators.single.f(
+            repository.googleLogin(token, isSilentSignIn),
+            CallbackConsumer(6) { result: Any? -> result },
+            2
+        )
+        val recovered = io.reactivex.internal.operators.single.c_2(
+            mapped,
+            com.google.firebase.messaging.h_2(20),
+            null,
+            1
+        )
+        val withUserInfo = io.reactivex.internal.operators.single.e_2(
+            recovered,
+            CallbackConsumer(7) { _: Any? -> requestUserInfo() },
+            1
+        )
+        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
+        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        b(disposable)
+    }
+
+    fun doFacebookLogin(token: String) {
+        val mapped = io.reactivex.internal.operators.single.f(
+            repository.facebookLogin(token),
+            CallbackConsumer(4) { result: Any? -> result },
+            2
+        )
+        val recovered = io.reactivex.internal.operators.single.c_2(
+            mapped,
+            com.google.firebase.messaging.h_2(19),
+            null,
+            1
+        )
+        val withUserInfo = io.reactivex.internal.operators.single.e_2(
+            recovered,
+            CallbackConsumer(5) { _: Any? -> requestUserInfo() },
+            1
+        )
+        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
+        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        b(disposable)
+    }
+}

@@ -1,0 +1,28 @@
+package com.evbetor.app.ui.authorization.email
+
+import qf.g
+import qf.h_2
+import qf.i_2
+
+// One adapter serves several call sites; kind tells them apart, all forward to the wrapped function.
+class FunctionAdapter(
+  val kind: Int,
+  val function: (Any?) -> Any?
+) : i_2<Any?>, g<Any?>, h_2<Any?, Any?> {
+
+  /**
+   * The function's result is discarded.
+   */
+  override fun accept(o: Any?) {
+    function(o)
+  }
+
+  override fun apply(o: Any?): Any? {
+    return function(o)
+  }
+
+  override fun test(o: Any?): Boolean {
+    // Throws unless function returns a non-null Boolean.
+    return function(o) as Boolean
+  }
+}

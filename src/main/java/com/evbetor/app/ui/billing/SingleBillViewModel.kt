@@ -1,0 +1,31 @@
+package com.evbetor.app.ui.billing
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.evbetor.app.core.AppUtils
+import io.reactivex.disposables.CompositeDisposable
+
+class SingleBillViewModel : ViewModel() {
+
+    /**
+     * This is lateinit, so reading it in onCleared before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var disposables: CompositeDisposable
+
+    public override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(SingleBillViewModel::class.java)) {
+                AppUtils.billRepository()
+                throw NullPointerException()
+            } else {
+                throw IllegalArgumentException("No such ViewModel.")
+            }
+        }
+    }
+}

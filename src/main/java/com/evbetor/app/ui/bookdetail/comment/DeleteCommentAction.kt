@@ -1,0 +1,22 @@
+package com.evbetor.app.ui.bookdetail.comment
+
+import com.google.firebase.messaging.h_2
+import state.ExtensionType
+import state.Resource
+
+class DeleteCommentAction(
+    private val fragment: DetailCommentListFragment,
+    private val position: Int,
+    private val commentId: Int
+) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        // Position and id travel with the result, so deleteSubject listeners know which row it
+        // concerns. Failures are also mapped by h_2(28) and emitted.
+        viewModel.addDisposable(viewModel.commentRepo.deleteComment(commentId)
+            .map { Resource(ExtensionType.SUCCESS, Triple(position, commentId, it)) }
+            .onErrorReturn(h_2(28))
+            .doOnSuccess { viewModel.deleteSubject.onNext(it) }
+            .subscribe())
+    }
+}

@@ -1,0 +1,19 @@
+package com.evbetor.app.ui.bookdetail.comment
+
+import com.google.firebase.messaging.h_2
+import state.ExtensionType
+import state.Resource
+
+class ReportCommentAction(private val fragment: DetailCommentListFragment, private val commentId: Int) :
+    (Int) -> Unit {
+    override fun invoke(type: Int) {
+        val viewModel = fragment.viewModel
+        // Errors are turned into a Resource by h_2(27) rather than failing, so reportSubject
+        // receives failures as well as successes.
+        viewModel.addDisposable(viewModel.reportRepo.reportComment(commentId, type)
+            .map { Resource(ExtensionType.SUCCESS, it) }
+            .onErrorReturn(h_2(27))
+            .doOnSuccess { viewModel.reportSubject.onNext(it) }
+            .subscribe())
+    }
+}

@@ -1,0 +1,13 @@
+package com.evbetor.app.ui.bookstore.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BookHolder extends RecyclerView.ViewHolder {
+
+  /**
+   * Protected, so only subclasses or classes in this package can create a BookHolder.
+   */
+  protected BookHolder() {
+    super(null);
+  }
+}

@@ -1,0 +1,33 @@
+package com.evbetor.app.ui.booktopic
+
+import android.os.Bundle
+import com.evbetor.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import systembar.SystemBarUtils
+
+@SensorsDataIgnoreTrackAppViewScreen
+class BookTopicActivity : BaseActivity() {
+  private var section = 0
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val window = window
+    SystemBarUtils.setupSystemBars(window, true)
+    intent.data?.let {
+      val sectionStr = it.getQueryParameter("section")
+      // A missing "section" parameter falls back to 1, and a non-numeric value makes toInt throw.
+      // Without intent data, section stays 0.
+      section = sectionStr?.toInt() ?: 1
+    }
+
+    val fm = supportFragmentManager
+    val ft = fm.beginTransaction()
+    val bookTopicF = BookTopicFragment()
+    val arguments = Bundle()
+    // BookTopicFragment reads this key and uses 1 when it is absent.
+    arguments.putInt("section", section)
+    bookTopicF.arguments = arguments
+    ft.e(bookTopicF, null, android.R.id.content)
+    ft.h()
+  }
+}

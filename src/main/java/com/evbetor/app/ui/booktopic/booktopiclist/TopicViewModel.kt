@@ -1,0 +1,56 @@
+package com.evbetor.app.ui.booktopic.booktopiclist
+
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.RecommendRepository
+import sc.BookExtensionPair
+import vg.ErrorMapper
+
+/**
+ * Book list states are emitted on stateSubject. Each reloadSubject emission starts a fetch, and
+ * switchMapSingle drops any fetch still in flight.
+ */
+class TopicViewModel(
+    val categoryId: Int,
+    val bookRepo: BookDataRepository,
+    val bookShelfRepo: BookShelfDataRepository,
+    val repo: RecommendRepository
+) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+
+    val stateSubject = io.reactivex.subjects.c_2<TopicState>()
+    val pendingSubject = io.reactivex.subjects.c_2<Boolean>()
+    val reloadSubject = io.reactivex.subjects.f<Int>()
+    val addResultSubject = io.reactivex.subjects.f<BookExtensionPair<Int?>>()
+
+    init {
+        // Created and discarded; the instance is not kept anywhere.
+        io.reactivex.subjects.c_2<Any>()
+        b(
+            reloadSubject.switchMapSingle { _ ->
+                repo.getBookTopicList(categoryId)
+                    .map { list ->
+                        list.bookList.forEach { topicBook ->
+                            topicBook.selected = bookShelfRepo.getBook(topicBook.bookId.toString()) != null
+                        }
+                        list
+                    }
+                    .map { list ->
+                        if (list.bookList.isEmpty()) {
+                            // An empty list becomes EmptyState, so SuccessState always carries at
+                            // least one book.
+                            EmptyState
+                        } else {
+                            SuccessState(list)
+                        }
+                    }
+                    .onErrorReturn {
+                        // The failure is turned into a state inside the switchMapSingle, so the
+                        // reload stream stays alive and a later reload can still succeed.
+                        ErrorState(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc)
+                    }
+            }.observeOn(EmptyState.scheduler)
+                .doOnNext { stateSubject.onNext(it) }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.evbetor.app.ui.comment;
+
+import androidx.lifecycle.ViewModel;
+
+public final class CommentViewModel extends ViewModel {
+    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.subjects.f subject = androidx.work.impl.d_2.i("create(...)");
+
+    /**
+     * The framework calls this once when the ViewModel is discarded, so subscriptions are released
+     * here.
+     */
+    @Override
+    public final void onCleared() {
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,50 @@
+package com.evbetor.app.ui.coupon
+
+import com.evbetor.app.ad.AdUtils
+import com.evbetor.app.ui.comment.ResultMapper
+import com.elritix.data.BenefitsRepository
+import lf.y_2
+
+class CouponViewModel(
+    @JvmField val benefitsRepository: BenefitsRepository,
+    @JvmField val requestType: Int,
+): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+
+    @JvmField val validListSubject = AdUtils.createSubject("create(...)")
+    @JvmField val loseListSubject = AdUtils.createSubject("create(...)")
+
+    // Type 1 loads the valid coupons, any other type the expired ones.
+    fun requestByType(){
+        when(requestType) {
+            1 -> {
+                requestList(`CouponViewModel$requestValidList$1`(this))
+            }
+            else -> {
+                requestList(`CouponViewModel$requestLoseList$1`(this, 0))
+            }
+        }
+    }
+
+    /**
+     * single must return a y_2, or the cast throws. Its result passes through the kind-4 adapter,
+     * then ResultMapper(3). The kind-5 adapter then hands it to requestList$disposable$3, which is
+     * bound to this view model.
+     */
+    fun requestList(
+        single : ()-> Any?) {
+        val source = single.invoke() as y_2<*>
+        val mapped = io.reactivex.internal.operators.single.f(
+            source,
+            CouponCallbackAdapter(4, `CouponViewModel$requestList$disposable$1`.INSTANCE),
+            2
+        )
+        val recovered = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(3), null, 1)
+        b(
+            io.reactivex.internal.operators.single.e_2(
+                recovered,
+                CouponCallbackAdapter(5, `CouponViewModel$requestList$disposable$3`(this)),
+                1
+            ).e()
+        )
+    }
+}

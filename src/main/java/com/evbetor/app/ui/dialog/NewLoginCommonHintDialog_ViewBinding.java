@@ -1,0 +1,30 @@
+package com.evbetor.app.ui.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.evbetor.app.R;
+
+import p1.c_2;
+
+import elritix.io.component.widget.IconTextView;
+
+public class NewLoginCommonHintDialog_ViewBinding  implements Unbinder {
+    public NewLoginCommonHintDialog_ViewBinding(NewLoginCommonHintDialog target, View source) {
+        // Each line assigns straight into a dialog field, so these fields cannot be private. The
+        // id, the quoted field name and the class literal on each line must stay in step with the
+        // layout, the field's name and its declared type.
+        target.loginFB = c_2.a(c_2.b(source, R.id.login_fb, "field 'loginFB'"), R.id.login_fb, "field 'loginFB'", LinearLayout.class);
+        target.loginGG = c_2.a(c_2.b(source, R.id.login_gg, "field 'loginGG'"), R.id.login_gg, "field 'loginGG'", LinearLayout.class);
+        target.loginOther = c_2.a(c_2.b(source, R.id.login_other, "field 'loginOther'"), R.id.login_other, "field 'loginOther'", TextView.class);
+        target.LoginHide = c_2.a(c_2.b(source, R.id.login_hide, "field 'LoginHide'"), R.id.login_hide, "field 'LoginHide'", ImageView.class);
+        target.loginCommTip = c_2.a(c_2.b(source, R.id.login_comm_tip, "field 'loginCommTip'"), R.id.login_comm_tip, "field 'loginCommTip'", TextView.class);
+        target.loginCommTipText = c_2.a(c_2.b(source, R.id.login_comm_tip_text, "field 'loginCommTipText'"), R.id.login_comm_tip_text, "field 'loginCommTipText'", TextView.class);
+        target.loginFbLabel = c_2.a(c_2.b(source, R.id.login_fb_label, "field 'loginFbLabel'"), R.id.login_fb_label, "field 'loginFbLabel'", IconTextView.class);
+        target.loginGoogleLabel = c_2.a(c_2.b(source, R.id.login_google_label, "field 'loginGoogleLabel'"), R.id.login_google_label, "field 'loginGoogleLabel'", IconTextView.class);
+    }
+}

@@ -1,0 +1,41 @@
+package com.evbetor.app.ui.discount.explain
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.elritix.data.PurchaseDataRepository
+import errors.ErrorMapper
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+
+class DiscountExplainViewModel(
+        val repo: PurchaseDataRepository
+) : a_2(3) {
+
+    val inputSubject: f<Int> = f.create()
+    val stateSubject: c_2<DiscountExplainType> = c_2.create()
+
+    init {
+        // Each inputSubject value starts a new getDiscountProduct request and ignores the Int
+        // itself; SELECTED is emitted first, before any request.
+        val disposable = inputSubject.flatMapSingle {
+            repo.getDiscountProduct()
+                    .map<DiscountExplainType> {
+                        // An empty skuId means there is no discount product, so it maps to DEFAULT
+                        // rather than success.
+                        if (it.skuId.isEmpty()) {
+                            DiscountExplainState.DEFAULT
+                        } else {
+                            ExplainSuccessState(it)
+                        }
+                    }
+                    .onErrorReturn {
+                        ExplainErrorState(ErrorMapper.resolve(it).code, ErrorMapper.resolve(it).desc)
+                    }
+        }.startWith(DiscountExplainState.SELECTED)
+                .doOnNext {
+                    stateSubject.onNext(it)
+                }
+                .subscribe()
+        b(disposable)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.evbetor.app.ui.discount.user
+
+class ObserverDataSubscriber(
+        private val viewModel: DiscountUserViewModel
+) : (DiscountUserType) -> Unit {
+    /**
+     * Forwards every mapped result, success or error, to userInfoSubject.
+     */
+    override fun invoke(p1: DiscountUserType) {
+        viewModel.userInfoSubject.onNext(p1)
+    }
+}

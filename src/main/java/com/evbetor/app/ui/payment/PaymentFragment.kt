@@ -1,0 +1,687 @@
+package com.evbetor.app.ui.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.w2_2
+import com.bumptech.glide.Glide
+import com.google.android.gms.common.GoogleApiAvailability
+import com.evbetor.app.BaseFragment
+import com.evbetor.app.ui.accountcenter.record.subscribe.SpaceItemDecoration
+import com.evbetor.app.ui.bookdetail.epoxy_models.BannerClickListener
+import com.evbetor.app.ui.discount.user.RecommendAdapter
+import com.evbetor.app.ui.payment.billing.CompleteOrder
+import com.evbetor.app.ui.payment.epoxy_models.MarkupLinkSpan
+import com.evbetor.app.util.MarkupSegment
+import com.evbetor.app.util.MarkupText
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.mirotro.academy.R
+import app.payment.PaymentClient
+import app.billing.ConsumeResult
+import app.billing.Purchase
+import app.billing.PurchaseResult
+import ff.PaymentClientFactory
+import group.deny.app.analytics.AppAnalytics
+import group.deny.platform_api.payment.PaymentListener
+import group.deny.platform_google.payment.GooglePaymentClient
+import app.ui.dialogs.LoadingDialog
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import app.model.PaymentChannel
+import app.model.PaymentOrder
+import app.model.PaymentResult
+import app.model.Product
+import app.model.RechargeSuccessInfo
+import le.PaymentConfig
+import app.ui.binding.PurchaseListFragBinding
+import app.ui.widget.GridSpacingDecoration
+import org.json.JSONException
+import org.json.JSONObject
+import sc.Empty
+import sc.Failure
+import sc.Loading
+import sc.Resource
+import sc.Success
+import app.deeplink.WebPayment
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Payment screen that lists products per platform, starts orders, and collects each platform's
+ * purchase results through PaymentListener.
+ */
+class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
+
+    internal var pendingProduct: Product? = null
+    internal val channels = ArrayList<PaymentChannel>()
+    internal lateinit var currPlatform: String
+    internal var selectedChannel: PaymentChannel? = null
+    private val totalProducts: MutableList<Product> by lazy { ArrayList<Product>() }
+    /**
+     * Registered in onViewCreated and unregistered in onDestroyView, so it listens only while the
+     * view exists.
+     */
+    private val refreshReceiver = com.facebook.internal.e_2(this, 11)
+
+    internal val platforms by lazy {
+        val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
+        val pls = PaymentConfig.PLATFORMS.toMutableList()
+        // Google Play is dropped only when Play services are not available (a result other than 0,
+        // ConnectionResult.SUCCESS) and it is not the only configured platform. This keeps at
+        // least one entry whenever PaymentConfig.PLATFORMS is non-empty, which platforms[0] relies
+        // on.
+        if (pls.size != 1 && availability != 0) {
+            pls.remove("googleplay")
+        }
+        pls
+    }
+
+    internal val autoBack by lazy { arguments?.getBoolean("auto_back") ?: false }
+
+    internal val sourceBookId by lazy { arguments?.getString("source") }
+    internal val sourcePage by lazy { arguments?.getString("source_page") ?: "" }
+    internal val eventId by lazy { arguments?.getString("event_id") }
+    internal val eventType by lazy { arguments?.getString("event_type") }
+
+    override fun getPageName(): String = "pay"
+
+    private val paymentLoadingDialog by lazy {
+        LoadingDialog(requireContext())
+    }
+
+    /**
+     * Every client observes the fragment lifecycle. Because viewModel reads this first, the
+     * clients always exist before the view model is built.
+     */
+    internal val paymentClients: Map<String, PaymentClient> by lazy {
+        PaymentClientFactory.create(requireContext(), this, platforms).apply {
+            values.forEach { lifecycle.addObserver(it) }
+        }
+    }
+
+    internal val viewModel: PaymentViewModel by lazy {
+        val clients = paymentClients
+        val factory = PaymentViewModelFactory(sourceBookId, platforms, clients)
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PaymentViewModel::class.java]
+    }
+
+    override fun onPaymentError(purchaseResult: PurchaseResult) {
+        val status = purchaseResult.status
+        val purchase = purchaseResult.purchase
+        if (purchase != null) {
+            val skus = controller.skus
+            // ignore results for products this screen does not list
+            if (skus != null && skus.none { it.sku?.skuId == purchase.skuId }) return
+        }
+        // branches follow the declaration order of ActionStatus
+        when (status.ordinal) {
+            0 -> {
+                purchase?.let { viewModel.purchases.onNext(listOf(it)) }
+            }
+            // Ordinal 1 takes no action. Ordinal 2 and any value above 4 fall through to the error
+            // dialog.
+            1 -> {}
+            3 -> {
+                Toast.makeText(requireContext(), getString(R.string.payment_owned), Toast.LENGTH_SHORT).show()
+                viewModel.refresh()
+            }
+            4 -> {
+                // The product id is recorded against its channel only while the fragment is
+                // attached. The work runs on the io scheduler and its completion is not observed.
+                if (isAdded) {
+                    val productId = purchaseResult.skuId
+                    if (productId.isNotEmpty()) {
+                        val channel =
+                            (paymentClients[currPlatform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                        Completable.fromAction(SkuChannelAction(viewModel, productId, channel, 0))
+                            .subscribeOn(Schedulers.io())
+                            .subscribe()
+                    }
+                    pendingProduct = null
+                }
+            }
+            else -> {
+                showPurchaseError(purchaseResult.skuId, purchaseResult.code, purchaseResult.message)
+            }
+        }
+    }
+
+    private fun showPurchaseError(productId: String, errorCode: String?, reason: String?) {
+        // requireContext() would throw once detached, so nothing is shown and nothing is reported
+        // then.
+        if (!isAdded) return
+        loadingDialog.dismiss()
+        val errorReason = reason ?: getString(R.string.dialog_text_error_other)
+        AlertDialog.Builder(requireContext())
+            .setMessage(errorReason)
+            .setPositiveButton(getString(R.string.confirm), null)
+            .setTitle(getString(R.string.dialog_title_error_purchase))
+            .create()
+            .show()
+        reportPurchaseResult(productId, errorCode, false)
+    }
+
+    private fun reportPurchaseResult(productId: String, errorCode: String?, success: Boolean) {
+        // With no pending product, the result is matched against restored purchases. A match is
+        // removed so the same restored purchase is reported at most once; no match, or no listed
+        // product, reports nothing.
+        if (pendingProduct == null) {
+            // restored purchase
+            val purchase =
+                restoredPurchases.find { it.skuId == productId } ?: return
+            restoredPurchases.remove(purchase)
+            val product = totalProducts.find { it.id == productId } ?: return
+            val billingChannel =
+                if (currPlatform.contains("huawei")) "huawei" else "googleplay"
+            AppAnalytics.reportPayEnd(
+                product.bookId.toIntOrNull() ?: 0,
+                product.price / 100f,
+                product.chapterId.toIntOrNull() ?: 0,
+                product.id,
+                success,
+                billingChannel,
+                "1",
+                sourcePage,
+                errorCode
+            )
+            return
+        }
+        AppAnalytics.reportPayEndFromAuth(errorCode, success)
+        // A purchase started on this screen is reported once, and the pending product is then
+        // cleared.
+        pendingProduct = null
+    }
+
+    override fun onProductsChanged(restoreSubsSkus: List<Purchase>, success: Boolean) {
+    }
+
+    override fun onPurchasesRestored(restoreSkus: List<Purchase>) {
+        // Each platform calls this once per restore. Purchases are only collected until every
+        // platform has answered; the last answer merges them all.
+        restoreCount += 1
+        if (restoreCount == platforms.size) {
+            restoredSkus.addAll(restoreSkus)
+            restoredPurchases.addAll(restoredSkus)
+            if (restoredSkus.isEmpty()) {
+                // The "nothing to restore" dialog appears only when the user asked for the
+                // restore.
+                if (restorePending) {
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.dialog_text_error_no_content)
+                        .setPositiveButton(getString(R.string.confirm), null)
+                        .setTitle(R.string.menu_restore_purchase)
+                        .create()
+                        .show()
+                }
+            } else {
+                val purchases = ArrayList<Purchase>()
+                purchases.addAll(restoredSkus.toList())
+                viewModel.purchases.onNext(purchases)
+            }
+            // State is reset so the next restore starts counting from zero with an empty list.
+            restorePending = false
+            restoredSkus.clear()
+            restoreCount = 0
+        } else {
+            restoredSkus.addAll(restoreSkus)
+        }
+    }
+
+    override fun getScreenUrl(): String = "pay"
+
+    @Throws(JSONException::class)
+    override fun getTrackProperties(): JSONObject {
+        // The dollar sign is escaped so the key is the literal "$title" and not a string template.
+        return JSONObject().apply { put("\$title", "pay") }
+    }
+
+    override fun onPaymentStatus(consumeResult: ConsumeResult) {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The huawei client takes precedence over google_huawei. Whichever is found must be a
+        // GooglePaymentClient, or the cast throws.
+        val gpChannel = paymentClients["huawei"]
+            ?: paymentClients["google_huawei"]
+        if (gpChannel != null) {
+            (gpChannel as GooglePaymentClient).iapHelper.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    internal lateinit var mBinding: PurchaseListFragBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = PurchaseListFragBinding.bind(inflater.inflate(R.layout.purchase_list_frag, container, false))
+        return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+    }
+
+    internal lateinit var controller: PaymentController
+    internal lateinit var mStateHelper: StatusLayoutHelper
+
+    override fun onResume() {
+        super.onResume()
+        // Same lookup and cast rule as in onActivityResult.
+        val gpChannel = paymentClients["huawei"]
+            ?: paymentClients["google_huawei"]
+        if (gpChannel != null) {
+            (gpChannel as GooglePaymentClient).iapHelper.onResume()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
+
+        AppAnalytics.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
+
+        controller = PaymentController().apply {
+            setOnEpoxyItemClickedListener(SkuClickListener(this@PaymentFragment))
+        }
+        mBinding.purchaseList.apply {
+            itemAnimator = null
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = controller.adapter
+            addItemDecoration(SpaceItemDecoration(2))
+        }
+        mStateHelper = StatusLayoutHelper(mBinding.statusLayout).apply {
+            setErrorView(
+                R.drawable.ic_error_common, getString(R.string.error_get_purchase_list)
+            )
+            setErrorListener(getString(R.string.error_get_purchase_list)) {
+                viewModel.refresh()
+            }
+        }
+
+        mBinding.toolbar.setTitle(R.string.google_play_billing_title)
+
+        mBinding.restorePurchase.setOnClickListener {
+            viewModel.restorePurchases()
+        }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+
+        mBinding.refreshLayout.setOnRefreshListener {
+            viewModel.reload()
+        }
+
+        // Must be set before any listener callback reads this lateinit property. The channel list
+        // and channel switch streams may replace it later.
+        currPlatform = platforms[0]
+        ensureSubscribe()
+    }
+
+    private fun ensureSubscribe() {
+        disposables.add(subscribeState())
+        disposables.add(subscribeRecords())
+
+        val productList = viewModel.productList.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { resource ->
+                mBinding.refreshLayout.isRefreshing = false
+                val status = resource.status
+                if (status == Loading) {
+                    mStateHelper.showLoading()
+                } else if (status == Success) {
+                    val items = resource.data
+                    if (!items.isNullOrEmpty()) {
+                        mStateHelper.showContent()
+                        // totalProducts is appended to on each success and is used later to look
+                        // up price and currency by product id.
+                        totalProducts.addAll(items.map { it.product })
+                        controller.setProducts(channels, items)
+                    } else {
+                        mStateHelper.showEmpty()
+                    }
+                } else if (status is Failure) {
+                    val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
+                    mStateHelper.setErrorMessage(message)
+                    mStateHelper.showError()
+                } else if (status == Empty) {
+                    mStateHelper.showEmpty()
+                }
+            }
+            .subscribe()
+        disposables.add(productList)
+
+        val paymentOrder = viewModel.paymentOrder.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { showPaymentOrder(it) }
+            .subscribe()
+        disposables.add(paymentOrder)
+
+        val result = viewModel.payResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { showPaymentResult(it) }
+            .subscribe()
+        disposables.add(result)
+
+        val purchaseComplete = viewModel.purchaseComplete.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { orders ->
+                if (orders.isNotEmpty()) {
+                    loadingDialog.setMessage(getString(R.string.dialog_text_finish_purchase))
+                    loadingDialog.setCanceledOnTouchOutside(false)
+                    loadingDialog.show()
+                    orders.forEach { order ->
+                        pendingCount.getAndIncrement()
+                        val packageName = requireContext().packageName
+                        viewModel.completeOrder.onNext(
+                            CompleteOrder(packageName, order.skuId, order.token, order.orderId, order.signature)
+                        )
+                    }
+                }
+            }
+            .subscribe()
+        disposables.add(purchaseComplete)
+
+        val actOperation = viewModel.actOperation.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setActBanner(it) }
+        disposables.add(actOperation)
+    }
+
+    private fun subscribeState(): Disposable {
+        return viewModel.channelSwitch.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { state ->
+                if (state.status == Loading) {
+                    paymentLoadingDialog.show()
+                } else {
+                    paymentLoadingDialog.dismiss()
+                }
+                if (state.status == Success) {
+                    val platformChannel = state.data
+                    if (platformChannel != null) {
+                        // The pair holds the platform first and the channel id second.
+                        // selectedChannel becomes null when no loaded channel has that id.
+                        currPlatform = platformChannel.first
+                        controller.updateCurrentChannel(platformChannel.second)
+                        selectedChannel = channels.firstOrNull { it.channel == platformChannel.second }
+                        mBinding.restorePurchase.visibility =
+                            if (currPlatform == "googleplay" || currPlatform == "huawei") {
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                    }
+                }
+            }
+            .subscribe()
+    }
+
+    private fun showPaymentOrder(resource: Resource<PaymentOrder>) {
+        val status = resource.status
+        if (status == Loading) {
+            loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
+            loadingDialog.show()
+        } else if (status == Success) {
+            val order = resource.data ?: return
+            loadingDialog.dismiss()
+            // Platforms other than the two stores pay through the order's web URL. Store platforms
+            // pay in-app, and an unknown platform key does nothing.
+            if (currPlatform != "huawei" && currPlatform != "googleplay") {
+                WebPayment().launch(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
+                return
+            }
+            paymentClients[currPlatform]?.pay(this, order.skuId, order.orderId)
+        } else if (status is Failure) {
+            loadingDialog.dismiss()
+            val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
+            com.facebook.appevents.i_2.u(requireContext(), message)
+        }
+    }
+
+    private fun showPaymentResult(resource: Resource<PaymentResult>) {
+        val status = resource.status
+        if (status == Loading) {
+            loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
+            loadingDialog.show()
+        } else if (status == Success) {
+            val result = resource.data ?: return
+            val client = paymentClients[result.platform] ?: return
+            val code = result.code
+            // Codes other than 200 and 201 show the server message but still mark the activity
+            // result OK and consume the purchase.
+            if (code != 200 && code != 201) {
+                com.facebook.appevents.i_2.u(requireContext(), result.message)
+            }
+            requireActivity().setResult(Activity.RESULT_OK)
+            val skuId = result.skuId
+            client.consumePurchase(result.token, skuId)
+            // Only the last pending result dismisses the dialog and broadcasts the result. Code
+            // 201 skips the success dialog.
+            if (pendingCount.decrementAndGet() == 0) {
+                loadingDialog.dismiss()
+                LocalBroadcastManager.getInstance(requireContext())
+                    .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
+                if (code != 201) {
+                    showRechargeSuccessDialog(result.rechargeInfo)
+                }
+            }
+            // Only code 200 reports a successful purchase and sends the price, for example 499 as
+            // 4.99.
+            if (code == 200) {
+                reportPurchaseResult(skuId, null, true)
+                val product = totalProducts.find { it.id == skuId }
+                if (product != null) {
+                    com.bumptech.glide.c_2.k(product.price / 100f, product.currency, sourceBookId ?: "0")
+                }
+            }
+        } else if (status is Failure) {
+            val code = status.code
+            // Codes 9130 and 9131 show the pending-purchase text instead of the server message.
+            if (code != 9130 && code != 9131) {
+                val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, code)
+                com.facebook.appevents.i_2.u(requireContext(), message)
+            } else {
+                com.facebook.appevents.i_2.u(
+                    requireContext(),
+                    getString(R.string.google_dialog_text_error_pending)
+                )
+            }
+            // A failure also settles one pending order, so the counter stays balanced with the
+            // increments in ensureSubscribe.
+            if (pendingCount.decrementAndGet() == 0) {
+                loadingDialog.dismiss()
+            }
+            val order = viewModel.lastOrder
+            if (order != null) {
+                reportPurchaseResult(order.skuId, code.toString(), true)
+            }
+        }
+    }
+
+    private fun showRechargeSuccessDialog(info: RechargeSuccessInfo) {
+        val autoBackValue = autoBack
+        val context = requireContext()
+        val title = context.getString(R.string.payment_pay_success)
+        val dialog = RechargeSuccessDialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
+        dialog.rechargeInfo = null
+        dialog.titleText = title
+        dialog.setCancelable(true)
+        val contentView = dialog.layoutInflater.inflate(R.layout.dialog_recharge_success, null, false)
+        dialog.contentView = contentView
+        dialog.positiveButton = contentView.findViewById(R.id.dialog_recharge_button_positive)
+        dialog.recommendTitleGroup = contentView.findViewById(R.id.dialog_recommend_title_group)
+        dialog.titleView = contentView.findViewById(R.id.dialog_recharge_title)
+        dialog.descView = contentView.findViewById(R.id.dialog_recharge_desc)
+        dialog.recommendTitleView = contentView.findViewById(R.id.dialog_recommend_title)
+        dialog.recommendList = contentView.findViewById(R.id.dialog_recommend_list)
+        dialog.bannerCover = contentView.findViewById(R.id.dialog_banner_cover)
+        dialog.rechargeInfo = info
+
+        val description = info.description
+        if (description != null) {
+            val text = description.text
+            val markup = MarkupText(text)
+            val segments = markup.segments
+            segments.clear()
+            // split the text into plain parts and the style tags in front of them
+            var match = MarkupText.TAG_REGEX.find(text, 0)
+            var start = 0
+            while (match != null) {
+                if (match.range.first > start) {
+                    segments.add(MarkupSegment(0, "", text.substring(start, match.range.first)))
+                }
+                val groups = match.groupValues
+                val prefix = groups[1]
+                val tag = groups[2]
+                val value = groups[3]
+                if (prefix.isEmpty()) {
+                    if (tag == "a") {
+                        segments.add(MarkupSegment(1, prefix, value))
+                    } else if (tag == "c") {
+                        segments.add(MarkupSegment(2, prefix, value))
+                    }
+                }
+                start = match.range.last + 1
+                match = match.next()
+            }
+            // The trailing text is always added, even when it is empty, so a tag at the very end
+            // still has a part to style.
+            segments.add(MarkupSegment(0, "", text.substring(start)))
+
+            // a style tag applies to the next plain part only
+            val builder = SpannableStringBuilder()
+            // For example, "A", tag, "B" gives A unstyled and B styled. When two tags come in a
+            // row, the later one wins.
+            var style: MarkupSegment? = null
+            for (segment in segments) {
+                val type = segment.type
+                if (type != 0) {
+                    if (type == 1 || type == 2) {
+                        style = segment
+                    }
+                    continue
+                }
+                val current = style
+                if (current == null) {
+                    builder.append(segment.value)
+                    continue
+                }
+                val spannable = SpannableString(segment.value)
+                if (current.type == 1) {
+                    val color = Color.parseColor("#3900ff")
+                    val pressedColor = Color.parseColor("#3900ff")
+                    spannable.setSpan(
+                        MarkupLinkSpan(markup, current, color, pressedColor),
+                        0,
+                        spannable.length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                } else if (current.type == 2) {
+                    // Color.parseColor throws IllegalArgumentException when the tag value is not a
+                    // valid color string.
+                    val color = Color.parseColor(current.value)
+                    spannable.setSpan(
+                        ForegroundColorSpan(color),
+                        0,
+                        spannable.length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+                builder.append(spannable)
+                // The style is reset so it never carries over to later plain parts.
+                style = null
+            }
+            dialog.descView.text = builder
+        }
+
+        dialog.titleView.text = dialog.titleText
+        val recommendTitle = dialog.recommendTitleView
+        val titleGroup = dialog.recommendTitleGroup
+        val banner = info.banner
+        // A banner takes precedence over the recommended books. With neither one, the
+        // recommendation title group is hidden.
+        if (banner != null) {
+            recommendTitle.text = banner.title
+            val cover = dialog.bannerCover
+            Glide.with(dialog.context).load(banner.image).I(k3.c_2.c()).into(cover)
+            cover.setOnClickListener(BannerClickListener(dialog, 2, banner))
+            titleGroup.visibility = View.VISIBLE
+            cover.visibility = View.VISIBLE
+        } else {
+            val recommend = info.recommend
+            if (recommend != null) {
+                recommendTitle.text = recommend.title
+                // Recommended books are laid out three per row.
+                val manager = GridLayoutManager(dialog.context, 3)
+                val list = dialog.recommendList
+                list.layoutManager = manager
+                val spacing = w2_2()
+                spacing.d = 16
+                spacing.e = 8
+                spacing.a = 16
+                list.addItemDecoration(GridSpacingDecoration(spacing))
+                val adapter = RecommendAdapter(dialog, 1)
+                adapter.setNewData(recommend.books)
+                list.adapter = adapter
+                list.addOnItemTouchListener(RecommendItemClickListener(dialog, adapter, 0))
+                titleGroup.visibility = View.VISIBLE
+                list.visibility = View.VISIBLE
+            } else {
+                titleGroup.visibility = View.GONE
+            }
+        }
+        dialog.callback = PaySuccessCallback(autoBackValue, this)
+        dialog.show()
+    }
+
+    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    private val pendingCount = AtomicInteger(0)
+    private val restoredSkus = ArrayList<Purchase>()
+    private val restoredPurchases = ArrayList<Purchase>()
+    internal var restorePending = false
+    private var restoreCount = 0
+    private val disposables = CompositeDisposable()
+
+    private fun subscribeRecords(): Disposable {
+        return viewModel.channelList.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { list ->
+                mBinding.refreshLayout.isRefreshing = false
+                // An empty list leaves the current platform and channels unchanged. Otherwise the
+                // first channel's platform becomes current and the stored channels are replaced.
+                if (list.isNotEmpty()) {
+                    currPlatform = list[0].platform
+                    channels.clear()
+                    channels.addAll(list)
+                    mBinding.restorePurchase.visibility =
+                        if (currPlatform == "googleplay" || currPlatform == "huawei") {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                }
+            }
+            .subscribe()
+    }
+}

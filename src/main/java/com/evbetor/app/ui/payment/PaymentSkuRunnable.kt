@@ -1,0 +1,23 @@
+package com.evbetor.app.ui.payment
+
+import androidx.lifecycle.ViewModel
+import com.evbetor.app.ui.payment.dialog.PaymentDialogViewModel
+import functions.RxAction
+
+/**
+ * Kind 0 needs a PaymentViewModel owner, and every other kind needs a PaymentDialogViewModel. Both
+ * save skuId under channel.
+ */
+class PaymentSkuRunnable(
+    private val owner: ViewModel,
+    private val skuId: String,
+    private val channel: String,
+    private val kind: Int
+) : RxAction {
+    override fun run() {
+        when (kind) {
+            0 -> (owner as PaymentViewModel).repository.dataSource.skuStore.saveSkuId(skuId, channel)
+            else -> (owner as PaymentDialogViewModel).repository.dataSource.skuStore.saveSkuId(skuId, channel)
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.evbetor.app.ui.payment
+
+import androidx.credentials.v_2
+import androidx.lifecycle.ViewModel
+import androidx.work.impl.d_2
+import com.evbetor.app.ad.AdUtils
+import com.evbetor.app.ui.payment.billing.CompleteOrder
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import app.payment.PaymentBridge
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import app.model.PurchaseProduct
+import rx.scheduler.SchedulerProvider
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
+import uf.RxDefaults
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Drives the payment screen: channel list, product list, order creation and order completion.
+ * Every subscription goes into disposables and ends in onCleared.
+ */
+class PaymentViewModel(
+    val defaultChannel: String?,
+    val platforms: List<Int>,
+    val paymentClients: Map<String, PaymentBridge>,
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val repository = v_2.a0()
+    val channelsState = AdUtils.createSubject("create(...)")
+    val orderState = AdUtils.createSubject("create(...)")
+    val purchaseEvents = d_2.i("create(...)")
+    val completeOrderEvents = d_2.i("create(...)")
+    val productListState = AdUtils.createSubject("create(...)")
+    val requestEvents = d_2.i("create(...)")
+    val createOrderState = AdUtils.createSubject("create(...)")
+    var productListDisposable: AtomicReference<*>? = null
+    var channelsDisposable: Disposable? = null
+    var productList: ArrayList<*>? = null
+    var order: CompleteOrder? = null
+    val channelEvents = d_2.i("create(...)")
+    val loadingEvents = d_2.i("create(...)")
+
+    init {
+        val dataSource = v_2.n()
+        // Channels start loading as soon as the view model is built, bypassing any cache because
+        // refresh is true.
+        requestPaymentChannels(true)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(
+                io.reactivex.internal.operators.observable.k_2(
+                    purchaseEvents.c(RxDefaults.DEFAULT),
+                    PaymentCallbackWrapper(23) {
+                        // Each purchase event first puts orderState into loading, then its result
+                        // goes to createOrderState.
+                        orderState.onNext(BookExtensionPair(GenreLoadingState.a, null))
+                    },
+                    Functions.d,
+                    Functions.c,
+                ),
+                PaymentCallbackWrapper(24) {
+                    createOrderState.onNext(BookExtensionPair(ExtensionType.a, it))
+                },
+                Functions.d,
+                Functions.c,
+            ).e()
+        )
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(
+                io.reactivex.internal.operators.observable.p_2(
+                    completeOrderEvents,
+                    PaymentRefreshListener {
+                        val completeOrder = it as CompleteOrder
+                        // Each CompleteOrder is sent to the repository with the fixed platform
+                        // "app". The result is ignored because the callback is empty.
+                        repository.refreshCompleteOrder(
+                            completeOrder.packageName,
+                            completeOrder.sku,
+                            completeOrder.purchaseToken,
+                            "app",
+                            completeOrder.channel,
+                            completeOrder.orderId
+                        )
+                    },
+                    0
+                ),
+                PaymentCallbackWrapper(11) {
+                },
+                Functions.d,
+                Functions.c,
+            ).e()
+        )
+        disposables.b(
+            dataSource.getActOperation(23).subscribe(
+                PaymentCallbackWrapper(12) {
+                    // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
+                    requestEvents.onNext(it)
+                },
+                PaymentCallbackWrapper(13) {
+                },
+                RequestMax.INSTANCE
+            )
+        )
+    }
+
+    override fun onCleared() {
+        // Ends every subscription made here so none outlive the view model.
+        disposables.e()
+    }
+
+    /**
+     * "googleplay" and "huawei" load products through their store client. Any other code loads
+     * them from the repository.
+     */
+    fun loadProducts(channelCode: String, channelName: String, showLoading: Boolean) {
+        if (showLoading) {
+            loadingEvents.onNext(BookExtensionPair(GenreLoadingState.a, null))
+        }
+        // For a store channel, products are built from that client's current purchases, named by
+        // channelName.
+        if (channelCode == "googleplay" || channelCode == "huawei") {
+            Objects.toString(paymentClients)
+            Objects.toString(paymentClients.get(channelCode))
+            val paymentBridge = paymentClients.get(channelCode)
+            // With no client registered under channelCode, nothing is emitted, and a loading state
+            // sent above is not followed by a result.
+            if (paymentBridge != null) {
+                disposables.b(
+                    io.reactivex.internal.operators.observable.k_2(
+                        paymentBridge.getPurchaseFlow(),
+                        PaymentCallbackWrapper(22) { purchases ->
+                            paymentBridge.getProductList(purchases, channelName)
+                        },
+                        Functions.d,
+                        Functions.c,
+                    ).e()
+                )
+            }
+        } else {
+            // Each repository product is wrapped with a null sku, so SkuWrapper.sku is always null
+            // on this path.
+            disposables.b(
+                io.reactivex.internal.operators.single.e_2(
+                    io.reactivex.internal.operators.single.e_2(
+                        io.reactivex.internal.operators.single.f(
+                            io.reactivex.internal.operators.single.f(
+                                repository.getProductList(channelCode, "app"),
+                                PaymentCallbackWrapper(15) { products ->
+                                    (products as List<*>).map { SkuWrapper(it as PurchaseProduct, null) }
+                                },
+                                2
+                            ),
+                            PaymentCallbackWrapper(16) {
+                                BookExtensionPair(ExtensionType.a, it)
+                            },
+                            2
+                        ),
+                        PaymentCallbackWrapper(17) { result ->
+                            productListState.onNext(result)
+                            // The channel code is emitted only after the product list is
+                            // published, so its listeners see the new list already in
+                            // productListState.
+                            channelEvents.onNext(channelCode)
+                        },
+                        0
+                    ),
+                    PaymentCallbackWrapper(18) {
+                        // A failure becomes an ErrorInfo state with no payload.
+                        val error = it as Throwable
+                        productListState.onNext(
+                            BookExtensionPair(
+                                ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)),
+                                null
+                            )
+                        )
+                    },
+                    1
+                ).e().also { productListDisposable = it as AtomicReference<*> }
+            )
+        }
+    }
+
+    /**
+     * Emits loading, then replaces any earlier channels subscription, so channelsDisposable holds
+     * only the latest request.
+     */
+    fun requestPaymentChannels(refresh: Boolean) {
+        channelsState.onNext(BookExtensionPair(GenreLoadingState.a, null))
+        val channelsDisposable = this.channelsDisposable
+        channelsDisposable?.let {
+            // The previous subscription is passed to disposables.a before a new one is created and
+            // stored.
+            disposables.a(channelsDisposable)
+        }
+        disposables.b(
+            io.reactivex.internal.operators.flowable.r_2(
+                io.reactivex.internal.operators.flowable.r_2(
+                    repository.getPaymentChannels("google", refresh)
+                        .e(SchedulerProvider.get()),
+                    PaymentCallbackWrapper(10) { channels ->
+                        channelsState.onNext(BookExtensionPair(ExtensionType.a, channels))
+                    },
+                    Functions.d,
+                    Functions.c,
+                ),
+                Functions.d,
+                PaymentCallbackWrapper(20) {
+                    // A failure becomes an ErrorInfo state with no payload.
+                    val error = it as Throwable
+                    channelsState.onNext(
+                        BookExtensionPair(
+                            ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)),
+                            null
+                        )
+                    )
+                },
+                Functions.c,
+            ).f().also { this.channelsDisposable = it }
+        )
+    }
+
+    fun restoreBills() {
+        // Every registered client delivers its pending purchases again. With an empty map, nothing
+        // happens.
+        for (client in paymentClients.values) {
+            disposables.b(
+                io.reactivex.internal.operators.observable.k_2(
+                    client.getPurchaseFlow(),
+                    PaymentCallbackWrapper(14) { purchases ->
+                        client.deliverPurchasesUpdated(purchases)
+                    },
+                    Functions.d,
+                    Functions.c
+                ).e()
+            )
+        }
+    }
+}

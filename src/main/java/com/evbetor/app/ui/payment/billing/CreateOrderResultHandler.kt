@@ -1,0 +1,15 @@
+package com.evbetor.app.ui.payment.billing
+
+import app.model.PaymentOrder
+import sc.BookExtensionPair
+
+class CreateOrderResultHandler(private val viewModel: PaymentBillingViewModel) :
+    Function1<BookExtensionPair<PaymentOrder?>?, Unit> {
+
+    /**
+     * Passes the result, null included, straight to createOrderState.
+     */
+    override fun invoke(result: BookExtensionPair<PaymentOrder?>?) {
+        viewModel.createOrderState.onNext(result)
+    }
+}

@@ -1,0 +1,64 @@
+package com.evbetor.app.ui.payment.dialog
+
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import com.torletor.app.ui.model_helpers.ItemSensorData
+import com.torletor.app.ui.model_helpers.ModelEventListener
+import sc.BookExtensionPair
+import sc.GenreLoadingState
+
+class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEventListener {
+    override fun onModelEvent(data: Int, model: Any?, itemSensorData: ItemSensorData?) {
+        when (data) {
+            13 -> {
+                if (model is SkuWrapper) {
+                    val product = model.product
+                    fragment.requestPurchase(product.productId, fragment.currPlatform)
+                    fragment.currProduct = product
+                    fragment.trackPaymentView()
+                }
+            }
+            15 -> {
+                if (model is String) {
+                    fragment.productList.find { it.channelName == model }?.let {
+                        val viewModel = fragment.viewModel
+                        val channelCode = it.channelCode
+                        val channelName = it.channelName
+                        viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
+                        // Channels other than Google Play and Huawei are served by the backend
+                        if (channelCode != "googleplay" && channelCode != "huawei") {
+                            if (viewModel.skuId.isNotBlank()) {
+                                viewModel.fetchProductInfoByChannel(channelCode, channelName)
+                                return
+                            }
+                            val source = if (viewModel.skuId.isNotBlank()) "app" else "dialog"
+                            val disposable = viewModel.repository.getProductList(channelCode, source)
+                                    .map { products -> products.map { product -> SkuWrapper(product) } }
+                                    .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
+                                    .doOnError { error ->
+                                        viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
+                                    }
+                                    .doOnSuccess { result -> viewModel.selectionSubject.onNext(result) }
+                                    .subscribe()
+                            viewModel.pendingSubscription = disposable
+                            viewModel.disposables.add(disposable)
+                            return
+                        }
+                        val client = viewModel.paymentClients[channelCode]
+                        if (client != null) {
+                            val subscribe = client.connect()
+                                    .doOnNext { viewModel.fetchProductInfo(client, channelCode, channelName) }
+                                    .subscribe()
+                            viewModel.disposables.add(subscribe)
+                        }
+                    }
+                }
+            }
+            28 -> fragment.dismiss()
+            36 -> {
+                if (model is Int) {
+                    fragment.controller.updateCurrentSku(model)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.evbetor.app.ui.payment.dialog
+
+import androidx.credentials.v_2
+import androidx.lifecycle.ViewModel
+import com.evbetor.app.ui.payment.billing.CompleteOrder
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.UserDataRepository
+import app.payment.PaymentBridge
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import rx.scheduler.RxSchedulers
+import sc.BookExtensionPair
+import sc.GenreLoadingState
+
+class PaymentDialogViewModel constructor(
+        val paymentClients: Map<String, PaymentBridge>,
+        val userId: String?,
+        val platforms: List<String>,
+        val skuId: String,
+        val quantity: Int,
+        val price: String,
+        val currencyCode: String
+) : ViewModel() {
+
+    var billingClient: CompleteOrder? = null
+    var pendingSubscription: Disposable? = null
+    var channelsSubscription: Disposable? = null
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val repository: PurchaseDataRepository = v_2.a0()
+    val storage: UserDataRepository = v_2.r0()
+
+    val loadingState: PublishSubject<BookExtensionPair> = PublishSubject.create()
+    val resultSubject: PublishSubject<BookExtensionPair> = PublishSubject.create()
+    val productListSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
+    val completeOrderSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
+    val purchaseResultSubject: PublishSubject<Int> = PublishSubject.create()
+    val errorSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
+    val payListSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
+    val selectionSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
+
+    init {
+        requestPaymentChannelsAndPayList()
+        val purchaseDisposable = productListSubject.observeOn(Schedulers.io())
+                .doOnNext { resultSubject.onNext(BookExtensionPair(GenreLoadingState.LOADING, null)) }
+                .doOnNext { (productId, channel) -> paymentClients[channel]?.purchase(productId) }
+                .subscribe()
+        disposables.add(purchaseDisposable)
+        val completeOrderDisposable = completeOrderSubject
+                .flatMapSingle { (channel, orderId) -> repository.checkOrder(channel, orderId) }
+                .doOnNext { result ->
+                    val userEntity = result.user
+                    if (result.success && userEntity != null) {
+                        storage.updateUser(userEntity)
+                    }
+                }
+                .subscribe()
+        disposables.add(completeOrderDisposable)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun fetchProductInfo(client: PaymentBridge, channelCode: String, channelName: String) {
+        val productInfo = repository.getProductInfo(skuId, channelCode)
+                .flatMapObservable { products -> client.queryProducts(products, currencyCode) }
+                .map { details -> BookExtensionPair(GenreLoadingState.SUCCESS, details) }
+                .doOnNext { result -> selectionSubject.onNext(result) }
+                .subscribe()
+        disposables.add(productInfo)
+    }
+
+    fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
+        val disposable = repository.createOrder(productId, channel, 1, userId, paymentType, countryCode, null)
+                .map { order -> BookExtensionPair(GenreLoadingState.SUCCESS, order) }
+                .onErrorReturn { error -> BookExtensionPair(GenreLoadingState.ERROR, error) }
+                .doOnSuccess { result -> payListSubject.onNext(result) }
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun fetchProductInfoByChannel(channelCode: String, channelName: String) {
+        val productInfo = repository.getProductInfo(skuId, channelCode)
+                .map { products -> products.map { product -> SkuWrapper(product) } }
+                .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
+                .doOnError { error ->
+                    errorSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
+                }
+                .doOnSuccess { result ->
+                    selectionSubject.onNext(result)
+                    paymentClients[channelCode]?.let { fetchProductInfo(it, channelCode, channelName) }
+                }
+                .subscribe()
+        disposables.add(productInfo)
+    }
+
+    fun requestPurchase(skuId: String, channel: String) {
+        Completable.fromAction { productListSubject.onNext(skuId to channel) }.observeOn(Schedulers.io()).subscribe()
+    }
+
+    fun requestPaymentChannelsAndPayList() {
+        loadingState.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
+        channelsSubscription?.apply {
+            disposables.remove(this)
+        }
+        // 1: Google Play only, 2: Huawei only, 0: every channel
+        channelsSubscription = repository.getPaymentChannelsPayList(if (platforms.size == 1) {
+            when {
+                platforms.contains("googleplay") -> 1
+                platforms.contains("huawei") -> 2
+                else -> 0
+            }
+        } else {
+            0
+        }).observeOn(RxSchedulers.mainThread()).doOnSuccess { channels ->
+            if (channels.isEmpty()) {
+                loadingState.onNext(BookExtensionPair(GenreLoadingState.EMPTY, null))
+            } else {
+                loadingState.onNext(BookExtensionPair(GenreLoadingState.SUCCESS, channels))
+            }
+        }.doOnError { error ->
+            loadingState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
+        }.subscribe()
+        disposables.add(channelsSubscription!!)
+    }
+
+    fun restoreBills() {
+        for ((_, value) in paymentClients) {
+            val subscribe = value.connect()
+                    .doOnNext { value.restore() }
+                    .subscribe()
+            disposables.add(subscribe)
+        }
+    }
+}

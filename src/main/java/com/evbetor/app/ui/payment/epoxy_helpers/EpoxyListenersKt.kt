@@ -1,0 +1,1 @@
+package com.evbetor.app.ui.payment.epoxy_helpers

@@ -1,0 +1,80 @@
+package com.evbetor.app.ui.payment.epoxy_models
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.mirotro.academy.R
+
+/**
+ * Header above the channel list. Its wording depends only on singleChannel.
+ */
+class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(),
+    GeneratedModel<PaymentChannelTitleHolder> {
+
+    @JvmField
+    var singleChannel: Boolean = false
+
+    override fun a(position: Int, holder: PaymentChannelTitleHolder) {
+        y(position, "The model was changed during the bind call.")
+    }
+
+    override fun b(position: Int, holder: PaymentChannelTitleHolder) {
+        y(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PaymentChannelTitleItem) return false
+        if (!super.equals(other)) return false
+        return singleChannel == other.singleChannel
+    }
+
+    override fun g(holder: PaymentChannelTitleHolder) {
+        holder.bind.run {
+            // A single channel gets its own wording. Otherwise the header asks the user to choose
+            // a channel.
+            titleText.text = if (singleChannel) root.context.getString(R.string.payment_channel_single)
+            else root.context.getString(R.string.payment_channel_choice)
+
+            // The close button is always hidden and given an empty listener, so a reused view
+            // never keeps an earlier click action.
+            channelTitleClose.run {
+                isVisible = false
+                setOnClickListener { }
+            }
+        }
+    }
+
+    override fun hashCode(): Int {
+        // Covers only singleChannel beyond the base fields, matching equals.
+        return (super.hashCode() * 887503681 + (if (singleChannel) 1 else 0)) * 31
+    }
+
+    override fun k(): Int = R.layout.payment_item_channel_title
+
+    override fun t(
+        percentVisibleHeight: Float, percentVisibleWidth: Float,
+        visibleHeight: Int, visibleWidth: Int, holder: PaymentChannelTitleHolder
+    ) {
+    }
+
+    override fun toString(): String {
+        return "PaymentChannelTitleItem_{singleChannel=" + singleChannel + ", dialogSwitch=false}" + super.toString()
+    }
+
+    override fun u(visibilityState: Int, holder: PaymentChannelTitleHolder) {
+    }
+
+    override fun x(holder: PaymentChannelTitleHolder) {
+    }
+
+    override fun z(parent: ViewGroup): PaymentChannelTitleHolder =
+        PaymentChannelTitleHolder()
+}

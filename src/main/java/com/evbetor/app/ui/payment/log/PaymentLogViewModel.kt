@@ -1,0 +1,38 @@
+package com.evbetor.app.ui.payment.log
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.common.config.PageState
+import com.elritix.data.AccountDataRepository
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import app.model.PurchaseDetail
+
+class PaymentLogViewModel(private val repository: AccountDataRepository) : a_2(3) {
+    val paymentSubject: c_2<List<PurchaseDetail>> = c_2.create()
+    val stateSubject: c_2<PageState> = c_2.create()
+    val messageSubject: f<String> = f.create()
+    /**
+     * pageSize is passed to the repository as given. Callers pass 0 first, then the loaded row
+     * count.
+     */
+    fun requestPaymentList(pageSize: Int) {
+        val subscribe = repository.listPurchaseDetail(pageSize)
+            .doOnSubscribe {
+                stateSubject.onNext(PageState.LOADING)
+            }
+            .subscribe(
+                {
+                    // Data is emitted before COMPLETE, so rows are added before the state is
+                    // handled.
+                    paymentSubject.onNext(it)
+                    stateSubject.onNext(PageState.COMPLETE)
+                },
+                {
+                    // A null error message is sent as an empty string.
+                    messageSubject.onNext(it.message.orEmpty())
+                    stateSubject.onNext(PageState.ERROR)
+                }
+            )
+        b(subscribe)
+    }
+}

@@ -1,0 +1,18 @@
+package com.evbetor.app.ui.premium
+
+import android.os.Bundle
+import com.evbetor.app.BaseActivity
+import com.evbetor.app.R
+
+class PremiumActivity2 : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_premium2)
+
+        // A new PremiumListFragment2 is created on every onCreate, even when savedInstanceState is
+        // not null.
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        transaction.j(android.R.id.content, PremiumListFragment2(), null)
+        transaction.d()
+    }
+}

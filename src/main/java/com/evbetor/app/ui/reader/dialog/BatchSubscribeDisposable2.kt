@@ -1,0 +1,9 @@
+package com.evbetor.app.ui.reader.dialog
+
+internal class BatchSubscribeDisposable2 constructor(
+    val ui: BatchSubscribeViewModel,
+    private val startPosition: Int,
+    private val limit: Int
+) : (IntArray) -> IntArray {
+    override fun invoke(p1: IntArray): IntArray = throw NullPointerException()
+}

@@ -1,0 +1,9 @@
+package com.evbetor.app.ui.reader.dialog;
+
+import android.app.Dialog;
+
+public class NewBookSubscribeDialog extends Dialog {
+    protected NewBookSubscribeDialog() {
+        super(null);
+    }
+}

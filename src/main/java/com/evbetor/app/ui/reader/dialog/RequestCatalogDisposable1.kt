@@ -1,0 +1,9 @@
+package com.evbetor.app.ui.reader.dialog
+
+import app.model.Chapter
+
+internal class RequestCatalogDisposable1 constructor(val ui: BatchSubscribeViewModel) : (List<Chapter>) -> Unit {
+    override fun invoke(p1: List<Chapter>) {
+        throw NullPointerException()
+    }
+}

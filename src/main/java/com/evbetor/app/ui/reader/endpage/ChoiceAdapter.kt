@@ -1,0 +1,40 @@
+package com.evbetor.app.ui.reader.endpage
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evbetor.app.widget.RatioImageView
+import com.mirotro.academy.R
+import app.model.BoutiqueBook
+import util.BeanStringFormatter
+
+class ChoiceAdapter protected constructor() :
+    BaseQuickAdapter<BoutiqueBook, BaseViewHolder>(0) {
+    override fun convert(holder: BaseViewHolder, item: BoutiqueBook) {
+        val str = arrayOfNulls<Any>(1)
+        str[0] = item.readerCount
+        // Cover ratio is height over width: 400 high by 300 wide gives about 1.33. A zero width
+        // gives Infinity or NaN, since this is float division.
+        holder.setText(R.id.item_choice_name, item.name)
+            .setText(R.id.item_choice_intro, item.intro)
+            .setText(
+                R.id.item_choice_count,
+                BeanStringFormatter.format(
+                    str,
+                    1,
+                    "%s人追读",
+                    "format(...)"
+                )
+            )
+        (holder.getView<View>(R.id.item_choice_cover) as RatioImageView).setRatio(
+            item.coverHeight.toFloat() / item.coverWidth.toFloat()
+        )
+        com.bumptech.glide.b_2.d(null)
+        throw NullPointerException()
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Positions count header rows, so headerLayoutCount is subtracted to index mData.
+        return mData!![position - headerLayoutCount].id.toLong()
+    }
+}

@@ -1,0 +1,68 @@
+package com.evbetor.app.ui.reader.endpage
+
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.RecommendRepository
+import com.elritix.data.UserDataRepository
+import exception.mapToErrorResp
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.Book
+import app.model.BookInfo
+import app.model.UserInfo
+
+class EndPageViewModel2(
+    val userRepo: UserDataRepository,
+    val bookId: Int,
+    val bookRepo: BookDataRepository,
+    val recommendRepository: RecommendRepository,
+    val mBookShelfRepository: BookShelfDataRepository,
+) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+
+    val userSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val fetchBookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
+    val endPageBookSubject: BehaviorSubject<EndPageBase> = BehaviorSubject.create()
+    /**
+     * Page requests are not replayed to late subscribers, unlike the BehaviorSubjects here.
+     */
+    val pageSubject: PublishSubject<Int> = PublishSubject.create()
+    val priseErrorSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val bookShelfSubject: BehaviorSubject<List<BookInfo>> = BehaviorSubject.create()
+
+    fun loadEndPage() {
+        // On failure the error is only printed and fetchBookSubject gets no value.
+        val disposable = bookRepo.loadBookExtension(bookId)
+            .subscribe({
+                fetchBookSubject.onNext(it)
+            }, Throwable::printStackTrace)
+        b(disposable)
+        // Each page number pushed into pageSubject loads another batch of end page books
+        b(
+            pageSubject
+                .flatMapSingle { page ->
+                    recommendRepository.getEndPageBooks(bookId, page)
+                        .map<EndPageBase> { Success(it) }
+                        .onErrorReturn(this::mapError)
+                }
+                .doOnNext {
+                    endPageBookSubject.onNext(it)
+                }
+                .subscribe()
+        )
+        // pageSubject is a PublishSubject and keeps no values, so page 0 must be pushed only after
+        // the pipeline above subscribes, or it is lost.
+        pageSubject.onNext(0)
+        b(
+            userRepo.observeUser()
+                .doOnNext {
+                    userSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    private fun mapError(ex: Throwable): Error {
+        return Error(ex.mapToErrorResp().code, ex.mapToErrorResp().desc)
+    }
+
+}

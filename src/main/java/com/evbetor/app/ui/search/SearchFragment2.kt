@@ -1,0 +1,297 @@
+package com.evbetor.app.ui.search
+
+import a2.a.b.b
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b2.b.c0.a
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.evbetor.app.EvbetorApp
+import com.evbetor.app.data.PreferenceManager
+import com.evbetor.app.ui.bookdetail.BookDetailActivity
+import com.evbetor.app.widget.StatusLayout
+import com.mirotro.academy.R
+import ext.ui.display.res.dimen.util.DimenUtils
+import i.m.a.c.e.m.v.g
+import i.u.b.h
+import io.reactivex.internal.functions.Functions
+import lib.app.core.error.ErrorMessages
+import lib.app.core.resource.Resource
+import lib.app.core.resource.ResourceStatus
+import lib.app.core.ui.search.SearchLoadMoreListener
+import lib.app.core.ui.search.SearchViewModel
+import lib.app.core.util.AppUtils
+import lib.data.analytics.event.Analytics
+import lib.data.config.locale.LanguageConfig
+import lib.data.model.book.Book
+import lib.data.model.book.BookPage
+import java.util.HashMap
+import java.util.Locale
+
+class SearchFragment2 : Fragment() {
+    private var locale: Locale = Locale.TAIWAN
+    private var localeHelper: b? = b()
+    private val disposables: a = a()
+    private var totalCount: Int = 0
+    private var keyword: String = ""
+    private lateinit var details: SearchViewModel
+
+    private class ResultConsumer constructor(
+        private val mode: Int,
+        private val fragment: SearchFragment2
+    ) : b2.b.e0.g<Any> {
+        override fun accept(it: Any) {
+            when (mode) {
+                0 -> {
+                    val resource = it as Resource<BookPage<Book>>
+                    val status = resource.status
+                    when (status) {
+                        is ResourceStatus.Success -> {
+                            fragment.statusLayout.setStatus(3)
+                            resource.data?.run {
+                                for (book in items) {
+                                    // Books already in the list are skipped, so pages that overlap
+                                    // do not show an item twice.
+                                    if (!fragment.adapter.data.contains(book)) fragment.adapter.addData(
+                                        book
+                                    )
+                                }
+                                // total is compared with the unique items held after the duplicate
+                                // check, so with total 25, holding 25 items ends paging, while
+                                // holding 20 allows another page request.
+                                if (total <= fragment.adapter.data.size) fragment.adapter.loadMoreEnd() else fragment.adapter.loadMoreComplete()
+                            }
+                        }
+                        is ResourceStatus.Error -> {
+                            // The error status replaces the list only when nothing is shown, so
+                            // results already loaded stay visible after a failed page.
+                            if (fragment.adapter.data.isEmpty()) fragment.statusLayout.setStatus(
+                                2
+                            )
+                            fragment.adapter.loadMoreFail()
+                            g.P1(
+                                fragment.context, ErrorMessages.format(
+                                    fragment.requireContext(),
+                                    status.code,
+                                    status.message
+                                )
+                            )
+                        }
+                        is ResourceStatus.Cleared -> {
+                            fragment.adapter.data.clear()
+                            fragment.adapter.notifyDataSetChanged()
+                            fragment.statusLayout.setStatus(0)
+                        }
+                        is ResourceStatus.Loading -> {
+                            // Loading and Cleared both empty the list and differ only in the
+                            // status they set.
+                            fragment.adapter.data.clear()
+                            fragment.adapter.notifyDataSetChanged()
+                            fragment.statusLayout.setStatus(1)
+                        }
+                        is ResourceStatus.Finished -> {
+                            if (fragment.adapter.data.isEmpty()) fragment.statusLayout.setStatus(
+                                1
+                            ) else fragment.statusLayout.setStatus(3)
+                            // Stops further load-more requests once the stream reports it has
+                            // finished, whether or not any items arrived.
+                            fragment.adapter.loadMoreEnd()
+                        }
+                    }
+                }
+                // This consumer is chained after mode 0 on the same stream and only records the
+                // total; a missing page or missing totalText leaves totalCount at 0.
+                1 -> {
+                    val resource = it as Resource<BookPage<Book>>
+                    fragment.totalCount = resource.data?.totalText?.toInt() ?: 0
+                }
+                else -> {}
+            }
+        }
+
+    }
+
+    private lateinit var searchList: RecyclerView
+
+    private lateinit var adapter: SearchResultAdapter
+
+    private lateinit var statusLayout: StatusLayout
+
+    private lateinit var rootView: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            keyword = it.getString("args_keyword", "")
+        }
+        // Falls back to section 1 when no section has been stored.
+        val value = PreferenceManager.preferences.getInt("section_id", 1)
+        details = SearchViewModel(AppUtils.repository(), value)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.sx_search_result_frag, container, false)
+        rootView = view
+        searchList = view.findViewById(R.id.search_result_list)
+        statusLayout = view.findViewById(R.id.search_result_status)
+        observeSearchResults()
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Disposes the view model's subscriptions as well as this fragment's; a recreated view
+        // subscribes again in onCreateView.
+        details.disposables.e()
+        disposables.e()
+        val parent = rootView.parent
+        if (parent != null) {
+            (parent as ViewGroup).removeAllViews()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        g.s().f(this)
+        details.saveKeyword(keyword)
+    }
+
+    @h
+    fun onReceiveKeyword(searchEvent: SearchActivity.SearchEvent) {
+        // An empty keyword is ignored, so the current results are not replaced.
+        if (searchEvent.keyword.isEmpty()) return
+        val searchES = searchEvent.keyword
+        search(searchES)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Paired with the call in onPause, so this is done again every time the fragment resumes.
+        g.s().d(this)
+        // Only "zh-cn" selects Locale.CHINA; every other language falls back to Locale.TAIWAN.
+        if (LanguageConfig.language == "zh-cn") {
+            this.locale = Locale.CHINA
+        } else {
+            this.locale = Locale.TAIWAN
+        }
+        val localizedContext =
+            localeHelper?.d(locale, requireContext())
+        if (localizedContext != null) {
+            localeHelper?.c(localizedContext)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val linearLayoutManager = LinearLayoutManager(context)
+        searchList.layoutManager = linearLayoutManager
+
+        adapter = SearchResultAdapter()
+        searchList.adapter = adapter
+
+        val searchAdapter = adapter
+        searchAdapter.bindToRecyclerView(searchList)
+        searchAdapter.setEnableLoadMore(true)
+        searchAdapter.setEmptyView(R.layout.layout_empty_common)
+
+        searchList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
+            ) {
+                super.getItemOffsets(outRect, view, parent, state)
+                // Position 0 is the header added below, so it gets no spacing; every result row
+                // gets 16dp bottom and left and 20dp right.
+                if (parent.getChildAdapterPosition(view) != 0) {
+                    outRect.bottom = DimenUtils.dpToPx(16)
+                    outRect.left = DimenUtils.dpToPx(16)
+                    outRect.right = DimenUtils.dpToPx(20)
+                }
+            }
+        })
+        // Keeps the adapter to a single header, which the item decoration relies on being at
+        // position 0.
+        if (searchAdapter.headerLayoutCount <= 0) {
+            searchAdapter.addHeaderView(
+                LayoutInflater.from(requireContext()).inflate(
+                    R.layout.cqsc_item_header_search,
+                    searchList.parent as ViewGroup,
+                    false
+                )
+            )
+        }
+        searchAdapter.setOnLoadMoreListener(SearchLoadMoreListener(this), searchList)
+        searchList.addOnItemTouchListener(object : OnItemClickListener() {
+            override fun onSimpleItemClick(
+                baseQuickAdapter: BaseQuickAdapter<*, *>,
+                view: View,
+                i: Int
+            ) {
+                val bookId = adapter.data[i].id
+                val hashMap = HashMap<String, String>()
+                hashMap["book_id"] = bookId.toString() + ""
+                Analytics.logEvent("search_book", AppUtils.userId(), hashMap)
+                BookDetailActivity.start(requireContext(), bookId)
+            }
+
+        })
+        observeSearchResults()
+        details.load()
+        // The total is reset before the first search, so a value from an earlier view does not
+        // carry over.
+        totalCount = 0
+        search(keyword)
+    }
+
+    private fun observeSearchResults() {
+        val disposable = details.resultSubject.hide().m(b2.b.b0.b.a.b())
+            .c(ResultConsumer(0, this), Functions.d, Functions.c, Functions.c)
+            .c(ResultConsumer(1, this), Functions.d, Functions.c, Functions.c).p()
+
+        this.disposables.b(disposable)
+    }
+
+    private fun search(str: String): Boolean {
+        keyword = str
+        // Keywords containing "00" count against the app's search limit.
+        if (str.contains("00")) {
+            val context = requireContext().applicationContext
+            val application = context as EvbetorApp
+            if (application.canSearch()) {
+                details.search(str)
+                statusLayout.setStatus(0)
+                // The count and timestamp change only after canSearch passes, so refused attempts
+                // are not counted.
+                application.searchCount++
+                application.lastSearchTime = System.currentTimeMillis()
+            } else {
+                g.P1(
+                    requireContext(),
+                    getString(R.string.error_search_out_limit)
+                )
+                // When the limit blocks a search, results from an earlier search stay on screen,
+                // and the error status appears only if the list is empty.
+                if (adapter.data.isEmpty()) statusLayout.setStatus(2)
+                // true means the search was refused by the limit; both paths that searched return
+                // false.
+                return true
+            }
+        } else {
+            details.search(str)
+            statusLayout.setStatus(0)
+        }
+        return false
+    }
+
+    companion object {
+        val TAG: String = SearchFragment2::class.java.name
+    }
+}

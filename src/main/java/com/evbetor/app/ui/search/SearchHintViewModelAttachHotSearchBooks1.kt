@@ -1,0 +1,13 @@
+package com.evbetor.app.ui.search
+
+import app.model.HotBookSearch
+
+/**
+ * Pushes each hot book search result into the view model's resultSubject.
+ */
+internal class SearchHintViewModelAttachHotSearchBooks1
+internal constructor(
+    private val viewModel: SearchHintViewModel) : (HotBookSearch) -> Unit {
+
+    override fun invoke(hotBookSearch: HotBookSearch) = viewModel.resultSubject.onNext(hotBookSearch)
+}

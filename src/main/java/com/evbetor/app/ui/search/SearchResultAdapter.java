@@ -1,0 +1,50 @@
+package com.evbetor.app.ui.search;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.mirotro.academy.R;
+
+import model.BookItem;
+
+import image.ImageRequests;
+
+import options.ImageOptions;
+
+import java.util.ArrayList;
+
+import text.TextFormat;
+
+import elritix.io.component.graphic.ImageRequestBuilder;
+
+import format.WordCountFormatter;
+
+public class SearchResultAdapter extends BaseQuickAdapter {
+
+    public SearchResultAdapter() {
+        super(R.layout.cqsc_item_search_result, new ArrayList<>());
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        // Items arrive as Object, so any item that is not a BookItem fails this cast.
+        BookItem bookBrief = (BookItem) item;
+        final Context context = holder.itemView.getContext();
+        ImageView cover = (ImageView) holder.getView(R.id.item_search_result_cover);
+        // A null cover passes an empty URL, not null, to the image loader.
+        String url = bookBrief.cover == null ? "" : bookBrief.cover.url;
+        ImageRequestBuilder<Drawable> request = ImageRequests.with(context).load(url)
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.sx_default_cover);
+        request.apply(ImageOptions.defaults());
+        request.into(cover);
+        holder.setText(R.id.item_search_result_title, TextFormat.wrap(bookBrief.title))
+                .setText(R.id.item_search_result_desc, TextFormat.wrap(bookBrief.intro.trim()))
+                .setText(R.id.item_search_result_category, TextFormat.wrap(bookBrief.category))
+                .setText(R.id.item_search_book_words, TextFormat.wrap(WordCountFormatter.format(bookBrief.wordCount, mContext)))
+                .setText(R.id.item_search_result_status, TextFormat.wrap(bookBrief.status == 2 ? context.getString(R.string.book_finished_briefness) : context.getString(R.string.book_publishing_briefness)));
+    }
+}

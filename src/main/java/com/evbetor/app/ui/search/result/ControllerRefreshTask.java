@@ -1,0 +1,27 @@
+package com.evbetor.app.ui.search.result;
+
+import com.airbnb.epoxy.l0_2;
+
+public final class ControllerRefreshTask implements Runnable {
+    public final SearchResultFragment fragment;
+
+    public ControllerRefreshTask(SearchResultFragment searchResultFragment) {
+        this.fragment = searchResultFragment;
+    }
+
+    @Override
+    public final void run() {
+        SearchResultFragment searchResultFragment = this.fragment;
+        // A detached fragment is skipped entirely.
+        if (searchResultFragment.isDetached()) {
+            return;
+        }
+        // When the fragment is not visible nothing runs, and modelBuildListener stays registered
+        // on the controller.
+        if (searchResultFragment.isVisible()) {
+            ((l0_2) searchResultFragment.epoxyVisibilityTracker.getValue()).b();
+            ((l0_2) searchResultFragment.epoxyVisibilityTracker.getValue()).d(true);
+            searchResultFragment.getController().removeModelBuildListener(searchResultFragment.modelBuildListener);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.evbetor.app.ui.setting
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import io.reactivex.internal.observers.LambdaObserver
+import mainthread.MainThreadScheduler
+import schedulers.RxSchedulers
+
+/**
+ * Kind 0 starts a network test, kind 1 copies the log to the clipboard, and any other kind goes
+ * back.
+ */
+class NetworkTesterClickListener(
+    val activity: NetworkTesterActivity,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val activity = this.activity
+        when (kind) {
+            0 -> {
+                val log = activity.log
+                // Clearing the log first means the report, and anything copied from it, holds only
+                // the latest run.
+                log.setLength(0)
+                (activity.report.f(activity, NetworkTesterActivity.properties[2]) as Button).isEnabled = false
+                (activity.progress.f(activity, NetworkTesterActivity.properties[3]) as ProgressBar).visibility = 0
+                // Disposing the previous run's observer keeps an earlier test from writing into
+                // the log just cleared.
+                activity.observer?.dispose()
+                // The test runs on the background scheduler and results arrive on the main thread,
+                // where the views can be touched.
+                val testSource = io.reactivex.internal.operators.observable.f(NetworkTestTask(activity), 0)
+                    .h(RxSchedulers.background).c(MainThreadScheduler.scheduler())
+                val noOpConsumer = io.reactivex.internal.functions.b_2.d
+                val noOpAction = io.reactivex.internal.functions.b_2.c
+                val withOnNext = io.reactivex.internal.operators.observable.k_2(
+                    testSource, Function1Bridge(0, `NetworkTesterActivity$testRun$2`(activity)), noOpConsumer, noOpAction
+                )
+                // The stored observer is what the next run disposes; its completion action
+                // restores the report button and progress bar.
+                activity.observer = io.reactivex.internal.operators.observable.k_2(
+                    withOnNext, noOpConsumer, noOpConsumer, TestRunCompleteAction(activity)
+                ).e() as LambdaObserver<*>
+            }
+            1 -> {
+                // The whole log is copied as plain text under the label "test".
+                val systemService = activity.getSystemService("clipboard")
+                (systemService as ClipboardManager).setPrimaryClip(
+                    ClipData.newPlainText("test", activity.log)
+                )
+                com.facebook.appevents.i_2.u(activity, "已拷貝檢測結果")
+            }
+            else -> {
+                activity.onBackPressed()
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

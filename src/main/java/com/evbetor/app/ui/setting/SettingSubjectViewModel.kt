@@ -1,0 +1,15 @@
+package com.evbetor.app.ui.setting
+
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.BookDataRepository
+
+class SettingSubjectViewModel(
+    private val repository: BookDataRepository,
+) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+
+    /**
+     * This is a Unit subject for observers, created through AdUtils.createSubject.
+     */
+    val subject: io.reactivex.subjects.c_2<Unit> = AdUtils.createSubject("create(...)")
+
+}

@@ -1,0 +1,18 @@
+package com.evbetor.app.ui.setting
+
+import android.widget.Button
+import android.widget.ProgressBar
+import functions.RxAction
+
+class TestRunCompleteAction(val activity: NetworkTesterActivity) : RxAction {
+    /**
+     * Undoes the start of a test: report re-enabled, progress hidden (8 is GONE).
+     */
+    override fun run() {
+        val activity = activity
+        (activity.report.f(activity, NetworkTesterActivity.properties[2]) as Button).isEnabled = true
+        (activity.progress.f(activity, NetworkTesterActivity.properties[3]) as ProgressBar).visibility = 8
+        // Posting with kind 1 lets the scroll run after the views have been updated.
+        activity.scroller.post(NetworkTesterPostRunnable(activity, 1))
+    }
+}

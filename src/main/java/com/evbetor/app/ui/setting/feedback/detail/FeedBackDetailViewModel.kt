@@ -1,0 +1,48 @@
+package com.evbetor.app.ui.setting.feedback.detail
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.Utils
+import com.evbetor.app.ui.comment.ResultMapper
+import com.evbetor.app.ui.premium.PremiumConsumer
+import com.elritix.data.UserDataRepository
+import domain.ComponentResource
+import domain.ExtensionType
+import domain.LoadState
+import io.reactivex.internal.operators.single.c_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f
+import model.FeedDetail
+
+class FeedBackDetailViewModel(private val repository: UserDataRepository,private val feedId:Int) : a_2(3) {
+
+    /**
+     * Every load result is pushed here. The fragment subscribes in onViewCreated and renders each
+     * one.
+     */
+    val subject: io.reactivex.subjects.c_2<ComponentResource<List<FeedDetail>>> = Utils.create("create(...)")
+
+    /**
+     * Loads the whole thread for feedId and sends it to subject instead of returning it. An empty
+     * list becomes LoadState with null data; only a non-empty list comes as ExtensionType.
+     */
+    fun requestFeedList(){
+        b(
+            e_2(
+                c_2(
+                    f(
+                        repository.getFeedDetailList(feedId),
+                        PremiumConsumer(20) { list: List<FeedDetail> ->
+                            if (list.isEmpty()) ComponentResource<List<FeedDetail>>(LoadState, null) else ComponentResource(ExtensionType, list)
+                        },
+                        2
+                    ),
+                    ResultMapper(12),
+                    null,
+                    1
+                ),
+                PremiumConsumer(21) { data: ComponentResource<List<FeedDetail>> -> subject.onNext(data) },
+                1
+            ).e()
+        )
+    }
+}

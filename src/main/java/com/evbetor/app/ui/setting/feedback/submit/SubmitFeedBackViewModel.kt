@@ -1,0 +1,16 @@
+package com.evbetor.app.ui.setting.feedback.submit
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.UserDataRepository
+
+class SubmitFeedBackViewModel(repository: UserDataRepository) : a_2(3) {
+
+    val repository: UserDataRepository = repository
+
+    /**
+     * Carries the string result of each feedback post from PostFeedTask.
+     */
+    val subject: io.reactivex.subjects.c_2<String> = AdUtils.createSubject("create(...)")
+
+}

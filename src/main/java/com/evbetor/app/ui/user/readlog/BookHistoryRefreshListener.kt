@@ -1,0 +1,23 @@
+package com.evbetor.app.ui.user.readlog
+
+import androidx.swiperefreshlayout.widget.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+class BookHistoryRefreshListener(val fragment: BookHistoryFragment) :
+    BaseQuickAdapter.RequestLoadMoreListener, i_2 {
+
+    /**
+     * Pull-to-refresh restarts at the first page.
+     */
+    override fun f() {
+        fragment.mViewModel.page = BookHistoryActivity.INITIAL_VALUE
+        fragment.mViewModel.requestHistory()
+    }
+
+    /**
+     * Load-more keeps the page the last response advanced to.
+     */
+    override fun onLoadMoreRequested() {
+        fragment.mViewModel.requestHistory()
+    }
+}

@@ -1,0 +1,26 @@
+package com.evbetor.app.ui.welfare.adapter.benefits;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.mirotro.academy.R;
+
+import v1.b.c;
+
+/**
+ * ButterKnife.bind in HeaderHolder resolves to this class. Only welfareBenefitsList is assigned to
+ * the holder.
+ */
+public class WelfareBenefitsAdapter$HeaderHolder_ViewBinding implements Unbinder {
+
+    @UiThread
+    public WelfareBenefitsAdapter$HeaderHolder_ViewBinding(WelfareBenefitsAdapter.HeaderHolder target, View source) {
+        target.welfareBenefitsList = c.d(source, R.id.welfare_benefits_list, "field 'welfareBenefitsList'", RecyclerView.class);
+        TextView title = c.d(source, R.id.welfare_benefits_list_title, "field 'title'", TextView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evbetor.app.ui.welfare.adapter.signlist;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.mirotro.academy.R;
+
+import v1.b.c;
+
+/**
+ * ButterKnife.bind in HeaderHolder resolves to this class, which assigns welfareSignList.
+ */
+public class WelfareSignAdapter$HeaderHolder_ViewBinding implements Unbinder {
+
+    @UiThread
+    public WelfareSignAdapter$HeaderHolder_ViewBinding(WelfareSignAdapter.HeaderHolder target, View source) {
+        target.welfareSignList = c.d(source, R.id.welfare_sign_list, "field 'welfareSignList'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.evbetor.app.view.manager
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import domain.ComponentResource
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import app.model.ActionDetail
+import app.model.Book
+
+/**
+ * Adds the action's books to the bookshelf once per instance and republishes the shelf's book ids
+ * to bookIdsSubject on every library emission.
+ */
+class ActionTypeSixViewModel(
+    val bookRepository: BookDataRepository,
+    val detail: ActionDetail,
+    val mBookShelfRepository: BookShelfDataRepository
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    val bookIdsSubject = c_2.create<List<Int>>()
+    val errorSubject = f.create<ComponentResource<Int>>()
+
+    /**
+     * An empty book list stops at the filter, so addAll is never called.
+     */
+    init {
+
+        // Puts the action's books on the bookshelf
+        disposables.b(
+            Single
+                .create<List<Book>> { it.onSuccess(detail.books) }
+                .filter(RxFunctionAdapter<List<Book>>(0) { books -> books.isNotEmpty() })
+                .map(RxFunctionAdapter<List<Book>>(1) { books -> books.map { it.id } })
+                .flatMap(RxFunctionAdapter<List<Int>>(2) { ids ->
+                    mBookShelfRepository.addAll(ids, true)
+                })
+                .subscribe()
+        )
+
+        // Keeps the ids of the books on the bookshelf up to date
+        disposables.b(
+            bookRepository.getBookLibrary()
+                .subscribe(RxFunctionAdapter<List<Book>>(3) { books ->
+                    bookIdsSubject.onNext(books.map { it.id })
+                }, RxFunctionAdapter<Throwable>(4) {
+                })
+        )
+    }
+
+    /**
+     * Ends both subscriptions, including the library stream.
+     */
+    override fun onCleared() {
+
+        disposables.e()
+    }
+}

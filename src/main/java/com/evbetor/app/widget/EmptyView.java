@@ -1,0 +1,89 @@
+package com.evbetor.app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import util.StringUtils;
+import elritix.io.component.widget.AnimatorImageView;
+
+public class EmptyView extends FrameLayout {
+
+  public View buttonBar;
+  public ImageView statusImage;
+  public AnimatorImageView loadingView;
+  public TextView messageText;
+  public ImageView errorImage;
+  public TextView goBookCityView;
+
+  public Status status;
+
+  public enum Status {
+    LOADING, ERROR, EMPTY
+  }
+
+  public EmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    super.onFinishInflate();
+    // The status field starts null, so this first call always applies and shows the loading state.
+    updateStatus(Status.LOADING, 0, "");
+  }
+
+  public void updateStatus(Status status, int imageResId, String message) {
+    final String msg = StringUtils.convert(message);
+    // Repeating the current status returns at once, so a new image or message for the same status
+    // is dropped until the status changes.
+    if (this.status == status) {
+      return;
+    } else {
+      this.status = status;
+    }
+
+    switch (status) {
+      case LOADING:
+        statusImage.setVisibility(GONE);
+        loadingView.setVisibility(VISIBLE);
+        messageText.setVisibility(GONE);
+        errorImage.setVisibility(GONE);
+        buttonBar.setVisibility(GONE);
+        break;
+      case EMPTY:
+        statusImage.setVisibility(VISIBLE);
+        loadingView.setVisibility(GONE);
+        statusImage.setImageResource(imageResId);
+        messageText.setVisibility(VISIBLE);
+        messageText.setText(msg);
+        // EMPTY differs from ERROR only in showing errorImage.
+        errorImage.setVisibility(VISIBLE);
+        buttonBar.setVisibility(VISIBLE);
+        break;
+      case ERROR:
+        statusImage.setVisibility(VISIBLE);
+        loadingView.setVisibility(GONE);
+        statusImage.setImageResource(imageResId);
+        messageText.setVisibility(VISIBLE);
+        messageText.setText(msg);
+        errorImage.setVisibility(GONE);
+        buttonBar.setVisibility(VISIBLE);
+        break;
+    }
+  }
+
+  public void setErrorListener(OnClickListener listener) {
+    // Does nothing when goBookCityView is null.
+    if (goBookCityView != null) {
+      goBookCityView.setOnClickListener(listener);
+    }
+  }
+
+  public TextView getGoBookCity() {
+    return goBookCityView;
+  }
+}

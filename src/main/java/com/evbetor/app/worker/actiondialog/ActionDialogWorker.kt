@@ -1,0 +1,24 @@
+package com.evbetor.app.worker.actiondialog
+
+import android.content.Context
+import androidx.credentials.v_2
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.facebook.appevents.cloudbridge.c_2
+import com.elritix.data.UserActionShowTimeRepository
+
+class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
+    Worker(context, workerParams) {
+
+    override fun doWork(): Result {
+
+        // Any throwable ends the work as failed, so WorkManager does not retry it.
+        try {
+            val data = UserActionShowTimeRepository(v_2.b).getUserActionDialogData()
+            c_2.b = data.b()
+            return Result.Success()
+        } catch (e: Throwable) {
+            return Result.Failure()
+        }
+    }
+}

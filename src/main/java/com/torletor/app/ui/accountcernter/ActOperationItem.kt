@@ -1,0 +1,22 @@
+package com.torletor.app.ui.accountcernter
+
+import model.ActOperation
+import app.ui.widget.ListItem
+
+class ActOperationItem(
+    val act: ActOperation,
+    val type: Int,
+) : ListItem {
+
+    override fun getTitle(): String {
+        return act.title
+    }
+
+    /**
+     * Returns the wrapped ActOperation itself, not this wrapper.
+     */
+    override fun getItem(): Any {
+        return act
+    }
+
+}

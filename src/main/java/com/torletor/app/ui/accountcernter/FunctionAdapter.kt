@@ -1,0 +1,24 @@
+package com.torletor.app.ui.accountcernter
+
+import lf.d_2
+import qf.g
+import qf.h_2
+import qf.i_2
+
+/** Wraps a function as an Rx consumer, predicate and mapper; every kind is handled the same way. */
+@Suppress("UNCHECKED_CAST")
+class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : g<Any?>, i_2<Any>, h_2<Any, d_2?> {
+    /**
+     * Casts are unchecked, so a wrong argument type fails only inside the wrapped function.
+     */
+    override fun accept(p0: Any?) {
+        (mFunction as Function1<Any?, Any?>).invoke(p0)
+    }
+
+    /**
+     * apply lets a null result through, but test throws on a null or non-Boolean result.
+     */
+    override fun apply(p0: Any) = (mFunction as Function1<Any?, Any?>).invoke(p0) as d_2?
+
+    override fun test(p0: Any) = (mFunction as Function1<Any?, Any?>).invoke(p0) as Boolean
+}

@@ -1,0 +1,12 @@
+package com.torletor.app.ui.actioncenter
+
+import state.BookExtensionPair
+
+internal class BindRequestDisposableSubscriber(
+    private val viewModel: ActCenterViewModel
+) : (BookExtensionPair) -> Unit {
+    override fun invoke(item: BookExtensionPair) {
+        // Each result is forwarded unchanged to the view model's resultSubject.
+        viewModel.resultSubject.onNext(item)
+    }
+}

@@ -1,0 +1,27 @@
+package com.torletor.app.ui.bookshelf;
+
+import androidx.lifecycle.t1_2;
+import androidx.work.impl.d_2;
+
+import io.reactivex.subjects.f;
+
+public final class BookshelfViewModel extends t1_2 {
+    /**
+     * Plain counters and a mode flag; nothing here keeps them in range.
+     */
+    public int sortMode;
+    public int selectedCount;
+    public int editCount;
+
+    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    
+    public final f loadSubject = d_2.i("create(...)");
+    public final f deleteSubject = d_2.i("create(...)");
+    public final f clickSubject = d_2.i("create(...)");
+    
+    @Override
+    public final void d() {
+        // Disposes every subscription held in the composite container.
+        this.disposables.e();
+    }
+}

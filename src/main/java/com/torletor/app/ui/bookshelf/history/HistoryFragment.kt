@@ -1,0 +1,282 @@
+package com.torletor.app.ui.bookshelf.history
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.credentials.v_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.u_2
+import com.facebook.internal.e_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.evbetor.app.ad.AdUtils
+import com.evbetor.app.event.BookHistoryEvent
+import com.evbetor.app.BaseBindingVbFragment
+import com.evbetor.app.ui.MainViewCallback
+import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
+import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
+import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
+import com.evbetor.app.ui.bookdetail.LocaleChangeObserver
+import com.evbetor.app.widget.StateHelper
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.mirotro.academy.R
+import com.torletor.app.ads.ClickDispatcher
+import com.torletor.app.ui.bookshelf.BookshelfViewModel
+import app.ui.binding.ShelfEditBinding
+import io.reactivex.internal.functions.b_2
+import app.util3.a_2
+import rx.scheduler.c_2
+import org.json.JSONException
+import org.json.JSONObject
+import util.StringUtils
+import java.util.Locale
+
+/**
+ * Lists the reading history. Edit mode is driven by BookshelfViewModel.deleteSubject, where 3
+ * enters edit mode and 4 leaves it.
+ */
+class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallback, ScreenAutoTracker {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ShelfEditBinding.bind(
+            inflater.inflate(R.layout.history_book_frag, container, false))
+
+    private val adapter = HistorySelectAdapter()
+    private var disposables: u_2? = u_2(1)
+    private lateinit var mStateHelper: StateHelper
+
+    init {
+        val locale = Locale.TAIWAN
+    }
+
+    private val mViewModel: HistoryViewModel by lazy {
+        HistoryViewModel(v_2.p())
+    }
+    private val mBookShelfManagerViewModel: BookshelfViewModel by lazy {
+        ViewModelProvider(requireActivity(), AccountViewModelFactory(3))[BookshelfViewModel::class.java]
+    }
+
+    private val loginReceiver = e_2(this, 14)
+    private val scrollListener = RecordItemClickListener(this, 9)
+    private val recyclerListener = HistoryListListener(this)
+
+    override fun onDismiss() {
+        // Scrolling back to the top is skipped when the fragment is not resumed or the list is
+        // empty.
+        if (isResumed && adapter.itemCount > 0) {
+            binding!!.shelfList.v0(0)
+        }
+    }
+
+    override fun getPageName() = ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mViewModel.requestHistoryList()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        m1.b_2.a(requireContext()).b(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+    }
+
+    override fun onDestroyView() {
+        // The listeners are removed before super.onDestroyView, while the binding is still
+        // reachable.
+        binding!!.shelfList.l0(scrollListener)
+        binding!!.shelfList.l0(recyclerListener)
+        super.onDestroyView()
+        m1.b_2.a(requireContext()).d(loginReceiver)
+        disposables = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mViewModel.detach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // observeSticky also delivers the last posted BookHistoryEvent, not only events sent after
+        // this call.
+        LiveEventBus.get(BookHistoryEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 2))
+    }
+
+    /**
+     * checkedIds is cleared in place, so the set emitted on selectionSubject is the same, now
+     * empty, instance. The EDIT_MODE payload rebinds only the mode part of each row rather than
+     * the whole row.
+     */
+    private fun setEditMode(isEditMode: Boolean) {
+        adapter.apply {
+            this.isEditMode = isEditMode
+            val clearSet = checkedIds.apply { clear() }
+            countSubject.onNext(0)
+            selectionSubject.onNext(clearSet)
+            notifyItemRangeChanged(0, data.size, HistorySelectAdapter.PayLoadType.EDIT_MODE)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        disposables?.b()
+        val selectAll = a_2.e(binding!!.llSelectAll).f({
+            // The tag holds what the next tap does: true selects every row and false clears them.
+            // It is set in the edit-mode handlers and in showSelectAllOn/Off before any tap can
+            // arrive.
+            if (binding!!.llSelectAll.tag as Boolean) {
+                showSelectAllOn(this)
+                val list: ArrayList<Int> = ArrayList(adapter.data.size)
+                adapter.data.forEach { list.add(it.book.id) }
+                adapter.checkedIds.addAll(list)
+                // Emitting the full size makes the count observer keep the control in its "on"
+                // look.
+                adapter.countSubject.onNext(adapter.data.size)
+                adapter.selectionSubject.onNext(adapter.checkedIds)
+                adapter.notifyItemRangeChanged(0, adapter.data.size, HistorySelectAdapter.PayLoadType.CHECKED)
+            } else {
+                showSelectAllOff(this)
+                adapter.clearSelection()
+            }
+
+        }, b_2.e, b_2.d)
+        val deleteAll = a_2.e(binding!!.llSelectDelete).f({
+            // A delete with nothing checked only shows the toast and leaves edit mode active.
+            if (adapter.checkedIds.size == 0) {
+                Toast.makeText(activity, StringUtils.toMsgUpdate("请选择删除数据"), Toast.LENGTH_SHORT).show()
+            } else {
+                binding!!.bottomLayout.visibility = View.GONE
+                mViewModel.deleteHistoryBooks(*adapter.checkedIds.toIntArray())
+                adapter.clearSelection()
+                // 4: leave edit mode
+                mBookShelfManagerViewModel.deleteSubject.onNext(4)
+                mBookShelfManagerViewModel.sortMode = 4
+            }
+        }, b_2.e, b_2.d)
+        addDisposables(selectAll)
+        addDisposables(deleteAll)
+        binding!!.shelfList.layoutManager = LinearLayoutManager(context)
+        mStateHelper = StateHelper(binding!!.shelfListStatus).apply {
+            setEmptyState(R.drawable.ic_empty_common, StringUtils.toMsgUpdate(getString(R.string.state_empty_text_show)), ClickDispatcher(this@HistoryFragment, 1))
+        }
+        binding!!.shelfList.apply {
+            setHasFixedSize(true)
+            itemAnimator = DefaultItemAnimator()
+            adapter = this@HistoryFragment.adapter
+            i(SpacingItemDecoration(12))
+            j(scrollListener)
+            j(recyclerListener)
+        }
+
+        val readLog = mViewModel.pendingSubject.hide().c(c_2.a()).f({
+            // The shelf's edit count follows the latest list size, including 0 for an empty list.
+            mBookShelfManagerViewModel.editCount = it.size
+            if (it.isEmpty()) {
+                mStateHelper.showEmpty()
+                adapter.setNewData(it)
+            } else {
+                mStateHelper.showContent()
+                // DiffUtil runs only when rows are already shown. A first load, or a load after an
+                // empty list, replaces the data outright. Passing true to calculateDiff also
+                // detects moved items.
+                if (adapter.data.isNotEmpty()) {
+                    val diffCallback = BookDiffCallback().apply {
+                        this.oldList = adapter.data
+                        this.newList = it
+                    }
+                    val diffResult = DiffUtil.calculateDiff(diffCallback, true)
+                    adapter.setNewDiffData(diffResult, it)
+                } else {
+                    adapter.setNewData(it)
+                }
+            }
+            // Every list update scrolls back to the top.
+            binding!!.shelfList.r0(0)
+
+        }, b_2.e, b_2.d)
+        val readLogManager = mBookShelfManagerViewModel.deleteSubject.hide().c(c_2.a()).f({
+            when (it) {
+                // 3: enter edit mode
+                3 -> {
+                    binding!!.bottomLayout.visibility = View.VISIBLE
+                    binding!!.selectAllImage.setImageResource(R.drawable.tab_shujia_btn_daixuan)
+                    binding!!.selectAllText.setTextColor(
+                            ContextCompat.getColor(
+                                    requireContext(),
+                                    R.color.color_303030
+                            )
+                    )
+                    // The tag is reset so the first tap after entering edit mode selects all.
+                    binding!!.llSelectAll.tag = true
+                    adapter.clearSelection()
+                    setEditMode(true)
+                    binding!!.shelfList.r0(0)
+                }
+                // 4: leave edit mode
+                4 -> {
+                    binding!!.llSelectAll.tag = true
+                    binding!!.bottomLayout.visibility = View.GONE
+                    setEditMode(false)
+                    binding!!.shelfList.r0(0)
+                }
+            }
+        }, b_2.e, b_2.d)
+
+        val selectCount = adapter.countSubject.hide().c(c_2.a()).f({
+            val size = adapter.data.size
+            // The select-all control turns on only when the checked count equals the row count.
+            // For example, 5 of 5 checked turns it on and 4 of 5 turns it off. With no rows and a
+            // count of 0 it also shows as on.
+            if (it == null || !it.equals(size)) {
+                showSelectAllOff(this)
+            } else {
+                showSelectAllOn(this)
+            }
+        }, b_2.e, b_2.d)
+
+        addDisposables(readLogManager)
+        addDisposables(readLog)
+        addDisposables(selectCount)
+        v_2.c0()
+    }
+
+    companion object {
+        private fun showSelectAllOff(fragment: HistoryFragment) {
+            fragment.binding!!.llSelectAll.tag = true
+            fragment.binding!!.selectAllImage.setImageResource(R.drawable.tab_shujia_btn_daixuan)
+            fragment.binding!!.selectAllText.setTextColor(
+                    ContextCompat.getColor(
+                            fragment.requireContext(),
+                            R.color.color_888888
+                    )
+            )
+        }
+
+
+        private fun showSelectAllOn(fragment: HistoryFragment) {
+            fragment.binding!!.llSelectAll.tag = false
+            fragment.binding!!.selectAllImage.setImageResource(R.drawable.home_shujia_btn_selected)
+            fragment.binding!!.selectAllText.setTextColor(
+                    ContextCompat.getColor(
+                            fragment.requireContext(),
+                            R.color.colorAccent
+                    )
+            )
+        }
+    }
+
+    override fun getScreenUrl(): String {
+        return "history"
+    }
+
+    @Throws(JSONException::class)
+    override fun getTrackProperties(): JSONObject {
+        // The key is the literal string "$title"; the backslash stops Kotlin string templating.
+        return AdUtils.createJsonObject("\$title", "history")
+    }
+}

@@ -1,0 +1,42 @@
+package com.torletor.app.ui.bookstore.fragmnet
+
+import androidx.work.impl.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.elritix.data.StoreDataRepository
+import io.reactivex.Flowable
+import io.reactivex.functions.Function4
+import app.model.Banner
+import model.Navigation2
+import app.model.Recommend
+import result.BookExtensionPair
+
+class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2(3) {
+    private val recommendSubject = AdUtils.createSubject("create(...)")
+    private val resultSubject = d_2.i("create(...)")
+    var currentPage: Int = 1
+
+    fun requestMoreRecommends(lastBookCount: Int) {
+        // Errors become the second half of the pair instead of ending the stream, so resultSubject
+        // also receives failures.
+        val recommendRequest = storeRepository.getStoreMoreRecommend(currentPage, "", lastBookCount, 14)
+                .map { BookExtensionPair(it, null) }
+                .onErrorReturn { BookExtensionPair(null, it) }
+                .doOnSuccess { resultSubject.onNext(it) }
+        b(recommendRequest.subscribe())
+    }
+
+    fun requestHomeData(refresh: Boolean) {
+        // combineLatest waits until all four sources have emitted once. After that, it emits a new
+        // HomePage whenever any source emits again.
+        val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh), storeRepository.getStoreNavigation(currentPage, null, refresh), storeRepository.getStoreRecommend(currentPage, refresh = refresh), Function4<Boolean, List<Banner>, List<Navigation2>, List<Recommend>, HomePage> { t1, t2, t3, t4 ->
+            HomePage(t1, t2, t3, t4)
+        })
+                .map { BookExtensionPair(it, null) }
+                .doOnNext { recommendSubject.onNext(it) }
+                .subscribe()
+        b(disposable)
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.torletor.app.ui.bookstore.fragmnet.free
+
+class FreeRefreshRunnable(private val fragment: HomeFreeFragment) : Runnable {
+    override fun run() {
+        // A detached or hidden fragment is left untouched, and its model build listener stays
+        // registered.
+        if (fragment.isDetached || !fragment.isVisible) {
+            return
+        }
+        fragment.stateHelper().showContent()
+        fragment.stateHelper().setReady(true)
+        fragment.freeController.removeModelBuildListener(fragment.modelBuildListener)
+    }
+}

@@ -1,0 +1,319 @@
+package com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.model.SearchBook;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.torletor.app.ui.model_helpers.ItemSensorData;
+
+import java.util.BitSet;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Epoxy model for FreeBookListItem. book and sensorData are required, while realPos and isLast
+ * change only equality and hashing.
+ */
+public final class FreeBookListItemModel
+    extends EpoxyModel
+    implements GeneratedModel {
+  public final BitSet assignedAttributes;
+  public int realPos;
+  public boolean isLast;
+  public SearchBook book;
+  public ItemSensorData sensorData;
+  public Function1 listener;
+  public Function2 visibleChangeListener;
+  public Function2 fullVisibleChangeListener;
+
+  public FreeBookListItemModel() {
+    // There are seven attribute bits. c() requires bit 2 (book) and bit 3 (sensorData), and no
+    // method here sets them.
+    this.assignedAttributes = new BitSet(7);
+    this.realPos = 0;
+    this.isLast = false;
+    this.listener = null;
+    this.visibleChangeListener = null;
+    this.fullVisibleChangeListener = null;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    this.y(position, "The model was changed during the bind call.");
+    freeBookListItem.bind();
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    this.y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    // The model is added before the required checks, so a missing value throws after it is already
+    // in the controller.
+    controller.addInternal(this);
+    this.d(controller);
+    // book is checked before sensorData, so only the first missing value is reported.
+    if (!this.assignedAttributes.get(2)) {
+      throw new IllegalStateException("A value is required for book");
+    } else if (!this.assignedAttributes.get(3)) {
+      throw new IllegalStateException("A value is required for sensorData");
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    } else if (!(o instanceof FreeBookListItemModel)) {
+      return false;
+    } else if (!super.equals(o)) {
+      return false;
+    } else {
+      FreeBookListItemModel other = (FreeBookListItemModel) o;
+      if (realPos != other.realPos){
+        return false;
+      }
+
+      if (isLast != other.isLast){
+        return false;
+      }
+
+      if (this.book != null) {
+        if (!this.book.equals(other.book)) {
+          return false;
+        }
+      } else if (other.book != null) {
+        return false;
+      }
+
+      if (this.sensorData != null) {
+        if (!this.sensorData.equals(other.sensorData)) {
+          return false;
+        }
+      } else if (other.sensorData != null) {
+        return false;
+      }
+
+      // Listeners are compared only by null-ness. Replacing one non-null listener with another
+      // leaves the models equal.
+      if ((this.listener == null) != (other.listener == null)) {
+        return false;
+      } else if ((this.visibleChangeListener == null) != (other.visibleChangeListener == null)) {
+        return false;
+      } else {
+        return (this.fullVisibleChangeListener == null) == (other.fullVisibleChangeListener == null);
+      }
+    }
+  }
+
+  @Override
+  public final void g(Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
+    freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
+    freeBookListItem.book = this.book;
+    freeBookListItem.sensorData = this.sensorData;
+    freeBookListItem.setListener(this.listener);
+  }
+
+  @Override
+  public final void h(Object object, EpoxyModel previousModel) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    if (!(previousModel instanceof FreeBookListItemModel)) {
+      freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
+      freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
+      freeBookListItem.book = this.book;
+      freeBookListItem.sensorData = this.sensorData;
+      freeBookListItem.setListener(this.listener);
+    } else {
+      FreeBookListItemModel previous = (FreeBookListItemModel) previousModel;
+      // Listeners are re-set only when their null-ness flips. This matches equals, so a different
+      // non-null listener is not pushed to the view.
+      if ((this.visibleChangeListener == null) != (previous.visibleChangeListener == null)) {
+        freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
+      }
+
+      if ((this.fullVisibleChangeListener == null) != (previous.fullVisibleChangeListener == null)) {
+        freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
+      }
+
+
+      // The assignment is skipped when the books are equal or both null.
+      label36:
+      {
+        if (this.book != null) {
+          if (this.book.equals(previous.book)) {
+            break label36;
+          }
+        } else if (previous.book == null) {
+          break label36;
+        }
+
+        freeBookListItem.book = this.book;
+      }
+
+      label27:
+      {
+        if (this.sensorData != null) {
+          if (this.sensorData.equals(previous.sensorData)) {
+            break label27;
+          }
+        } else if (previous.sensorData == null) {
+          break label27;
+        }
+
+        freeBookListItem.sensorData = this.sensorData;
+      }
+
+      if ((this.listener == null) != (previous.listener == null)) {
+        freeBookListItem.setListener(this.listener);
+      }
+
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    int superHash = super.hashCode();
+    // 28629151 is 31^5
+    int result = ((superHash * 28629151 + realPos) * 31 + (this.isLast ? 1 : 0)) * 31;
+    int part;
+    if (this.book != null) {
+      part = this.book.hashCode();
+    } else {
+      part = 0;
+    }
+
+    result = (result + part) * 31;
+    if (this.sensorData != null) {
+      part = this.sensorData.hashCode();
+    } else {
+      part = 0;
+    }
+
+    // Listeners add only 1 or 0, as in equals, so equal models always hash equal.
+    result = (((result + part) * 31 + (this.listener != null ? 1 : 0)) * 31 + (this.visibleChangeListener != null ? 1 : 0)) * 31;
+    if (this.fullVisibleChangeListener != null) {
+      part = 1;
+    } else {
+      part = 0;
+    }
+
+    return result + part;
+  }
+
+  @Override
+  public final View j(ViewGroup viewGroup) {
+    ViewGroup parent = viewGroup;
+
+    View view = (View)(new FreeBookListItem(parent.getContext()));
+    // Full width, height wrapping its content.
+    view.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.MarginLayoutParams(-1, -2)));
+    return view;
+  }
+
+  @Override
+  public final int k() {
+    // The view is built in code, so there is no layout resource to return.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int l(int spanSize, int position, int count) {
+    // The item takes whatever span it is offered.
+    return spanSize;
+  }
+
+  @Override
+  public final int m() {
+    return 0;
+  }
+
+  @Override
+  public final void t(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    SearchBook searchBook = freeBookListItem.getBook();
+    String title = searchBook.name;
+    System.identityHashCode(freeBookListItem);
+  }
+
+  @Override
+  public final String toString() {
+    return "FreeBookListItemModel_{realPos_Int=" + realPos + ", isLast_Boolean=" + isLast + ", book_SearchBook=" + book + ", sensorData_ItemSensorData=" + sensorData + "}" + super.toString();
+  }
+
+  /**
+   * Index 3 passes false and index 4 passes true to the full-visibility listener. Index 5 passes
+   * true and index 6 passes false to the visibility listener. Each call sends the view's
+   * sensorData, and a null listener is skipped.
+   */
+  @Override
+  public final void u(int index, Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+
+      switch (index) {
+        case 0:
+          String name = freeBookListItem.getBook().name;
+          break;
+        case 1:
+          name = freeBookListItem.getBook().name;
+          break;
+        case 2:
+          name = freeBookListItem.getBook().name;
+          break;
+        case 3:
+          Function2 callback = freeBookListItem.fullVisibleChangeListener;
+          if (callback != null) {
+            callback.invoke(false, freeBookListItem.getSensorData());
+          }
+
+          name = freeBookListItem.getBook().name;
+          break;
+        case 4:
+          callback = freeBookListItem.fullVisibleChangeListener;
+          if (callback != null) {
+            callback.invoke(true, freeBookListItem.getSensorData());
+          }
+
+          name = freeBookListItem.getBook().name;
+          break;
+        case 5:
+          callback = freeBookListItem.visibleChangeListener;
+          if (callback != null) {
+            callback.invoke(true, freeBookListItem.getSensorData());
+          }
+
+          name = freeBookListItem.getBook().name;
+          break;
+        case 6:
+          callback = freeBookListItem.visibleChangeListener;
+          if (callback != null) {
+            callback.invoke(false, freeBookListItem.getSensorData());
+          }
+
+          name = freeBookListItem.getBook().name;
+          break;
+        default:
+          break;
+      }
+  }
+
+  @Override
+  public final void x(Object object) {
+    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    // The listeners are cleared on unbind, so a recycled view cannot call back into this model's
+    // callbacks.
+    freeBookListItem.setListener(null);
+    freeBookListItem.setVisibleChangeListener(null);
+    freeBookListItem.setFullVisibleChangeListener(null);
+  }
+}

@@ -1,0 +1,144 @@
+package com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model for FreeTitleTimerItem. No attribute is required, and both fields default to 0.
+ */
+public final class FreeTitleTimerItemModel
+    extends EpoxyModel
+    implements GeneratedModel {
+
+    public long limitTime = 0L;
+    public int section = 0;
+
+    @Override
+    public final void a(int position, Object object) {
+        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        this.y(position, "The model was changed during the bind call.");
+        // refresh() runs once the fields have been pushed to the view.
+        freeTitleTimerItem.refresh();
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        this.y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        this.d(controller);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        } else if (!(o instanceof FreeTitleTimerItemModel)) {
+            return false;
+        } else if (!super.equals(o)) {
+            return false;
+        } else {
+            FreeTitleTimerItemModel other = (FreeTitleTimerItemModel) o;
+            if (limitTime != other.limitTime){
+                return false;
+            }
+
+            if (section != other.section){
+                return false;
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        FreeTitleTimerItem item = (FreeTitleTimerItem) object;
+        item.limitTime = this.limitTime;
+        item.section = this.section;
+    }
+
+    @Override
+    public final void h(Object object, EpoxyModel previousModel) {
+        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        // When the previous model is of another type, both fields are written. Otherwise only the
+        // fields that changed are written.
+        if (!(previousModel instanceof FreeTitleTimerItemModel)) {
+            freeTitleTimerItem.limitTime = this.limitTime;
+            freeTitleTimerItem.section = this.section;
+        } else {
+            FreeTitleTimerItemModel previous = (FreeTitleTimerItemModel) previousModel;
+            if (limitTime != previous.limitTime){
+                freeTitleTimerItem.limitTime = this.limitTime;
+            }
+
+            if (section != previous.section){
+                freeTitleTimerItem.section = this.section;
+            }
+
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // The long is folded to an int by XOR-ing its high and low halves. For example, 2^32+5
+        // becomes 5 ^ 1 = 4.
+        int superHash = super.hashCode();
+        // 28629151 is 31^5
+        return (superHash * 28629151 + (int) (this.limitTime ^ this.limitTime >>> 32)) * 31 + this.section;
+    }
+
+    @Override
+    public final View j(ViewGroup viewGroup) {
+        ViewGroup parent = viewGroup;
+
+        View view = (View) (new FreeTitleTimerItem(parent.getContext()));
+        view.setLayoutParams((ViewGroup.LayoutParams) (new ViewGroup.MarginLayoutParams(-1, -2)));
+        return view;
+    }
+
+    @Override
+    public final int k() {
+        // The view is built in code, so there is no layout resource id.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l(int spanSize, int position, int count) {
+        // The item takes the full span offered.
+        return spanSize;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final void t(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, Object object) {
+        FreeTitleTimerItem item = (FreeTitleTimerItem) object;
+    }
+
+    @Override
+    public final String toString() {
+        return "FreeTitleTimerItemModel_{limitTime_Long=" + limitTime + ", section_Int=" + section + "}" + super.toString();
+    }
+
+    @Override
+    public final void u(int index, Object object) {
+        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+    }
+
+    @Override
+    public final void x(Object object) {
+        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+    }
+}

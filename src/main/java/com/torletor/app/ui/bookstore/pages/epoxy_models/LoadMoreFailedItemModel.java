@@ -1,0 +1,83 @@
+package com.torletor.app.ui.bookstore.pages.epoxy_models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model with no fields, inflated from base_load_failed. Two instances differ only in what
+ * super.equals compares.
+ */
+public final class LoadMoreFailedItemModel extends EpoxyModel implements GeneratedModel {
+  public LoadMoreFailedItemModel() {
+  }
+
+  // Runs after the view was bound.
+  @Override
+  public final void a(int position, Object boundObject) {
+    y(position, "The model was changed during the bind call.");
+  }
+
+  // Runs before the view is bound.
+  @Override
+  public final void b(int position, Object boundObject) {
+    y(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof LoadMoreFailedItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // 923521 is 31^4. With no fields of its own, the hash is the superclass hash multiplied by it,
+    // wrapping on overflow.
+    result = 923521 * result;
+    return result;
+  }
+
+  @Override
+  public final int k() {
+    return com.mirotro.academy.R.layout.base_load_failed;
+  }
+
+  @Override
+  public final void t(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleTop, int visibleBottom, Object boundObject) {
+  }
+
+  @Override
+  public final String toString() {
+    return "LoadMoreFailedItem_{"
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void u(int visibilityState, Object boundObject) {
+  }
+
+  /**
+   * Nothing is set on bind, so there is nothing to release on unbind.
+   */
+  @Override
+  public final void x(Object boundObject) {
+  }
+}

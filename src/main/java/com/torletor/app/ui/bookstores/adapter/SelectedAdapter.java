@@ -1,0 +1,51 @@
+package com.torletor.app.ui.bookstores.adapter;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatHintHelper;
+
+import com.bumptech.glide.request.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evbetor.app.ui.accountcenter.record.subscribe.SubscribeRecordUtils;
+
+import format.DurationFormatter;
+
+import image.ImageLoader;
+
+import java.util.List;
+
+import model.SelectedItem;
+
+/**
+ * Only items whose type equals bookType (default 1) are bound. Other items leave a recycled view
+ * with its previous content.
+ */
+public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHolder> {
+    public int bookType = 1;
+
+    public SelectedAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SelectedItem item) {
+        if (item.type == bookType) {
+            // Concatenating with "" turns a null coverUrl into the text "null" rather than passing
+            // null.
+            ImageLoader.with(mContext).q(item.coverUrl+"")
+                    .P(((d_2) SubscribeRecordUtils.placeholderOptions(2131231029)).i(2131231029))
+                    .J((ImageView) helper.getView(2131297313));
+            // A null name throws at trim(). readCount is turned into text by concatenation.
+            helper.setText(2131297314, AppCompatHintHelper.k(item.name.trim()))
+                    .setText(2131296611, AppCompatHintHelper.k(item.category)).setText(2131297311, item.readCount+"")
+                    .setText(2131296631, AppCompatHintHelper.k(item.intro));
+            helper.setText(2131296632, AppCompatHintHelper.k(DurationFormatter.format(item.wordCount, mContext)));
+            // Status 2 selects one label; every other value selects the other.
+            if (item.status == 2) {
+                helper.setText(2131296614, AppCompatHintHelper.k(mContext.getString(2131820657)));
+            } else helper.setText(2131296614, AppCompatHintHelper.k(mContext.getString(2131820659)));
+            helper.getView(2131297312);
+        }
+    }
+}

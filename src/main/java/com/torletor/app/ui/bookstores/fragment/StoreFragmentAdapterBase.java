@@ -1,0 +1,10 @@
+package com.torletor.app.ui.bookstores.fragment;
+
+public abstract class StoreFragmentAdapterBase extends com.bumptech.glide.load.engine.bitmap_recycle.a_2{
+    /**
+     * Subclasses always pass 0 to the superclass constructor.
+     */
+    protected StoreFragmentAdapterBase(){
+        super(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torletor.app.ui.bookstores.fragment.storemore
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import qf.g
+import qf.h_2
+
+/**
+ * Serves several callback types; apply and accept need a function target, onRefresh a
+ * StoreMoreFragment.
+ */
+class StoreMoreDispatcher(
+    val target: Any,
+    val kind: Int,
+) : h_2<Any?, Any?>,
+    g<Any?>, SwipeRefreshLayout.OnRefreshListener {
+    override fun apply(p1: Any?): Any? = when (kind) {
+        else -> (target as (Any?) -> Any?).invoke(p1)
+    }
+
+    override fun accept(p1: Any?) {
+        (target as (Any?) -> Any?).invoke(p1)
+    }
+
+    override fun onRefresh() {
+        (target as StoreMoreFragment).mViewModel.pageRequests.onNext(0)
+    }
+}

@@ -1,0 +1,36 @@
+package com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project
+
+import com.evbetor.app.common.config.PageState
+import com.elritix.data.BookDataRepository
+import app.model.YlTopicData
+
+class ProjectListViewModel(private val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+
+    val dataSubject = io.reactivex.subjects.f.create<PageState>()
+    val genreListSubject = io.reactivex.subjects.c_2.create<YlTopicData>()
+    val pageStateSubject = io.reactivex.subjects.c_2.create<PageState>()
+
+    fun loadProjectUiData(sectionId: Int, categoryId: Int) {
+        // An empty book list is reported as EMPTY and dropped here, so genreListSubject only gets
+        // topics with books, and COMPLETE always follows one.
+        val reward = repository.getTopicData(sectionId, categoryId)
+            .filter { topic ->
+                if (topic.bookList.isEmpty()) {
+                    pageStateSubject.onNext(PageState.EMPTY)
+                }
+                topic.bookList.isNotEmpty()
+            }
+        b(
+            reward.subscribe(
+                { topic ->
+                    genreListSubject.onNext(topic)
+                    // Sent after the topic, so the list is filled before the status changes.
+                    pageStateSubject.onNext(PageState.COMPLETE)
+                },
+                { _ ->
+                    pageStateSubject.onNext(PageState.ERROR)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic
+
+import app.model.TopicItem
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.domain.Resource
+import com.elritix.data.RankDataRepository
+import io.reactivex.subjects.PublishSubject
+
+class ProjectViewModel(
+        private val repository: RankDataRepository
+) : a_2(3) {
+
+    val message = PublishSubject.create<String>()
+    val genreList = PublishSubject.create<Resource<List<TopicItem>>>()
+
+    fun requestRankingTypeList(offset: Int, section: Int) {
+        val subscribe = repository.getTopicList(offset, section)
+                .map { Resource.success(it) }
+                .onErrorReturn {
+                    message.onNext(it.message.orEmpty())
+                    Resource.error(it.message)
+                }
+                .subscribe({ genreList.onNext(it) }, { })
+        b(subscribe)
+    }
+}

@@ -1,0 +1,7 @@
+package com.torletor.app.ui.genre;
+
+/**
+ * Final with no members.
+ */
+public final class GenreConstants {
+}

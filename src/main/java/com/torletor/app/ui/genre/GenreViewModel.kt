@@ -1,0 +1,29 @@
+package com.torletor.app.ui.genre
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.elritix.data.RecommendRepository
+import io.reactivex.subjects.PublishSubject
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
+
+class GenreViewModel(
+    private val repository: RecommendRepository,
+    private val genreType: Int?,
+) : a_2(3) {
+
+    private val subject = PublishSubject.create<BookExtensionPair>()
+
+    /**
+     * Errors become an ErrorInfo pair instead of an error signal, so subject only ever receives
+     * onNext and repeated requests keep feeding it.
+     */
+    fun requestGenreTypeList() {
+        b(
+            repository.getNewGenre(genreType)
+                .map { BookExtensionPair(ExtensionType.GENRE, it) as BookExtensionPair }
+                .onErrorReturn { BookExtensionPair(ErrorInfo(it.errorCode(), it.errorDesc()), null) }
+                .subscribe { subject.onNext(it) }
+        )
+    }
+}

@@ -1,0 +1,178 @@
+package com.torletor.app.ui.genre.epoxy_models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.v_2;
+
+import java.util.BitSet;
+
+import app.model.GenreGroup;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Binds a GenreGroup, selected position, position and two-argument click listener to a
+ * GenreTopItem view built in code.
+ */
+public final class GenreTopItemModel extends c0_2 implements m0_2 {
+    /**
+     * Only bit 2 is read, in c; it must be set before the model is added, or c throws.
+     */
+    public final BitSet setFlags = new BitSet(4);
+    public int realPos;
+    public int selectPos;
+    public Function2 listener;
+    public GenreGroup group;
+
+    @Override
+    public final void g(Object object) {
+        GenreTopItem item = (GenreTopItem) object;
+        item.selectPos = selectPos;
+        item.setListener(listener);
+        item.realPos = realPos;
+        item.group = group;
+    }
+
+
+    /**
+     * Binds only the values that differ from the previous model.
+     */
+    @Override
+    public final void h(Object object, c0_2 previousModel) {
+        GenreTopItem item = (GenreTopItem) object;
+
+        // A previous model of another type offers nothing to compare, so every field is bound.
+        if (!(previousModel instanceof GenreTopItemModel)) {
+            item.selectPos = selectPos;
+            item.setListener(listener);
+            item.realPos = realPos;
+            item.group = group;
+            return;
+        }
+        GenreTopItemModel that = (GenreTopItemModel) previousModel;
+        if (selectPos != that.selectPos) {
+            item.selectPos = selectPos;
+        }
+        // Listeners are compared only by being null or not, so one non-null listener replacing
+        // another is not rebound here.
+        if (((listener == null) != (that.listener == null))) {
+            item.setListener(listener);
+        }
+        if (realPos != that.realPos) {
+            item.realPos = realPos;
+        }
+        if ((group != null ? !group.equals(that.group) : that.group != null)) {
+            item.group = group;
+        }
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        GenreTopItem item = (GenreTopItem) object;
+        y(position, "The model was changed during the bind call.");
+        // Runs after all fields have been set on the view.
+        item.afterPropsSet();
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        y(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    /**
+     * The listener is cleared so the recycled view keeps no reference to it.
+     */
+    @Override
+    public final void x(Object object) {
+        ((GenreTopItem) object).setListener(null);
+    }
+
+    @Override
+    public final View j(ViewGroup parent) {
+        View view = new GenreTopItem(parent.getContext());
+        // Both sides wrap their content, although l still gives the item the full span count.
+        view.setLayoutParams(
+                new ViewGroup.MarginLayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    @Override
+    public final void c(v_2 controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The model is already added to the controller when a missing group causes the throw.
+        if (!setFlags.get(2)) {
+            throw new IllegalStateException("A value is required for group");
+        }
+    }
+
+
+    @Override
+    public final int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final void u(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final void t(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    }
+
+    @Override
+    public final int l(int totalSpanCount, int position, int itemCount) {
+        // Always takes the full span count, so each item occupies a whole row.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int m() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (o == this) return true;
+        if (!(o instanceof GenreTopItemModel)) return false;
+        if (!super.equals(o)) return false;
+        GenreTopItemModel that = (GenreTopItemModel) o;
+        if (realPos != that.realPos) {
+            return false;
+        }
+        if (selectPos != that.selectPos) {
+            return false;
+        }
+        if ((group != null ? !group.equals(that.group) : that.group != null)) {
+            return false;
+        }
+        // Only whether a listener is present counts, which keeps equals in line with hashCode.
+        return (listener == null) == (that.listener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // 28629151 == 31^5
+        result = 28629151 * result + realPos;
+        result = 31 * result + selectPos;
+        result = 31 * result + (group != null ? group.hashCode() : 0);
+        // Contributes 1 or 0, so models that differ only in listener instance still hash alike.
+        result = 31 * result + (listener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "GenreTopItemModel_{" +
+                "realPos_Int=" + realPos +
+                ", selectPos_Int=" + selectPos +
+                ", group_NewGenreGroup=" + group +
+                "}" + super.toString();
+    }
+}

@@ -1,0 +1,49 @@
+package com.torletor.app.ui.genre.list.search
+
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.evbetor.app.ad.AdUtils
+import com.qiyukf.nimlib.session.z_2
+import com.elritix.data.SearchRepository
+import model.BookExtensionPair
+import model.ExtensionType
+
+class GenreSearchListViewModel(
+    private val search: SearchRepository,
+    private val type: String,
+    private val genreId: Int?
+) : a_2(3) {
+
+    val subject: io.reactivex.subjects.c_2<BookExtensionPair> = AdUtils.createSubject("create(...)")
+
+    /**
+     * index is the start offset. A type other than "hot", "done" or "free" loads nothing, and
+     * subject emits no value.
+     */
+    fun loadList(index: Int) {
+        when (type) {
+            "hot" -> {
+                // onErrorReturn turns a failure into a value, so subject receives onNext instead
+                // of an error.
+                val disposable = search.searchHotBook(index, genreId)
+                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
+                    .onErrorReturn(z_2(20))
+                    .subscribe(subject::onNext) { it.printStackTrace() }
+                b(disposable)
+            }
+            "done" -> {
+                val disposable = search.searchCompletingBook(index, genreId)
+                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
+                    .onErrorReturn(z_2(19))
+                    .subscribe(subject::onNext) { it.printStackTrace() }
+                b(disposable)
+            }
+            "free" -> {
+                val disposable = search.searchFreeBook(index, genreId)
+                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
+                    .onErrorReturn(z_2(21))
+                    .subscribe(subject::onNext) { it.printStackTrace() }
+                b(disposable)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.torletor.app.ui.message
+
+class NotificationModelBuildRunnable(private val fragment: NotificationFragment) : Runnable {
+    override fun run() {
+        // Returns early when detached or hidden, and the build listener then stays registered.
+        if (fragment.isDetached || !fragment.isVisible) return
+        fragment.epoxyVisibilityTracker.value.run {
+            b()
+            d(true)
+        }
+        // Removing the listener means this work runs once per registration.
+        fragment.controller.removeModelBuildListener(fragment.buildListener)
+    }
+}

@@ -1,0 +1,11 @@
+package com.torletor.app.ui.message
+
+import he.RegisterCode
+
+internal class NotificationViewModelAllReadMessage1(private val model: NotificationViewModel) : (RegisterCode) -> Unit {
+    override fun invoke(it: RegisterCode) {
+        model.unReadCountSubject.onNext(0)
+        model.unReadCount = 0
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torletor.app.ui.widget;
+
+import android.app.Dialog;
+
+/**
+ * Only subclasses or code in this package can call its protected constructor.
+ */
+public class SignRuleDialog2 extends Dialog {
+    protected SignRuleDialog2() {
+        super(null);
+    }
+}

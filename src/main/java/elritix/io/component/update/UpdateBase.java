@@ -1,0 +1,7 @@
+package elritix.io.component.update;
+
+/**
+ * Abstract and empty, so it only serves as a common supertype.
+ */
+public abstract class UpdateBase {
+}

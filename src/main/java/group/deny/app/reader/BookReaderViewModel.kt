@@ -1,0 +1,279 @@
+package group.deny.app.reader
+
+import androidx.collection.k_2
+import androidx.credentials.v_2
+import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.elritix.data.AccountDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.ChapterDetailCallable
+import com.elritix.data.DataFetchCallable
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.transform.ExceptionTransform
+import app.model.ChapterDetail
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import model.Chapter
+import state.GenreLoadingState
+
+class BookReaderViewModel(
+  val bookId: Int,
+  val initialChapter: Int
+) : a_2(3) {
+  // Repository 类
+  val bookmarkRepository: AccountDataRepository = AccountDataRepository(v_2.b, 1)
+  val bookshelfRepository: BookShelfDataRepository = v_2.q()
+  val bookRepository: BookDataRepository = v_2.p()
+  val userRepository: UserDataRepository = v_2.r0()
+
+  val loadingSubject: c_2<Any> = c_2.create()
+  val busySubject: c_2<Any> = c_2.create()
+
+  val settingsRepository: SystemDataRepository = v_2.o0()
+
+  // 控制流
+  val bookSubject: f<Any> = f.create()
+  val autoSubscribeSubject: f<Int> = f.create()
+  val catalogSubject: f<Boolean> = f.create()
+  val progressSubject: f<Any> = f.create()
+
+  val subscribedIds = LinkedHashSet<Int>()
+
+  val bookmarkSubject: c_2<Any> = c_2.create()
+
+  // 章节缓存
+  val chapterCache: k_2<Int, ChapterDetail> = k_2(5)
+
+  val subscribeSubject: c_2<Any> = c_2.create()
+  val discountSubject: f<Any> = f.create()
+  val priceSubject: c_2<Any> = c_2.create()
+  val chapterStateSubject: c_2<Any> = c_2.create()
+  val freeInfoSubject: c_2<Any> = c_2.create()
+  val bookshelfSubject: c_2<Any> = c_2.create()
+  val errorSubject: c_2<Any> = c_2.create()
+
+  val missionIds = ArrayList<Int>()
+
+  val catalogResultSubject: c_2<Any> = c_2.create()
+  val bookmarkLoadSubject: f<Any> = f.create()
+  val missionSubject: f<Any> = f.create()
+
+  val pendingChapterIds = LinkedHashSet<Int>()
+
+  var isFirstLoad = true
+
+  var pendingIndex: Int = 0
+  var subscribeIdsDisposable: Disposable? = null
+  var pendingChapter: Chapter? = null
+  var allUnlocked: Boolean = false
+  var lastUpdateTime: Long = 0
+  var forceRefresh: Boolean = false
+  var refreshCatalog: Boolean = false
+
+  // 书籍、章节数据
+  lateinit var mCurrentChapter: Chapter
+
+  fun prepare() {
+    chapterStateSubject.onNext(GenreLoadingState.Loading)
+
+    observeSubscribeIds()
+
+    b(
+      autoSubscribeSubject
+        .observeOn(Schedulers.io())
+        .doOnNext { chapterId -> requestSubscribeInfo(chapterId) }
+        .subscribe()
+    )
+
+    b(
+      catalogSubject
+        .map { refresh -> catalogResultSubject.onNext(refresh) }
+        .subscribe()
+    )
+
+    val book = bookRepository.getBook(bookId)
+      .doOnSuccess { book -> bookSubject.onNext(book) }
+
+    // The first chapter waits for both the book and the subscribed ids, so checkSubscribe sees
+    // those ids. requestSubscribeIds never errors, so a failed id fetch does not block the
+    // chapter. isFirstLoad is cleared only on success.
+    b(
+      Single.zip(
+        book,
+        requestSubscribeIds(),
+        BiFunction { book, _ -> book }
+      )
+        .flatMap { requestChapter(initialChapter, 0, 0, false) }
+        .doOnError { error -> errorSubject.onNext(error) }
+        .doOnSuccess { isFirstLoad = false }
+        .doOnSubscribe { loadingSubject.onNext(true) }
+        .subscribe()
+    )
+
+    requestSubscribeIds()
+
+    b(
+      userRepository.getUserDiscountInfo()
+        .doOnNext { info -> discountSubject.onNext(info) }
+        .subscribe()
+    )
+
+    b(
+      bookRepository.getBookFreeInfo(bookId)
+        .doOnSuccess { info -> freeInfoSubject.onNext(info) }
+        .subscribe()
+    )
+  }
+
+  fun getCurrentChapter(): Chapter {
+    return mCurrentChapter
+  }
+
+  fun loadChapter(
+    index: Int,
+    reload: Boolean
+  ): Single<ChapterDetail> {
+    // A cache hit returns before the subscription check and the refresh flags, so reload has no
+    // effect on an index that is already cached.
+    val cached = chapterCache.get(index)
+    if (cached != null) {
+      return Single.just(cached)
+    }
+
+    // forceRefresh makes every uncached load refresh, even when the caller passed reload = false.
+    val refresh = reload || forceRefresh
+    // 已全部解锁或已订阅的章节无需再检查订阅
+    val checkSubscribe = !(allUnlocked || subscribedIds.contains(index))
+
+    return Single.fromCallable(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0))
+      .subscribeOn(Schedulers.io())
+      .compose(ExceptionTransform())
+      .map { detail ->
+        pendingIndex = index
+        detail
+      }
+  }
+
+  fun requestChapterAsync(index: Int, id: Long, reload: Boolean) {
+    // The Long id is narrowed to Int and wraps when it is out of range, for example 4294967297L
+    // becomes 1.
+    b(requestChapter(index, id.toInt(), 0, reload).subscribe())
+  }
+
+  /**
+   * True for a vip chapter with no previous chapter or a free previous one. Throws if
+   * mCurrentChapter was never assigned.
+   */
+  fun isFirstVipChapter(): Boolean {
+    if (mCurrentChapter.vip == 1) {
+      val previous = mCurrentChapter.previous
+      if (previous == null) {
+        return true
+      }
+      if (previous.vip == 0) {
+        return true
+      }
+    }
+    return false
+  }
+
+  /**
+   * True only for a free chapter whose next chapter is vip. No next chapter gives false.
+   */
+  fun isLastFreeChapter(): Boolean {
+    if (mCurrentChapter.vip == 0) {
+      val next = mCurrentChapter.next
+      if (next != null && next.vip == 1) {
+        return true
+      }
+    }
+    return false
+  }
+
+  fun isTurnPagesEnabled(): Boolean {
+    // Defaults to true when the preference was never written.
+    return settingsRepository.local.preferences.getBoolean("open_turn_pages", true)
+  }
+
+  fun observeSubscribeIds() {
+    // Disposing the previous stream first means repeated calls never leave two streams rewriting
+    // subscribedIds.
+    subscribeIdsDisposable?.dispose()
+    val source = io.reactivex.internal.operators.flowable.f0_2(DataFetchCallable(bookRepository, bookId, 1), 2)
+      .subscribeOn(Schedulers.io())
+    subscribeIdsDisposable = source
+      .doOnNext { ids ->
+        subscribedIds.clear()
+        subscribedIds.addAll(ids)
+      }
+      .subscribe()
+  }
+
+  fun requestBookmark() {
+    val userId = v_2.H()
+    b(
+      bookmarkRepository.rxBookmarks(bookId, userId)
+        .subscribeOn(Schedulers.io())
+        .doOnNext { bookmarks -> bookmarkSubject.onNext(bookmarks) }
+        .doOnError { error -> errorSubject.onNext(error) }
+        .subscribe()
+    )
+  }
+
+  fun requestCatalog(force: Boolean) {
+    // refreshCatalog forces a refresh whatever the caller passes.
+    catalogSubject.onNext(force || refreshCatalog)
+  }
+
+  fun requestChapter(
+    index: Int,
+    id: Int,
+    flags: Int,
+    reload: Boolean
+  ): Single<Triple<Int, Int, ChapterDetail>> {
+    return loadChapter(index, reload)
+      .subscribeOn(Schedulers.io())
+      .map { detail -> Triple(index, id, detail) }
+      .doOnSuccess { result -> progressSubject.onNext(result) }
+  }
+
+  fun requestSubscribeIds(): Single<Boolean> {
+    // 未登录时无需请求已订阅章节
+    if (v_2.H() <= 0) {
+      return Single.just(true)
+    }
+    return bookRepository.getSubscribedChapterIds(bookId)
+      .doOnSuccess { ids -> subscribedIds.addAll(ids) }
+      .map { true }
+      .onErrorReturnItem(true)
+  }
+
+  fun requestSubscribeInfo(chapterId: Int) {
+    b(
+      bookRepository.getChapterSubscribeInfo(bookId, chapterId)
+        .doOnSuccess { info -> subscribeSubject.onNext(info) }
+        .doOnError { error -> errorSubject.onNext(error) }
+        .subscribe()
+    )
+  }
+
+  override fun e() {
+    super.e()
+    // This disposable is kept outside b(...), so it is disposed here as well as in super.e().
+    subscribeIdsDisposable?.dispose()
+  }
+
+  fun addToBookshelf() {
+    b(
+      bookshelfRepository.addToDefaultLibrary(bookId)
+        .doOnComplete { bookshelfSubject.onNext(true) }
+        .subscribeOn(Schedulers.io())
+        .subscribe()
+    )
+  }
+}

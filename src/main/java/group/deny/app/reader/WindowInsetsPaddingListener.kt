@@ -1,0 +1,15 @@
+package group.deny.app.reader
+
+import android.view.View
+import android.view.WindowInsets
+
+class WindowInsetsPaddingListener : View.OnApplyWindowInsetsListener {
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+        // Only the bottom padding follows the system window inset; insets are returned unconsumed.
+        v.setPadding(v.paddingRight, v.paddingTop, v.paddingLeft,
+                insets.systemWindowInsetBottom)
+
+        return insets
+    }
+}

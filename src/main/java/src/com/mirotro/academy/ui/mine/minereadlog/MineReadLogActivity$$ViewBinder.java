@@ -1,0 +1,29 @@
+package com.mirotro.academy.ui.mine.minereadlog;
+
+import android.view.View;
+
+import com.mirotro.academy.R;
+
+public class MineReadLogActivity$$ViewBinder<T extends com.mirotro.academy.ui.mine.minereadlog.MineReadLogActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+        target.mSwipeRefreshLayout = finder.castView(view, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+        target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the same four fields that bind set, so no view references remain after unbinding.
+        target.toolbar = null;
+        target.mSwipeRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.mToolbarTitle = null;
+    }
+}
