@@ -1,0 +1,87 @@
+package com.mirotro.academy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): runs the app in its host, Robolectric, from the manifest's
+ * MAIN/LAUNCHER activity (or from a deep link given as -Duri=...), against the REST server
+ * stand-in of stubs/server on loopback; prints the activity shown and its visible texts and saves
+ * a screenshot to target/start.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        server.StubServer server = new server.StubServer();
+        server.start(0);
+        try {
+            run(RuntimeEnvironment.getApplication());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(Application app) throws Exception {
+        String uri = System.getProperty("uri", "");
+        Intent intent = uri.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            System.out.println("START: the manifest names no activity for " + intent
+                    + " yet (the launcher joins with the start issue)");
+            return;
+        }
+        intent.setClassName(app, found.get(0).activityInfo.name);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("START: activity shown: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("START: visible texts:" + texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/start.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("START: screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
