@@ -78,11 +78,6 @@ public final class StubServer {
         return api.mailedCode(email);
     }
 
-    /** The purchase token a paid Play purchase of this order carries (the stand-in's Play side). */
-    public String purchaseToken(String orderId, String productId) {
-        return Api.purchaseToken(orderId, productId);
-    }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path catalog = Paths.get(args.length > 1 ? args[1] : "stubs/server/catalog.json");
