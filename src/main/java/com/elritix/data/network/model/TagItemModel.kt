@@ -1,0 +1,11 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+/** A tag offered by the search filter. No adapter was generated for it; keys as the server stand-in sends them. */
+data class TagItemModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "name")
+    val name: String = ""
+)
