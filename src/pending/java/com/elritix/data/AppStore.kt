@@ -43,7 +43,7 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
                 e.printStackTrace()
             }
 
-            com.google.android.play.core.appupdate.c_2.b = userAgent
+            com.google.android.play.core.appupdate.c_2.b = ua
             com.google.android.play.core.appupdate.c_2.c = channel
             com.google.android.play.core.appupdate.c_2.e = deviceId
             com.google.android.play.core.appupdate.c_2.k = lang
@@ -54,7 +54,7 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
 
         database = LocalProvider(TaggedHolder(context))
         cache = DispatchAdapter(CacheClient(context))
-        network = RemoteProvider(ApiClient())
+        network = RemoteProvider(ApiClient(config))
 
         // This is listen to user token change
         val disposable = database.observeLoginUser()

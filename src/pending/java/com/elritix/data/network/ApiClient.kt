@@ -1,5 +1,6 @@
 package com.elritix.data.network
 
+import com.elritix.data.StoreConfig
 import com.squareup.moshi.Moshi
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -8,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ApiClient {
+class ApiClient(private val config: StoreConfig) {
     companion object {
         public const val BASE_URL = "https://api.example/"
     }
@@ -59,7 +60,7 @@ class ApiClient {
     private val retrofit: Retrofit by lazy {
         // The call adapter subscribes on Schedulers.io(), so every Single from the service does
         // its network call on an IO thread without a subscribeOn.
-        Retrofit.Builder().baseUrl(BASE_URL)
+        Retrofit.Builder().baseUrl(config.apiUrl)
             .addConverterFactory(MoshiConverterFactory.create(serializer))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(httpClient).build()

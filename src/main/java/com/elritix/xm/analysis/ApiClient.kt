@@ -8,14 +8,14 @@ object ApiClient {
     @JvmStatic
     val client by lazy {
         val builder = OkHttpClient.Builder()
-        builder.a(UserAgentInterceptor(AnalysisConfig.mUA))
+        builder.addInterceptor(UserAgentInterceptor(AnalysisConfig.mUA))
 
         /**
          * 配置 OkHttp Log拦截器.
          */
         val defHttpLoggingInterceptor = HttpLoggingInterceptor()
-        defHttpLoggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
-        builder.a(defHttpLoggingInterceptor)
+        defHttpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
+        builder.addInterceptor(defHttpLoggingInterceptor)
 
         builder.build()
     }
