@@ -1,0 +1,88 @@
+package util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Display text helpers. The app shows its text as written (one script), so the conversions hand
+ * the text back unchanged, with null turned into an empty string.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static String convert(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String convertText(String text) {
+        return convert(text);
+    }
+
+    public static String toMsgUpdate(String text) {
+        return convert(text);
+    }
+
+    public static String toDisplayText(String text) {
+        return convert(text);
+    }
+
+    public static String sanitize(String text) {
+        return convert(text);
+    }
+
+    public static String localize(String text) {
+        return convert(text);
+    }
+
+    public static String nullToEmpty(String text) {
+        return convert(text);
+    }
+
+    public static String safeText(String text) {
+        return convert(text);
+    }
+
+    public static String format(String text) {
+        return convert(text);
+    }
+
+    public static String formatText(String text) {
+        return convert(text);
+    }
+
+    public static String formatMessage(String text) {
+        return convert(text);
+    }
+
+    public static String wrapMessage(String text) {
+        return convert(text);
+    }
+
+    public static String w(String text) {
+        return convert(text);
+    }
+
+    /** True for an http or https address. */
+    public static boolean isUrlString(String text) {
+        return text != null && (text.startsWith("http://") || text.startsWith("https://"));
+    }
+
+    /** True for a link that is not blank. */
+    public static boolean isValid(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
