@@ -1,0 +1,128 @@
+package com.evbetor.app
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import androidx.credentials.v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.elritix.data.StoreConfig
+import com.evbetor.app.data.AppPreferences
+import com.evbetor.app.data.PreferenceManager
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/**
+ * The application: creates once what the start needs (preferences, the data store with its
+ * config, the service locator, WorkManager, the lifecycle handler) and takes the deep links that
+ * attribution SDKs hand over.
+ */
+class EvbetorApp : Application() {
+
+    /** A deferred deep link waiting for the home screen; set back to null once consumed. */
+    val deferredDeepLink = MutableLiveData<Uri?>()
+
+    // Search throttle of the search screens: limited keywords may run 10 times per 30 seconds.
+    @JvmField
+    var searchCount = 0
+
+    @JvmField
+    var lastSearchTime = 0L
+
+    @JvmField
+    var pendingCount = 0
+
+    @JvmField
+    var lastUpdateTime = 0L
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        PreferenceManager.mPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE)
+        PreferenceManager.userPreferences = getSharedPreferences("user", Context.MODE_PRIVATE)
+        AppPreferences.mPreferences2 = getSharedPreferences("app", Context.MODE_PRIVATE)
+        v_2.init(this, storeConfig())
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, Configuration.Builder().build())
+        }
+        registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
+    }
+
+    /** The data store's config; the API URL comes from the "api_url" setting. */
+    private fun storeConfig(): StoreConfig {
+        val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        val operator = (getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
+        val url = PreferenceManager.mPreferences.getString("api_url", null) ?: DEFAULT_API_URL
+        return StoreConfig(
+            url,
+            url,
+            "Reader/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})",
+            "google",
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "",
+            PreferenceManager.getLanguage("zh-TW"),
+            TimeZone.getDefault().id,
+            operator,
+        )
+    }
+
+    fun isSearchAllowed(): Boolean {
+        if (System.currentTimeMillis() - lastSearchTime > TimeUnit.SECONDS.toMillis(30)) {
+            searchCount = 0
+        }
+        return searchCount < 10
+    }
+
+    fun canSearch(): Boolean = isSearchAllowed()
+
+    /** A link the attribution SDK opened the app with: deferred ones wait for the home screen. */
+    fun handleDeepLink(url: String, mediaSource: String, deferred: Boolean) {
+        val uri = Uri.parse(url)
+        if (deferred) {
+            deferredDeepLink.postValue(uri)
+        } else {
+            routeDeepLink(uri, mediaSource)
+        }
+    }
+
+    fun handleOneLinkUrl(url: String, mediaSource: String, deferred: Boolean) {
+        val uri = Uri.parse(url).buildUpon().appendQueryParameter("ddl_type", "ddl_type_onelink").build()
+        handleDeepLink(uri.toString(), mediaSource, deferred)
+    }
+
+    fun handleFirebaseDeepLink(url: String) {
+        val uri = Uri.parse(url).buildUpon().appendQueryParameter("ddl_type", "ddl_type_firebase").build()
+        deferredDeepLink.postValue(uri)
+    }
+
+    fun saveMediaSource(source: String) {
+        com.google.android.play.core.appupdate.c_2.g_3 = source
+        PreferenceManager.mPreferences.edit().putString("media_source", source).apply()
+    }
+
+    fun saveFirstUpdateChannel(channel: String) {
+        if (PreferenceManager.mPreferences.getString("first_update_channel", null) == null) {
+            PreferenceManager.mPreferences.edit().putString("first_update_channel", channel).apply()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_API_URL = "https://api.example/"
+
+        private lateinit var instance: EvbetorApp
+
+        /** Opens [uri] in the home screen, which hands it to the app's router. */
+        @JvmStatic
+        fun routeDeepLink(uri: Uri, mediaSource: String) {
+            instance.startActivity(
+                Intent().setClassName(instance, "com.evbetor.app.ui.MainActivity")
+                    .putExtra("deeplink", uri.toString())
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+}
