@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Shrunk LifecycleOwner. */
+public interface h0 extends LifecycleOwner {
+}

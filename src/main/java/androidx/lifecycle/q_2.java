@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Shrunk DefaultLifecycleObserver. */
+public interface q_2 extends DefaultLifecycleObserver {
+}

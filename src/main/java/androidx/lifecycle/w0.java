@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Shrunk MutableLiveData. */
+public class w0<T> extends MutableLiveData<T> {
+}

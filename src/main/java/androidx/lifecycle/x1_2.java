@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Shrunk ViewModelStore. */
+public class x1_2 extends ViewModelStore {
+}
