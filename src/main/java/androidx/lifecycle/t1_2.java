@@ -1,5 +1,12 @@
 package androidx.lifecycle;
 
-/** Shrunk ViewModel. */
+/** Shrunk ViewModel: d = onCleared. */
 public abstract class t1_2 extends ViewModel {
+    @Override
+    protected void onCleared() {
+        d();
+    }
+
+    public void d() {
+    }
 }
