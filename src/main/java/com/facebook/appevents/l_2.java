@@ -39,9 +39,12 @@ public final class l_2 {
     return context.getString(R.string.error_hint_text_common);
   }
 
-  /** Runs query on db. */
-  public static Cursor s(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy) {
-    return DBUtil.query(db, query, maybeCopy, null);
+  /**
+   * Runs query on db. Both are taken as Object so the app's database and query classes pass as
+   * they are; at run time they are a RoomDatabase and a SupportSQLiteQuery.
+   */
+  public static Cursor s(Object db, Object query, boolean maybeCopy) {
+    return DBUtil.query((RoomDatabase) db, (SupportSQLiteQuery) query, maybeCopy, null);
   }
 
   /** The lower-case hex MD5 digest of text. */
