@@ -1,0 +1,4 @@
+package app.model
+
+/** A list of recommended books; limitTime above 0 marks a time-limited list (seconds left). */
+data class RecommendList(val books: List<Any>, val limitTime: Long)

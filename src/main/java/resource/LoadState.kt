@@ -1,0 +1,6 @@
+package resource
+
+/** The outcome of a list load, used as the status of a BookExtensionPair. */
+enum class LoadState {
+    LOADING, SUCCESS, EMPTY, ERROR
+}

@@ -1,0 +1,4 @@
+package resource
+
+/** A state marker of a result; compared by identity. */
+object SuccessState

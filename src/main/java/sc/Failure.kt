@@ -1,0 +1,4 @@
+package sc
+
+/** A failed outcome carrying the error. */
+data class Failure(val error: Any? = null)

@@ -1,0 +1,5 @@
+package state
+
+enum class LoadStatus {
+    LOADING, LOADED, EMPTY, ERROR
+}
