@@ -1,0 +1,25 @@
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/** Shrunk SharedSQLiteStatement: c = createQuery, a = acquire, d = release. */
+public abstract class g0_2 extends SharedSQLiteStatement {
+    public g0_2(RoomDatabase database) {
+        super(database);
+    }
+
+    public abstract String c();
+
+    @Override
+    protected final String createQuery() {
+        return c();
+    }
+
+    public final t1.f a() {
+        return new t1.f(acquire());
+    }
+
+    public final void d(SupportSQLiteStatement statement) {
+        release(statement instanceof t1.f ? ((t1.f) statement).statement : statement);
+    }
+}

@@ -1,0 +1,24 @@
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/** Shrunk EntityInsertionAdapter: c = createQuery, e = bind. */
+public abstract class i_2<T> extends EntityInsertionAdapter<T> {
+    public i_2(RoomDatabase database) {
+        super(database);
+    }
+
+    public abstract String c();
+
+    public abstract void e(t1.f statement, T entity);
+
+    @Override
+    protected final String createQuery() {
+        return c();
+    }
+
+    @Override
+    protected final void bind(SupportSQLiteStatement statement, T entity) {
+        e(new t1.f(statement), entity);
+    }
+}
