@@ -1,0 +1,19 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), not served here. It never takes payment:
+// it connects, and every purchase ends unpaid (user cancelled); queries list no purchases.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return "";
+    }
+}
