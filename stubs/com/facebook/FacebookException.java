@@ -9,6 +9,10 @@ public class FacebookException extends RuntimeException {
         super(message);
     }
 
+    public FacebookException(Throwable throwable) {
+        super(throwable);
+    }
+
     public FacebookException(String message, Throwable throwable) {
         super(message, throwable);
     }
