@@ -118,6 +118,11 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return null;
     }
 
+    /** Shrunk findAdapterByPosition. */
+    public Pair<AdapterDataObserver, Adapter> e(int position) {
+        return findAdapterByPosition(position);
+    }
+
     /** The position inside its sub-adapter of this global position, or -1. */
     public int findOffsetPosition(int absolutePosition) {
         Pair<AdapterDataObserver, Adapter> pair = findAdapterByPosition(absolutePosition);

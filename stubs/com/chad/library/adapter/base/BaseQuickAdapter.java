@@ -751,6 +751,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Partial rebinds (notifyItemChanged with a payload) of data rows go to convertPayloads. */
+    @Override
+    public void onBindViewHolder(K holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        if (!isFixedViewType(holder.getItemViewType())) {
+            convertPayloads(holder, getItem(position - getHeaderLayoutCount()), payloads);
+        }
+    }
+
+    protected void convertPayloads(K helper, T item, List<Object> payloads) {
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
