@@ -20,9 +20,5 @@ public abstract class OnItemChildClickListener extends SimpleClickListener {
         onSimpleItemChildClick(adapter, view, position);
     }
 
-    @Override
-    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 }

@@ -20,9 +20,5 @@ public abstract class OnItemClickListener extends SimpleClickListener {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    @Override
-    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 }

@@ -20,9 +20,5 @@ public abstract class OnItemLongClickListener extends SimpleClickListener {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    @Override
-    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
     public abstract void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position);
 }

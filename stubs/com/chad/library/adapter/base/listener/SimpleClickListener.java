@@ -1,8 +1,8 @@
 // Stands for BaseRecyclerViewAdapterHelper 2.x (not served): SimpleClickListener, a
 // RecyclerView.OnItemTouchListener that turns taps and long presses on BaseQuickAdapter rows
-// into item / child callbacks (children are those registered with addOnClickListener /
-// addOnLongClickListener). Positions index the adapter's data (header row left out); header,
-// footer, empty and load-more rows are ignored. Written from the app's callers.
+// into item / child callbacks (children are those registered with addOnClickListener).
+// Positions index the adapter's data (header row left out); header, footer, empty and
+// load-more rows are ignored. Written from the app's callers.
 package com.chad.library.adapter.base.listener;
 
 import android.graphics.Rect;
@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-
-import java.util.Set;
 
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector gestureDetector;
@@ -46,8 +44,6 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
 
     public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
-    public abstract void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
-
     private static boolean isSpecialView(int type) {
         return type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.FOOTER_VIEW
                 || type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW;
@@ -71,23 +67,18 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
         int position = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
-        Set<Integer> ids = longPress ? baseHolder.getItemChildLongClickViewIds() : baseHolder.getChildClickViewIds();
-        for (Integer id : ids) {
+        if (longPress) {
+            onItemLongClick(adapter, child, position);
+            return;
+        }
+        for (Integer id : baseHolder.getChildClickViewIds()) {
             View view = child.findViewById(id);
             if (inRangeOfView(view, e)) {
-                if (longPress) {
-                    onItemChildLongClick(adapter, view, position);
-                } else {
-                    onItemChildClick(adapter, view, position);
-                }
+                onItemChildClick(adapter, view, position);
                 return;
             }
         }
-        if (longPress) {
-            onItemLongClick(adapter, child, position);
-        } else {
-            onItemClick(adapter, child, position);
-        }
+        onItemClick(adapter, child, position);
     }
 
     private class Gestures extends GestureDetector.SimpleOnGestureListener {
