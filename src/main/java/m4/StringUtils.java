@@ -1,15 +1,15 @@
 package m4;
 
 /**
- * Display text helpers. The app shows its text as written (one script), so the conversions hand
- * the text back unchanged, with null turned into an empty string.
+ * Display text helpers. The conversions turn text into the script of the chosen language (see
+ * util.StringUtils.convert), with null turned into an empty string.
  */
 public final class StringUtils {
     private StringUtils() {
     }
 
     public static String toMsgUpdate(String text) {
-        return text == null ? "" : text;
+        return util.StringUtils.convert(text);
     }
 
     public static String convertText(String text) {

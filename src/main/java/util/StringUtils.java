@@ -4,16 +4,24 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evbetor.app.data.PreferenceManager;
+import com.luhuiguo.chinese.Converter;
+
 /**
- * Display text helpers. The app shows its text as written (one script), so the conversions hand
- * the text back unchanged, with null turned into an empty string.
+ * Display text helpers. The conversions turn text into the script of the chosen language (the
+ * "Language" preference: "zh-CN" simplified, otherwise traditional), with null turned into an
+ * empty string.
  */
 public final class StringUtils {
     private StringUtils() {
     }
 
     public static String convert(String text) {
-        return text == null ? "" : text;
+        if (text == null) {
+            return "";
+        }
+        return "zh-CN".equals(PreferenceManager.INSTANCE.getLanguage("zh-TW"))
+                ? Converter.SIMPLIFIED.convert(text) : Converter.TRADITIONAL.convert(text);
     }
 
     public static String convertText(String text) {
