@@ -2,8 +2,8 @@ package com.elritix.data.database
 
 import android.content.ContentValues
 import android.database.Cursor
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import migration.Migration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import util.EventBus
 
 /**
@@ -12,7 +12,7 @@ import util.EventBus
  */
 class DatabaseMigration(startVersion: Int, endVersion: Int, val version: Int) :
     Migration(startVersion, endVersion) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         when (version) {
             // The unique index turns a second bookmark with the same bookId, chapterId,
             // chapterPosition and userId into a constraint error.
