@@ -64,4 +64,11 @@ abstract class AppDatabase : v_2() {
     abstract fun shelfOpDao(): LibraryDao
 
     abstract fun searchHistoryDao(): BookTopDao
+
+    /** The reading-time log: the same DAO as historyDao. */
+    fun readLogDao(): ReadingRecordDao = historyDao()
+
+    private val bookHistory by lazy { BookHistoryDao(this) }
+
+    fun bookHistoryDao(): BookHistoryDao = bookHistory
 }

@@ -43,7 +43,7 @@ class AppDatabase_Impl : AppDatabase() {
             // Every accessor locks on this same database object, so first-time creation of any two
             // DAOs is serialized.
             synchronized(this) {
-                if (extendBookDao == null) extendBookDao = AdConfigDao(this)
+                if (extendBookDao == null) extendBookDao = AdConfigDao()
                 extendBookDao!!
             }
         }
@@ -178,16 +178,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun userDao(): HmacParamsBuilder = run {
         if (userDao != null) userDao!! else {
             synchronized(this) {
-                if (userDao == null) {
-                    // Built like historyDao: the field is published only after database and all
-                    // three adapters are assigned.
-                    val dao = HmacParamsBuilder(0)
-                    dao.database = this
-                    dao.insertAdapter = androidx.work.impl.model.b_2(this, 15)
-                    dao.deleteAdapter = DaoUpdateAdapter(this, 2)
-                    dao.updateAdapter = DaoUpdateAdapter(this, 3)
-                    userDao = dao
-                }
+                if (userDao == null) userDao = HmacParamsBuilder(0)
                 userDao!!
             }
         }
@@ -224,14 +215,7 @@ class AppDatabase_Impl : AppDatabase() {
         if (bookmarkDao != null) bookmarkDao!! else {
             synchronized(this) {
                 // Same publish-after-setup order as historyDao.
-                if (bookmarkDao == null) {
-                    val dao = MultiTaskHandler()
-                    dao.database = this
-                    dao.insertAdapter = androidx.work.impl.model.b_2(this, 21)
-                    dao.deleteAdapter = DaoUpdateAdapter(this, 11)
-                    dao.updateAdapter = DaoUpdateAdapter(this, 12)
-                    bookmarkDao = dao
-                }
+                if (bookmarkDao == null) bookmarkDao = MultiTaskHandler(this)
                 bookmarkDao!!
             }
         }
@@ -299,7 +283,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun bookWhiteListDao(): BookShelfDao = run {
         if (bookWhiteListDao != null) bookWhiteListDao!! else {
             synchronized(this) {
-                if (bookWhiteListDao == null) bookWhiteListDao = BookShelfDao(this, 0)
+                if (bookWhiteListDao == null) bookWhiteListDao = BookShelfDao(this)
                 bookWhiteListDao!!
             }
         }
