@@ -2,6 +2,7 @@ package com.elritix.data.network
 
 import com.elritix.data.StoreConfig
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -35,7 +36,7 @@ class ApiClient(private val config: StoreConfig) {
     }
 
     val serializer: Moshi by lazy {
-        Moshi.Builder().build()
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     }
 
     // Walks a long message in chunks of 1984 characters; the chunks are not written anywhere.

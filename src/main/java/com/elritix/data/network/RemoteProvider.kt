@@ -35,7 +35,7 @@ class RemoteProvider(val api: ApiClient) {
 
     fun fetchBookBatch(bookIds: IntArray): Single<BookListModel> {
         // merge_data is always true for batch requests.
-        return api.api.getBooksBatch(BookBatchModel(bookIds, merge_data = true))
+        return api.api.getBooksBatch(BookBatchModel(bookIds))
     }
 
     fun getProductList(channel: String, source: String): Single<PurchaseWithBannerModel> {
@@ -58,7 +58,7 @@ class RemoteProvider(val api: ApiClient) {
     }
 
     fun fetchByType(type: String, page:Int): Single<BookListModel> {
-        return api.api.getRecommendationsBySection(type,page)
+        return api.api.getRecommendationsBySection(type,page).map { it.data }
     }
 
     /**
