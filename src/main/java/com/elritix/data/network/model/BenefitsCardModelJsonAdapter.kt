@@ -43,9 +43,9 @@ class BenefitsCardModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsCardModel
      * One adapter per value type is shared by every property of that type; the name argument only
      * labels error messages.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "userId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "prizeName")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isExpire")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "userId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "prizeName")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isExpire")
 
     /**
      * Caches the reflective constructor lookup. Volatile so other threads see the stored value; a

@@ -70,7 +70,7 @@ class ActOperationListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationL
         // If both keys were read, the cast to List is safe. If only data was present, mask stays
         // 0xFFFFFFFE and total takes its default.
         return if (mask == 0xFFFFFFFC.toInt()) {
-            ActOperationListModel(list = list as List<ActOperationModel>, total = total)
+            ActOperationListModel(list = list as List<ActOperationModel>, total = total as Int)
         } else {
             // Cached after the first lookup. The trailing Int parameter carries the mask, and the
             // last slot is the default-arguments marker.

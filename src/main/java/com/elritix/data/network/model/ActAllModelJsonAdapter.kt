@@ -193,14 +193,14 @@ class ActAllModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActAllModel>() {
         // same bit again.
         return if (mask == 0xFFFFFC00.toInt()) {
             ActAllModel(
-                eventId = eventId,
+                eventId = eventId as Int,
                 eventName = eventName as String,
                 eventDesc = eventDesc as String,
-                activeTime = activeTime,
-                expiryTime = expiryTime,
-                eventStatus = eventStatus,
-                fireStatus = fireStatus,
-                isNeedLogin = isNeedLogin,
+                activeTime = activeTime as Int,
+                expiryTime = expiryTime as Int,
+                eventStatus = eventStatus as Int,
+                fireStatus = fireStatus as Int,
+                isNeedLogin = isNeedLogin as Int,
                 url = url as String,
                 image = image as String,
             )

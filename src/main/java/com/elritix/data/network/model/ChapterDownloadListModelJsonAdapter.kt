@@ -67,7 +67,7 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
       // All defaulted properties were read, so the primary constructor can be called directly.
       return ChapterDownloadListModel(
           data = data as List<ChapterDownloadItemModel>,
-          wholeSubscribe = wholeSubscribe,
+          wholeSubscribe = wholeSubscribe as Int,
           dedicatedPremium = dedicatedPremium ?: throw JsonUtil.missingProperty("dedicatedPremium",
               "dedicated_premium", reader)
       )

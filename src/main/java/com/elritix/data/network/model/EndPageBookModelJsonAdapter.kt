@@ -111,11 +111,12 @@ class EndPageBookModelJsonAdapter(
         // Once all 23 keys are read, bits 0–22 are clear and 23–31 are still set, so mask is
         // 0xff800000.
         var mask = -0x1
-        while (reader.e()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Branch n handles options entry n and clears bit n. A repeated key overwrites the
@@ -312,7 +313,7 @@ class EndPageBookModelJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Equal only when every key was read. For example, a payload without book_cover leaves bit
         // 15 set, giving mask 0xff808000, and goes to the synthetic constructor. The casts in this
         // branch cannot fail, since each non-null field was null-checked when read.
@@ -415,54 +416,54 @@ class EndPageBookModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("book_id")
+        writer.beginObject()
+        writer.name("book_id")
         intAdapter.toJson(writer, value_.bookId)
-        writer.d("book_words")
+        writer.name("book_words")
         intAdapter.toJson(writer, value_.wordCount)
-        writer.d("book_label")
+        writer.name("book_label")
         stringAdapter.toJson(writer, value_.label)
-        writer.d("book_status")
+        writer.name("book_status")
         intAdapter.toJson(writer, value_.status)
-        writer.d("subclass_id")
+        writer.name("subclass_id")
         intAdapter.toJson(writer, value_.subclassId)
-        writer.d("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value_.authorName)
-        writer.d("book_short_intro")
+        writer.name("book_short_intro")
         stringAdapter.toJson(writer, value_.shortIntro)
-        writer.d("section_id")
+        writer.name("section_id")
         intAdapter.toJson(writer, value_.sectionId)
-        writer.d("last_chapter_id")
+        writer.name("last_chapter_id")
         intAdapter.toJson(writer, value_.lastChapterId)
-        writer.d("last_chapter_title")
+        writer.name("last_chapter_title")
         stringAdapter.toJson(writer, value_.lastChapterTitle)
-        writer.d("book_name")
+        writer.name("book_name")
         stringAdapter.toJson(writer, value_.name)
-        writer.d("book_addon_icon")
+        writer.name("book_addon_icon")
         stringAdapter.toJson(writer, value_.bookAddonIcon)
-        writer.d("book_intro")
+        writer.name("book_intro")
         stringAdapter.toJson(writer, value_.intro)
-        writer.d("subclass_name")
+        writer.name("subclass_name")
         stringAdapter.toJson(writer, value_.subclassName)
-        writer.d("read_num")
+        writer.name("read_num")
         intAdapter.toJson(writer, value_.readNumber)
-        writer.d("book_cover")
+        writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value_.cover)
-        writer.d("total_rows")
+        writer.name("total_rows")
         intAdapter.toJson(writer, value_.totalRows)
-        writer.d("pos_id")
+        writer.name("pos_id")
         intAdapter.toJson(writer, value_.posId)
-        writer.d("continue_chapter_id")
+        writer.name("continue_chapter_id")
         intAdapter.toJson(writer, value_.continueChapterId)
-        writer.d("badge_text")
+        writer.name("badge_text")
         stringAdapter.toJson(writer, value_.badgeText)
-        writer.d("recommend_text")
+        writer.name("recommend_text")
         stringAdapter.toJson(writer, value_.recommendText)
-        writer.d("chapters")
+        writer.name("chapters")
         listOfEndPageChapterContentModelAdapter.toJson(writer, value_.chapters)
-        writer.d("vip_book_label")
+        writer.name("vip_book_label")
         intAdapter.toJson(writer, value_.vipBookLabel)
-        writer.c()
+        writer.endObject()
     }
 
     /**

@@ -133,17 +133,17 @@ class ChapterDownloadItemModelJsonAdapter(moshi: Moshi) :
     if (mask0 == -2048) {
       // All properties were read, so the primary constructor can be called directly.
       return ChapterDownloadItemModel(
-          chapterNum = chapterNum,
+          chapterNum = chapterNum as Int,
           chapterTitle = chapterTitle as String,
           chapterCodeDesc = chapterCodeDesc as String,
-          count = count,
-          discount = discount,
+          count = count as Int,
+          discount = discount as Float,
           discountRelief = discountRelief as String,
-          ifDiscountPrice = ifDiscountPrice,
-          originPrice = originPrice,
-          realPrice = realPrice,
+          ifDiscountPrice = ifDiscountPrice as Int,
+          originPrice = originPrice as Int,
+          realPrice = realPrice as Int,
           discountReliefZH = discountReliefZH as String,
-          chapterId = chapterId
+          chapterId = chapterId as Int
       )
     } else {
       // Missing properties take their defaults through the synthetic constructor.

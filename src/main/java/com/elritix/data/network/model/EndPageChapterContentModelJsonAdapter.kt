@@ -37,11 +37,12 @@ class EndPageChapterContentModelJsonAdapter(
         var title: String? = null
         var content: String? = null
         var mask = -0x1
-        while (reader.e()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -70,7 +71,7 @@ class EndPageChapterContentModelJsonAdapter(
 
             }
         }
-        reader.d()
+        reader.endObject()
         // Reading all three keys clears bits 0–2, giving 0xfffffff8. A chapter without content
         // keeps bit 2 set (0xfffffffc) and takes the default through the synthetic constructor.
         return if (0xfffffff8.toInt() == mask) {
@@ -107,14 +108,14 @@ class EndPageChapterContentModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("chapter_id")
+        writer.beginObject()
+        writer.name("chapter_id")
         intAdapter.toJson(writer, value_.id)
-        writer.d("chapter_title")
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value_.title)
-        writer.d("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.c()
+        writer.endObject()
     }
 
     /**
