@@ -192,17 +192,17 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
             // value.
             return CommentModel(
                     commentId = commentId,
-                    type = type,
-                    target = target,
-                    top = top,
-                    good = good,
+                    commentType = type,
+                    commentTarget = target,
+                    commentTop = top,
+                    commentGood = good,
                     parentId = parentId,
                     userId = userId,
                     commentTitle = commentTitle as String,
                     commentContent = commentContent as String,
                     commentTimeSeconds = commentTimeSeconds,
                     commentTime = commentTime as String,
-                    sender = sender,
+                    commentSender = sender,
                     voteNum = voteNum,
                     userNick = userNick as String,
                     userAvatar = userAvatar as String,
@@ -210,7 +210,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
                     isAuthor = isAuthor,
                     discountVip = discountVip,
                     chapter = chapter,
-                    replay = replay
+                    reply = replay
             )
         } else {
             // The Kotlin defaults constructor takes the 20 property types in declaration order,
@@ -283,13 +283,13 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
         writer.name("comment_id")
         intAdapter.toJson(writer, value.commentId)
         writer.name("comment_type")
-        intAdapter.toJson(writer, value.type)
+        intAdapter.toJson(writer, value.commentType)
         writer.name("comment_target")
-        intAdapter.toJson(writer, value.target)
+        intAdapter.toJson(writer, value.commentTarget)
         writer.name("comment_top")
-        intAdapter.toJson(writer, value.top)
+        intAdapter.toJson(writer, value.commentTop)
         writer.name("comment_good")
-        intAdapter.toJson(writer, value.good)
+        intAdapter.toJson(writer, value.commentGood)
         writer.name("parent_id")
         intAdapter.toJson(writer, value.parentId)
         writer.name("user_id")
@@ -303,7 +303,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
         writer.name("comment_time")
         stringAdapter.toJson(writer, value.commentTime)
         writer.name("comment_sender")
-        intAdapter.toJson(writer, value.sender)
+        intAdapter.toJson(writer, value.commentSender)
         writer.name("vote_num")
         intAdapter.toJson(writer, value.voteNum)
         writer.name("user_nick")
@@ -320,7 +320,7 @@ class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>() {
         nullableChapterModelAdapter.toJson(writer, value.chapter)
         // Written under "reply" to match the key fromJson reads.
         writer.name("reply")
-        nullableListOfCommentModelAdapter.toJson(writer, value.replay)
+        nullableListOfCommentModelAdapter.toJson(writer, value.reply)
         writer.endObject()
     }
 
