@@ -2,7 +2,7 @@ package com.evbetor.app
 
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo.State
-import androidx.work.e0_2
+import androidx.work.WorkInfo
 
 class PageSuccessObserver(
     val activity: BaseActivity,
@@ -10,7 +10,7 @@ class PageSuccessObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A null value, any state other than SUCCEEDED, or a null c_2.b does nothing.
-        if ((value as e0_2?)?.b == State.SUCCEEDED) {
+        if ((value as WorkInfo?)?.state == State.SUCCEEDED) {
             com.facebook.appevents.cloudbridge.c_2.b?.let {
                 activity.handlePageEvent(page, it)
             }

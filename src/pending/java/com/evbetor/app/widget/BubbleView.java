@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.o1_2;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.internal.u0;
@@ -75,7 +74,7 @@ extends LinearLayoutCompat {
             this.triangle.invalidate();
             this.addView(this.triangle, 0);
         }
-        o1_2 layoutParams = (o1_2)this.triangle.getLayoutParams();
+        LinearLayoutCompat.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams)this.triangle.getLayoutParams();
         // The pointer is 9 dp tall and 11 dp wide.
         layoutParams.height = (int)TypedValue.applyDimension(1, 9.0f, this.getResources().getDisplayMetrics());
         layoutParams.width = (int)TypedValue.applyDimension(1, 11.0f, this.getResources().getDisplayMetrics());
