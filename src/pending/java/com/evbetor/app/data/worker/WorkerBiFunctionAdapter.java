@@ -1,6 +1,6 @@
 package com.evbetor.app.data.worker;
 
-import model.Message;
+import app.model.Message;
 
 import qf.c_2;
 

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.common
 
 import app.model.Message2
-import result.BookExtensionPair
+import sc.BookExtensionPair
 import result.ExtensionType
 
 /**

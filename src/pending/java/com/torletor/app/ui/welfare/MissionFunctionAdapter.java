@@ -6,8 +6,8 @@ import com.evbetor.app.ad.AdUtils;
 
 import function.ItemResultMapper;
 
-import result.BookExtensionPair;
-import result.ErrorInfo;
+import sc.BookExtensionPair;
+import sc.ErrorInfo;
 
 /**
  * Kinds 0 to 2 map check-in, finish-mission and mission errors, any other kind maps

@@ -16,7 +16,7 @@ import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 
-import model.SearchBook;
+import app.model.SearchBook;
 
 import transition.ImageOptions;
 

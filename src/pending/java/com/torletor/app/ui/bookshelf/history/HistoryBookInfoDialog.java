@@ -26,7 +26,7 @@ import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import imageoptions.ImageOptions;
 import injection.Injection;
-import model.ReadLog;
+import app.model.ReadLog;
 import transformation.CoverTransformation;
 
 import io.reactivex.internal.functions.Functions;

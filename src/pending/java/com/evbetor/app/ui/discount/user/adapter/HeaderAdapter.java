@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import imageloader.ImageLoader;
 
 import model.Balance;
-import model.DiscountInfo;
+import app.model.DiscountInfo;
 import model.ExpireInfo;
 
 /**

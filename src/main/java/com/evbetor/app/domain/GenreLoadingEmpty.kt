@@ -1,0 +1,4 @@
+package com.evbetor.app.domain
+
+/** The empty outcome of a load: it finished with nothing. */
+object GenreLoadingEmpty

@@ -1,0 +1,4 @@
+package com.evbetor.app.domain
+
+/** The finished outcome of a load. */
+object GenreLoadingFinished

@@ -1,0 +1,4 @@
+package com.evbetor.app.domain
+
+/** The loading outcome of a load. */
+object GenreLoadingState

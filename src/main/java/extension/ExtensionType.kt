@@ -1,0 +1,4 @@
+package extension
+
+/** The same success outcome as sc.ExtensionType. */
+typealias ExtensionType = sc.ExtensionType

@@ -1,0 +1,4 @@
+package result
+
+/** The same failure outcome as sc.ErrorInfo. */
+typealias ErrorInfo = sc.ErrorInfo
