@@ -2,6 +2,8 @@ package group.deny.platform_api.payment;
 
 import app.billing.ConsumeResult;
 import app.billing.PurchaseResult;
+import group.deny.platform_api.payment.model.PaymentEvent;
+import group.deny.platform_api.payment.model.PaymentResult;
 
 import java.util.List;
 
@@ -17,4 +19,10 @@ public interface PaymentListener {
     void onPurchasesRestored(List purchases);
 
     void onPaymentStatus(ConsumeResult result);
+
+    default void onPurchaseEvent(PaymentEvent event) {
+    }
+
+    default void onConsumeResult(PaymentResult result) {
+    }
 }

@@ -13,7 +13,7 @@ import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_api.payment.model.PaymentEvent
 import group.deny.platform_api.payment.model.PaymentResult
 import group.deny.platform_api.payment.model.PurchaseInfo
-import group.deny.platform_google.R
+import com.mirotro.academy.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
