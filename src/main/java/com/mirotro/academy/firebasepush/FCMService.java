@@ -10,8 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -47,15 +47,15 @@ public class FCMService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Logger.debug("TAG", "remoteMessage: " + remoteMessage.toString());
-        Logger.debug("TAG", "remoteMessage.getFrom()" + remoteMessage.a());
-        Logger.debug("TAG", "remoteMessage.getMessageType()" + remoteMessage.c());
+        Logger.debug("TAG", "remoteMessage.getFrom()" + remoteMessage.getFrom());
+        Logger.debug("TAG", "remoteMessage.getMessageType()" + remoteMessage.getMessageType());
 
         // 后台消息，没有通知栏
         try {
-            if (remoteMessage.b().isEmpty() && remoteMessage.d() == null) {
-                Logger.debug("TAG", "后台----remoteMessage.getData(): " + remoteMessage.b());
+            if (remoteMessage.getData().isEmpty() && remoteMessage.getNotification() == null) {
+                Logger.debug("TAG", "后台----remoteMessage.getData(): " + remoteMessage.getData());
                 // 后台消息，没有通知信息体   key-value键值对
-                HashMap mapData = (HashMap) remoteMessage.b();
+                HashMap mapData = (HashMap) remoteMessage.getData();
                 // 如果服务器端在传推送消息的时候自定义了一个 key 是名字叫 data_action 的参数，直接就从data里面拿就行了
                 String action = (String) mapData.get("data_action");
                 Logger.debug("TAG", "map: " + mapData.toString());
@@ -65,18 +65,18 @@ public class FCMService extends FirebaseMessagingService {
             }
 
             // 通知栏消息
-            RemoteMessage.Notification notification = remoteMessage.d();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
 
             // A notification is shown only when d() is non-null; any other message is only logged.
             if (notification != null) {
-                Map<String, String> dataMap = remoteMessage.b();
+                Map<String, String> dataMap = remoteMessage.getData();
                 String bookId = dataMap.get("book_id");
                 String tab = dataMap.get("tab");
                 Logger.info("TAG", "book_id:" + bookId);
                 Logger.info("TAG", "tab:" + tab);
-                Intent intent = remoteMessage.e();
+                Intent intent = remoteMessage.toIntent();
                 if (intent != null) {
-                    String clickAction = notification.c();
+                    String clickAction = notification.getClickAction();
                     Logger.info("TAG", "clickAction:" + clickAction);
                     // 无法解析的 clickAction 回退到启动页
                     if (canResolveAction(clickAction)) {
@@ -95,7 +95,7 @@ public class FCMService extends FirebaseMessagingService {
                 // one cancels the PendingIntent held by the one before.
                 PendingIntent clickPi = PendingIntent.getActivity(getApplicationContext(), 102, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                showNotification(getApplicationContext(), clickPi, notification.a(), notification.b());
+                showNotification(getApplicationContext(), clickPi, notification.getTitle(), notification.getBody());
             }
         } catch (Exception e) {
 
@@ -142,7 +142,7 @@ public class FCMService extends FirebaseMessagingService {
             notificationManager.notify(notificationId++, builder.build());
         } else {
             // Below API 26 there are no channels, so no channel id is given.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
             builder.setOnlyAlertOnce(true);
             configureNotification(builder, clickPi, title, text);
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
@@ -173,8 +173,8 @@ public class FCMService extends FirebaseMessagingService {
      * both untouched.
      */
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         if (s != null) {
             SpUtils.putString(getApplication(), AppConstants.fcmTokenKey, s);
             SpUtils.putBoolean(this, AppConstants.fcmTokenSentKey, false);
