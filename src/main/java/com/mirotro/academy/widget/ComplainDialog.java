@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mirotro.academy.R;
@@ -22,9 +22,9 @@ import com.mirotro.academy.R;
 public class ComplainDialog extends Dialog implements View.OnClickListener {
     public static String TAG = "ComplainDialog";
 
-    @Bind(R.id.comment_edit_close) View mViewClose;
-    @Bind(R.id.comment_edit_submit) View mViewSubmit;
-    @Bind(R.id.comment_edit_input) EditText mViewInput;
+    @BindView(R.id.comment_edit_close) View mViewClose;
+    @BindView(R.id.comment_edit_submit) View mViewSubmit;
+    @BindView(R.id.comment_edit_input) EditText mViewInput;
 
     private ComplainListener listener;
 

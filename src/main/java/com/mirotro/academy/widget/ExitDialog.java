@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mirotro.academy.R;
@@ -20,16 +20,16 @@ import com.mirotro.academy.R;
  */
 public class ExitDialog extends Dialog {
 
-    @Bind(R.id.exit_title_hint_group)
+    @BindView(R.id.exit_title_hint_group)
     View mExitTitleGroup;
 
-    @Bind(R.id.exit_title_hint)
+    @BindView(R.id.exit_title_hint)
     View mExitTitleHint;
 
-    @Bind(R.id.exit_text_hint_group)
+    @BindView(R.id.exit_text_hint_group)
     View mExitHint;
 
-    @Bind(R.id.exit_display)
+    @BindView(R.id.exit_display)
     TextView mExitDisplay;
 
     /**

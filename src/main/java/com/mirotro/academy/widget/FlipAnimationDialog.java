@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mirotro.academy.R;
@@ -22,19 +22,19 @@ import com.mirotro.academy.R;
  */
 public class FlipAnimationDialog extends Dialog implements View.OnClickListener {
 
-    @Bind(R.id.flip_animation_1)
+    @BindView(R.id.flip_animation_1)
     CheckedTextView mCheckedTextView1;
 
-    @Bind(R.id.flip_animation_2)
+    @BindView(R.id.flip_animation_2)
     CheckedTextView mCheckedTextView2;
 
-    @Bind(R.id.flip_animation_3)
+    @BindView(R.id.flip_animation_3)
     CheckedTextView mCheckedTextView3;
 
-    @Bind(R.id.flip_animation_4)
+    @BindView(R.id.flip_animation_4)
     CheckedTextView mCheckedTextView4;
 
-    @Bind(R.id.flip_animation_5)
+    @BindView(R.id.flip_animation_5)
     CheckedTextView mCheckedTextView5;
 
     private DialogInterface.OnClickListener listener;

@@ -3,12 +3,12 @@ package com.mirotro.academy.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mirotro.academy.R;
@@ -19,10 +19,10 @@ import com.mirotro.academy.R;
  */
 public class CommonDialog extends Dialog {
 
-  @Bind(R.id.dialog_common_button_negative) TextView mNegativeButton;
-  @Bind(R.id.dialog_common_button_positive) TextView mPostiveButton;
-  @Bind(R.id.dialog_common_tip_img) ImageView mTipImageView;
-  @Bind(R.id.dialog_common_tip_text) TextView mTipTextView;
+  @BindView(R.id.dialog_common_button_negative) TextView mNegativeButton;
+  @BindView(R.id.dialog_common_button_positive) TextView mPostiveButton;
+  @BindView(R.id.dialog_common_tip_img) ImageView mTipImageView;
+  @BindView(R.id.dialog_common_tip_text) TextView mTipTextView;
 
   private View contentView;
 
