@@ -9,8 +9,7 @@ import android.graphics.drawable.Drawable
  * 位置: group.deny.reader.config.ReaderTheme
  */
 class ReaderTheme(val variant: Int) : ThemeConfig {
-  override val backgroundColor: Int
-    get() {
+  override fun getBackgroundColor(): Int {
       // Variant 0 has its own colour; every other value, including negatives, falls to the else
       // branch.
       return Color.parseColor(
@@ -38,8 +37,7 @@ class ReaderTheme(val variant: Int) : ThemeConfig {
     )
   }
 
-  override val isNightMode: Boolean
-    get() {
+  override fun isNightMode(): Boolean {
       return when (variant) {
         // Only variant 0 reports night mode.
         0 -> true
@@ -47,8 +45,7 @@ class ReaderTheme(val variant: Int) : ThemeConfig {
       }
     }
 
-  override val name: String
-    get() {
+  override fun getName(): String {
       return when (variant) {
         0 -> "default.night"
         else -> "theme.3"
