@@ -1,0 +1,4 @@
+package authresult
+
+/** The same success outcome as sc.ExtensionType. */
+typealias ExtensionType = sc.ExtensionType

@@ -1,0 +1,4 @@
+package com.evbetor.app.domain
+
+/** The same success outcome as sc.ExtensionType. */
+typealias ExtensionType = sc.ExtensionType

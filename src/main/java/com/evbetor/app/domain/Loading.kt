@@ -1,0 +1,4 @@
+package com.evbetor.app.domain
+
+/** The same loading outcome as sc.Loading. */
+typealias Loading = sc.Loading

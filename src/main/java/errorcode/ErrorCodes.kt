@@ -1,0 +1,4 @@
+package errorcode
+
+/** The same formatting as errors.ErrorCodes. */
+typealias ErrorCodes = errors.ErrorCodes

@@ -1,0 +1,5 @@
+package rx;
+
+/** The same schedulers as rx.scheduler.SchedulerProvider. */
+public class SchedulerProvider extends rx.scheduler.SchedulerProvider {
+}

@@ -1,0 +1,5 @@
+package schedulers;
+
+/** The same schedulers as rx.scheduler.SchedulerProvider. */
+public class SchedulerProvider extends rx.scheduler.SchedulerProvider {
+}

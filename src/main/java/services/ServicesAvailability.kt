@@ -1,0 +1,4 @@
+package services
+
+/** The same check as playservices.ServicesAvailability. */
+typealias ServicesAvailability = playservices.ServicesAvailability

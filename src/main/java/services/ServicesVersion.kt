@@ -1,0 +1,4 @@
+package services
+
+/** The same version as playservices.ServicesVersion. */
+typealias ServicesVersion = playservices.ServicesVersion

@@ -1,0 +1,4 @@
+package text
+
+/** The same text localising as text.StringUtils. */
+typealias ChineseText = StringUtils

@@ -1,0 +1,4 @@
+package viewclick
+
+/** The same click stream as viewevents.ViewClicks. */
+typealias ClickObservables = viewevents.ViewClicks
