@@ -26,7 +26,7 @@ class LoginActivity : BaseActivity() {
     Objects.toString(resources.configuration.locale)
     supportFragmentManager.beginTransaction()
         .add(R.id.container, SocialSignInFragment(), SocialSignInFragment::class.java.name)
-        .h()
+        .commit()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import common.BeanStringFormatter
 
 @SensorsDataIgnoreTrackAppViewScreen
 class EmailLoginActivity : BaseActivity() {
@@ -46,9 +45,9 @@ class EmailLoginActivity : BaseActivity() {
                 bundle.putString("key", "login_with_email")
                 fragment.arguments = bundle
                 fragmentManager = supportFragmentManager
-                val transaction = BeanStringFormatter.beginTransaction(fragmentManager, fragmentManager)
-                transaction.e(fragment, null, android.R.id.content)
-                transaction.h()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(android.R.id.content, fragment, null)
+                transaction.commit()
             }
             else -> {
                 fragment = EmailLoginFragment()
@@ -57,9 +56,9 @@ class EmailLoginActivity : BaseActivity() {
                 bundle.putString("key", "login_no_email")
                 fragment.arguments = bundle
                 fragmentManager = supportFragmentManager
-                val transaction = BeanStringFormatter.beginTransaction(fragmentManager, fragmentManager)
-                transaction.e(fragment, null, android.R.id.content)
-                transaction.h()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(android.R.id.content, fragment, null)
+                transaction.commit()
             }
         }
     }

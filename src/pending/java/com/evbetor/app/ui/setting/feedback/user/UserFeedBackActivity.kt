@@ -2,7 +2,6 @@ package com.evbetor.app.ui.setting.feedback.user
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import util.BeanStringFormatter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 /**
@@ -14,9 +13,9 @@ class UserFeedBackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment goes into android.R.id.content, so the activity sets no layout of its own.
-        BeanStringFormatter.beginTransaction(supportFragmentManager, supportFragmentManager).run {
-            e(UserFeedBackFragment(), null, android.R.id.content)
-            h()
+        supportFragmentManager.beginTransaction().run {
+            add(android.R.id.content, UserFeedBackFragment(), null)
+            commit()
         }
     }
 
