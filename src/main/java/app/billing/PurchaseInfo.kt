@@ -1,12 +1,6 @@
 package app.billing
 
 /**
- * channel defaults to "googleplay"; isAcknowledge has no default and must always be given.
+ * A paid purchase (sku, token, order id) under the billing package's name.
  */
-data class PurchaseInfo(
-    val skuId: String,
-    val purchaseToken: String,
-    val orderId: String,
-    val channel: String = "googleplay",
-    val isAcknowledge: Boolean
-)
+typealias PurchaseInfo = group.deny.platform_api.payment.model.PurchaseInfo

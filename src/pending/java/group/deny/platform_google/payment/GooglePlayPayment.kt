@@ -37,7 +37,7 @@ class GooglePlayPayment(context: Context) : PaymentBridge(), PurchasesUpdatedLis
         .build()
 
     // Product details API when the Play Store supports it, the compat client otherwise
-    private val billingDelegate =
+    val billingDelegate =
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode == BillingClient.BillingResponseCode.OK) {
             GooglePlayBilling(billingClient)
         } else {
@@ -67,7 +67,7 @@ class GooglePlayPayment(context: Context) : PaymentBridge(), PurchasesUpdatedLis
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         (billingDelegate as BillingController).onPurchasesUpdated(
-            billingResult, purchases ?: ArrayList()
+            billingResult, purchases ?: ArrayList<Purchase>()
         )
     }
 

@@ -18,11 +18,11 @@ public interface BillingController {
 
     void setPaymentListener(PaymentListener listener);
 
-    io.reactivex.internal.operators.observable.f queryProducts(ArrayList skuList, int type);
+    io.reactivex.Observable<List<app.billing.SkuItem>> queryProducts(ArrayList skuList, int type);
 
     void consumePurchase(String skuId, String purchaseToken);
 
-    void onPurchasesUpdated(com.android.billingclient.api.e_2 result, List purchases);
+    void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List purchases);
 
     void launchPurchaseFlow(Fragment fragment, String skuId, SkuType skuType, String vId);
 

@@ -90,7 +90,7 @@ class ProductFetchCallback(
                                 it.priceCurrencyCode,
                                 it.formattedPrice,
                                 it.priceAmountMicros,
-                                available = true
+                                true
                             )
                         }
                     } ?: item
