@@ -27,7 +27,7 @@ class BookTopicActivity : BaseActivity() {
     // BookTopicFragment reads this key and uses 1 when it is absent.
     arguments.putInt("section", section)
     bookTopicF.arguments = arguments
-    ft.e(bookTopicF, null, android.R.id.content)
-    ft.h()
+    ft.add(android.R.id.content, bookTopicF, null)
+    ft.commit()
   }
 }

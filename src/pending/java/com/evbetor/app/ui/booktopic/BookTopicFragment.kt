@@ -104,13 +104,13 @@ class BookTopicFragment : Fragment() {
         }
       }
       .subscribe()
-    mDisposables.d(disposable)
+    mDisposables.add(disposable)
     return inflater.inflate(R.layout.book_topic_frag, container, false)
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    mDisposables.e()
+    mDisposables.clear()
     // The view model is disposed together with the view subscriptions.
     mViewModel.dispose()
   }
@@ -135,17 +135,17 @@ class BookTopicFragment : Fragment() {
     mRefresh.setOnRefreshListener {
       mViewModel.bookSubject.onNext(0)
     }
-    mListView.j(RecordItemClickListener(this, 2))
+    mListView.addOnItemTouchListener(RecordItemClickListener(this, 2))
     val displayMetrics = requireContext().resources.displayMetrics
-    mListView.k(ScrollVisibilityListener(this, 1, displayMetrics))
+    mListView.addOnScrollListener(ScrollVisibilityListener(this, 1, displayMetrics))
     val toTopClick = mToTop.clicks()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
         // The scroll is reset to the top, and the button and offset are reset with it.
-        mListView.r0(0)
+        mListView.scrollToPosition(0)
         mToTop.visibility = View.GONE
         currentOffset = 0
       }
-    mDisposables.b(toTopClick)
+    mDisposables.add(toTopClick)
   }
 }

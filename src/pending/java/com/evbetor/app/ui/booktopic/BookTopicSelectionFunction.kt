@@ -10,12 +10,12 @@ class BookTopicSelectionFunction(
   override fun invoke(offset: Int): Single<BookTopicResult> {
     val mapper: (List<BookTopic>) -> BookTopicResult = BookTopicOffsetMapper(offset)
     // The offset also goes to the mapper, so it can tell the first page from later ones.
-    return viewModel.repository.getBookTopics(offset, viewModel.stage)
+    return viewModel.repository.getBookTopic(offset, viewModel.stage)
       .map(mapper)
       .onErrorReturn { error ->
         BookTopicError(
-          ErrorMapper.resolve(error).getCode(),
-          ErrorMapper.resolve(error).getDesc()
+          ErrorMapper.resolve(error).code,
+          ErrorMapper.resolve(error).desc
         )
       }
   }

@@ -1,10 +1,10 @@
 package com.evbetor.app.ui.booktopic
 
-import app.model.TopicBook
+import model.BookTopic
 
-data class BookTopicSuccess(val item: List<TopicBook>) : BookTopicResult() {
+data class BookTopicSuccess(val items: List<BookTopic>) : BookTopicResult() {
     /**
      * Same short form as BookTopicError; the whole item list is printed.
      */
-    override fun toString(): String = "Success(item=$item)"
+    override fun toString(): String = "Success(items=$items)"
 }

@@ -1,20 +1,21 @@
 package com.evbetor.app.ui.booktopic
 
-import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
 import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
-import app.model.TopicBook
 
 class BookTopicViewModel(val repo: RecommendRepository) : a_2(3) {
 
+    val repository: RecommendRepository get() = repo
+
     /**
-     * Fed only with books that the shelf call returned as selected.
+     * Fed with the result of each page request.
      */
-    val selectionSubject: c_2<TopicBook> = AdUtils.createSubject("create(...)")
-    val bookSubject: f<TopicBook> = d_2.i("create(...)")
+    val selectionSubject: c_2<BookTopicResult> = c_2.create()
+    @Suppress("UNCHECKED_CAST")
+    val bookSubject: f<Int> = d_2.i("create(...)") as f<Int>
 
     var stage = 1
 
@@ -25,12 +26,12 @@ class BookTopicViewModel(val repo: RecommendRepository) : a_2(3) {
     }
 
     private fun observerBookSelection() {
-        // Puts each chosen book on the shelf and passes on the ones now on it
+        // Each offset pushed to bookSubject requests that page; each result goes to selectionSubject
         val disposable = bookSubject
-            .flatMapSingle { book -> repo.addToBookShelf(book) }
-            .filter { it.selected }
-            .doOnNext { selectionSubject.onNext(it) }
-            .subscribe()
+            .flatMapSingle(BookTopicSelectionFunction(this))
+            .subscribe(BookTopicResultSink(this))
         b(disposable)
     }
+
+    fun dispose() = e()
 }
