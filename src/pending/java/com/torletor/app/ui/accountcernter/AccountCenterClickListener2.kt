@@ -27,14 +27,12 @@ class AccountCenterClickListener2(
                 val item = adapter.data[position]
                 if (item is MotionMenu) {
                     // 跳转到某地
-                    val deepLinkRouter = DeepLinkRouter()
                     val deeplink = item.deepLink
                     // requireContext throws if the fragment is no longer attached. The block below
                     // runs only when the deep link could not be opened.
                     if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(),
                             deeplink,
-                            "mine",
-                            8
+                            "mine"
                         ))
                     {
                         LoginActivity.NO_REQUEST
@@ -47,12 +45,10 @@ class AccountCenterClickListener2(
                 val item = adapter.data[position]
                 if (item is MotionMenu) {
                     // 跳转到某地
-                    val deepLinkRouter = DeepLinkRouter()
                     val deeplink = item.deepLink
                     if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(),
                             deeplink,
-                            "mine",
-                            8
+                            "mine"
                         ))
                     {
                         LoginActivity.NO_REQUEST
@@ -65,18 +61,15 @@ class AccountCenterClickListener2(
     }
 
     override fun onActionSelected(checkId: Int, item: Any?) {
-        val dis = DeepLinkRouter.routes
         // item must be a non-null ActOperation; any other value, null included, makes this cast
         // throw.
         val deeplink = (item as ActOperation).url
 
         // Nothing is opened unless StringUtils.isValid accepts the url.
         if (StringUtils.isValid(deeplink)) {
-            val deepLinkRouter = DeepLinkRouter()
             if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(),
                     deeplink,
-                    "mine",
-                    8
+                    "mine"
                 ))
             {
                 LoginActivity.NO_REQUEST

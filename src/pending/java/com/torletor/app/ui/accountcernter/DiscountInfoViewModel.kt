@@ -1,0 +1,18 @@
+package com.torletor.app.ui.accountcernter
+
+import androidx.credentials.v_2
+import com.elritix.data.UserDataRepository
+import com.evbetor.app.ad.AdUtils
+
+/**
+ * Loads the user's discount card state into loadSubject.
+ */
+class DiscountInfoViewModel : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+    val userStore: UserDataRepository = v_2.r0()
+    val loadSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+
+    fun requestDiscountInfo() {
+        val action = RequestActionDisposable(this)
+        b(userStore.getUserDiscountInfo().subscribe({ action(it) }, {}))
+    }
+}
