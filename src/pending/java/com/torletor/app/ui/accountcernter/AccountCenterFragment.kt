@@ -37,7 +37,7 @@ class AccountCenterFragment : Fragment() {
     val disposables11 = io.reactivex.disposables.a_2()
     private val disposables = CompositeDisposable()
 
-    val accountViewModel = AccountViewModel()
+    private val mAccountViewModel = AccountViewModel()
     private val viewModel: AccountCenterViewModel by lazy { AccountViewModelInitializer() }
     val motionMenuUpAdapter: Lazy<MotionMenuAdapter> = lazy(MotionMenuUpAdapterInitializer)
     val motionMenuDownAdapter: Lazy<MotionMenuAdapter> = lazy(MotionMenuDownAdapterInitializer)
@@ -82,7 +82,6 @@ class AccountCenterFragment : Fragment() {
         click(binding.accountCenterFacebookPages, FaceBookClick(this))
         click(binding.actCenterView, ActionCenterClick(this))
         click(binding.welfareView, WelfareClick(this))
-        binding.rootViewFrame.setOnTouchListener(UserGuideTouchListener(this))
 
         binding.motionMenuUp.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.motionMenuUp.adapter = motionMenuUpAdapter.value
@@ -119,6 +118,8 @@ class AccountCenterFragment : Fragment() {
         disposables11.e()
     }
 
+    fun getAccountViewModel(): AccountViewModel = mAccountViewModel
+
     private fun click(view: View, action: (Unit) -> Unit) {
         view.setOnClickListener { action(Unit) }
     }
@@ -153,7 +154,7 @@ class AccountCenterFragment : Fragment() {
     }
 
     private fun showUser(info: UserInfo) {
-        accountViewModel.userInfoData.value = info
+        mAccountViewModel.userInfoData.value = info
         refreshUserHeader(true)
         val user = binding.accountCenterUser
         user.headerNick.text = info.nickname
