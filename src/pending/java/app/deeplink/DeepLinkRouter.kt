@@ -12,7 +12,25 @@ import navigation.NavigationMatcher
  * Patterns end in $ but have no ^, so they match the tail of a path; "/reader/\\d+(?:/\\d+)?$"
  * takes one or two numeric segments.
  */
-object DeepLinkRouter {
+class DeepLinkRouter {
+
+    /** Opens [url] from [sourcePage]; false when it needs a signed-in user and there is none. */
+    fun route(context: Context, url: String, sourcePage: String = "other"): Boolean =
+        Companion.openWithDefaultSource(context, url, sourcePage)
+
+    fun open(context: Context, url: String, sourcePage: String, mask: Int = 0): Boolean =
+        Companion.openWithDefaultSource(context, url, sourcePage)
+
+    fun handle(context: Context, url: String, sourcePage: String): Boolean =
+        Companion.openWithDefaultSource(context, url, sourcePage)
+
+    fun openWithSource(context: Context, url: String, sourcePage: String, sourceBookId: String): Boolean =
+        Companion.openWithSource(context, url, sourcePage, sourceBookId)
+
+    fun openWithDefaultSource(context: Context, url: String, sourcePage: String = "other", mask: Int = 0): Boolean =
+        Companion.openWithDefaultSource(context, url, sourcePage)
+
+    companion object {
 
     /**
      * path 匹配规则表：first 为匹配 path 的正则，second 为该路由附带的标记。
@@ -116,7 +134,6 @@ object DeepLinkRouter {
         return true
     }
 
-    @JvmStatic
     fun openWithSource(
         context: Context,
         url: String,
@@ -143,13 +160,24 @@ object DeepLinkRouter {
         return handleUri(context, uri)
     }
 
-    @JvmStatic
     fun openWithDefaultSource(
         context: Context,
         url: String,
-        sourcePage: String = "other"
+        sourcePage: String = "other",
+        mask: Int = 0
     ): Boolean {
         // "0" is sent as the book id when no book applies.
         return openWithSource(context, url, sourcePage, "0")
+    }
+
+    /** The path table the links are matched against. */
+    val routes: List<Pair<Regex, Boolean>>
+        get() = NAVIGATION_SIGN_FALLBACK
+
+    @JvmStatic
+    fun openUri(context: Context, uri: Uri): Boolean = handleUri(context, uri)
+
+    fun openLink(context: Context, url: String, sourcePage: String, mask: Int = 0): Boolean =
+        openWithDefaultSource(context, url, sourcePage)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.credentials.v_2
@@ -19,6 +20,7 @@ import app.ui.binding.MainHomeBinding
 import com.google.android.gms.measurement.internal.u_2
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.c_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseActivity
@@ -91,6 +93,16 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
     val lifecycleObserver = UpdateHelper(this)
+
+    val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    /** Shows the tab of the selected bottom-navigation item. */
+    fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val index = tabMenuIds.indexOf(item.itemId)
+        if (index < 0) return false
+        showFragment(tabTags[index])
+        return true
+    }
 
     fun showFragment(tag: String) {
         supportFragmentManager.commit {
@@ -450,8 +462,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             R.style.Theme_AppCompat_Dialog_Loading
         )
             .apply {
-                isHasBenefits = hasBenefits
-                dialogListener = MainDialogListener(this@MainActivity)
+                benefitsFlag = hasBenefits
+                closeView = MainDialogListener(this@MainActivity)
                 show()
             }
     }

@@ -14,6 +14,6 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
    * Forwards the dialog and button index unchanged to the activity's static handler.
    */
   @Override public final void onClick(DialogInterface p1, int p2) {
-    MainActivity.onExitDialogClick(activity, p1, p2);
+    activity.onExitDialogClick(p1, p2);
   }
 }

@@ -1,0 +1,3 @@
+package app.taskutil
+
+typealias InstallIdStore = install.InstallIdStore

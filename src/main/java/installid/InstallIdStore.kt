@@ -1,0 +1,3 @@
+package installid
+
+typealias InstallIdStore = install.InstallIdStore

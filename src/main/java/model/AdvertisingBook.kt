@@ -1,0 +1,4 @@
+package model
+
+/** A book the splash screen advertises. */
+class AdvertisingBook
