@@ -19,7 +19,7 @@ class BalanceRefresher(private val store: AppStore) {
     fun refreshBalanceFlowable(upStream: d1_2<Any>): d0_2<Any> {
         val function = fun(t: Any): b0_2<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
-                store.network.getBalance(),
+                store.network.fetchSettings(),
                 DelegatingCallback(0, this::updateBalance),
                 1
             )
@@ -41,7 +41,7 @@ class BalanceRefresher(private val store: AppStore) {
     fun refreshBalanceSingle(upStream: y_2<Any>): b0_2<Any> {
         val function = fun(t: Any): b0_2<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
-                store.network.getBalance(),
+                store.network.fetchSettings(),
                 DelegatingCallback(4, this::updateBalance),
                 1
             )
@@ -57,7 +57,7 @@ class BalanceRefresher(private val store: AppStore) {
     fun refreshBalanceCompletable(upStream: a_2): d_2 {
         // Unlike the two methods above, no error fallback is attached to this balance fetch.
         val balance = io.reactivex.internal.operators.single.e_2(
-            store.network.getBalance(),
+            store.network.fetchSettings(),
             DelegatingCallback(6, this::updateBalance),
             1
         )
@@ -70,6 +70,6 @@ class BalanceRefresher(private val store: AppStore) {
      * Only coins, premium and bonus from the response are stored.
      */
     private fun updateBalance(model: BalanceModel) {
-        store.database.saveBalance(model.coins, model.premium, model.bonus)
+        store.database.saveBalance(model.coin, model.premium, model.dedicatedPremium)
     }
 }

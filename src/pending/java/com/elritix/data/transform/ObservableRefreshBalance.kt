@@ -13,9 +13,9 @@ internal class ObservableRefreshBalance(private val store: AppStore) :
     (Any) -> b0_2<Any> {
     override fun invoke(t: Any): b0_2<Any> {
         val balance = io.reactivex.internal.operators.single.e_2(
-            store.network.getBalance(),
+            store.network.fetchSettings(),
             DelegatingCallback(2) { model: BalanceModel ->
-                store.database.saveBalance(model.coins, model.premium, model.bonus)
+                store.database.saveBalance(model.coin, model.premium, model.dedicatedPremium)
             },
             1
         )

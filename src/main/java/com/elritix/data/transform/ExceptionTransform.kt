@@ -66,12 +66,12 @@ object ExceptionTransform {
     /**
      * The returned observer must be disposed to stop action from receiving further messages.
      */
-    fun registerExpiredCallback(action: (String) -> Unit): LambdaObserver {
-        val debounced = io.reactivex.internal.operators.observable.i_2(expiredSubject, 1).i(5L, TimeUnit.SECONDS)
+    fun registerExpiredCallback(action: (String) -> Unit): LambdaObserver<*> {
+        val debounced = io.reactivex.internal.operators.observable.i_2(expiredSubject, 1).debounce(5L, TimeUnit.SECONDS)
         val callback = DelegatingCallback(9, RegisterExpiredCallbackAction(action))
         val onError = io.reactivex.internal.functions.b_2.d
         val onComplete = io.reactivex.internal.functions.b_2.c
         val disposable = k_2(debounced, callback, onError, onComplete).e()
-        return disposable as LambdaObserver
+        return disposable as LambdaObserver<*>
     }
 }
