@@ -27,7 +27,7 @@ class ActDataRepository(private val dataSources: DataSources) : ActRepository {
         val model = act.toActOperationModel()
         // The save time goes under the same key with ":time" appended.
         val key = "act_splash:${dataSources.userId()}"
-        store.putString(key, ActOperationModelJsonAdapter((store.client as CacheClient).moshi).toJson(model))
+        store.putString(key, ActOperationModelJsonAdapter((store.client as CacheClient).moshi()).toJson(model))
         store.putLong("$key:time", System.currentTimeMillis())
     }
 
@@ -39,7 +39,7 @@ class ActDataRepository(private val dataSources: DataSources) : ActRepository {
         val models: List<PopupActModel> = if (json.isBlank()) {
             emptyList()
         } else {
-            (store.client as CacheClient).moshi
+            (store.client as CacheClient).moshi()
                     .adapter<List<PopupActModel>>(Types.newParameterizedType(List::class.java, PopupActModel::class.java))
                     .fromJson(json) ?: emptyList()
         }

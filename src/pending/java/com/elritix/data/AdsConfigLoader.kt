@@ -25,7 +25,7 @@ internal class AdsConfigLoader(
             val updateTime =
                 repository.store.keyValueCache.getCacheLong("config.ads:time")
             val adapter =
-                AdsConfigModelJsonAdapter((repository.store.keyValueCache.cacheClient as CacheClient).serializer)
+                AdsConfigModelJsonAdapter((repository.store.keyValueCache.cacheClient as CacheClient).getSerializer())
             // A null parse falls back to the default model, but the stored time is kept.
             val config = adapter.fromJson(cacheJson) ?: AdsConfigModel()
             updateTime to config
@@ -38,7 +38,7 @@ internal class AdsConfigLoader(
             repository.store.network.client.apiService.value.getAdsConfig()
                 .doAfterSuccess {
                     val adapter =
-                        AdsConfigModelJsonAdapter((repository.store.keyValueCache.cacheClient as CacheClient).serializer)
+                        AdsConfigModelJsonAdapter((repository.store.keyValueCache.cacheClient as CacheClient).getSerializer())
                     val value = adapter.toJson(it)
                     repository.store.keyValueCache.putCacheString("config.ads", value)
                     repository.store.keyValueCache.putCacheLong(System.currentTimeMillis(), "config.ads:time")

@@ -17,7 +17,7 @@ internal class PaymentChannelsCacheWriter(
         // Time and payload are keyed per user and mark, e.g. uid 42 and mark "vip" give
         // "payment_channel_time_42_vip" and "payment_channel_42_vip".
         cache.putCacheLong(now, "payment_channel_time_" + uid + "_" + mark)
-        val payloadJson = PaymentChannelsModelJsonAdapter((cache.target as CacheClient).serializer).toJson(model)
+        val payloadJson = PaymentChannelsModelJsonAdapter((cache.target as CacheClient).getSerializer()).toJson(model)
         cache.putCacheString("payment_channel_" + uid + "_" + mark, payloadJson)
         // Emits only after both cache writes succeed, then completes.
         emitter.onNext(model)

@@ -12,7 +12,7 @@ internal class RankDataRepositoryListRankingTabWithCache11(val repository: RankD
         val model = it!!
         val lang = cache.getCacheString("system:lang")
         val key = lang + ":rank_tab:" + sect
-        cache.putCacheString(key, RankingTabListModelJsonAdapter((cache.cacheClient as CacheClient).serializer()).toJson(model))
+        cache.putCacheString(key, RankingTabListModelJsonAdapter((cache.cacheClient as CacheClient).getSerializer()).toJson(model))
         // With lang "en" and sect 3: key "en:rank_tab:3", time key "en:en:rank_tab:3:time".
         val timeKey = "$lang:$key:time"
         // Value comes first and the key second.

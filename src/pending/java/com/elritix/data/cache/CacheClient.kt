@@ -21,6 +21,14 @@ class CacheClient(context: EvbetorApp) {
 
         fun defaultStore(): MMKV = MMKV.defaultMMKV()
 
+        fun defaultMmkv(): MMKV = defaultStore()
+
+        fun getCache(): MMKV = defaultStore()
+
+        fun chapterMmkv(bookId: Int): MMKV = openChapterStore(bookId)
+
+        fun mmkvForBook(bookId: Int): MMKV = openChapterStore(bookId)
+
     }
 
     private val adapter = lazy {
@@ -39,4 +47,6 @@ class CacheClient(context: EvbetorApp) {
 
 
     fun getSerializer(): b0_2 = serializer.value as b0_2
+
+    fun moshi(): b0_2 = getSerializer()
 }
