@@ -57,8 +57,11 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
         network = RemoteProvider(ApiClient(config))
 
         // This is listen to user token change
-        val disposable = database.observeLoginUser()
-            .doOnNext { token = it.token }
+        val disposable = database.rxUser()
+            .doOnNext {
+                token = it.token
+                network.setToken(it.token ?: "")
+            }
             .ignoreElements()
             .subscribe()
         // On an expiry signal the cached token is cleared; the next emission from observeLoginUser
@@ -81,7 +84,7 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
 
     fun getBalance(): Int {
         // 0 when no balance has been loaded.
-        return balance?.balance ?: 0
+        return balance?.coin ?: 0
     }
 
     fun cancelBalanceRefresh() {

@@ -18,13 +18,16 @@ object RxStore {
      * Each lock reruns callable on the io scheduler; null results are filtered out and emit
      * nothing.
      */
-    fun createFlowable(key: String, callable: () -> Any?): Flowable<*> {
+    fun <T : Any> createFlowable(key: String, callable: () -> T?): Flowable<T> {
         // LATEST keeps only the newest pending lock, so many invalidations during one slow load
         // become a single reload.
         return Flowable.create(RxStoreAdapter(key), BackpressureStrategy.LATEST)
             .subscribeOn(Schedulers.io())
             .map(RxStoreAdapter(callable))
             .filter { it.value != null }
-            .map { it.value!! }
+            .map {
+                @Suppress("UNCHECKED_CAST")
+                it.value!! as T
+            }
     }
 }

@@ -70,6 +70,6 @@ class BalanceRefresher(private val store: AppStore) {
      * Only coins, premium and bonus from the response are stored.
      */
     private fun updateBalance(model: BalanceModel) {
-        store.database.saveBalance(model.coin, model.premium, model.dedicatedPremium)
+        store.database.updateUserValues(model.coin, model.premium, model.dedicatedPremium)
     }
 }

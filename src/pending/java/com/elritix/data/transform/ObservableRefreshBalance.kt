@@ -15,7 +15,7 @@ internal class ObservableRefreshBalance(private val store: AppStore) :
         val balance = io.reactivex.internal.operators.single.e_2(
             store.network.fetchSettings(),
             DelegatingCallback(2) { model: BalanceModel ->
-                store.database.saveBalance(model.coin, model.premium, model.dedicatedPremium)
+                store.database.updateUserValues(model.coin, model.premium, model.dedicatedPremium)
             },
             1
         )
