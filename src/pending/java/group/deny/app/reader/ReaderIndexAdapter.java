@@ -40,7 +40,7 @@ public final class ReaderIndexAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((Chapter) items.get(position)).id;
+        return ((Chapter) items.get(position)).getId();
     }
 
     @Override
@@ -63,23 +63,23 @@ public final class ReaderIndexAdapter extends BaseAdapter {
         // again.
         Chapter chapter = (Chapter) items.get(position);
         IndexViewHolder viewHolder = (IndexViewHolder) resultView.getTag();
-        viewHolder.nameView.setText(StringUtils.toDisplayText(chapter.title));
+        viewHolder.nameView.setText(StringUtils.toDisplayText(chapter.getTitle()));
 
         // The colour marks the chapter's dirty state, with separate shades for night and day.
-        if (chapter.dirty) {
+        if (chapter.getDirty()) {
             viewHolder.nameView.setTextColor(Color.parseColor(nightMode ? "#797979" : "#333333"));
         } else {
             viewHolder.nameView.setTextColor(Color.parseColor(nightMode ? "#424242" : "#999999"));
         }
         // Applied last so the selected colour overrides the dirty or clean shade.
-        if (chapter.id == selectedId) {
+        if (chapter.getId() == selectedId) {
             viewHolder.nameView.setTextColor(Color.parseColor("#FF6D7E"));
         }
 
         // contains() boxes chapter.id, so excludedIds must hold the same boxed type to match. A
         // null excludedIds throws.
-        boolean isFreeOrHidden = chapter.vip == 0 || hideVipIcons
-                || excludedIds.contains(chapter.id);
+        boolean isFreeOrHidden = chapter.getVip() == 0 || hideVipIcons
+                || excludedIds.contains(chapter.getId());
         // INVISIBLE rather than GONE keeps the icon's space, so row layout stays the same with or
         // without the icon.
         int visibility = isFreeOrHidden ? View.INVISIBLE : View.VISIBLE;

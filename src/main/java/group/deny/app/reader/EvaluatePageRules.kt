@@ -8,6 +8,6 @@ suspend fun evaluatePageRules(config: H5PageConfig, view: WebView?) {
     // Waits half a second, then runs every rule; a null view skips all.
     delay(500)
     config.rules.forEach { script ->
-        view?.evaluateJavascript(script, null)
+        view?.evaluateJavascript(script as String, null)
     }
 }
