@@ -23,6 +23,11 @@ public abstract class a_2 extends ViewModel {
     disposables.add(disposable);
   }
 
+  /** Keeps disposable until the view model is cleared (same as b). */
+  public final void addDisposable(Disposable disposable) {
+    b(disposable);
+  }
+
   /** Disposes every kept subscription. */
   public void e() {
     disposables.clear();

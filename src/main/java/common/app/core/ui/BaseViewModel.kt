@@ -1,0 +1,4 @@
+package common.app.core.ui
+
+/** The base of the app's view models; see [com.evbetor.app.ui.BaseViewModel]. */
+typealias BaseViewModel = com.evbetor.app.ui.BaseViewModel
