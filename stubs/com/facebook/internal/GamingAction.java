@@ -2,9 +2,19 @@
 package com.facebook.internal;
 
 public enum GamingAction {
-    ContextChoose,
-    JoinTournament,
-    OpenGamingServices,
-    OpenGroupSubscription,
-    OpenFeed
+    ContextChoose("context_choose"),
+    JoinTournament("join_tournament"),
+    OpenGamingServices("open_gaming_services"),
+    OpenGroupSubscription("open_group_subscription"),
+    OpenFeed("open_feed");
+
+    private final String rawValue;
+
+    GamingAction(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
 }

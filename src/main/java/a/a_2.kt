@@ -1,0 +1,13 @@
+package a
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+/** Shrunk Tasks helpers: j = Tasks.forResult, J = Tasks.whenAll. */
+object a_2 {
+    @JvmStatic
+    fun j(result: Any?): o8.q_2 = Tasks.forResult(result)
+
+    @JvmStatic
+    fun J(tasks: Collection<Task<*>?>): o8.q_2 = Tasks.whenAll(tasks)
+}

@@ -1,0 +1,4 @@
+package androidx.work
+
+/** Shrunk WorkManager Data. */
+typealias f = Data

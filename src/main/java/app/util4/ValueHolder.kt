@@ -1,0 +1,4 @@
+package app.util4
+
+/** Holds one value handed between roles. */
+class ValueHolder(@JvmField val value: Any?)

@@ -1,0 +1,15 @@
+package com.google.common.reflect;
+
+import java.lang.reflect.GenericDeclaration;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+
+/** Shrunk Types helpers: e makes a type variable with new bounds. */
+public final class z_2 {
+    private z_2() {
+    }
+
+    public static <D extends GenericDeclaration> TypeVariable<D> e(D declaration, String name, Type[] bounds) {
+        return Types.newArtificialTypeVariable(declaration, name, bounds);
+    }
+}

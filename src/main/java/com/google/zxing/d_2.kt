@@ -1,0 +1,8 @@
+package com.google.zxing
+
+import java.util.EnumMap
+
+/** Shrunk ZXing Writer: k encodes contents in format into a bit matrix. */
+fun interface d_2 {
+    fun k(contents: String, format: BarcodeFormat, hints: EnumMap<*, *>?): nb.b_2
+}
