@@ -13,7 +13,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.s3_2
 import androidx.work.f0_2
-import androidx.work.impl.WorkDatabase
 
 import com.facebook.internal.GamingAction
 import com.facebook.internal.r0_2
@@ -27,6 +26,7 @@ import com.evbetor.app.EvbetorApp
 import com.evbetor.app.ui.account.threepart.ThreePartCallback
 import com.evbetor.app.ui.account.threepart.ThreePartDialog
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.DatabaseMigration
 import com.torletor.app.ui.bookstore.pages.HomePageFragment
 import com.torletor.app.ui.model_helpers.ItemSensorData
@@ -60,10 +60,10 @@ import org.json.JSONObject
  * ClassCastException.
  */
 open class TaggedHolder :
-    o8.d_2,
-    c7.j_2,
+    o8.d_2<Any?>,
+    c7.j_2<Any?, Any?>,
     androidx.core.view.c_2,
-    v3.a_2,
+    v3.a_2<Any>,
     uk0,
     g9.a_2,
     p9.c_2,
@@ -152,10 +152,18 @@ open class TaggedHolder :
         value = db.b() as AppDatabase
     }
 
-    constructor(workDatabase: WorkDatabase) {
+    // Kind 8 is the h5_config DAO of the app database.
+    constructor(database: AppDatabase_Impl) {
         kind = 8
-        value = workDatabase
+        value = database
     }
+
+    val db: AppDatabase_Impl
+        get() = value as AppDatabase_Impl
+
+    val decrementShowNumStatement: SqlStatement by lazy { SqlStatement(db, 27) }
+
+    val resetShowNumStatement: SqlStatement by lazy { SqlStatement(db, 28) }
 
     constructor(bundle: Bundle?, action: String) {
         kind = 13
@@ -227,9 +235,9 @@ open class TaggedHolder :
                 com.google.android.gms.measurement.internal.x_2.j(p.requireContext(), "home", Integer.parseInt(bookId))
                 // Without sensor data, the section id and position are both reported as 0.
                 AnalyticsEvents.trackBookClick(
-                    sensorData?.sectionId ?: 0,
-                    sensorData?.position ?: 0,
-                    sensorData?.sectionName,
+                    sensorData?.indexInGroup ?: 0,
+                    sensorData?.indexInPage ?: 0,
+                    sensorData?.recommendId,
                     "home",
                     null,
                     bookId
@@ -304,7 +312,7 @@ open class TaggedHolder :
     }
 
 
-    override fun f(settings: Any?): o8.h_2 {
+    override fun f(settings: Any?): o8.h_2<*> {
         val task: o8.q_2
         // With no settings, the result is a task completed with null. Otherwise it is one task
         // combining the two tasks.
@@ -314,7 +322,7 @@ open class TaggedHolder :
             val worker = value as com.google.firebase.crashlytics.internal.common.i_2
             val first = com.google.firebase.crashlytics.internal.common.k_2.a(worker.e)
             val controller = worker.e
-            task = a.a_2.J(Arrays.asList<o8.h_2>(first, controller.m.x(null, controller.e.a_4)))
+            task = a.a_2.J(Arrays.asList<o8.h_2<*>>(first, controller.m.x(null, controller.e.a_4)))
         }
         return task
     }
@@ -350,13 +358,13 @@ open class TaggedHolder :
     }
 
     // Counts down once per finished task, whether it succeeded or failed.
-    override fun onComplete(task: o8.h_2) {
+    override fun onComplete(task: o8.h_2<Any?>) {
         (this.value as CountDownLatch).countDown()
     }
 
     override fun accept(client: Any?, completion: Any?) {
         val apiClient = client as a8.f
-        val taskSource = completion as o8.i_2
+        val taskSource = completion as o8.i_2<Any?>
         val callback = a8.c_2(taskSource, 1)
         val service = apiClient.t() as a8.o_2
         val request: BeginSignInRequest = this.value as BeginSignInRequest

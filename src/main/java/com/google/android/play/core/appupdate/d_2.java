@@ -12,7 +12,15 @@ import java.util.Locale;
  * The app's error and date helpers (merged into this package by the shrinker; not Play Core).
  */
 public final class d_2 {
+  /** The value this instance wraps. */
+  public final Object a;
+
   private d_2() {
+    a = null;
+  }
+
+  public d_2(Object value) {
+    a = value;
   }
 
   /** The error as code and desc: network failures get ERROR_NETWORK, others ERROR_UNKNOWN. */
