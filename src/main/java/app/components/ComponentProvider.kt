@@ -1,0 +1,6 @@
+package app.components
+
+/** Hands out a component instance. */
+interface ComponentProvider {
+    fun get(): Any?
+}

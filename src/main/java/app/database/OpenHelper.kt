@@ -1,0 +1,3 @@
+package app.database
+
+typealias OpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper
