@@ -387,8 +387,8 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     }
 
     override fun onComplete(task: o8.h_2<String>) {
-        return if (task.m()) {
-            val result = task.i()
+        return if (task.isSuccessful) {
+            val result = task.result
             val result2: Result<String?> = Result.success(result)
             (target as Continuation<String?>).resumeWith(result2)
         } else {

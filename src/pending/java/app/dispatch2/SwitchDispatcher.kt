@@ -264,5 +264,5 @@ class SwitchDispatcher(val mode: Int) : ua.a_2,
     /**
      * Always returns 403, whatever the input, including null.
      */
-    override fun l(input: h_2?): Any? = HttpURLConnection.HTTP_FORBIDDEN
+    override fun l(input: h_2<*>?): Any? = HttpURLConnection.HTTP_FORBIDDEN
 }
