@@ -11,7 +11,8 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
-import androidx.recyclerview.widget.t0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -27,13 +28,11 @@ import com.google.android.gms.internal.ads.mk0
 import com.google.android.gms.internal.ads.pg0
 import com.google.android.gms.internal.ads.tb
 import com.google.android.gms.internal.ads.xb_2
-import com.google.android.gms.internal.play_billing.r0_2
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import com.google.common.util.concurrent.m0_2
 import com.evbetor.app.EvbetorApp
-import com.evbetor.app.ui.MainNavListener
+import com.evbetor.app.ui.MainNavigationListener
 import com.evbetor.app.ui.ReselectableTab
 import com.evbetor.app.ui.accountcenter.userinfo.ImageUCopActivity
 import com.squareup.moshi.JsonAdapter
@@ -47,13 +46,16 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.SimpleChapterItemModel
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.torletor.app.ui.bookshelf.BookShelfFragment
 import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import com.torletor.app.ui.model_helpers.ModelEventListener
 import com.torletor.app.ui.model_helpers.TrackInfo
 
-import databinding.BookShelfBinding
+import app.ui.binding.BookshelfBinding
 import domain.StoreBanner
 import app.model.StoreRecommend
 import group.deny.app.analytics.AnalyticsTracker
@@ -71,9 +73,10 @@ import kotlin.collections.h0
  * Shared callback implementation: [target] holds the object each callback works on,
  * and [kind] selects the behaviour of [apply].
  */
-open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.activity.result.a_2<ActivityResult>,
-    v3.a_2<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, com.google.android.material.button.a_2, k.j_2,
-    com.google.common.base.o_2<Any?, Any?>, AppsFlyerConversionListener, BitmapCropCallback, g5.a_2,
+open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.o_2, com.flyco.tablayout.listener.OnTabSelectListener,
+    androidx.activity.result.ActivityResultCallback<ActivityResult>,
+    v3.a_2<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, MenuBuilder.Callback,
+    com.google.common.base.Function<Any?, Any?>, AppsFlyerConversionListener, BitmapCropCallback, g5.a_2,
     ModelEventListener {
     @JvmField
     val kind: Int
@@ -124,7 +127,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         // The section is appended without a separator, e.g. section "2" uses "limited_free_time2"
         // and "limited_free2".
         putLong(time, "limited_free_time$section")
-        val json = RecommendModelJsonAdapter((target as CacheClient).moshi()).d(commend)
+        val json = RecommendModelJsonAdapter((target as CacheClient).moshi()).toJson(commend)
         putString("limited_free$section", json)
     }
 
@@ -271,9 +274,9 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         when (kind) {
             // Kind 5 returns the held object and ignores the input. Other kinds forward the input
             // and return it unchanged.
-            5 -> return target as io.reactivex.internal.operators.maybe.g
+            5 -> return target
             else -> {
-                (target as com.google.common.cache.t_2).b.n(o)
+                (target as com.google.common.cache.t_2).b.set(o)
                 return o
             }
         }
@@ -283,8 +286,8 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         // One page before the given pager's current item, e.g. item 3 moves to 2.
         val currentItem = (view as ViewPager2).currentItem - 1
         val pager = (target as androidx.work.impl.model.n_2).d as ViewPager2
-        if (pager.r) {
-            pager.c(currentItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(currentItem, true)
         }
         return true
     }
@@ -294,53 +297,56 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         return com.bumptech.glide.load.engine.k_2(engine.c as b7.f, engine.d as DecodeJobProvider)
     }
 
-    override fun d(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as ProxyBillingActivityV2
-        val data = result.b
-        val responseCode = r0_2.c(data, "ProxyBillingActivityV2").a
+        val data = result.data
+        val responseCode = com.google.android.gms.internal.play_billing.r0_2.c(data, "ProxyBillingActivityV2").a
         val receiver = activity.d
         // With no receiver the response code is dropped, but the activity still finishes.
         if (receiver != null) {
             receiver.send(responseCode, data?.extras)
         }
-        result.a
+        result.resultCode
         activity.finish()
     }
 
-    override fun e(menu: k.l_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val navigationView: NavigationBarView = target as BottomNavigationView
         // Tapping the item that is already selected counts as a reselect. It returns true without
         // calling the selection listener.
-        if (navigationView.f != null && item.itemId == navigationView.selectedItemId) {
-            val listener = navigationView.f as MainNavListener
+        val reselectedListener = navigationListener(navigationView, "reselectedListener")
+        if (reselectedListener != null && item.itemId == navigationView.selectedItemId) {
+            val listener = reselectedListener as MainNavigationListener
             val activity = listener.activity
-            val index = kotlin.collections.u_2.p(activity.menuIds, item.itemId)
+            val index = activity.tabMenuIds.indexOf(item.itemId)
             // The index into menuIds is used directly on tabTags, so both arrays must list the
             // tabs in the same order.
             val tag = activity.tabTags[index]
-            val fragment = activity.supportFragmentManager.D(tag)
+            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
             // If the tab's fragment is missing it is shown again. An existing fragment is only
             // told it was reselected.
             if (fragment == null) {
-                activity.showTab(tag)
+                activity.showFragment(tag)
             } else if (fragment is ReselectableTab) {
                 fragment.onReselected()
             }
             return true
         }
-        val selectedListener = navigationView.e
+        val selectedListener = navigationListener(navigationView, "selectedListener")
         if (selectedListener != null) {
-            val activity = (selectedListener as MainNavListener).activity
-            val index = kotlin.collections.u_2.p(activity.menuIds, item.itemId)
-            activity.showTab(activity.tabTags[index])
-            // Cleared only on a real selection change, never on a reselect.
-            activity.firstSelection = false
+            val activity = (selectedListener as MainNavigationListener).activity
+            val index = activity.tabMenuIds.indexOf(item.itemId)
+            activity.showFragment(activity.tabTags[index])
         }
         return false
     }
 
-    override fun f(menu: k.l_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
+
+    // The bar keeps its listeners in private fields.
+    private fun navigationListener(view: NavigationBarView, name: String): Any? =
+        NavigationBarView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(view)
 
     fun getActOperation(keySuffix: Int, keyPrefix: Int): Pair<Long, ActOperationListModel> {
         // The key puts the prefix first even though the suffix is the first argument, e.g.
@@ -351,7 +357,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
             return Pair(0L, ActOperationListModel())
         }
         val time = getLong("$keyPrefix-$keySuffix:act_operation_time")
-        val model = ActOperationListModelJsonAdapter((target as CacheClient).moshi()).b(json)
+        val model = ActOperationListModelJsonAdapter((target as CacheClient).moshi()).fromJson(json)
         return Pair(time, model ?: ActOperationListModel())
     }
 
@@ -359,9 +365,9 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         ((target as v9.a_2) as v9.b_2).a("clx", "_ae", bundle)
     }
 
-    override fun i(position: Int) {
+    override fun onTabSelect(position: Int) {
         val binding = (target as BookShelfFragment).binding
-        (binding!! as BookShelfBinding).viewPager.setCurrentItem(position)
+        (binding!! as BookshelfBinding).viewPager.setCurrentItem(position)
     }
 
     fun getCatalog(bookId: Int): List<*>? {
@@ -370,7 +376,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         // under the book id. Returns null when it is absent or does not parse.
         val mmkv = MMKV.o("book:$bookId:catalog")
         val json = mmkv.f(bookId.toString()) ?: return null
-        val model: SimpleBookCatalogModel? = SimpleBookCatalogModelJsonAdapter(client.moshi()).b(json)
+        val model: SimpleBookCatalogModel? = SimpleBookCatalogModelJsonAdapter(client.moshi()).fromJson(json)
         return model?.chapters
     }
 
@@ -379,7 +385,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
         if (kotlin.text.q_2.i(json)) {
             return Pair(0L, RecommendModel())
         }
-        val model = RecommendModelJsonAdapter((target as CacheClient).moshi()).b(json)
+        val model = RecommendModelJsonAdapter((target as CacheClient).moshi()).fromJson(json)
         val resolved = model ?: RecommendModel()
         return Pair(getLong("limited_free_time$section"), resolved)
     }
@@ -434,7 +440,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        (target as com.airbnb.epoxy.w_2).notifyItemRangeChanged(position, count, payload)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeChanged(position, count, payload)
     }
 
     override fun onConfigurationChanged(config: Configuration) {
@@ -502,7 +508,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
     }
 
     override fun onInserted(position: Int, count: Int) {
-        (target as com.airbnb.epoxy.w_2).notifyItemRangeInserted(position, count)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
     override fun onInstallReferrerServiceDisconnected() {
@@ -555,11 +561,11 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        (target as com.airbnb.epoxy.w_2).notifyItemMoved(fromPosition, toPosition)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onRemoved(position: Int, count: Int) {
-        (target as com.airbnb.epoxy.w_2).notifyItemRangeRemoved(position, count)
+        (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
 
     fun getSection(): Int {
@@ -590,7 +596,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
                 controller, currentTimeMillis, e, thread, settingsProvider
             )
             // Queue the crash handling after the previously submitted work.
-            val result: o8.h_2 = synchronized(worker.b) {
+            val result: com.google.android.gms.tasks.Task<*> = synchronized(worker.b) {
                 // The new task is chained onto the previous one while holding worker.b, so crash
                 // tasks run in the order they were submitted.
                 val next = worker.c.g(worker.a, aa.a_2(task, 5))
@@ -643,7 +649,7 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
     }
 
     fun saveActOperation(time: Long, keyPrefix: Int, keySuffix: Int, model: ActOperationListModel) {
-        val json = ActOperationListModelJsonAdapter((target as CacheClient).moshi()).d(model)
+        val json = ActOperationListModelJsonAdapter((target as CacheClient).moshi()).toJson(model)
         // Key order here must match getActOperation: "$keyPrefix-$keySuffix" with the prefix
         // first.
         putLong(time, "$keyPrefix-$keySuffix:act_operation_time")
@@ -653,15 +659,84 @@ open class DispatchAdapter : c7.j_2, t0_2, qf.h_2, k0.o_2, ba.a_2, androidx.acti
     fun saveChapterDetail(bookId: Int, model: ChapterDetailModel) {
         val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((target as CacheClient).moshi())
         val mmkv = CacheClient.chapterMmkv(bookId)
-        val json = adapter.d(model)
+        val json = adapter.toJson(model)
         // Chapters are stored in the book's store under the chapter id, so saving the same chapter
         // again overwrites it.
         mmkv.k(model.id.toString(), json)
     }
 
-    override fun zza(): m0_2 {
+    override fun zza(): com.google.common.util.concurrent.ListenableFuture<*> {
         val service = target as com.google.android.gms.ads.nonagon.signalgeneration.b_2
-        return service.U3(service.c, null, AdFormat.BANNER.name, null, null).J.d() as m0_2
+        return service.U3(service.c, null, AdFormat.BANNER.name, null, null).J.d() as com.google.common.util.concurrent.ListenableFuture<*>
+    }
+
+    // The key-value cache (kind 26) under the names the repositories call.
+    val cacheClient: Any? get() = target
+
+    val storage: Any? get() = target
+
+    val client: Any? get() = target
+
+    val b: CacheClient get() = target as CacheClient
+
+    fun putCacheBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun putCacheString(key: String, value: String) = putString(key, value)
+
+    fun putCacheLong(value: Long, key: String) = putLong(value, key)
+
+    fun putCacheInt(value: Int, key: String) = putInt(value, key)
+
+    fun getCacheString(key: String): String = getString(key)
+
+    fun getCacheLong(key: String): Long = getLong(key)
+
+    fun getCacheBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
+
+    fun readString(key: String): String = getString(key)
+
+    fun readLong(key: String): Long = getLong(key)
+
+    fun g(key: String, defaultValue: String): String = CacheClient.defaultMmkv().g(key) ?: defaultValue
+
+    fun e(key: String, defaultValue: Long): Long =
+        if (CacheClient.defaultMmkv().a()?.contains(key) == true) getLong(key) else defaultValue
+
+    fun j(key: String, value: Long) = putLong(value, key)
+
+    fun k(key: String, value: String) = putString(key, value)
+
+    fun section(): Int = getSection()
+
+    fun sectionId(): Int = getSection()
+
+    fun getGender(): Int = getSection()
+
+    fun d(section: String): Pair<Long, RecommendModel> = getLimitedFree(section)
+
+    fun n(time: Long, section: String, commend: RecommendModel) = saveLimitedFree(time, section, commend)
+
+    fun b(keySuffix: Int, keyPrefix: Int): Pair<Long, ActOperationListModel> = getActOperation(keySuffix, keyPrefix)
+
+    fun m(time: Long, keyPrefix: Int, keySuffix: Int, model: ActOperationListModel) =
+        saveActOperation(time, keyPrefix, keySuffix, model)
+
+    fun getCachedCatalog(bookId: Int): List<SimpleChapterItemModel>? =
+        getCatalog(bookId)?.filterIsInstance<SimpleChapterItemModel>()
+
+    fun cacheCatalog(bookId: Int, chapters: List<SimpleChapterItemModel>) {
+        // Read back by getCatalog: the book's "book:<id>:catalog" store, under the book id.
+        val json = SimpleBookCatalogModelJsonAdapter((target as CacheClient).moshi())
+            .toJson(SimpleBookCatalogModel(chapters = chapters, bookId = bookId))
+        MMKV.o("book:$bookId:catalog").k(bookId.toString(), json)
+    }
+
+    fun saveRankingTab(rankTabId: Int, model: RankingTabListModel) {
+        // Read back by RankingTabWithCache: "<lang>:rank_tab:<id>" and "<lang>:<that key>:time".
+        val lang = getString("system:lang")
+        val key = "$lang:rank_tab:$rankTabId"
+        putString(key, RankingTabListModelJsonAdapter((target as CacheClient).moshi()).toJson(model))
+        putLong(System.currentTimeMillis(), "$lang:$key:time")
     }
 
     companion object {
