@@ -160,13 +160,13 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
         target = zzco.zzk(productList)
     }
 
-    fun tokenFor(id: androidx.work.impl.model.j_2): androidx.work.impl.m_2 {
-        val tokens = target as LinkedHashMap<androidx.work.impl.model.j_2, androidx.work.impl.m_2>
+    fun tokenFor(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken {
+        val tokens = target as LinkedHashMap<androidx.work.impl.model.WorkGenerationalId, androidx.work.impl.StartStopToken>
         // Returns the same token for the same id, creating and storing one only on the first
         // request.
         var token = tokens[id]
         if (token == null) {
-            token = androidx.work.impl.m_2(id)
+            token = androidx.work.impl.StartStopToken(id)
             tokens[id] = token
         }
         return token
@@ -628,15 +628,21 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
         CacheClient.defaultMmkv().l(key, value)
     }
 
-    fun removeToken(id: androidx.work.impl.model.j_2): androidx.work.impl.m_2? {
-        return (target as LinkedHashMap<Any?, Any?>).remove(id) as androidx.work.impl.m_2?
+    fun removeToken(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
+        return (target as LinkedHashMap<Any?, Any?>).remove(id) as androidx.work.impl.StartStopToken?
     }
 
-    fun removeTokens(workSpecId: String): List<androidx.work.impl.m_2> {
-        val tokens = target as LinkedHashMap<androidx.work.impl.model.j_2, androidx.work.impl.m_2>
-        val matched = LinkedHashMap<androidx.work.impl.model.j_2, androidx.work.impl.m_2>()
+    fun getOrCreateWork(id: androidx.work.impl.model.WorkGenerationalId) = tokenFor(id)
+
+    fun removeWork(id: androidx.work.impl.model.WorkGenerationalId) = removeToken(id)
+
+    fun removeWorkSpecs(workSpecId: String) = removeTokens(workSpecId)
+
+    fun removeTokens(workSpecId: String): List<androidx.work.impl.StartStopToken> {
+        val tokens = target as LinkedHashMap<androidx.work.impl.model.WorkGenerationalId, androidx.work.impl.StartStopToken>
+        val matched = LinkedHashMap<androidx.work.impl.model.WorkGenerationalId, androidx.work.impl.StartStopToken>()
         for ((id, token) in tokens) {
-            if (id.a == workSpecId) {
+            if (id.workSpecId == workSpecId) {
                 matched[id] = token
             }
         }
