@@ -54,10 +54,10 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
 
     constructor(context: Context) {
         this.kind = 9
-        e7.r_2.i(context)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context)
         val resources = context.resources
         this.first = resources
-        this.second = resources.getResourcePackageName(b7.g.common_google_play_services_unknown_issue)
+        this.second = resources.getResourcePackageName(com.mirotro.academy.R.string.common_google_play_services_unknown_issue)
     }
 
     /**
@@ -67,8 +67,10 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         this.kind = 4
         val logger = g0_2()
         try {
-            n5.p_2.b(context)
-            logger.b = n5.p_2.a().c(l5.a_2.e).a("PLAY_BILLING_LIBRARY", k5.c_2("proto"), z9.b_2(8))
+            com.google.android.datatransport.runtime.TransportRuntime.initialize(context)
+            logger.b = com.google.android.datatransport.runtime.TransportRuntime.getInstance()
+                .newFactory(com.google.android.datatransport.cct.CCTDestination.INSTANCE)
+                .getTransport("PLAY_BILLING_LIBRARY", Any::class.java, com.google.android.datatransport.Encoding.of("proto")) { it.toString().toByteArray() }
         } catch (th: Throwable) {
             logger.a = true
         }
@@ -118,7 +120,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         when (kind) {
             14 -> {
                 this.first = AtomicReference<Any>()
-                this.second = androidx.collection.f(0)
+                this.second = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             15 -> {
                 this.first = Rect()
@@ -234,7 +236,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
     override fun toString(): String {
         when ( kind) {
             2 -> {
-                return "Bounds{lower=" + (this.first as e0.c_2?) + " upper=" + (this.second as e0.c_2?) + "}"
+                return "Bounds{lower=" + (this.first as androidx.core.graphics.Insets?) + " upper=" + (this.second as androidx.core.graphics.Insets?) + "}"
             }
             3 -> {
                 return fe.a_2.j(StringBuilder("GetFriendsResponse{groups=").append(this.first as ArrayList<*>?)
@@ -261,8 +263,8 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
     fun getLongValue(key: String): Long? {
         val acquire = a0_2.c(1, "SELECT long_value FROM Preference where `key`=?")
         acquire.q(1, key)
-        val workDatabase: androidx.room.v_2 = this.first as WorkDatabase_Impl
-        workDatabase.b()
+        val workDatabase: androidx.room.RoomDatabase = this.first as WorkDatabase_Impl
+        workDatabase.assertNotMainThread()
         val query: Cursor = com.facebook.appevents.l_2.s(workDatabase, acquire, false)
         return try {
             var result: Long?
@@ -280,16 +282,16 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         }
     }
 
-    fun insertPreference(preference: d_2) {
-        val workDatabase: androidx.room.v_2 = this.first as WorkDatabase_Impl
-        workDatabase.b()
-        workDatabase.c()
+    fun insertPreference(preference: Preference) {
+        val workDatabase: androidx.room.RoomDatabase = this.first as WorkDatabase_Impl
+        workDatabase.assertNotMainThread()
+        workDatabase.beginTransaction()
         try {
             (this.second as b_2).g(preference)
-            workDatabase.p()
+            workDatabase.setTransactionSuccessful()
         } finally {
             // k() runs even when g throws, so p() is skipped on failure.
-            workDatabase.k()
+            workDatabase.endTransaction()
         }
     }
 

@@ -1,0 +1,4 @@
+package io.reactivex.disposables
+
+/** Disposable under its shrunk name. */
+typealias b_2 = Disposable
