@@ -53,7 +53,7 @@ import lf.a0_2
  * A single class serving many callback roles; kind, fixed at construction, picks the role, and
  * what target and value hold depends on which constructor ran.
  */
-class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.e_2, lf.k_2<Any?>, a0_2<Any?>, p5.b_2<Any>, o8.d_2<Any?>, s3.c_2<Any> {
+class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, a0_2<Any?>, p5.b_2<Any>, o8.d_2<Any?>, s3.c_2<Any> {
 
     val kind: Int
     var target: Any? = null
@@ -125,7 +125,7 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.e_2, lf.k_2<Any?>, a0_2<
         return true
     }
 
-    override fun c(call: okhttp3.internal.connection.g, response: okhttp3.b0_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val mBaseFilePath = vd.b_2.a()
         val file = File(mBaseFilePath)
 
@@ -134,10 +134,10 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.e_2, lf.k_2<Any?>, a0_2<
             file.mkdirs()
         }
         val fileToSave = File(value as String)
-        val body = response.g
+        val body = response.body
         if (body != null) {
-            val inputStream = body.c().U0()
-            body.a()
+            val inputStream = body.source().inputStream()
+            body.contentLength()
             val latch = target as g6.n_2
             if (!com.facebook.appevents.l_2.d(fileToSave)) {
                 fileToSave.toString()
@@ -181,7 +181,7 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.e_2, lf.k_2<Any?>, a0_2<
      * A transport failure is reported the same way as a write failure: flag set to false, then the
      * latch counted down.
      */
-    override fun h(call: okhttp3.internal.connection.g, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         val resourceDownloadLatchManager = target as g6.n_2
 
         e.toString()
@@ -267,8 +267,8 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.e_2, lf.k_2<Any?>, a0_2<
     fun getDependentWorkIds(id: String): ArrayList<String> {
         val statement = androidx.room.a0_2.c(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.q(1, id)
-        val database: androidx.room.v_2 = target as WorkDatabase_Impl
-        database.b()
+        val database: androidx.room.RoomDatabase = target as WorkDatabase_Impl
+        database.assertNotMainThread()
         val cursor: Cursor = com.facebook.appevents.l_2.s(database, statement, false)
         val list: ArrayList<String>
         try {

@@ -55,7 +55,7 @@ import java.util.concurrent.CountDownLatch
  * secondary and tertiary mean different things in each role. Each method casts them for its own
  * role and throws ClassCastException on an object built for another.
  */
-class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>, okhttp3.e_2 {
+class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>, okhttp3.Callback {
 
     var type: Int = 0
 
@@ -150,7 +150,7 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
         _statement = androidx.room.a0_2.c(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
         _statement.q(1, workSpecId)
         val database = primary as WorkDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val _cursor: Cursor
         _cursor = com.facebook.appevents.l_2.s(database, _statement, false)
         try {
@@ -176,16 +176,16 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
      */
     fun insertWorkTags(workSpecId: String, tags: Set<String>) {
         for (tag in tags) {
-            val __entity: x_2
-            __entity = x_2(tag, workSpecId)
+            val __entity: WorkTag
+            __entity = WorkTag(tag, workSpecId)
             val database = primary as WorkDatabase_Impl
-            database.b()
-            database.c()
+            database.assertNotMainThread()
+            database.beginTransaction()
             try {
                 (secondary as b_2).g(__entity)
-                database.p()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
@@ -383,7 +383,7 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
     /**
      * Counts down so the thread waiting on the latch is not left blocked after a network failure.
      */
-    override fun h(call: okhttp3.internal.connection.g, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         e.printStackTrace()
         (secondary as CountDownLatch).countDown()
     }
@@ -392,14 +392,14 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
      * Every path counts down secondary exactly once, so a waiter is released even when the
      * response fails, has no body or does not parse. result is left unchanged on those paths.
      */
-    override fun c(call: okhttp3.internal.connection.g, response: okhttp3.b0_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val manager: g0_2 = primary as g0_2
-        if (response.b()) {
-            val responseBody: okhttp3.d0_2?
-            responseBody = response.g
+        if (response.isSuccessful) {
+            val responseBody: okhttp3.ResponseBody?
+            responseBody = response.body
             if (responseBody != null) {
                 val jsonString: String
-                jsonString = responseBody.d()
+                jsonString = responseBody.string()
                 var packageInfoList: Iterable<OfflinePackageInfo>?
                 try {
                     packageInfoList = g0_2.c(manager, jsonString)
