@@ -229,7 +229,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         DisposableHelper.setOnce((this.second as AtomicReference<io.reactivex.disposables.b_2>), disposable)
     }
 
-    override fun onSuccess(item: Any?) {
+    override fun onSuccess(item: Any) {
         (this.first as lf.k_2<Any?>).onSuccess(item)
     }
 
