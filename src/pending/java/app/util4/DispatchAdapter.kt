@@ -53,12 +53,13 @@ import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.torletor.app.ui.bookshelf.BookShelfFragment
 import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import com.torletor.app.ui.model_helpers.ModelEventListener
-import com.torletor.app.ui.model_helpers.TrackInfo
+import com.torletor.app.ui.model_helpers.ItemSensorData
 
 import app.ui.binding.BookshelfBinding
 import domain.StoreBanner
 import app.model.StoreRecommend
 import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.analytics.AnalyticsEvents
 import json.JsonLists
 import app.deeplink.DeepLinkRouter
 import store.InstallIdStore
@@ -73,7 +74,7 @@ import kotlin.collections.h0
  * Shared callback implementation: [target] holds the object each callback works on,
  * and [kind] selects the behaviour of [apply].
  */
-open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.o_2, com.flyco.tablayout.listener.OnTabSelectListener,
+open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.o_2, com.flyco.tablayout.listener.OnTabSelectListener,
     androidx.activity.result.ActivityResultCallback<ActivityResult>,
     v3.a_2<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, MenuBuilder.Callback,
     com.google.common.base.Function<Any?, Any?>, AppsFlyerConversionListener, BitmapCropCallback, g5.a_2,
@@ -205,7 +206,7 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
         }
     }
 
-    override fun onModelEvent(type: Int, data: Any?, info: TrackInfo?) {
+    override fun onModelEvent(type: Int, data: Any?, info: ItemSensorData?) {
         val fragment = target as ExclusiveFragment
         if (type != 0) {
             if (type != 1) {
@@ -231,15 +232,15 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
                     data.second as String
                 } else if (data.second is StoreRecommend) {
                     val recommend = data.second as StoreRecommend
-                    recommend.sectionId.toString()
+                    recommend.posId.toString()
                     books.addAll(recommend.books)
                 }
                 val context = fragment.requireContext()
                 com.google.android.gms.measurement.internal.x_2.j(context, "home", bookId.toInt())
-                AnalyticsTracker.trackBookClick(
-                    info?.sectionId ?: 0,
-                    info?.position ?: 0,
-                    info?.sectionName,
+                AnalyticsEvents.trackBookClick(
+                    info?.indexInGroup ?: 0,
+                    info?.indexInPage ?: 0,
+                    info?.recommendId,
                     fragment.getChannelName(),
                     null,
                     bookId
@@ -257,7 +258,7 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
 
     override fun accept(o: Any?, o1: Any?) {
         val client: e7.e_2 = o as a8.f
-        val source = o1 as o8.i_2
+        val source = o1 as o8.i_2<*>
         val request = target as a8.d_2
         val callback = a8.e_2(source)
         val service: a8.a_2 = client.t() as a8.o_2
@@ -599,7 +600,7 @@ open class DispatchAdapter : c7.j_2, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.
             val result: com.google.android.gms.tasks.Task<*> = synchronized(worker.b) {
                 // The new task is chained onto the previous one while holding worker.b, so crash
                 // tasks run in the order they were submitted.
-                val next = worker.c.g(worker.a, aa.a_2(task, 5))
+                val next = worker.c.continueWithTask(worker.a, aa.a_2(task, 5))
                 worker.c = next
                 next
             }

@@ -1,0 +1,8 @@
+package com.google.common.cache;
+
+import com.google.common.util.concurrent.SettableFuture;
+
+/** Shrunk Guava cache loading-value reference: [b] receives the loaded value. */
+public class t_2 {
+    public final SettableFuture<Object> b = SettableFuture.create();
+}
