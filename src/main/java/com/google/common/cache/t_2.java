@@ -4,5 +4,5 @@ import com.google.common.util.concurrent.SettableFuture;
 
 /** Shrunk Guava cache loading-value reference: [b] receives the loaded value. */
 public class t_2 {
-    public final SettableFuture<Object> b = SettableFuture.create();
+    public final SettableFuture<@org.jspecify.annotations.Nullable Object> b = SettableFuture.create();
 }

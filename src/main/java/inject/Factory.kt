@@ -1,0 +1,6 @@
+package inject
+
+/** Makes the object it provides. */
+interface Factory {
+    fun get(): Any
+}

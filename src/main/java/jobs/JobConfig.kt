@@ -1,0 +1,4 @@
+package jobs
+
+/** The delays and limits the job scheduler uses. */
+interface JobConfig

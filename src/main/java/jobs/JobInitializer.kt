@@ -1,0 +1,4 @@
+package jobs
+
+/** Reschedules pending work at start. */
+interface JobInitializer

@@ -1,0 +1,4 @@
+package jobs
+
+/** Uploads stored events. */
+interface JobUploader

@@ -1,0 +1,6 @@
+package providers
+
+/** Provides one object. */
+interface Provider {
+    fun get(): Any
+}

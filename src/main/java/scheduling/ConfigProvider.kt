@@ -1,0 +1,6 @@
+package scheduling
+
+/** Provides the scheduling configuration. */
+interface ConfigProvider {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package scheduling
+
+/** Schedules the delivery of stored events. */
+interface Scheduler

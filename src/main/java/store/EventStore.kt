@@ -1,0 +1,4 @@
+package store
+
+/** Where events wait until they are uploaded. */
+interface EventStore
