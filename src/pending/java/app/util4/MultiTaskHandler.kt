@@ -71,9 +71,9 @@ import notifications.AudioAttributesHelper
 import notifications.BigPictureStyle
 import notifications.BigTextStyle
 import notifications.NotificationBuilder
-import okhttp3.b0_2
-import okhttp3.e_2
-import okhttp3.internal.connection.g
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import providers.Provider
 import runtime.ServiceRuntime
 import scheduling.ConfigProvider
@@ -89,7 +89,7 @@ import timing.WebViewBridge
  * constructor stored them, so calling a method on an instance of another kind throws
  * ClassCastException.
  */
-open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
+open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
 
     @JvmField
     var first: Any? = null
@@ -235,20 +235,20 @@ open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
         (third as i3_2).w(first as String?, code, error, bytes, listener)
     }
 
-    override fun h(call: g, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         val dnsCache = first as DnsCache
         val sharedPreferences = dnsCache.mPreferences
         // Records when the lookup last failed.
         sharedPreferences.edit().putLong("error_time", System.currentTimeMillis()).apply()
     }
 
-    override fun c(call: g, response: b0_2) {
-        if (response.b()) {
-            val body = response!!.g
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            val body = response!!.body
             if (body != null) {
-                val value = body.d()
+                val value = body.string()
                 val dnsCache = first as DnsCache
-                val model = dnsCache.moshi.a(GoogleDnsModel::class.java).b(value) as GoogleDnsModel?
+                val model = dnsCache.moshi.adapter(GoogleDnsModel::class.java).fromJson(value) as GoogleDnsModel?
                 val ttl = StringBuilder()
                 val answer = second as StringBuilder
                 if (model != null) {
@@ -264,7 +264,7 @@ open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
                         // match. For example, two answers give "a;b;" and "t1;t2;".
                         answer.append(answerModel.data)
                         answer.append(";")
-                        ttl.append(answerModel.ttl)
+                        ttl.append(answerModel.TTL)
                         ttl.append(";")
                     }
                 }
@@ -300,7 +300,7 @@ open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
     @Throws(IOException::class)
     override fun d(): Int {
         val inputStream = ByteBuffers.rewind(first as ByteBuffer)
-        val pool = third as com.bumptech.glide.load.engine.bitmap_recycle.g?
+        val pool = third as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
         var result = -1
         if (inputStream != null) {
             val parsers = second as java.util.ArrayList<*>
@@ -329,7 +329,7 @@ open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
             return ServiceRuntime(
                 WebViewBridge(),
                 TimeSource(),
-                (first as SchedulerProvider).get() as Scheduler,
+                (first as Provider).get() as Scheduler,
                 (second as s3_2).get() as JobUploader,
                 (third as i_2).get() as JobInitializer
             )
@@ -744,8 +744,7 @@ open class MultiTaskHandler  : e_2, x_2, o0_2, Factory {
                 if (result == null) {
                     styleIcon = null
                 } else {
-                    styleIcon = IconCompat(1)
-                    styleIcon.b = result
+                    styleIcon = IconCompat.createWithBitmap(result)
                 }
                 bigPictureStyle.picture = styleIcon
                 bigPictureStyle.bigLargeIcon = null

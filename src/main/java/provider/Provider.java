@@ -1,0 +1,6 @@
+package provider;
+
+/** Provides one object. */
+public interface Provider {
+    Object get();
+}
