@@ -6,22 +6,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class zzco<E> extends AbstractList<E> {
-    private final List<E> items;
+public final class zzco extends AbstractList<Object> {
+    private final List<Object> items;
 
-    private zzco(List<E> items) {
+    private zzco(List<Object> items) {
         this.items = items;
     }
 
-    public static <E> zzco<E> zzk(Collection<? extends E> items) {
-        return new zzco<>(new ArrayList<E>(items));
+    public static zzco zzk(Collection<?> items) {
+        return new zzco(new ArrayList<Object>(items));
     }
 
-    public static <E> zzco<E> zzl() {
-        return new zzco<>(new ArrayList<E>());
+    public static zzco zzl() {
+        return new zzco(new ArrayList<Object>());
     }
 
-    @Override public E get(int index) {
+    @Override public Object get(int index) {
         return items.get(index);
     }
 

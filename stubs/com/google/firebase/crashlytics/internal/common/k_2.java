@@ -16,7 +16,7 @@ public class k_2 {
     public final Workers e;
     public final Files g_3 = new Files();
     public final Reports m = new Reports();
-    public final TaskCompletionSource<Object> q = new TaskCompletionSource<>();
+    public final Answer q = new Answer();
     public final Arbiter b = new Arbiter();
 
     public k_2(Executor executor) {
@@ -50,6 +50,13 @@ public class k_2 {
         /** Sends the stored reports: nothing is sent. */
         public Task<Object> x(Object settings, Executor executor) {
             return Tasks.forResult(null);
+        }
+    }
+
+    /** The answer to whether unsent reports are sent; [d] gives it. */
+    public static class Answer extends TaskCompletionSource<Object> {
+        public void d(Object value) {
+            trySetResult(value);
         }
     }
 
