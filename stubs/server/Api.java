@@ -527,7 +527,7 @@ final class Api {
             User u = user(r);
             String p = r.s("sns_platform", "");
             if (!u.sns.containsKey(p)) throw bad(2112, "This account is not linked");
-            if (u.sns.size() == 1 && u.password.isEmpty()) throw bad(2111, "Link an email or another account before unlinking the last one");
+            if (u.sns.size() == 1 && u.email.isEmpty()) throw bad(2111, "Link an email or another account before unlinking the last one");
             snsAccounts.remove(p + ":" + u.sns.remove(p));
             return ok("Account unlinked");
         });
@@ -705,7 +705,7 @@ final class Api {
             User u = optUser(r);
             List<Integer> ids = new ArrayList<>(u == null ? Set.of() : u.owned.getOrDefault(b.id, Set.of()));
             ids.sort(null);
-            return m("chapter_ids", ids, "free_limit_time", b.freeUntil, "whole_subscribe", 0);
+            return m("chapter_ids", ids, "free_limit_time", b.freeUntil, "whole_subscribe", false);
         });
         on("v1/chapter.subscribe_tips", r -> {
             Book b = book(r.i("book_id", 0));
@@ -999,12 +999,15 @@ final class Api {
             User u = user(r);
             Map<String, Object> p = discountProduct();
             int saved = u.costs.stream().mapToInt(c -> c.reduction).sum();
+            Map<String, Object> md = cat.list("modules").stream().filter(x -> Catalog.num(x, "section") == r.i("section", 0)).findFirst()
+                    .orElse(cat.list("modules").get(0));
             return m("product_id", p.get("id"), "price", p.get("price"), "currency", "USD", "discount", p.get("discount"),
                     "discount_desc", p.get("discount") + "% off every chapter", "is_bought", u.discountUntil > now(), "expiry_time", (int) u.discountUntil,
                     "average_reduction", averageReduction(), "total_reduction_coin", saved, "total_reduction_replace_text", "You saved " + saved + " coins",
                     "buy_image_url", img("discount-buy"), "bought_image_url", img("discount-bought"), "rule_desc", discountRule(p),
                     "discount_rank", discountRank(), "privileges", privileges(p),
-                    "banner", m("url", baseUrl + "h5/activity/discount-card", "title", Catalog.str(p, "name"), "image_url", img("discount-card")));
+                    "banner", m("url", baseUrl + "h5/activity/discount-card", "title", Catalog.str(p, "name"), "image_url", img("discount-card")),
+                    "tj", module(md, Catalog.num(md, "limit")));
         });
         on("v1/user.cost_reduction", r -> {
             User u = user(r);

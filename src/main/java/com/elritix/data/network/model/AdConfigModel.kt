@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /** One ad placement of v1/ads.list_new, keyed by its id in AdsConfigsModel.ads. */
 data class AdConfigModel(
     @Json(name = "id")
-    val id: Int = 0,
+    val id: String = "",
     @Json(name = "bill_no")
     val billNo: Int = 0,
     @Json(name = "ad_id")

@@ -60,7 +60,7 @@ data class BookModel(
     @Json(name = "book_tags")
     val tags: String = "",
     @Json(name = "age_class")
-    val ageClass: Int = 0,
+    val ageClass: String = "",
     @Json(name = "copyright")
     val copyright: String = "",
     @Json(name = "book_type")

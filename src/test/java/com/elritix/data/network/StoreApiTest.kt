@@ -1,0 +1,66 @@
+package com.elritix.data.network
+
+import com.elritix.data.network.request.SearchModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Store, book, search, ranking, genre, topic, version, ads and popup endpoints against the stand-in. */
+class StoreApiTest : StandInTest() {
+
+    @Test
+    fun storeHome() {
+        assertEquals(listOf("channel_girl", "channel_free"), api.getDiscoverChannels(1).blockingGet().list.map { it.channelId })
+        assertEquals(listOf(101, 105), api.getBanners(1).blockingGet().map { it.bookId })
+        val modules = api.getStoreRecommendations(1).blockingGet()
+        assertEquals("Editor's picks", modules[0].name)
+        assertEquals(listOf(101, 105, 103), modules[0].books.map { it.bookId })
+        assertEquals(listOf(101, 103), api.getHotBookSearch(1, 2).blockingGet().books.map { it.bookId })
+    }
+
+    @Test
+    fun bookDetailAndCatalogue() {
+        val book = api.getBookDetail(101, null).blockingGet()
+        assertEquals("The Lighthouse Keeper's Daughter", book.name)
+        assertEquals(6, book.chapterCount)
+        val catalogue = api.getSimpleChapters(101, 100, 0, 0, null, null).blockingGet()
+        assertEquals(6, catalogue.total)
+        assertEquals(listOf(0, 0, 0, 1, 1, 1), catalogue.chapters.map { it.vip })
+        assertEquals("The Logbook", catalogue.chapters[3].title)
+    }
+
+    @Test
+    fun search() {
+        assertEquals(listOf(101), api.searchMulti(SearchModel(keyword = "lighthouse")).blockingGet().data.map { it.id })
+        assertTrue(api.searchMulti(SearchModel(keyword = "no such words")).blockingGet().data.isEmpty())
+        // Searched words rise in the hot words.
+        assertEquals("lighthouse", api.getHotSearchWords(5).blockingGet().words[0])
+    }
+
+    @Test
+    fun ranking() {
+        val tabs = api.getRankingTabs(0).blockingGet().tabs
+        assertEquals(listOf("Popular", "Quality", "Fresh"), tabs.map { it.rankTypeTitle })
+        val list = api.getRankingBookList(1, "read", 0, 2, 1).blockingGet()
+        assertEquals("Most read", list.title)
+        assertEquals(listOf(101, 104), list.list.map { it.bookId })
+    }
+
+    @Test
+    fun genresAndTopics() {
+        val groups = api.getTagGroupList(1).blockingGet().list
+        assertEquals(listOf("Romance", "Drama"), groups[0].item.map { it.name })
+        assertEquals(listOf(1, 3), api.getTopicList(0, 1).blockingGet().map { it.id })
+        assertEquals(2, api.getTopicData(1, 1).blockingGet().book_list.size)
+    }
+
+    @Test
+    fun versionAdsAndPopups() {
+        assertEquals("1.0.0", api.getAppVersion().blockingGet().versionName)
+        assertEquals(1, api.getAppUpdateTips().blockingGet().versionCode)
+        assertEquals(2, api.getAdsConfig().blockingGet().ads.size)
+        assertEquals(setOf("reader_interstitial"), api.getUnloginAdsConfigs().blockingGet().ads.keys)
+        assertEquals("Spring reading week", api.getAdsensePopups(1).blockingGet().list.single().title)
+        assertEquals(setOf("1", "2"), api.getAllPopups().blockingGet().pops.keys)
+    }
+}
