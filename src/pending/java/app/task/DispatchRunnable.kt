@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.z_2
 import androidx.room.q_2
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.ViewPagerAccess
 import call.PendingCall
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.t_2
@@ -169,53 +170,10 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 
             4 -> (target as StaggeredGridLayoutManager).b()
 
-            5 -> with(target as q_2) {
-                val lock = a.i.readLock()
-                var invalidatedTableIds: Set<Int>
-                lock.lock()
-                try {
-                    // compareAndSet lets only one run consume the pending flag. The check is
-                    // skipped while the writable database is already inside a transaction.
-                    if (b() && f_3.compareAndSet(true, false)) {
-                        if (a.g().getWritableDatabase().inTransaction()) {
-                            return
-                        }
+            // InvalidationTracker's own refresh task (Room 2.6.1 keeps its state internal).
+            5 -> (target as q_2).refreshRunnable.run()
 
-                        val writableDb = a.g().getWritableDatabase()
-                        writableDb.beginTransaction()
-
-                        try {
-                            invalidatedTableIds = queryInvalidatedIds()
-                            writableDb.setTransactionSuccessful()
-                        } finally {
-                            writableDb.endTransaction()
-                        }
-                    } else {
-                        return
-                    }
-                } catch (ex: IllegalStateException) {
-                    invalidatedTableIds = emptySet()
-                } catch (ex: SQLiteException) {
-                    invalidatedTableIds = emptySet()
-                } finally {
-                    lock.unlock()
-                }
-
-                // Observers are notified only after the read lock is released. Each notification
-                // happens while holding k.
-                if (invalidatedTableIds.isNotEmpty()) {
-                    synchronized(k) {
-                        for (entry in k) {
-                            ((entry as Map.Entry<*, *>).value as androidx.room.o_2).a(invalidatedTableIds)
-                        }
-                    }
-                }
-            }
-
-            6 -> with(target as ViewPager) {
-                setScrollState(ViewPager.SCROLL_STATE_IDLE)
-                populate()
-            }
+            6 -> ViewPagerAccess.endScroll(target as ViewPager)
 
             7 -> with(target as DeferredUpdate) {
                 // scheduled is already false while performUpdate runs.
@@ -310,7 +268,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 a(responseCode)
             }
 
-            13 -> with(target as com.bumptech.glide.l_2) { c.g(this) }
+            13 -> with(target as com.bumptech.glide.l_2) { c.addListener(manager) }
             14 -> with(target as ReferenceCleaner) {
                 // The loop has no exit and blocks on the queue until a reference arrives.
                 while (true) {
@@ -440,11 +398,14 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 // The next tick is posted first, so auto-scroll keeps running while hidden or with
                 // fewer than two items. The position advances only when shown with at least two
                 // items.
-                scrollHandler.postDelayed(autoScrollRunnable, interval.toLong())
-                if (isShown && bannerAdapter.items.size >= 2) {
-                    val position = ++currentPosition
-                    recyclerView.v0(position)
-                    BannerView.onPositionChanged(this, currentPosition)
+                // BannerView keeps its handler private: startAutoScroll posts on it when not marked
+                // as scrolling.
+                state = 0
+                startAutoScroll(intervalMillis)
+                if (isShown && adapter.items.size >= 2) {
+                    val position = ++currentIndex
+                    recyclerView.smoothScrollToPosition(position)
+                    BannerView.updateIndicator(this, currentIndex)
                 }
             }
 
@@ -467,12 +428,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 
     /**
      * Collects column 0 of every row marked invalidated = 1. Statement h runs only when at least
-     * one id was found. Kind 5 calls this inside its write transaction.
+     * one id was found. Kind 5 runs Room's own refresh, which does the same inside its write
+     * transaction.
      */
     fun queryInvalidatedIds(): Set<Int> {
         val invalidatedTableIds = buildSet {
-            (target as q_2).a.m(
-                com.android.billingclient.api.f("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"),
+            (target as q_2).a.query(
+                androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"),
                 null
             ).use { cursor: Cursor ->
                 while (cursor.moveToNext()) {

@@ -15,4 +15,9 @@ public final class l_2 {
   public j_2 i() {
     return new j_2(manager.asBitmap());
   }
+
+  /** The lifecycle the request manager listens to. */
+  public com.bumptech.glide.manager.Lifecycle getC() {
+    return manager.lifecycle;
+  }
 }

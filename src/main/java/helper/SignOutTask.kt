@@ -1,0 +1,4 @@
+package helper
+
+/** Sign-out notice for a connection (a connection.ClientConnection). */
+class SignOutTask(@JvmField val connection: Any?)

@@ -1,0 +1,6 @@
+package operation
+
+/** An operation posted to run later. */
+interface PendingOperation {
+    fun execute()
+}
