@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import androidx.databinding.v_2
 import androidx.databinding.y_2
+import androidx.recyclerview.widget.StaggeredGridAccess
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.z_2
 import androidx.room.q_2
@@ -168,7 +169,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 z.start()
             }
 
-            4 -> (target as StaggeredGridLayoutManager).b()
+            4 -> StaggeredGridAccess.checkForGaps(target as StaggeredGridLayoutManager)
 
             // InvalidationTracker's own refresh task (Room 2.6.1 keeps its state internal).
             5 -> (target as q_2).refreshRunnable.run()
