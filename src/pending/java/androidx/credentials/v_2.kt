@@ -21,6 +21,10 @@ import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.evbetor.app.EvbetorApp
+import com.evbetor.app.data.job.ActFetcherJob
+import com.evbetor.app.data.job.MultiTaskJob
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
 
 /**
  * The app's service locator: the app's start calls [init] once; every accessor then hands out the
@@ -74,7 +78,18 @@ object v_2 {
         actRepository = PopupActRepository(appStore)
         authRepository = AuthDataRepository(appStore)
         appStore.disposables.add(appStore.database.rxUserIdChanged().subscribe { userId = it })
+        // android-job runs the act fetch and the report tasks by their tags.
+        JobManager.create(context).addJobCreator { tag ->
+            when {
+                tag == ACT_FETCHER_JOB -> ActFetcherJob()
+                tag.startsWith(MULTI_TASK_JOB) -> MultiTaskJob(tag.substringAfter(':').toInt())
+                else -> null
+            }
+        }
     }
+
+    private const val ACT_FETCHER_JOB = "ActFetcherJob"
+    private const val MULTI_TASK_JOB = "MultiTaskJob:"
 
     @JvmStatic
     val store: AppStore
@@ -171,5 +186,47 @@ object v_2 {
     @JvmStatic
     fun Z() {
         workManager.enqueue(v("BookshelfPullWorker", null))
+    }
+
+    /** Fetches the acts (popups and splash acts) now; the job stores the fetch time. */
+    @JvmStatic
+    fun z() {
+        JobRequest.Builder(ACT_FETCHER_JOB).startNow().build().schedule()
+    }
+
+    /** Reports the app as active to the server. */
+    @JvmStatic
+    fun J() {
+        JobRequest.Builder(MULTI_TASK_JOB + MultiTaskJob.FOR_REPORT_ACTIVE).startNow().build().schedule()
+    }
+
+    /** Syncs the user info (balance included): at once when [immediately], else after a short delay. */
+    @JvmStatic
+    fun A(immediately: Boolean) {
+        workManager.enqueue(v("UserInfoSyncWorker", Data.Builder().putBoolean("IMMEDIATELY", immediately).build()))
+    }
+
+    /** Binds the advertising id and analytics channel to the user. */
+    @JvmStatic
+    fun o() {
+        workManager.enqueue(v("BindAppIdWorker", null))
+    }
+
+    /** Finishes the share benefit after the user shared. */
+    @JvmStatic
+    fun B() {
+        workManager.enqueue(v("FinishBenefitsWorker", null))
+    }
+
+    /** Adds the book to the default shelf folder; failures are left to the caller's own flow. */
+    @JvmStatic
+    fun e(bookId: Int) {
+        store.disposables.add(q().addToDefaultLibrary(bookId).onErrorComplete().subscribe())
+    }
+
+    /** Reports the ad conversion (deferred deep link) parameters. */
+    @JvmStatic
+    fun f0(params: Map<String, String>) {
+        store.disposables.add(store.network.api.api.reportAdConvert(params).onErrorComplete().subscribe())
     }
 }

@@ -34,6 +34,16 @@ public final class t_2 extends RoomOpenHelper.Delegate {
             "CREATE VIEW `extend_book_shelf` AS select * from book_shelf left outer join library on book_shelf.bookId = library.bookId and book_shelf.userId = library.uid",
     };
 
+    /**
+     * Tables the app keeps beside the versioned schema (events, records and marks of the user):
+     * made when the database opens, on new and migrated files alike.
+     */
+    public static final String[] EXTRA = {
+            "CREATE TABLE IF NOT EXISTS `user_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` INTEGER NOT NULL, `type` INTEGER NOT NULL, `value` INTEGER NOT NULL, `time` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `user_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` INTEGER NOT NULL, `type` INTEGER NOT NULL, `value` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `marked_item` (`ownerId` INTEGER NOT NULL, `itemId` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `reset` INTEGER NOT NULL, PRIMARY KEY(`ownerId`, `itemId`, `groupId`))",
+    };
+
     /** The tables AppDatabase_Impl's invalidation tracker names, dropped by dropAllTables. */
     private static final String[] TABLES = {
             "user", "book", "library", "comment_like", "shelf_op", "search_history",
@@ -63,6 +73,9 @@ public final class t_2 extends RoomOpenHelper.Delegate {
         for (String table : TABLES) {
             db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
         }
+        db.execSQL("DROP TABLE IF EXISTS `user_event`");
+        db.execSQL("DROP TABLE IF EXISTS `user_record`");
+        db.execSQL("DROP TABLE IF EXISTS `marked_item`");
     }
 
     @Override
@@ -71,6 +84,9 @@ public final class t_2 extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        for (String sql : EXTRA) {
+            db.execSQL(sql);
+        }
         database.opened(db);
     }
 

@@ -36,6 +36,18 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
     private String table() {
         String table;
         switch (variant) {
+            case 1:
+                table = "user_event";
+                break;
+            case 2:
+                table = "user_record";
+                break;
+            case 3:
+                table = "marked_item";
+                break;
+            case 4:
+                table = "comment_like";
+                break;
             case 7:
                 table = "subscribe";
                 break;

@@ -71,4 +71,24 @@ abstract class AppDatabase : v_2() {
     private val bookHistory by lazy { BookHistoryDao(this) }
 
     fun bookHistoryDao(): BookHistoryDao = bookHistory
+
+    private val userEvents by lazy { UserEventDao(this) }
+
+    fun userEventDao(): UserEventDao = userEvents
+
+    private val userRecords by lazy { UserRecordDao(this) }
+
+    fun userRecordDao(): UserRecordDao = userRecords
+
+    private val markedItems by lazy { MarkedItemDao(this) }
+
+    fun markedItemDao(): MarkedItemDao = markedItems
+
+    private val commentLikes by lazy { CommentLikeDao(this) }
+
+    fun commentLikeDao(): CommentLikeDao = commentLikes
+
+    private val showTimes by lazy { ShowTimeDao(this) }
+
+    fun showTimeDao(): ShowTimeDao = showTimes
 }

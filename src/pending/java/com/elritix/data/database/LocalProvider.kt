@@ -7,8 +7,10 @@ import androidx.room.util.query
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import app.util4.BookDao_Impl
+import app.util4.BookDaoImpl
 import app.util4.DatabaseHolder
+import app.util4.TaggedHolder
+import androidx.room.RoomDatabase
 import app.util4.LibraryQueryCallable
 import app.util4.UserQueryCallable
 import app.model2.BookBadge
@@ -29,6 +31,12 @@ import app.model2.UserRecord
  * asserts that it is not inside a suspending transaction.
  */
 class LocalProvider(private val db: DatabaseHolder) {
+
+    /** The holder the app's start builds (its value is the database). */
+    constructor(holder: TaggedHolder) : this(DatabaseHolder(holder.value as RoomDatabase))
+
+    val databaseManager: DatabaseHolder
+        get() = db
 
     fun addUserEvent(firstValue: Int, secondValue: Int, thirdValue: Int, fourthValue: Int) {
         val userEventDao = (db.roomDatabase as AppDatabase).userEventDao()
@@ -667,12 +675,12 @@ class LocalProvider(private val db: DatabaseHolder) {
     }
 
     fun saveBooks(books: ArrayList<BookEntity>, flag: Boolean) {
-        val bookDao = (db.roomDatabase as AppDatabase).bookDao() as BookDao_Impl
-        val roomDb = bookDao.__db
+        val bookDao = (db.roomDatabase as AppDatabase).bookDao() as BookDaoImpl
+        val roomDb = bookDao.database
         // The whole batch runs in one transaction, so a failure leaves none of the books saved.
         roomDb.beginTransaction()
         try {
-            BookDao_Impl.saveBooks(bookDao, books, flag)
+            BookDaoImpl.upsertBooks(bookDao, books, flag)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()

@@ -1,0 +1,9 @@
+package app.util4
+
+import androidx.room.RoomDatabase
+
+/** Holds the app's Room database; [database] is the same object under the name other callers use. */
+class DatabaseHolder(val roomDatabase: RoomDatabase) {
+    val database: RoomDatabase
+        get() = roomDatabase
+}
