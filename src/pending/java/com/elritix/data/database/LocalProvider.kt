@@ -760,10 +760,7 @@ class LocalProvider(private val db: DatabaseHolder) {
         val user = userDao.queryLoggedUser()
         // Nothing happens when no user is logged in.
         if (user != null) {
-            user.firstValue = firstValue
-            user.secondValue = secondValue
-            user.thirdValue = thirdValue
-            userDao.update(user)
+            userDao.update(user.copy(coin = firstValue, premium = secondValue, dedicatedPremium = thirdValue))
         }
     }
 
@@ -772,8 +769,7 @@ class LocalProvider(private val db: DatabaseHolder) {
         val user = userDao.queryLoggedUser()
         // Nothing happens when no user is logged in.
         if (user != null) {
-            user.flag = true
-            userDao.update(user)
+            userDao.update(user.copy(checkedIn = true))
         }
     }
 
