@@ -1,5 +1,6 @@
 package kotlin.reflect
 
+import app.model.PageCursor
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -75,7 +76,6 @@ import app.model.ActOperationData
 import app.model.ActionDetail
 import app.model.AdsContainer
 import model.BadgeItem
-import model.Balance
 import app.model.BenefitItem
 import model.Benefits
 import model.BenefitsCard
@@ -154,7 +154,7 @@ abstract class v_2 {
                 prevChapter = this.prevChapter?.mapChapterDetail,
                 nextChapter = this.nextChapter?.mapChapterDetail,
                 content = ChapterCodec.decode(this.content),
-                chapterHash = this.hash,
+                hash = this.hash,
                 chapterCode = this.chapterCode,
             )
 
@@ -172,15 +172,15 @@ abstract class v_2 {
          */
         @JvmStatic
         fun SimpleChapterModel.mapSimpleChapter(bookId: Int): Chapter = Chapter(
-            chapterId = id,
+            id = id,
             bookId = bookId,
-            chapterTitle = title,
-            chapterVip = vip,
-            chapterCode = 0,
-            chapterSequence = 0,
-            chapterWords = 0,
-            chapterPubtime = 0,
-            chapterPrice = chapterPrice
+            title = title,
+            vip = vip,
+            code = 0,
+            sequence = 0,
+            wordCount = 0,
+            pubTime = 0,
+            price = chapterPrice
         )
 
         @JvmStatic
@@ -203,19 +203,19 @@ abstract class v_2 {
                     )
                 }
                 val actual = this.actual == 1
-                val balance: Balance? = this.balance?.let {
+                val balance: PageCursor? = this.balance?.let {
                     // Null balance in the response stays null, and purchase is then absent.
-                    Balance(it.coin, it.bonus, it.total, it.remain, it.expire, it.point)
+                    PageCursor(it.coin, it.premium, it.dedicatedPremium, it.goldTotal, it.goldRemain, it.cashTotal, it.cashRemain)
                 }
                 return ChapterUnlock(
                     success = unlock,
                     code = code,
                     desc = desc,
-                    chapter = chapter,
+                    content = chapter,
                     hint = hint,
-                    actual = actual,
-                    realUnlockPrice = realUnlockPrice,
-                    purchase = balance
+                    actualUnlock = actual,
+                    unlockPrice = realUnlockPrice,
+                    balance = balance
                 )
             }
 
@@ -623,12 +623,12 @@ abstract class v_2 {
         @JvmStatic
         fun DialogRecommendModel.mapDialogRecommend(): DialogRecommend {
             return DialogRecommend(
-                message = message?.mapMessage,
+                result = message?.mapMessage,
                 banner = banner?.let {
                     DialogRecommendBanner(it.url, it.title, it.imageUrl)
                 },
-                recommend = recommend?.mapStoreRecommend,
-                events = this.events?.let {
+                recommends = recommend?.mapStoreRecommend,
+                event = this.events?.let {
                     DialogEvent(
                         it.title, it.list.map { item ->
                             DialogEventItem(
@@ -900,8 +900,8 @@ abstract class v_2 {
                 chapterCode = this.chapterCode,
                 position = this.position,
                 readTime = this.readTime,
-                cover = this.cover?.vert ?: "",
-                bookSection = this.bookSection,
+                bookCover = this.cover?.vert ?: "",
+                bookSectionID = this.bookSection,
                 bookStatus = this.bookStatus,
                 bookChapters = this.bookChapters,
                 vipBookLabel = this.vipBookLabel
@@ -997,7 +997,7 @@ abstract class v_2 {
             },
             navigations = navigations.map {
                 StoreNavigation(
-                    type = 1,
+                    section = 1,
                     title = it.title,
                     url = it.url,
                     icon = it.icon,
