@@ -1,23 +1,24 @@
 package group.deny.reader.config
 
 import android.graphics.Typeface
-import com.torletor.app.ui.message.NotificationStateDelegate
+import kotlin.properties.Delegates
 import java.util.ArrayList
 
 /**
  * 位置: group.deny.reader.config.OptionConfig
  */
 class OptionConfig(theme: ThemeConfig) {
-  enum class LANG {
-    zh_CN,
-    zh_TW,
-    en_US,
-    es_ES
+  enum class LANG(val value: String) {
+    zh_CN("zh_cn"),
+    zh_TW("zh_tw"),
+    en_US("en_us"),
+    es_ES("es_es")
   }
 
   var theme = theme
   var onChange: (() -> Unit)? = null
-  private var lang: LANG = LANG.zh_CN
+  @set:JvmName("assignLang")
+  var lang: LANG = LANG.zh_CN
   var pendingFlags: Int = 0
   var observers: ArrayList<ReaderOptionListener>? = null
 
@@ -25,25 +26,53 @@ class OptionConfig(theme: ThemeConfig) {
    * Each delegated option is handed onPropertyChanged(), which sets bit 2 of pendingFlags when
    * invoked. label is a plain field and never sets a flag.
    */
-  var primaryFontSize by NotificationStateDelegate(onPropertyChanged(), 0)
-  var secondaryFontSize: Int by NotificationStateDelegate(onPropertyChanged(), 0)
-  var marginTop: Int by NotificationStateDelegate(onPropertyChanged(), 0)
-  var marginStart by NotificationStateDelegate(onPropertyChanged(), 0)
-  var marginEnd by NotificationStateDelegate(onPropertyChanged(), 0)
-  var marginBottom by NotificationStateDelegate(onPropertyChanged(), 0)
-  var lineSpaceExtra by NotificationStateDelegate(onPropertyChanged(), 0)
-  var paragraphSpaceExtra by NotificationStateDelegate(onPropertyChanged(), 0)
-  var marginTopExtra by NotificationStateDelegate(onPropertyChanged(), 0)
-  var headerMarginTop by NotificationStateDelegate(onPropertyChanged(), 0)
-  var headerMarginBottom by NotificationStateDelegate(onPropertyChanged(), 0)
-  var indent by NotificationStateDelegate(onPropertyChanged(), true)
-  var justify by NotificationStateDelegate(onPropertyChanged(), true)
+  var primaryFontSize by option(0)
+  var secondaryFontSize: Int by option(0)
+  var marginTop: Int by option(0)
+  var marginStart by option(0)
+  var marginEnd by option(0)
+  var marginBottom by option(0)
+  var lineSpaceExtra by option(0)
+  var paragraphSpaceExtra by option(0)
+  var marginTopExtra by option(0)
+  var headerMarginTop by option(0)
+  var headerMarginBottom by option(0)
+  var indent by option(true)
+  var justify by option(true)
   var label = ""
-  var typeface: Typeface? by NotificationStateDelegate(onPropertyChanged(), null)
+  var typeface: Typeface? by option(null)
 
   // Change callback handed to the delegated options
   private fun onPropertyChanged(): () -> Unit = {
     pendingFlags = pendingFlags or 2
+  }
+
+  // The delegated options: assigning a different value runs onPropertyChanged().
+  private fun <T> option(initial: T) =
+    Delegates.observable(initial) { _, old, new -> if (old != new) onPropertyChanged().invoke() }
+
+  var restoreTheme = ""
+
+  val language: LANG get() = lang
+
+  // The page layout's view of the options, in pixels.
+  fun paddingLeft(): Float = marginStart.toFloat()
+  fun paddingRight(): Float = marginEnd.toFloat()
+  fun topInset(): Float = marginTopExtra.toFloat()
+  fun headerSpacing(): Float = marginTop.toFloat()
+  fun footerSpacing(): Float = marginBottom.toFloat()
+  fun titleMarginTop(): Float = headerMarginTop.toFloat()
+  fun titleMarginBottom(): Float = headerMarginBottom.toFloat()
+  fun lineSpacing(): Float = lineSpaceExtra.toFloat()
+  fun paragraphSpacing(): Float = paragraphSpaceExtra.toFloat()
+  fun isIndentEnabled(): Boolean = indent
+  fun isJustified(): Boolean = justify
+
+  fun addListener(listener: ReaderOptionListener) = addObserver(listener)
+
+  fun notifyLangChanged() {
+    pendingFlags = pendingFlags or 4
+    notifyObservers()
   }
 
   fun notifyObservers() {

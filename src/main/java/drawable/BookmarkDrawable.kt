@@ -1,0 +1,3 @@
+package drawable
+
+typealias BookmarkDrawable = app.image.BackgroundWrapperDrawable

@@ -1,0 +1,4 @@
+package jf
+
+typealias TextPage = page.TextPage
+typealias TextLine = page.TextLine

@@ -1,0 +1,4 @@
+package pages
+
+typealias TextPage = page.TextPage
+typealias CoverItem = page.CoverItem

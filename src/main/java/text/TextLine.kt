@@ -1,0 +1,3 @@
+package text
+
+typealias TextLine = page.TextLine

@@ -1,0 +1,8 @@
+package units
+
+import android.content.res.Resources
+
+object Dimensions {
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+}

@@ -1,0 +1,3 @@
+package ye
+
+typealias ScrollPageDelegate = effects.ScrollPageDelegate

@@ -1,0 +1,3 @@
+package pagelayout
+
+typealias PageLayout = layout.PageLayout
