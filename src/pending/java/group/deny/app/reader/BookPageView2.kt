@@ -119,7 +119,7 @@ class BookPageView2(
     if (direction == SCROLL_STATE_DIRECTION_NEXT) {
       if (currentChapter!!.hasNextPage()) {
         currentChapter!!.pageIndex++
-        currentChapter!!.updatePosition()
+        currentChapter!!.syncCharOffset()
 
         // Swap the page bitmaps
         val temp = currentBitmap
@@ -131,7 +131,7 @@ class BookPageView2(
         readerEventListener?.let {
           val pageIndex = currentChapter!!.pageIndex
           val pageCount = currentChapter!!.pageItems.size
-          currentChapter!!.chapterTitle()
+          currentChapter!!.title
           (it as ReaderEventsAdapter).updatePageProgress(pageIndex, pageCount)
         }
       } else if (nextChapter != null) {
@@ -149,18 +149,18 @@ class BookPageView2(
         readerEventListener?.let {
           val adapter = it as ReaderEventsAdapter
           val pageCount = currentChapter!!.pageItems.size
-          currentChapter!!.chapterTitle()
+          currentChapter!!.title
           // Progress restarts at 0 because prepareNextPage sought the incoming chapter to offset
           // 0.
           adapter.updatePageProgress(0, pageCount)
-          adapter.onPageSelected(currentChapter!!.chapterIndex)
+          adapter.onPageSelected(currentChapter!!.chapterId)
         }
         callback?.let { (it as ReaderActivity).preloadNextChapter() }
       }
     } else if (direction == SCROLL_STATE_DIRECTION_PREV) {
       if (currentChapter!!.hasPrevPage()) {
         currentChapter!!.pageIndex--
-        currentChapter!!.updatePosition()
+        currentChapter!!.syncCharOffset()
 
         // Swap the page bitmaps
         val temp = currentBitmap
@@ -170,7 +170,7 @@ class BookPageView2(
         readerEventListener?.let {
           val pageIndex = currentChapter!!.pageIndex
           val pageCount = currentChapter!!.pageItems.size
-          currentChapter!!.chapterTitle()
+          currentChapter!!.title
           (it as ReaderEventsAdapter).updatePageProgress(pageIndex, pageCount)
         }
       } else if (previousChapter != null) {
@@ -189,9 +189,9 @@ class BookPageView2(
           val adapter = it as ReaderEventsAdapter
           val pageIndex = currentChapter!!.pageIndex
           val pageCount = currentChapter!!.pageItems.size
-          currentChapter!!.chapterTitle()
+          currentChapter!!.title
           adapter.updatePageProgress(pageIndex, pageCount)
-          adapter.onPageSelected(currentChapter!!.chapterIndex)
+          adapter.onPageSelected(currentChapter!!.chapterId)
         }
       }
     }
@@ -290,10 +290,10 @@ class BookPageView2(
     if (redrawBookmark) {
       // Cache the page background that doesn't change between chapters
       val theme =
-          layout.theme
+          layout.config.theme
       // Drawn through the shared canvas, which onSizeChanged binds to backgroundBitmap. This
       // branch therefore needs a size change to have happened first.
-      val background = theme.colorTheme.getBackgroundDrawable(context, false).apply {
+      val background = theme.createDrawable(context, false).apply {
         setBounds(0, 0, layout.width.toInt(), layout.height.toInt())
       }
       background.draw(canvas)
@@ -549,9 +549,9 @@ class BookPageView2(
     val bookmarkWidth = Dimensions.dpToPxFloat(20f).toInt()
     val bookmarkHeight = Dimensions.dpToPxFloat(50f).toInt()
 
-    val theme = layout.theme
-    val bookmarkLeft = (layout.width - theme.getMarginEnd() - bookmarkWidth).toInt()
-    val bookmarkTop = (theme.getMarginTop() + theme.getMarginTopExtra() - Dimensions.dpToPxFloat(4f)).toInt()
+    val theme = layout.config
+    val bookmarkLeft = (layout.width - theme.marginEnd - bookmarkWidth).toInt()
+    val bookmarkTop = (theme.marginTop + theme.marginTopExtra - Dimensions.dpToPxFloat(4f)).toInt()
 
     bookmarkDrawable.setBounds(
         bookmarkLeft,
@@ -690,7 +690,7 @@ class BookPageView2(
     }
     // A negative position means the first page.
     if (startPosition < 0) {
-      currentChapter!!.setPageIndex(0)
+      currentChapter!!.goToPage(0)
     } else {
       currentChapter!!.seekToOffset(startPosition)
     }
@@ -706,13 +706,13 @@ class BookPageView2(
     readerEventListener?.let {
       val pageIndex = currentChapter!!.pageIndex
       val pageCount = currentChapter!!.pageItems.size
-      currentChapter!!.chapterTitle()
+      currentChapter!!.title
       (it as ReaderEventsAdapter).updatePageProgress(pageIndex, pageCount)
     }
   }
 
   val currentPosition: Long
-    get() = currentChapter?.charOffset ?: 0L
+    get() = currentChapter?.charOffset?.toLong() ?: 0L
 
   fun setAnimatorRender(animation: FlipAnimation) {
     // The translation delegates each get a fresh Matrix. Unknown values fall back to the overlay
@@ -742,7 +742,7 @@ class BookPageView2(
       // Only text pages are drawn into nextBitmap. For any other item the bitmap keeps its earlier
       // content.
       if (chapter.pageItems[chapter.pageIndex + 1] is TextPage) {
-        chapter.drawPage(bookmarkDrawable, backgroundBitmap, nextBitmap, chapter.pageIndex + 1, layout)
+        chapter.drawTextPage(bookmarkDrawable, backgroundBitmap, nextBitmap, chapter.pageIndex + 1, layout)
       }
     } else if (nextChapter != null) {
       nextChapter!!.seekToOffset(0)
@@ -755,13 +755,13 @@ class BookPageView2(
       val chapter = currentChapter!!
       val item = chapter.pageItems[chapter.pageIndex - 1]
       if (item is TextPage) {
-        chapter.drawPage(bookmarkDrawable, backgroundBitmap, nextBitmap, chapter.pageIndex - 1, layout)
+        chapter.drawTextPage(bookmarkDrawable, backgroundBitmap, nextBitmap, chapter.pageIndex - 1, layout)
       } else if (item is CoverItem) {
-        chapter.callback?.drawCover(nextBitmap)
+        chapter.callback?.accept(nextBitmap)
       }
     } else if (previousChapter != null) {
       previousChapter!!
-          .setPageIndex(previousChapter!!.pageItems.size - 1)
+          .goToPage(previousChapter!!.pageItems.size - 1)
       previousChapter!!.drawCurrentPage(bookmarkDrawable, backgroundBitmap, nextBitmap, layout)
     }
   }

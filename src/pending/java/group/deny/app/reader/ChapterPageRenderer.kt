@@ -135,7 +135,7 @@ class ChapterPageRenderer(
         if (pageItem is TextPage) {
             drawTextPage(bookmarkDrawable, background, bitmap, pageIndex, pageLayout)
         } else if (pageItem is CoverItem) {
-            callback?.applyBitmap(bitmap)
+            callback?.accept(bitmap)
         }
     }
 
@@ -304,7 +304,7 @@ class ChapterPageRenderer(
     ) {
         batteryDrawable.level = max(max(0, level), min(100, level))
         batteryDrawable.invalidateSelf()
-        val textColor = pageLayout.config.theme.textColor()
+        val textColor = pageLayout.config.theme.getTextSize()
         // The battery icon is tinted with the theme's text color.
         batteryDrawable.paint.color = textColor
         batteryDrawable.invalidateSelf()

@@ -30,7 +30,7 @@ class CoverItem(
      * non-empty warning, so it never shows for them.
      */
     val ageIcon: Drawable? = run {
-        val drawableID = when(book.ageRating) {
+        val drawableID = when("${book.ageRating}+") {
             "10+" -> R.drawable.ic_age_class_10
             "13+" -> R.drawable.ic_age_class_13
             "17+" -> R.drawable.ic_age_class_17
@@ -42,7 +42,7 @@ class CoverItem(
     /**
      * Empty for unrecognised ratings, which skips the whole warning block in draw2.
      */
-    val ageWarning = when(book.ageRating) {
+    val ageWarning = when("${book.ageRating}+") {
         "10+" -> context.getString(R.string.age_warning_10)
         "13+" -> context.getString(R.string.age_warning_13)
         "17+" -> context.getString(R.string.age_warning_17)
@@ -106,7 +106,7 @@ class CoverItem(
 
         // The title starts 42dp below a block two-thirds of the page width tall, measured from
         // contentTop.
-        var yOffset = AppUtils.dpToPx(42f) + width * 2f / 3 + contentTop
+        var yOffset = AppUtils.dpToPxFloat(42f) + width * 2f / 3 + contentTop
         val metrics = original.fontMetrics
         // Line step comes from the layout paint's ascent-to-descent span, not from the 24sp size
         // set above.
@@ -133,17 +133,17 @@ class CoverItem(
         canvas.drawText(copyrightHint, hpw, baseline + phh, textPaint)
         ageWarning.takeIf { it.isNotEmpty() }?.let { warning ->
             textPaint.color = Color.parseColor("#854E1C")
-            canvas.drawText(warning, hpw + AppUtils.dpToPx(8f).toInt(), baseline + 3 * phh, textPaint)
+            canvas.drawText(warning, hpw + AppUtils.dpToPxFloat(8f).toInt(), baseline + 3 * phh, textPaint)
             // The age icon sits left of the centered warning text
             ageIcon?.let { drawable ->
-                val tw = (width - drawable.intrinsicWidth) / 2f - textPaint.measureText(warning) / 2 - AppUtils.dpToPx(10f) +
-                        AppUtils.dpToPx(8f).toInt()
+                val tw = (width - drawable.intrinsicWidth) / 2f - textPaint.measureText(warning) / 2 - AppUtils.dpToPxFloat(10f) +
+                        AppUtils.dpToPxFloat(8f).toInt()
                 // The 16dp-wide icon spans 2.3 to 3.2 line heights below the baseline, just above
                 // the warning's baseline.
                 drawable.setBounds(
                         tw.toInt(),
                         (2.3 * phh + baseline).toInt(),
-                        (AppUtils.dpToPx(16f) + tw).toInt(),
+                        (AppUtils.dpToPxFloat(16f) + tw).toInt(),
                         (phh * 3.2 + baseline).toInt()
                 )
                 drawable.draw(canvas)

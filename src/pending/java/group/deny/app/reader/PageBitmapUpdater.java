@@ -23,10 +23,10 @@ public final class PageBitmapUpdater {
         // Both variants draw the page the same way.
         switch (variant) {
             case 0:
-                view.pageOverlay.render(view.backgroundBitmap, bitmap, view.coverBitmap, view.layout);
+                view.pageOverlay.draw2(view.backgroundBitmap, bitmap, view.coverBitmap, view.layout);
                 return;
             default:
-                view.pageOverlay.render(view.backgroundBitmap, bitmap, view.coverBitmap, view.layout);
+                view.pageOverlay.draw2(view.backgroundBitmap, bitmap, view.coverBitmap, view.layout);
                 return;
         }
     }

@@ -84,7 +84,7 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
             if (view.currentX > view.viewWidth / 2f || velocityX > view.minFlingVelocity) {
                 snap = true
             }
-            if (view.currentX > -view.animatorRender.v()) {
+            if (view.currentX > -view.animatorRender.extraScrollDistance()) {
                 restore = true
             }
             if (view.animatorRender is ScrollPageDelegate) {
@@ -101,8 +101,8 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
                     view.scroller.startScroll(
                         view.offsetX,
                         view.offsetY,
-                        -view.offsetX - view.animatorRender.v(),
-                        -view.offsetY - view.animatorRender.v(),
+                        -view.offsetX - view.animatorRender.extraScrollDistance(),
+                        -view.offsetY - view.animatorRender.extraScrollDistance(),
                         400,
                     )
                     view.postInvalidate()
@@ -113,11 +113,11 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
     }
 
     override fun onLongPress(event: MotionEvent) {
-        val chapter = view.currentChapter
+        val chapter = view.currentChapter!!
         // The touch point is moved into the page text area by removing the margins and the header.
-        var x = event.x - view.layout.margins.h()
-        val y = event.y - view.layout.margins.i() * 2 - view.layout.header.i() - view.layout.margins.j()
-        val current = chapter.pages[chapter.pageIndex]
+        var x = event.x - view.layout.config.paddingLeft()
+        val y = event.y - view.layout.config.headerSpacing() * 2 - view.layout.paints.statusTextHeight() - view.layout.config.topInset()
+        val current = chapter.pageItems[chapter.pageIndex]
         var touched: TextLine? = null
         if (current is TextPage) {
             val page = current
@@ -155,14 +155,14 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
         if (chapter.currentLine >= 0) {
             val builder = StringBuilder()
             if (chapter.currentLine >= 0) {
-                val page = chapter.pages[chapter.pageIndex] as TextPage
+                val page = chapter.pageItems[chapter.pageIndex] as TextPage
                 for (line in page.lines) {
                     if (line.lineNumber == chapter.currentLine) {
                         var length = 0
                         for (segment in line.segments) {
                             length += segment.length
                         }
-                        val content = chapter.getContent(view.layout)
+                        val content = chapter.getChapterText(view.layout)
                         val start = line.startIndex
                         // The line text is the content from startIndex to startIndex plus the
                         // summed segment lengths.
@@ -178,7 +178,7 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
     }
 
     override fun onScroll(motionEvent: MotionEvent, event1: MotionEvent, v: Float, v1: Float): Boolean {
-        val currentChapter = view.currentChapter
+        val currentChapter = view.currentChapter!!
         // While a line is selected, a drag only clears the selection and does not turn the page.
         if (currentChapter.currentLine >= 0) {
             currentChapter.currentLine = -1
@@ -208,8 +208,8 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
             if (!currentChapter.hasPrevPage() && view.previousChapter == null || view.checkStartOfBook()) {
                 return true
             }
-            view.currentX = max(view.offsetX, -view.animatorRender.v()).toFloat()
-            view.currentY = max(view.offsetY, -view.animatorRender.v()).toFloat()
+            view.currentX = max(view.offsetX, -view.animatorRender.extraScrollDistance()).toFloat()
+            view.currentY = max(view.offsetY, -view.animatorRender.extraScrollDistance()).toFloat()
         }
         if (direction == 32) {
             // A blocked turn returns before the state becomes 1024, so a later fling does nothing.
@@ -230,7 +230,7 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
     }
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
-        val chapter = view.currentChapter
+        val chapter = view.currentChapter!!
         if (chapter.currentLine >= 0) {
             chapter.currentLine = -1
             view.drawOverlays()
