@@ -61,4 +61,9 @@ data class ActionDetail(
     val analyticsTitle: String get() = popPosition
     val analyticsPage: String get() = eventId
     val analyticsPosition: String get() = groupId
+
+    // BaseActivity's names: how often it repeats (2 after repeatInterval seconds, 1 once) and which dialog shows it
+    val repeatType: Int get() = isLoop
+    val repeatInterval: Int get() = loopTime
+    val dialogType: Int get() = showType
 }

@@ -11,11 +11,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.evbetor.app.data.AppSettings
-import com.evbetor.app.view.manager.DialogType4
-import com.evbetor.app.view.manager.DialogType5
+import com.evbetor.app.view.manager.DialogController
 import com.evbetor.app.view.manager.DialogType6
-import com.evbetor.app.view.manager.DialogTypeBasic
-import com.evbetor.app.view.manager.EventDialog
+import com.evbetor.app.view.manager.FlipAnimationDialog
+import com.evbetor.app.view.manager.UserActionDialog
+import com.evbetor.app.view.manager.UserActionType4Dialog
 import com.evbetor.app.worker.actiondialog.ActionDialogWorker
 import com.elritix.data.EventDialogRepository
 import inflater.ViewInflaterFactory
@@ -33,7 +33,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
     var currentLocale: Locale = Locale.TAIWAN
     private val bookShelfRepository = u_2(1)
     private val mViewModel: BaseFragmentViewModel by lazy {
-        BaseFragmentViewModel(EventDialogRepository(v_2.b))
+        BaseFragmentViewModel(EventDialogRepository(v_2.b!!))
     }
 
     open fun getViewFactory(): u_2 = bookShelfRepository
@@ -43,6 +43,9 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
 
     @JvmField
     var defaultPage: String = ""
+
+    @JvmField
+    var extraPage: String = ""
 
     /**
      * Order matters here: the view factory and the language are set before super.onCreate, so the
@@ -200,13 +203,13 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
                     // A lastShowTime of 0 means the dialog was never shown. Example: with
                     // repeatInterval 3600 and a last show 1800 s ago, 1800 <= 3600, so the dialog
                     // is skipped.
-                    if (counter.lastShowTime > 0 && System.currentTimeMillis() - counter.lastShowTime * 1000L <= dialogEvent.repeatInterval * 1000L) {
+                    if (counter.showTime > 0 && System.currentTimeMillis() - counter.showTime * 1000L <= dialogEvent.repeatInterval * 1000L) {
                         return false
                     }
                     showEventDialog(page, dialogEvent, eventType)
 
                 } else if (dialogEvent.repeatType == 1) {
-                    if (counter.lastShowTime > 0) {
+                    if (counter.showTime > 0) {
                         return false
                     }
                     showEventDialog(page, dialogEvent, eventType)
@@ -226,26 +229,26 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
         val eventId = dialogEvent.id
         // Types 1 to 3 share DialogTypeBasic with style index 0 to 2. Any other unknown type
         // returns without showing, logging or recording anything.
-        val dialog: EventDialog = when (dialogEvent.dialogType) {
-            1 -> DialogTypeBasic(
+        val dialog: DialogController = when (dialogEvent.dialogType) {
+            1 -> UserActionDialog(
                     this, 0
             )
-            2 -> DialogTypeBasic(
+            2 -> UserActionDialog(
                     this, 1
             )
-            3 -> DialogTypeBasic(
+            3 -> UserActionDialog(
                     this, 2
             )
-            4 -> DialogType4(
+            4 -> UserActionType4Dialog(
                     this
             )
-            5 -> DialogType5(
+            5 -> FlipAnimationDialog(
                     this
             )
             6 -> {
                 val themed = DialogType6()
-                themed.detail = dialogEvent
-                themed.page = page
+                themed.actionDetail = dialogEvent
+                themed.title = page
                 val fa = com.bumptech.glide.c_2.a
                 val bundle = bundleOf(
                         "position" to page,
@@ -260,11 +263,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
                         .subscribeOn(Schedulers.io()).subscribe())
                 // For exit types, closing the dialog finishes the activity, which completes the
                 // back press it intercepted.
-                themed.onCloseListener = {
-                    if (eventType == "exit" || eventType == "exit_from_free" || eventType == "exit_from_vip") {
-                        finish()
-                    }
-                }
+                themed.confirmListener = ExitClickListener(eventType, this, page, 1)
 
                 return
             }
@@ -273,20 +272,14 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
             }
         }
 
-        dialog.setPage(page)
+        dialog.setTag(page)
 
-        dialog.setCloseListener {
-            if (eventType == "exit" || eventType == "exit_from_free" || eventType == "exit_from_vip") {
-                finish()
-            }
-        }
+        dialog.setListener(ExitClickListener(eventType, this, page, 0))
 
         dialog.setCanceledOnTouchOutside(true)
-        dialog.setDetail(dialogEvent)
+        dialog.setItem(dialogEvent)
 
-        dialog.setActionListener {
-            dialog.dismiss()
-        }
+        dialog.setClickListener(SwitchClickListener(this, 0, dialogEvent, dialog))
 
         val fa = com.bumptech.glide.c_2.a
         val bundle = bundleOf(
