@@ -205,7 +205,7 @@ public final class AccountCenterBinding implements a_2 {
     // Any break leaves this block and skips the return, reaching only the throw below. Success
     // cannot fall through, because the block ends in return.
     missingId: {
-      id = R.ViewId.account_center_book_history;
+      id = R.id.account_center_book_history;
       // The cast passes null through unchanged, so the null check after it still catches an absent
       // view. A present view of the wrong type throws here instead.
       ConstraintLayout bookHistoryLayout = (ConstraintLayout) c_2.f(id, view);
@@ -213,139 +213,139 @@ public final class AccountCenterBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewId.account_center_book_history_text;
+      id = R.id.account_center_book_history_text;
       TextView bookHistoryText = (TextView) c_2.f(id, view);
       if (bookHistoryText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_coin;
+      id = R.id.account_center_coin;
       AppCompatTextView coinText = (AppCompatTextView) c_2.f(id, view);
       if (coinText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_cost_group;
+      id = R.id.account_center_cost_group;
       LinearLayout costGroup = (LinearLayout) c_2.f(id, view);
       if (costGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_coupon_log;
+      id = R.id.account_center_coupon_log;
       ConstraintLayout couponLogLayout = (ConstraintLayout) c_2.f(id, view);
       if (couponLogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_coupon_log_text;
+      id = R.id.account_center_coupon_log_text;
       TextView couponLogText = (TextView) c_2.f(id, view);
       if (couponLogText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_coupon_red_point;
+      id = R.id.account_center_coupon_red_point;
       TextView couponRedPoint = (TextView) c_2.f(id, view);
       if (couponRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_discount_card;
+      id = R.id.account_center_discount_card;
       ConstraintLayout discountCardLayout = (ConstraintLayout) c_2.f(id, view);
       if (discountCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_discount_card_button;
+      id = R.id.account_center_discount_card_button;
       TextView discountCardButton = (TextView) c_2.f(id, view);
       if (discountCardButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_discount_card_title;
+      id = R.id.account_center_discount_card_title;
       TextView discountCardTitle = (TextView) c_2.f(id, view);
       if (discountCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_discount_label;
+      id = R.id.account_center_discount_label;
       TextView discountLabel = (TextView) c_2.f(id, view);
       if (discountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_header_avatar;
+      id = R.id.account_center_header_avatar;
       CircleImageView headerAvatar = (CircleImageView) c_2.f(id, view);
       if (headerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_header_id;
+      id = R.id.account_center_header_id;
       AppCompatTextView headerId = (AppCompatTextView) c_2.f(id, view);
       if (headerId == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_header_nick;
+      id = R.id.account_center_header_nick;
       AppCompatTextView headerNick = (AppCompatTextView) c_2.f(id, view);
       if (headerNick == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_header_view;
+      id = R.id.account_center_header_view;
       LinearLayout headerView = (LinearLayout) c_2.f(id, view);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_message_group;
+      id = R.id.account_center_message_group;
       ConstraintLayout messageGroup = (ConstraintLayout) c_2.f(id, view);
       if (messageGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_message_hint_dot;
+      id = R.id.account_center_message_hint_dot;
       TextView messageHintDot = (TextView) c_2.f(id, view);
       if (messageHintDot == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_message_text;
+      id = R.id.account_center_message_text;
       TextView messageText = (TextView) c_2.f(id, view);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_pay;
+      id = R.id.account_center_pay;
       ConstraintLayout payLayout = (ConstraintLayout) c_2.f(id, view);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_pay_hint;
+      id = R.id.account_center_pay_hint;
       TextView payHint = (TextView) c_2.f(id, view);
       if (payHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_pay_red_point;
+      id = R.id.account_center_pay_red_point;
       TextView payRedPoint = (TextView) c_2.f(id, view);
       if (payRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_pay_text;
+      id = R.id.account_center_pay_text;
       TextView payText = (TextView) c_2.f(id, view);
       if (payText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_premium;
+      id = R.id.account_center_premium;
       AppCompatTextView premiumText = (AppCompatTextView) c_2.f(id, view);
       if (premiumText == null) {
         break missingId;
       }
 
-      id = R.ViewId.account_center_premium_out;
+      id = R.id.account_center_premium_out;
       LinearLayout premiumOut = (LinearLayout) c_2.f(id, view);
       if (premiumOut == null) {
         break missingId;
@@ -355,7 +355,7 @@ public final class AccountCenterBinding implements a_2 {
       // only after the IDs above were found, and before the IDs below are checked.
       ConstraintLayout accountCenterUp = (ConstraintLayout) view;
 
-      id = R.ViewId.account_center_vip_label;
+      id = R.id.account_center_vip_label;
       TextView vipLabel = (TextView) c_2.f(id, view);
       if (vipLabel == null) {
         break missingId;
@@ -363,128 +363,128 @@ public final class AccountCenterBinding implements a_2 {
 
       // Several views from here on are checked but not handed to the constructor. They are still
       // required: removing one from the layout makes bind throw.
-      id = R.ViewId.act_center_my;
+      id = R.id.act_center_my;
       ConstraintLayout llCenterMy = (ConstraintLayout) c_2.f(id, view);
       if (llCenterMy == null) {
         break missingId;
       }
 
-      id = R.ViewId.cv_collect;
+      id = R.id.cv_collect;
       LinearLayout cvCollect = (LinearLayout) c_2.f(id, view);
       if (cvCollect == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_copy;
+      id = R.id.img_copy;
       ImageView imgCopy = (ImageView) c_2.f(id, view);
       if (imgCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_coupon;
+      id = R.id.img_coupon;
       ImageView imgCoupon = (ImageView) c_2.f(id, view);
       if (imgCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_msg;
+      id = R.id.img_msg;
       ImageView imgMsg = (ImageView) c_2.f(id, view);
       if (imgMsg == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_reaad_log;
+      id = R.id.img_reaad_log;
       ImageView imgReadLog = (ImageView) c_2.f(id, view);
       if (imgReadLog == null) {
         break missingId;
       }
 
       // The view under img_view is stored in the imgView field.
-      id = R.ViewId.img_view;
+      id = R.id.img_view;
       AppCompatImageView ivUserAvatar = (AppCompatImageView) c_2.f(id, view);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_copy;
+      id = R.id.ll_copy;
       LinearLayout llCopy = (LinearLayout) c_2.f(id, view);
       if (llCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_login;
+      id = R.id.ll_login;
       LinearLayout llLogin = (LinearLayout) c_2.f(id, view);
       if (llLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_next;
+      id = R.id.ll_next;
       LinearLayoutCompat llNext = (LinearLayoutCompat) c_2.f(id, view);
       if (llNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_unlogin;
+      id = R.id.ll_unlogin;
       LinearLayout llUnLogin = (LinearLayout) c_2.f(id, view);
       if (llUnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_user_info;
+      id = R.id.ll_user_info;
       ConstraintLayout llUserInfo = (ConstraintLayout) c_2.f(id, view);
       if (llUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_vip;
+      id = R.id.ll_vip;
       LinearLayoutCompat llVip = (LinearLayoutCompat) c_2.f(id, view);
       if (llVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_b1;
+      id = R.id.tv_b1;
       AppCompatTextView tvB1 = (AppCompatTextView) c_2.f(id, view);
       if (tvB1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_b1_img;
+      id = R.id.tv_b1_img;
       ImageView tvB1Img = (ImageView) c_2.f(id, view);
       if (tvB1Img == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_b2;
+      id = R.id.tv_b2;
       AppCompatTextView tvB2 = (AppCompatTextView) c_2.f(id, view);
       if (tvB2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_b2_img;
+      id = R.id.tv_b2_img;
       ImageView tvB2Img = (ImageView) c_2.f(id, view);
       if (tvB2Img == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_card;
+      id = R.id.tv_card;
       CardView tvCard = (CardView) c_2.f(id, view);
       if (tvCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = (AppCompatTextView) c_2.f(id, view);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_id;
+      id = R.id.tv_name_id;
       AppCompatTextView tvNameId = (AppCompatTextView) c_2.f(id, view);
       if (tvNameId == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_mid_head;
+      id = R.id.view_mid_head;
       LinearLayoutCompat viewMidHead = (LinearLayoutCompat) c_2.f(id, view);
       if (viewMidHead == null) {
         break missingId;
