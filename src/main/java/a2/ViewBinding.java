@@ -3,11 +3,8 @@ package a2;
 import android.view.View;
 
 /**
- * A view binding as the binding fragments see it: b gives the layout's root view (the library's
- * getRoot).
+ * A view binding as the binding fragments and dialogs see it: b gives the layout's root view.
  */
-public interface ViewBinding extends androidx.viewbinding.ViewBinding {
-    default View b() {
-        return getRoot();
-    }
+public interface ViewBinding {
+    View b();
 }

@@ -44,6 +44,11 @@ public final class HomeFreeBinding implements a_2 {
     return root;
   }
 
+  /** The refresh layout under the name the dispatcher reads. */
+  public final ScrollChildSwipeRefreshLayout getRefreshLayout() {
+    return homeFreeRefresh;
+  }
+
   /**
    * The list, refresh layout and status layout must all be present. A missing one throws a
    * NullPointerException naming its ID.

@@ -38,6 +38,11 @@ public final class HomePageBinding implements viewbinding.ViewBinding {
         return root;
     }
 
+    /** The refresh layout under the name the dispatcher reads. */
+    public final ScrollChildSwipeRefreshLayout getRefreshLayout() {
+        return homePageRefresh;
+    }
+
     @NonNull
     public static HomePageBinding bind(@NonNull View view) {
         int id;

@@ -61,12 +61,13 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         )
     }
 
-    val shelfViewModel by lazy {
+    private val shelfViewModelLazy = lazy {
         ViewModelProvider(requireActivity(), AccountViewModelFactory(3))
                 .get(BookshelfViewModel::class.java)
     }
+    fun getShelfViewModel(): BookshelfViewModel = shelfViewModelLazy.value
 
-    private val bookStoreViewModel by lazy {
+    val storeViewModelLazy = lazy {
         BookStoreViewModel(
                 v_2.k0(),
                 v_2.r0(),
@@ -74,6 +75,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                 v_2.o0()
         )
     }
+    private val bookStoreViewModel by storeViewModelLazy
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookshelfBinding {
         return BookshelfBinding.bind(inflater.inflate(R.layout.bookshelf_frag, container, false))
@@ -128,22 +130,22 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         )
 
         pagerAdapter = BookShelfPagerAdapter(childFragmentManager, tabTitles)
-        binding.viewPager.adapter = pagerAdapter
+        binding!!.viewPager.adapter = pagerAdapter
         // With only two pages, a limit of 2 keeps both child fragments alive, so the ShelfFragment
         // lookups below can find it after a tab switch.
-        binding.viewPager.offscreenPageLimit = 2
+        binding!!.viewPager.offscreenPageLimit = 2
         val mTitles = resources.getStringArray(R.array.bookshelf_titles)
         val mTabEntities = ArrayList<TabEntity>()
         mTabEntities.add(TabEntity(StringUtils.toMsgUpdate(mTitles[0])))
         mTabEntities.add(TabEntity(StringUtils.toMsgUpdate(mTitles[1])))
-        binding.tabLayout.setTabData(mTabEntities)
-        binding.tabLayout.setOnTabSelectListener(DispatchAdapter(this, 27))
-        binding.viewPager.addOnPageChangeListener(LoadingDismissCallback(this, 0))
-        binding.viewPager.adapter = pagerAdapter
-        binding.tabLayout.currentTab = 0
-        binding.toolbar.inflateMenu(R.menu.book_shelf)
+        binding!!.tabLayout.setTabData(mTabEntities)
+        binding!!.tabLayout.setOnTabSelectListener(DispatchAdapter(this, 27))
+        binding!!.viewPager.addOnPageChangeListener(LoadingDismissCallback(this, 0))
+        binding!!.viewPager.adapter = pagerAdapter
+        binding!!.tabLayout.currentTab = 0
+        binding!!.toolbar.inflateMenu(R.menu.book_shelf)
         // Item 0 starts hidden and is shown later only when there are update marks to clear.
-        binding.toolbar.menu.getItem(0).isVisible = false
+        binding!!.toolbar.menu.getItem(0).isVisible = false
         // distinctUntilChanged skips repeated values, so the child fragments are searched again
         // only when the visibility flag actually changes.
         menuVisibility.distinctUntilChanged()
@@ -152,9 +154,9 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                         it is ShelfFragment
                     }
                     val updateCount = (fragment as ShelfFragment?)?.getUpdateMarkCount() ?: 0
-                    binding.toolbar.menu.getItem(0).isVisible = updateCount > 0
+                    binding!!.toolbar.menu.getItem(0).isVisible = updateCount > 0
                 }
-        binding.toolbar.setOnMenuItemClickListener(MultiDispatcher(this, 24))
+        binding!!.toolbar.setOnMenuItemClickListener(MultiDispatcher(this, 24))
         //获取书籍
         val getHotSearch = bookStoreViewModel.hotSearch
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,10 +181,10 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         // Shelf manage actions are debounced by 200 ms so a burst of toggles only applies the last
         // one; history actions are not debounced and pass straight through.
         val historyManager = Observable.mergeArray(
-                shelfViewModel.shelfManagerAction
+                getShelfViewModel().shelfManagerAction
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .hide(),
-                shelfViewModel.historyManagerAction.hide()
+                getShelfViewModel().historyManagerAction.hide()
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -190,31 +192,31 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                     // 2 and 4 leave manage mode and 1 and 3 enter it. Any other value changes
                     // nothing, and neither 5 nor 6 is published.
                     if (it == 2 || it == 4) {
-                        binding.toolbar.menu.getItem(1).isVisible = true
+                        binding!!.toolbar.menu.getItem(1).isVisible = true
                         val fragment = childFragmentManager.fragments.firstOrNull {
                             it is ShelfFragment
                         }
                         // Item 0 shows only while the shelf child reports update marks; with no
                         // ShelfFragment attached the count is 0, so it stays hidden.
                         val selectedCount = (fragment as? ShelfFragment)?.getUpdateMarkCount() ?: 0
-                        binding.toolbar.menu.getItem(0).isVisible = selectedCount > 0
-                        binding.tabLayout.setCanSelect(true)
-                        binding.toolbar.menu.getItem(2).setIcon(R.drawable.sav_btn_piliangchuli)
-                        binding.viewPager.setScrollable(true)
+                        binding!!.toolbar.menu.getItem(0).isVisible = selectedCount > 0
+                        binding!!.tabLayout.setCanSelect(true)
+                        binding!!.toolbar.menu.getItem(2).setIcon(R.drawable.sav_btn_piliangchuli)
+                        binding!!.viewPager.setScrollable(true)
                         // 5 is published after leaving manage mode and 6 after entering it; the
                         // menu and paging are already updated when the value goes out.
-                        shelfViewModel.managerState.onNext(5)
+                        getShelfViewModel().managerState.onNext(5)
                     } else if (it == 1 || it == 3) {
                         // 管理状态：只保留取消按钮，并禁止切换标签页
-                        binding.toolbar.menu.getItem(2).setIcon(0)
+                        binding!!.toolbar.menu.getItem(2).setIcon(0)
                         // With the icon cleared, item 2 shows the cancel text in place of the
                         // batch icon.
-                        binding.toolbar.menu.getItem(2).title = cancelTitle
-                        binding.toolbar.menu.getItem(1).isVisible = false
-                        binding.toolbar.menu.getItem(0).isVisible = false
-                        binding.tabLayout.setCanSelect(false)
-                        binding.viewPager.setScrollable(false)
-                        shelfViewModel.managerState.onNext(6)
+                        binding!!.toolbar.menu.getItem(2).title = cancelTitle
+                        binding!!.toolbar.menu.getItem(1).isVisible = false
+                        binding!!.toolbar.menu.getItem(0).isVisible = false
+                        binding!!.tabLayout.setCanSelect(false)
+                        binding!!.viewPager.setScrollable(false)
+                        getShelfViewModel().managerState.onNext(6)
                     }
                 }
 
@@ -224,7 +226,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                 .doOnNext {
                     // A successful removal leaves nothing to clear, so item 0 is hidden before the
                     // message is shown.
-                    binding.toolbar.menu.getItem(0).isVisible = false
+                    binding!!.toolbar.menu.getItem(0).isVisible = false
                     i_2.u(requireContext(), getString(R.string.library_remove_mark_success))
                 }
                 .subscribe()

@@ -111,12 +111,12 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding.messageList)
+        epoxyVisibilityTracker.c(binding!!.messageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(binding.messageList)
+        epoxyVisibilityTracker.a(binding!!.messageList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
         // The system header is meaningful only for type 2.
         if (type != 2) {
-            binding.header.clSystem.visibility = View.GONE
+            binding!!.header.clSystem.visibility = View.GONE
         }
 
         epoxyVisibilityTracker.k = 75
@@ -280,26 +280,26 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
             5 -> R.string.notification_head_writer
             else -> R.string.message_list_title
         }
-        binding.toolbar.setTitle(getString(title))
-        binding.toolbar.setNavigationOnClickListener(NotificationFragmentClickListener(this, 3))
-        binding.messageListRefresh.setOnRefreshListener(NotificationFragmentRefreshListener(this))
+        binding!!.toolbar.setTitle(getString(title))
+        binding!!.toolbar.setNavigationOnClickListener(NotificationFragmentClickListener(this, 3))
+        binding!!.messageListRefresh.setOnRefreshListener(NotificationFragmentRefreshListener(this))
 
         val layoutManager = LinearLayoutManager(requireContext())
-        val recyclerView = binding.messageList
+        val recyclerView = binding!!.messageList
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(controller.getAdapter())
         recyclerView.i(SpacingItemDecoration(23))
         // The fallback manager is used only if the layout manager is null. It was set just above.
-        loadMoreListener = LoadMoreListener(this, binding.messageList.layoutManager ?: LinearLayoutManager(requireContext()))
+        loadMoreListener = LoadMoreListener(this, binding!!.messageList.layoutManager ?: LinearLayoutManager(requireContext()))
         recyclerView.k(loadMoreListener)
 
-        val helper = StateHelper(binding.messagePageState)
+        val helper = StateHelper(binding!!.messagePageState)
         helper.h(viewLifecycleOwner)
         helper.i(R.drawable.ic_empty_common, getString(R.string.state_empty_text_show))
         helper.k(getString(R.string.state_error), NotificationFragmentClickListener(this, 0))
         mStateHelper = helper
 
-        val listHelper = StateHelper(binding.messageListState)
+        val listHelper = StateHelper(binding!!.messageListState)
         listHelper.h(viewLifecycleOwner)
         listHelper.i(R.drawable.ic_empty_common, getString(R.string.state_empty_text_show))
         listHelper.k(getString(R.string.state_error), NotificationFragmentClickListener(this, 1))
@@ -307,7 +307,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
         // The header click listener is attached only when the header is visible.
         if (type == 2) {
-            binding.header.clSystem.setOnClickListener(NotificationFragmentClickListener(this, 2))
+            binding!!.header.clSystem.setOnClickListener(NotificationFragmentClickListener(this, 2))
         }
 
         addDisposables(
@@ -329,7 +329,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                         .observeOn(RxSchedulers.getScheduler()).doOnNext { resource ->
                     loadMoreListener.reset()
                     // The refresh indicator is stopped for every state, including errors.
-                    binding.messageListRefresh.setRefreshing(false)
+                    binding!!.messageListRefresh.setRefreshing(false)
                     when (resource.state) {
                         ExtensionType -> {
                             dataLoaded = true
@@ -340,7 +340,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                                 // Only unread entries of type 1 feed the badge. If several match,
                                 // the last one wins.
                                 for(unreadMessage in values.unreadList.filter { it.type == 1 }){
-                                    val view = binding.header.tvSystemUnread
+                                    val view = binding!!.header.tvSystemUnread
                                     // Counts of 99 and above show as "99+". For example, 150 shows
                                     // "99+" and 42 shows "42". A count of 0 hides the badge.
                                     if(unreadMessage.unreadNum >= 99){

@@ -105,7 +105,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
     final override fun onDismiss() {
         if (isResumed && adapter.itemCount > 0) {
-            binding.shelfList.v0(0)
+            binding!!.shelfList.v0(0)
         }
     }
 
@@ -126,9 +126,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
      * The tag holds what the next click does: true means the next click selects everything.
      */
     private fun setSelectAllOff() {
-        binding.llSelectAll.setTag(true)
-        binding.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
-        binding.selectAllText.setTextColor(
+        binding!!.llSelectAll.setTag(true)
+        binding!!.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
+        binding!!.selectAllText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.color_888888
@@ -137,9 +137,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     }
 
     private fun setSelectAllOn() {
-        binding.llSelectAll.setTag(false)
-        binding.selectAllIcon.setImageResource(R.drawable.home_shujia_btn_selected)
-        binding.selectAllText.setTextColor(
+        binding!!.llSelectAll.setTag(false)
+        binding!!.selectAllIcon.setImageResource(R.drawable.home_shujia_btn_selected)
+        binding!!.selectAllText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorAccent
@@ -150,16 +150,16 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pendingTask?.b()
-        mStateHelper = StateHelper(binding.shelfStatus)
+        mStateHelper = StateHelper(binding!!.shelfStatus)
 
         //初始化列表
-        binding.shelfList.layoutManager = GridLayoutManager(context, 3)
-        binding.shelfList.adapter = adapter
-        adapter.bindToRecyclerView(binding.shelfList)
+        binding!!.shelfList.layoutManager = GridLayoutManager(context, 3)
+        binding!!.shelfList.adapter = adapter
+        adapter.bindToRecyclerView(binding!!.shelfList)
         adapter.openLoadAnimation()
         mEmptyView = LayoutInflater.from(requireContext()).inflate(
             R.layout.layout_error_common_shelf,
-            binding.shelfList,
+            binding!!.shelfList,
             false
         )
         addDisposable(
@@ -168,10 +168,10 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         )
         // Lets the header and the empty view show at the same time.
         adapter.setHeaderAndEmpty(true)
-        binding.shelfList.j(ShelfItemClickListener(this))
-        binding.shelfList.j(ShelfItemLongClickListener(this))
+        binding!!.shelfList.j(ShelfItemClickListener(this))
+        binding!!.shelfList.j(ShelfItemLongClickListener(this))
 
-        mHeaderView = layoutInflater.inflate(R.layout.shelf_book_frag_header, binding.shelfList, false)
+        mHeaderView = layoutInflater.inflate(R.layout.shelf_book_frag_header, binding!!.shelfList, false)
         val switcher = mHeaderView.findViewById<TextSwitcher>(R.id.shelf_explain_switcher)
 
         switcher.setFactory(ShelfTextViewFactory(this))
@@ -200,9 +200,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         )
 
         val selectAll =
-            AppUtils.clicks(binding.llSelectAll).subscribe {
+            AppUtils.clicks(binding!!.llSelectAll).subscribe {
 
-                val tag = binding.llSelectAll.tag as Boolean
+                val tag = binding!!.llSelectAll.tag as Boolean
                 if (tag) {
                     setSelectAllOn()
                     // Every loaded book id is added, and the count is set to the full list size so
@@ -224,7 +224,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             }
 
         val deleteAll =
-            AppUtils.clicks(binding.llSelectDelete).subscribe {
+            AppUtils.clicks(binding!!.llSelectDelete).subscribe {
                 if (adapter.selectedIds.c == 0) {
                     Toast.makeText(activity, StringUtils.localize("请选择删除数据"), Toast.LENGTH_SHORT).show()
                 } else {
@@ -240,7 +240,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         addDisposable(
             mShelfViewModel.pendingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { !(binding.clayoutButtom.visibility == View.VISIBLE) }
+                .filter { !(binding!!.clayoutButtom.visibility == View.VISIBLE) }
                 .doOnNext {
                     it.forEach {
                         val bookId = it.book.bookId
@@ -252,7 +252,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                     }
                     // The item animator is off while the items are prepended. It is restored after
                     // 200 ms, and only if the fragment is still visible and attached.
-                    binding.shelfList.setItemAnimator(null)
+                    binding!!.shelfList.setItemAnimator(null)
                     val dataList = arrayListOf<ExtendBookShelf>()
                     // Pending books go first. For example, 2 pending plus 10 shelf books gives 12
                     // items, with the pending ones at positions 0 and 1.
@@ -262,9 +262,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                         dataList.addAll(adapterData)
                     }
                     showBooks(dataList)
-                    binding.shelfList.postDelayed({
+                    binding!!.shelfList.postDelayed({
                         if (isVisible && !isDetached) {
-                            binding.shelfList.setItemAnimator(DefaultItemAnimator())
+                            binding!!.shelfList.setItemAnimator(DefaultItemAnimator())
                         }
                     }, 200)
                 }
@@ -295,24 +295,24 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 .subscribe {
                     when (it) {
                         1 -> {
-                            binding.shelfList.setItemAnimator(null)
-                            binding.clayoutButtom.postDelayed(ShelfFragmentTask(this, 1), 100)
+                            binding!!.shelfList.setItemAnimator(null)
+                            binding!!.clayoutButtom.postDelayed(ShelfFragmentTask(this, 1), 100)
                             // Sets the off look directly, using color_303030 rather than the
                             // color_888888 from setSelectAllOff.
-                            binding.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
-                            binding.selectAllText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_303030))
-                            binding.llSelectAll.setTag(true)
+                            binding!!.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
+                            binding!!.selectAllText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_303030))
+                            binding!!.llSelectAll.setTag(true)
                             adapter.clearSelection()
                             setEditMode(true)
                             adapter.removeAllHeaderView()
 
-                            binding.shelfList.postDelayed(ShelfFragmentTask(this, 2), 200)
+                            binding!!.shelfList.postDelayed(ShelfFragmentTask(this, 2), 200)
                         }
                         2 -> {
-                            binding.llSelectAll.setTag(true)
+                            binding!!.llSelectAll.setTag(true)
                             // The bar must be hidden first, because showExplainHeader returns
                             // early while the bar is visible.
-                            binding.clayoutButtom.setVisibility(View.GONE)
+                            binding!!.clayoutButtom.setVisibility(View.GONE)
                             setEditMode(false)
                             showExplainHeader(shelfData)
                         }
@@ -354,7 +354,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
 
-                    binding.clayoutButtom.setVisibility(View.GONE)
+                    binding!!.clayoutButtom.setVisibility(View.GONE)
 
                     adapter.clearSelection()
 
@@ -465,7 +465,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             }
         }
 
-        val layoutManager = binding.shelfList.layoutManager as GridLayoutManager
+        val layoutManager = binding!!.shelfList.layoutManager as GridLayoutManager
         val spanCount = layoutManager.b
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // With 3 spans, first visible position 7 gives row 2.
@@ -475,14 +475,14 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         // This is zero when row 0 sits exactly at the top edge (position 0, top 0), or when no
         // view is found at that position.
         if (itemAt == null || row * itemAt.height - itemAt.top == 0) {
-            binding.shelfList.r0(0)
+            binding!!.shelfList.r0(0)
         }
     }
 
     fun showExplainHeader(data: ActOperationData?) {
         // The data is stored before the early return, so leaving edit mode can reapply it.
         shelfData = data
-        if (binding.clayoutButtom.visibility == View.VISIBLE) {
+        if (binding!!.clayoutButtom.visibility == View.VISIBLE) {
             return
         }
 
@@ -562,6 +562,6 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         parentFragment.menuVisibility.postValue(true)
         mStateHelper.showContent()
 
-        binding.shelfList.r0(0)
+        binding!!.shelfList.r0(0)
     }
 }

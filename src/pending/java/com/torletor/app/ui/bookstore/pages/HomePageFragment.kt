@@ -58,7 +58,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
      * newUser and section are read once, when the view model is first built. A later provider call
      * returns that same instance, so changed values are not picked up.
      */
-    private val mViewModel by lazy {
+    val viewModelLazy = lazy {
         ViewModelProvider(
             this,
             HomeViewModelFactory(
@@ -66,18 +66,19 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
             )
         )[HomeViewModel::class.java]
     }
+    private val mViewModel by viewModelLazy
 
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     private var modelBuildListener: SearchResultConsumer? = null
 
-    private lateinit var homeController: HomeController
+    lateinit var homeController: HomeController
 
     private val runnable by lazy { HomeRefreshTask(this) }
 
     private lateinit var mStateHelper: StateHelper
 
-    private lateinit var loadMoreListener: RecommendLoadMoreListener
+    lateinit var loadMoreListener: RecommendLoadMoreListener
 
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
@@ -85,12 +86,12 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val stateHelper = StateHelper(binding.homePageState)
+        val stateHelper = StateHelper(binding!!.homePageState)
         stateHelper.setLifecycleOwner(viewLifecycleOwner)
         stateHelper.setEmptyState(R.drawable.ic_empty_common, getString(R.string.there_is_nothing))
         stateHelper.setErrorState(getString(R.string.state_error), ClickDispatcher(this@HomePageFragment, 7))
         this@HomePageFragment.mStateHelper = stateHelper
-        binding.homePageRefresh.setScollUpChild(binding.homePageList)
+        binding!!.homePageRefresh.setScollUpChild(binding!!.homePageList)
         val homeController = HomeController().apply {
             setOnEpoxyItemClickedListener(TaggedHolder(this@HomePageFragment, 29))
             setOnBookItemVisibleChangeListener { visible, sensorData ->
@@ -108,7 +109,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         modelBuildListener = SearchResultConsumer(this@HomePageFragment, 2)
         homeController.addModelBuildListener(modelBuildListener!!)
-        val homePageList = binding.homePageList.apply {
+        val homePageList = binding!!.homePageList.apply {
             // The adapter is dropped with no delay as soon as the list leaves the window.
             setRemoveAdapterWhenDetachedFromWindow(true)
             setDelayMsWhenRemovingAdapterOnDetach(0)
@@ -124,18 +125,18 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
         // The fallback grid is used only if the list had no layout manager. One was set above, so
         // the list's own manager is passed.
         loadMoreListener =
-            RecommendLoadMoreListener(this@HomePageFragment, binding.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 4))
+            RecommendLoadMoreListener(this@HomePageFragment, binding!!.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 4))
 
         homePageList.addOnScrollListener(loadMoreListener)
 
-        binding.homePageRefresh.setOnRefreshListener(MultiDispatcher(this@HomePageFragment, 26))
+        binding!!.homePageRefresh.setOnRefreshListener(MultiDispatcher(this@HomePageFragment, 26))
         disposables.addAll(
             mViewModel.pageSubject.hide()
                 .observeOn(RxSchedulers.getScheduler()).doOnNext { pair ->
                     if (pair.state == ExtensionType) {
                         // The refresh spinner is stopped on success and on error, but left running
                         // while loading.
-                        binding.homePageRefresh.isRefreshing = false
+                        binding!!.homePageRefresh.isRefreshing = false
                         // A success with null data leaves the current state view unchanged.
                         pair.data?.let {
                             this@HomePageFragment.homeController.setHomePage(it)
@@ -145,7 +146,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
                         mStateHelper.showLoading()
                     } else {
                         (pair.state as? ErrorInfo)?.let {
-                            binding.homePageRefresh.isRefreshing = false
+                            binding!!.homePageRefresh.isRefreshing = false
                             val message =
                                 l_2.m(requireContext(), it.desc, it.code)
                             // A full-screen error appears only while nothing is shown. Otherwise
@@ -177,7 +178,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     }
 
     override fun onDestroyView() {
-        binding.homePageList.s1?.clear()
+        binding!!.homePageList.s1?.clear()
         super.onDestroyView()
         // The controller field outlives the view, so its callbacks into this fragment are cleared.
         homeController.apply {
@@ -191,12 +192,12 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     override fun onPause() {
         super.onPause()
         // Impressions are tracked only between onResume and onPause.
-        epoxyVisibilityTracker.detach(binding.homePageList)
+        epoxyVisibilityTracker.detach(binding!!.homePageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding.homePageList)
-        a0_2.a(binding.root, p2_2(binding.root, 7, this, false))
+        epoxyVisibilityTracker.attach(binding!!.homePageList)
+        a0_2.a(binding!!.root, p2_2(binding!!.root, 7, this, false))
     }
 }

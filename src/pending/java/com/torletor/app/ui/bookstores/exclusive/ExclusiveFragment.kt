@@ -41,15 +41,16 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
      * "channel_".
      */
     private val channelName by lazy { "channel_" + (arguments?.getString("channel_name") ?: "") }
-    private val mViewModel: ExclusiveViewModel by lazy {
+    val viewModelLazy = lazy {
         // This is lazy, so arguments must be in place before first access, or the factory gets an
         // empty channel id.
         ViewModelProvider(this, ViewModelFactory(channelId))[ExclusiveViewModel::class.java]
     }
+    private val mViewModel: ExclusiveViewModel by viewModelLazy
     private lateinit var mStateHelper: StateHelper
     private lateinit var modelBuildListener: OnModelBuildFinishedListener
-    private lateinit var exclusiveController: HomeController
-    private lateinit var loadMoreListener: ExclusiveLoadMoreListener
+    lateinit var exclusiveController: HomeController
+    lateinit var loadMoreListener: ExclusiveLoadMoreListener
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
@@ -68,7 +69,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 设置缺省页
-        mStateHelper = StateHelper(binding.homePageState).apply {
+        mStateHelper = StateHelper(binding!!.homePageState).apply {
             attachLifecycle(viewLifecycleOwner)
             setEmpty(R.drawable.ic_empty_common, getString(R.string.there_is_nothing))
             // Retry re-posts Loading to the view model rather than calling a load method directly.
@@ -76,8 +77,8 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         }
 
         // 设置 RecyclerView
-        binding.homePageList.also { rv ->
-            binding.homePageRefresh.setScollUpChild(rv)
+        binding!!.homePageList.also { rv ->
+            binding!!.homePageRefresh.setScollUpChild(rv)
         }
 
         // 设置可见检测器
@@ -120,19 +121,19 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         exclusiveController.addModelBuildListener(modelBuildListener)
 
         // 设置 RecyclerView
-        binding.homePageList.also { rv ->
+        binding!!.homePageList.also { rv ->
             rv.itemAnimator = null; rv.layoutManager = GridLayoutManager(requireContext(), 4)
                 .apply { spanSizeLookup = exclusiveController.spanSizeLookup }
             rv.adapter = exclusiveController.adapter
             rv.addItemDecoration(SpacingItemDecoration(15))
             loadMoreListener = ExclusiveLoadMoreListener(this@ExclusiveFragment,
-                binding.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6)
+                binding!!.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6)
             )
             rv.addOnScrollListener(loadMoreListener)
         }
 
         // 设置 SwipeRefresh
-        binding.homePageRefresh.setOnRefreshListener { runnable.run() }
+        binding!!.homePageRefresh.setOnRefreshListener { runnable.run() }
 
         // 已加载的书籍
         mViewModel.modelObject.hide()
@@ -140,7 +141,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
             .doOnNext {
                 when (it.state) {
                     Success -> {
-                        binding.homePageRefresh.isRefreshing = false
+                        binding!!.homePageRefresh.isRefreshing = false
                         // A successful result with an empty list shows no home page; it starts
                         // loading recommendations instead, and content is shown either way. A null
                         // list changes nothing.
@@ -154,7 +155,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
                     Loading -> mStateHelper.showLoading()
 
                     is ErrorInfo -> {
-                        binding.homePageRefresh.isRefreshing = false
+                        binding!!.homePageRefresh.isRefreshing = false
                         val errorMsg = l_2.m(requireContext(), it.state.message, it.state.code)
                         // The full-page error replaces the list only while nothing is displayed.
                         // Once items exist, the message is shown without hiding them.
@@ -218,13 +219,13 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         super.onResume()
         // Attached on resume and detached on pause, so visibility tracking runs only while the
         // fragment is resumed.
-        getEpoxyVisibilityTracker().attach(binding.homePageList)
-        a0_2.a(binding.root, p2_2(binding.root, 8, this, false))
+        getEpoxyVisibilityTracker().attach(binding!!.homePageList)
+        a0_2.a(binding!!.root, p2_2(binding!!.root, 8, this, false))
     }
 
     override fun onPause() {
         super.onPause()
-        getEpoxyVisibilityTracker().detach(binding.homePageList)
+        getEpoxyVisibilityTracker().detach(binding!!.homePageList)
     }
 
     override fun onDestroyView() {

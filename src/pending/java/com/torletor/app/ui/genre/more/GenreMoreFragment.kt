@@ -100,7 +100,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
      */
     val loadMoreListener: GenreMoreLoadMoreListener by lazy {
         GenreMoreLoadMoreListener(
-            this, (binding.genreListView.layoutManager ?: LinearLayoutManager(requireContext()))
+            this, (binding!!.genreListView.layoutManager ?: LinearLayoutManager(requireContext()))
         )
     }
 
@@ -119,16 +119,16 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
         super.onViewCreated(view, savedInstanceState)
         // An empty title leaves the toolbar's own title unchanged.
         if (mTitle.isNotEmpty()) {
-            binding.toolbar.title = mTitle
+            binding!!.toolbar.title = mTitle
         }
 
         epoxyVisibilityTracker.run {
             // Partial impressions count once 75% of an item is on screen.
             partialImpressionThresholdPercentage = 75
-            attach(binding.genreListView)
+            attach(binding!!.genreListView)
         }
 
-        binding.genreListView.run {
+        binding!!.genreListView.run {
             itemAnimator = null
             // This must come before addOnScrollListener, since that first access to
             // loadMoreListener captures this layout manager.
@@ -138,7 +138,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
             addOnScrollListener(loadMoreListener)
         }
 
-        mStateHelper = StateHelper(binding.genreListStatus).apply {
+        mStateHelper = StateHelper(binding!!.genreListStatus).apply {
             attach(viewLifecycleOwner)
             showEmpty(
                 R.drawable.ic_empty_common, 
@@ -151,9 +151,9 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
         }
 
         // Pull-to-refresh is handled by a TopicItemClickListener with kind 2.
-        binding.genreListRefresh.setOnRefreshListener(TopicItemClickListener(this, 2))
+        binding!!.genreListRefresh.setOnRefreshListener(TopicItemClickListener(this, 2))
 
-        binding.toolbar.run {
+        binding!!.toolbar.run {
             setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             setNavigationOnClickListener(GenreMoreClickListener(this@GenreMoreFragment, 1))
         }
@@ -168,18 +168,18 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                     if (it.status == GenreEmptyState) {
                         mStateHelper.showContent()
                     } else if (it.status == GenreLoadingState) {
-                        binding.genreListStatus.setState(NewStatusLayout.State.LOADING, false)
+                        binding!!.genreListStatus.setState(NewStatusLayout.State.LOADING, false)
                     } else if (it.status == ExtensionType) {
                         // The refresh spinner stops on both data and error results.
-                        binding.genreListRefresh.isRefreshing = false
+                        binding!!.genreListRefresh.isRefreshing = false
                         it.data?.list?.let { books ->
                             controller.setBooks(books)
                             // The first page replaces the list, so the view returns to the top.
-                            binding.genreListView.scrollToPosition(0)
+                            binding!!.genreListView.scrollToPosition(0)
                             mStateHelper.showLoading()
                         }
                     } else if (it.status is ErrorInfo) {
-                        binding.genreListRefresh.isRefreshing = false
+                        binding!!.genreListRefresh.isRefreshing = false
                         val error = l_2.m(
                             requireContext(),
                             (it.status as ErrorInfo).errorMessage, 
@@ -218,7 +218,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                             controller.addBooks(books)
                         }
                     } else if (it.status is ErrorInfo) {
-                        binding.genreListRefresh.isRefreshing = false
+                        binding!!.genreListRefresh.isRefreshing = false
                         l_2.m(
                             requireContext(),
                             (it.status as ErrorInfo).errorMessage, 

@@ -43,7 +43,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         ViewModelProvider(this, AccountViewModelFactory(4))[HomeFreeViewModel::class.java]
     }
 
-    private lateinit var freeController: FreeController
+    lateinit var freeController: FreeController
 
     private val runnable by lazy { FreeRefreshRunnable(this) }
 
@@ -57,12 +57,15 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
     }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private val loadMoreListener by lazy {
+    val loadMoreListenerLazy = lazy {
         // Lazy, so it binds to whatever layout manager the list has on first use. It is first used
         // in the load-more stream, which is subscribed after the grid is set, so the
         // LinearLayoutManager fallback is not taken on that path.
-        FreeLoadMoreListener(this, binding.homeFreeList.layoutManager ?: LinearLayoutManager(requireContext()))
+        FreeLoadMoreListener(this, binding!!.homeFreeList.layoutManager ?: LinearLayoutManager(requireContext()))
     }
+    private val loadMoreListener by loadMoreListenerLazy
+
+    fun getViewModel() = mFreeViewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFreeBinding {
         return HomeFreeBinding.bind(inflater.inflate(R.layout.fragment_home_free, container, false))
@@ -82,7 +85,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         // Detach the adapter before the view goes away; the controller is a fragment field, so
         // this keeps the old RecyclerView and the controller from holding each other after the
         // view is destroyed.
-        binding.homeFreeList.adapter = null
+        binding!!.homeFreeList.adapter = null
         super.onDestroyView()
 
         // These listeners capture the fragment and its analytics view model. Clearing them drops
@@ -93,12 +96,12 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding.homeFreeList)
+        epoxyVisibilityTracker.c(binding!!.homeFreeList)
     }
 
     override fun onResume() {
         super.onResume()
-        val root = binding.root
+        val root = binding!!.root
         a0_2.a(root, p2_2(root, 6, this, false))
 
         // A sticky observer also gets the last event posted before it subscribed. It is registered
@@ -108,7 +111,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mStateHelper = StateHelper(binding.homeFreeState).also {
+        mStateHelper = StateHelper(binding!!.homeFreeState).also {
             it.setLifecycleOwner(viewLifecycleOwner)
             it.setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
             it.setErrorState(getString(R.string.state_error), ClickDispatcher(this, 4))
@@ -116,7 +119,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
         // An item counts as partly seen once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        binding.homeFreeRefresh.setScollUpChild(binding.homeFreeList)
+        binding!!.homeFreeRefresh.setScollUpChild(binding!!.homeFreeList)
         freeController = FreeController()
         freeController.setOnBookItemClickedListener { bookId, _, _ ->
             x_2.j(requireContext(), "home", bookId.toInt())
@@ -129,7 +132,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         }
         modelBuildListener = SearchResultConsumer(this, 1)
         freeController.addModelBuildListener(modelBuildListener)
-        val recyclerView = binding.homeFreeList
+        val recyclerView = binding!!.homeFreeList
         recyclerView.itemAnimator = null
         // Three columns. The controller's span lookup decides how many columns each model spans.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3).apply {
@@ -146,21 +149,21 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
                         mStateHelper.showEmpty()
                     }
                     LoadingState -> {
-                        binding.homeFreeState.setState(NewStatusLayout.State.LOADING, false)
+                        binding!!.homeFreeState.setState(NewStatusLayout.State.LOADING, false)
                     }
                     SuccessState -> {
-                        binding.homeFreeRefresh.setRefreshing(false)
+                        binding!!.homeFreeRefresh.setRefreshing(false)
                         // A success with no page stops the spinner but leaves the current state
                         // view as it is.
                         val page = it.data as FreePage?
                         if (page != null) {
                             freeController.setFreePage(sectionId, page)
-                            binding.homeFreeList.v0(0)
+                            binding!!.homeFreeList.v0(0)
                             mStateHelper.showContent()
                         }
                     }
                     is ErrorState -> {
-                        binding.homeFreeRefresh.setRefreshing(false)
+                        binding!!.homeFreeRefresh.setRefreshing(false)
                         val message = l_2.m(requireContext(), state.desc, state.code)
                         mStateHelper.setErrorMessage(message)
                         mStateHelper.showError()
@@ -192,7 +195,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
                         (it.data as BookList?)?.books?.let { books -> freeController.addMoreBooks(books) }
                     }
                     is ErrorState -> {
-                        binding.homeFreeRefresh.setRefreshing(false)
+                        binding!!.homeFreeRefresh.setRefreshing(false)
                         val message = l_2.m(requireContext(), state.desc, state.code)
                         i_2.u(requireContext(), message)
                         // A failed page keeps the books already shown. Only the footer changes,
@@ -205,7 +208,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
             .subscribe()
         disposables.add(more)
 
-        binding.homeFreeRefresh.setOnRefreshListener {
+        binding!!.homeFreeRefresh.setOnRefreshListener {
             // Reset paging before both requests so a refresh starts again from the first page.
             mFreeViewModel.page = 0
             mFreeViewModel.requestFreeHome()
