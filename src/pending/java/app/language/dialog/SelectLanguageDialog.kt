@@ -96,7 +96,7 @@ class SelectLanguageDialog : DialogFragment(), View.OnClickListener, ScreenAutoT
         // button in onClick call dismiss.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        return mBinding.root
+        return mBinding.b()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

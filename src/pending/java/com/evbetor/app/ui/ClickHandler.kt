@@ -14,16 +14,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as NormalDialog).run {
                     // The action runs before the dismiss check. shouldDismiss must hold a value,
                     // or !! throws.
-                    positiveAction()
-                    if (shouldDismiss.value!!) dismiss()
+                    onPositive()
+                    if (shouldDismiss) dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             1 -> {
                 (target as NormalDialog).run {
-                    negativeAction()
-                    if (shouldDismiss.value!!) dismiss()
+                    onNegative()
+                    if (shouldDismiss) dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

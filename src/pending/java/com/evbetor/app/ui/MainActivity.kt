@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = MainHomeBinding.bind(layoutInflater.inflate(R.layout.activity_main, null, false))
-        setContentView(mViewBinding.root)
+        setContentView(mViewBinding.b())
 
         // Null keeps the menu icons' own colours instead of tinting them.
         mViewBinding.bottomNavigation.itemIconTintList = null

@@ -38,7 +38,7 @@ class NormalDialog : DialogFragment() {
      * The default of true applies only when there are no arguments at all. With arguments but no
      * "dia_dismiss" key, getBoolean gives false, so the buttons do not dismiss.
      */
-    private val shouldDismiss by lazy {
+    val shouldDismiss by lazy {
         arguments?.getBoolean("dia_dismiss") ?: true
     }
 
@@ -70,7 +70,7 @@ class NormalDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = AlertDialogBinding.bind(inflater.inflate(R.layout.dialog_nomal, container, false))
-        return binding!!.root
+        return binding!!.b()
     }
 
     override fun onDestroyView() {

@@ -184,7 +184,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             layoutInflater
                 .inflate(R.layout.yl_splash_act, null, false),
         )
-        setContentView(mBinding.root)
+        setContentView(mBinding.b())
         mBinding.splashChronometer.setOnClickListener(SplashClickListener(this, 0))
         mBinding.splashSubjectImage.setOnClickListener(SplashClickListener(this, 1))
         compositeDisposable = a_2()
