@@ -59,6 +59,11 @@ import webview.WebViewConfig
 @SensorsDataIgnoreTrackAppViewScreen
 class MainActivity : BaseActivity(), PaymentListener {
 
+    /** The language helper the views were inflated with, and the locale MainHomeObserver sets. */
+    val localeHelper: androidx.room.u_2
+        get() = getViewFactory()
+    var locale: java.util.Locale = java.util.Locale.TAIWAN
+
     lateinit var mViewBinding: MainHomeBinding
     lateinit var mViewModel: MainViewModel
     var firebaseDeeplinkHandled = false
