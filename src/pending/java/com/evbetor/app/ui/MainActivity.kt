@@ -59,6 +59,11 @@ import webview.WebViewConfig
 @SensorsDataIgnoreTrackAppViewScreen
 class MainActivity : BaseActivity(), PaymentListener {
 
+    /** The language helper the views were inflated with, and the locale MainHomeObserver sets. */
+    val localeHelper: androidx.room.u_2
+        get() = getViewFactory()
+    var locale: java.util.Locale = java.util.Locale.TAIWAN
+
     lateinit var mViewBinding: MainHomeBinding
     lateinit var mViewModel: MainViewModel
     var firebaseDeeplinkHandled = false
@@ -161,7 +166,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = MainHomeBinding.bind(layoutInflater.inflate(R.layout.activity_main, null, false))
-        setContentView(mViewBinding.root)
+        setContentView(mViewBinding.b())
 
         // Null keeps the menu icons' own colours instead of tinting them.
         mViewBinding.bottomNavigation.itemIconTintList = null
