@@ -39,7 +39,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onDestroyView()
         // Cleared after super so views are not held once the view is destroyed.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

@@ -28,7 +28,7 @@ abstract class BaseBindingVbFragment< VB : ViewBinding> : BaseTrackFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
