@@ -54,3 +54,60 @@ fun AuthDataRepository.lineLogin(token: String) = loginWithLine(token)
 fun AuthDataRepository.facebookLogin(token: String) = loginWithFacebook(token)
 
 fun AuthDataRepository.googleLogin(token: String, isIdToken: Boolean) = loginWithGoogle(token, isIdToken)
+
+// Paths the repositories take to the store's parts, joined to the fields that hold them.
+
+/** The local provider (store.localProvider). */
+val AppStore.localProvider: LocalProvider
+    get() = database
+
+/** The key-value cache (store.keyValueCache). */
+val AppStore.keyValueCache: app.util4.DispatchAdapter
+    get() = cache
+
+/** The signed-in user id, 0 for a guest (store.currentUserId()). */
+fun AppStore.currentUserId(): Int = androidx.credentials.v_2.H()
+
+/** The REST client behind the remote provider (network.apiHolder / network.remote / remote.a). */
+val RemoteProvider.apiHolder: ApiClient
+    get() = api
+val RemoteProvider.remote: ApiClient
+    get() = api
+val RemoteProvider.a: ApiClient
+    get() = api
+
+/** The REST service (client.service / client.apiService.value / a.api()). */
+val ApiClient.service: com.elritix.data.network.ApiService
+    get() = api
+val ApiClient.apiService: Lazy<com.elritix.data.network.ApiService>
+    get() = lazyOf(api)
+fun ApiClient.api(): com.elritix.data.network.ApiService = api
+
+/** The Room database behind the local provider (provider / source / dbHolder, then db / database / instance). */
+val LocalProvider.provider: app.util4.DatabaseHolder
+    get() = databaseManager
+val LocalProvider.source: app.util4.DatabaseHolder
+    get() = databaseManager
+val LocalProvider.dbHolder: app.util4.DatabaseHolder
+    get() = databaseManager
+val LocalProvider.appDatabase: com.elritix.data.database.AppDatabase
+    get() = databaseManager.roomDatabase as com.elritix.data.database.AppDatabase
+val app.util4.DatabaseHolder.db: com.elritix.data.database.AppDatabase
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
+val app.util4.DatabaseHolder.database: com.elritix.data.database.AppDatabase
+    get() = db
+val app.util4.DatabaseHolder.instance: com.elritix.data.database.AppDatabase
+    get() = db
+val app.util4.DatabaseHolder.appDatabase: com.elritix.data.database.AppDatabase
+    get() = db
+
+/** The signed-in user id as the cache hands it out (cache.currentUserId() / cache.getUserId()). */
+fun app.util4.DispatchAdapter.currentUserId(): Int = androidx.credentials.v_2.H()
+fun app.util4.DispatchAdapter.getUserId(): Int = androidx.credentials.v_2.H()
+
+/** The chosen channel: 1 female, 2 male (the splash stores it as section_id). */
+fun app.util4.DispatchAdapter.section(): Int =
+    com.evbetor.app.data.PreferenceManager.mPreferences.getInt("section_id", 1)
+fun app.util4.DispatchAdapter.getSection(): Int = section()
+fun app.util4.DispatchAdapter.sectionId(): Int = section()
+fun app.util4.DispatchAdapter.getGender(): Int = section()

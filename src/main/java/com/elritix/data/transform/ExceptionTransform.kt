@@ -74,4 +74,9 @@ object ExceptionTransform {
         val disposable = k_2(debounced, callback, onError, onComplete).e()
         return disposable as LambdaObserver<*>
     }
+
+    /** The transformer that resolves a stream's failures (`.compose(ExceptionTransform())`). */
+    operator fun <T> invoke(): ErrorTransformer<T> = ErrorTransformer()
+
+    fun <T> transformer(): ErrorTransformer<T> = ErrorTransformer()
 }
