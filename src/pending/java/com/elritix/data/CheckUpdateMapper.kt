@@ -9,7 +9,7 @@ import app.model.AppVersionInfo
 internal object CheckUpdateMapper : Function1<AppVersionModel, AppVersionInfo> {
     override fun invoke(checkUpdate: AppVersionModel): AppVersionInfo = AppVersionInfo(
         content = checkUpdate.content,
-        downloadUrl = checkUpdate.downloadUrl,
+        versionCode = checkUpdate.versionCode,
         versionName = checkUpdate.versionName,
         title = checkUpdate.title
     )

@@ -111,3 +111,25 @@ fun app.util4.DispatchAdapter.section(): Int =
 fun app.util4.DispatchAdapter.getSection(): Int = section()
 fun app.util4.DispatchAdapter.sectionId(): Int = section()
 fun app.util4.DispatchAdapter.getGender(): Int = section()
+
+/** Invokes a one-argument Kotlin function with [value] (the names are the checked parameters' names). */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun com.evbetor.app.ad.AdUtils.invokeChecked(
+    function: Function1<*, *>, functionName: String, value: Any?, valueName: String, checked: Any?
+): Any? = (function as Function1<Any?, Any?>).invoke(value)
+
+@Suppress("UNUSED_PARAMETER")
+fun com.evbetor.app.ad.AdUtils.checkAndInvoke(
+    function: Function1<*, *>, functionName: String, value: Any?, valueName: String, checked: Any?
+): Any? = invokeChecked(function, functionName, value, valueName, checked)
+
+/** The store under the name the popup screens reach it by (v_2.c().dataSource). */
+val PopupActRepository.dataSource: AppStore
+    get() = store
+
+/** The key-value cache (dataSource.store). */
+val AppStore.store: app.util4.DispatchAdapter
+    get() = cache
+
+/** The chosen channel (dataSource.sectionId()). */
+fun AppStore.sectionId(): Int = cache.section()

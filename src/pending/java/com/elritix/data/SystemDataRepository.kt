@@ -14,7 +14,7 @@ class SystemDataRepository(val store: AppStore) : SystemRepository {
     fun bindAppId(uid: String?, distinctId: String, oaid: String?): f {
         val network = store.network
         val single = (network.client.apiService.value as ApiService)
-            .reportAppIds(uid.orEmpty(), "", distinctId, oaid)
+            .reportAppIds(uid.orEmpty(), "", distinctId, oaid.orEmpty())
         val transformed = AdUtils.transformWithTransformer(single, single) as Single<*>
         // The response model is passed on unchanged.
         return f(transformed, FunctionAdapter(24) { model: MessageModel -> model }, 2)
@@ -25,16 +25,7 @@ class SystemDataRepository(val store: AppStore) : SystemRepository {
         val transformed = AdUtils.transformWithTransformer(single, single) as Single<*>
         return f(
             transformed,
-            FunctionAdapter(25) { model: AppVersionModel ->
-                AppVersion(
-                    forceUpdate = model.forceUpdate,
-                    message = model.message,
-                    packageUrl = model.packageUrl,
-                    upgradeType = model.upgradeType,
-                    versionCode = model.versionCode,
-                    versionName = model.versionName
-                )
-            },
+            FunctionAdapter(25) { model: AppVersionModel -> CheckUpdateMapper(model) },
             2
         )
     }
@@ -48,21 +39,7 @@ class SystemDataRepository(val store: AppStore) : SystemRepository {
         val transformed = AdUtils.transformWithTransformer(single, single) as Single<*>
         return f(
             transformed,
-            FunctionAdapter(26) { model: AppVersionNewModel ->
-                AppVersionNew(
-                    forceUpdate = model.forceUpdate,
-                    message = model.message,
-                    packageUrl = model.packageUrl,
-                    upgradeType = model.upgradeType,
-                    versionCode = model.versionCode,
-                    versionName = model.versionName,
-                    displayFrequency = model.displayFrequency,
-                    img = model.img as List<String>,
-                    imgDetail = model.imgDetail,
-                    orderId = model.orderId,
-                    popupText = model.popupText
-                )
-            },
+            FunctionAdapter(26) { model: AppVersionNewModel -> CheckUpdateNewMapper(model) },
             2
         )
     }

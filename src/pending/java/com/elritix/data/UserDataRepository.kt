@@ -1,5 +1,11 @@
 package com.elritix.data
 
+import app.model.CheckIn
+import app.model.DiscountDetailInfo
+import app.model.DiscountInfo
+import app.model.DiscountReductionInfo
+import app.model.Message
+import app.model2.User
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.DLBatchMessageModel
 import com.elritix.data.transform.BalanceRefresher
@@ -16,7 +22,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class UserDataRepository(private val store: AppStore) {
+class UserDataRepository(val store: AppStore) {
 
     init {
         TimeUnit.MINUTES.toMillis(30)
