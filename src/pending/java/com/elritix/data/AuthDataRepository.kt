@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.AuthEmailModel
 import com.elritix.data.network.model.EmailPasswordModel
-import com.elritix.data.transform.ExceptionResolver
+import com.elritix.data.transform.ExceptionTransform
 
 class AuthDataRepository(val store: AppStore) {
 
@@ -14,14 +14,14 @@ class AuthDataRepository(val store: AppStore) {
         email: String, pass: String
     ) = store.network.client.api.value.loginWithEmail(AuthEmailModel(email, null, pass))
         .doOnSuccess { store.database.saveAuth(it) }
-        .compose(ExceptionResolver())
+        .compose(ExceptionTransform())
         .map { it.toDomain() }
 
     fun registerEmail(
         email: String, pass: String, nick: String
     ) = store.network.client.api.value.registerWithEmail(EmailPasswordModel(email, pass, nick))
         .doOnSuccess { store.database.saveAuth(it) }
-        .compose(ExceptionResolver())
+        .compose(ExceptionTransform())
         .map { it.toDomain() }
 
     /**
@@ -31,39 +31,39 @@ class AuthDataRepository(val store: AppStore) {
     fun sendLoginCode(email: String, type: String, sign: String?) =
         store.network.client.api.value.sendLoginEmailCode(email, type, sign)
             .map { it.toDomain() }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
 
     fun checkEmailCodeLogin(email: String, type: String, verifyCode: String) =
         store.network.client.api.value.verifyLoginEmailCode(email, type, verifyCode)
             .map { it.toDomain() }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
 
     fun sendNoLoginCode(email: String, type: String) =
         store.network.client.api.value.sendEmailCode(email, type)
             .map { it.toDomain() }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
 
     fun checkEmailCodeNoLogin(
         email: String, type: String, verifyCode: String
     ) = store.network.client.api.value.verifyEmailCode(email, type, verifyCode)
         .map { it.toDomain() }
-        .compose(ExceptionResolver())
+        .compose(ExceptionTransform())
 
     fun changePass(email: String, code: String, pass: String, type: String) =
         store.network.client.api.value.setEmailPassword(email, pass, code, type)
             .doOnSuccess { store.database.saveAuth(it) }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
             .map { it.toDomain() }
 
     fun getPassCode(password: String) =
         store.network.client.api.value.checkPassword(password)
             .map { it.toDomain() }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
 
     fun checkEmail(email: String) =
         store.network.client.api.value.checkEmail(email)
             .map { it.toDomain() }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
 
     /**
      * WeChat sends its value under "code", while Facebook and Line send theirs as "access_token";
@@ -73,21 +73,21 @@ class AuthDataRepository(val store: AppStore) {
         store.network.client.api.value
             .loginWithSns(mapOf("sns_platform" to "weixin", "code" to code))
             .doOnSuccess { store.database.saveAuth(it) }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
             .map { it.toDomain() }
 
     fun loginWithFacebook(code: String) =
         store.network.client.api.value
             .loginWithSns(mapOf("sns_platform" to "facebook", "access_token" to code))
             .doOnSuccess { store.database.saveAuth(it) }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
             .map { it.toDomain() }
 
     fun loginWithLine(code: String) =
         store.network.client.api.value
             .loginWithSns(mapOf("sns_platform" to "line", "access_token" to code))
             .doOnSuccess { store.database.saveAuth(it) }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
             .map { it.toDomain() }
 
     /**
@@ -101,7 +101,7 @@ class AuthDataRepository(val store: AppStore) {
         val key = if (isIdToken) "id_token" else "code"
         return store.network.client.api.value.loginWithSns(mapOf("sns_platform" to "google", key to code))
             .doOnSuccess { store.database.saveAuth(it) }
-            .compose(ExceptionResolver())
+            .compose(ExceptionTransform())
             .map { it.toDomain() }
     }
 }

@@ -48,7 +48,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      * Parsing runs before ExceptionTransform, so parse errors are transformed as well.
      */
     override fun pullCloudBookShelfAllWithResponse() =
-        coreStore.network.api.pullCloudBookShelf(2)
+        coreStore.network.api.api.pullCloudBookShelf(2)
             .map { response -> coreStore.network.parseCloudBookShelf(response) }
             .compose(ExceptionTransform.transformer())
             .flatMapCompletable { books ->
@@ -78,7 +78,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      */
     override fun markUnlikeRecommendBook(bookId: Int, userId: Int?): Single<Boolean> {
         val uid = userId ?: coreStore.cache.getUserId()
-        return coreStore.network.api.markUnlikeRecommendBook(bookId, uid)
+        return coreStore.network.api.api.markUnlikeRecommendBook(bookId, uid)
             .map { it.success ?: false }
     }
 
@@ -89,7 +89,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
             .map { !it.isNullOrEmpty() }
 
     override fun getShelfGradeBook() =
-        coreStore.network.api.getShelfGradeBook(coreStore.cache.getUserId())
+        coreStore.network.api.api.getShelfGradeBook(coreStore.cache.getUserId())
             .compose(ExceptionTransform.transformer())
             .map { grades -> grades.mapValues { (_, books) -> books.map { it.toDomain() } } }
 

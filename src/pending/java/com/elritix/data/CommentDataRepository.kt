@@ -16,7 +16,7 @@ class CommentDataRepository(val store: AppStore) {
      * listAllComments maps it to -1.
      */
     fun deleteComment(id: Int) =
-            store.network.api.deleteComment(id)
+            store.network.api.api.deleteComment(id)
                     .subscribeOn(Schedulers.io())
                     .compose(ExceptionTransform())
                     .map {
@@ -47,7 +47,7 @@ class CommentDataRepository(val store: AppStore) {
      */
     fun listAllComments(bookId: Int, chapterId: Int?, sourceType: Int, sort: Int): Single<List<CommentSubscriber>> =
             // 15 comments per page
-            store.network.api.getCommentList(bookId, sourceType, sort, 15, chapterId)
+            store.network.api.api.getCommentList(bookId, sourceType, sort, 15, chapterId)
                     .compose(ExceptionTransform())
                     .map {
                         (it ?: throw ServerException()).map { model ->
@@ -86,7 +86,7 @@ class CommentDataRepository(val store: AppStore) {
      * Emits only the server's message text, not the posted comment.
      */
     fun sendComments(bookId: Int, chapterId: Int, parentId: Int, content: String) =
-            store.network.api.postComment(CommentPostModel(bookId, content, chapterId, parentId))
+            store.network.api.api.postComment(CommentPostModel(bookId, content, chapterId, parentId))
                     .compose(ExceptionTransform())
                     .map { it.message }
 
@@ -95,7 +95,7 @@ class CommentDataRepository(val store: AppStore) {
      * ExceptionTransform, so those errors also pass through it.
      */
     fun updateCommentLike(id: Int) =
-            store.network.api.voteComment(id)
+            store.network.api.api.voteComment(id)
                     .flatMap {
                         // Code 0 is success, -11 means already liked, and any other code becomes a
                         // ServerException carrying the server message.

@@ -28,7 +28,7 @@ class MotionMenuCallable(private val repository: UserDataRepository) :
         return if (DateUtils.isToday(lastUpdateTime) && lastUpdateTime >= System.currentTimeMillis() && data != null) {
             Single.just(data.map { model -> model.toDomain() })
         } else {
-            repository.coreStore.network.api.getUserCenterMenus()
+            repository.coreStore.network.api.api.getUserCenterMenus()
                 .compose(ExceptionTransform.transformer())
                 .doOnSuccess { list -> repository.saveMotionMenu(list) }
                 .map { list ->

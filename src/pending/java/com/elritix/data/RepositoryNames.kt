@@ -133,3 +133,7 @@ val AppStore.store: app.util4.DispatchAdapter
 
 /** The chosen channel (dataSource.sectionId()). */
 fun AppStore.sectionId(): Int = cache.section()
+
+/** The REST service where callers take it from a lazy holder (client.api.value). */
+val com.elritix.data.network.ApiService.value: com.elritix.data.network.ApiService
+    get() = this

@@ -17,7 +17,7 @@ class SearchDataRepository(private val store: AppStore) {
     private val dayInMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     fun getHotSearchWords() =
-        store.network.api.getHotSearchWords(24).compose(ExceptionTransform()).map {
+        store.network.api.api.getHotSearchWords(24).compose(ExceptionTransform()).map {
             it.map { word -> word.toData() }
         }
 
@@ -30,7 +30,7 @@ class SearchDataRepository(private val store: AppStore) {
         order: Int?,
         sectionFilter: IntArray
     ) =
-        store.network.api.searchMulti(
+        store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
                 keyword = keyword,
@@ -48,7 +48,7 @@ class SearchDataRepository(private val store: AppStore) {
      * Always requests from offset 0 in the cached gender section, with no size set.
      */
     fun searchBookByName(bookName: String) =
-        store.network.api.searchBookByName(
+        store.network.api.api.searchBookByName(
             SearchByBookNameModel(
                 offset = 0,
                 size = null,
@@ -61,7 +61,7 @@ class SearchDataRepository(private val store: AppStore) {
         }
 
     fun getAuthorOtherBook(bookId: Int) =
-        store.network.api.getSameAuthorBooks(bookId).compose(ExceptionTransform()).map { books ->
+        store.network.api.api.getSameAuthorBooks(bookId).compose(ExceptionTransform()).map { books ->
             books.map { book -> book.toBook() }
         }
 
@@ -81,7 +81,7 @@ class SearchDataRepository(private val store: AppStore) {
         type: String?,
         status: Int? = null,
         order: Int? = null
-    ) = store.network.api.searchMulti(
+    ) = store.network.api.api.searchMulti(
         SearchModel(
             offset = offset,
             keyword = "",
@@ -106,7 +106,7 @@ class SearchDataRepository(private val store: AppStore) {
      * unlike searchCompletingBook and searchFreeBook.
      */
     fun searchHotBook(offset: Int, section: Int? = null) =
-        store.network.api.searchMulti(
+        store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
                 section = section ?: store.cache.getGender(),
@@ -118,7 +118,7 @@ class SearchDataRepository(private val store: AppStore) {
         }
 
     fun searchCompletingBook(offset: Int, section: Int? = null) =
-        store.network.api.searchMulti(
+        store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
                 section = section ?: store.cache.getGender(),
@@ -135,7 +135,7 @@ class SearchDataRepository(private val store: AppStore) {
      * across sections 1 and 2.
      */
     fun searchFilter(offset: Int, keyword: String, isFirst: Boolean, type: String? = null) =
-        store.network.api.getSearchFilters(
+        store.network.api.api.getSearchFilters(
             SearchModel(
                 offset = offset,
                 keyword = keyword,
@@ -148,7 +148,7 @@ class SearchDataRepository(private val store: AppStore) {
         }
 
     fun searchFreeBook(offset: Int, section: Int? = null) =
-        store.network.api.searchMulti(
+        store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
                 section = section ?: store.cache.getGender(),
@@ -163,7 +163,7 @@ class SearchDataRepository(private val store: AppStore) {
      * Pages hold 10 books, and the one section value drives both section and sectionFilter.
      */
     fun searchFreeBookLimit(section: Int, offset: Int) =
-        store.network.api.searchMulti(
+        store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
                 size = 10,
