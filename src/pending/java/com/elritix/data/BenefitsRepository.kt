@@ -38,7 +38,7 @@ class BenefitsRepository(val store: BookShelfSession) {
      */
     fun requestReuseBenefits(id: Int) =
         store.network.client.api
-            .receiveReusedWelfare(WelfareReceiveModel(arrayListOf(id).toList()))
+            .receiveReusedWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess(RequestReuseBenefitsCallback2(this))
             .compose(ExceptionTransform())
             .map(RequestReuseBenefitsMapper2)
@@ -84,7 +84,7 @@ class BenefitsRepository(val store: BookShelfSession) {
      * toList copies ids, so later changes to the caller's list do not alter the request body.
      */
     fun receiveBenefits(ids: ArrayList<Int>) =
-        store.network.client.api.receiveWelfare(WelfareReceiveModel(ids.toList()))
+        store.network.client.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
             .doOnSuccess(RequestBenefitsCallback2(this))
             .compose(ExceptionTransform())
             .map(RequestBenefitsResultMapper2)

@@ -137,3 +137,7 @@ fun AppStore.sectionId(): Int = cache.section()
 /** The REST service where callers take it from a lazy holder (client.api.value). */
 val com.elritix.data.network.ApiService.value: com.elritix.data.network.ApiService
     get() = this
+
+/** The value under [key], loaded by [callable] and again after each invalidate(key) (RxStore.refresh). */
+fun <T : Any> com.elritix.data.transform.RxStore.refresh(key: String, callable: () -> T?): io.reactivex.Flowable<T> =
+    createFlowable(key, callable)
