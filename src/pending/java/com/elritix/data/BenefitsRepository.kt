@@ -76,7 +76,7 @@ class BenefitsRepository(val store: BookShelfSession) {
     fun requestBenefits(id: Int) =
         store.network.client.api
             .receiveWelfareById(id)
-            .compose(BalanceRefresher(store))
+            .compose(BalanceRefresher(store).single())
             .compose(ExceptionTransform())
             .map(RequestBenefitsMapper2)
 

@@ -141,3 +141,19 @@ val com.elritix.data.network.ApiService.value: com.elritix.data.network.ApiServi
 /** The value under [key], loaded by [callable] and again after each invalidate(key) (RxStore.refresh). */
 fun <T : Any> com.elritix.data.transform.RxStore.refresh(key: String, callable: () -> T?): io.reactivex.Flowable<T> =
     createFlowable(key, callable)
+
+/** The balance refresh as a transformer of any single (compose(BalanceRefresher(store).single())). */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> com.elritix.data.transform.BalanceRefresher.single(): io.reactivex.SingleTransformer<T, T> =
+    io.reactivex.SingleTransformer { upstream ->
+        refreshBalanceSingle(upstream as io.reactivex.Single<Any>) as io.reactivex.SingleSource<T>
+    }
+
+/** The single with its failures resolved (AdUtils.composeSingle(single, single)). */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun com.evbetor.app.ad.AdUtils.composeSingle(single: io.reactivex.Single<*>, same: Any?): io.reactivex.Single<*> =
+    (single as io.reactivex.Single<Any>).compose(com.elritix.data.transform.ExceptionTransform<Any>())
+
+/** The single with its failures resolved (AdUtils.applyTransformer(single)). */
+fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>): io.reactivex.Single<*> =
+    composeSingle(single, single)

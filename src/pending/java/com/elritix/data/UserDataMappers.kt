@@ -174,3 +174,17 @@ typealias UserHistory = User
 object ListUserHistoryMapper : Function<List<User>, List<UserHistory>> {
     override fun apply(list: List<User>): List<UserHistory> = list
 }
+
+/** The daily check-in is the check-in task (id 17, as BenefitsRepository.finishBenefits finishes it). */
+@Suppress("UNUSED_PARAMETER")
+fun ApiService.welfareCheckIn(userId: Int) = finishTask(17)
+
+/** Marks the signed-in user as checked in today. */
+class WelfareCheckInSaver(private val repository: UserDataRepository) : Consumer<MessageModel> {
+    override fun accept(model: MessageModel) = repository.store.database.markUserFlag()
+}
+
+/** The answer carries no reward figures: the check-in reads as done, with the balance refreshed. */
+object WelfareCheckInMapper : Function<MessageModel, app.model.CheckIn> {
+    override fun apply(model: MessageModel) = app.model.CheckIn(0, IntArray(0), false)
+}

@@ -135,7 +135,7 @@ class UserDataRepository(val store: AppStore) {
                 store.cache.currentUserId()
             )
             .compose(ExceptionTransform())
-            .compose(BalanceRefresher(store))
+            .compose(BalanceRefresher(store).single())
             .doOnSuccess(WelfareCheckInSaver(this))
             .map(WelfareCheckInMapper)
     }
