@@ -109,14 +109,14 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
         // batch details take the caller's size.
         val costBooks = store.network.remote.api.value.getCostBooks(page, 16)
         val single = AdUtils.composeSingle(costBooks, costBooks) as lf.y_2<*>
-        val mapper = FunctionWrapper(14) { models: List<CostBookModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(14, ListCostBooksMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listCostBookDetail(id: Int, page: Int): io.reactivex.internal.operators.single.f {
         val costDetails = store.network.remote.api.value.getCostDetails(id, page, 16)
         val single = AdUtils.composeSingle(costDetails, costDetails) as lf.y_2<*>
-        val mapper = FunctionWrapper(10) { models: List<CostDetailModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(10, ListCostBookDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
@@ -128,35 +128,35 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
         // Unlike the other lists, the page size here comes from the caller.
         val details = store.network.remote.api.value.getBatchSubscribeDetails(billId, page, pageSize)
         val single = AdUtils.composeSingle(details, details) as lf.y_2<*>
-        val mapper = FunctionWrapper(15) { models: List<BatchSubscribeDetailModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(15, ListBatchSubscribeDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listRewardLog(page: Int): io.reactivex.internal.operators.single.f {
         val rewards = store.network.remote.api.value.getRewardDetails(page, 15)
         val single = AdUtils.composeSingle(rewards, rewards) as lf.y_2<*>
-        val mapper = FunctionWrapper(16) { models: List<RewardDetailModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(16, ListRewardLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listPremiumLog(page: Int): io.reactivex.internal.operators.single.f {
         val premiums = store.network.remote.api.value.getPremiumList(page, 15)
         val single = AdUtils.composeSingle(premiums, premiums) as lf.y_2<*>
-        val mapper = FunctionWrapper(12) { models: List<PremiumModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(12, ListPremiumLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listOldPremiumLog(page: Int): io.reactivex.internal.operators.single.f {
         val premiums = store.network.remote.api.value.getMorePremiumList(page, 15)
         val single = AdUtils.composeSingle(premiums, premiums) as lf.y_2<*>
-        val mapper = FunctionWrapper(11) { models: List<PremiumModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(11, ListOldPremiumLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listPurchaseDetail(page: Int): io.reactivex.internal.operators.single.f {
         val purchases = store.network.remote.api.value.getPurchaseDetails(page, 15)
         val single = AdUtils.composeSingle(purchases, purchases) as lf.y_2<*>
-        val mapper = FunctionWrapper(13) { models: List<PurchaseDetailModel> -> models.map { it.toDomain() } }
+        val mapper = FunctionBridge(13, ListPurchaseDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 

@@ -6,12 +6,12 @@ import app.model.RewardLog
 internal object ListRewardLogMapper : (List<RewardDetailModel>) -> List<RewardLog> {
     override fun invoke(list: List<RewardDetailModel>): List<RewardLog> = list.map {
         val id = it.id
-        val coin = it.coin
-        val premium = it.premium
-        val chapterId = it.chapterId
+        val coin = it.costCoin
+        val premium = it.costPremium
+        val chapterId = 0
         val bookId = it.bookId
-        val name = it.name
-        val time = it.time
+        val name = it.bookName
+        val time = it.costTime
         // Arguments are positional. bookId and chapterId precede coin and premium.
         RewardLog(id, bookId, chapterId, coin, premium, name, time)
     }
