@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import androidx.collection.k_2
+import androidx.collection.LruCache
 import androidx.credentials.v_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.AccountDataRepository
@@ -26,7 +26,7 @@ class BookReaderViewModel(
   val initialChapter: Int
 ) : a_2(3) {
   // Repository 类
-  val bookmarkRepository: AccountDataRepository = AccountDataRepository(v_2.b, 1)
+  val bookmarkRepository: AccountDataRepository = AccountDataRepository(v_2.b!!, 1)
   val bookshelfRepository: BookShelfDataRepository = v_2.q()
   val bookRepository: BookDataRepository = v_2.p()
   val userRepository: UserDataRepository = v_2.r0()
@@ -47,7 +47,7 @@ class BookReaderViewModel(
   val bookmarkSubject: c_2<Any> = c_2.create()
 
   // 章节缓存
-  val chapterCache: k_2<Int, ChapterDetail> = k_2(5)
+  val chapterCache: LruCache<Int, ChapterDetail> = LruCache(5)
 
   val subscribeSubject: c_2<Any> = c_2.create()
   val discountSubject: f<Any> = f.create()
@@ -79,7 +79,7 @@ class BookReaderViewModel(
   lateinit var mCurrentChapter: Chapter
 
   fun prepare() {
-    chapterStateSubject.onNext(GenreLoadingState.Loading)
+    chapterStateSubject.onNext(GenreLoadingState.LOADING)
 
     observeSubscribeIds()
 
@@ -96,7 +96,7 @@ class BookReaderViewModel(
         .subscribe()
     )
 
-    val book = bookRepository.getBook(bookId)
+    val book = bookRepository.loadBookShelf(bookId, false)
       .doOnSuccess { book -> bookSubject.onNext(book) }
 
     // The first chapter waits for both the book and the subscribed ids, so checkSubscribe sees
@@ -152,7 +152,7 @@ class BookReaderViewModel(
 
     return Single.fromCallable(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0))
       .subscribeOn(Schedulers.io())
-      .compose(ExceptionTransform())
+      .compose(ExceptionTransform.transformer<ChapterDetail>())
       .map { detail ->
         pendingIndex = index
         detail
@@ -197,14 +197,14 @@ class BookReaderViewModel(
 
   fun isTurnPagesEnabled(): Boolean {
     // Defaults to true when the preference was never written.
-    return settingsRepository.local.preferences.getBoolean("open_turn_pages", true)
+    return com.evbetor.app.data.PreferenceManager.mPreferences.getBoolean("open_turn_pages", true)
   }
 
   fun observeSubscribeIds() {
     // Disposing the previous stream first means repeated calls never leave two streams rewriting
     // subscribedIds.
     subscribeIdsDisposable?.dispose()
-    val source = io.reactivex.internal.operators.flowable.f0_2(DataFetchCallable(bookRepository, bookId, 1), 2)
+    val source = io.reactivex.Flowable.defer(DataFetchCallable(bookRepository, bookId, 1) as java.util.concurrent.Callable<org.reactivestreams.Publisher<List<Int>>>)
       .subscribeOn(Schedulers.io())
     subscribeIdsDisposable = source
       .doOnNext { ids ->
@@ -247,15 +247,15 @@ class BookReaderViewModel(
     if (v_2.H() <= 0) {
       return Single.just(true)
     }
-    return bookRepository.getSubscribedChapterIds(bookId)
-      .doOnSuccess { ids -> subscribedIds.addAll(ids) }
+    return bookRepository.getSubscriptionChapterIds(bookId)
+      .doOnSuccess { ids -> subscribedIds.addAll(ids.chapterIds.toList()) }
       .map { true }
       .onErrorReturnItem(true)
   }
 
   fun requestSubscribeInfo(chapterId: Int) {
     b(
-      bookRepository.getChapterSubscribeInfo(bookId, chapterId)
+      bookRepository.getSubscriptionInfo(bookId, chapterId)
         .doOnSuccess { info -> subscribeSubject.onNext(info) }
         .doOnError { error -> errorSubject.onNext(error) }
         .subscribe()

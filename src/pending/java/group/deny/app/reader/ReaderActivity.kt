@@ -329,31 +329,31 @@ class ReaderActivity : BaseActivity(),
 
         val chapterUnlocked = mViewModel.chapterUnlocked
         val chapterUnlockedDisposable = io.reactivex.internal.operators.observable.k_2(
-            androidx.work.impl.d_2.h(chapterUnlocked, chapterUnlocked, "hide(...)").c(MainThreadScheduler.get()),
+            androidx.work.impl.d_2.h(chapterUnlocked, chapterUnlocked, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(19, `ReaderActivity$ensureSubscribe$chapterUnlocked$1`.INSTANCE),
             emptyConsumer, emptyAction
         ).e()
 
         val bookShelfExtension = mViewModel.bookShelfExtension
         val bookShelfExtensionDisposable = Helpers.hide(bookShelfExtension, bookShelfExtension, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
                 RxFunctionAdapter(5, `ReaderActivity$ensureSubscribe$bookShelfExtension$1`(this)),
                 errorConsumer, emptyConsumer
             )
 
         val localChapter = mViewCatalogModel.localChapter
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
                 RxFunctionAdapter(8, `ReaderActivity$ensureSubscribe$localChapte$1`(this)),
                 errorConsumer, emptyConsumer
             )
 
         val subscribeIds = mViewModel.subscribeIds
         val subscribeIdsObservable = androidx.work.impl.d_2.h(subscribeIds, subscribeIds, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .j(500L, TimeUnit.MICROSECONDS)
+            .observeOn(MainThreadScheduler.get())
+            .debounce(500L, TimeUnit.MICROSECONDS)
         val subscribeIdsDisposable = io.reactivex.internal.operators.observable.k_2(
             subscribeIdsObservable,
             RxFunctionAdapter(9, `ReaderActivity$ensureSubscribe$subscribeIds$1`(this)),
@@ -362,21 +362,21 @@ class ReaderActivity : BaseActivity(),
 
         val book = mViewModel.book
         val bookDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(book, book, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(book, book, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(10, `ReaderActivity$ensureSubscribe$book$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val pageState = mViewModel.pageState
         val pageStateDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(pageState, pageState, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(pageState, pageState, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(11, `ReaderActivity$ensureSubscribe$pageState$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val catalog = mViewModel.catalog
         val catalogDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(catalog, catalog, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(catalog, catalog, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(12, `ReaderActivity$ensureSubscribe$catalog$1`(this)),
             emptyConsumer, emptyAction
         ).e()
@@ -407,15 +407,15 @@ class ReaderActivity : BaseActivity(),
 
         val report = mReportViewModel.reportResult
         val reportDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hideSubject(report, report).c(MainThreadScheduler.get()),
+            Helpers.hideSubject(report, report).observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(21, `ReaderActivity$ensureSubscribe$report$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val errorMsg = mViewModel.errorMsg
         val errorMsgDisposable = androidx.work.impl.d_2.h(errorMsg, errorMsg, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
                 RxFunctionAdapter(22, `ReaderActivity$ensureSubscribe$errorMsg$1`(this)),
                 errorConsumer, emptyConsumer
             )
@@ -426,7 +426,7 @@ class ReaderActivity : BaseActivity(),
 
         val subscriptionInfo = mViewModel.subscriptionInfo
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
-            androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").c(MainThreadScheduler.get()),
+            androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(23, `ReaderActivity$ensureSubscribe$subscriptionInfo$1`(this)),
             emptyConsumer, emptyAction
         ).e()
@@ -434,14 +434,14 @@ class ReaderActivity : BaseActivity(),
         val subscribeBookResult = mViewModel.subscribeBookResult
         val subscribeBookResultDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscribeBookResult, subscribeBookResult, "hide(...)")
-                .c(MainThreadScheduler.get()),
+                .observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(24, `ReaderActivity$ensureSubscribe$subscribeBookResult$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val bookmark = mViewModel.bookmark
         val bookmarkObservable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(bookmark, bookmark, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(bookmark, bookmark, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(25, `ReaderActivity$ensureSubscribe$bookmark$1`(this)),
             emptyConsumer, emptyAction
         ).c(IoSchedulers.io)
@@ -473,7 +473,7 @@ class ReaderActivity : BaseActivity(),
 
         val bookFreeInfo = mViewModel.bookFreeInfo
         val bookFreeInfoObservable = Helpers.hide(bookFreeInfo, bookFreeInfo, "hide(...)")
-            .c(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
         disposables.d(
             localChapterDisposable, subscribeIdsDisposable, catalogDisposable, bookDisposable,
             pageStateDisposable, chapterReadyDisposable, subscriptionInfoDisposable,
@@ -963,7 +963,7 @@ class ReaderActivity : BaseActivity(),
 
         val emptyConsumer = io.reactivex.internal.functions.b_2.d
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val sortClicks = ViewClicks.clicks(mSortView).c(MainThreadScheduler.get())
+        val sortClicks = ViewClicks.clicks(mSortView).observeOn(MainThreadScheduler.get())
         // The sort and download click chains are not kept in mDisposables. onNewIntent leaves them
         // in place, since the same views persist.
         io.reactivex.internal.operators.observable.k_2(
@@ -971,7 +971,7 @@ class ReaderActivity : BaseActivity(),
             RxFunctionAdapter(16, `ReaderActivity$downloadView$1`(this)),
             emptyConsumer, emptyAction
         ).e()
-        val downloadClicks = ViewClicks.clicks(mViewDownLoad).c(MainThreadScheduler.get())
+        val downloadClicks = ViewClicks.clicks(mViewDownLoad).observeOn(MainThreadScheduler.get())
         val downloadMapped = io.reactivex.internal.operators.observable.n0_2(
             downloadClicks,
             RxFunctionAdapter(17, `ReaderActivity$downloadView$2`(this)),
@@ -1489,10 +1489,9 @@ class ReaderActivity : BaseActivity(),
             // The job tag carries the book id. updateCurrent replaces any pending job for the same
             // book instead of queuing a second one, and persisted lets it outlive the process.
             val builder = JobBuilder("PostReadProgressJob:$jobBookId")
-            builder.extras = ExtrasBundle(HashMap(extras))
-            builder.updateCurrent = true
+            builder.setExtras(ExtrasBundle(HashMap(extras)))
+            builder.setUpdateCurrent(true)
             builder.setExecutionWindow(1L, 1L)
-            builder.persisted = true
             builder.build().schedule()
             indexOfChapter(mViewModel.currentChapter().id)
         }
