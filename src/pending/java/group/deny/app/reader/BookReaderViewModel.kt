@@ -150,7 +150,7 @@ class BookReaderViewModel(
     // 已全部解锁或已订阅的章节无需再检查订阅
     val checkSubscribe = !(allUnlocked || subscribedIds.contains(index))
 
-    return Single.fromCallable(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0))
+    return Single.defer(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0) as java.util.concurrent.Callable<io.reactivex.SingleSource<ChapterDetail>>)
       .subscribeOn(Schedulers.io())
       .compose(ExceptionTransform.transformer<ChapterDetail>())
       .map { detail ->

@@ -83,6 +83,7 @@ import group.deny.reader.config.OptionConfigs
 import helper.PageMeasure
 import helper.PopupHelper
 import app.model.BookInfo
+import app.model.PromptData
 import app.model.UserActionPop
 import job.JobBuilder
 import layout.ReaderLayout
@@ -330,7 +331,7 @@ class ReaderActivity : BaseActivity(),
         val chapterUnlocked = mViewModel.chapterUnlocked
         val chapterUnlockedDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(chapterUnlocked, chapterUnlocked, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(19, `ReaderActivity$ensureSubscribe$chapterUnlocked$1`.INSTANCE),
+            RxFunctionAdapter(19, ChapterUnlockedTracker),
             emptyConsumer, emptyAction
         ).e()
 
@@ -338,7 +339,7 @@ class ReaderActivity : BaseActivity(),
         val bookShelfExtensionDisposable = Helpers.hide(bookShelfExtension, bookShelfExtension, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                RxFunctionAdapter(5, `ReaderActivity$ensureSubscribe$bookShelfExtension$1`(this)),
+                RxFunctionAdapter(5, { inBookshelf: Boolean -> showBookShelfExtension(inBookshelf) }),
                 errorConsumer, emptyConsumer
             )
 
@@ -346,7 +347,7 @@ class ReaderActivity : BaseActivity(),
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                RxFunctionAdapter(8, `ReaderActivity$ensureSubscribe$localChapte$1`(this)),
+                RxFunctionAdapter(8, LocalChapterReadHandler(this)),
                 errorConsumer, emptyConsumer
             )
 
@@ -363,7 +364,7 @@ class ReaderActivity : BaseActivity(),
         val book = mViewModel.book
         val bookDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(book, book, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(10, `ReaderActivity$ensureSubscribe$book$1`(this)),
+            RxFunctionAdapter(10, { book: BookInfo -> applyBookDetails(this, book) }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -377,19 +378,19 @@ class ReaderActivity : BaseActivity(),
         val catalog = mViewModel.catalog
         val catalogDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(catalog, catalog, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(12, `ReaderActivity$ensureSubscribe$catalog$1`(this)),
+            RxFunctionAdapter(12, CatalogLoadedHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val chapterReady = mViewModel.chapterReady
         val chapterReadyObservable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(chapterReady, chapterReady, "hide(...)"),
-            RxFunctionAdapter(13, `ReaderActivity$ensureSubscribe$chapterReady$1`(this)),
+            RxFunctionAdapter(13, ChapterReadyLayoutHandler(this)),
             emptyConsumer, emptyAction
         ).c(MainThreadScheduler.get())
         val chapterReadyDisposable = io.reactivex.internal.operators.observable.k_2(
             chapterReadyObservable,
-            RxFunctionAdapter(14, `ReaderActivity$ensureSubscribe$chapterReady$2`(this)),
+            RxFunctionAdapter(14, ChapterReadyHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
@@ -416,7 +417,7 @@ class ReaderActivity : BaseActivity(),
         val errorMsgDisposable = androidx.work.impl.d_2.h(errorMsg, errorMsg, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                RxFunctionAdapter(22, `ReaderActivity$ensureSubscribe$errorMsg$1`(this)),
+                RxFunctionAdapter(22, ErrorMessageHandler(this)),
                 errorConsumer, emptyConsumer
             )
         val disposables = mDisposables
@@ -447,7 +448,7 @@ class ReaderActivity : BaseActivity(),
         ).c(IoSchedulers.io)
         val bookmarkChapters = io.reactivex.internal.operators.observable.n0_2(
             bookmarkObservable,
-            RxFunctionAdapter(1, `ReaderActivity$ensureSubscribe$bookmark$2`(this)),
+            RxFunctionAdapter(1, BookmarkSubscribedCheck(this)),
             2
         )
         val bookmarkStep3 = io.reactivex.internal.operators.observable.p_2(
@@ -457,7 +458,7 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkStep4 = io.reactivex.internal.operators.observable.p_2(
             bookmarkStep3,
-            RxFunctionAdapter(3, `ReaderActivity$ensureSubscribe$bookmark$4`(this)),
+            RxFunctionAdapter(3, BookmarkFilterByChapter(this)),
             1
         )
         val bookmarkState = io.reactivex.internal.operators.observable.p_2(
@@ -467,7 +468,7 @@ class ReaderActivity : BaseActivity(),
         ).c(MainThreadScheduler.get())
         val bookmarkDisposable = io.reactivex.internal.operators.observable.k_2(
             bookmarkState,
-            RxFunctionAdapter(6, `ReaderActivity$ensureSubscribe$bookmark$6`(this)),
+            RxFunctionAdapter(6, BookmarkStateHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
@@ -481,7 +482,7 @@ class ReaderActivity : BaseActivity(),
             subscribeBookResultDisposable, bookShelfExtensionDisposable, bookmarkDisposable,
             io.reactivex.internal.operators.observable.k_2(
                 bookFreeInfoObservable,
-                RxFunctionAdapter(7, `ReaderActivity$ensureSubscribe$bookFreeInfo$1`(this)),
+                RxFunctionAdapter(7, { data: PromptData -> showLimitTime(this, data) }),
                 emptyConsumer, emptyAction
             ).e()
         )
@@ -968,18 +969,18 @@ class ReaderActivity : BaseActivity(),
         // in place, since the same views persist.
         io.reactivex.internal.operators.observable.k_2(
             sortClicks,
-            RxFunctionAdapter(16, `ReaderActivity$downloadView$1`(this)),
+            RxFunctionAdapter(16, { _: Unit -> toggleSortOrder(this) }),
             emptyConsumer, emptyAction
         ).e()
         val downloadClicks = ViewClicks.clicks(mViewDownLoad).observeOn(MainThreadScheduler.get())
         val downloadMapped = io.reactivex.internal.operators.observable.n0_2(
             downloadClicks,
-            RxFunctionAdapter(17, `ReaderActivity$downloadView$2`(this)),
+            RxFunctionAdapter(17, { _: Unit -> handleDownloadClick(this) }),
             2
         )
         io.reactivex.internal.operators.observable.k_2(
             downloadMapped,
-            RxFunctionAdapter(18, `ReaderActivity$downloadView$3`(this)),
+            RxFunctionAdapter(18, { _: Unit -> showDownloadDialog(this) }),
             emptyConsumer, emptyAction
         ).e()
 
