@@ -84,6 +84,7 @@ import app.model.BookExtension
 import model.BookReward
 import app.model.BookSnapshot
 import model.BookTopic
+import app.model.BookCover
 import app.model.BoutiqueBook
 import model.Channel
 import model.Chapter
@@ -180,14 +181,14 @@ abstract class v_2 {
             sequence = 0,
             wordCount = 0,
             pubTime = 0,
-            price = chapterPrice
+            price = price
         )
 
         @JvmStatic
         val ChapterDetailNewModel.mapChapterDetailNew: ChapterUnlock
             get() {
                 // Only 1 counts as unlocked or actual; any other value maps to false.
-                val unlock = this.unlock == 1
+                val unlock = this.success == 1
                 val chapter = this.chapter.mapChapterDetail
                 val hint = this.hint?.let {
                     ChapterUnlockHint(
@@ -232,7 +233,7 @@ abstract class v_2 {
             val books = filter { it.bookId > 0 }
             for (book in books) {
                 if (book.folderName.length == 0) {
-                    items.add(BookShelfSyncBookModel(book.bookId, book.order, book.state, book.updateTime))
+                    items.add(BookShelfSyncBookModel(book.bookId, book.order, book.orderFile, book.top))
                     continue
                 }
                 // Finds the first folder with a matching name. With duplicate folder names, later
@@ -243,7 +244,7 @@ abstract class v_2 {
                 // A book naming a folder that has no folder entry is dropped from the output.
                 if (folder != null) {
                     (folder as BookShelfSyncFolderModel).books.add(
-                        BookShelfSyncBookModel(book.bookId, book.order, book.state, book.updateTime)
+                        BookShelfSyncBookModel(book.bookId, book.order, book.orderFile, book.top)
                     )
                 }
             }
@@ -326,28 +327,12 @@ abstract class v_2 {
         @JvmStatic
         val ActOperationListModel.mapActOperationList get() = ActOperationData(
             list.map { it.mapActOperation },
-            updateTime
+            total
         )
 
         @JvmStatic
         val AdsConfigsModel.mapAdsConfigs get() = AdsContainer(
-            LinkedHashMap(ads.mapValues {
-                val value = it.value
-                BookSnapshot(
-                    value.id,
-                    value.name,
-                    value.cover,
-                    value.author,
-                    value.intro,
-                    value.type,
-                    value.status,
-                    value.words,
-                    0L,
-                    value.rank,
-                    value.updated,
-                    value.chapters
-                )
-            })
+            LinkedHashMap(ads)
         )
 
         @JvmStatic
@@ -379,9 +364,9 @@ abstract class v_2 {
 
         @JvmStatic
         val BenefitsModel.mapBenefits get() = Benefits(
-            welfareList.map { it.mapBenefitsList },
-            onceList.map { it.mapBenefitsList },
-            reuseList.map { it.mapBenefitsList },
+            ArrayList<Any>(welfareList.map { it.mapBenefitsList }),
+            ArrayList<Any>(onceList.map { it.mapBenefitsList }),
+            ArrayList<Any>(reuseList.map { it.mapBenefitsList }),
             banner?.mapLinkBanner
         )
 
@@ -424,10 +409,10 @@ abstract class v_2 {
                 name,
                 authorName,
                 label,
-                caption,
-                shortCaption,
+                intro,
+                shortIntro,
                 tags,
-                chapterUpdateTime,
+                lastChapterTime,
                 chapterCount,
                 lastChapterId,
                 lastChapterTitle,
@@ -436,19 +421,19 @@ abstract class v_2 {
                 category,
                 subcategory,
                 entireSubscribe,
-                voteNumber,
-                readNumber,
-                lastUpdateTitle,
+                voteCount,
+                readCount,
+                "",
                 evaluation,
                 bookCover,
                 currentTime,
                 false,
                 score,
-                bookTag,
+                tag,
                 createTime,
                 copyright,
                 isOriginal,
-                ageClass,
+                ageClass.toIntOrNull() ?: 0,
                 this.author?.homeLink ?: "",
                 vipBookLabel,
                 traceId
@@ -461,7 +446,7 @@ abstract class v_2 {
         @JvmStatic
         val BookEntity.mapBookEntity get(): Book {
             // The cover image is built from the badge URL; with no badge the cover is null.
-            val bookCover = badge?.let { Image(it.url) }
+            val bookCover = cover?.let { Image(it.vert) }
             return Book(
                 bookId,
                 sectionId,
@@ -480,20 +465,20 @@ abstract class v_2 {
                 status,
                 category,
                 subcategory,
-                entireSubscribe,
+                if (entireSubscribe) 1 else 0,
                 voteNumber,
                 readNumber,
                 "",
                 evaluation,
                 bookCover,
-                currentTime,
-                selected,
+                bookUpdateTime,
+                bookUpdateState,
                 score,
                 bookTag,
                 createTime,
                 copyright,
                 isOriginal,
-                ageClass,
+                ageClass.toIntOrNull() ?: 0,
                 authorHomeLink,
                 vipBookLabel,
                 ""
@@ -509,24 +494,24 @@ abstract class v_2 {
             chapterTitle,
             readTime,
             favorite,
-            isGive,
+            isGive == 1,
             userId,
-            autoSubscribe == 1,
+            autoSubscribe,
             badgeText,
             badgeColor
         )
 
         @JvmStatic
         val BookRewardModel.mapBookReward get() = BookReward(
-            id,
-            count,
-            time,
-            nick,
-            avatar,
-            message,
-            amount,
-            rank,
-            level
+            userID,
+            num,
+            costTime,
+            name,
+            avatarUrl,
+            prizeDesc,
+            ranking,
+            userVipLevel,
+            userVipType
         )
 
         @JvmStatic
@@ -548,19 +533,19 @@ abstract class v_2 {
             get() {
                 val chapter = chapter?.let {
                     Chapter(
-                        it.chapterId,
+                        it.id,
                         it.bookId,
-                        it.chapterTitle,
-                        it.chapterVip,
-                        it.chapterCode,
-                        it.chapterSequence,
-                        it.chapterWords,
-                        it.chapterPubtime,
-                        it.chapterPrice
+                        it.title,
+                        it.vip,
+                        it.code,
+                        it.sequence,
+                        it.wordCount,
+                        it.pubTime,
+                        it.price
                     )
                 }
                 // Replies map recursively; a null reply list stays null.
-                val reply = reply?.map { it.mapComment }
+                val reply = reply?.map { it.mapComment }?.let { ArrayList<Any>(it) }
                 return Comment(
                     commentId,
                     commentType,
@@ -591,7 +576,7 @@ abstract class v_2 {
                 code,
                 desc,
                 data = data.let {
-                    ComplaintData(it.code, it.desc, it.data)
+                    ComplaintData(it.number, it.shield, it.status)
                 }
             )
 
@@ -603,7 +588,7 @@ abstract class v_2 {
             price,
             averageReduction,
             ruleDesc,
-            discountRank.map {
+            ArrayList(discountRank.map {
                 DiscountRank(
                     it.reductionCoin,
                     it.reductionChapter,
@@ -612,11 +597,11 @@ abstract class v_2 {
                     it.siteId,
                     it.userNick,
                 )
-            },
+            }),
             imageUrl,
-            privileges.map {
+            ArrayList(privileges.map {
                 Privilege(it.imageUrl, it.name, it.intro)
-            },
+            }),
             images
         )
 
@@ -675,13 +660,13 @@ abstract class v_2 {
         val MessageModel.mapMessage get() = Message2(this.code, this.desc)
 
         @JvmStatic
-        val PaginationModel.mapPagination get() = Pagination(
+        val PaginationModel<SearchBookModel>.mapPagination get() = Pagination(
             data.map { it.mapSearchBook },
             total, next, nextToken
         )
 
         @JvmStatic
-        fun PaginationModel.mapPaginationWith(block: () -> List<SearchBook>): Pagination = Pagination(
+        fun PaginationModel<*>.mapPaginationWith(block: () -> List<SearchBook>): Pagination = Pagination(
             block.invoke(),
             total, next, nextToken
         )
@@ -808,7 +793,7 @@ abstract class v_2 {
 
         @JvmStatic
         val PremiumModel.mapPremium get() = PremiumDetail(
-            id, premium, bonus, days, status, title, type, desc, icon, url
+            id, coin, remain, createTime, endTime, type, status, desc, buttonText, action
         )
 
         @JvmStatic
@@ -828,7 +813,7 @@ abstract class v_2 {
 
         @JvmStatic
         val PurchaseProductModel.mapPurchaseProduct get() = PurchaseProductInfo(
-            productId, name, premium, priceValue, first, currencyCode,
+            id, name, premium, priceValue, first, currencyCode,
             when (type) {
                 "recommend" -> ProductType.RECOMMEND
                 "activity" -> ProductType.ACTIVITY
@@ -859,7 +844,7 @@ abstract class v_2 {
             showType,
             cancelRectF,
             confirmRectF,
-            books.map { it.mapBook },
+            books.map { app.util3.AppUtils.toBookEntity(it) },
             popPosition,
             actionCondition,
             actionConditionNum,
@@ -869,7 +854,7 @@ abstract class v_2 {
 
         @JvmStatic
         val RankBookModel.mapRankBook get(): RankBook {
-            val bookCover = cover?.mapImage
+            val bookCover = cover?.let { BookCover(it.vert) }
             return RankBook(
                 bookId,
                 sectionId,
@@ -900,7 +885,7 @@ abstract class v_2 {
                 chapterCode = this.chapterCode,
                 position = this.position,
                 readTime = this.readTime,
-                bookCover = this.cover?.vert ?: "",
+                bookCover = this.bookCover?.vert ?: "",
                 bookSectionID = this.bookSection,
                 bookStatus = this.bookStatus,
                 bookChapters = this.bookChapters,
@@ -909,7 +894,7 @@ abstract class v_2 {
 
         @JvmStatic
         val RecommendModel.mapRecommend get() = Recommend(
-            name, title, data.map { it.mapBook },
+            name, title, ArrayList(data.map { it.mapBook }),
             type, limitTime, postId
         )
 
@@ -917,20 +902,20 @@ abstract class v_2 {
         val SearchBookModel.mapSearchBook get(): SearchBook {
             val bookCover = cover?.mapImage
             return SearchBook(
-                bookId,
+                id,
                 sectionId,
                 name,
-                author,
-                category,
+                authorName,
+                className,
                 intro,
                 wordCount,
                 status,
-                subCategory,
+                subclassName,
                 traceId,
                 bookCover,
-                score,
-                readNum,
-                likeCount
+                bookScore,
+                0,
+                0
             )
         }
 
@@ -943,14 +928,14 @@ abstract class v_2 {
                 desc,
                 title,
                 sectionType,
-                imageUrl,
+                cover,
                 width,
                 height,
                 subclassName,
                 adType,
                 adLink,
                 readNum,
-                likeCount,
+                like,
                 bookCover1,
                 bookStatus,
                 bookWords,
@@ -961,41 +946,41 @@ abstract class v_2 {
 
         @JvmStatic
         val SelectedRecommendModel.mapSelectedRecommend get() = SelectedRecommend(
-            type, name, items.map { it.mapSelected }, books.map { it.mapBook }
+            type, name, ArrayList(books.map { it.mapSelected }), ArrayList(recommends.map { it.mapBook })
         )
 
         @JvmStatic
         val StoreRecommendModel.mapStoreRecommend get() = StoreRecommend(
             name = name,
             subtitle = subtitle,
-            books = books.map { it.mapBook },
-            topics = topics.map {
+            books = ArrayList<Any>(books.map { it.mapBook }),
+            topics = ArrayList<Any>(topics.map {
                 Topic(it.name, it.desc, it.link, it.image)
-            },
+            }),
             type = type,
             limitTime = limitTime,
             posId = posId,
-            banners = banners.map {
+            banners = ArrayList<Any>(banners.map {
                 StoreRecommendBanner(
                     it.id, it.dataType, it.title, it.desc,
                     it.appLink, it.img, it.popPosition,
                     it.eventId, it.groupId
                 )
-            },
-            category = category.map {
+            }),
+            category = ArrayList<Any>(category.map {
                 StoreCategory(it.name, it.id, it.cover, it.type)
-            },
+            }),
             actionName = actionName,
             action = action,
             discountTime = discountTime,
             nextId = nextId,
-            channels = channels.map {
+            channels = ArrayList<Any>(channels.map {
                 Channel(it.appLink, it.channelId, it.channelName, it.img)
-            },
-            topTags = topTags.map {
+            }),
+            topTags = ArrayList<Any>(topTags.map {
                 TopTag(it.appLink, it.tagName)
-            },
-            navigations = navigations.map {
+            }),
+            navigations = ArrayList<Any>(navigations.map {
                 StoreNavigation(
                     section = 1,
                     title = it.title,
@@ -1005,7 +990,7 @@ abstract class v_2 {
                     appParam = it.appParam,
                     action = it.action
                 )
-            }
+            })
         )
 
         @JvmStatic
@@ -1015,19 +1000,19 @@ abstract class v_2 {
             avatar,
             email,
             phone,
-            level,
-            gender,
-            coin,
-            bonus,
-            premium,
-            point,
             vipLevel,
-            vipExpiry,
-            vip == 1,
-            isNewUser,
-            badge,
-            isAuthor,
-            loginDays
+            0,
+            coin,
+            dedicatedPremium,
+            premium,
+            0,
+            vipLevel,
+            vipExpiredTime,
+            vipState,
+            false,
+            "",
+            false,
+            0
         )
 
         @JvmStatic

@@ -66,5 +66,13 @@ data class BookModel(
     @Json(name = "book_type")
     val bookType: Int = 0,
     @Json(name = "author")
-    val author: UserModel? = null
+    val author: UserModel? = null,
+    @Json(name = "book_create_time")
+    val createTime: Long = 0L,
+    @Json(name = "is_original")
+    val isOriginal: Int = 0,
+    @Json(name = "vip_book_label")
+    val vipBookLabel: Int = 0,
+    @Json(name = "trace_id")
+    val traceId: String = ""
 )

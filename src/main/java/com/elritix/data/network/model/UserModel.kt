@@ -40,5 +40,7 @@ data class UserModel(
     @Json(name = "first_login")
     val firstLogin: Boolean = false,
     @Json(name = "user_identity")
-    val userIdentity: Int = 0
+    val userIdentity: Int = 0,
+    @Json(name = "home_link")
+    val homeLink: String = ""
 )

@@ -1,0 +1,4 @@
+package sync
+
+/** One entry of a bookshelf sync list: a book or a folder (the same class as base.BaseModel). */
+typealias BookShelfSyncItem = base.BaseModel
