@@ -7,10 +7,10 @@ package app.model
  */
 data class BookExtension(
     val bookId: Int,
-    val chapterId: Int,
+    @JvmField val chapterId: Int,
     val chapterPosition: Int,
     val indexPosition: Int,
-    val chapterTitle: String,
+    @JvmField val chapterTitle: String,
     val readTime: Long,
     val favorite: Boolean,
     val isGive: Boolean,
@@ -20,4 +20,7 @@ data class BookExtension(
     val badgeColor: String
 ) {
     val lastReadChapter: Int get() = chapterId
+
+    /** The chapter's index in the book, counted from 0. */
+    val chapterIndex: Int get() = chapterPosition
 }
