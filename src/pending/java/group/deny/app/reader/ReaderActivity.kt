@@ -314,7 +314,7 @@ class ReaderActivity : BaseActivity(),
         mViewCatalogModel = CatalogViewModel(mBookId, androidx.credentials.v_2.r0(), androidx.credentials.v_2.p())
         mViewModel = BookReaderViewModel(mBookId, mChapterId)
         mReportViewModel = ReportViewModel(androidx.credentials.v_2.p())
-        mViewModel.requestBook()
+        mViewModel.prepare()
         mReportViewModel.load()
     }
 
@@ -361,7 +361,7 @@ class ReaderActivity : BaseActivity(),
             emptyConsumer, emptyAction
         ).e()
 
-        val book = mViewModel.book
+        val book = mViewModel.bookSubject
         val bookDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(book, book, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(10, { book: BookInfo -> applyBookDetails(this, book) }),
@@ -425,7 +425,7 @@ class ReaderActivity : BaseActivity(),
         // stream added here must also be added to mDisposables, or it outlives onNewIntent.
         disposables.b(errorMsgDisposable)
 
-        val subscriptionInfo = mViewModel.subscriptionInfo
+        val subscriptionInfo = mViewModel.subscribeSubject
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(23, `ReaderActivity$ensureSubscribe$subscriptionInfo$1`(this)),
@@ -440,7 +440,7 @@ class ReaderActivity : BaseActivity(),
             emptyConsumer, emptyAction
         ).e()
 
-        val bookmark = mViewModel.bookmark
+        val bookmark = mViewModel.bookmarkSubject
         val bookmarkObservable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(bookmark, bookmark, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(25, `ReaderActivity$ensureSubscribe$bookmark$1`(this)),
@@ -472,7 +472,7 @@ class ReaderActivity : BaseActivity(),
             emptyConsumer, emptyAction
         ).e()
 
-        val bookFreeInfo = mViewModel.bookFreeInfo
+        val bookFreeInfo = mViewModel.freeInfoSubject
         val bookFreeInfoObservable = Helpers.hide(bookFreeInfo, bookFreeInfo, "hide(...)")
             .observeOn(MainThreadScheduler.get())
         disposables.d(
@@ -551,10 +551,10 @@ class ReaderActivity : BaseActivity(),
         map["chapter_id"] = chapterId.toString()
         val bookIdText = mBookId.toString()
         val chapterIdText = chapterId.toString()
-        val chapter = mViewModel.currentChapter()
-        val isLastFree = mViewModel.isLastFree()
-        val isFirstLocked = mViewModel.isFirstLocked()
-        val free = mViewModel.currentChapter().vip != 1
+        val chapter = mViewModel.getCurrentChapter()
+        val isLastFree = mViewModel.isLastFreeChapter()
+        val isFirstLocked = mViewModel.isFirstVipChapter()
+        val free = mViewModel.getCurrentChapter().vip != 1
         val json = Helpers.eventJson(bookIdText, "bookId", chapterIdText, "chapterId")
         json.put("book_id", bookIdText)
         json.put("chapter_id", chapterIdText)
@@ -574,9 +574,9 @@ class ReaderActivity : BaseActivity(),
      * while v_2.H() returns 0.
      */
     fun preloadNextChapter() {
-        val chapter = mViewModel.currentChapter()
-        mViewModel.currentChapter()
-        mViewModel.currentChapter()
+        val chapter = mViewModel.getCurrentChapter()
+        mViewModel.getCurrentChapter()
+        mViewModel.getCurrentChapter()
         val next = chapter.next
         if (next != null) {
             if (next.vip == 1 && androidx.credentials.v_2.H() == 0) {
@@ -857,13 +857,13 @@ class ReaderActivity : BaseActivity(),
             when (mLoadDirection) {
                 0 -> mViewModel.reloadChapter(mPendingChapterId)
                 1 -> {
-                    val next = mViewModel.currentChapter().next
+                    val next = mViewModel.getCurrentChapter().next
                     if (next != null) {
                         mViewModel.reloadChapter(next.id)
                     }
                 }
                 -1 -> {
-                    val previous = mViewModel.currentChapter().previous
+                    val previous = mViewModel.getCurrentChapter().previous
                     if (previous != null) {
                         mViewModel.reloadChapter(previous.id)
                     }
@@ -884,7 +884,7 @@ class ReaderActivity : BaseActivity(),
             false
         }
         if (hasCurrentChapter) {
-            val vip = viewModel.currentChapter().vip
+            val vip = viewModel.getCurrentChapter().vip
             // Only vip 0 counts as free for the exit reason. trackReadChapter treats any vip other
             // than 1 as free.
             val isFree = vip == 0
@@ -912,7 +912,7 @@ class ReaderActivity : BaseActivity(),
                     com.bumptech.glide.c_2.mAnalytics.firebase.logEvent(null, "add_to_wishlist")
                     AppsFlyerLib.getInstance()
                         .logEvent(com.bumptech.glide.c_2.mContext, "af_add_to_wishlist", null)
-                    mViewModel.addToLibrary()
+                    mViewModel.addToBookshelf()
                     Analytics.trackAddToLibrary(mBookId.toString(), mBook.book.sectionId.toString(), "3", true)
                     super.onBackPressed()
                 } else {
@@ -1078,7 +1078,7 @@ class ReaderActivity : BaseActivity(),
         setSupportActionBar(mToolbar)
         val animation = AppPreferences.flipAnimation()
         mControllerView.setFlipAnimation(animation)
-        mControllerView.setVoiceTurn(mViewModel.isVolumeKeyTurnEnabled())
+        mControllerView.setVoiceTurn(mViewModel.isTurnPagesEnabled())
         mPageView.setAnimatorRender(animation)
         val adapter = CatalogAdapter()
         adapter.editMode = false
@@ -1312,7 +1312,7 @@ class ReaderActivity : BaseActivity(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are swallowed on key-down when volume turning is on; the page turn happens
         // in onKeyUp.
-        if (mViewModel.isVolumeKeyTurnEnabled() &&
+        if (mViewModel.isTurnPagesEnabled() &&
             (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         ) {
             return true
@@ -1339,7 +1339,7 @@ class ReaderActivity : BaseActivity(),
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (mViewModel.isVolumeKeyTurnEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if (mViewModel.isTurnPagesEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             val pageView = mPageView
             // Volume-down turns forward and volume-up turns back. Both keys are consumed even when
             // the masked flags block the turn, so the system volume never changes while volume
@@ -1350,7 +1350,7 @@ class ReaderActivity : BaseActivity(),
             }
             return true
         }
-        if (mViewModel.isVolumeKeyTurnEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+        if (mViewModel.isTurnPagesEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             val pageView = mPageView
             if ((pageView.flags and 0x700) != 256) {
                 pageView.preparePreviousPage()
@@ -1440,7 +1440,7 @@ class ReaderActivity : BaseActivity(),
         if (mBookReady) {
             // read_time below is this span floored to whole seconds: 95400 ms gives 95.
             val readTime = System.currentTimeMillis() - mReadStartTime
-            val chapter = mViewModel.currentChapter()
+            val chapter = mViewModel.getCurrentChapter()
             val chapterId = chapter.id
             // Progress is the 1-based chapter position as a percentage of the catalog. Index 4 in
             // 20 chapters gives 5 * 100 / 20 = 25.0, so 25 is reported. A chapter missing from the
@@ -1451,8 +1451,8 @@ class ReaderActivity : BaseActivity(),
             val chapterIdText = chapterId.toString()
             val readProgress = progress.roundToInt()
             val readChapters = mViewModel.readChapterIds.size
-            val isLastFree = mViewModel.isLastFree()
-            val isFirstLocked = mViewModel.isFirstLocked()
+            val isLastFree = mViewModel.isLastFreeChapter()
+            val isFirstLocked = mViewModel.isFirstVipChapter()
             val readSeconds = readTime / 1000
             val isLastChapter = chapter.next == null
             val realRead = mRealRead
@@ -1474,7 +1474,7 @@ class ReaderActivity : BaseActivity(),
 
             val viewModel = mViewModel
             val currentPosition = mPageView.currentPosition
-            val chapterIndex = indexOfChapter(mViewModel.currentChapter().id)
+            val chapterIndex = indexOfChapter(mViewModel.getCurrentChapter().id)
             val chapterTitle = chapter.title
             val repository = viewModel.repository
             val saveAction = SaveReadProgressAction(
@@ -1494,7 +1494,7 @@ class ReaderActivity : BaseActivity(),
             builder.setUpdateCurrent(true)
             builder.setExecutionWindow(1L, 1L)
             builder.build().schedule()
-            indexOfChapter(mViewModel.currentChapter().id)
+            indexOfChapter(mViewModel.getCurrentChapter().id)
         }
         // Options are saved on every pause, even when no book has loaded.
         OptionConfigs.save(this, mLayout.optionConfig)
