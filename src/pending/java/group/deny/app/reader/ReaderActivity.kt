@@ -256,8 +256,8 @@ class ReaderActivity : BaseActivity(),
     }
     var mLocale: Locale = Locale.TAIWAN
     val mFontFactory: fonts.FontViewFactory = fonts.FontViewFactory()
-    val mBatteryReceiver: ReaderReceiver = ReaderReceiver(this, 0)
-    val mIdleRunnable: ReaderRunnable = ReaderRunnable(this, 0)
+    val mBatteryReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 0)
+    val mIdleRunnable: ReaderTask = ReaderTask(this, 0)
     var mSourcePage: String = "other"
     val mHandler: Handler = Handler(Looper.getMainLooper())
     var mFirstLoad: Boolean = true
@@ -268,7 +268,7 @@ class ReaderActivity : BaseActivity(),
             TabEntity(ChineseConverter.convert(this@ReaderActivity.resources.getString(R.string.title_bookmark)))
         )
     }
-    val mReportReceiver: ReaderReceiver = ReaderReceiver(this, 1)
+    val mReportReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 1)
     val mServiceConnection: com.android.billingclient.api.z_2 = com.android.billingclient.api.z_2(this, 2)
     val mDownloadListener: DownloadStateListener = DownloadStateListener(this, 1)
 
@@ -566,7 +566,7 @@ class ReaderActivity : BaseActivity(),
     }
 
     fun showFragmentDialog() {
-        dialogs.DialogLauncher.show(supportFragmentManager, ReaderRunnable(this, 3))
+        dialogs.DialogLauncher.show(supportFragmentManager, ReaderTask(this, 3))
     }
 
     /**
