@@ -303,7 +303,7 @@ class ReaderActivity : BaseActivity(),
      * True when the controller menu is closed (menuState 0).
      */
     fun isControllerHidden(): Boolean {
-        return mControllerView.menuState == 0
+        return mControllerView.flag == 0
     }
 
     /**
@@ -695,8 +695,8 @@ class ReaderActivity : BaseActivity(),
      */
     override fun onOptionChanged(themeChanged: Boolean, layoutChanged: Boolean, fontChanged: Boolean) {
         if (themeChanged) {
-            mAdapter.nightMode = mLayout.optionConfig.theme.isDark()
-            if (mLayout.optionConfig.theme.isDark()) {
+            mAdapter.nightMode = mLayout.optionConfig.theme.isNightMode()
+            if (mLayout.optionConfig.theme.isNightMode()) {
                 mTabView.textUnselectColor = Color.parseColor("#979697")
                 mIndexArea.setBackgroundColor(Color.parseColor("#222123"))
                 mRlDownload.setBackgroundColor(Color.parseColor("#222123"))
@@ -726,7 +726,7 @@ class ReaderActivity : BaseActivity(),
                 mLimitTime.alpha = 1.0f
             }
             val optionConfig = mLayout.optionConfig
-            mStatusLayout.background = optionConfig.theme.background(this, true)
+            mStatusLayout.background = optionConfig.theme.createDrawable(this, true)
             val adapter = mBookmarkAdapter
             adapter.optionConfig = mLayout.optionConfig
             adapter.notifyDataSetChanged()
@@ -903,7 +903,7 @@ class ReaderActivity : BaseActivity(),
                 return
             }
         }
-        mControllerView.hideMenu()
+        mControllerView.hideControls(true)
         if (!mInLibrary && mBookReady) {
             val dialog = AddToLibraryDialog(this, R.style.BottomDialog, 1)
             dialog.onClickListener = DialogInterface.OnClickListener { di, which ->
@@ -1142,9 +1142,9 @@ class ReaderActivity : BaseActivity(),
         val flipAnimation = AppPreferences.flipAnimation()
         mControllerView.setFlipAnimation(flipAnimation)
 
-        mAdapter.nightMode = mLayout.optionConfig.theme.isDark()
+        mAdapter.nightMode = mLayout.optionConfig.theme.isNightMode()
         // These colours mirror onOptionChanged, so both branches must change together.
-        if (mLayout.optionConfig.theme.isDark()) {
+        if (mLayout.optionConfig.theme.isNightMode()) {
             mTabView.textUnselectColor = Color.parseColor("#979697")
             mIndexArea.setBackgroundColor(Color.parseColor("#222123"))
             mRlDownload.setBackgroundColor(Color.parseColor("#222123"))
@@ -1174,7 +1174,7 @@ class ReaderActivity : BaseActivity(),
             mLimitTime.alpha = 1.0f
         }
         val optionConfig = mLayout.optionConfig
-        mStatusLayout.background = optionConfig.theme.background(this, true)
+        mStatusLayout.background = optionConfig.theme.createDrawable(this, true)
         // Listeners are added only after the initial colours are applied, so the first theme pass
         // above is done by hand.
         mLayout.optionConfig.addListener(this)
@@ -1324,14 +1324,14 @@ class ReaderActivity : BaseActivity(),
                 return super.onKeyDown(keyCode, event)
             }
             if (mControllerView.isShown) {
-                mControllerView.hideMenu()
+                mControllerView.hideControls(true)
             } else {
-                mControllerView.showMenu()
+                mControllerView.showControls()
             }
             return true
         }
         if (mControllerView.isShown) {
-            mControllerView.hideMenu()
+            mControllerView.hideControls(true)
         } else {
             onBackPressed()
         }
