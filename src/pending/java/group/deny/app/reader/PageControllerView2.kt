@@ -54,7 +54,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
 
     val themeHolder = ThemeFactory
 
-    private var callback: ReaderCallback? = null
+    @JvmField
+    var callback: ReaderCallback? = null
 
     var settings: OptionConfig? = null
     val hideRunnable = ViewRunnable(0, this)
