@@ -134,6 +134,11 @@ public final class AdConfigDao {
      * Returns every ads_config row for userId; no match gives an empty list, never null. Here
      * owner must hold an AppDatabase_Impl.
      */
+    /** The database of the extend_book role (AppDatabase.extendBookDao): owner holds it. */
+    public androidx.room.RoomDatabase get__db() {
+        return (androidx.room.RoomDatabase) owner;
+    }
+
     public ArrayList queryAdConfigs(int userId) {
         androidx.room.a0_2 query = androidx.room.a0_2.c(1, "select * from ads_config where userId=?");
         query.H(1, userId);

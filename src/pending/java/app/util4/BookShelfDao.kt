@@ -1,5 +1,6 @@
 package app.util4
 
+import androidx.room.v_2
 import app.model2.BookBadge
 import app.model2.BookShelfItem
 
@@ -471,6 +472,86 @@ class BookShelfDao(val database: AppDatabase_Impl) {
             }
         } finally {
             updateTopStatement.d(acquire)
+        }
+    }
+
+    val db: v_2
+        get() = database
+
+    val __db: v_2
+        get() = database
+
+    fun queryBook(uid: Int, tId: String?): BookShelfItem? = getShelfBook(uid, tId)
+
+    /** The highest orderFile of the user's shelf. */
+    fun getTotalOfBook(uid: Int): Float = getMaxOrderFile(uid)
+
+    /** The highest order of the user's shelf. */
+    fun getTotalOfUpdata(uid: Int): Float = getMaxOrder(uid)
+
+    fun getBookWhiteListCount(uid: Int): Int? = countBooks(uid)
+
+    fun insert(item: BookShelfItem) = insertBook(item)
+
+    /** Every row of the user's shelf, folders included, highest order first. */
+    fun getShelfItems(uid: Int): ArrayList<BookShelfItem> = getShelfBooks(uid)
+
+    fun getBookShelf(uid: Int): ArrayList<BookShelfItem> = getShelfBooks(uid)
+
+    /** deleteBook binds its first argument as userId's slot 2 and its second as bookId's slot 1. */
+    fun deleteFavoriteBook(userId: Int, bookId: Int) = deleteBook(userId, bookId)
+
+    /** Binds orderFile, tId, userId. */
+    val updateOrderFileStatement: SqlStatement
+        get() = SqlStatement(database, 5)
+
+    /** Binds order, tId, folderName, userId. */
+    val updateFolderOrderStatement: SqlStatement
+        get() = SqlStatement(database, 6)
+
+    /** Binds order, tId, userId. */
+    val updateBookOrderStatement: SqlStatement
+        get() = SqlStatement(database, 7)
+
+    /** The highest order among the user's folder rows (bookId <= 0), or null without one. */
+    fun queryShelfFolderPosition(uid: Int): Int? {
+        val query = androidx.room.a0_2.c(1, "select max(`order`) from book_shelf where userId=? and bookId <= 0")
+        query.H(1, uid.toLong())
+        database.b()
+        val cursor = com.facebook.appevents.l_2.s(database, query, false)
+        return try {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getInt(0) else null
+        } finally {
+            cursor.close()
+            query.d()
+        }
+    }
+
+    /**
+     * Renumbers the user's shelf from 1 upwards, keeping the present order of both `order` and
+     * orderFile, so the counters start low again.
+     */
+    fun resetOrder(uid: Int) {
+        val rows = getShelfBooks(uid)
+        val statement = database.compileStatement(
+            "update book_shelf set `order`=?, orderFile=? where tId=? and bookId=? and folderName=? and userId=?")
+        val byOrder = rows.sortedBy { it.order }
+        val byFile = rows.sortedBy { it.orderFile }
+        database.c()
+        try {
+            for (row in rows) {
+                statement.bindDouble(1, (byOrder.indexOf(row) + 1).toDouble())
+                statement.bindDouble(2, (byFile.indexOf(row) + 1).toDouble())
+                statement.bindString(3, row.tId)
+                statement.bindLong(4, row.bookId.toLong())
+                statement.bindString(5, row.folderName)
+                statement.bindLong(6, uid.toLong())
+                statement.executeUpdateDelete()
+                statement.clearBindings()
+            }
+            database.p()
+        } finally {
+            database.k()
         }
     }
 }

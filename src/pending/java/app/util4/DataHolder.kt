@@ -72,6 +72,24 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
         this.helper = androidx.work.impl.model.b_2(database, 11)
     }
 
+    // The library-table role (AppDatabase.libraryDao): target holds the database.
+    private val libraryRecords by lazy { com.elritix.data.database.BookRecordDao(target as androidx.room.RoomDatabase) }
+
+    val __db: androidx.room.RoomDatabase
+        get() = libraryRecords.__db
+
+    val database: androidx.room.RoomDatabase
+        get() = libraryRecords.__db
+
+    val __preparedStmtOfDeleteByUid: androidx.room.SharedSQLiteStatement
+        get() = libraryRecords.__preparedStmtOfDeleteByUid
+
+    val __preparedStmtOfCleanUp: androidx.room.SharedSQLiteStatement
+        get() = libraryRecords.__preparedStmtOfCleanUp
+
+    /** The user's library row for the book, or null. */
+    fun queryBookStatus(uid: Int, bookId: Int): app.model2.BookReadRecord? = libraryRecords.getRecord(uid, bookId)
+
     // Base64 constructor
     constructor() {
         this.type = 1

@@ -90,6 +90,128 @@ class HmacParamsBuilder : vx, ao {
 
     constructor()
 
+    /** The app database's user DAO (AppDatabase.userDao): the user table of [database]. */
+    constructor(database: androidx.room.RoomDatabase) : this(0) {
+        this.database = database
+    }
+
+    @JvmField
+    var database: androidx.room.RoomDatabase? = null
+
+    val __db: androidx.room.RoomDatabase
+        get() = database!!
+
+    /** Inserts (or replaces) one user row. */
+    val __insertionAdapterOfUser: androidx.room.EntityInsertionAdapter<app.model2.User> by lazy {
+        object : androidx.room.EntityInsertionAdapter<app.model2.User>(__db) {
+            override fun createQuery() = "INSERT OR REPLACE INTO `user` (" + USER_COLUMNS + ") VALUES (" +
+                USER_COLUMNS.split(",").joinToString(",") { "?" } + ")"
+
+            override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: app.model2.User) =
+                bindUser(statement, entity)
+        }
+    }
+
+    private val __updateAdapterOfUser: androidx.room.EntityDeletionOrUpdateAdapter<app.model2.User> by lazy {
+        object : androidx.room.EntityDeletionOrUpdateAdapter<app.model2.User>(__db) {
+            override fun createQuery() = "UPDATE OR ABORT `user` SET " +
+                USER_COLUMNS.split(",").joinToString(",") { "$it = ?" } + " WHERE `uid` = ?"
+
+            override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: app.model2.User) {
+                bindUser(statement, entity)
+                statement.bindLong(21, entity.uid.toLong())
+            }
+        }
+    }
+
+    /** Logs every stored user out (clears the tokens). */
+    private val __preparedStmtOfResetUsers: androidx.room.SharedSQLiteStatement by lazy {
+        object : androidx.room.SharedSQLiteStatement(__db) {
+            override fun createQuery() = "update user set token = NULL"
+        }
+    }
+
+    fun resetUsers() {
+        __db.assertNotSuspendingTransaction()
+        val statement = __preparedStmtOfResetUsers.acquire()
+        __db.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+            __preparedStmtOfResetUsers.release(statement)
+        }
+    }
+
+    fun insertUser(user: app.model2.User) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __insertionAdapterOfUser.insert(user)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    fun update(user: app.model2.User) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __updateAdapterOfUser.handle(user)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    /** The most recently logged-in user that still has a token, or null. */
+    fun queryLoggedUser(): app.model2.User? {
+        __db.assertNotSuspendingTransaction()
+        val query = androidx.room.RoomSQLiteQuery.acquire(
+            "select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
+        // The callable hands the query back to the pool when it is collected.
+        return UserQueryCallable(this, query, 1).call() as app.model2.User?
+    }
+
+    fun getLoggedInUser(): app.model2.User? = queryLoggedUser()
+
+    fun currentUser(): app.model2.User? = queryLoggedUser()
+
+    /** Every stored user, the most recent login first; re-emits when the user table changes. */
+    fun loadUserHistory(): io.reactivex.Flowable<List<app.model2.User>> {
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
+        @Suppress("UNCHECKED_CAST")
+        return androidx.room.RxRoom.createFlowable(__db, arrayOf("user"),
+            UserQueryCallable(this, query, 0) as java.util.concurrent.Callable<List<app.model2.User>>)
+    }
+
+    private fun bindUser(statement: androidx.sqlite.db.SupportSQLiteStatement, user: app.model2.User) {
+        statement.bindLong(1, user.uid.toLong())
+        statement.bindString(2, user.nick)
+        statement.bindString(3, user.avatar)
+        statement.bindString(4, user.mobile)
+        statement.bindString(5, user.email)
+        statement.bindLong(6, user.emailVerify.toLong())
+        statement.bindLong(7, user.regTime.toLong())
+        statement.bindLong(8, user.vipLevel.toLong())
+        statement.bindLong(9, user.vipTime.toLong())
+        statement.bindLong(10, user.vipExpiredTime.toLong())
+        statement.bindLong(11, user.coin.toLong())
+        statement.bindLong(12, user.premium.toLong())
+        statement.bindLong(13, user.dedicatedPremium.toLong())
+        statement.bindLong(14, if (user.checkedIn) 1L else 0L)
+        statement.bindLong(15, if (user.vipState) 1L else 0L)
+        statement.bindLong(16, user.lastLoginType.toLong())
+        val token = user.token
+        if (token == null) statement.bindNull(17) else statement.bindString(17, token)
+        val lastLoginTime = user.lastLoginTime
+        if (lastLoginTime == null) statement.bindNull(18) else statement.bindLong(18, lastLoginTime.toLong())
+        statement.bindLong(19, user.followAuthorNumber.toLong())
+        statement.bindLong(20, user.userIdentity.toLong())
+    }
+
     /** Shows the ad through the adapter call that matches the ad format's ordinal. */
     @Throws(zzdhe::class)
     override fun a(flag: Boolean, context: Context, callback: iv) {
@@ -359,4 +481,10 @@ class HmacParamsBuilder : vx, ao {
             }
         }
     }
+
 }
+
+/** The user table's columns in the order the user DAO binds them. */
+private const val USER_COLUMNS = "`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`,`vipLevel`," +
+    "`vipTime`,`vipExpiredTime`,`coin`,`premium`,`dedicated_premium`,`checkedIn`,`vipState`,`lastLoginType`," +
+    "`token`,`lastLoginTime`,`followAuthorNumber`,`user_identity`"

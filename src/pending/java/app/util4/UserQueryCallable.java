@@ -12,18 +12,18 @@ import java.util.concurrent.Callable;
 /**
  * One callable serves three queries chosen by kind: 0 maps every row to a User, 1 maps only the
  * first row, and any other value reads integers. call() leaves the statement alone; it is passed
- * to d() only from finalize().
+ * to release() only from finalize().
  */
 public final class UserQueryCallable implements Callable {
     public final int kind;
-    public final UserDaoImpl owner;
-    public final androidx.room.a0_2 statement;
+    public final HmacParamsBuilder owner;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     /**
      * kind is fixed here; every value other than 0 and 1, negatives included, takes the integer
      * branch.
      */
-    public UserQueryCallable(UserDaoImpl owner, androidx.room.a0_2 statement, int kind) {
+    public UserQueryCallable(HmacParamsBuilder owner, androidx.room.RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
@@ -35,7 +35,7 @@ public final class UserQueryCallable implements Callable {
             case 0:
                 {
                     // All users
-                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.database, statement, false);
+                    Cursor cursor = com.facebook.appevents.l_2.s(owner.database, statement, false);
                     ArrayList list;
                     try {
                         // Indexes are resolved by name before the loop, so the query may return
@@ -112,7 +112,7 @@ public final class UserQueryCallable implements Callable {
             case 1:
                 {
                     // First user, or null
-                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.database, statement, false);
+                    Cursor cursor = com.facebook.appevents.l_2.s(owner.database, statement, false);
                     Object result;
                     try {
                         int uidIndex = com.facebook.appevents.i_2.i(cursor, "uid");
@@ -193,7 +193,7 @@ public final class UserQueryCallable implements Callable {
             default:
                 {
                     // Integers from the first column
-                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.database, statement, false);
+                    Cursor cursor = com.facebook.appevents.l_2.s(owner.database, statement, false);
                     ArrayList list;
                     try {
                         list = new ArrayList<>(cursor.getCount());
@@ -212,19 +212,19 @@ public final class UserQueryCallable implements Callable {
 
     /**
      * Every kind releases the statement the same way, and this is the only place it is passed to
-     * d().
+     * release().
      */
     @Override
     public final void finalize() {
         switch (kind) {
             case 0:
-                statement.d();
+                statement.release();
                 return;
             case 1:
-                statement.d();
+                statement.release();
                 return;
             default:
-                statement.d();
+                statement.release();
                 return;
         }
     }

@@ -88,6 +88,11 @@ abstract class AppDatabase : v_2() {
 
     fun commentLikeDao(): CommentLikeDao = commentLikes
 
+    private val bookRecords by lazy { BookRecordDao(this) }
+
+    /** The library table's reading and shelf records. */
+    fun bookRecordDao(): BookRecordDao = bookRecords
+
     private val showTimes by lazy { ShowTimeDao(this) }
 
     fun showTimeDao(): ShowTimeDao = showTimes

@@ -43,7 +43,7 @@ class AppDatabase_Impl : AppDatabase() {
             // Every accessor locks on this same database object, so first-time creation of any two
             // DAOs is serialized.
             synchronized(this) {
-                if (extendBookDao == null) extendBookDao = AdConfigDao()
+                if (extendBookDao == null) extendBookDao = AdConfigDao().also { it.owner = this }
                 extendBookDao!!
             }
         }
@@ -82,7 +82,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun libraryDao(): DataHolder = run {
         if (libraryDao != null) libraryDao!! else {
             synchronized(this) {
-                if (libraryDao == null) libraryDao = DataHolder(this)
+                if (libraryDao == null) libraryDao = DataHolder(database = this)
                 libraryDao!!
             }
         }
@@ -178,7 +178,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun userDao(): HmacParamsBuilder = run {
         if (userDao != null) userDao!! else {
             synchronized(this) {
-                if (userDao == null) userDao = HmacParamsBuilder(0)
+                if (userDao == null) userDao = HmacParamsBuilder(this)
                 userDao!!
             }
         }

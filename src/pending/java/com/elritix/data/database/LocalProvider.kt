@@ -96,7 +96,7 @@ class LocalProvider(private val db: DatabaseHolder) {
                 bookId = book.bookId
                 bookName = book.name
                 subClassName = book.subcategory
-                vert = book.vert
+                vert = book.cover
                 tId = book.bookId.toString()
                 this.folderName = folderName
                 // A new book goes to the end. With a book total of 42 and an update total of 7,
@@ -260,7 +260,7 @@ class LocalProvider(private val db: DatabaseHolder) {
             // insert time below.
             BookShelfItem(uid, book.sectionId, book.status, book.bookUpdateTime, book.chapterCount,
                     book.lastChapterId, book.lastChapterTitle, entry.isGive, entry.bookId, book.name,
-                    book.subcategory, book.vert, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
+                    book.subcategory, book.cover, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
                     0f, 0f, 0, entry.favTime, entry.book.bookUpdateState)
         }
         // Cloud items are kept as the same objects. The later writes to userId and order therefore
@@ -274,7 +274,7 @@ class LocalProvider(private val db: DatabaseHolder) {
             val book = entry.book
             BookShelfItem(uid, book.sectionId, book.status, book.bookUpdateTime, book.chapterCount,
                     book.lastChapterId, book.lastChapterTitle, entry.isGive, entry.bookId, book.name,
-                    book.subcategory, book.vert, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
+                    book.subcategory, book.cover, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
                     0f, 0f, 0, entry.favTime, entry.book.bookUpdateState)
         }
         // The final order is local-only books, then cloud-only items, then books found on both
@@ -492,7 +492,8 @@ class LocalProvider(private val db: DatabaseHolder) {
         val roomQuery = RoomSQLiteQuery.acquire(
                 "select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tableNames = arrayOf("user")
-        val callable = UserQueryCallable(userDao, roomQuery, 1)
+        @Suppress("UNCHECKED_CAST")
+        val callable = UserQueryCallable(userDao, roomQuery, 1) as java.util.concurrent.Callable<User>
         return RxRoom.createFlowable(userDao.__db, tableNames, callable)
     }
 
@@ -501,7 +502,8 @@ class LocalProvider(private val db: DatabaseHolder) {
         val roomQuery = RoomSQLiteQuery.acquire(
                 "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tableNames = arrayOf("user")
-        val callable = UserQueryCallable(userDao, roomQuery, 2)
+        @Suppress("UNCHECKED_CAST")
+        val callable = UserQueryCallable(userDao, roomQuery, 2) as java.util.concurrent.Callable<List<Int>>
         // An empty result maps to 0. distinctUntilChanged then drops repeats, so writes to the
         // user table that leave the current uid unchanged emit nothing.
         return RxRoom.createFlowable(userDao.__db, tableNames, callable)
