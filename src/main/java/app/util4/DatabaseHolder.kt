@@ -6,4 +6,14 @@ import androidx.room.RoomDatabase
 class DatabaseHolder(val roomDatabase: RoomDatabase) {
     val database: RoomDatabase
         get() = roomDatabase
+
+    /** The database again, under the names the repositories use. */
+    val db: RoomDatabase
+        get() = roomDatabase
+
+    val instance: RoomDatabase
+        get() = roomDatabase
+
+    val appDatabase: RoomDatabase
+        get() = roomDatabase
 }

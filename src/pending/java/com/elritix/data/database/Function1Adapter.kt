@@ -3,7 +3,7 @@ package com.elritix.data.database
 import chapter.ChapterResultModel
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.PaymentResultModel
-import functions.ItemResultMapper
+import functions.RxPredicate
 import functions.RxConsumer
 import functions.RxFunction
 import result.BookListResult
@@ -17,7 +17,7 @@ class Function1Adapter(
 ) :
     RxFunction<Any, Any?>,
     RxConsumer<Any?>,
-    ItemResultMapper<Any> {
+    RxPredicate<Any> {
     /**
      * Each cast matches the type for its mode, and any other mode expects BookListResult. A result
      * of another type throws ClassCastException, while null passes through.

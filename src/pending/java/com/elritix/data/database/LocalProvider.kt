@@ -775,4 +775,85 @@ class LocalProvider(private val db: DatabaseHolder) {
         }
     }
 
+    //================= names the repositories call ==========================//
+
+    /** The database holder, under the names the repositories and tasks use. */
+    val provider: DatabaseHolder
+        get() = db
+
+    val source: DatabaseHolder
+        get() = db
+
+    val databaseHolder: DatabaseHolder
+        get() = db
+
+    val store: DatabaseHolder
+        get() = db
+
+    /** Saves the signed-in user with the token of the login answer. */
+    fun saveAuth(auth: com.elritix.data.network.model.AuthModel) {
+        val model = auth.user
+        saveUser(
+                User(model.id, model.nick, model.avatar, model.mobile, model.email, model.emailVerify, model.regTime,
+                        model.vipLevel, model.vipTime, model.vipExpiry, model.coin, model.premium,
+                        model.dedicatedPremium, model.checkIn, model.vipState, 0, auth.token,
+                        (System.currentTimeMillis() / 1000L).toInt(), model.followAuthorNumber, model.userIdentity)
+        )
+    }
+
+    /**
+     * Records a shelf change for the cloud sync in shelf_op: status 0 adds the book, 1 removes it.
+     * Only the latest change per book and user is kept.
+     */
+    fun updateBookStatus(uid: Int, bookId: Int, status: Int) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val delete = roomDb.compileStatement("delete from shelf_op where bookId = ? and uid = ?")
+            delete.bindLong(1, bookId.toLong())
+            delete.bindLong(2, uid.toLong())
+            delete.executeUpdateDelete()
+            val insert = roomDb.compileStatement("insert into shelf_op (bookId, op, uid) values (?, ?, ?)")
+            insert.bindLong(1, bookId.toLong())
+            insert.bindLong(2, status.toLong())
+            insert.bindLong(3, uid.toLong())
+            insert.executeInsert()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    fun addToBookShelf(book: BookEntity, uid: Int, folderName: String) = updateBookShelfItem(book, uid, folderName)
+
+    fun getTopFolderName(uid: Int): String = queryTopFolderName(uid)
+
+    /** Takes the book off the user's shelf. */
+    fun deleteShelfBook(uid: Int, bookId: Int) {
+        (db.roomDatabase as AppDatabase).bookShelfDao().deleteFavoriteBook(uid, bookId)
+    }
+
+    /** Merges the cloud shelf into the local one for the first sync of this user (see bookShelfMigration). */
+    fun getFavoriteBooksForUser(could: ArrayList<BookShelfItem>, uid: Int): Single<ArrayList<BookShelfItem>> =
+            updateBookShelfInfo(could, uid)
+
+    /**
+     * Stores the cloud shelf items for the user. The answer is true when the local shelf holds
+     * books the cloud list lacks, so the shelf has to be pushed.
+     */
+    fun syncBookShelf(could: ArrayList<BookShelfItem>, uid: Int): Single<Boolean> {
+        return Single.fromCallable {
+            val bookShelfDao = (db.roomDatabase as AppDatabase).bookShelfDao()
+            val local = bookShelfDao.getShelfBooks(uid).filter { it.bookId > 0 }
+            val localOnly = local.any { item -> could.none { it.bookId == item.bookId } }
+            db.roomDatabase.runInTransaction {
+                could.forEach { item ->
+                    item.userId = uid
+                    bookShelfDao.insert(item)
+                }
+            }
+            localOnly
+        }.subscribeOn(Schedulers.io())
+    }
 }
