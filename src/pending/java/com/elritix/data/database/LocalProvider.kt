@@ -856,4 +856,73 @@ class LocalProvider(private val db: DatabaseHolder) {
             localOnly
         }.subscribeOn(Schedulers.io())
     }
+
+    /** Stores a newly created server order for the product (payment_order, keyed by skuId and channel). */
+    fun savePaymentOrder(order: com.elritix.data.network.model.PaymentOrderModel, skuId: String, price: Int) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val statement = roomDb.compileStatement(
+                    "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`," +
+                            "`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)")
+            statement.bindString(1, skuId)
+            statement.bindString(2, order.id)
+            statement.bindLong(3, order.coin.toLong())
+            statement.bindLong(4, order.premium.toLong())
+            // The server's price when it sends one, else the price the order was asked for.
+            statement.bindDouble(5, if (order.price > 0.0) order.price else price.toDouble())
+            statement.bindLong(6, order.createTime.toLong())
+            statement.bindLong(7, order.status.toLong())
+            statement.bindString(8, order.statusDesc)
+            statement.bindLong(9, order.expiryTime.toLong())
+            statement.bindString(10, order.channel)
+            statement.bindLong(11, 0L)
+            statement.bindString(12, "")
+            statement.executeInsert()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    /**
+     * Writes the verified state of an order (by order id and product) back to payment_order.
+     * paySubChannel only tells which sub channel paid; the table keeps the order's own channel.
+     */
+    fun updatePaymentOrder(
+            id: String,
+            status: Int,
+            statusDesc: String,
+            purchaseToken: String,
+            goodsTag: String,
+            paySubChannel: String? = null
+    ) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val statement = roomDb.compileStatement(
+                    "update payment_order set status = ?, statusDesc = ?, purchaseToken = ? where id = ? and skuId = ?")
+            statement.bindLong(1, status.toLong())
+            statement.bindString(2, statusDesc)
+            statement.bindString(3, purchaseToken)
+            statement.bindString(4, id)
+            statement.bindString(5, goodsTag)
+            statement.executeUpdateDelete()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    /** Stores the book's details (see insertOrUpdate) and hands back what was stored. */
+    fun saveBookInfo(book: BookEntity): BookEntity = insertOrUpdate(book)
+
+    /** Records the same shelf change (updateBookStatus) for each of the books. */
+    fun insertBookShelfItems(ids: IntArray, uid: Int, status: Int) {
+        db.roomDatabase.runInTransaction {
+            ids.forEach { updateBookStatus(uid, it, status) }
+        }
+    }
 }
