@@ -87,6 +87,13 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
     val __preparedStmtOfCleanUp: androidx.room.SharedSQLiteStatement
         get() = libraryRecords.__preparedStmtOfCleanUp
 
+    val updateFavoriteStatement: androidx.room.SharedSQLiteStatement
+        get() = libraryRecords.updateFavoriteStatement
+
+    fun get(uid: Int, bookId: Int): app.model2.BookReadRecord? = libraryRecords.getRecord(uid, bookId)
+
+    fun insert(record: app.model2.BookReadRecord) = libraryRecords.insertRecord(record)
+
     /** The user's library row for the book, or null. */
     fun queryBookStatus(uid: Int, bookId: Int): app.model2.BookReadRecord? = libraryRecords.getRecord(uid, bookId)
 

@@ -73,6 +73,10 @@ class LibraryRepository {
     }
 
     var database: Any? = null
+
+    /** The database, under the name the repositories use. */
+    val db: Any?
+        get() = database
     var shelfDao: Any? = null
     var chapterDao: Any? = null
     var cache: Any? = null

@@ -44,4 +44,7 @@ class ReadingRecordDao(@JvmField val kind: Int) {
             query.d()
         }
     }
+
+    /** The day's reading-time log of a user: stored with the user id as bookId and the day as chapterId. */
+    fun findRecord(userId: Int, day: Int): ReadingRecord? = getRecord(userId, day)
 }

@@ -67,8 +67,17 @@ class UserDaoImpl : f21, p01 {
         this.adLogger = v_2(database, 4)
 
         this.adapterDao = BookShelfDao2(database, 13)
-        BookShelfDao2(database, 14)
+        this.deleteOldStatement = BookShelfDao2(database, 14)
     }
+
+    /** Drops the show times older than the bound time (seconds). */
+    lateinit var deleteOldStatement: BookShelfDao2
+
+    /** Clears every show time. */
+    val deleteAllStatement: BookShelfDao2
+        get() = adapterDao as BookShelfDao2
+
+    fun clear() = deleteAll()
 
     /**
      * _stmt is handed back through d() in the outer finally, so it is released even if c(), t() or

@@ -25,6 +25,12 @@ class BookRecordDao(@JvmField val __db: RoomDatabase) {
         override fun createQuery() = "delete from library where uid <= 0"
     }
 
+    /** Binds favorite (1 or 0), bookId, uid. */
+    @JvmField
+    val updateFavoriteStatement = object : SharedSQLiteStatement(__db) {
+        override fun createQuery() = "update library set favorite = ? where bookId = ? and uid = ?"
+    }
+
     private val __preparedStmtOfMarkFavorite = object : SharedSQLiteStatement(__db) {
         override fun createQuery() = "update library set favorite = 1, favTime = ? where uid = ? and bookId = ?"
     }
