@@ -28,10 +28,10 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      */
     override fun addToDefaultLibrary(bookId: Int) =
         fetchShelfBook(this, bookId)
-            .flatMap { book -> coreStore.network.addToShelf(book) }
+            .flatMap { book -> checkShelfRoom(this, book) }
             .doOnSuccess { book -> coreStore.database.saveToDefaultFolder(coreStore.currentUserId(), bookId, book) }
             .doOnSuccess { coreStore.database.refreshShelfOrder(coreStore.currentUserId()) }
-            .flatMapCompletable { book -> coreStore.network.syncShelfBook(bookId, book) }
+            .flatMapCompletable { book -> syncShelfBook(this, bookId, book) }
 
     /**
      * ExceptionTransform sits before the local save, so a failed fetch or server add never writes
@@ -39,10 +39,10 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      */
     override fun addToLibrary(bookId: Int, folderName: String) =
         fetchShelfBook(this, bookId)
-            .flatMap { book -> coreStore.network.addToShelf(book) }
+            .flatMap { book -> checkShelfRoom(this, book) }
             .compose(ExceptionTransform.transformer())
             .doOnSuccess { book -> coreStore.database.saveToFolder(coreStore.currentUserId(), folderName, book) }
-            .flatMapCompletable { book -> coreStore.network.syncShelfBook(bookId, folderName, book) }
+            .flatMapCompletable { book -> syncShelfBook(this, bookId, folderName, book) }
 
     /**
      * Parsing runs before ExceptionTransform, so parse errors are transformed as well.
@@ -77,7 +77,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      * A null userId falls back to the cached id. A missing success flag counts as false.
      */
     override fun markUnlikeRecommendBook(bookId: Int, userId: Int?): Single<Boolean> {
-        val uid = userId ?: coreStore.cache.getUserId()
+        val uid = userId ?: coreStore.cache.section()
         return coreStore.network.api.api.markUnlikeRecommendBook(bookId, uid)
             .map { it.success ?: false }
     }
@@ -89,7 +89,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
             .map { !it.isNullOrEmpty() }
 
     override fun getShelfGradeBook() =
-        coreStore.network.api.api.getShelfGradeBook(coreStore.cache.getUserId())
+        coreStore.network.api.api.getShelfGradeBook(coreStore.cache.section())
             .compose(ExceptionTransform.transformer())
             .map { grades -> grades.mapValues { (_, books) -> books.map { it.toDomain() } } }
 
