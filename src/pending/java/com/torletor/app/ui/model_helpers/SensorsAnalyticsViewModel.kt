@@ -1,6 +1,7 @@
 package com.torletor.app.ui.model_helpers
 
 import androidx.lifecycle.ViewModel
+import group.deny.app.analytics.AnalyticsEvents
 import com.torletor.app.ui.message.RxFunctionAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -154,5 +155,26 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 disposables.a(it)
             }
         }
+    }
+
+    /** Book exposure on a page; an item without sensor data is not tracked. */
+    fun trackBookShow(show: Boolean, page: String, sensorData: ItemSensorData?) {
+        if (sensorData != null) startOrCancelBookShowTimer(show, page, sensorData)
+    }
+
+    fun trackRecommendShow(indexInPage: Int, recommendId: String, show: Boolean, page: String) {
+        startRecommendShowTimer(indexInPage, recommendId, show, page)
+    }
+
+    fun trackRecommendClick(position: Int, recommendId: String?, page: String) {
+        AnalyticsEvents.trackItemClick(recommendId ?: "", "recommend", page, position)
+    }
+
+    fun trackSpecialAdsClick(position: Int, adId: String?, page: String) {
+        AnalyticsEvents.trackItemClick(adId ?: "", "special_ads", page, position)
+    }
+
+    fun trackBannerShow(bannerType: String, bannerId: String, bannerPosition: Int) {
+        AnalyticsEvents.trackItemClick(bannerId, "banner_show", bannerType, bannerPosition)
     }
 }

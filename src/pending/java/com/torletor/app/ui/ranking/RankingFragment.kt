@@ -57,8 +57,8 @@ class RankingFragment : BaseTrackFragment() {
     private val mViewPager: ViewPager by bindView(R.id.ranking_type_pager)
     private val mViewToolbar: Toolbar by bindView(R.id.toolbar)
     private val mToolbarTitle: TextView by bindView(R.id.toolbar_title)
-    override val pageName: String
-        get() = "ranking"
+    override fun getPageName(): String =
+        "ranking"
 
     /**
      * Copies section and rankId once, on first use. Later changes to the fragment's fields never

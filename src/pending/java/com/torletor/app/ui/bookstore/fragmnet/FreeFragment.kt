@@ -44,7 +44,7 @@ import scheduler.SchedulerProvider
  */
 class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     lateinit var freeItemAdapter: FreeItemQuickAdapter
-    override val pageName: String = ""
+    override fun getPageName(): String = ""
     var offset =  0
     var binding: ItemHomeFreeLayoutBinding? = null
     val disposables = io.reactivex.disposables.a_2()

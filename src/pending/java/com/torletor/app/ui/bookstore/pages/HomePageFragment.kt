@@ -35,8 +35,8 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
 
     private var section: Int = 1
 
-    override val pageName: String
-        get() = ""
+    override fun getPageName(): String =
+        ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.fragment_home_page, container, false))
@@ -68,13 +68,13 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     }
     private val mViewModel by viewModelLazy
 
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private var modelBuildListener: SearchResultConsumer? = null
+    var modelBuildListener: SearchResultConsumer? = null
 
     lateinit var homeController: HomeController
 
-    private val runnable by lazy { HomeRefreshTask(this) }
+    val runnable = lazy { HomeRefreshTask(this) }
 
     private lateinit var mStateHelper: StateHelper
 

@@ -48,14 +48,15 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
     }
     private val mViewModel: ExclusiveViewModel by viewModelLazy
     private lateinit var mStateHelper: StateHelper
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
     lateinit var exclusiveController: HomeController
     lateinit var loadMoreListener: ExclusiveLoadMoreListener
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val runnable by lazy { ExclusiveRefreshTask(this) }
+    val refreshRunnable = lazy { ExclusiveRefreshTask(this) }
+    private val runnable by refreshRunnable
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.fragment_home_page, parent, false))
@@ -116,7 +117,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         // Visibility is recalculated after each model build, so freshly built items are checked
         // without waiting for a scroll.
         modelBuildListener = OnModelBuildFinishedListener {
-            epoxyVisibilityTracker.requestVisibilityCalculation()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
         exclusiveController.addModelBuildListener(modelBuildListener)
 

@@ -8,8 +8,8 @@ class ExclusiveRefreshTask constructor(
         // Skipped while detached or hidden; the listener then stays registered, so a later build
         // can trigger this again.
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.d(true)
+            fragment.getEpoxyVisibilityTracker().clearVisibilityStates()
+            fragment.getEpoxyVisibilityTracker().requestVisibilityCheck()
             fragment.exclusiveController.removeModelBuildListener(fragment.modelBuildListener)
         }
     }

@@ -45,7 +45,8 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     lateinit var freeController: FreeController
 
-    private val runnable by lazy { FreeRefreshRunnable(this) }
+    val refreshRunnable = lazy { FreeRefreshRunnable(this) }
+    private val runnable by refreshRunnable
 
     private lateinit var modelBuildListener: SearchResultConsumer
     private lateinit var mStateHelper: StateHelper
@@ -71,8 +72,8 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         return HomeFreeBinding.bind(inflater.inflate(R.layout.fragment_home_free, container, false))
     }
 
-    override val pageName: String
-        get() = "HomeFreeFragment"
+    override fun getPageName(): String =
+        "HomeFreeFragment"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,0 +1,146 @@
+package com.torletor.app.ui.bookstore.pages
+
+import android.view.View
+import app.model.Book
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.torletor.app.ui.bookstore.pages.epoxy_models.BookLikeGridItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreFailedItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreViewItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleLikeItem
+import com.torletor.app.ui.model_helpers.ItemSensorData
+import com.torletor.app.ui.model_helpers.ModelEventListener
+
+/**
+ * The store page list on a 4-column grid: the page's modules (models built by the view model),
+ * then the "more books" block (a title and a grid of books, 2 per row), then one load-more footer.
+ */
+class HomeController : EpoxyController() {
+    private var homeModels: List<EpoxyModel<*>> = emptyList()
+    private val moreBooks: MutableList<Book> = mutableListOf()
+    private var moreTitle: String = ""
+    private var showLoadMore = false
+    private var showLoadMoreEnded = false
+    private var showLoadMoreFailed = false
+
+    private var modelEventListener: ModelEventListener? = null
+    private var itemClickedListener: ((Any?, View?, Int, Int, String?) -> Unit)? = null
+    private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData?) -> Unit)? = null
+    private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
+    private var bannerVisibleChangeListener: ((String, String, Int, Boolean, Int, Int) -> Unit)? = null
+
+    private val fullSpan = SpanSizeOverrideCallback { _, _, _ -> 4 }
+    private val halfSpan = SpanSizeOverrideCallback { _, _, _ -> 2 }
+
+    @get:JvmName("moreBooksCount")
+    val moreBooksSize: Int
+        get() = moreBooks.size
+
+    val isEmpty: Boolean
+        get() = homeModels.isEmpty() && moreBooks.isEmpty()
+
+    override fun buildModels() {
+        homeModels.forEach { add(it) }
+        if (moreBooks.isNotEmpty()) {
+            object : TitleLikeItem() {}.apply {
+                title = moreTitle
+                id("homeMoreTitle")
+                spanSizeOverride(fullSpan)
+            }.addTo(this)
+        }
+        moreBooks.forEachIndexed { index, book ->
+            BookLikeGridItemModel().apply {
+                id("homeMoreBook ${book.id}")
+                this.book = book
+                sensorData = ItemSensorData(book.id.toString(), index, index)
+                position = index
+                requiredFields.set(1)
+                requiredFields.set(2)
+                listener = { clicked: Book, data: ItemSensorData ->
+                    modelEventListener?.onModelEvent(0, clicked, data)
+                    itemClickedListener?.invoke(this, null, index, 0, null)
+                }
+                visibleChangeListener = { visible: Boolean, data: ItemSensorData ->
+                    bookItemVisibleChangeListener?.invoke(visible, data)
+                }
+                spanSizeOverride(halfSpan)
+            }.addTo(this)
+        }
+        // Failed wins over ended, which wins over loading.
+        when {
+            showLoadMoreFailed -> LoadMoreFailedItemModel().apply { id("loadMoreFailedItem"); spanSizeOverride(fullSpan) }.addTo(this)
+            showLoadMoreEnded -> LoadMoreEndedItemModel().apply { id("loadMoreEndedItem"); spanSizeOverride(fullSpan) }.addTo(this)
+            showLoadMore -> LoadMoreViewItemModel().apply { id("loadMoreViewItem"); spanSizeOverride(fullSpan) }.addTo(this)
+        }
+    }
+
+    /** Replaces the page's modules; the more books already loaded stay. */
+    fun setHomePage(models: List<*>) {
+        homeModels = models.filterIsInstance<EpoxyModel<*>>()
+        resetLoadMoreState()
+        requestModelBuild()
+    }
+
+    /** Appends a page of more books under the title (the last title given is shown). */
+    fun addMoreBooks(books: List<*>, title: String) {
+        moreBooks.addAll(books.filterIsInstance<Book>())
+        moreTitle = title
+        resetLoadMoreState()
+        requestModelBuild()
+    }
+
+    fun getMoreBooksSize(): Int = moreBooks.size
+
+    /** Drops the more books and the footer, before the page is loaded again. */
+    fun refreshData() {
+        moreBooks.clear()
+        resetLoadMoreState()
+        requestModelBuild()
+    }
+
+    private fun resetLoadMoreState() {
+        showLoadMore = false
+        showLoadMoreEnded = false
+        showLoadMoreFailed = false
+    }
+
+    fun showLoadMore() {
+        showLoadMore = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreEnded() {
+        showLoadMoreEnded = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreFailed() {
+        showLoadMoreFailed = true
+        requestModelBuild()
+    }
+
+    fun setOnEpoxyItemClickedListener(listener: ModelEventListener?) {
+        modelEventListener = listener
+    }
+
+    /** (model, view, adapter position, click type as ItemClickEvent, content id) */
+    fun setOnEpoxyItemClickedListener(listener: (Any?, View?, Int, Int, String?) -> Unit) {
+        itemClickedListener = listener
+    }
+
+    fun setOnBookItemVisibleChangeListener(listener: ((Boolean, ItemSensorData?) -> Unit)?) {
+        bookItemVisibleChangeListener = listener
+    }
+
+    /** (recommend id, fully visible, position) */
+    fun setOnBookItemFullVisibleChangeListener(listener: ((String, Boolean, Int) -> Unit)?) {
+        bookItemFullVisibleChangeListener = listener
+    }
+
+    /** (banner type, banner id, banner position, visible, and two unused ints) */
+    fun setOnBannerVisibleChangeListener(listener: ((String, String, Int, Boolean, Int, Int) -> Unit)?) {
+        bannerVisibleChangeListener = listener
+    }
+}

@@ -1,0 +1,12 @@
+package com.torletor.app.ui.bookstores.exclusive
+
+/**
+ * Click types a store list item reports with its click: the book (cover, author, whole item) or a
+ * ranking entry.
+ */
+object ItemClickEvent {
+    const val BOOK_ITEM = 0
+    const val BOOK_ITEM_IMAGE = 1
+    const val BOOK_ITEM_AUTHOR = 2
+    const val RANK_ITEM = 3
+}
