@@ -197,6 +197,107 @@ public final class AccountCenterBinding implements a_2 {
    * absent. Throws NullPointerException naming that ID. Throws ClassCastException if the root or a
    * child is not of the expected type.
    */
+  // The views under the names the account centre helpers use.
+  @NonNull
+  public AppCompatTextView getUserName() {
+    return headerNick;
+  }
+
+  @NonNull
+  public AppCompatTextView getUserId() {
+    return headerId;
+  }
+
+  @NonNull
+  public CircleImageView getUserAvatar() {
+    return headerAvatar;
+  }
+
+  @NonNull
+  public TextView getUserLevel() {
+    return vipLabel;
+  }
+
+  @NonNull
+  public LinearLayoutCompat getUserLevelLayout() {
+    return llVip;
+  }
+
+  @NonNull
+  public LinearLayout getUserStatsLayout() {
+    return costGroup;
+  }
+
+  @NonNull
+  public AppCompatTextView getUserBookCount() {
+    return tvB1;
+  }
+
+  @NonNull
+  public AppCompatTextView getOrderCount() {
+    return tvB2;
+  }
+
+  @NonNull
+  public AppCompatTextView getPremiumOrderLabel() {
+    return premiumText;
+  }
+
+  @NonNull
+  public LinearLayout getPremiumOrderDivider() {
+    return premiumOut;
+  }
+
+  @NonNull
+  public AppCompatTextView getCoinUserText() {
+    return coinText;
+  }
+
+  @NonNull
+  public TextView getDiscountTitle() {
+    return discountCardTitle;
+  }
+
+  @NonNull
+  public TextView getDiscountStatus() {
+    return discountCardButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getDiscountEntry() {
+    return discountCardLayout;
+  }
+
+  @NonNull
+  public TextView getDiscountActiveIcon() {
+    return discountLabel;
+  }
+
+  @NonNull
+  public AppCompatImageView getDiscountArrow() {
+    return imgView;
+  }
+
+  @NonNull
+  public TextView getUnreadCount() {
+    return messageHintDot;
+  }
+
+  @NonNull
+  public TextView getMineUnreadCount() {
+    return couponRedPoint;
+  }
+
+  @NonNull
+  public ConstraintLayout getMultipartyEntry() {
+    return payLayout;
+  }
+
+  @NonNull
+  public TextView getMultipartyHint() {
+    return payHint;
+  }
+
   @NonNull
   public static AccountCenterBinding bind(@NonNull View view) {
     // Reassigned before every lookup. After a break it still holds the ID that failed, so the

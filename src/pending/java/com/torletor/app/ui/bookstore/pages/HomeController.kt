@@ -1,6 +1,7 @@
 package com.torletor.app.ui.bookstore.pages
 
 import android.view.View
+import android.view.ViewParent
 import app.model.Book
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -10,6 +11,7 @@ import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreFailedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreViewItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleLikeItem
+import com.torletor.app.ui.bookstore.pages.epoxy_models.ViewBindingHolder
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.model_helpers.ModelEventListener
 
@@ -44,7 +46,9 @@ class HomeController : EpoxyController() {
     override fun buildModels() {
         homeModels.forEach { add(it) }
         if (moreBooks.isNotEmpty()) {
-            object : TitleLikeItem() {}.apply {
+            object : TitleLikeItem() {
+                override fun createNewHolder(parent: ViewParent) = ViewBindingHolder()
+            }.apply {
                 title = moreTitle
                 id("homeMoreTitle")
                 spanSizeOverride(fullSpan)
