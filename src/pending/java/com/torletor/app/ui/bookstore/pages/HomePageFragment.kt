@@ -148,7 +148,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
                         (pair.state as? ErrorInfo)?.let {
                             binding!!.homePageRefresh.isRefreshing = false
                             val message =
-                                l_2.m(requireContext(), it.desc, it.code)
+                                l_2.m(requireContext(), it.message, it.code)
                             // A full-screen error appears only while nothing is shown. Otherwise
                             // the loaded content stays and the message is shown over it.
                             if (this@HomePageFragment.homeController.adapter.itemCount == 0) {
@@ -178,7 +178,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     }
 
     override fun onDestroyView() {
-        binding!!.homePageList.s1?.clear()
+        binding!!.homePageList.clearOnScrollListeners()
         super.onDestroyView()
         // The controller field outlives the view, so its callbacks into this fragment are cleared.
         homeController.apply {

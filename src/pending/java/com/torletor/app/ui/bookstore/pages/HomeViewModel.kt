@@ -1,14 +1,14 @@
 package com.torletor.app.ui.bookstore.pages
 
 import androidx.lifecycle.ViewModel
-import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
 import com.elritix.data.StoreDataRepository
 import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.r_2
-import io.reactivex.internal.operators.flowable.t0_2
+import io.reactivex.subjects.PublishSubject
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.LoadState
+import sc.Resource
 
 class HomeViewModel(
     val storeRepository: StoreDataRepository,
@@ -19,8 +19,12 @@ class HomeViewModel(
      * Holds the subscription of every request this view model starts.
      */
     private val disposables = CompositeDisposable()
-    val pageSubject = AdUtils.createSubject("create(...)")
-    val errorSubject = androidx.work.impl.d_2.i("create(...)")
+
+    /** The page's modules: state ExtensionType with the models, or an ErrorInfo. */
+    val pageSubject: PublishSubject<Resource<List<*>>> = PublishSubject.create()
+
+    /** More recommended books: state ExtensionType with the books, LoadState at the end, or an ErrorInfo. */
+    val errorSubject: PublishSubject<Resource<List<*>>> = PublishSubject.create()
 
     /**
      * The first page loads as soon as the view model is created, with refresh false.
@@ -30,7 +34,12 @@ class HomeViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
+    }
+
+    /** Drops the requests still running, before the page is asked for again. */
+    fun reset() {
+        disposables.clear()
     }
 
     /**
@@ -38,47 +47,31 @@ class HomeViewModel(
      * 10.
      */
     fun requestMoreRecommends(moreBooksSize: Int) {
-        // Ten more recommended books, starting after the ones already loaded
-        val recommendRequest = io.reactivex.internal.operators.single.e_2(
-            io.reactivex.internal.operators.single.c_2(
-                io.reactivex.internal.operators.single.f(
-                    storeRepository.getChannelMoreRecommend(moreBooksSize, "", categoryId, 10),
-                    ConsumerFunction(17, { moreBooks: Any -> Result.success(moreBooks) }),
-                    2
-                ),
-                z_2(14),
-                null,
-                1
-            ),
-            ConsumerFunction(18, { result: Result<Any> -> errorSubject.onNext(result) }),
-            1
-        )
+        // Ten more recommended books, starting after the ones already loaded. An empty page ends
+        // the list.
+        val recommendRequest = storeRepository.getChannelMoreRecommend(moreBooksSize, "", categoryId, 10)
+            .subscribe(
+                ConsumerFunction(17) { moreBooks: Any ->
+                    val books = moreBooks as? List<*> ?: emptyList<Any>()
+                    errorSubject.onNext(Resource(if (books.isEmpty()) LoadState else ExtensionType, books))
+                },
+                ConsumerFunction(18) { error: Throwable -> errorSubject.onNext(Resource(errorInfo(error), null)) }
+            )
         // The subscription is kept in disposables along with the page requests.
-        disposables.b(recommendRequest.e())
+        disposables.add(recommendRequest)
     }
 
     fun requestHomeData(refresh: Boolean) {
-        // Each value from the repository is wrapped as a success Result.
-        val homeData = t0_2(
-            storeRepository.getNewTypeStoreRecommend(categoryId, refresh, pageType),
-            ConsumerFunction(14, { data: Any -> Result.success(data) }),
-            1
-        )
-        // Errors become a failure Result, so the page stream gets them as values instead of
-        // ending.
-        val homeResult = t0_2(
-            homeData,
-            ConsumerFunction(15, { error: Throwable -> Result.failure<Any>(error) }),
-            0
-        )
-        // Both success and failure Results are pushed to pageSubject.
-        disposables.b(
-            r_2(
-                homeResult,
-                ConsumerFunction(16, { result: Result<Any> -> pageSubject.onNext(result) }),
-                Functions.d,
-                Functions.c
-            ).f()
+        // Each value from the repository is a success; an error becomes an ErrorInfo value, so
+        // the page stream gets it as a value instead of ending.
+        disposables.add(
+            storeRepository.getNewTypeStoreRecommend(categoryId, refresh, pageType)
+                .subscribe(
+                    ConsumerFunction(14) { data: Any -> pageSubject.onNext(Resource(ExtensionType, data as? List<*>)) },
+                    ConsumerFunction(15) { error: Throwable -> pageSubject.onNext(Resource(errorInfo(error), null)) }
+                )
         )
     }
+
+    private fun errorInfo(error: Throwable) = ErrorInfo(-1, error.message ?: "")
 }
