@@ -166,6 +166,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
         startRecommendShowTimer(indexInPage, recommendId, show, page)
     }
 
+    fun trackBookClick(book: app.model.Book?, page: String) {
+        if (book != null) AnalyticsEvents.trackBookClick(0, 0, null, page, null, book.id.toString())
+    }
+
     fun trackRecommendClick(position: Int, recommendId: String?, page: String) {
         AnalyticsEvents.trackItemClick(recommendId ?: "", "recommend", page, position)
     }

@@ -67,6 +67,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
         )[HomeViewModel::class.java]
     }
     private val mViewModel by viewModelLazy
+    val viewModel: HomeViewModel get() = mViewModel
 
     val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 

@@ -177,8 +177,8 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
             .doOnNext {
                 // Both flags are cleared on every loadState emission, before branching, so any
                 // outcome, including an unhandled state, unblocks further loading.
-                loadMoreListener.isLoadingMore = false
-                loadMoreListener.isLoading = false
+                loadMoreListener.finished = false
+                loadMoreListener.loading = false
                 when (it.state) {
                     Success -> {
                         val updateBookList = it.data as UpdateBookList?
@@ -189,7 +189,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
                         // Once the end is reached, hasMore stays false and the listener never
                         // pages again. The empty page appears only if the controller also holds
                         // nothing.
-                        loadMoreListener.hasMore = false
+                        loadMoreListener.enabled = false
                         exclusiveController.showLoadMoreEnded()
                         if (exclusiveController.isEmpty) mStateHelper.showEmpty()
                     }
@@ -206,8 +206,8 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
      * Both flags are set before requesting, and the loadState observer clears them.
      */
     fun loadMoreRecommends() {
-        loadMoreListener.isLoadingMore = true
-        loadMoreListener.isLoading = true
+        loadMoreListener.finished = true
+        loadMoreListener.loading = true
         exclusiveController.showLoadMore()
         mViewModel.requestMoreRecommends(exclusiveController.moreBooksSize)
     }
