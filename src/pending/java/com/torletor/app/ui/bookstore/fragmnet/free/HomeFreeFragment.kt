@@ -27,9 +27,9 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.StateHelper
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
-import com.torletor.app.ui.bookstore.fragmnet.FreePage
+import com.torletor.app.ui.bookstore.fragmnet.HomeFreePage
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
-import model.BookList
+import app.model.SearchBook
 import resource.CompleteState
 import resource.EmptyState
 import resource.ErrorState
@@ -48,7 +48,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
     val refreshRunnable = lazy { FreeRefreshRunnable(this) }
     private val runnable by refreshRunnable
 
-    private lateinit var modelBuildListener: SearchResultConsumer
+    lateinit var modelBuildListener: SearchResultConsumer
     private lateinit var mStateHelper: StateHelper
     var sectionId = 1
 
@@ -67,6 +67,8 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
     private val loadMoreListener by loadMoreListenerLazy
 
     fun getViewModel() = mFreeViewModel
+    fun viewModel() = mFreeViewModel
+    fun stateHelper() = mStateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFreeBinding {
         return HomeFreeBinding.bind(inflater.inflate(R.layout.fragment_home_free, container, false))
@@ -97,7 +99,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding!!.homeFreeList)
+        epoxyVisibilityTracker.detach(binding!!.homeFreeList)
     }
 
     override fun onResume() {
@@ -126,10 +128,10 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
             x_2.j(requireContext(), "home", bookId.toInt())
         }
         freeController.setOnBookItemVisibleChangeListener { isVisible, sensorData ->
-            saViewModel.bookItemVisibleChange(isVisible, "home", sensorData)
+            saViewModel.trackBookShow(isVisible, "home", sensorData)
         }
         freeController.setOnBookItemFullVisibleChangeListener { recommendId, isVisible, position ->
-            saViewModel.bookItemFullVisibleChange(position, recommendId, isVisible, "home")
+            saViewModel.trackRecommendShow(position ?: 0, recommendId, isVisible == true, "home")
         }
         modelBuildListener = SearchResultConsumer(this, 1)
         freeController.addModelBuildListener(modelBuildListener)
@@ -156,10 +158,10 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
                         binding!!.homeFreeRefresh.setRefreshing(false)
                         // A success with no page stops the spinner but leaves the current state
                         // view as it is.
-                        val page = it.data as FreePage?
+                        val page = it.data as HomeFreePage?
                         if (page != null) {
                             freeController.setFreePage(sectionId, page)
-                            binding!!.homeFreeList.v0(0)
+                            binding!!.homeFreeList.scrollToPosition(0)
                             mStateHelper.showContent()
                         }
                     }
@@ -182,18 +184,18 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
                 loadMoreListener.apply {
                     // Clear both flags for every result, including errors, so the next scroll can
                     // ask for another page.
-                    pending = false
+                    finished = false
                     loading = false
                 }
                 when (val state = it.state) {
                     CompleteState -> {
                         mStateHelper.showContent()
                         // Once the server reports completion, stop asking for more pages.
-                        loadMoreListener.hasMore = false
+                        loadMoreListener.enabled = false
                         freeController.showLoadMoreEnded()
                     }
                     SuccessState -> {
-                        (it.data as BookList?)?.books?.let { books -> freeController.addMoreBooks(books) }
+                        (it.data as List<SearchBook>?)?.let { books -> freeController.addMoreBooks(books.toMutableList()) }
                     }
                     is ErrorState -> {
                         binding!!.homeFreeRefresh.setRefreshing(false)

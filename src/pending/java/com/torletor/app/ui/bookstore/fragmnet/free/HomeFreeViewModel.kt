@@ -2,20 +2,22 @@ package com.torletor.app.ui.bookstore.fragmnet.free
 
 import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
-import ch.b_2
+import app.model.Recommend
 import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
 import com.elritix.data.SearchRepository
 import com.elritix.data.StoreDataRepository
-import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
-import app.codec.o_2
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.operators.flowable.e0_2
-import io.reactivex.internal.operators.flowable.r_2
-import io.reactivex.internal.operators.flowable.t0_2
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.f
+import com.torletor.app.ui.bookstore.fragmnet.HomeFreePage
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
+import resource.CompleteState
+import resource.ErrorState
+import resource.LoadingState
+import resource.SuccessState
+
+/** A state of the free page (LoadingState, SuccessState, CompleteState or an ErrorState) with its data, if any. */
+data class FreeState(val state: Any, val data: Any? = null)
 
 class HomeFreeViewModel : ViewModel() {
     /**
@@ -23,13 +25,18 @@ class HomeFreeViewModel : ViewModel() {
      * advance it.
      */
     var page = 0
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val repository: StoreDataRepository = v_2.k0()
     private val remoteRepository: SearchRepository = v_2.g0()
     /**
-     * Receives the combined home result from requestFreeHome.
+     * Receives the state of each load-more request from requestFreeMoreBook, with its books.
      */
-    val subject: io.reactivex.subjects.f<Any>
+    val subject: PublishSubject<FreeState>
+
+    /**
+     * Receives the state of the home request and, on success, the HomeFreePage.
+     */
+    val statusSubject: PublishSubject<FreeState>
     /**
      * Receives each load-more result from requestFreeMoreBook.
      */
@@ -42,53 +49,51 @@ class HomeFreeViewModel : ViewModel() {
 
     init {
         v_2.r0()
-        subject = io.reactivex.subjects.f()
+        subject = PublishSubject.create()
+        statusSubject = PublishSubject.create()
         requestSubject = AdUtils.createSubject("create(...)")
         sectionType = "1"
     }
 
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
 
     /**
-     * Requests sections "1" and "2"; subject gets a value only when both requests return.
+     * Requests sections "1" (girl) and "2" (boy); statusSubject gets the page only when both
+     * requests return, or the error.
      */
     fun requestFreeHome() {
+        statusSubject.onNext(FreeState(LoadingState))
         val firstSection = repository.getFreeHome2("1")
         val secondSection = repository.getFreeHome2("2")
 
         // Both sections are zipped into a single emission
-        val zipper = o_2(z_2(9), 8)
-        val sources = arrayOf<b_2<*>>(firstSection, secondSection)
-        val bufferSize = lf.f.a
-        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
-        val zipped = e0_2(sources, zipper, bufferSize, 1)
+        val disposable = Flowable.zip(firstSection, secondSection,
+            BiFunction<Any, Any, HomeFreePage> { girl, boy -> HomeFreePage(boy = boy as Recommend, girl = girl as Recommend) })
+            .subscribe(
+                { statusSubject.onNext(FreeState(SuccessState, it)) },
+                { statusSubject.onNext(FreeState(ErrorState(-1, it.message ?: ""))) }
+            )
 
-        val mapped = t0_2(zipped, ConsumerFunction(8) { it }, 0)
-
-        val disposable = r_2(
-            mapped,
-            ConsumerFunction(9) { subject.onNext(it) },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).f()
-
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * A non-numeric sectionType makes toInt throw NumberFormatException before any request starts.
+     * An empty page completes the list.
      */
     fun requestFreeMoreBook() {
-        val request = remoteRepository.searchFreeBookLimit(sectionType.toInt(), page)
-        val mapped = f(request, ConsumerFunction(10) { it }, 2)
-        val fallback = c_2(mapped, z_2(10), null, 1)
-        val disposable = e_2(fallback, ConsumerFunction(11) { requestSubject.onNext(it) }, 1).e()
-        disposables.b(disposable)
+        val disposable = remoteRepository.searchFreeBookLimit(sectionType.toInt(), page)
+            .subscribe(
+                { books: List<*> ->
+                    requestSubject.onNext(books)
+                    subject.onNext(if (books.isEmpty()) FreeState(CompleteState) else FreeState(SuccessState, books))
+                },
+                { subject.onNext(FreeState(ErrorState(-1, it.message ?: ""))) }
+            )
+        disposables.add(disposable)
     }
-
-
 }
