@@ -60,7 +60,8 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
     private val saViewModel: SensorsAnalyticsViewModel by viewModels { AccountViewModelFactory(5) }
     private val pageTitle by lazy { if (type == 1) "notification_system" else "notification" }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    val runnable by lazy { NotificationModelBuildRunnable(this) }
+    val refreshTask = lazy { NotificationModelBuildRunnable(this) }
+    val runnable by refreshTask
     /**
      * Holds the ids of every message currently listed. It is used to drop repeats from later
      * pages.

@@ -51,6 +51,7 @@ class ProjectListFragment : Fragment() {
             androidx.credentials.v_2.p()
         )
     }
+    fun getMViewModel() = viewModel
     private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {

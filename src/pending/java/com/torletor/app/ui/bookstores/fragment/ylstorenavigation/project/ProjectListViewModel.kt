@@ -10,6 +10,9 @@ class ProjectListViewModel(private val repository: BookDataRepository) : com.bum
     val genreListSubject = io.reactivex.subjects.c_2.create<YlTopicData>()
     val pageStateSubject = io.reactivex.subjects.c_2.create<PageState>()
 
+    /** The refresh's name for loadProjectUiData. */
+    fun requestProjects(sectionId: Int, categoryId: Int) = loadProjectUiData(sectionId, categoryId)
+
     fun loadProjectUiData(sectionId: Int, categoryId: Int) {
         // An empty book list is reported as EMPTY and dropped here, so genreListSubject only gets
         // topics with books, and COMPLETE always follows one.
