@@ -60,11 +60,19 @@ data class BookModel(
     @Json(name = "book_tags")
     val tags: String = "",
     @Json(name = "age_class")
-    val ageClass: Int = 0,
+    val ageClass: String = "",
     @Json(name = "copyright")
     val copyright: String = "",
     @Json(name = "book_type")
     val bookType: Int = 0,
     @Json(name = "author")
-    val author: UserModel? = null
+    val author: UserModel? = null,
+    @Json(name = "book_create_time")
+    val createTime: Long = 0L,
+    @Json(name = "is_original")
+    val isOriginal: Int = 0,
+    @Json(name = "vip_book_label")
+    val vipBookLabel: Int = 0,
+    @Json(name = "trace_id")
+    val traceId: String = ""
 )
