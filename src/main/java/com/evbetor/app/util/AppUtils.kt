@@ -129,6 +129,13 @@ object AppUtils {
     @JvmStatic
     fun getInstallTime(context: Context): Long = getFirstInstallTime(context)
 
+    /** Counts one more start in "startNeedIntro" of the "app.intro.checker" preferences. */
+    @JvmStatic
+    fun updateIntroState(context: Context) {
+        val preferences = context.getSharedPreferences("app.intro.checker", Context.MODE_PRIVATE)
+        preferences.edit().putInt("startNeedIntro", preferences.getInt("startNeedIntro", 0) + 1).apply()
+    }
+
     /** Total bytes of a file, or of every file under a directory. */
     @JvmStatic
     fun directorySize(file: File): Long =

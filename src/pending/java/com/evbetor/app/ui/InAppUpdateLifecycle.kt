@@ -5,9 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.e_2
 import com.google.android.play.core.install.model.AppUpdateType
-import tasks.UpdateExecutors
+import com.google.android.gms.tasks.TaskExecutors
+
+private const val UPDATE_REQUEST_CODE = 1001
 
 /**
  * Subclasses supply onUpdateDownloaded. The listener is added in updateApp and removed on
@@ -37,11 +38,11 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
      */
     fun updateApp(updateType: Int) {
 
-        (appUpdateManager as e_2).a().addOnSuccessListener(
-            UpdateExecutors.mainThread
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD
         ) { appUpdateInfo ->
             when {
-                appUpdateInfo.a() == 3 -> {
+                appUpdateInfo.updateAvailability() == 3 -> {
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         updateType,
@@ -50,7 +51,7 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
                     )
                 }
                 //download update
-                appUpdateInfo.f().a() -> {
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
 
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
@@ -64,7 +65,7 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
                 }
 
                 //install update
-                appUpdateInfo.a() == 11 -> {
+                appUpdateInfo.installStatus() == 11 -> {
                     appUpdateManager.completeUpdate()
                 }
 
@@ -73,7 +74,7 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
             }
         }
 
-        (appUpdateManager as e_2).b(updateListener)
+        appUpdateManager.registerListener(updateListener)
 
 
     }
@@ -86,6 +87,6 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        (appUpdateManager as e_2).d(updateListener)
+        appUpdateManager.unregisterListener(updateListener)
     }
 }

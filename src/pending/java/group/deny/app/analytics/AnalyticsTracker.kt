@@ -120,7 +120,7 @@ object AnalyticsTracker {
         sdk?.login("ylxs_" + storeId)
     }
 
-    private fun track(event: String, properties: JSONObject) {
+    fun track(event: String, properties: JSONObject) {
         // Events tracked before init are queued, not sent.
         if (sdk == null) {
             pendingEvents[event] = properties

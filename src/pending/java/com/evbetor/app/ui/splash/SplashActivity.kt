@@ -148,7 +148,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 val bundle = Bundle()
                 bundle.putInt("id", section)
                 setupLanguage()
-                v_2.f0(kotlin.collections.p0_2.c())
+                v_2.f0(emptyMap())
             }
             showDialog(supportFragmentManager)
         }
@@ -167,7 +167,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return AdUtils.jsonOf("\$title", "splash")
+        return JSONObject().put("\$title", "splash")
     }
 
     /**
@@ -246,7 +246,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                     .fromJson(cachedJson)
                 Pair(store.getLong("$cacheKey:time"), model)
             }
-            val operation = cachedModel?.let { kotlin.reflect.v_2.L(it) }
+            val operation = cachedModel?.let { with(kotlin.reflect.v_2) { it.mapActOperation } }
             lastShowTime = cachedTime
             // startTime and endTime are in seconds, scaled by 1000 to compare with milliseconds.
             // Shown only strictly inside the window.
@@ -294,13 +294,13 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 val url = operation.url
                 // The banner id and URL are also added under snake_case keys, so each value is
                 // sent under two names.
-                val properties = AdUtils.jsonOfPairs(url, "uri", bannerId, "bannerId")
+                val properties = JSONObject().put("uri", url).put("bannerId", bannerId)
                 properties.put("banner_id", bannerId)
                 properties.put("action_uri", url)
                 AnalyticsTracker.track("splash_show", properties)
                 // Five-second countdown shown on the skip button
-                val onTick: (Long) -> Unit = {
-                    val skipTime = 5 - it
+                val onTick: (Any?) -> Unit = {
+                    val skipTime = 5 - it as Long
                     if (skipTime == 0L) {
                         mBinding.splashChronometer.isEnabled = false
                     }
@@ -311,7 +311,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                     r_2(
                         r_2(
                             f.d(5L, TimeUnit.SECONDS)
-                                .e(
+                                .observeOn(
                                     RxSchedulers.getScheduler(),
                                 ),
                             PremiumConsumer(26, onTick),

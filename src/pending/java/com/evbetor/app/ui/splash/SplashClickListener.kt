@@ -2,7 +2,7 @@ package com.evbetor.app.ui.splash
 
 import android.content.Intent
 import android.view.View
-import com.evbetor.app.ad.AdUtils
+import org.json.JSONObject
 import com.evbetor.app.ui.MainActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
@@ -38,7 +38,7 @@ class SplashClickListener(val activity: SplashActivity, val type: Int) :
                             activity.startActivity(this)
                         }
                         val bannerId = actOperation.id.toString()
-                        val properties = AdUtils.jsonOfPairs(url, "uri", bannerId, "bannerId")
+                        val properties = JSONObject().put("uri", url).put("bannerId", bannerId)
                         properties.put("banner_id", bannerId)
                         properties.put("action_uri", url)
                         AnalyticsTracker.track("splash_click", properties)
