@@ -410,7 +410,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         mViewModel.refresh()
         // Sticky: the last posted event is delivered even if it was posted before this
         // registration.
-        LiveEventBus.get(MainHomeEvent::class.java).observeSticky(this, MainHomeEventObserver(this))
+        LiveEventBus.get(MainHomeEvent::class.java).observeSticky(this, MainHomeObserver(this))
     }
 
     override fun onPaymentError(purchaseResult: PurchaseResult) {
