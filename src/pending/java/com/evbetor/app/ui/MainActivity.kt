@@ -72,8 +72,6 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     val tabExtraKey = "tab"
 
-    val disposables = CompositeDisposable()
-
     /**
      * Parallel to tabMenuIds: index 0 is bookshelf, 1 is store and 2 is user, and the badge calls
      * use the same indices.
@@ -153,7 +151,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
         // Selecting the item goes through the listeners. That is why onCreate registers them
         // before calling this.
-        mViewBinding.bottomNavigation.selectedItemId = tabMenuIds[tabIndex]
+        mViewBinding.homeNavigation.selectedItemId = tabMenuIds[tabIndex]
         val deeplink = intent.getStringExtra("deeplink")
         if (!deeplink.isNullOrEmpty()) {
             // The intent is swapped for an empty one so the deeplink is not routed again. This
@@ -169,7 +167,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         setContentView(mViewBinding.b())
 
         // Null keeps the menu icons' own colours instead of tinting them.
-        mViewBinding.bottomNavigation.itemIconTintList = null
+        mViewBinding.homeNavigation.itemIconTintList = null
 
         v_2.b0()
         v_2.c0()
@@ -178,8 +176,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
         WindowHelper.setup(window)
 
-        mViewBinding.bottomNavigation.setOnItemSelectedListener(MainNavigationListener(this))
-        mViewBinding.bottomNavigation.setOnItemReselectedListener(MainNavigationListener(this))
+        mViewBinding.homeNavigation.setOnItemSelectedListener(MainNavigationListener(this))
+        mViewBinding.homeNavigation.setOnItemReselectedListener(MainNavigationListener(this))
 
         handleLaunchIntent()
 
@@ -211,10 +209,10 @@ class MainActivity : BaseActivity(), PaymentListener {
             .observeOn(UiScheduler.get())
             .doOnNext {
                 when (it) {
-                    5 -> mViewBinding.bottomNavigation.visibility = View.VISIBLE
-                    6 -> mViewBinding.bottomNavigation.visibility = View.GONE
+                    5 -> mViewBinding.homeNavigation.visibility = View.VISIBLE
+                    6 -> mViewBinding.homeNavigation.visibility = View.GONE
                     // 7 jumps to the store tab. Values other than 5, 6 and 7 are ignored.
-                    7 -> mViewBinding.bottomNavigation.selectedItemId = tabMenuIds[1]
+                    7 -> mViewBinding.homeNavigation.selectedItemId = tabMenuIds[1]
                 }
             }
             .subscribe()
@@ -347,7 +345,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         if (mViewModel.systemRepository.store.preferences.getBoolean("save_report_install_referrer", false).not()) {
             // APPEND queues this request behind any pending work of the same name. The work is
             // enqueued on every creation while the preference is false.
-            v_2.a.beginUniqueWork(
+            v_2.workManager.beginUniqueWork(
                 "InstallReferrerWorker",
                 ExistingWorkPolicy.APPEND,
                 v_2.v("InstallReferrerWorker", null) as OneTimeWorkRequest
@@ -358,14 +356,16 @@ class MainActivity : BaseActivity(), PaymentListener {
     private fun showNewVersionDialog(version: AppVersion) {
         val title = getString(R.string.version_dia_title)
         val desc = getString(R.string.version_dia_desc)
-        val dialog = u_2.g(
-            title,
-            desc,
-            getString(R.string.version_dia_negative),
-            getString(R.string.version_dia_positive)
-        )
-        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
-        dialog.F(supportFragmentManager, null)
+        val dialog = NormalDialog()
+        dialog.arguments = Bundle().apply {
+            putString("dia_title", title)
+            putString("dia_desc", desc)
+            putString("dia_negative", getString(R.string.version_dia_negative))
+            putString("dia_positive", getString(R.string.version_dia_positive))
+            putBoolean("dia_dismiss", true)
+        }
+        dialog.onPositive = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.showDialog(supportFragmentManager, null)
         // Only the optional dialog stamps the time. After a forced prompt, the next launch checks
         // again. commit() writes synchronously.
         AppPreferences.mPreferences2.edit().putLong("version_check_time", System.currentTimeMillis()).commit()
@@ -385,10 +385,10 @@ class MainActivity : BaseActivity(), PaymentListener {
             putBoolean("dia_dismiss", false)
         }
         // Declining a forced update closes the activity. The dialog cannot be cancelled.
-        dialog.negativeAction = { finish() }
-        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.onNegative = { finish() }
+        dialog.onPositive = { lifecycleObserver.startUpdate(version.updateType) }
         dialog.isCancelable = false
-        dialog.F(supportFragmentManager, null)
+        dialog.showDialog(supportFragmentManager, null)
     }
 
     override fun onDestroy() {
@@ -421,14 +421,14 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     }
 
-    override fun onProductsChanged(restoreSubsSkus: List<RestoreSku>, isConsumable: Boolean) {
+    override fun onProductsChanged(restoreSubsSkus: List<*>, isConsumable: Boolean) {
 
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<RestoreSku>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
 
         // An empty list pushes nothing.
-        for (restore in restoreSkus) {
+        for (restore in restoreSkus.filterIsInstance<RestoreSku>()) {
 
             val bill = Bill(packageName, restore.productId, restore.token, restore.orderId, restore.payload)
 
@@ -497,16 +497,16 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
     fun updateTabBadge(tabIndex: Int, text: String, enabled: Boolean) {
-        if (tabIndex > mViewBinding.bottomNavigation.itemIconSize || tabIndex < 0) return
+        if (tabIndex > mViewBinding.homeNavigation.itemIconSize || tabIndex < 0) return
 
-        val bottomNavigationMenuView = mViewBinding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
+        val bottomNavigationMenuView = mViewBinding.homeNavigation.getChildAt(0) as BottomNavigationMenuView
 
         val bottomNavigationItemView = bottomNavigationMenuView.getChildAt(tabIndex) as BottomNavigationItemView
 
         // Child 2 of the item is taken as the badge once added. Otherwise a fresh badge is
         // inflated but not attached yet, so removing it below does nothing.
         val badge = bottomNavigationItemView.getChildAt(2)
-            ?: LayoutInflater.from(mViewBinding.bottomNavigation.context)
+            ?: LayoutInflater.from(mViewBinding.homeNavigation.context)
                 .inflate(R.layout.layout_bottom_nav_badge, bottomNavigationMenuView, false)
 
         if (enabled) {

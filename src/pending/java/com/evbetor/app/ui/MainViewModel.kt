@@ -52,6 +52,24 @@ class MainViewModel(
 
     }
 
+    val systemRepository: SystemDataRepository get() = repo
+
+    val userRepository: UserDataRepository get() = userRepo
+
+    /** The count of bookshelf books with updates, as getBookSelfUpdateStateCount emits it. */
+    val bookshelfUpdateCountSubject: PublishSubject<Int> get() = updateSubject
+
+    /** Asks again for the badge and the bookshelf update count (the home screen resumed). */
+    fun refresh() {
+        requestUserBadge()
+        getBookSelfUpdateStateCount()
+    }
+
+    fun dispose() {
+        disposables.dispose()
+        updateDisposables.dispose()
+    }
+
     fun requestUserBadge() {
         val disposable = userRepo.getUserBadgeV3()
             .doOnSuccess {
