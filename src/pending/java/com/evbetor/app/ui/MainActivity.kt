@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         })
 
         // 保存Install Referrer信息
-        if (mViewModel.systemRepository.store.preferences.getBoolean("save_report_install_referrer", false).not()) {
+        if (mViewModel.systemRepository.store.cache.getBoolean("save_report_install_referrer", false).not()) {
             // APPEND queues this request behind any pending work of the same name. The work is
             // enqueued on every creation while the preference is false.
             v_2.workManager.beginUniqueWork(
@@ -457,7 +457,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
         // A missing preference counts as true. The non-zero check must also pass.
         val hasBenefits =
-            mViewModel.userRepository.store.preferences.getBoolean(
+            mViewModel.systemRepository.store.cache.getBoolean(
                 "has_benefits",
                 true
             ) && v_2.H() != 0
@@ -534,12 +534,12 @@ class MainActivity : BaseActivity(), PaymentListener {
     fun recordFirstUpdateChannel(source: String) {
         // Missing means first time. profileSetOnce keeps the first channel recorded on the
         // profile.
-        val isFirst = mViewModel.systemRepository.store.preferences.getBoolean("is_first_update_channel", true)
+        val isFirst = mViewModel.systemRepository.store.cache.getBoolean("is_first_update_channel", true)
         if (isFirst) {
             val profileObject = JSONObject()
             profileObject.put("from_channel", source)
             CnAnalytics.sensorsDataApi?.profileSetOnce(profileObject)
-            mViewModel.systemRepository.saveChannel(source)
+            mViewModel.systemRepository.saveSensorsChannel(source)
             v_2.o()
         }
     }

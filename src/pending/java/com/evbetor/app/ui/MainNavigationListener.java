@@ -3,8 +3,8 @@ package com.evbetor.app.ui;
 import android.view.MenuItem;
 
 public final class MainNavigationListener
-    implements com.google.android.material.navigation.i_2,
-    com.google.android.material.navigation.h_2 {
+    implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener,
+    com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener {
   public final MainActivity activity;
 
   public MainNavigationListener(MainActivity activity) {
@@ -14,13 +14,13 @@ public final class MainNavigationListener
   /**
    * The body is empty, so this callback ignores the item.
    */
-  @Override public void a(MenuItem item) {
+  @Override public void onNavigationItemReselected(MenuItem item) {
   }
 
   /**
    * Returns the activity's own decision unchanged.
    */
-  @Override public boolean f(MenuItem item) {
+  @Override public boolean onNavigationItemSelected(MenuItem item) {
     return activity.onNavigationItemSelected(item);
   }
 }
