@@ -48,14 +48,15 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
     }
     private val mViewModel: ExclusiveViewModel by viewModelLazy
     private lateinit var mStateHelper: StateHelper
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
     lateinit var exclusiveController: HomeController
     lateinit var loadMoreListener: ExclusiveLoadMoreListener
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val runnable by lazy { ExclusiveRefreshTask(this) }
+    val refreshRunnable = lazy { ExclusiveRefreshTask(this) }
+    private val runnable by refreshRunnable
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.fragment_home_page, parent, false))
@@ -116,7 +117,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         // Visibility is recalculated after each model build, so freshly built items are checked
         // without waiting for a scroll.
         modelBuildListener = OnModelBuildFinishedListener {
-            epoxyVisibilityTracker.requestVisibilityCalculation()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
         exclusiveController.addModelBuildListener(modelBuildListener)
 
@@ -176,8 +177,8 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
             .doOnNext {
                 // Both flags are cleared on every loadState emission, before branching, so any
                 // outcome, including an unhandled state, unblocks further loading.
-                loadMoreListener.isLoadingMore = false
-                loadMoreListener.isLoading = false
+                loadMoreListener.finished = false
+                loadMoreListener.loading = false
                 when (it.state) {
                     Success -> {
                         val updateBookList = it.data as UpdateBookList?
@@ -188,7 +189,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
                         // Once the end is reached, hasMore stays false and the listener never
                         // pages again. The empty page appears only if the controller also holds
                         // nothing.
-                        loadMoreListener.hasMore = false
+                        loadMoreListener.enabled = false
                         exclusiveController.showLoadMoreEnded()
                         if (exclusiveController.isEmpty) mStateHelper.showEmpty()
                     }
@@ -205,8 +206,8 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
      * Both flags are set before requesting, and the loadState observer clears them.
      */
     fun loadMoreRecommends() {
-        loadMoreListener.isLoadingMore = true
-        loadMoreListener.isLoading = true
+        loadMoreListener.finished = true
+        loadMoreListener.loading = true
         exclusiveController.showLoadMore()
         mViewModel.requestMoreRecommends(exclusiveController.moreBooksSize)
     }
