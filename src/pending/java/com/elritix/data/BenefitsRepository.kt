@@ -38,7 +38,7 @@ class BenefitsRepository(val store: BookShelfSession) {
      */
     fun requestReuseBenefits(id: Int) =
         store.network.client.api
-            .receiveReusedWelfare(WelfareReceiveModel(arrayListOf(id).toList()))
+            .receiveReusedWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess(RequestReuseBenefitsCallback2(this))
             .compose(ExceptionTransform())
             .map(RequestReuseBenefitsMapper2)
@@ -76,7 +76,7 @@ class BenefitsRepository(val store: BookShelfSession) {
     fun requestBenefits(id: Int) =
         store.network.client.api
             .receiveWelfareById(id)
-            .compose(BalanceRefresher(store))
+            .compose(BalanceRefresher(store).single())
             .compose(ExceptionTransform())
             .map(RequestBenefitsMapper2)
 
@@ -84,7 +84,7 @@ class BenefitsRepository(val store: BookShelfSession) {
      * toList copies ids, so later changes to the caller's list do not alter the request body.
      */
     fun receiveBenefits(ids: ArrayList<Int>) =
-        store.network.client.api.receiveWelfare(WelfareReceiveModel(ids.toList()))
+        store.network.client.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
             .doOnSuccess(RequestBenefitsCallback2(this))
             .compose(ExceptionTransform())
             .map(RequestBenefitsResultMapper2)

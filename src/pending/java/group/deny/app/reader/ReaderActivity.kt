@@ -83,6 +83,7 @@ import group.deny.reader.config.OptionConfigs
 import helper.PageMeasure
 import helper.PopupHelper
 import app.model.BookInfo
+import app.model.PromptData
 import app.model.UserActionPop
 import job.JobBuilder
 import layout.ReaderLayout
@@ -255,8 +256,8 @@ class ReaderActivity : BaseActivity(),
     }
     var mLocale: Locale = Locale.TAIWAN
     val mFontFactory: fonts.FontViewFactory = fonts.FontViewFactory()
-    val mBatteryReceiver: ReaderReceiver = ReaderReceiver(this, 0)
-    val mIdleRunnable: ReaderRunnable = ReaderRunnable(this, 0)
+    val mBatteryReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 0)
+    val mIdleRunnable: ReaderTask = ReaderTask(this, 0)
     var mSourcePage: String = "other"
     val mHandler: Handler = Handler(Looper.getMainLooper())
     var mFirstLoad: Boolean = true
@@ -267,7 +268,7 @@ class ReaderActivity : BaseActivity(),
             TabEntity(ChineseConverter.convert(this@ReaderActivity.resources.getString(R.string.title_bookmark)))
         )
     }
-    val mReportReceiver: ReaderReceiver = ReaderReceiver(this, 1)
+    val mReportReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 1)
     val mServiceConnection: com.android.billingclient.api.z_2 = com.android.billingclient.api.z_2(this, 2)
     val mDownloadListener: DownloadStateListener = DownloadStateListener(this, 1)
 
@@ -302,7 +303,7 @@ class ReaderActivity : BaseActivity(),
      * True when the controller menu is closed (menuState 0).
      */
     fun isControllerHidden(): Boolean {
-        return mControllerView.menuState == 0
+        return mControllerView.flag == 0
     }
 
     /**
@@ -313,7 +314,7 @@ class ReaderActivity : BaseActivity(),
         mViewCatalogModel = CatalogViewModel(mBookId, androidx.credentials.v_2.r0(), androidx.credentials.v_2.p())
         mViewModel = BookReaderViewModel(mBookId, mChapterId)
         mReportViewModel = ReportViewModel(androidx.credentials.v_2.p())
-        mViewModel.requestBook()
+        mViewModel.prepare()
         mReportViewModel.load()
     }
 
@@ -329,67 +330,67 @@ class ReaderActivity : BaseActivity(),
 
         val chapterUnlocked = mViewModel.chapterUnlocked
         val chapterUnlockedDisposable = io.reactivex.internal.operators.observable.k_2(
-            androidx.work.impl.d_2.h(chapterUnlocked, chapterUnlocked, "hide(...)").c(MainThreadScheduler.get()),
-            RxFunctionAdapter(19, `ReaderActivity$ensureSubscribe$chapterUnlocked$1`.INSTANCE),
+            androidx.work.impl.d_2.h(chapterUnlocked, chapterUnlocked, "hide(...)").observeOn(MainThreadScheduler.get()),
+            RxFunctionAdapter(19, ChapterUnlockedTracker),
             emptyConsumer, emptyAction
         ).e()
 
         val bookShelfExtension = mViewModel.bookShelfExtension
         val bookShelfExtensionDisposable = Helpers.hide(bookShelfExtension, bookShelfExtension, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
-                RxFunctionAdapter(5, `ReaderActivity$ensureSubscribe$bookShelfExtension$1`(this)),
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
+                RxFunctionAdapter(5, { inBookshelf: Boolean -> showBookShelfExtension(inBookshelf) }),
                 errorConsumer, emptyConsumer
             )
 
         val localChapter = mViewCatalogModel.localChapter
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
-                RxFunctionAdapter(8, `ReaderActivity$ensureSubscribe$localChapte$1`(this)),
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
+                RxFunctionAdapter(8, LocalChapterReadHandler(this)),
                 errorConsumer, emptyConsumer
             )
 
         val subscribeIds = mViewModel.subscribeIds
         val subscribeIdsObservable = androidx.work.impl.d_2.h(subscribeIds, subscribeIds, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .j(500L, TimeUnit.MICROSECONDS)
+            .observeOn(MainThreadScheduler.get())
+            .debounce(500L, TimeUnit.MICROSECONDS)
         val subscribeIdsDisposable = io.reactivex.internal.operators.observable.k_2(
             subscribeIdsObservable,
             RxFunctionAdapter(9, `ReaderActivity$ensureSubscribe$subscribeIds$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
-        val book = mViewModel.book
+        val book = mViewModel.bookSubject
         val bookDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(book, book, "hide(...)").c(MainThreadScheduler.get()),
-            RxFunctionAdapter(10, `ReaderActivity$ensureSubscribe$book$1`(this)),
+            Helpers.hide(book, book, "hide(...)").observeOn(MainThreadScheduler.get()),
+            RxFunctionAdapter(10, { book: BookInfo -> applyBookDetails(this, book) }),
             emptyConsumer, emptyAction
         ).e()
 
         val pageState = mViewModel.pageState
         val pageStateDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(pageState, pageState, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(pageState, pageState, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(11, `ReaderActivity$ensureSubscribe$pageState$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val catalog = mViewModel.catalog
         val catalogDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(catalog, catalog, "hide(...)").c(MainThreadScheduler.get()),
-            RxFunctionAdapter(12, `ReaderActivity$ensureSubscribe$catalog$1`(this)),
+            Helpers.hide(catalog, catalog, "hide(...)").observeOn(MainThreadScheduler.get()),
+            RxFunctionAdapter(12, CatalogLoadedHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val chapterReady = mViewModel.chapterReady
         val chapterReadyObservable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(chapterReady, chapterReady, "hide(...)"),
-            RxFunctionAdapter(13, `ReaderActivity$ensureSubscribe$chapterReady$1`(this)),
+            RxFunctionAdapter(13, ChapterReadyLayoutHandler(this)),
             emptyConsumer, emptyAction
         ).c(MainThreadScheduler.get())
         val chapterReadyDisposable = io.reactivex.internal.operators.observable.k_2(
             chapterReadyObservable,
-            RxFunctionAdapter(14, `ReaderActivity$ensureSubscribe$chapterReady$2`(this)),
+            RxFunctionAdapter(14, ChapterReadyHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
@@ -407,16 +408,16 @@ class ReaderActivity : BaseActivity(),
 
         val report = mReportViewModel.reportResult
         val reportDisposable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hideSubject(report, report).c(MainThreadScheduler.get()),
+            Helpers.hideSubject(report, report).observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(21, `ReaderActivity$ensureSubscribe$report$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
         val errorMsg = mViewModel.errorMsg
         val errorMsgDisposable = androidx.work.impl.d_2.h(errorMsg, errorMsg, "hide(...)")
-            .c(MainThreadScheduler.get())
-            .f(
-                RxFunctionAdapter(22, `ReaderActivity$ensureSubscribe$errorMsg$1`(this)),
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
+                RxFunctionAdapter(22, ErrorMessageHandler(this)),
                 errorConsumer, emptyConsumer
             )
         val disposables = mDisposables
@@ -424,9 +425,9 @@ class ReaderActivity : BaseActivity(),
         // stream added here must also be added to mDisposables, or it outlives onNewIntent.
         disposables.b(errorMsgDisposable)
 
-        val subscriptionInfo = mViewModel.subscriptionInfo
+        val subscriptionInfo = mViewModel.subscribeSubject
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
-            androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").c(MainThreadScheduler.get()),
+            androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(23, `ReaderActivity$ensureSubscribe$subscriptionInfo$1`(this)),
             emptyConsumer, emptyAction
         ).e()
@@ -434,20 +435,20 @@ class ReaderActivity : BaseActivity(),
         val subscribeBookResult = mViewModel.subscribeBookResult
         val subscribeBookResultDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscribeBookResult, subscribeBookResult, "hide(...)")
-                .c(MainThreadScheduler.get()),
+                .observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(24, `ReaderActivity$ensureSubscribe$subscribeBookResult$1`(this)),
             emptyConsumer, emptyAction
         ).e()
 
-        val bookmark = mViewModel.bookmark
+        val bookmark = mViewModel.bookmarkSubject
         val bookmarkObservable = io.reactivex.internal.operators.observable.k_2(
-            Helpers.hide(bookmark, bookmark, "hide(...)").c(MainThreadScheduler.get()),
+            Helpers.hide(bookmark, bookmark, "hide(...)").observeOn(MainThreadScheduler.get()),
             RxFunctionAdapter(25, `ReaderActivity$ensureSubscribe$bookmark$1`(this)),
             emptyConsumer, emptyAction
         ).c(IoSchedulers.io)
         val bookmarkChapters = io.reactivex.internal.operators.observable.n0_2(
             bookmarkObservable,
-            RxFunctionAdapter(1, `ReaderActivity$ensureSubscribe$bookmark$2`(this)),
+            RxFunctionAdapter(1, BookmarkSubscribedCheck(this)),
             2
         )
         val bookmarkStep3 = io.reactivex.internal.operators.observable.p_2(
@@ -457,7 +458,7 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkStep4 = io.reactivex.internal.operators.observable.p_2(
             bookmarkStep3,
-            RxFunctionAdapter(3, `ReaderActivity$ensureSubscribe$bookmark$4`(this)),
+            RxFunctionAdapter(3, BookmarkFilterByChapter(this)),
             1
         )
         val bookmarkState = io.reactivex.internal.operators.observable.p_2(
@@ -467,13 +468,13 @@ class ReaderActivity : BaseActivity(),
         ).c(MainThreadScheduler.get())
         val bookmarkDisposable = io.reactivex.internal.operators.observable.k_2(
             bookmarkState,
-            RxFunctionAdapter(6, `ReaderActivity$ensureSubscribe$bookmark$6`(this)),
+            RxFunctionAdapter(6, BookmarkStateHandler(this)),
             emptyConsumer, emptyAction
         ).e()
 
-        val bookFreeInfo = mViewModel.bookFreeInfo
+        val bookFreeInfo = mViewModel.freeInfoSubject
         val bookFreeInfoObservable = Helpers.hide(bookFreeInfo, bookFreeInfo, "hide(...)")
-            .c(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
         disposables.d(
             localChapterDisposable, subscribeIdsDisposable, catalogDisposable, bookDisposable,
             pageStateDisposable, chapterReadyDisposable, subscriptionInfoDisposable,
@@ -481,7 +482,7 @@ class ReaderActivity : BaseActivity(),
             subscribeBookResultDisposable, bookShelfExtensionDisposable, bookmarkDisposable,
             io.reactivex.internal.operators.observable.k_2(
                 bookFreeInfoObservable,
-                RxFunctionAdapter(7, `ReaderActivity$ensureSubscribe$bookFreeInfo$1`(this)),
+                RxFunctionAdapter(7, { data: PromptData -> showLimitTime(this, data) }),
                 emptyConsumer, emptyAction
             ).e()
         )
@@ -550,10 +551,10 @@ class ReaderActivity : BaseActivity(),
         map["chapter_id"] = chapterId.toString()
         val bookIdText = mBookId.toString()
         val chapterIdText = chapterId.toString()
-        val chapter = mViewModel.currentChapter()
-        val isLastFree = mViewModel.isLastFree()
-        val isFirstLocked = mViewModel.isFirstLocked()
-        val free = mViewModel.currentChapter().vip != 1
+        val chapter = mViewModel.getCurrentChapter()
+        val isLastFree = mViewModel.isLastFreeChapter()
+        val isFirstLocked = mViewModel.isFirstVipChapter()
+        val free = mViewModel.getCurrentChapter().vip != 1
         val json = Helpers.eventJson(bookIdText, "bookId", chapterIdText, "chapterId")
         json.put("book_id", bookIdText)
         json.put("chapter_id", chapterIdText)
@@ -565,7 +566,7 @@ class ReaderActivity : BaseActivity(),
     }
 
     fun showFragmentDialog() {
-        dialogs.DialogLauncher.show(supportFragmentManager, ReaderRunnable(this, 3))
+        dialogs.DialogLauncher.show(supportFragmentManager, ReaderTask(this, 3))
     }
 
     /**
@@ -573,9 +574,9 @@ class ReaderActivity : BaseActivity(),
      * while v_2.H() returns 0.
      */
     fun preloadNextChapter() {
-        val chapter = mViewModel.currentChapter()
-        mViewModel.currentChapter()
-        mViewModel.currentChapter()
+        val chapter = mViewModel.getCurrentChapter()
+        mViewModel.getCurrentChapter()
+        mViewModel.getCurrentChapter()
         val next = chapter.next
         if (next != null) {
             if (next.vip == 1 && androidx.credentials.v_2.H() == 0) {
@@ -694,8 +695,8 @@ class ReaderActivity : BaseActivity(),
      */
     override fun onOptionChanged(themeChanged: Boolean, layoutChanged: Boolean, fontChanged: Boolean) {
         if (themeChanged) {
-            mAdapter.nightMode = mLayout.optionConfig.theme.isDark()
-            if (mLayout.optionConfig.theme.isDark()) {
+            mAdapter.nightMode = mLayout.optionConfig.theme.isNightMode()
+            if (mLayout.optionConfig.theme.isNightMode()) {
                 mTabView.textUnselectColor = Color.parseColor("#979697")
                 mIndexArea.setBackgroundColor(Color.parseColor("#222123"))
                 mRlDownload.setBackgroundColor(Color.parseColor("#222123"))
@@ -725,7 +726,7 @@ class ReaderActivity : BaseActivity(),
                 mLimitTime.alpha = 1.0f
             }
             val optionConfig = mLayout.optionConfig
-            mStatusLayout.background = optionConfig.theme.background(this, true)
+            mStatusLayout.background = optionConfig.theme.createDrawable(this, true)
             val adapter = mBookmarkAdapter
             adapter.optionConfig = mLayout.optionConfig
             adapter.notifyDataSetChanged()
@@ -856,13 +857,13 @@ class ReaderActivity : BaseActivity(),
             when (mLoadDirection) {
                 0 -> mViewModel.reloadChapter(mPendingChapterId)
                 1 -> {
-                    val next = mViewModel.currentChapter().next
+                    val next = mViewModel.getCurrentChapter().next
                     if (next != null) {
                         mViewModel.reloadChapter(next.id)
                     }
                 }
                 -1 -> {
-                    val previous = mViewModel.currentChapter().previous
+                    val previous = mViewModel.getCurrentChapter().previous
                     if (previous != null) {
                         mViewModel.reloadChapter(previous.id)
                     }
@@ -883,7 +884,7 @@ class ReaderActivity : BaseActivity(),
             false
         }
         if (hasCurrentChapter) {
-            val vip = viewModel.currentChapter().vip
+            val vip = viewModel.getCurrentChapter().vip
             // Only vip 0 counts as free for the exit reason. trackReadChapter treats any vip other
             // than 1 as free.
             val isFree = vip == 0
@@ -902,7 +903,7 @@ class ReaderActivity : BaseActivity(),
                 return
             }
         }
-        mControllerView.hideMenu()
+        mControllerView.hideControls(true)
         if (!mInLibrary && mBookReady) {
             val dialog = AddToLibraryDialog(this, R.style.BottomDialog, 1)
             dialog.onClickListener = DialogInterface.OnClickListener { di, which ->
@@ -911,7 +912,7 @@ class ReaderActivity : BaseActivity(),
                     com.bumptech.glide.c_2.mAnalytics.firebase.logEvent(null, "add_to_wishlist")
                     AppsFlyerLib.getInstance()
                         .logEvent(com.bumptech.glide.c_2.mContext, "af_add_to_wishlist", null)
-                    mViewModel.addToLibrary()
+                    mViewModel.addToBookshelf()
                     Analytics.trackAddToLibrary(mBookId.toString(), mBook.book.sectionId.toString(), "3", true)
                     super.onBackPressed()
                 } else {
@@ -963,23 +964,23 @@ class ReaderActivity : BaseActivity(),
 
         val emptyConsumer = io.reactivex.internal.functions.b_2.d
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val sortClicks = ViewClicks.clicks(mSortView).c(MainThreadScheduler.get())
+        val sortClicks = ViewClicks.clicks(mSortView).observeOn(MainThreadScheduler.get())
         // The sort and download click chains are not kept in mDisposables. onNewIntent leaves them
         // in place, since the same views persist.
         io.reactivex.internal.operators.observable.k_2(
             sortClicks,
-            RxFunctionAdapter(16, `ReaderActivity$downloadView$1`(this)),
+            RxFunctionAdapter(16, { _: Unit -> toggleSortOrder(this) }),
             emptyConsumer, emptyAction
         ).e()
-        val downloadClicks = ViewClicks.clicks(mViewDownLoad).c(MainThreadScheduler.get())
+        val downloadClicks = ViewClicks.clicks(mViewDownLoad).observeOn(MainThreadScheduler.get())
         val downloadMapped = io.reactivex.internal.operators.observable.n0_2(
             downloadClicks,
-            RxFunctionAdapter(17, `ReaderActivity$downloadView$2`(this)),
+            RxFunctionAdapter(17, { _: Unit -> handleDownloadClick(this) }),
             2
         )
         io.reactivex.internal.operators.observable.k_2(
             downloadMapped,
-            RxFunctionAdapter(18, `ReaderActivity$downloadView$3`(this)),
+            RxFunctionAdapter(18, { _: Unit -> showDownloadDialog(this) }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -1077,7 +1078,7 @@ class ReaderActivity : BaseActivity(),
         setSupportActionBar(mToolbar)
         val animation = AppPreferences.flipAnimation()
         mControllerView.setFlipAnimation(animation)
-        mControllerView.setVoiceTurn(mViewModel.isVolumeKeyTurnEnabled())
+        mControllerView.setVoiceTurn(mViewModel.isTurnPagesEnabled())
         mPageView.setAnimatorRender(animation)
         val adapter = CatalogAdapter()
         adapter.editMode = false
@@ -1141,9 +1142,9 @@ class ReaderActivity : BaseActivity(),
         val flipAnimation = AppPreferences.flipAnimation()
         mControllerView.setFlipAnimation(flipAnimation)
 
-        mAdapter.nightMode = mLayout.optionConfig.theme.isDark()
+        mAdapter.nightMode = mLayout.optionConfig.theme.isNightMode()
         // These colours mirror onOptionChanged, so both branches must change together.
-        if (mLayout.optionConfig.theme.isDark()) {
+        if (mLayout.optionConfig.theme.isNightMode()) {
             mTabView.textUnselectColor = Color.parseColor("#979697")
             mIndexArea.setBackgroundColor(Color.parseColor("#222123"))
             mRlDownload.setBackgroundColor(Color.parseColor("#222123"))
@@ -1173,7 +1174,7 @@ class ReaderActivity : BaseActivity(),
             mLimitTime.alpha = 1.0f
         }
         val optionConfig = mLayout.optionConfig
-        mStatusLayout.background = optionConfig.theme.background(this, true)
+        mStatusLayout.background = optionConfig.theme.createDrawable(this, true)
         // Listeners are added only after the initial colours are applied, so the first theme pass
         // above is done by hand.
         mLayout.optionConfig.addListener(this)
@@ -1311,7 +1312,7 @@ class ReaderActivity : BaseActivity(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are swallowed on key-down when volume turning is on; the page turn happens
         // in onKeyUp.
-        if (mViewModel.isVolumeKeyTurnEnabled() &&
+        if (mViewModel.isTurnPagesEnabled() &&
             (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         ) {
             return true
@@ -1323,14 +1324,14 @@ class ReaderActivity : BaseActivity(),
                 return super.onKeyDown(keyCode, event)
             }
             if (mControllerView.isShown) {
-                mControllerView.hideMenu()
+                mControllerView.hideControls(true)
             } else {
-                mControllerView.showMenu()
+                mControllerView.showControls()
             }
             return true
         }
         if (mControllerView.isShown) {
-            mControllerView.hideMenu()
+            mControllerView.hideControls(true)
         } else {
             onBackPressed()
         }
@@ -1338,7 +1339,7 @@ class ReaderActivity : BaseActivity(),
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (mViewModel.isVolumeKeyTurnEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if (mViewModel.isTurnPagesEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             val pageView = mPageView
             // Volume-down turns forward and volume-up turns back. Both keys are consumed even when
             // the masked flags block the turn, so the system volume never changes while volume
@@ -1349,7 +1350,7 @@ class ReaderActivity : BaseActivity(),
             }
             return true
         }
-        if (mViewModel.isVolumeKeyTurnEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+        if (mViewModel.isTurnPagesEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             val pageView = mPageView
             if ((pageView.flags and 0x700) != 256) {
                 pageView.preparePreviousPage()
@@ -1439,7 +1440,7 @@ class ReaderActivity : BaseActivity(),
         if (mBookReady) {
             // read_time below is this span floored to whole seconds: 95400 ms gives 95.
             val readTime = System.currentTimeMillis() - mReadStartTime
-            val chapter = mViewModel.currentChapter()
+            val chapter = mViewModel.getCurrentChapter()
             val chapterId = chapter.id
             // Progress is the 1-based chapter position as a percentage of the catalog. Index 4 in
             // 20 chapters gives 5 * 100 / 20 = 25.0, so 25 is reported. A chapter missing from the
@@ -1450,8 +1451,8 @@ class ReaderActivity : BaseActivity(),
             val chapterIdText = chapterId.toString()
             val readProgress = progress.roundToInt()
             val readChapters = mViewModel.readChapterIds.size
-            val isLastFree = mViewModel.isLastFree()
-            val isFirstLocked = mViewModel.isFirstLocked()
+            val isLastFree = mViewModel.isLastFreeChapter()
+            val isFirstLocked = mViewModel.isFirstVipChapter()
             val readSeconds = readTime / 1000
             val isLastChapter = chapter.next == null
             val realRead = mRealRead
@@ -1473,7 +1474,7 @@ class ReaderActivity : BaseActivity(),
 
             val viewModel = mViewModel
             val currentPosition = mPageView.currentPosition
-            val chapterIndex = indexOfChapter(mViewModel.currentChapter().id)
+            val chapterIndex = indexOfChapter(mViewModel.getCurrentChapter().id)
             val chapterTitle = chapter.title
             val repository = viewModel.repository
             val saveAction = SaveReadProgressAction(
@@ -1489,12 +1490,11 @@ class ReaderActivity : BaseActivity(),
             // The job tag carries the book id. updateCurrent replaces any pending job for the same
             // book instead of queuing a second one, and persisted lets it outlive the process.
             val builder = JobBuilder("PostReadProgressJob:$jobBookId")
-            builder.extras = ExtrasBundle(HashMap(extras))
-            builder.updateCurrent = true
+            builder.setExtras(ExtrasBundle(HashMap(extras)))
+            builder.setUpdateCurrent(true)
             builder.setExecutionWindow(1L, 1L)
-            builder.persisted = true
             builder.build().schedule()
-            indexOfChapter(mViewModel.currentChapter().id)
+            indexOfChapter(mViewModel.getCurrentChapter().id)
         }
         // Options are saved on every pause, even when no book has loaded.
         OptionConfigs.save(this, mLayout.optionConfig)
