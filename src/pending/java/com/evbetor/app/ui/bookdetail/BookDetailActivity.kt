@@ -84,10 +84,6 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         BookDetailViewModel(bookId, v_2.p(), v_2.q(), v_2.r0(), v_2.d0(), v_2.t(), v_2.g0())
     }
 
-    val disposables: CompositeDisposable by lazy {
-        CompositeDisposable()
-    }
-
     val tabTitles = ArrayList<String>()
 
     val serviceConnection = BookDownloadConnection(this)
@@ -141,7 +137,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(animator3, animator6, animator7)
         animatorSet.start()
-        animatorSet.addListener(RewardAnimationListener(animator4, animator5, animator3, animator, animator1, animator2, this, 0))
+        animatorSet.addListener(ShowAnimationListener(animator4, animator5, animator3, animator, animator1, animator2, this, 0))
     }
 
     override fun getScreenUrl(): String {
@@ -208,7 +204,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         }
 
         controller = BookDetailController().apply {
-            setOnEpoxyItemClickedListener(BannerClickListener(this@BookDetailActivity))
+            setOnEpoxyItemClickedListener(BookDetailActionListener(this@BookDetailActivity))
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
                 analyticsViewModel.onBookItemVisibleChange(isVisible, "details", sensorData)
             }
@@ -222,13 +218,13 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             setRemoveAdapterWhenDetachedFromWindow(true)
             setDelayMsWhenRemovingAdapterOnDetach(0)
 
-            val gridLayoutManager = GridLayoutManager(3)
+            val gridLayoutManager = GridLayoutManager(this@BookDetailActivity, 3)
             gridLayoutManager.spanSizeLookup = controller.getSpanSizeLookup()
             layoutManager = gridLayoutManager
             setAdapter(controller.getAdapter())
 
-            k(BookDetailScrollListener(gridLayoutManager, 0, this@BookDetailActivity))
-            i(PaymentItemDecoration(this@BookDetailActivity, 2))
+            addOnScrollListener(ScrollVisibilityListener(gridLayoutManager, 0, this@BookDetailActivity))
+            addItemDecoration(PaymentItemDecoration(this@BookDetailActivity, 2))
         }
 
         tabTitles.add(StringUtils.toMsgUpdate(getString(R.string.comment_tab_recommend)))
@@ -329,7 +325,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
         val commentEdit = binding.detailCommentItemEdit.clicks().subscribe {
             runIfLoggedIn {
-                val sendCommentSheet = SendCommentDialog(this, 1)
+                val sendCommentSheet = CommentDialog(this, 1)
                 sendCommentSheet.bookId = bookId
                 sendCommentSheet.chapterId = 0
                 sendCommentSheet.show()
@@ -449,15 +445,15 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     private fun showComments(comments: CommentList) {
         val recommendComments = comments.recommendComments
         if (!recommendComments.isNullOrEmpty()) {
-            binding.indicator.a(0)
+            binding.indicator.onPageSelected(0)
             commentListFragment.commentAdapter.setNewData(recommendComments)
         } else {
             val latestComments = comments.latestComments
             if (!latestComments.isNullOrEmpty()) {
-                binding.indicator.a(1)
+                binding.indicator.onPageSelected(1)
                 commentListFragment.commentAdapter.setNewData(latestComments)
             } else {
-                binding.indicator.a(0)
+                binding.indicator.onPageSelected(0)
             }
         }
     }
@@ -479,7 +475,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     }
 
     override fun onDestroy() {
-        binding.bookDetailList.s1?.clear()
+        binding.bookDetailList.clearOnScrollListeners()
         super.onDestroy()
         disposables.dispose()
         detailViewModel.clearDisposables()
@@ -500,7 +496,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         bindService(Intent(this, BookDownloadService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         resetDownloadButton()
         LiveEventBus.get(DetailEvent::class.java)
-                .observeSticky(this, DetailEventObserver(this, 0))
+                .observeSticky(this, LocaleChangeObserver(this, 0))
 
         binding.toolbarTitle.text = StringUtils.toMsgUpdate(binding.toolbarTitle.text.toString())
         if (v_2.H() > 0) {

@@ -7,7 +7,7 @@ import android.os.IBinder
 import com.evbetor.app.service.BookDownloadService
 import com.evbetor.app.service.DownloadBinder
 
-internal class BookDownloadConnection(
+class BookDownloadConnection(
     private val activity: BookDetailActivity,
 ) : ServiceConnection {
     /**

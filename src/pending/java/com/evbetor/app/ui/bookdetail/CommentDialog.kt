@@ -31,6 +31,12 @@ class CommentDialog(context: Context, private val commentType: Int) :
     }
     private val disposables = CompositeDisposable()
 
+    var bookId = 0
+
+    var chapterId = 0
+
+    var myRating = 0
+
     private var pendingCount = 0
 
     private var submitCount = 0

@@ -6,7 +6,7 @@ import com.evbetor.app.service.ServiceCallback
 import com.mirotro.academy.R
 import text.StringUtils
 
-internal class DownloadStateListener(
+class DownloadStateListener(
     private val activity: BookDetailActivity,
 ) : ServiceCallback {
     override fun onStart() {
