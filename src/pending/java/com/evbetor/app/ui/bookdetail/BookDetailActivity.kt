@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.credentials.v_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import cf.ExpandableTextViewCreator
@@ -34,7 +35,7 @@ import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import j4.LoginHelper
+import account.LoginPrompt
 import app.model.AuthorBook
 import app.model.Book
 import app.model.BookExtension
@@ -44,7 +45,7 @@ import app.model.Recommend
 import m4.StringUtils
 import app.ui.binding.CqscBookDetailFragBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import o4.StatusBarUtils
+import windowutil.StatusBarUtils
 import org.json.JSONException
 import org.json.JSONObject
 import sc.ComponentResource
@@ -338,7 +339,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 .filter {
                     if (!detailViewModel.isLoggedIn) {
                         showMessage(StringUtils.toMsgUpdate("请登录后再执行操作"))
-                        LoginHelper.showLoginDialog(supportFragmentManager, null)
+                        LoginPrompt.show(supportFragmentManager, null)
                     }
                     detailViewModel.isLoggedIn
                 }
@@ -445,15 +446,15 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     private fun showComments(comments: CommentList) {
         val recommendComments = comments.recommendComments
         if (!recommendComments.isNullOrEmpty()) {
-            binding.indicator.onPageSelected(0)
+            binding.indicator.a(0)
             commentListFragment.commentAdapter.setNewData(recommendComments)
         } else {
             val latestComments = comments.latestComments
             if (!latestComments.isNullOrEmpty()) {
-                binding.indicator.onPageSelected(1)
+                binding.indicator.a(1)
                 commentListFragment.commentAdapter.setNewData(latestComments)
             } else {
-                binding.indicator.onPageSelected(0)
+                binding.indicator.a(0)
             }
         }
     }
@@ -496,7 +497,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         bindService(Intent(this, BookDownloadService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         resetDownloadButton()
         LiveEventBus.get(DetailEvent::class.java)
-                .observeSticky(this, LocaleChangeObserver(this, 0))
+                .observeSticky(this, Observer<DetailEvent>(LocaleChangeObserver(this, 0)::onChanged))
 
         binding.toolbarTitle.text = StringUtils.toMsgUpdate(binding.toolbarTitle.text.toString())
         if (v_2.H() > 0) {

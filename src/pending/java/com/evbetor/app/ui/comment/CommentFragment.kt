@@ -17,7 +17,7 @@ import com.mirotro.academy.R
 import com.torletor.app.ui.bookshelf.PageChangeRelay
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
-import login.LoginHelper
+import account.LoginPrompt
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import rxview.clicks
@@ -135,7 +135,7 @@ class CommentFragment : Fragment() {
             } else {
                 // Fails fast when the fragment is no longer attached.
                 requireContext()
-                LoginHelper.showLogin(childFragmentManager, null)
+                LoginPrompt.show(childFragmentManager, null)
             }
         }
         disposables.add(issue)

@@ -5,7 +5,7 @@ import androidx.credentials.v_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.mirotro.academy.R
-import login.LoginHelper
+import account.LoginPrompt
 import util.StringUtils
 
 class CommentItemChildClickListener(
@@ -39,7 +39,7 @@ class CommentItemChildClickListener(
                     func()
                 } else {
                     fragment.requireActivity()
-                    LoginHelper.showLogin(fragment.childFragmentManager, null)
+                    LoginPrompt.show(fragment.childFragmentManager, null)
                 }
             }
 
@@ -51,7 +51,7 @@ class CommentItemChildClickListener(
                     func()
                 } else {
                     fragment.requireActivity()
-                    LoginHelper.showLogin(fragment.childFragmentManager, null)
+                    LoginPrompt.show(fragment.childFragmentManager, null)
                 }
             }
         }
