@@ -32,7 +32,7 @@ import com.evbetor.app.widget.StateHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import account.LoginPrompt
@@ -207,10 +207,10 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         controller = BookDetailController().apply {
             setOnEpoxyItemClickedListener(BookDetailActionListener(this@BookDetailActivity))
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
-                analyticsViewModel.onBookItemVisibleChange(isVisible, "details", sensorData)
+                analyticsViewModel.startOrCancelBookShowTimer(isVisible, "details", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, isFullVisible, position ->
-                analyticsViewModel.onBookItemFullVisibleChange(position, recommendId, isFullVisible, "details")
+                analyticsViewModel.startRecommendShowTimer(position ?: 0, recommendId, isFullVisible == true, "details")
             }
         }
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
@@ -319,7 +319,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 detailViewModel.addToLibrary()
                 com.facebook.appevents.i_2.u(this, getString(R.string.add_book_to_shelf_success))
 
-                SensorsAnalytics.trackAddToLibrary(bookId.toString(), (book?.status).toString(), "1", true)
+                Analytics.trackAddToLibrary(bookId.toString(), (book?.status).toString(), "1", true)
             }
         }
         disposables.add(addOrDel)
@@ -377,7 +377,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                     properties.put("book_status", status)
                     properties.put("is_preview_page", false)
                     properties.put("is_reader_cover", false)
-                    SensorsAnalytics.track("view_book_details", properties)
+                    Analytics.track("view_book_details", properties)
                     controller.setBook(data)
                     AdUtils.refreshView(binding.bookDetailDownload)
                     binding.bookDetailRead.text = StringUtils.toMsgUpdate(binding.bookDetailRead.text.toString())
