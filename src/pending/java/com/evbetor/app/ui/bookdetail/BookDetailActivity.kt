@@ -36,8 +36,8 @@ import group.deny.app.analytics.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import account.LoginPrompt
-import app.model.AuthorBook
-import app.model.Book
+import app.model.SearchBook
+import model.Book
 import app.model.BookExtension
 import app.model.BookTopic
 import app.model.CommentList
@@ -345,14 +345,13 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 }
                 .doOnNext {
                     book?.let { book ->
-                        val alertDialogBuilder = androidx.appcompat.app.l_2(this)
-                        val params = alertDialogBuilder.a
-                        params.d = StringUtils.toMsgUpdate(getString(R.string.hint_text))
-                        params.f = StringUtils.toMsgUpdate(getString(R.string.dialog_download_hint))
-                        params.k = StringUtils.toMsgUpdate(getString(R.string.cancel))
-                        alertDialogBuilder.b(StringUtils.toMsgUpdate(getString(R.string.dialog_button_download_lite)), LoadingDismissCallback(this, book, 0))
-                        alertDialogBuilder.c(StringUtils.toMsgUpdate(getString(R.string.download)), LoadingDismissCallback(this, book, 1))
-                        val alertDialog = alertDialogBuilder.a()
+                        val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
+                        alertDialogBuilder.setTitle(StringUtils.toMsgUpdate(getString(R.string.hint_text)))
+                        alertDialogBuilder.setMessage(StringUtils.toMsgUpdate(getString(R.string.dialog_download_hint)))
+                        alertDialogBuilder.setNegativeButton(StringUtils.toMsgUpdate(getString(R.string.cancel)), null)
+                        alertDialogBuilder.setNeutralButton(StringUtils.toMsgUpdate(getString(R.string.dialog_button_download_lite)), BookDetailDialogClickListener(this, book, 0))
+                        alertDialogBuilder.setPositiveButton(StringUtils.toMsgUpdate(getString(R.string.download)), BookDetailDialogClickListener(this, book, 1))
+                        val alertDialog = alertDialogBuilder.create()
                         alertDialog.show()
                     }
                 }
@@ -392,7 +391,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             }
             is ResultFail -> {
                 binding.bookDetailComment.visibility = View.GONE
-                stateLayout?.setErrorMessage(com.facebook.appevents.l_2.m(this, state.desc, state.code))
+                stateLayout?.setErrorMessage(com.facebook.appevents.l_2.m(this, state.message, state.code))
                 stateLayout?.showError()
             }
         }
@@ -405,7 +404,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 inLibrary = true
             }
             is ResultFail -> {
-                val err = com.facebook.appevents.l_2.m(this, state.desc, state.code)
+                val err = com.facebook.appevents.l_2.m(this, state.message, state.code)
                 if (state.code == -3) {
                     com.facebook.appevents.i_2.u(this, err)
                 } else {
@@ -435,7 +434,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
     private fun showBookExtension(extension: BookExtension) {
         binding.bookDetailRead.text = StringUtils.toMsgUpdate(
-                if (extension.lastReadChapter.isEmpty()) {
+                if (extension.lastReadChapter == 0) {
                     getString(R.string.start_reading)
                 } else {
                     getString(R.string.continue_reading)
@@ -444,15 +443,15 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     }
 
     private fun showComments(comments: CommentList) {
-        val recommendComments = comments.recommendComments
+        val recommendComments = comments.recommendComment
         if (!recommendComments.isNullOrEmpty()) {
             binding.indicator.a(0)
-            commentListFragment.commentAdapter.setNewData(recommendComments)
+            commentListFragment.adapter.setNewData(recommendComments)
         } else {
-            val latestComments = comments.latestComments
+            val latestComments = comments.latestComment
             if (!latestComments.isNullOrEmpty()) {
                 binding.indicator.a(1)
-                commentListFragment.commentAdapter.setNewData(latestComments)
+                commentListFragment.adapter.setNewData(latestComments)
             } else {
                 binding.indicator.a(0)
             }
@@ -463,7 +462,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         controller.setBookRecommendList(recommend)
     }
 
-    private fun showAuthorOtherBook(books: List<AuthorBook>) {
+    private fun showAuthorOtherBook(books: List<SearchBook>) {
         controller.setAuthorOtherBook(books, StringUtils.toMsgUpdate(getString(R.string.book_author_other_books)))
     }
 

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail
 
 import android.content.DialogInterface
-import app.model.Book
+import model.Book
 import com.facebook.appevents.i_2
 import com.evbetor.app.service.DownloadBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -4,10 +4,21 @@ import chapter.ChapterResultModel
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.CommentRepository
-import com.elritix.data.RecommendRepository
-import com.elritix.data.SearchRepository
+import com.elritix.data.CommentDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserDataRepository
+import androidx.credentials.v_2
+import app.model.BookExtension
+import app.model.BookTopic
+import app.model.CommentList
+import app.model.Recommend
+import app.model.SearchBook
+import kotlin.reflect.v_2.Companion.mapBook
+import model.Book
+import sc.ComponentResource
+import sc.ResultFail
+import sc.Success
 import extension.BookExtensionPair
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -15,13 +26,13 @@ import java.util.concurrent.TimeUnit
 import schedulers.RxSchedulers
 
 class BookDetailViewModel(
-    private val bookId: Int,
+    val bookId: Int,
     private val bookRepo: BookDataRepository,
     private val bookShelfRepo: BookShelfDataRepository,
     private val userRepo: UserDataRepository,
-    private val recommendRepo: RecommendRepository,
-    commentRepo: CommentRepository,
-    private val searchRepo: SearchRepository
+    private val recommendRepo: RecommendDataRepository,
+    commentRepo: CommentDataRepository,
+    private val searchRepo: SearchDataRepository
 ) : a_2(3) {
     /**
      * Becomes true only after a load succeeds within the timeout. Errors and timeouts leave it
@@ -45,6 +56,71 @@ class BookDetailViewModel(
     val noticeSubject = PublishSubject.create<BookExtensionPair?>()
     private val loadingSubject = BehaviorSubject.create<Boolean>()
     private val finishSubject = BehaviorSubject.create<Boolean>()
+
+    // What the detail screen observes: the book, its shelf state and the lists shown under it.
+    val bookResult = BehaviorSubject.create<ComponentResource<Book>>()
+    val bookExtension = BehaviorSubject.create<BookExtension>()
+    val bookShelfExtension = BehaviorSubject.create<Boolean>()
+    val authorOtherBooks = BehaviorSubject.create<List<SearchBook>>()
+    val recommend = BehaviorSubject.create<Recommend>()
+    val bookTopics = BehaviorSubject.create<List<BookTopic>>()
+    val comments = BehaviorSubject.create<CommentList>()
+    val addLibraryResult = PublishSubject.create<ComponentResource<*>>()
+    val deleteLibraryResult = PublishSubject.create<ComponentResource<*>>()
+    val messages = PublishSubject.create<String>()
+
+    val isLoggedIn: Boolean get() = v_2.H() > 0
+
+    /** Loads the book, then its reading state and the same author's other books. */
+    fun requestBookDetail() {
+        b(
+            v_2.store.network.api.api.getBookDetail(bookId, null)
+                .map { it.mapBook }
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(
+                    { bookResult.onNext(ComponentResource(Success, it)) },
+                    { bookResult.onNext(ComponentResource(ResultFail(-1, it.message ?: ""), null)) }
+                )
+        )
+        b(
+            bookRepo.getBookExtension(bookId)
+                .subscribe({
+                    bookExtension.onNext(it)
+                    bookShelfExtension.onNext(it.favorite)
+                }, {})
+        )
+        b(
+            searchRepo.getAuthorOtherBook(bookId)
+                .subscribe({ authorOtherBooks.onNext(it) }, {})
+        )
+    }
+
+    /** Fetching the bought chapter ids stores them locally for the reader and the index. */
+    fun requestSubscriptionIds() {
+        b(bookRepo.getSubscriptionChapterIds(bookId).subscribe({}, {}))
+    }
+
+    fun addToLibrary() {
+        b(
+            bookShelfRepo.addToDefaultLibrary(bookId)
+                .subscribe(
+                    { addLibraryResult.onNext(ComponentResource(Success, null)) },
+                    { addLibraryResult.onNext(ComponentResource(ResultFail(-1, it.message ?: ""), null)) }
+                )
+        )
+    }
+
+    fun deleteFromLibrary() {
+        b(
+            bookShelfRepo.deleteSingleBookShelf(bookId)
+                .subscribe(
+                    { deleteLibraryResult.onNext(ComponentResource(Success, null)) },
+                    { deleteLibraryResult.onNext(ComponentResource(ResultFail(-1, it.message ?: ""), null)) }
+                )
+        )
+    }
+
+    fun clearDisposables() = e()
 
     fun requestBook() {
         b(
