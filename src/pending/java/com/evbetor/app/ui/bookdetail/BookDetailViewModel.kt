@@ -160,7 +160,7 @@ class BookDetailViewModel(
         requestBook()
 
         b(
-            userRepo.observeUser()
+            userRepo.rxUser()
                 .doOnNext { userSubject.onNext(it) }
                 .doOnNext { createSubject.onNext(true) }
                 .subscribe()
