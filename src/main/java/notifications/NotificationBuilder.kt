@@ -22,6 +22,10 @@ class NotificationBuilder(private val context: Context, private val channelId: S
     var number: Int = 0
     var showWhen: Boolean = false
 
+    /** A progress bar is shown when [progressMax] is above 0. */
+    var progressMax: Int = 0
+    var progress: Int = 0
+
     /** The notification the raw fields are written into. */
     val notification: Notification = Notification()
 
@@ -59,6 +63,7 @@ class NotificationBuilder(private val context: Context, private val channelId: S
             .setLargeIcon(largeIcon)
             .setDefaults(raw.defaults)
         color?.let { builder.setColor(it) }
+        if (progressMax > 0) builder.setProgress(progressMax, progress, false)
         if (raw.`when` != 0L) builder.setWhen(raw.`when`)
         raw.sound?.let { builder.setSound(it) }
         raw.vibrate?.let { builder.setVibrate(it) }

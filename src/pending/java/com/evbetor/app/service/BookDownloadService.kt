@@ -17,7 +17,7 @@ import com.facebook.gamingservices.b_2
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.data.BookDataRepository
 import com.mirotro.academy.R
-import compat.NotificationBuilder
+import notifications.NotificationBuilder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -85,13 +85,13 @@ class BookDownloadService : Service() {
         val percentage = ((progress / (max * 1.0)) * 100).toInt()
         notificationBuilder?.apply {
             if (progress != max) {
-                contentTitle = NotificationBuilder.limitLength("$bookName${applicationContext.getString(R.string.downloading)}")
-                contentText = NotificationBuilder.limitLength("${applicationContext.getString(R.string.download_progress)}$percentage%")
+                contentTitle = NotificationBuilder.limitText("$bookName${applicationContext.getString(R.string.downloading)}")
+                contentText = NotificationBuilder.limitText("${applicationContext.getString(R.string.download_progress)}$percentage%")
             } else {
                 contentText =
-                    NotificationBuilder.limitLength("${applicationContext.getString(R.string.download_progress)}100%")
+                    NotificationBuilder.limitText("${applicationContext.getString(R.string.download_progress)}100%")
                 contentTitle =
-                    NotificationBuilder.limitLength("$bookName${applicationContext.getString(R.string.download_complete)}")
+                    NotificationBuilder.limitText("$bookName${applicationContext.getString(R.string.download_complete)}")
             }
             val intent = Intent().apply {
                 action = "open.page.NOVEL_DETAIL"
