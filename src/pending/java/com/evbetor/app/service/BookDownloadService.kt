@@ -12,7 +12,6 @@ import android.os.Looper
 import android.util.SparseArray
 import androidx.appcompat.app.i_2
 import androidx.credentials.v_2
-import androidx.privacysandbox.ads.adservices.topics.d_2
 import com.facebook.gamingservices.b_2
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.data.BookDataRepository
@@ -107,7 +106,7 @@ class BookDownloadService : Service() {
                 PendingIntent.FLAG_CANCEL_CURRENT
             }
             val bundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ActivityOptions.makeBasic().apply { d_2.t(this) }.toBundle()
+                ActivityOptions.makeBasic().apply { setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED) }.toBundle()
             } else {
                 null
             }
