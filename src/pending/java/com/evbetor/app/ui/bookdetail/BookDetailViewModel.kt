@@ -105,7 +105,7 @@ class BookDetailViewModel(
             bookShelfRepo.addToDefaultLibrary(bookId)
                 .subscribe(
                     { addLibraryResult.onNext(ComponentResource(Success, null)) },
-                    { addLibraryResult.onNext(ComponentResource(ResultFail(-1, it.message ?: ""), null)) }
+                    { e: Throwable -> addLibraryResult.onNext(ComponentResource(ResultFail(-1, e.message ?: ""), null)) }
                 )
         )
     }
@@ -115,7 +115,7 @@ class BookDetailViewModel(
             bookShelfRepo.deleteSingleBookShelf(bookId)
                 .subscribe(
                     { deleteLibraryResult.onNext(ComponentResource(Success, null)) },
-                    { deleteLibraryResult.onNext(ComponentResource(ResultFail(-1, it.message ?: ""), null)) }
+                    { e: Throwable -> deleteLibraryResult.onNext(ComponentResource(ResultFail(-1, e.message ?: ""), null)) }
                 )
         )
     }

@@ -67,7 +67,7 @@ class CommentDialog(context: Context, private val commentType: Int) :
                 submitCount++
                 mViewSubmit.isEnabled = false
             }
-            .subscribe { mViewModel.sendComment(commentType, it) }
+            .subscribe { mViewModel.sendComment(bookId, chapterId, it) }
 
         mViewInput.afterTextChangeEvents()
             .doOnNext { pendingCount = it.editable?.length ?: 0 }
@@ -77,7 +77,7 @@ class CommentDialog(context: Context, private val commentType: Int) :
 
         // Results are handled on the main thread because the handler touches views and dismisses
         // the dialog.
-        val result = mViewModel.subject.hide().observeOn(RxSchedulers.main())
+        val result = mViewModel.subject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { mViewSubmit.isEnabled = true }
             .subscribe { dismiss() }
         disposables.add(result)

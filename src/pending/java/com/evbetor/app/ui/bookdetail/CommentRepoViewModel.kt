@@ -1,12 +1,23 @@
 package com.evbetor.app.ui.bookdetail
 
-import androidx.work.impl.d_2
+import androidx.credentials.v_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.elritix.data.CommentRepository
+import com.elritix.data.CommentDataRepository
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Exposes commentRepo publicly so callers can send comment requests directly.
  */
-class CommentRepoViewModel(val commentRepo: CommentRepository) : a_2(3) {
-    val subject = d_2.i("create(...)")
+class CommentRepoViewModel(val commentRepo: CommentDataRepository = v_2.t()) : a_2(3) {
+    /** The server's message for each sent comment, or the error's text when sending fails. */
+    val subject: PublishSubject<String> = PublishSubject.create()
+
+    fun sendComment(bookId: Int, chapterId: Int, content: String) {
+        b(
+            commentRepo.sendComments(bookId, chapterId, 0, content)
+                .subscribe({ message: String -> subject.onNext(message) }, { e: Throwable -> subject.onNext(e.message ?: "") })
+        )
+    }
+
+    fun disposeAll() = e()
 }
