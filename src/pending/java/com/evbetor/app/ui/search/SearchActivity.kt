@@ -41,7 +41,6 @@ class SearchActivity : BaseActivity() {
      */
     private val viewModel: SearchViewModel
             by lazy { SearchViewModel(v_2.g0(), sectionId) }
-    val disposables = CompositeDisposable()
     val recommendAdapter = SearchSystemRecommendAdapter()
 
     var bookName: String? = ""

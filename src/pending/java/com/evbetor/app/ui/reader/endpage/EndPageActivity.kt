@@ -41,7 +41,9 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
 
-    override val viewFactory = u_2(1)
+    private val viewFactory = u_2(1)
+
+    override fun getViewFactory(): u_2 = viewFactory
 
     /**
      * Created lazily so it reads bookId only on first access. That first access comes after
@@ -67,15 +69,15 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         super.onCreate(savedInstanceState)
 
         binding = EndPageBinding.bind(layoutInflater.inflate(R.layout.end_page_act, null, false))
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // This must run before getViewModel() below, because the lazy view model captures bookId
         // when it is first built. Without the extra, bookId is -1.
         bookId = intent.getIntExtra("book_id", -1)
         getViewModel().loadEndPage()
-        binding.bookContentList.layoutManager = LinearLayoutManager()
+        binding.bookContentList.layoutManager = LinearLayoutManager(this)
         binding.bookContentList.isFocusable = false
         binding.bookContentList.isNestedScrollingEnabled = false
-        binding.bookContentList.i(SpacingItemDecoration(6))
+        binding.bookContentList.addItemDecoration(SpacingItemDecoration(6))
         binding.bookContentList.adapter = contentAdapter
         binding.toolbar.setNavigationOnClickListener(EndPageClickListener(this, 0))
         binding.comment.setOnClickListener(EndPageClickListener(this, 1))
@@ -85,21 +87,21 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         binding.listStatus.setErrorListener(EndPageClickListener(this, 5))
 
         // book info
-        disposables7.b(
-            getViewModel().fetchBookSubject.hide().c(RxSchedulers.getScheduler())
-                .f({
+        disposables7.add(
+            getViewModel().fetchBookSubject.hide().observeOn(RxSchedulers.getScheduler())
+                .subscribe({
                     binding.toolbarTitle.text = StringUtils.toMsgUpdate(it.name)
                     binding.bookStatus.text = StringUtils.toMsgUpdate(
                         getString(if (it.status == 2) R.string.text_book_completed else R.string.text_book_in_progress)
                     )
-                }, Functions.e, Functions.d)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // end_page
-        disposables7.b(
+        disposables7.add(
             getViewModel().endPageBookSubject.hide()
-                .c(RxSchedulers.getScheduler())
-                .f({
+                .observeOn(RxSchedulers.getScheduler())
+                .subscribe({
                     if(it is SuccessState){
                         // A successful result whose bookId is not positive counts as empty: it
                         // shows status 1 and hides the add-shelf button. Failures show status 2,
@@ -116,20 +118,20 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                         binding.addShelf.visibility = View.GONE
                         binding.listStatus.setStatus(2)
                     }
-                }, Functions.e, Functions.d)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
-        disposables7.b(
+        disposables7.add(
             getViewModel().priseErrorSubject.hide()
-                .c(RxSchedulers.getScheduler()).f({
+                .observeOn(RxSchedulers.getScheduler()).subscribe({
                     i_2.u(this, it)
-                }, Functions.e, Functions.d)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // shelf contents decide the text of the add-shelf button
-        disposables7.b(
+        disposables7.add(
             k_2(
-                getViewModel().bookShelfSubject.hide().c(RxSchedulers.getScheduler()),
+                getViewModel().bookShelfSubject.hide().observeOn(RxSchedulers.getScheduler()),
                 { list ->
                     val newSet = ArraySet<Int>()
                     if (list != null) {
@@ -145,8 +147,8 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                         }
                     }
                 },
-                Functions.d,
-                Functions.c
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION
             ).e()
         )
     }
@@ -205,7 +207,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
     override fun onDestroy() {
         super.onDestroy()
         getViewModel().dispose()
-        disposables7.e()
+        disposables7.dispose()
     }
 
     fun getViewModel(): EndPageViewModel2 {
