@@ -2,7 +2,7 @@ package com.evbetor.app.ui.reader.endpage
 
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.RecommendRepository
+import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
 import exception.mapToErrorResp
 import io.reactivex.subjects.BehaviorSubject
@@ -15,7 +15,7 @@ class EndPageViewModel2(
     val userRepo: UserDataRepository,
     val bookId: Int,
     val bookRepo: BookDataRepository,
-    val recommendRepository: RecommendRepository,
+    val recommendRepository: RecommendDataRepository,
     val mBookShelfRepository: BookShelfDataRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
@@ -53,7 +53,7 @@ class EndPageViewModel2(
         // the pipeline above subscribes, or it is lost.
         pageSubject.onNext(0)
         b(
-            userRepo.observeUser()
+            userRepo.rxUser()
                 .doOnNext {
                     userSubject.onNext(it)
                 }
