@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.credentials.v_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import cf.ExpandableTextViewCreator
@@ -31,12 +32,12 @@ import com.evbetor.app.widget.StateHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import j4.LoginHelper
-import app.model.AuthorBook
-import app.model.Book
+import account.LoginPrompt
+import app.model.SearchBook
+import model.Book
 import app.model.BookExtension
 import app.model.BookTopic
 import app.model.CommentList
@@ -44,7 +45,7 @@ import app.model.Recommend
 import m4.StringUtils
 import app.ui.binding.CqscBookDetailFragBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import o4.StatusBarUtils
+import windowutil.StatusBarUtils
 import org.json.JSONException
 import org.json.JSONObject
 import sc.ComponentResource
@@ -82,10 +83,6 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
     val detailViewModel: BookDetailViewModel by lazy {
         BookDetailViewModel(bookId, v_2.p(), v_2.q(), v_2.r0(), v_2.d0(), v_2.t(), v_2.g0())
-    }
-
-    val disposables: CompositeDisposable by lazy {
-        CompositeDisposable()
     }
 
     val tabTitles = ArrayList<String>()
@@ -141,7 +138,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(animator3, animator6, animator7)
         animatorSet.start()
-        animatorSet.addListener(RewardAnimationListener(animator4, animator5, animator3, animator, animator1, animator2, this, 0))
+        animatorSet.addListener(ShowAnimationListener(animator4, animator5, animator3, animator, animator1, animator2, this, 0))
     }
 
     override fun getScreenUrl(): String {
@@ -208,12 +205,12 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         }
 
         controller = BookDetailController().apply {
-            setOnEpoxyItemClickedListener(BannerClickListener(this@BookDetailActivity))
+            setOnEpoxyItemClickedListener(BookDetailActionListener(this@BookDetailActivity))
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
-                analyticsViewModel.onBookItemVisibleChange(isVisible, "details", sensorData)
+                analyticsViewModel.startOrCancelBookShowTimer(isVisible, "details", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, isFullVisible, position ->
-                analyticsViewModel.onBookItemFullVisibleChange(position, recommendId, isFullVisible, "details")
+                analyticsViewModel.startRecommendShowTimer(position ?: 0, recommendId, isFullVisible == true, "details")
             }
         }
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
@@ -222,13 +219,13 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             setRemoveAdapterWhenDetachedFromWindow(true)
             setDelayMsWhenRemovingAdapterOnDetach(0)
 
-            val gridLayoutManager = GridLayoutManager(3)
+            val gridLayoutManager = GridLayoutManager(this@BookDetailActivity, 3)
             gridLayoutManager.spanSizeLookup = controller.getSpanSizeLookup()
             layoutManager = gridLayoutManager
             setAdapter(controller.getAdapter())
 
-            k(BookDetailScrollListener(gridLayoutManager, 0, this@BookDetailActivity))
-            i(PaymentItemDecoration(this@BookDetailActivity, 2))
+            addOnScrollListener(ScrollVisibilityListener(gridLayoutManager, 0, this@BookDetailActivity))
+            addItemDecoration(PaymentItemDecoration(this@BookDetailActivity, 2))
         }
 
         tabTitles.add(StringUtils.toMsgUpdate(getString(R.string.comment_tab_recommend)))
@@ -322,14 +319,14 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 detailViewModel.addToLibrary()
                 com.facebook.appevents.i_2.u(this, getString(R.string.add_book_to_shelf_success))
 
-                SensorsAnalytics.trackAddToLibrary(bookId.toString(), (book?.status).toString(), "1", true)
+                Analytics.trackAddToLibrary(bookId.toString(), (book?.status).toString(), "1", true)
             }
         }
         disposables.add(addOrDel)
 
         val commentEdit = binding.detailCommentItemEdit.clicks().subscribe {
             runIfLoggedIn {
-                val sendCommentSheet = SendCommentDialog(this, 1)
+                val sendCommentSheet = CommentDialog(this, 1)
                 sendCommentSheet.bookId = bookId
                 sendCommentSheet.chapterId = 0
                 sendCommentSheet.show()
@@ -342,20 +339,19 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 .filter {
                     if (!detailViewModel.isLoggedIn) {
                         showMessage(StringUtils.toMsgUpdate("请登录后再执行操作"))
-                        LoginHelper.showLoginDialog(supportFragmentManager, null)
+                        LoginPrompt.show(supportFragmentManager, null)
                     }
                     detailViewModel.isLoggedIn
                 }
                 .doOnNext {
                     book?.let { book ->
-                        val alertDialogBuilder = androidx.appcompat.app.l_2(this)
-                        val params = alertDialogBuilder.a
-                        params.d = StringUtils.toMsgUpdate(getString(R.string.hint_text))
-                        params.f = StringUtils.toMsgUpdate(getString(R.string.dialog_download_hint))
-                        params.k = StringUtils.toMsgUpdate(getString(R.string.cancel))
-                        alertDialogBuilder.b(StringUtils.toMsgUpdate(getString(R.string.dialog_button_download_lite)), LoadingDismissCallback(this, book, 0))
-                        alertDialogBuilder.c(StringUtils.toMsgUpdate(getString(R.string.download)), LoadingDismissCallback(this, book, 1))
-                        val alertDialog = alertDialogBuilder.a()
+                        val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
+                        alertDialogBuilder.setTitle(StringUtils.toMsgUpdate(getString(R.string.hint_text)))
+                        alertDialogBuilder.setMessage(StringUtils.toMsgUpdate(getString(R.string.dialog_download_hint)))
+                        alertDialogBuilder.setNegativeButton(StringUtils.toMsgUpdate(getString(R.string.cancel)), null)
+                        alertDialogBuilder.setNeutralButton(StringUtils.toMsgUpdate(getString(R.string.dialog_button_download_lite)), BookDetailDialogClickListener(this, book, 0))
+                        alertDialogBuilder.setPositiveButton(StringUtils.toMsgUpdate(getString(R.string.download)), BookDetailDialogClickListener(this, book, 1))
+                        val alertDialog = alertDialogBuilder.create()
                         alertDialog.show()
                     }
                 }
@@ -380,7 +376,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                     properties.put("book_status", status)
                     properties.put("is_preview_page", false)
                     properties.put("is_reader_cover", false)
-                    SensorsAnalytics.track("view_book_details", properties)
+                    Analytics.track("view_book_details", properties)
                     controller.setBook(data)
                     AdUtils.refreshView(binding.bookDetailDownload)
                     binding.bookDetailRead.text = StringUtils.toMsgUpdate(binding.bookDetailRead.text.toString())
@@ -395,7 +391,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             }
             is ResultFail -> {
                 binding.bookDetailComment.visibility = View.GONE
-                stateLayout?.setErrorMessage(com.facebook.appevents.l_2.m(this, state.desc, state.code))
+                stateLayout?.setErrorMessage(com.facebook.appevents.l_2.m(this, state.message, state.code))
                 stateLayout?.showError()
             }
         }
@@ -408,7 +404,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 inLibrary = true
             }
             is ResultFail -> {
-                val err = com.facebook.appevents.l_2.m(this, state.desc, state.code)
+                val err = com.facebook.appevents.l_2.m(this, state.message, state.code)
                 if (state.code == -3) {
                     com.facebook.appevents.i_2.u(this, err)
                 } else {
@@ -438,7 +434,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
     private fun showBookExtension(extension: BookExtension) {
         binding.bookDetailRead.text = StringUtils.toMsgUpdate(
-                if (extension.lastReadChapter.isEmpty()) {
+                if (extension.lastReadChapter == 0) {
                     getString(R.string.start_reading)
                 } else {
                     getString(R.string.continue_reading)
@@ -447,15 +443,15 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     }
 
     private fun showComments(comments: CommentList) {
-        val recommendComments = comments.recommendComments
+        val recommendComments = comments.recommendComment
         if (!recommendComments.isNullOrEmpty()) {
             binding.indicator.a(0)
-            commentListFragment.commentAdapter.setNewData(recommendComments)
+            commentListFragment.adapter.setNewData(recommendComments)
         } else {
-            val latestComments = comments.latestComments
+            val latestComments = comments.latestComment
             if (!latestComments.isNullOrEmpty()) {
                 binding.indicator.a(1)
-                commentListFragment.commentAdapter.setNewData(latestComments)
+                commentListFragment.adapter.setNewData(latestComments)
             } else {
                 binding.indicator.a(0)
             }
@@ -466,7 +462,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         controller.setBookRecommendList(recommend)
     }
 
-    private fun showAuthorOtherBook(books: List<AuthorBook>) {
+    private fun showAuthorOtherBook(books: List<SearchBook>) {
         controller.setAuthorOtherBook(books, StringUtils.toMsgUpdate(getString(R.string.book_author_other_books)))
     }
 
@@ -479,7 +475,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     }
 
     override fun onDestroy() {
-        binding.bookDetailList.s1?.clear()
+        binding.bookDetailList.clearOnScrollListeners()
         super.onDestroy()
         disposables.dispose()
         detailViewModel.clearDisposables()
@@ -500,7 +496,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         bindService(Intent(this, BookDownloadService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         resetDownloadButton()
         LiveEventBus.get(DetailEvent::class.java)
-                .observeSticky(this, DetailEventObserver(this, 0))
+                .observeSticky(this, Observer<DetailEvent>(LocaleChangeObserver(this, 0)::onChanged))
 
         binding.toolbarTitle.text = StringUtils.toMsgUpdate(binding.toolbarTitle.text.toString())
         if (v_2.H() > 0) {
