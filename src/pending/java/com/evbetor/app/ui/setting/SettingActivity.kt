@@ -44,7 +44,7 @@ import resource.Failure
 import resource.Loading
 import resource.Success
 import text.ChineseText
-import widget.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 
 class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
@@ -67,7 +67,6 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
   private val viewModel = SettingViewModel(v_2.o0())
 
-  private val disposables = CompositeDisposable()
 
   private val mSettingSub: TextView by bindView(R.id.setting_subscribe_text)
   private val mSettingFlip: TextView by bindView(R.id.setting_flip_animation_text)

@@ -1,0 +1,8 @@
+package convert
+
+import m4.StringUtils
+
+/**
+ * Text in the script of the chosen language (see m4.StringUtils); null gives an empty string.
+ */
+fun String?.ToTC(): String = StringUtils.toMsgUpdate(this)
