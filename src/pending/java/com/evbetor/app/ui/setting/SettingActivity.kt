@@ -314,7 +314,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
     }
   }
 
-  companion object
+  companion object {}
 
   override fun onResume() {
     super.onResume()

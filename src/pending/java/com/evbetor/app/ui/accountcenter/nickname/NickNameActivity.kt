@@ -42,7 +42,7 @@ class NickNameActivity : BaseActivity(){
     }
 
 
-    companion object
+    companion object {}
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

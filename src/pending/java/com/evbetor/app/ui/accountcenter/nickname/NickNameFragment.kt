@@ -68,7 +68,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.clear()
+        mViewModel.e()
         // Only the display subscriptions collected in disposables3 are cleared here.
         disposables3.clear()
     }

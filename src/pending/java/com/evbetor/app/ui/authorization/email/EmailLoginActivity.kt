@@ -22,8 +22,8 @@ class EmailLoginActivity : BaseActivity() {
     override fun onBackPressed() {
         if (!fragment.isHidden) {
             (fragment.mAllState
-                .current()
-                .back as Runnable)
+                .state
+                .c as Runnable)
                 .run()
         } else {
             super.onBackPressed()

@@ -112,8 +112,8 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewEmailActionText.text = StringUtils.localize(getString(R.string.go_on))
     // A code is requested for the stored email every time this step is shown.
     mViewModel.sendCode(mAllState.tag)
-    mAllState.currentStep = 3
-    mAllState.setState(
+    mAllState.position = 3
+    mAllState.state = (
       l_2(
         EmailLoginAction(this, 8),
         EmailLoginAction(this, 9)
@@ -141,8 +141,8 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewToolbar.title = StringUtils.localize(getString(R.string.email_login_title))
     mViewEmailText.text = StringUtils.localize(getString(R.string.email_step_input_email_title))
     mViewEmailActionText.text = StringUtils.localize(getString(R.string.email_step_next))
-    mAllState.currentStep = 1
-    mAllState.setState(
+    mAllState.position = 1
+    mAllState.state = (
       l_2(
         EmailLoginAction(this, 4),
         EmailLoginAction(this, 5)
@@ -171,8 +171,8 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewEmailActionText.text = StringUtils.localize(getString(R.string.login))
     val title = String.format(getString(R.string.email_login_format), mAllState.tag)
     mViewEmailText.text = StringUtils.localize(title)
-    mAllState.currentStep = 2
-    mAllState.setState(
+    mAllState.position = 2
+    mAllState.state = (
       l_2(
         EmailLoginAction(this, 6),
         EmailLoginAction(this, 7)
@@ -195,7 +195,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     if (arguments?.getString("key")?.also { key ->
         when (key) {
           "login_no_email" -> {
-            mAllState.setState(
+            mAllState.state = (
               l_2(
                 EmailLoginAction(this, 2),
                 EmailLoginAction(this, 3)
@@ -205,7 +205,7 @@ class EmailLoginFragment : BaseTrackFragment() {
             mAllState.lastIndex = 4
           }
           "login_with_email" -> {
-            mAllState.setState(
+            mAllState.state = (
               l_2(
                 EmailLoginAction(this, 0),
                 EmailLoginAction(this, 1)
@@ -217,7 +217,7 @@ class EmailLoginFragment : BaseTrackFragment() {
         }
       } != null) Unit
     // Null when no "key" argument was passed.
-    mAllState.title = arguments?.getString("key")
+    mAllState.title = arguments?.getString("key") ?: ""
   }
 
   override fun onCreateView(
@@ -276,7 +276,7 @@ class EmailLoginFragment : BaseTrackFragment() {
       .doOnNext { emailCheckResult ->
         emailExists = emailCheckResult.exists
         // Runs the follow-up action of the current step
-        (mAllState.getState().b as Runnable).run()
+        (mAllState.state.b as Runnable).run()
         mViewEmailActionProgress.visibility = View.GONE
       }
       .subscribe({}, {})
@@ -288,7 +288,7 @@ class EmailLoginFragment : BaseTrackFragment() {
             // Success branch: runs the next action, records the login and reports
             // Activity.RESULT_OK to the host.
             ExtensionType -> {
-              (mAllState.getState().b as Runnable).run()
+              (mAllState.state.b as Runnable).run()
               com.bumptech.glide.c_2.l()
               mViewModel.emailInputSubject.l()?.let { userInfo ->
                 AnalyticsTracker.loginUser(requireContext(), userInfo.id)
@@ -318,7 +318,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     disposables.b(
       mViewModel.loginSubject.hide().c(RxSchedulers.mainThread())
         .doOnNext {
-          (mAllState.getState().b as Runnable).run()
+          (mAllState.state.b as Runnable).run()
           mViewEmailActionProgress.visibility = View.GONE
         }.subscribe()
     )
@@ -329,7 +329,7 @@ class EmailLoginFragment : BaseTrackFragment() {
             // Success branch for the registration path; it is tracked as a register event rather
             // than a login.
             ExtensionType -> {
-              (mAllState.getState().b as Runnable).run()
+              (mAllState.state.b as Runnable).run()
               AppUtils.notifyLoginChanged(requireContext())
               AnalyticsTracker.trackRegister("email", null, true)
               i_2.u(requireContext(), getString(R.string.email_register_and_login_success))
@@ -423,7 +423,7 @@ class EmailLoginFragment : BaseTrackFragment() {
           mViewEmailAction.setBackgroundResource(resId)
         }.subscribe()
     )
-    (mAllState.getState().b as Runnable).run()
+    (mAllState.state.b as Runnable).run()
   }
 
   companion object
