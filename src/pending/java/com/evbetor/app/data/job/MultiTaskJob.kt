@@ -9,7 +9,7 @@ import com.evbetor.app.data.PreferenceManager
 
 class MultiTaskJob(val taskType: Int) : Job() {
 
-  override fun onRunJob(params: Params): Result = when (taskType) {
+  override fun onRunJob(params: Params): Result { return when (taskType) {
     FOR_REPORT_INSTALL -> {
       val storeId = v_2.H()
 
@@ -64,7 +64,7 @@ class MultiTaskJob(val taskType: Int) : Job() {
       if (result != null) return FAILURE
       SUCCESS
     }
-  }
+  } }
 
   companion object {
     const val FOR_REPORT_INSTALL = 0

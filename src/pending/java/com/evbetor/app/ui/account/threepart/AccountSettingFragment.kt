@@ -111,11 +111,11 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
         loadingDialog.setCancelable(true)
         val window: Window? = loadingDialog.window
         window?.setGravity(Gravity.CENTER)
-        binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        binding!!.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
 
         // `add` keeps this fragment under the email screen, and the back stack entry lets back
         // return here. A bound email opens the change flow, otherwise the bind flow.
-        binding.emailSwitch.setOnClickListener {
+        binding!!.emailSwitch.setOnClickListener {
             if (emailBound) {
                 parentFragmentManager.beginTransaction()
                     .add(R.id.fragment_container,
@@ -130,7 +130,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                     .commit()
             }
         }
-        binding.googleSwitch.setOnClickListener {
+        binding!!.googleSwitch.setOnClickListener {
             if (googleBound) {
                 showUnbindConfirm("google")
             } else {
@@ -138,19 +138,19 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
             }
         }
         // Apple can only be unbound here. Tapping an unbound Apple row does nothing.
-        binding.appleSwitch.setOnClickListener {
+        binding!!.appleSwitch.setOnClickListener {
             if (appleBound) {
                 showUnbindConfirm("apple")
             }
         }
-        binding.lineSwitch.setOnClickListener {
+        binding!!.lineSwitch.setOnClickListener {
             if (lineBound) {
                 showUnbindConfirm("line")
             } else {
                 authManager.startSnsAuth(requireActivity(), AuthType.AUTH_TYPE_LINE)
             }
         }
-        binding.facebookSwitch.setOnClickListener {
+        binding!!.facebookSwitch.setOnClickListener {
             if (facebookBound) {
                 showUnbindConfirm("facebook")
             } else {
@@ -218,22 +218,22 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                                         setUpBindAccounts(viewModel.bindAccounts)
                                         com.facebook.appevents.i_2.u(requireContext(), getString(R.string.account_unbind_success))
                                         if (unbindType == "apple") {
-                                            binding.linkToApple.visibility = View.GONE
-                                            binding.linkToAppleLine.visibility = View.GONE
+                                            binding!!.linkToApple.visibility = View.GONE
+                                            binding!!.linkToAppleLine.visibility = View.GONE
                                         }
                                         // Apple has no bind path on this screen, so its row is
                                         // hidden instead of being switched to the unlinked style.
                                         when (unbindType) {
                                             "google" -> {
                                                 googleBound = false
-                                                binding.googleName.text =
+                                                binding!!.googleName.text =
                                                     getString(R.string.user_nickname)
-                                                binding.googleBindStateBg.setBackgroundResource(
+                                                binding!!.googleBindStateBg.setBackgroundResource(
                                                     R.drawable.bg_bind_state_unlink
                                                 )
-                                                binding.googleBindState.text =
+                                                binding!!.googleBindState.text =
                                                     getString(R.string.account_link_bind)
-                                                binding.googleBindState.setTextColor(
+                                                binding!!.googleBindState.setTextColor(
                                                     Color.parseColor(
                                                         "#FE5353"
                                                     )
@@ -241,28 +241,28 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                                             }
 
                                             "apple" -> {
-                                                binding.linkToApple.visibility = View.GONE
+                                                binding!!.linkToApple.visibility = View.GONE
                                             }
 
                                             "facebook" -> {
                                                 facebookBound = false
-                                                binding.facebookName.text =
+                                                binding!!.facebookName.text =
                                                     getString(R.string.user_nickname)
-                                                binding.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-                                                binding.facebookBindState.text = getString(R.string.account_link_bind)
-                                                binding.facebookBindState.setTextColor(
+                                                binding!!.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+                                                binding!!.facebookBindState.text = getString(R.string.account_link_bind)
+                                                binding!!.facebookBindState.setTextColor(
                                                     Color.parseColor("#FE5353")
                                                 )
                                             }
 
                                             "line" -> {
                                                 lineBound = false
-                                                binding.lineName.text =
+                                                binding!!.lineName.text =
                                                     getString(R.string.user_nickname)
-                                                binding.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-                                                binding.lineBindState.text =
+                                                binding!!.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+                                                binding!!.lineBindState.text =
                                                     getString(R.string.account_link_bind)
-                                                binding.lineBindState.setTextColor(
+                                                binding!!.lineBindState.setTextColor(
                                                     Color.parseColor(
                                                         "#FE5353"
                                                     )
@@ -353,7 +353,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
         bindCount = list?.size ?: 0
         // The Apple divider is hidden first and shown again only if an "apple" entry is in the
         // list.
-        binding.linkToAppleLine.visibility = View.GONE
+        binding!!.linkToAppleLine.visibility = View.GONE
         // Flags are only set to true here. With a non-empty list, a platform missing from it keeps
         // its earlier state.
         if (list != null) {
@@ -363,33 +363,33 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                 when (platform) {
                     "facebook" -> {
                         facebookBound = true
-                        binding.facebookName.text = "(%s)".format(accountName)
-                        binding.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
-                        binding.facebookBindState.text = getString(R.string.account_link_binded)
-                        binding.facebookBindState.setTextColor(Color.parseColor("#333333"))
+                        binding!!.facebookName.text = "(%s)".format(accountName)
+                        binding!!.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
+                        binding!!.facebookBindState.text = getString(R.string.account_link_binded)
+                        binding!!.facebookBindState.setTextColor(Color.parseColor("#333333"))
                     }
                     "google" -> {
                         googleBound = true
-                        binding.googleName.text = "(%s)".format(accountName)
-                        binding.googleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
-                        binding.googleBindState.text = getString(R.string.account_link_binded)
-                        binding.googleBindState.setTextColor(Color.parseColor("#333333"))
+                        binding!!.googleName.text = "(%s)".format(accountName)
+                        binding!!.googleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
+                        binding!!.googleBindState.text = getString(R.string.account_link_binded)
+                        binding!!.googleBindState.setTextColor(Color.parseColor("#333333"))
                     }
                     "apple" -> {
-                        binding.linkToAppleLine.visibility = View.VISIBLE
-                        binding.linkToApple.visibility = View.VISIBLE
+                        binding!!.linkToAppleLine.visibility = View.VISIBLE
+                        binding!!.linkToApple.visibility = View.VISIBLE
                         appleBound = true
-                        binding.appleName.text = "(%s)".format(accountName)
-                        binding.appleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
-                        binding.appleBindState.text = getString(R.string.account_link_binded)
-                        binding.appleBindState.setTextColor(Color.parseColor("#333333"))
+                        binding!!.appleName.text = "(%s)".format(accountName)
+                        binding!!.appleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
+                        binding!!.appleBindState.text = getString(R.string.account_link_binded)
+                        binding!!.appleBindState.setTextColor(Color.parseColor("#333333"))
                     }
                     "line" -> {
                         lineBound = true
-                        binding.lineName.text = "(%s)".format(accountName)
-                        binding.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
-                        binding.lineBindState.text = getString(R.string.account_link_binded)
-                        binding.lineBindState.setTextColor(Color.parseColor("#333333"))
+                        binding!!.lineName.text = "(%s)".format(accountName)
+                        binding!!.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
+                        binding!!.lineBindState.text = getString(R.string.account_link_binded)
+                        binding!!.lineBindState.setTextColor(Color.parseColor("#333333"))
                     }
                     else -> {}
                 }
@@ -398,32 +398,32 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
         // The full reset to unlinked happens only for a null or empty list.
         if (list == null || list.isEmpty()) {
             googleBound = false
-            binding.googleName.text = getString(R.string.user_nickname)
-            binding.googleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-            binding.googleBindState.text = getString(R.string.account_link_bind)
-            binding.googleBindState.setTextColor(Color.parseColor("#FE5353"))
+            binding!!.googleName.text = getString(R.string.user_nickname)
+            binding!!.googleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+            binding!!.googleBindState.text = getString(R.string.account_link_bind)
+            binding!!.googleBindState.setTextColor(Color.parseColor("#FE5353"))
 
             facebookBound = false
-            binding.facebookName.text = getString(R.string.user_nickname)
-            binding.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-            binding.facebookBindState.text = getString(R.string.account_link_bind)
-            binding.facebookBindState.setTextColor(Color.parseColor("#FE5353"))
+            binding!!.facebookName.text = getString(R.string.user_nickname)
+            binding!!.facebookBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+            binding!!.facebookBindState.text = getString(R.string.account_link_bind)
+            binding!!.facebookBindState.setTextColor(Color.parseColor("#FE5353"))
 
             lineBound = false
-            binding.lineName.text = getString(R.string.user_nickname)
-            binding.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-            binding.lineBindState.text = getString(R.string.account_link_bind)
-            binding.lineBindState.setTextColor(Color.parseColor("#FE5353"))
+            binding!!.lineName.text = getString(R.string.user_nickname)
+            binding!!.lineBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+            binding!!.lineBindState.text = getString(R.string.account_link_bind)
+            binding!!.lineBindState.setTextColor(Color.parseColor("#FE5353"))
 
 
             appleBound = false
-            binding.appleName.text = getString(R.string.user_nickname)
-            binding.appleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-            binding.appleBindState.text = getString(R.string.account_link_bind)
-            binding.appleBindState.setTextColor(Color.parseColor("#FE5353"))
+            binding!!.appleName.text = getString(R.string.user_nickname)
+            binding!!.appleBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+            binding!!.appleBindState.text = getString(R.string.account_link_bind)
+            binding!!.appleBindState.setTextColor(Color.parseColor("#FE5353"))
 
-            binding.linkToApple.visibility = View.GONE
-            binding.linkToAppleLine.visibility = View.GONE
+            binding!!.linkToApple.visibility = View.GONE
+            binding!!.linkToAppleLine.visibility = View.GONE
         }
     }
 
@@ -462,20 +462,20 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                         emailStr.substring(0,2) + "***" + emailStr.substring(emailStr.length-2) + atStr
                     }
                 }
-                binding.emailName.text = emailStr2
-                binding.emailBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
-                binding.emailBindState.text = getString(R.string.account_link_bind_change)
-                binding.emailBindState.setTextColor(Color.parseColor("#333333"))
+                binding!!.emailName.text = emailStr2
+                binding!!.emailBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_linked)
+                binding!!.emailBindState.text = getString(R.string.account_link_bind_change)
+                binding!!.emailBindState.setTextColor(Color.parseColor("#333333"))
                 // Returning here skips the reset below, which applies when email is not bound or
                 // the address is empty.
                 return
             }
         }
         emailBound = false
-        binding.emailName.text = getString(R.string.account_email_to_connect)
-        binding.emailBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
-        binding.emailBindState.text = getString(R.string.account_link_bind)
-        binding.emailBindState.setTextColor(Color.parseColor("#FE5353"))
+        binding!!.emailName.text = getString(R.string.account_email_to_connect)
+        binding!!.emailBindStateBg.setBackgroundResource(R.drawable.bg_bind_state_unlink)
+        binding!!.emailBindState.text = getString(R.string.account_link_bind)
+        binding!!.emailBindState.setTextColor(Color.parseColor("#FE5353"))
     }
 
     /**

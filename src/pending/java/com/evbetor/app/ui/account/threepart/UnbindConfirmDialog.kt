@@ -41,14 +41,14 @@ class UnbindConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 			val description = context.getString(R.string.account_unbind_dialog_des)
 			val btnCancel = context.getString(R.string.account_unbind_dialog_btn_cancel)
 			val btnConfirm = context.getString(R.string.account_unbind_dialog_btn_confirm)
-			binding.title.text = title.toDisplayText()
-			binding.description.text = description.toDisplayText()
-			binding.btnCancel.text = btnCancel.toDisplayText()
-			binding.btnConfirm.text = btnConfirm.toDisplayText()
+			binding!!.title.text = title.toDisplayText()
+			binding!!.description.text = description.toDisplayText()
+			binding!!.btnCancel.text = btnCancel.toDisplayText()
+			binding!!.btnConfirm.text = btnConfirm.toDisplayText()
 		}
 		// Listeners are attached even when context is null and the texts were not set.
-		binding.btnCancel.setOnClickListener(PageListener(this, 0))
-		binding.btnConfirm.setOnClickListener(PageListener(this, 1))
+		binding!!.btnCancel.setOnClickListener(PageListener(this, 0))
+		binding!!.btnConfirm.setOnClickListener(PageListener(this, 1))
 	}
 
 	override fun createBinding(

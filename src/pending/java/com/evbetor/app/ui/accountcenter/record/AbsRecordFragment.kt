@@ -47,9 +47,9 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recordList.layoutManager = LinearLayoutManager(context)
-        binding.recordList.adapter = mAdapter
-        mAdapter.bindToRecyclerView(binding.recordList)
+        binding!!.recordList.layoutManager = LinearLayoutManager(context)
+        binding!!.recordList.adapter = mAdapter
+        mAdapter.bindToRecyclerView(binding!!.recordList)
         mAdapter.disableLoadMoreIfNotFullPage()
         mAdapter.setEnableLoadMore(true)
         initViews()

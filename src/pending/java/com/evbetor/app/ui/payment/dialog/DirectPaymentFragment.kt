@@ -106,8 +106,8 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     ) = PurchaseLoadingBinding.bind(inflater.inflate(R.layout.fragment_direct_payment_layout, container, false))
 
     private fun startPurchase(product: PurchaseProduct?) {
-        binding.productPageState.visibility = View.GONE
-        binding.flLoadingPurchase.visibility = View.VISIBLE
+        binding!!.productPageState.visibility = View.GONE
+        binding!!.flLoadingPurchase.visibility = View.VISIBLE
         val currentSkuId: String? = skuId
         val payMode = paymentChannel
         if (currentSkuId == null) {
@@ -292,7 +292,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         super.onViewCreated(view, savedInstanceState)
         AnalyticsTracker.trackPaymentPageView(sourcePage, source, eventId, eventType)
         mStateHelper =
-            StateHelper(binding.productPageState).apply {
+            StateHelper(binding!!.productPageState).apply {
                 bindLifecycle(viewLifecycleOwner)
                 setEmptyView(R.drawable.ic_error_common, getString(R.string.empty_hint_text_common))
                 setEmptyAction(getString(R.string.state_empty_hint)) { onEmptyRetry() }
@@ -402,7 +402,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                         reportPurchaseStart()
                                     }
                                 }
-                                binding.flLoadingPurchase.visibility
+                                binding!!.flLoadingPurchase.visibility
                             }
                         }
 

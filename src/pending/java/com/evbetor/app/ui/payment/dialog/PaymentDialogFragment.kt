@@ -178,14 +178,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         controller = PaymentDialogController().apply {
             setOnEpoxyItemClickedListener(PaymentDialogEventHandler(this@PaymentDialogFragment))
         }
-        binding.productList.itemAnimator = null
-        binding.productList.layoutManager = LinearLayoutManager(requireContext())
-        binding.productList.adapter = controller.adapter
-        binding.productList.addItemDecoration(
+        binding!!.productList.itemAnimator = null
+        binding!!.productList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.productList.adapter = controller.adapter
+        binding!!.productList.addItemDecoration(
             SpacingItemDecoration(3)
         )
 
-        val stateHelper = StateHelper(binding.productPageState)
+        val stateHelper = StateHelper(binding!!.productPageState)
         stateHelper.setEmptyView(R.drawable.ic_error_common, getString(R.string.empty_hint_text_common))
         stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestProducts() }
         mStateHelper = stateHelper
@@ -489,8 +489,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * before trackPaymentView, which reads it.
      */
     private fun startPurchase(product: PurchaseProduct?) {
-        binding.productPageState.isVisible = false
-        binding.flLoadingPurchase.isVisible = true
+        binding!!.productPageState.isVisible = false
+        binding!!.flLoadingPurchase.isVisible = true
         createOrder(skuId, currPlatform)
         pendingProduct = product
         trackPaymentView()
