@@ -57,7 +57,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
      * Falls back to "other" when the hosting activity was started without a source_page extra.
      */
     private val source by lazy { requireActivity().intent.getStringExtra("source_page") ?: "other" }
-    val mAuthManager by lazy {
+    internal val mAuthManager by lazy {
         val fragmentManager = childFragmentManager
         val builder = AuthConfig(fragmentManager)
         val googleClientId = "GOOGLE_CLIENT_ID_PLACEHOLDER"
