@@ -96,7 +96,7 @@ class LocalProvider(private val db: DatabaseHolder) {
                 bookId = book.bookId
                 bookName = book.name
                 subClassName = book.subcategory
-                vert = book.vert
+                vert = book.cover
                 tId = book.bookId.toString()
                 this.folderName = folderName
                 // A new book goes to the end. With a book total of 42 and an update total of 7,
@@ -260,7 +260,7 @@ class LocalProvider(private val db: DatabaseHolder) {
             // insert time below.
             BookShelfItem(uid, book.sectionId, book.status, book.bookUpdateTime, book.chapterCount,
                     book.lastChapterId, book.lastChapterTitle, entry.isGive, entry.bookId, book.name,
-                    book.subcategory, book.vert, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
+                    book.subcategory, book.cover, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
                     0f, 0f, 0, entry.favTime, entry.book.bookUpdateState)
         }
         // Cloud items are kept as the same objects. The later writes to userId and order therefore
@@ -274,7 +274,7 @@ class LocalProvider(private val db: DatabaseHolder) {
             val book = entry.book
             BookShelfItem(uid, book.sectionId, book.status, book.bookUpdateTime, book.chapterCount,
                     book.lastChapterId, book.lastChapterTitle, entry.isGive, entry.bookId, book.name,
-                    book.subcategory, book.vert, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
+                    book.subcategory, book.cover, entry.badgeText, entry.badgeColor, entry.bookId.toString(), "",
                     0f, 0f, 0, entry.favTime, entry.book.bookUpdateState)
         }
         // The final order is local-only books, then cloud-only items, then books found on both
@@ -492,7 +492,8 @@ class LocalProvider(private val db: DatabaseHolder) {
         val roomQuery = RoomSQLiteQuery.acquire(
                 "select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tableNames = arrayOf("user")
-        val callable = UserQueryCallable(userDao, roomQuery, 1)
+        @Suppress("UNCHECKED_CAST")
+        val callable = UserQueryCallable(userDao, roomQuery, 1) as java.util.concurrent.Callable<User>
         return RxRoom.createFlowable(userDao.__db, tableNames, callable)
     }
 
@@ -501,7 +502,8 @@ class LocalProvider(private val db: DatabaseHolder) {
         val roomQuery = RoomSQLiteQuery.acquire(
                 "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         val tableNames = arrayOf("user")
-        val callable = UserQueryCallable(userDao, roomQuery, 2)
+        @Suppress("UNCHECKED_CAST")
+        val callable = UserQueryCallable(userDao, roomQuery, 2) as java.util.concurrent.Callable<List<Int>>
         // An empty result maps to 0. distinctUntilChanged then drops repeats, so writes to the
         // user table that leave the current uid unchanged emit nothing.
         return RxRoom.createFlowable(userDao.__db, tableNames, callable)
@@ -773,4 +775,154 @@ class LocalProvider(private val db: DatabaseHolder) {
         }
     }
 
+    //================= names the repositories call ==========================//
+
+    /** The database holder, under the names the repositories and tasks use. */
+    val provider: DatabaseHolder
+        get() = db
+
+    val source: DatabaseHolder
+        get() = db
+
+    val databaseHolder: DatabaseHolder
+        get() = db
+
+    val store: DatabaseHolder
+        get() = db
+
+    /** Saves the signed-in user with the token of the login answer. */
+    fun saveAuth(auth: com.elritix.data.network.model.AuthModel) {
+        val model = auth.user
+        saveUser(
+                User(model.id, model.nick, model.avatar, model.mobile, model.email, model.emailVerify, model.regTime,
+                        model.vipLevel, model.vipTime, model.vipExpiry, model.coin, model.premium,
+                        model.dedicatedPremium, model.checkIn, model.vipState, 0, auth.token,
+                        (System.currentTimeMillis() / 1000L).toInt(), model.followAuthorNumber, model.userIdentity)
+        )
+    }
+
+    /**
+     * Records a shelf change for the cloud sync in shelf_op: status 0 adds the book, 1 removes it.
+     * Only the latest change per book and user is kept.
+     */
+    fun updateBookStatus(uid: Int, bookId: Int, status: Int) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val delete = roomDb.compileStatement("delete from shelf_op where bookId = ? and uid = ?")
+            delete.bindLong(1, bookId.toLong())
+            delete.bindLong(2, uid.toLong())
+            delete.executeUpdateDelete()
+            val insert = roomDb.compileStatement("insert into shelf_op (bookId, op, uid) values (?, ?, ?)")
+            insert.bindLong(1, bookId.toLong())
+            insert.bindLong(2, status.toLong())
+            insert.bindLong(3, uid.toLong())
+            insert.executeInsert()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    fun addToBookShelf(book: BookEntity, uid: Int, folderName: String) = updateBookShelfItem(book, uid, folderName)
+
+    fun getTopFolderName(uid: Int): String = queryTopFolderName(uid)
+
+    /** Takes the book off the user's shelf. */
+    fun deleteShelfBook(uid: Int, bookId: Int) {
+        (db.roomDatabase as AppDatabase).bookShelfDao().deleteFavoriteBook(uid, bookId)
+    }
+
+    /** Merges the cloud shelf into the local one for the first sync of this user (see bookShelfMigration). */
+    fun getFavoriteBooksForUser(could: ArrayList<BookShelfItem>, uid: Int): Single<ArrayList<BookShelfItem>> =
+            updateBookShelfInfo(could, uid)
+
+    /**
+     * Stores the cloud shelf items for the user. The answer is true when the local shelf holds
+     * books the cloud list lacks, so the shelf has to be pushed.
+     */
+    fun syncBookShelf(could: ArrayList<BookShelfItem>, uid: Int): Single<Boolean> {
+        return Single.fromCallable {
+            val bookShelfDao = (db.roomDatabase as AppDatabase).bookShelfDao()
+            val local = bookShelfDao.getShelfBooks(uid).filter { it.bookId > 0 }
+            val localOnly = local.any { item -> could.none { it.bookId == item.bookId } }
+            db.roomDatabase.runInTransaction {
+                could.forEach { item ->
+                    item.userId = uid
+                    bookShelfDao.insert(item)
+                }
+            }
+            localOnly
+        }.subscribeOn(Schedulers.io())
+    }
+
+    /** Stores a newly created server order for the product (payment_order, keyed by skuId and channel). */
+    fun savePaymentOrder(order: com.elritix.data.network.model.PaymentOrderModel, skuId: String, price: Int) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val statement = roomDb.compileStatement(
+                    "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`," +
+                            "`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)")
+            statement.bindString(1, skuId)
+            statement.bindString(2, order.id)
+            statement.bindLong(3, order.coin.toLong())
+            statement.bindLong(4, order.premium.toLong())
+            // The server's price when it sends one, else the price the order was asked for.
+            statement.bindDouble(5, if (order.price > 0.0) order.price else price.toDouble())
+            statement.bindLong(6, order.createTime.toLong())
+            statement.bindLong(7, order.status.toLong())
+            statement.bindString(8, order.statusDesc)
+            statement.bindLong(9, order.expiryTime.toLong())
+            statement.bindString(10, order.channel)
+            statement.bindLong(11, 0L)
+            statement.bindString(12, "")
+            statement.executeInsert()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    /**
+     * Writes the verified state of an order (by order id and product) back to payment_order.
+     * paySubChannel only tells which sub channel paid; the table keeps the order's own channel.
+     */
+    fun updatePaymentOrder(
+            id: String,
+            status: Int,
+            statusDesc: String,
+            purchaseToken: String,
+            goodsTag: String,
+            paySubChannel: String? = null
+    ) {
+        val roomDb = db.roomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        roomDb.beginTransaction()
+        try {
+            val statement = roomDb.compileStatement(
+                    "update payment_order set status = ?, statusDesc = ?, purchaseToken = ? where id = ? and skuId = ?")
+            statement.bindLong(1, status.toLong())
+            statement.bindString(2, statusDesc)
+            statement.bindString(3, purchaseToken)
+            statement.bindString(4, id)
+            statement.bindString(5, goodsTag)
+            statement.executeUpdateDelete()
+            roomDb.setTransactionSuccessful()
+        } finally {
+            roomDb.endTransaction()
+        }
+    }
+
+    /** Stores the book's details (see insertOrUpdate) and hands back what was stored. */
+    fun saveBookInfo(book: BookEntity): BookEntity = insertOrUpdate(book)
+
+    /** Records the same shelf change (updateBookStatus) for each of the books. */
+    fun insertBookShelfItems(ids: IntArray, uid: Int, status: Int) {
+        db.roomDatabase.runInTransaction {
+            ids.forEach { updateBookStatus(uid, it, status) }
+        }
+    }
 }

@@ -35,8 +35,8 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
 
     private var section: Int = 1
 
-    override val pageName: String
-        get() = ""
+    override fun getPageName(): String =
+        ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.fragment_home_page, container, false))
@@ -67,14 +67,15 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
         )[HomeViewModel::class.java]
     }
     private val mViewModel by viewModelLazy
+    val viewModel: HomeViewModel get() = mViewModel
 
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private var modelBuildListener: SearchResultConsumer? = null
+    var modelBuildListener: SearchResultConsumer? = null
 
     lateinit var homeController: HomeController
 
-    private val runnable by lazy { HomeRefreshTask(this) }
+    val runnable = lazy { HomeRefreshTask(this) }
 
     private lateinit var mStateHelper: StateHelper
 
@@ -148,7 +149,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
                         (pair.state as? ErrorInfo)?.let {
                             binding!!.homePageRefresh.isRefreshing = false
                             val message =
-                                l_2.m(requireContext(), it.desc, it.code)
+                                l_2.m(requireContext(), it.message, it.code)
                             // A full-screen error appears only while nothing is shown. Otherwise
                             // the loaded content stays and the message is shown over it.
                             if (this@HomePageFragment.homeController.adapter.itemCount == 0) {
@@ -178,7 +179,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     }
 
     override fun onDestroyView() {
-        binding!!.homePageList.s1?.clear()
+        binding!!.homePageList.clearOnScrollListeners()
         super.onDestroyView()
         // The controller field outlives the view, so its callbacks into this fragment are cleared.
         homeController.apply {
