@@ -158,14 +158,14 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
             }
         }
 
-        // All results are observed on RxSchedulers.scheduler() because the handlers touch views
+        // All results are observed on RxSchedulers.getScheduler() because the handlers touch views
         // and the dialog.
         this.disposables.addAll(
             viewModel.refreshState.hide()
-                .observeOn(RxSchedulers.scheduler())
+                .observeOn(RxSchedulers.getScheduler())
                 .subscribe { this.setUpBindAccounts(it) },
             viewModel.bindPlatformsState.hide()
-                .observeOn(RxSchedulers.scheduler())
+                .observeOn(RxSchedulers.getScheduler())
                 .doOnNext { pair ->
                     when (pair.state) {
                         // Shows progress while the bind request runs.
@@ -199,7 +199,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                 }
                 .subscribe(),
             viewModel.unbindPlatformState.hide()
-                .observeOn(RxSchedulers.scheduler())
+                .observeOn(RxSchedulers.getScheduler())
                 .doOnNext { pair ->
                                 when (pair.state) {
                                     GenreLoadingState -> {
@@ -300,7 +300,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                             }
                 .subscribe(),
             viewModel.requestState.hide()
-                .observeOn(RxSchedulers.scheduler()).subscribe { this.setUpUser(it) }
+                .observeOn(RxSchedulers.getScheduler()).subscribe { this.setUpUser(it) }
         )
 
         authManager.apply {

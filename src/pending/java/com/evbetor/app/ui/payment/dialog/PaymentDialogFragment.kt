@@ -199,22 +199,22 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         compositeDisposable.add(ensureSubscribeFirst())
         compositeDisposable.add(ensureSubscribeSecond())
         compositeDisposable.add(
-            viewModel.productsState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.productsState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { productListChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.paymentOrderState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.paymentOrderState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { paymentOrderChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.completeResultState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.completeResultState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { resultChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.purchaseCompleteSubject.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.purchaseCompleteSubject.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { purchaseCompleted(it) }
                 .subscribe()
         )
@@ -223,7 +223,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     private fun ensureSubscribeFirst(): Disposable {
         // Any state other than loading hides the dialog. On success the data is a Pair of platform
         // and channel code.
-        return viewModel.channelState.hide().observeOn(RxSchedulers.scheduler()).doOnNext {
+        return viewModel.channelState.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
             if (it.state == LoadingState) {
                 paymentLoadingDialog.show()
             } else {
@@ -242,7 +242,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     }
 
     private fun ensureSubscribeSecond(): Disposable {
-        return viewModel.channelsSubject.hide().observeOn(RxSchedulers.scheduler()).doOnNext {
+        return viewModel.channelsSubject.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
             // An empty emission is ignored, keeping the previous channels and platform.
             if (it.isNotEmpty()) {
                 currPlatform = it[0].platform

@@ -99,7 +99,7 @@ class SubmitFeedBackFragment : Fragment() {
         val aTry = k_2(
             mViewModel.subject
                 .hide()
-                .c(RxSchedulers.scheduler()),
+                .c(RxSchedulers.getScheduler()),
             FunctionConsumer(0) { _: Message ->
                 mLoadingDialog.dismiss()
             },

@@ -92,7 +92,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
     super.onViewCreated(view, savedInstanceState)
     val requestFeedListSubscription = viewModel.feedSubject
       .hide()
-      .observeOn(RxSchedulers.scheduler())
+      .observeOn(RxSchedulers.getScheduler())
       .subscribe { resource ->
         when (resource.state) {
           Loading -> {
