@@ -41,8 +41,8 @@ class FeedbackActivity: AppCompatActivity(){
             }
         }
         supportFragmentManager.beginTransaction().apply {
-            e(f, null, R.id.container)
-            h()
+            replace(R.id.container, f, null)
+            commit()
         }
     }
 
