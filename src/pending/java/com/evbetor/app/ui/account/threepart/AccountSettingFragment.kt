@@ -315,7 +315,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
             success = { tokenHashMap: Map<String, String>, type: AuthType ->
                 when (type) {
                     AuthType.AUTH_TYPE_FACEBOOK ->
-                        viewModel.bindAccount(
+                        viewModel.doBindAccount(
                             tokenHashMap["token"] ?: "",
                             "facebook",
                             false
@@ -325,14 +325,14 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                         // used when "token" is absent. The flag tells bindAccount whether an
                         // idToken came back, and empty strings pass through if neither is present.
                         val idToken = tokenHashMap["idToken"] ?: ""
-                        viewModel.bindAccount(
+                        viewModel.doBindAccount(
                             tokenHashMap["token"] ?: idToken,
                             "google",
                             idToken.isNotEmpty()
                         )
                     }
                     AuthType.AUTH_TYPE_LINE ->
-                        viewModel.bindAccount(
+                        viewModel.doBindAccount(
                             tokenHashMap["token"] ?: "",
                             "line",
                             false
