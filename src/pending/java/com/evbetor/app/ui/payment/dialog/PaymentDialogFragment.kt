@@ -178,14 +178,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         controller = PaymentDialogController().apply {
             setOnEpoxyItemClickedListener(PaymentDialogEventHandler(this@PaymentDialogFragment))
         }
-        binding.productList.itemAnimator = null
-        binding.productList.layoutManager = LinearLayoutManager(requireContext())
-        binding.productList.adapter = controller.adapter
-        binding.productList.addItemDecoration(
+        binding!!.productList.itemAnimator = null
+        binding!!.productList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.productList.adapter = controller.adapter
+        binding!!.productList.addItemDecoration(
             SpacingItemDecoration(3)
         )
 
-        val stateHelper = StateHelper(binding.productPageState)
+        val stateHelper = StateHelper(binding!!.productPageState)
         stateHelper.setEmptyView(R.drawable.ic_error_common, getString(R.string.empty_hint_text_common))
         stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestProducts() }
         mStateHelper = stateHelper
@@ -199,22 +199,22 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         compositeDisposable.add(ensureSubscribeFirst())
         compositeDisposable.add(ensureSubscribeSecond())
         compositeDisposable.add(
-            viewModel.productsState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.productsState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { productListChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.paymentOrderState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.paymentOrderState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { paymentOrderChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.completeResultState.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.completeResultState.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { resultChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.purchaseCompleteSubject.hide().observeOn(RxSchedulers.scheduler())
+            viewModel.purchaseCompleteSubject.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { purchaseCompleted(it) }
                 .subscribe()
         )
@@ -223,7 +223,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     private fun ensureSubscribeFirst(): Disposable {
         // Any state other than loading hides the dialog. On success the data is a Pair of platform
         // and channel code.
-        return viewModel.channelState.hide().observeOn(RxSchedulers.scheduler()).doOnNext {
+        return viewModel.channelState.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
             if (it.state == LoadingState) {
                 paymentLoadingDialog.show()
             } else {
@@ -242,7 +242,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     }
 
     private fun ensureSubscribeSecond(): Disposable {
-        return viewModel.channelsSubject.hide().observeOn(RxSchedulers.scheduler()).doOnNext {
+        return viewModel.channelsSubject.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
             // An empty emission is ignored, keeping the previous channels and platform.
             if (it.isNotEmpty()) {
                 currPlatform = it[0].platform
@@ -489,8 +489,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * before trackPaymentView, which reads it.
      */
     private fun startPurchase(product: PurchaseProduct?) {
-        binding.productPageState.isVisible = false
-        binding.flLoadingPurchase.isVisible = true
+        binding!!.productPageState.isVisible = false
+        binding!!.flLoadingPurchase.isVisible = true
         createOrder(skuId, currPlatform)
         pendingProduct = product
         trackPaymentView()
