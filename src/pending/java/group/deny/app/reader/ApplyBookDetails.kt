@@ -42,9 +42,9 @@ fun applyBookDetails(activity: ReaderActivity, book: BookInfo) {
 
     // A positive chapterId wins; otherwise the book's own chapter id is restored.
     if (activity.chapterId > 0) {
-        activity.restoreChapterId = activity.chapterId
+        activity.mPendingChapterId = activity.chapterId
     } else {
-        activity.restoreChapterId = activity.mBook.chapter.id
+        activity.mPendingChapterId = activity.mBook.chapter.id
     }
 
     val url = bookEntity.cover?.url ?: ""

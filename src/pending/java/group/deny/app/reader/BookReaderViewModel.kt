@@ -78,6 +78,39 @@ class BookReaderViewModel(
   // 书籍、章节数据
   lateinit var mCurrentChapter: Chapter
 
+
+  // Names the reader activity and its handlers use, joined to the streams and calls above.
+  val chapterUnlocked: c_2<Any> = c_2.create()
+  val bookShelfExtension: c_2<Any> get() = bookshelfSubject
+  val subscribeIds: c_2<Any> = c_2.create()
+  val pageState: c_2<Any> get() = chapterStateSubject
+  val chapterSubject: c_2<Any> get() = chapterStateSubject
+  val catalog: c_2<Any> get() = catalogResultSubject
+  val chapterReady: f<Any> get() = progressSubject
+  val readLog: c_2<Any> = c_2.create()
+  val errorMsg: c_2<Any> get() = errorSubject
+  val subscribeBookResult: c_2<Any> get() = priceSubject
+  val repository: AccountDataRepository get() = bookmarkRepository
+  val readChapterIds = ArrayList<Int>()
+  var autoSubscribe: Boolean = false
+  val userFirstRead: Boolean get() = isFirstLoad
+  val loadedChapter: Chapter? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
+
+  fun jumpToChapter(chapterId: Int, id: Int, flags: Int, reload: Boolean) = requestChapter(chapterId, id, flags, reload)
+
+  fun openChapter(chapterId: Int, position: Long, reload: Boolean) = requestChapterAsync(chapterId, position, reload)
+
+  fun reloadChapter(chapterId: Int) = requestChapterAsync(chapterId, 0L, true)
+
+  fun fetchChapter(chapterId: Int, autoSubscribe: Boolean): Single<ChapterDetail> = loadChapter(chapterId, autoSubscribe)
+
+  fun syncReadChapters(): io.reactivex.Completable =
+    @Suppress("UNCHECKED_CAST")
+    (bookRepository.getReadLog(bookId) as Single<Any>)
+      .subscribeOn(Schedulers.io())
+      .doOnSuccess { log -> readLog.onNext(log) }
+      .ignoreElement()
+
   fun prepare() {
     chapterStateSubject.onNext(GenreLoadingState.LOADING)
 
@@ -155,6 +188,7 @@ class BookReaderViewModel(
       .compose(ExceptionTransform.transformer<ChapterDetail>())
       .map { detail ->
         pendingIndex = index
+        if (!readChapterIds.contains(index)) readChapterIds.add(index)
         detail
       }
   }
@@ -210,6 +244,7 @@ class BookReaderViewModel(
       .doOnNext { ids ->
         subscribedIds.clear()
         subscribedIds.addAll(ids)
+        subscribeIds.onNext(ids)
       }
       .subscribe()
   }

@@ -18,7 +18,7 @@ class BookmarkStateHandler(private val activity: ReaderActivity) :
     override fun invoke(event: ComponentResource<List<Bookmark>>) {
         when (event.first) {
             GenreLoadingFinished -> {
-                activity.bookmarkAdapter.also {
+                activity.mBookmarkAdapter.also {
                     it.options = activity.mLayout.config
                     // Each bookmark object is stamped in place with the open book's id; null data
                     // reaches setNewData as null.
@@ -28,12 +28,12 @@ class BookmarkStateHandler(private val activity: ReaderActivity) :
                     }
                     it.setNewData(items)
                 }
-                activity.mBookmarkStateHelper.showContent()
+                activity.mBookmarkStatusHelper.showContent()
             }
 
-            GenreLoadingState -> activity.mBookmarkStateHelper.showLoading()
+            GenreLoadingState -> activity.mBookmarkStatusHelper.showLoading()
             // An empty result only hides loading; no empty view is shown.
-            GenreLoadingEmpty -> activity.mBookmarkStateHelper.hideLoading()
+            GenreLoadingEmpty -> activity.mBookmarkStatusHelper.hideLoading()
             is ErrorInfo -> {
                 val info = event.first as ErrorInfo
                 // The message is shown before the panel switches to its error state.
@@ -41,7 +41,7 @@ class BookmarkStateHandler(private val activity: ReaderActivity) :
                     activity,
                     l_2.m(activity, info.exception, info.code)
                 )
-                activity.mBookmarkStateHelper.showError()
+                activity.mBookmarkStatusHelper.showError()
             }
         }
     }

@@ -21,7 +21,7 @@ class ChapterListItemClickListener(
                 readerActivity.setLoadingVisible(true)
                 // loadMode and restoreChapterId are set before the chapter request is sent.
                 readerActivity.loadMode = 0
-                readerActivity.restoreChapterId = item.chapterId
+                readerActivity.mPendingChapterId = item.chapterId
                 readerActivity.mViewModel.requestChapterAsync(item.chapterId, 0L, false)
             }
         }

@@ -10,9 +10,9 @@ class ChapterReadyHandler(private val activity: ReaderActivity) : (ContentItem) 
         // Pagination and the loading reset run for every direction, including values other than
         // -1, 0 and 1.
         chapter.paginate(activity.mLayout)
-        activity.setLoadingVisible(false)
+        activity.showProgress(false)
         activity.mStatusLayout.setStatus(3)
-        activity.hasContent = true
+        activity.mBookReady = true
         when (direction) {
             // previous chapter
             -1 -> {
@@ -34,17 +34,17 @@ class ChapterReadyHandler(private val activity: ReaderActivity) : (ContentItem) 
             }
             // current chapter
             0 -> {
-                activity.restoreChapterId = 0
+                activity.mPendingChapterId = 0
                 val chapterId = chapter.chapterId
-                activity.trackChapterRead(chapterId)
+                activity.trackReadChapter(chapterId)
                 val pageView = activity.mPageView
                 // canPreload is one-shot. The first title-header chapter opened at position 0 uses
                 // -1L, and later opens pass the position through.
-                if (chapter.showTitleHeader && position == 0L && activity.canPreload) {
-                    activity.canPreload = false
+                if (chapter.showTitleHeader && position == 0 && activity.mFirstLoad) {
+                    activity.mFirstLoad = false
                     pageView.setCurrentChapter(chapter, -1L)
                 } else {
-                    pageView.setCurrentChapter(chapter, position)
+                    pageView.setCurrentChapter(chapter, position.toLong())
                 }
                 activity.mControllerView.run {
                     setPageIndicator(chapter.title)

@@ -204,7 +204,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                     // request starts.
                     readerActivity.setLoadingVisible(true)
                     readerActivity.loadMode = 0
-                    readerActivity.restoreChapterId = prevChapter.id
+                    readerActivity.mPendingChapterId = prevChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         prevChapter.id, 0L,
                         false
@@ -246,7 +246,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 } else {
                     readerActivity.setLoadingVisible(true)
                     readerActivity.loadMode = 0
-                    readerActivity.restoreChapterId = nextChapter.id
+                    readerActivity.mPendingChapterId = nextChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         nextChapter.id, 0L,
                         false

@@ -508,9 +508,9 @@ class ReaderActivity : BaseActivity(),
         // mLoadDirection picks the loader: -1 and 1 jump backward and forward from chapterId, and
         // 0 opens it directly at position 0. Any other value only shows the progress indicator.
         when (mLoadDirection) {
-            -1 -> mViewModel.b(mViewModel.jumpToChapter(chapterId, -1, -1, true).e())
+            -1 -> mViewModel.b(mViewModel.jumpToChapter(chapterId, -1, -1, true).subscribe())
             0 -> mViewModel.openChapter(chapterId, 0L, true)
-            1 -> mViewModel.b(mViewModel.jumpToChapter(chapterId, -1, 1, true).e())
+            1 -> mViewModel.b(mViewModel.jumpToChapter(chapterId, -1, 1, true).subscribe())
         }
     }
 
@@ -1532,7 +1532,7 @@ class ReaderActivity : BaseActivity(),
                     readIds.clear()
                     readIds.add(viewModel.mCurrentChapter.id)
                 }
-                mViewModel.b(mViewModel.syncReadChapters().e())
+                mViewModel.b(mViewModel.syncReadChapters().subscribe())
             }
             // The read-time span restarts on every resume, so read_time in onPause covers only the
             // last visible stretch.

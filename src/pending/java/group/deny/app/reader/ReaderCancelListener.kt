@@ -10,7 +10,7 @@ class ReaderCancelListener(val activity: ReaderActivity) : DialogInterface.OnCan
     override fun onCancel(di: DialogInterface?) {
         // With no content, cancelling closes the reader; otherwise loading is hidden and status 3
         // is shown.
-        if (!activity.hasContent) {
+        if (!activity.mBookReady) {
             activity.resetDownloadButton()
             activity.finish()
         } else {

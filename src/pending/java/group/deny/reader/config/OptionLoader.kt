@@ -66,9 +66,9 @@ object OptionLoader {
   fun savePreferences(context: ReaderActivity, option: OptionConfig) {
     val preferences = getPreferences(context)
     val save: (SharedPreferences.Editor) -> Unit = { editor ->
-      editor.putInt("primaryFontSize", option.primaryFontSize)
-      editor.putInt("lineSpaceExtra", option.lineSpaceExtra)
-      editor.putString("theme", option.theme.name)
+      editor.putInt("primary_font_size", option.primaryFontSize)
+      editor.putInt("line_space_extra", option.lineSpaceExtra)
+      editor.putString("theme_id", option.theme.name)
     }
     val editor = preferences.edit()
     save(editor)
