@@ -589,10 +589,10 @@ class BookPageView2(
         intent.putExtra("source_page", "reader")
         activity.startActivity(intent)
       } else {
-        activity.setLoadingVisible(true)
+        activity.showProgress(true)
         // loadMode and the direction passed to requestChapter share the sign of the flip: 1
         // forward, -1 backward.
-        activity.loadMode = 1
+        activity.mLoadDirection = 1
         val vm = activity.mViewModel
         vm.addDisposable(vm.requestChapter(nextChapterInfo.id, -1, 1, false).subscribe())
       }
@@ -625,8 +625,8 @@ class BookPageView2(
         intent.putExtra("source_page", "reader")
         activity.startActivity(intent)
       } else {
-        activity.setLoadingVisible(true)
-        activity.loadMode = -1
+        activity.showProgress(true)
+        activity.mLoadDirection = -1
         val vm = activity.mViewModel
         vm.addDisposable(vm.requestChapter(prevChapterInfo.id, -1, -1, false).subscribe())
       }

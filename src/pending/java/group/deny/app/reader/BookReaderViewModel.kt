@@ -96,6 +96,20 @@ class BookReaderViewModel(
   val userFirstRead: Boolean get() = isFirstLoad
   val loadedChapter: Chapter? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
 
+  fun addDisposable(disposable: Disposable) = b(disposable)
+
+  fun addToShelf() = addToBookshelf()
+
+  fun retry() = prepare()
+
+  fun emitAutoBuy(enabled: Boolean) {
+    autoSubscribe = enabled
+  }
+
+  fun getAwardEntity(): f<Any> = missionSubject
+
+  fun getDeleteBookEntity(): c_2<Any> = bookshelfSubject
+
   fun jumpToChapter(chapterId: Int, id: Int, flags: Int, reload: Boolean) = requestChapter(chapterId, id, flags, reload)
 
   fun openChapter(chapterId: Int, position: Long, reload: Boolean) = requestChapterAsync(chapterId, position, reload)

@@ -18,9 +18,9 @@ class ChapterListItemClickListener(
             if (item.isSubscribe == 1 && androidx.credentials.v_2.H() <= 0) {
                 readerActivity.showPopupDialog()
             } else {
-                readerActivity.setLoadingVisible(true)
+                readerActivity.showProgress(true)
                 // loadMode and restoreChapterId are set before the chapter request is sent.
-                readerActivity.loadMode = 0
+                readerActivity.mLoadDirection = 0
                 readerActivity.mPendingChapterId = item.chapterId
                 readerActivity.mViewModel.requestChapterAsync(item.chapterId, 0L, false)
             }

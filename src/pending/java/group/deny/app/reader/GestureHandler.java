@@ -36,6 +36,8 @@ public final class GestureHandler {
     public MotionEvent previousUpEvent;
     public VelocityTracker velocityTracker;
     public boolean longpressEnabled;
+    public boolean inLongPress;
+    public boolean isDoubleTapping;
     public final androidx.appcompat.app.i_2 handler;
 
     public GestureHandler(Context context, PageGestureListener pageGestureListener) {

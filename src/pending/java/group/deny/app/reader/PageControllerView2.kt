@@ -202,8 +202,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 } else {
                     // The loading state, loadMode 0 and restoreChapterId are set before the async
                     // request starts.
-                    readerActivity.setLoadingVisible(true)
-                    readerActivity.loadMode = 0
+                    readerActivity.showProgress(true)
+                    readerActivity.mLoadDirection = 0
                     readerActivity.mPendingChapterId = prevChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         prevChapter.id, 0L,
@@ -244,8 +244,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 } else if (nextChapter.vip == 1 && androidx.credentials.v_2.H() == 0) {
                     com.google.android.gms.measurement.internal.u_2.i(readerActivity, "reader")
                 } else {
-                    readerActivity.setLoadingVisible(true)
-                    readerActivity.loadMode = 0
+                    readerActivity.showProgress(true)
+                    readerActivity.mLoadDirection = 0
                     readerActivity.mPendingChapterId = nextChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         nextChapter.id, 0L,

@@ -15,7 +15,7 @@ class ReaderCancelListener(val activity: ReaderActivity) : DialogInterface.OnCan
             activity.finish()
         } else {
             activity.resetDownloadButton()
-            activity.setLoadingVisible(false)
+            activity.showProgress(false)
             activity.mStatusLayout.setStatus(3)
 
             // An empty currentPage falls back to defaultPage.
