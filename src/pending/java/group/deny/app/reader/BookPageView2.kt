@@ -407,7 +407,7 @@ class BookPageView2(
 
         // Check the dot product of current velocities.
         // If the pointer that left was opposing another velocity vector, clear.
-        tracker.velocityTracker!!.computeCurrentVelocity(1000, tracker.maximumFlingVelocity)
+        tracker.velocityTracker!!.computeCurrentVelocity(1000, tracker.maximumFlingVelocity.toFloat())
         val upIndex = ev.actionIndex
         val id1 = ev.getPointerId(upIndex)
         val x1 = tracker.velocityTracker!!.getXVelocity(id1)
@@ -509,7 +509,7 @@ class BookPageView2(
             val velocityTracker = tracker.velocityTracker!!
             // The fling uses only the pointer at index 0 of the up event.
             val pointerId = ev.getPointerId(0)
-            velocityTracker.computeCurrentVelocity(1000, tracker.maximumFlingVelocity)
+            velocityTracker.computeCurrentVelocity(1000, tracker.maximumFlingVelocity.toFloat())
             val velocityY = velocityTracker.getYVelocity(pointerId)
             val velocityX = velocityTracker.getXVelocity(pointerId)
             listener.onFling(tracker.currentDownEvent, ev, velocityX, velocityY)
@@ -658,7 +658,7 @@ class BookPageView2(
         val message = host.getString(R.string.message_reach_ending)
         i_2.u(host, StringUtils.toDisplayText(message))
         val intent = Intent(host, EndPageActivity::class.java)
-        intent.putExtra("book_id", host.bookId)
+        intent.putExtra("book_id", host.mBookId)
         host.startActivity(intent)
       }
       return true

@@ -281,7 +281,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 }
             }
         } else if (viewId == R.id.format_menu_font_larger) {
-            val fontSize = settings!!.getPrimaryFontSize2()
+            val fontSize = settings!!.primaryFontSize
             fontSmallerButton.isEnabled = true
             // The limit is judged on the size before this step is added, so the stored size can go
             // one step past it. A step is 2 sp at the system's scale, e.g. 6 px when the scaled
@@ -289,21 +289,21 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             if (fontSize + 1 >= AppUtils.dpToPx(30)) {
                 fontLargerButton.isEnabled = false
             }
-            settings!!.setPrimaryFontSize(
+            settings!!.primaryFontSize = (
                 (fontSize + TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 2.0f, Resources.getSystem().displayMetrics
                 )).toInt()
             )
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_font_smaller) {
-            val fontSize = settings!!.getPrimaryFontSize2()
+            val fontSize = settings!!.primaryFontSize
             fontLargerButton.isEnabled = true
             // The lower limit is also judged before the step is subtracted. Each click re-enables
             // the opposite button.
             if (fontSize <= AppUtils.dpToPx(14)) {
                 fontSmallerButton.isEnabled = false
             }
-            settings!!.setPrimaryFontSize(
+            settings!!.primaryFontSize = (
                 (fontSize - TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 2.0f, Resources.getSystem().displayMetrics
                 )).toInt()
@@ -311,13 +311,13 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_large) {
             // Each preset replaces the extra spacing outright with 12, 8 or 6 through dpToPx.
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(12))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(12)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_normal) {
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(8))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(8)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_smaller) {
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(6))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(6)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_font_SOrT) {
             Objects.toString(settings!!.lang)
@@ -427,7 +427,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
         }
         config.theme = theme
         // Bit 8 is added on every theme change.
-        config.flags = config.flags or 8
+        config.pendingFlags = config.pendingFlags or 8
         settings!!.notifyObservers()
     }
 

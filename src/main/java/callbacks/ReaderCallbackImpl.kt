@@ -1,0 +1,4 @@
+package callbacks
+
+/** The reader controller's callback under its other name. */
+typealias ReaderCallbackImpl = controller.ReaderControllerCallback
