@@ -226,7 +226,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 // message, and any other status picks the in-progress one.
                 if (nextChapter == null) {
                     val intent = Intent(readerActivity, EndPageActivity::class.java)
-                    intent.putExtra("book_id", readerActivity.bookId)
+                    intent.putExtra("book_id", readerActivity.mBookId)
                     readerActivity.startActivity(intent)
                     if (readerActivity.mBook.book.status == 2) {
                         com.facebook.appevents.i_2.u(
@@ -340,8 +340,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             settings!!.notifyObservers()
             postAllEvents()
         }else if (viewId == R.id.format_menu_voice_turn) {
-            ((callback as ReaderCallbackImpl).host as ReaderActivity).mViewModel.repository.store.preferences
-                .putBoolean("open_turn_pages", voiceTurnSwitch.isChecked)
+            PreferenceManager.mPreferences.edit()
+                .putBoolean("open_turn_pages", voiceTurnSwitch.isChecked).apply()
         }
         // Every handled click is tracked after its action runs.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -418,7 +418,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
     ) {
         // This throws until setSettingBuilder has set settings.
         val config = settings!!
-        val theme = themeHolder.getTheme(themeNames.get(checkedId))
+        val theme = themeHolder.createTheme(themeNames.get(checkedId))
         // Only a day-to-night change saves the current theme name into label, which the brightness
         // toggle returns to. Any other change leaves label as it is.
         if (theme.isNightMode && !config.theme.isNightMode) {
