@@ -96,8 +96,6 @@ class BookReaderViewModel(
   val userFirstRead: Boolean get() = isFirstLoad
   val loadedChapter: Chapter? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
 
-  fun addDisposable(disposable: Disposable) = b(disposable)
-
   fun addToShelf() = addToBookshelf()
 
   fun retry() = prepare()
@@ -150,7 +148,7 @@ class BookReaderViewModel(
     // those ids. requestSubscribeIds never errors, so a failed id fetch does not block the
     // chapter. isFirstLoad is cleared only on success.
     b(
-      Single.zip(
+      Single.zip<Any, Boolean, Any>(
         book,
         requestSubscribeIds(),
         BiFunction { book, _ -> book }
