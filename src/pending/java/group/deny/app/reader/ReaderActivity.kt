@@ -1344,17 +1344,17 @@ class ReaderActivity : BaseActivity(),
             // Volume-down turns forward and volume-up turns back. Both keys are consumed even when
             // the masked flags block the turn, so the system volume never changes while volume
             // turning is on.
-            if ((pageView.flags and 0x700) != 256) {
+            if ((pageView.stateFlags and 0x700) != 256) {
                 pageView.prepareNextPage()
-                pageView.nextPage()
+                pageView.scrollToNextPage()
             }
             return true
         }
         if (mViewModel.isTurnPagesEnabled() && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             val pageView = mPageView
-            if ((pageView.flags and 0x700) != 256) {
+            if ((pageView.stateFlags and 0x700) != 256) {
                 pageView.preparePreviousPage()
-                pageView.previousPage()
+                pageView.scrollToPreviousPage()
             }
             return true
         }
