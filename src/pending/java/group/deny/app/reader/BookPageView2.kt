@@ -407,7 +407,7 @@ class BookPageView2(
 
         // Check the dot product of current velocities.
         // If the pointer that left was opposing another velocity vector, clear.
-        tracker.velocityTracker!!.computeCurrentVelocity(1000, tracker.maximumFlingVelocity)
+        tracker.velocityTracker!!.computeCurrentVelocity(1000, tracker.maximumFlingVelocity.toFloat())
         val upIndex = ev.actionIndex
         val id1 = ev.getPointerId(upIndex)
         val x1 = tracker.velocityTracker!!.getXVelocity(id1)
@@ -509,7 +509,7 @@ class BookPageView2(
             val velocityTracker = tracker.velocityTracker!!
             // The fling uses only the pointer at index 0 of the up event.
             val pointerId = ev.getPointerId(0)
-            velocityTracker.computeCurrentVelocity(1000, tracker.maximumFlingVelocity)
+            velocityTracker.computeCurrentVelocity(1000, tracker.maximumFlingVelocity.toFloat())
             val velocityY = velocityTracker.getYVelocity(pointerId)
             val velocityX = velocityTracker.getXVelocity(pointerId)
             listener.onFling(tracker.currentDownEvent, ev, velocityX, velocityY)
@@ -589,10 +589,10 @@ class BookPageView2(
         intent.putExtra("source_page", "reader")
         activity.startActivity(intent)
       } else {
-        activity.setLoadingVisible(true)
+        activity.showProgress(true)
         // loadMode and the direction passed to requestChapter share the sign of the flip: 1
         // forward, -1 backward.
-        activity.loadMode = 1
+        activity.mLoadDirection = 1
         val vm = activity.mViewModel
         vm.addDisposable(vm.requestChapter(nextChapterInfo.id, -1, 1, false).subscribe())
       }
@@ -625,8 +625,8 @@ class BookPageView2(
         intent.putExtra("source_page", "reader")
         activity.startActivity(intent)
       } else {
-        activity.setLoadingVisible(true)
-        activity.loadMode = -1
+        activity.showProgress(true)
+        activity.mLoadDirection = -1
         val vm = activity.mViewModel
         vm.addDisposable(vm.requestChapter(prevChapterInfo.id, -1, -1, false).subscribe())
       }
@@ -658,7 +658,7 @@ class BookPageView2(
         val message = host.getString(R.string.message_reach_ending)
         i_2.u(host, StringUtils.toDisplayText(message))
         val intent = Intent(host, EndPageActivity::class.java)
-        intent.putExtra("book_id", host.bookId)
+        intent.putExtra("book_id", host.mBookId)
         host.startActivity(intent)
       }
       return true

@@ -202,9 +202,9 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 } else {
                     // The loading state, loadMode 0 and restoreChapterId are set before the async
                     // request starts.
-                    readerActivity.setLoadingVisible(true)
-                    readerActivity.loadMode = 0
-                    readerActivity.restoreChapterId = prevChapter.id
+                    readerActivity.showProgress(true)
+                    readerActivity.mLoadDirection = 0
+                    readerActivity.mPendingChapterId = prevChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         prevChapter.id, 0L,
                         false
@@ -226,7 +226,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 // message, and any other status picks the in-progress one.
                 if (nextChapter == null) {
                     val intent = Intent(readerActivity, EndPageActivity::class.java)
-                    intent.putExtra("book_id", readerActivity.bookId)
+                    intent.putExtra("book_id", readerActivity.mBookId)
                     readerActivity.startActivity(intent)
                     if (readerActivity.mBook.book.status == 2) {
                         com.facebook.appevents.i_2.u(
@@ -244,9 +244,9 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 } else if (nextChapter.vip == 1 && androidx.credentials.v_2.H() == 0) {
                     com.google.android.gms.measurement.internal.u_2.i(readerActivity, "reader")
                 } else {
-                    readerActivity.setLoadingVisible(true)
-                    readerActivity.loadMode = 0
-                    readerActivity.restoreChapterId = nextChapter.id
+                    readerActivity.showProgress(true)
+                    readerActivity.mLoadDirection = 0
+                    readerActivity.mPendingChapterId = nextChapter.id
                     readerActivity.mViewModel.requestChapterAsync(
                         nextChapter.id, 0L,
                         false
@@ -281,7 +281,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 }
             }
         } else if (viewId == R.id.format_menu_font_larger) {
-            val fontSize = settings!!.getPrimaryFontSize2()
+            val fontSize = settings!!.primaryFontSize
             fontSmallerButton.isEnabled = true
             // The limit is judged on the size before this step is added, so the stored size can go
             // one step past it. A step is 2 sp at the system's scale, e.g. 6 px when the scaled
@@ -289,21 +289,21 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             if (fontSize + 1 >= AppUtils.dpToPx(30)) {
                 fontLargerButton.isEnabled = false
             }
-            settings!!.setPrimaryFontSize(
+            settings!!.primaryFontSize = (
                 (fontSize + TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 2.0f, Resources.getSystem().displayMetrics
                 )).toInt()
             )
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_font_smaller) {
-            val fontSize = settings!!.getPrimaryFontSize2()
+            val fontSize = settings!!.primaryFontSize
             fontLargerButton.isEnabled = true
             // The lower limit is also judged before the step is subtracted. Each click re-enables
             // the opposite button.
             if (fontSize <= AppUtils.dpToPx(14)) {
                 fontSmallerButton.isEnabled = false
             }
-            settings!!.setPrimaryFontSize(
+            settings!!.primaryFontSize = (
                 (fontSize - TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 2.0f, Resources.getSystem().displayMetrics
                 )).toInt()
@@ -311,13 +311,13 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_large) {
             // Each preset replaces the extra spacing outright with 12, 8 or 6 through dpToPx.
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(12))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(12)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_normal) {
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(8))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(8)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_line_spacing_smaller) {
-            settings!!.setLineSpaceExtra(AppUtils.dpToPx(6))
+            settings!!.lineSpaceExtra = AppUtils.dpToPx(6)
             settings!!.notifyObservers()
         } else if (viewId == R.id.format_menu_font_SOrT) {
             Objects.toString(settings!!.lang)
@@ -340,8 +340,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             settings!!.notifyObservers()
             postAllEvents()
         }else if (viewId == R.id.format_menu_voice_turn) {
-            ((callback as ReaderCallbackImpl).host as ReaderActivity).mViewModel.repository.store.preferences
-                .putBoolean("open_turn_pages", voiceTurnSwitch.isChecked)
+            PreferenceManager.mPreferences.edit()
+                .putBoolean("open_turn_pages", voiceTurnSwitch.isChecked).apply()
         }
         // Every handled click is tracked after its action runs.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -418,7 +418,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
     ) {
         // This throws until setSettingBuilder has set settings.
         val config = settings!!
-        val theme = themeHolder.getTheme(themeNames.get(checkedId))
+        val theme = themeHolder.createTheme(themeNames.get(checkedId))
         // Only a day-to-night change saves the current theme name into label, which the brightness
         // toggle returns to. Any other change leaves label as it is.
         if (theme.isNightMode && !config.theme.isNightMode) {
@@ -427,7 +427,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
         }
         config.theme = theme
         // Bit 8 is added on every theme change.
-        config.flags = config.flags or 8
+        config.pendingFlags = config.pendingFlags or 8
         settings!!.notifyObservers()
     }
 
