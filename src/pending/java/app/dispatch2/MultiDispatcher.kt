@@ -261,41 +261,41 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         if (position == 0) {
             // The button is enabled only when an ad for "reward_item_list" is ready.
             if (fragment.getAdsFragment().hasAd("reward_item_list")) {
-                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
-                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                fragment.mBinding.commitButton.isEnabled = true
+                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
+                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.dialogRewardCommit.isEnabled = true
             } else {
                 val saaFacade = fragment.getAdsFragment().adManager.findConfig("reward_item_list")
                 // "No count" shows only when a config exists and its remaining count is 0. A
                 // missing config keeps the watch-ad text, though the button stays disabled either
                 // way.
                 if (saaFacade != null && saaFacade.remainingCount == 0) {
-                    fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_no_count)
+                    fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_no_count)
                 } else {
-                    fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
+                    fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
                 }
 
-                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                fragment.mBinding.commitButton.isEnabled = false
+                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                fragment.mBinding.dialogRewardCommit.isEnabled = false
             }
         } else {
             val myCoin = fragment.coinCount
             val priceCoin = fragment.rewardItems[position].price
             // Equal coins are enough to send.
             if (myCoin >= priceCoin) {
-                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.gift_dialog_send)
-                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                fragment.mBinding.commitButton.isEnabled = true
+                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.gift_dialog_send)
+                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.dialogRewardCommit.isEnabled = true
             } else {
-                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.get_coins_dia)
-                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.get_coins_dia)
+                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
 
                 val context = fragment.requireContext()
                 com.facebook.appevents.i_2.u(context, fragment.getString(R.string.insufficient_balance))
 
                 // The button stays enabled on insufficient balance, so a tap leads to getting
                 // coins instead of sending.
-                fragment.mBinding.commitButton.isEnabled = true
+                fragment.mBinding.dialogRewardCommit.isEnabled = true
             }
         }
     }
@@ -308,8 +308,8 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         when (tag) {
             12 -> {
                 val fragment = target as RewardFragment
-                val size = fragment.getAdapter().data.size
-                fragment.getViewModel().loadMore(size)
+                val size = fragment.mAdapter.data.size
+                fragment.mViewModel.loadMore(size)
             }
             14 -> {
                 val fragment = target as PaymentLogFragment

@@ -10,72 +10,68 @@ import android.os.Parcel
 import android.os.SystemClock
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.appcompat.widget.x1_2
-import androidx.core.view.y1_2
-import androidx.core.view.y_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import cache.TimedCache
 import app.codec.TaggedHolder
 import com.bilibili.boxing.model.entity.AlbumEntity
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.android.gms.identitycredentials.GetCredentialRequest
 import com.google.android.gms.internal.ads.wf0
-import com.torletor.app.ui.welfare.WelfareRefreshListener
-import credential.CredentialCallback
-import credential.CredentialClient
-import credential.CredentialServiceProxy
-import functions.TripleFunction
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory
 import group.deny.app.reader.ReaderActivity
 import group.deny.reader.config.ThemeConfig
-import inject.InstanceProvider
+import inject.Factory
 import java.lang.reflect.Type
 import java.util.LinkedHashSet
 import java.util.Optional
 import java.util.concurrent.ConcurrentHashMap
 import loading.LoadTimingListener
 import loading.RequestTask
-import mapping.ItemResultMapper
+import functions.ItemResultMapper
+import android.view.MenuItem
 import menus.CascadingPopup
-import menus.MenuItemModel
-import menus.MenuModel
 import menus.MenuPanel
 import nativead.NativeMediaAd
-import okhttp3.d0_2
+import okhttp3.ResponseBody
 import pager.PageSelectListener
-import picker.AlbumPickerFragment
-import res.Strings
+import com.bilibili.boxing_impl.ui.BoxingViewFragment
+import com.mirotro.academy.R
+import retrofit2.Call
 import retrofit2.HttpException
-import retrofit2.k0_2
-import retrofit2.p_2
-import retrofit2.u_2
+import retrofit2.Invocation
+import retrofit2.Response
 import sheet.InsetsCallback
 import sheet.SheetDialog
 import app.util2.ConstantSupplier
-import tasks.CompletionSource
-import tasks.SuccessListener
-import transition.DefaultTransition
-import transition.ImageTransition
-import transition.NoAnimationTransition
-import transition.TransitionProvider
-import transport.PrioritizedEventTransportFactory
 
 /**
  * Each override casts value to the type its interface needs, so a wrapper must only be used
  * through the interface matching what value holds; any other use throws ClassCastException.
  */
 class ObjectWrapper : wf0,
-    InstanceProvider,
+    c7.j_2<Any?, Any?>,
+    Factory,
     MediaViewListener,
-    ItemResultMapper,
-    x1_2,
-    SuccessListener,
-    retrofit2.f,
-    retrofit2.g,
-    retrofit2.k_2,
-    TransitionProvider,
+    ItemResultMapper<Any?, Any?>,
+    MenuItemHoverListener,
+    OnSuccessListener<Any?>,
+    retrofit2.Callback<Any?>,
+    retrofit2.CallAdapter<Any?, Any>,
+    retrofit2.Converter<ResponseBody, Any?>,
+    TransitionFactory<Drawable>,
     LoadTimingListener,
-    y_2,
+    OnApplyWindowInsetsListener,
     OnAlbumClickListener,
     PageSelectListener,
     ThemeConfig {
@@ -116,19 +112,19 @@ class ObjectWrapper : wf0,
         }
     }
 
-    override fun a(x: Any?): Any {
+    override fun convert(x: ResponseBody): Any {
         // Optional.ofNullable turns a null result from the delegate into Optional.empty instead of
         // null.
-        val ret = Optional.ofNullable((value as retrofit2.k_2).a(x as d0_2))
+        val ret = Optional.ofNullable((value as retrofit2.Converter<ResponseBody, Any?>).convert(x))
         return ret
     }
 
     override fun accept(client: Any?, completionSource: Any?) {
-        val credentialClient = client as CredentialClient
-        val source = completionSource as CompletionSource
+        val credentialClient = client as e7.e_2
+        val source = completionSource as TaskCompletionSource<*>
         val request = value as GetCredentialRequest
-        val callback = CredentialCallback(source)
-        val service = credentialClient.getService() as CredentialServiceProxy
+        val callback = a8.e_2(source)
+        val service = credentialClient.t() as a8.a_2
         // The write order (token, callback binder, int 1, then the request) must match the order
         // the remote side reads.
         val data = Parcel.obtain()
@@ -140,7 +136,7 @@ class ObjectWrapper : wf0,
         try {
             // Flags 0 makes a blocking call; readException rethrows any exception reported in the
             // reply, and finally recycles both parcels even when either call throws.
-            service.remote.transact(1, data, reply, 0)
+            service.a.transact(1, data, reply, 0)
             reply.readException()
         } finally {
             data.recycle()
@@ -154,15 +150,15 @@ class ObjectWrapper : wf0,
         if (values.size != 3) {
             throw IllegalArgumentException("Array of size 3 expected but got " + values.size)
         }
-        val function = (value as WelfareRefreshListener).block as TripleFunction
-        return function.invoke(values[0], values[1], values[2])
+        val function = value as io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>
+        return function.apply(values[0], values[1], values[2])
     }
 
-    override fun b(): Type {
+    override fun responseType(): Type {
         return value as Type
     }
 
-    override fun c(menu: MenuModel, item: MenuItemModel) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
@@ -189,36 +185,37 @@ class ObjectWrapper : wf0,
     override fun build(
         dataSource: DataSource,
         isFirstResource: Boolean,
-    ): ImageTransition {
+    ): Transition<Drawable> {
         // Memory-cache hits get no animation; every other source shares one DefaultTransition
         // created on first use and kept in value.
-        val ret: ImageTransition = if (dataSource == DataSource.MEMORY_CACHE) {
-            NoAnimationTransition.instance
+        val ret: Transition<Drawable> = if (dataSource == DataSource.MEMORY_CACHE) {
+            NoTransition.get()
         } else {
-            if ((value as DefaultTransition?) == null) {
-                value = DefaultTransition()
+            if ((value as DrawableCrossFadeTransition?) == null) {
+                value = DrawableCrossFadeTransition(300, false)
             }
-            value as DefaultTransition
+            value as DrawableCrossFadeTransition
         }
         return ret
     }
 
-    override fun g(call: retrofit2.d_2, t: Throwable) {
-        val ret = value as kotlinx.coroutines.h_2<Any?>
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        val ret = value as kotlinx.coroutines.CancellableContinuation<Any?>
         ret.resumeWith(Result.failure(t))
     }
 
     override fun get(): Any {
         val context = (value as ConstantSupplier).value as Context
-        val ret = PrioritizedEventTransportFactory(
+        // 5 is transport-runtime's SchemaManager.SCHEMA_VERSION.
+        val ret: Any = SchemaManager_Factory.newInstance(
             context,
             "com.google.android.datatransport.events",
-            PrioritizedEventTransportFactory.schemaVersion)
+            5)
         return ret
     }
 
     // Posts a delayed action for the panel that follows the hovered menu.
-    override fun h(menu: MenuModel, item: MenuItemModel) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup = value as CascadingPopup
         val handler = popup.handler
         // A null token clears every pending callback, so an earlier deferred action never fires
@@ -233,7 +230,7 @@ class ObjectWrapper : wf0,
                 index = -1
                 break
             }
-            if (menu === (panels[index] as MenuPanel).menu) {
+            if (menu === panels[index].menu) {
                 break
             }
             index++
@@ -243,7 +240,7 @@ class ObjectWrapper : wf0,
         }
         // The target is the panel after the match, or null when menu is in the last panel.
         index++
-        val nextPanel = if (index < panels.size) panels[index] as MenuPanel else null
+        val nextPanel = if (index < panels.size) panels[index] else null
         val action = DeferredAction(this, nextPanel, item, menu, 14, false)
         // Tagged with menu as token so c() can cancel it with removeCallbacksAndMessages(menu)
         // before the 200 ms pass.
@@ -264,17 +261,17 @@ class ObjectWrapper : wf0,
         (value as RequestTask).tracker.trackFailure(index, System.currentTimeMillis() - startTime, null, null, message)
     }
 
-    override fun k(call: retrofit2.d_2, response: k0_2) {
-        val ret = value as kotlinx.coroutines.h_2<Any?>
-        if (response.a.b()) {
-            val body = response.b
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val ret = value as kotlinx.coroutines.CancellableContinuation<Any?>
+        if (response.isSuccessful) {
+            val body = response.body()
             // A null body is reported as a failure rather than resumed as null; the !! throws if
             // the request carries no p_2 tag.
             if (body == null) {
-                val request = call.O0()
-                val invocation = p_2::class.java.cast((request.tags as Map<*, *>)[p_2::class.java])!!
+                val request = call.request()
+                val invocation = request.tag(Invocation::class.java)!!
                 val error = KotlinNullPointerException(
-                    "Response from " + invocation.a.name + "." + invocation.c.name
+                    "Response from " + invocation.method().declaringClass.name + "." + invocation.method().name
                             + " was null but response body type was declared as non-null"
                 )
                 ret.resumeWith(Result.failure(error))
@@ -288,23 +285,21 @@ class ObjectWrapper : wf0,
         }
     }
 
-    override fun l(view: View, insets: y1_2): y1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = value as SheetDialog
         val previous = dialog.insetsCallback
         if (previous != null) {
             // The old callback is removed first and the contains check blocks duplicates, so at
             // most one insets callback stays registered.
-            dialog.behavior.W.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
         val created = InsetsCallback(dialog.sheetView, insets)
         dialog.insetsCallback = created
         created.applyToWindow(dialog.window)
         val behavior = dialog.behavior
         val callback = dialog.insetsCallback
-        val callbacks = behavior.W
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback)
-        }
+        // addBottomSheetCallback skips a callback already registered.
+        behavior.addBottomSheetCallback(callback!!)
 
         return insets
     }
@@ -322,7 +317,7 @@ class ObjectWrapper : wf0,
      * value here is another ObjectWrapper wrapping a CompletionSource; result is ignored.
      */
     override fun onSuccess(result: Any?) {
-        ((value as ObjectWrapper).value as CompletionSource).task.complete()
+        ((value as ObjectWrapper).value as TaskCompletionSource<Any?>).setResult(null)
     }
 
     override fun onEnterFullscreen(view: MediaView?) {
@@ -344,7 +339,7 @@ class ObjectWrapper : wf0,
     }
 
     override fun onClick(pos: Int) {
-        val view = value as AlbumPickerFragment
+        val view = value as BoxingViewFragment
         val adapter = view.albumAdapter
 
         // Picking the current album skips reloading, but the popup is dismissed in every case,
@@ -357,7 +352,7 @@ class ObjectWrapper : wf0,
                 val albumId: String = album.c
                 view.presenter.loadMedias(0, albumId)
                 // Falls back to the default album name when album.d is null.
-                view.titleView.text = album.d ?: view.getString(Strings.boxing_default_album_name)
+                view.titleView.text = album.d ?: view.getString(R.string.boxing_default_album_name)
 
                 // Clearing b on every entry before setting it on album leaves only the chosen
                 // entry marked.
@@ -375,22 +370,22 @@ class ObjectWrapper : wf0,
         }
     }
 
-    override fun p(emitter: u_2): Any {
-        val result = retrofit2.h_2(emitter)
+    override fun adapt(emitter: Call<Any?>): Any {
+        val result = retrofit2.h_2<Any?>(emitter)
 
-        emitter.b(TaggedHolder(result, 18))
+        emitter.enqueue(TaggedHolder(result, 18))
         return result
     }
 
     /**
      * Fixed theme: constant colors and isNightMode always false.
      */
-    override val backgroundColor: Int
-        get() = Color.parseColor("#333333")
-    override val isNightMode: Boolean
-        get() = false
-    override val name: String
-        get() = "theme.4"
-    override val secondaryColor: Int
-        get() = Color.parseColor("#a1a1a1")
+    override fun getBackgroundColor(): Int =
+        Color.parseColor("#333333")
+    override fun isNightMode(): Boolean =
+        false
+    override fun getName(): String =
+        "theme.4"
+    override fun getTextSize(): Int =
+        Color.parseColor("#a1a1a1")
 }
