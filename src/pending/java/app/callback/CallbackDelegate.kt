@@ -11,8 +11,19 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.y1_2
-import androidx.core.view.y_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import app.ui.dialogs.WelfareDialogFragment
+import app.deeplink.DeepLinkRouter
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataRewinder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import c7.j_2
 
@@ -30,35 +41,34 @@ import com.google.android.gms.internal.fido.s0_2
 import com.google.android.gms.internal.fido.t0_2
 import com.google.android.gms.measurement.internal.u_2
 import com.google.android.material.appbar.AppBarLayout
-import com.evbetor.app.widget.DialogActionListener
+import com.evbetor.app.widget.AreaClickListener
 
 import group.deny.app.reader.ReaderActivity
-import group.deny.app.reader.ReaderPageListener
+import group.deny.app.reader.PageListener
 
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.Continuation
 
-import lf.a0_2
-import lf.p_2
-import lf.q_2
-
-import link.LinkHandler
-
-import lottery.LotteryDialog
+import io.reactivex.CompletableObserver
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.SingleObserver
 
 import o8.i_2
 
 import page.PageItem
 
+import retrofit2.Call
 import retrofit2.HttpException
-import retrofit2.k0_2
+import retrofit2.Response
 
 /**
  * Shared callback implementation: [dtype] selects the behaviour of the callbacks
@@ -67,13 +77,14 @@ import retrofit2.k0_2
 @Suppress("UNCHECKED_CAST")
 class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     j_2<Any?, Any?>,
-    ReaderPageListener,
+    PageListener,
     o8.d_2<String>,
     w4_2,
-    DialogActionListener,
-    a0_2<Any?>,
-    com.bumptech.glide.load.data.g<Any>,
-    y_2, n3.a_2, o8.f<Any?>, o8.e_2, o8.c_2, retrofit2.g<Any?>, q_2<Any?>, k1.a_2<Void?>, x2.g<Bitmap, BitmapDrawable> {
+    AreaClickListener,
+    ObservableOnSubscribe<Any?>,
+    DataRewinder<Any>,
+    OnApplyWindowInsetsListener, n3.a_2, o8.f<Any?>, o8.e_2, o8.c_2, retrofit2.Callback<Any?>, SingleObserver<Any?>,
+    LoaderManager.LoaderCallbacks<Void?>, ResourceTranscoder<Bitmap, BitmapDrawable> {
     @JvmField
     var target: Any? = null
 
@@ -83,13 +94,8 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
             // waiter, and later calls change nothing.
             11 -> CountDownLatch(1)
             12 -> fx0(rg.c_2.h, TimeUnit.MINUTES)
-            else -> {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    k0.g(this)
-                } else {
-                    k0.f(this)
-                }
-            }
+            // The compat provider picks the platform bridge for this SDK (API 26 or API 19).
+            else -> AccessibilityNodeProviderCompat().provider
         }
     }
 
@@ -117,10 +123,10 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
                 throw IllegalArgumentException("wrong publicKey format")
             }
         }
-        target = kotlin.reflect.v_2.i(publicKeyArray)
+        target = kotlin.reflect.v_2.deepCopyBytes(publicKeyArray)
     }
 
-    constructor(threadFactory: qg.a_2) : this(dtype = 16, isFallback = false) {
+    constructor(threadFactory: ThreadFactory) : this(dtype = 16, isFallback = false) {
         // With zero core threads and a SynchronousQueue, tasks are never queued. Each one goes to
         // an idle thread or a new one, and idle threads end after 60 seconds.
         target = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
@@ -134,7 +140,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         when (dtype) {
             0 -> {
                 val client = t as g7.d_2
-                val completionSource = u as i_2
+                val completionSource = u as i_2<Any?>
                 val service = client.t() as g7.a_2
                 val obtain = Parcel.obtain()
                 obtain.writeInterfaceToken(service.c)
@@ -153,12 +159,12 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
                 } finally {
                     obtain.recycle()
                 }
-                completionSource.b(null)
+                completionSource.setResult(null)
             }
 
             else -> {
                 val client = t as s0_2
-                val completionSource = u as i_2
+                val completionSource = u as i_2<*>
                 val callback = com.google.android.gms.internal.appset.f(completionSource, 1)
                 val impl = client.t() as t0_2
                 val parcel = Parcel.obtain()
@@ -182,32 +188,32 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         }
     }
 
-    override fun b() {
+    override fun cleanup() {
     }
 
-    override fun c(): Any {
+    override fun rewindAndGet(): Any {
         val buffer = target as ByteBuffer
         (buffer as Buffer).position(0)
         return buffer
     }
 
-    override fun d(
-        resource: com.bumptech.glide.load.engine.a0_2<Bitmap>?,
-        options: c3.g,
-    ): com.bumptech.glide.load.engine.a0_2<BitmapDrawable>? {
+    override fun transcode(
+        resource: Resource<Bitmap>,
+        options: Options,
+    ): Resource<BitmapDrawable>? {
         // A null resource yields null instead of a wrapped drawable.
-        return if (resource == null) null else com.bumptech.glide.load.resource.bitmap.d_2(target as Resources, resource)
+        return LazyBitmapDrawableResource.obtain(target as Resources, resource)
     }
 
-    override fun e(emitter: p_2<Any?>) {
-        emitter.onNext(ue.a_2::class.java.cast(target))
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        emitter.onNext(target!!)
     }
 
-    override fun onConfirm() {
-        val dialog = target as LotteryDialog
+    override fun onConfirmClick() {
+        val dialog = target as WelfareDialogFragment
         // If the link handler accepts the link the dialog closes. Otherwise an activity is started
         // and the dialog is left open.
-        val handled = LinkHandler().handle(dialog.requireContext(), dialog.lottery.link, "lottery", "")
+        val handled = DeepLinkRouter().handle(dialog.requireContext(), dialog.welfare.url, "lottery")
         if (handled) {
             dialog.dismiss()
         } else {
@@ -215,20 +221,20 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         }
     }
 
-    override fun g(call: retrofit2.d_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (dtype) {
             // Type 14 completes the stored future, and every other type resumes a suspended
             // coroutine.
-            14 -> (target as retrofit2.h_2<k0_2<Any?>>).completeExceptionally(t)
+            14 -> (target as retrofit2.h_2<Response<Any?>>).completeExceptionally(t)
             else -> {
                 val result = Result.failure<Any?>(t)
-                (target as kotlinx.coroutines.h_2<Any?>).resumeWith(result)
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(result)
             }
         }
     }
 
-    override fun onClose() {
-        (target as LotteryDialog).dismiss()
+    override fun onCancelClick() {
+        (target as WelfareDialogFragment).dismiss()
     }
 
     override fun i(mediaItemLayout: MediaItemLayout, baseMedia: BaseMedia) {
@@ -280,26 +286,26 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         (target as CountDownLatch).countDown()
     }
 
-    override fun k(call: retrofit2.d_2<Any?>, response: k0_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (dtype) {
-            14 -> (target as retrofit2.h_2<k0_2<Any?>>).complete(response)
+            14 -> (target as retrofit2.h_2<Response<Any?>>).complete(response)
             else -> {
                 val result: Result<Any?> =
-                    when (response.a.b()) {
-                        true -> Result.success(response.b)
+                    when (response.isSuccessful) {
+                        true -> Result.success(response.body())
                         false -> Result.failure(HttpException(response))
                     }
-                (target as kotlinx.coroutines.h_2<Any?>).resumeWith(result)
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(result)
             }
         }
     }
 
-    override fun l(v: View, insets: y1_2): y1_2 = when (dtype) {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (dtype) {
         9 -> {
             val handler = target as l9.f
-            handler.m = insets.a()
-            handler.n = insets.b()
-            handler.o = insets.c()
+            handler.m = insets.systemWindowInsetBottom
+            handler.n = insets.systemWindowInsetLeft
+            handler.o = insets.systemWindowInsetRight
             handler.e()
             insets
         }
@@ -307,61 +313,27 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
             val layout = target as AppBarLayout
             // Insets are kept only when the layout fits system windows. The equality check skips
             // redundant redraw and layout requests.
-            val newInsets = if (layout.getFitsSystemWindows()) insets else null
-            if (!Objects.equals(layout.g, newInsets)) {
-                layout.g = newInsets
-                layout.setWillNotDraw(layout.v == null || layout.getTopInset() <= 0)
-                layout.requestLayout()
-            }
+            com.google.android.material.appbar.AppBarInsets.apply(layout, insets)
             insets
         }
         else -> {
-            var currentInsets = insets
             val layout = target as CoordinatorLayout
-            if (!Objects.equals(layout.m, currentInsets)) {
-                layout.m = currentInsets
-                val hasTopInset = currentInsets.d() > 0
-                layout.n = hasTopInset
-                // Drawing is turned off only when there is neither a top inset nor a background to
-                // paint.
-                layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
-
-                // Children are offered the insets in index order, and the loop stops once they are
-                // consumed, so later children see nothing.
-                if (!currentInsets.a.m()) {
-                    val childCount = layout.getChildCount()
-                    var index = 0
-                    // lets the children's behaviors consume the insets in order
-                    while (index < childCount) {
-                        val child = layout.getChildAt(index)
-                        if (child.getFitsSystemWindows()) {
-                            val setter = (child.layoutParams as z.e_2).a
-                            if (setter != null) {
-                                currentInsets = setter.g(child, currentInsets)
-                                if (currentInsets.a.m()) {
-                                    break
-                                }
-                            }
-                        }
-                        index++
-                    }
-                }
-                layout.requestLayout()
-            }
+            // The layout keeps the insets, draws the status bar background only with a top inset,
+            // and offers them to the children's behaviors in index order until they are consumed.
             // The returned insets reflect whatever the children's behaviors consumed.
-            currentInsets
+            androidx.coordinatorlayout.widget.CoordinatorInsets.apply(layout, insets)
         }
     }
 
-    fun createPlaceholder(position: Int): k0.e_2? {
+    fun createPlaceholder(position: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun createFallback(position: Int): k0.e_2? {
+    fun createFallback(position: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    override fun onPageSelected(pageIndex: Int) {
+    fun onPageSelected(pageIndex: Int) {
         val readerActivity = target as ReaderActivity
         val mViewModel_ = readerActivity.mViewModel
 
@@ -399,7 +371,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         }
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): l1.g<Void?> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Void?> {
         val signInHubActivity = target as SignInHubActivity
         val clients = com.google.android.gms.common.api.h_2.a
         synchronized(clients) {}
@@ -407,35 +379,35 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     }
 
     override fun onError(p0: Throwable) {
-        (target as lf.c_2).onError(p0)
+        (target as CompletableObserver).onError(p0)
     }
 
     override fun onFailure(p0: Exception) {
         (target as CountDownLatch).countDown()
     }
 
-    override fun onLoadFinished(loader: l1.g<Void?>, data: Void?) {
+    override fun onLoadFinished(loader: Loader<Void?>, data: Void?) {
         val signInHubActivity = target as SignInHubActivity
         signInHubActivity.setResult(signInHubActivity.d, signInHubActivity.e)
         signInHubActivity.finish()
     }
 
-    override fun onLoaderReset(loader: l1.g<Void?>) {
+    override fun onLoaderReset(loader: Loader<Void?>) {
     }
 
     override fun onSubscribe(d: io.reactivex.disposables.b_2) {
-        (target as lf.c_2).onSubscribe(d)
+        (target as CompletableObserver).onSubscribe(d)
     }
 
     override fun onSuccess(p0: Any?) {
         when (dtype) {
             // Type 5 completes the observer, and every other type counts down the latch.
-            5 -> (target as lf.c_2).onComplete()
+            5 -> (target as CompletableObserver).onComplete()
             else -> (target as CountDownLatch).countDown()
         }
     }
 
-    override fun updatePageProgress(currentPos: Int, totalPage: Int) {
+    fun updatePageProgress(currentPos: Int, totalPage: Int) {
         val readerActivity = target as ReaderActivity
         if (!readerActivity.mPageInitialized) {
             readerActivity.mPageInitialized = true
