@@ -60,7 +60,7 @@ import kotlin.coroutines.Continuation
 import io.reactivex.CompletableObserver
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import io.reactivex.SingleObserver
+import lf.q_2
 
 import o8.i_2
 
@@ -83,7 +83,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     AreaClickListener,
     ObservableOnSubscribe<Any?>,
     DataRewinder<Any>,
-    OnApplyWindowInsetsListener, n3.a_2, o8.f<Any?>, o8.e_2, o8.c_2, retrofit2.Callback<Any?>, SingleObserver<Any?>,
+    OnApplyWindowInsetsListener, n3.a_2, o8.f<Any?>, o8.e_2, o8.c_2, retrofit2.Callback<Any?>, q_2<Any?>,
     LoaderManager.LoaderCallbacks<Void?>, ResourceTranscoder<Bitmap, BitmapDrawable> {
     @JvmField
     var target: Any? = null

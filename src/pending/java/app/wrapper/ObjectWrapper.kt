@@ -151,7 +151,7 @@ class ObjectWrapper : wf0,
             throw IllegalArgumentException("Array of size 3 expected but got " + values.size)
         }
         val function = value as io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>
-        return function.apply(values[0], values[1], values[2])
+        return function.apply(values[0]!!, values[1]!!, values[2]!!)
     }
 
     override fun responseType(): Type {
