@@ -8,14 +8,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.strictmode.Violation
-import androidx.recyclerview.widget.e1_2
-import androidx.work.f0_2
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.emoji2.text.MetadataRepo
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.appsflyer.AFLogger
+
 import com.facebook.appevents.FlushReason
 import com.google.android.material.textfield.TextInputLayout
 import com.evbetor.app.EvbetorApp
-import com.evbetor.app.data.job.JobManager
+import com.evbetor.app.data.job.JobRunner
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailIntroItem
 import com.evbetor.app.ui.payment.epoxy_models.PaymentHorizontalScroller
 import com.evbetor.app.ui.splash.SplashActivity
@@ -24,12 +26,11 @@ import com.qiyukf.unicorn.widget.FullPopupMenu
 import events.EventProcessor
 import group.deny.platform_google.payment.PaymentClient
 import guard.CrashGuard
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Job
 import metadata.KeyValueStore
 import metadata.MetadataWriter
 import persistence.MetadataTarget
 import storage.PreferenceQueue
-import typeface.TypefaceFactory
 import kotlin.jvm.functions.Function1
 import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
@@ -146,16 +147,16 @@ class DispatchRunnable:Runnable
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val context=loader.context
                         val fonts=arrayOf(fontResult)
-                        Trace.beginSection(android.support.v4.media.session.a_2.R("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface: Typeface?=try
                         {
-                            TypefaceFactory.impl.createTypeface(context,fonts,0)
+                            TypefaceCompat.createFromFontInfo(context,null,fonts,0)
                         }
                         finally
                         {
                             Trace.endSection()
                         }
-                        val buffer: MappedByteBuffer?=androidx.databinding.g.q(loader.context,fontResult.uri)
+                        val buffer: MappedByteBuffer?=TypefaceCompatUtil.mmap(loader.context,null,fontResult.uri)
                         // A missing buffer or typeface fails the load through the catch below.
                         if (buffer==null||typeface==null)
                         {
@@ -164,7 +165,7 @@ class DispatchRunnable:Runnable
                         try
                         {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            androidx.work.impl.model.i_2(typeface,f0_2.s(buffer))
+                            MetadataRepo.create(typeface,buffer)
                         }
                         finally
                         {
@@ -193,29 +194,27 @@ class DispatchRunnable:Runnable
             }
             1->
             {
-                (target as f1_2?)?.b(null)
+                (target as Job?)?.cancel(null)
             }
-            2->ActivityCompat.a(target as Activity)
+            2->ActivityCompat.recreate(target as Activity)
             3->
             {
                 val recyclerView=target as EpoxyRecyclerView
-                // Y1 is consumed once: the adapter is passed through B0(null, true) and kept in
-                // V1, and the recycled view pool is cleared only when f0_2.n holds.
-                if (recyclerView.Y1)
+                // The adapter is swapped out keeping its views for reuse, and the recycled view pool
+                // is cleared only when the activity is gone.
+                run
                 {
-                    recyclerView.Y1=false
-                    val adapter: e1_2?=recyclerView.adapter
+                    val adapter: RecyclerView.Adapter<*>?=recyclerView.adapter
                     adapter?.let {
-                        recyclerView.B0(null, true)
-                        recyclerView.V1=it
+                        recyclerView.swapAdapter(null, true)
                     }
-                    if(f0_2.n(recyclerView.context))
+                    if((recyclerView.context as? Activity)?.let { it.isFinishing || it.isDestroyed } == true)
                     {
                         recyclerView.recycledViewPool.clear()
                     }
                 }
             }
-            4->AFLogger.a(target as Function1<*,*>)
+            4->com.appsflyer.internal.AFInternalTasks.a(target as Function1<*,*>)
             5->
             {
                 (target as com.facebook.g).a()
@@ -264,7 +263,7 @@ class DispatchRunnable:Runnable
                     m=popupShowing
                 }
             }
-            12->(target as TextInputLayout).d.requestLayout()
+            12->(target as TextInputLayout).editText?.requestLayout()
             13->saveStringSet()
             14->
             {
@@ -278,7 +277,7 @@ class DispatchRunnable:Runnable
             }
             16->
             {
-                val runningJobs=JobManager.jobSet
+                val runningJobs=JobRunner.jobSet
                 (target  as com.google.android.gms.measurement.internal.z_2).run {
                     try {
                         h()

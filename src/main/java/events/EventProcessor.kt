@@ -1,0 +1,6 @@
+package events
+
+/** Works off queued events. */
+interface EventProcessor {
+    fun process()
+}

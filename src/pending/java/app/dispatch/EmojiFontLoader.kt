@@ -1,0 +1,6 @@
+package app.dispatch
+
+import android.content.Context
+
+/** Starts the emoji font load for [context] (TaskRunnable case 0 runs it). */
+class EmojiFontLoader(@JvmField val context: Context)
