@@ -13,6 +13,7 @@ import androidx.fragment.app.r1_2
 import androidx.fragment.app.w1_2
 import androidx.fragment.app.y1_2
 import androidx.work.impl.e0_2
+import com.appsflyer.internal.AFInternalTasks
 import com.appsflyer.internal.AFb1rSDK
 import com.appsflyer.internal.AFd1bSDK
 import com.appsflyer.internal.AFi1cSDK
@@ -27,9 +28,9 @@ import com.google.android.gms.measurement.internal.x_2
 import com.evbetor.app.ui.common.ExternalWebFragment
 import com.evbetor.app.ui.payment.dialog.DirectPaymentFragment
 import emoji.EmojiConfigFactory
-import handlers.CallbackHolder
-import handlers.PaymentBridgeHandler
-import tasks.CompletionSource
+import app.util4.DataHolder
+import app.util4.TaggedHolder
+import tasks.TaskSource
 import app.webbridge.WebJsBridge
 import java.io.IOException
 import java.util.ArrayList
@@ -37,7 +38,7 @@ import java.util.Objects
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import org.json.JSONObject
-import retrofit2.k0_2
+import retrofit2.Response
 
 /**
  * Runs one of several captured tasks, chosen by caseIndex. Each case casts target, argument and
@@ -117,8 +118,8 @@ class TaskRunnable : Runnable
                 val impl: w1_2=r1_2.a
                 // For a pop, the outgoing fragment's callback is read; otherwise the incoming
                 // one's.
-                if(!isPop)inFragment.getEnterTransitionCallback()
-                else outFragment.getEnterTransitionCallback()
+                if(!isPop)y1_2.enterCallback(inFragment)
+                else y1_2.enterCallback(outFragment)
                 return
             }
             3->
@@ -166,8 +167,8 @@ class TaskRunnable : Runnable
             }
             5->
             {
-                val holder=target as CallbackHolder
-                val processor=holder.owner as androidx.work.impl.g
+                val holder=target as DataHolder
+                val processor=holder.target as androidx.work.impl.g
                 val workId=argument as androidx.work.impl.m_2
                 val runtimeExtras=extra as com.facebook.applinks.b_2
                 processor.h(workId,runtimeExtras)
@@ -176,19 +177,19 @@ class TaskRunnable : Runnable
             6->
             {
                 val intent=extra as Intent
-                AFb1rSDK.a(target as AFb1rSDK,argument as Context,intent)
+                AFInternalTasks.a(target as AFb1rSDK,argument as Context,intent)
                 return
             }
             7->
             {
                 val message=extra as String
-                AFd1bSDK.d(target as AFd1bSDK,argument as Throwable,message)
+                AFInternalTasks.d(target as AFd1bSDK,argument as Throwable,message)
                 return
             }
             8->
             {
                 val task=extra as Runnable
-                AFi1cSDK.a(target as AFi1cSDK,argument as AFi1lSDK,task)
+                AFInternalTasks.a(target as AFi1cSDK,argument as AFi1lSDK,task)
                 return
             }
             9->
@@ -231,7 +232,7 @@ class TaskRunnable : Runnable
             11->
             {
                 val intent=argument as Intent
-                val completion=extra as CompletionSource
+                val completion=extra as TaskSource
                 val service=target as com.google.firebase.messaging.f
                 try
                 {
@@ -273,25 +274,25 @@ class TaskRunnable : Runnable
             }
             16->
             {
-                val call=(target as CallbackHolder).call as retrofit2.l_2
-                val canceled=call.b.X()
-                val callback=argument as retrofit2.g
+                val call=(target as DataHolder).helper as retrofit2.l_2
+                val canceled=call.b.isCanceled
+                val callback=argument as retrofit2.Callback<Any?>
                 // A cancelled call is reported as a failure with IOException("Canceled") instead
                 // of delivering the response.
                 if(canceled)
                 {
-                    callback.g(call,IOException("Canceled"))
+                    callback.onFailure(call,IOException("Canceled"))
                 }
                 else
                 {
-                    callback.k(call,extra as k0_2)
+                    callback.onResponse(call,extra as Response<Any?>)
                 }
                 return
             }
             17->
             {
-                val call=(target as CallbackHolder).call as retrofit2.l_2
-                (argument as retrofit2.g).g(call,extra as Throwable)
+                val call=(target as DataHolder).helper as retrofit2.l_2
+                (argument as retrofit2.Callback<Any?>).onFailure(call,extra as Throwable)
                 return
             }
             else->
@@ -300,18 +301,18 @@ class TaskRunnable : Runnable
                 val product=argument as JSONObject
                 val functionId=extra as String
                 // Throws NullPointerException if the bridge has no fragmentRef.
-                val bridgeReceiver: PaymentBridgeHandler=bridge.fragmentRef!!
+                val bridgeReceiver: TaggedHolder=bridge.fragmentRef!!
                 Objects.toString(product)
-                val skuId=PaymentBridgeHandler.readString("skuId", product)
-                val channelCode=PaymentBridgeHandler.readString("channelCode", product)
-                val paymentType=PaymentBridgeHandler.readString("paymentType", product)
-                val type=PaymentBridgeHandler.readString("type", product)
-                val price=PaymentBridgeHandler.readString("price", product)
-                val currency=PaymentBridgeHandler.readString("currency", product)
-                val eventId=PaymentBridgeHandler.readString("eventId", product)
-                val eventType=PaymentBridgeHandler.readString("eventType", product)
-                val countryCode=PaymentBridgeHandler.readString("countryCode", product)
-                val view=bridgeReceiver.fragment as ExternalWebFragment
+                val skuId=TaggedHolder.getStringOrEmpty("skuId", product)
+                val channelCode=TaggedHolder.getStringOrEmpty("channelCode", product)
+                val paymentType=TaggedHolder.getStringOrEmpty("paymentType", product)
+                val type=TaggedHolder.getStringOrEmpty("type", product)
+                val price=TaggedHolder.getStringOrEmpty("price", product)
+                val currency=TaggedHolder.getStringOrEmpty("currency", product)
+                val eventId=TaggedHolder.getStringOrEmpty("eventId", product)
+                val eventType=TaggedHolder.getStringOrEmpty("eventType", product)
+                val countryCode=TaggedHolder.getStringOrEmpty("countryCode", product)
+                val view=bridgeReceiver.value as ExternalWebFragment
                 // A non-empty functionId is stored under skuId, replacing any earlier one for the
                 // same sku.
                 if (functionId.length>0)

@@ -10,3 +10,6 @@ typealias n1_2 = FragmentStatePagerAdapter
 /** Shrunk FragmentPagerAdapter (fragment manager). */
 @Suppress("DEPRECATION")
 typealias j1_2 = FragmentPagerAdapter
+
+/** Shrunk FragmentTransitionImpl. */
+typealias w1_2 = FragmentTransitionImpl
