@@ -9,7 +9,7 @@ public interface q_2<T> extends SingleObserver<T> {
     void onSubscribe(Disposable d);
 
     @Override
-    void onSuccess(T t);
+    void onSuccess(@androidx.annotation.Nullable T t);
 
     @Override
     void onError(Throwable e);

@@ -10,7 +10,7 @@ public final class AFInternalTasks {
     }
 
     /** Runs a logging step. */
-    public static void a(kotlin.jvm.functions.Function1<?, ?> step) {
+    public static void a(Object step) {
     }
 
     /** Handles a deep-link intent. */

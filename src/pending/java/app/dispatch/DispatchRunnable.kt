@@ -156,7 +156,7 @@ class DispatchRunnable:Runnable
                         {
                             Trace.endSection()
                         }
-                        val buffer: MappedByteBuffer?=TypefaceCompatUtil.mmap(loader.context,null,fontResult.uri)
+                        val buffer: java.nio.ByteBuffer?=TypefaceCompatUtil.mmap(loader.context,null,fontResult.uri)
                         // A missing buffer or typeface fails the load through the catch below.
                         if (buffer==null||typeface==null)
                         {
@@ -202,7 +202,7 @@ class DispatchRunnable:Runnable
                 val recyclerView=target as EpoxyRecyclerView
                 // The adapter is swapped out keeping its views for reuse, and the recycled view pool
                 // is cleared only when the activity is gone.
-                run
+                kotlin.run
                 {
                     val adapter: RecyclerView.Adapter<*>?=recyclerView.adapter
                     adapter?.let {
@@ -246,7 +246,7 @@ class DispatchRunnable:Runnable
             9->
             {
                 val field: View=target as EditText
-                field.run
+                with(field)
                 {
                     requestFocus()
                     // Posted so that it runs on a later loop pass, after the focus request.
@@ -305,7 +305,7 @@ class DispatchRunnable:Runnable
             27->throw target as Violation
             28->
             {
-                (target as PaymentClient).run
+                with(target as PaymentClient)
                 {
                     billingManager.attach(this)
                 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.d2_2
 import androidx.fragment.app.r1_2
 import androidx.fragment.app.w1_2
 import androidx.fragment.app.y1_2
-import androidx.work.impl.e0_2
+import androidx.work.impl.WorkerWrapper
 import com.appsflyer.internal.AFInternalTasks
 import com.appsflyer.internal.AFb1rSDK
 import com.appsflyer.internal.AFd1bSDK
@@ -132,14 +132,14 @@ class TaskRunnable : Runnable
             4->
             {
                 val processor=target as androidx.work.impl.g
-                val future=argument as androidx.concurrent.futures.k_2
-                val workRun=extra as e0_2
+                val future=argument as com.google.common.util.concurrent.ListenableFuture<Boolean>
+                val workRun=extra as WorkerWrapper
                 // Defaults to true, so an interrupted or failed future still reports that the work
                 // needs rescheduling.
                 var needsReschedule=true
                 try
                 {
-                    needsReschedule=future.b.get() as Boolean
+                    needsReschedule=future.get() as Boolean
                 }
                 catch (e: InterruptedException)
                 {
@@ -148,19 +148,19 @@ class TaskRunnable : Runnable
 
                 synchronized(processor.k)
                 {
-                    val workId=com.facebook.appevents.cloudbridge.c_2.a(workRun.a)
-                    val workSpecId=workId.a
+                    val workId=workRun.workGenerationalId
+                    val workSpecId=workId.workSpecId
                     // Removes the entry only if it still holds this exact run (identity check), so
                     // a newer run registered under the same id is kept.
                     if(processor.c(workSpecId)===workRun)  processor.b(workSpecId)
-                    androidx.work.t_2.a()
+                    androidx.work.Logger.get()
                     // Listeners are notified while the processor lock is still held, so they see
                     // the map state that this update left.
-                    val listeners=(processor.j as ArrayList<androidx.work.impl.b_2>).iterator()
+                    val listeners=(processor.j as ArrayList<androidx.work.impl.ExecutionListener>).iterator()
                     while (listeners.hasNext())
                     {
                         val listener=listeners.next()
-                        listener.b(workId,needsReschedule)
+                        listener.onExecuted(workId,needsReschedule)
                     }
                 }
                 return
@@ -170,7 +170,7 @@ class TaskRunnable : Runnable
                 val holder=target as DataHolder
                 val processor=holder.target as androidx.work.impl.g
                 val workId=argument as androidx.work.impl.m_2
-                val runtimeExtras=extra as com.facebook.applinks.b_2
+                val runtimeExtras=extra as androidx.work.WorkerParameters.RuntimeExtras
                 processor.h(workId,runtimeExtras)
                 return
             }

@@ -261,41 +261,41 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         if (position == 0) {
             // The button is enabled only when an ad for "reward_item_list" is ready.
             if (fragment.getAdsFragment().hasAd("reward_item_list")) {
-                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
-                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                fragment.mBinding.dialogRewardCommit.isEnabled = true
+                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
+                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.commitButton.isEnabled = true
             } else {
                 val saaFacade = fragment.getAdsFragment().adManager.findConfig("reward_item_list")
                 // "No count" shows only when a config exists and its remaining count is 0. A
                 // missing config keeps the watch-ad text, though the button stays disabled either
                 // way.
                 if (saaFacade != null && saaFacade.remainingCount == 0) {
-                    fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_no_count)
+                    fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_no_count)
                 } else {
-                    fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
+                    fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
                 }
 
-                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                fragment.mBinding.dialogRewardCommit.isEnabled = false
+                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                fragment.mBinding.commitButton.isEnabled = false
             }
         } else {
             val myCoin = fragment.coinCount
             val priceCoin = fragment.rewardItems[position].price
             // Equal coins are enough to send.
             if (myCoin >= priceCoin) {
-                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.gift_dialog_send)
-                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                fragment.mBinding.dialogRewardCommit.isEnabled = true
+                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.gift_dialog_send)
+                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.commitButton.isEnabled = true
             } else {
-                fragment.mBinding.dialogRewardCommit.text = fragment.requireContext().getString(R.string.get_coins_dia)
-                fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.get_coins_dia)
+                fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
 
                 val context = fragment.requireContext()
                 com.facebook.appevents.i_2.u(context, fragment.getString(R.string.insufficient_balance))
 
                 // The button stays enabled on insufficient balance, so a tap leads to getting
                 // coins instead of sending.
-                fragment.mBinding.dialogRewardCommit.isEnabled = true
+                fragment.mBinding.commitButton.isEnabled = true
             }
         }
     }

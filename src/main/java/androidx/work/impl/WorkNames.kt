@@ -1,0 +1,4 @@
+package androidx.work.impl
+
+/** Shrunk StartStopToken. */
+typealias m_2 = StartStopToken
