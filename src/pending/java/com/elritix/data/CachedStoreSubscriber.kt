@@ -144,7 +144,7 @@ class CachedStoreSubscriber(
                     Pair(cachedTime, model ?: PaymentChannelsModel())
                 }
                 if (cachedData != null) {
-                    val channels = cachedData.channels
+                    val channels = cachedData.channelList
                     if (channels != null && channels.isNotEmpty()) {
                         emitter.onNext(cachedData)
                     }

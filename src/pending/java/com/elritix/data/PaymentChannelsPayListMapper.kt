@@ -6,12 +6,12 @@ import kotlin.reflect.v_2
 
 internal object PaymentChannelsPayListMapper : (PaymentChannelsPayListModel) -> PaymentChannelsPayList {
     /**
-     * Channels go through v_2.l0, products through v_2.o0, and premium becomes isMember.
+     * Channels go through v_2.l0, products through v_2.o0; the prize count and review flag pass through.
      */
     override fun invoke(model: PaymentChannelsPayListModel): PaymentChannelsPayList = PaymentChannelsPayList(
         channels = model.channels.map { v_2.l0(it) },
         products = model.products.map { v_2.o0(it) },
-        coin = model.coin,
-        isMember = model.premium,
+        userPrizeNumber = model.userPrizeNumber,
+        isReview = model.isReview,
     )
 }

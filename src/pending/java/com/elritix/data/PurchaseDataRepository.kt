@@ -4,13 +4,16 @@ import android.database.Cursor
 import com.evbetor.app.ad.RxTransforms
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.db
+import com.elritix.data.database.insert
+import com.elritix.data.database.updateTokenStatement
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.CompleteOrderModel
 import com.elritix.data.network.model.DiscountProductModel
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsPayListModel
 import com.elritix.data.network.model.PaymentOrderModel
-import com.elritix.data.network.model.ProductListModel
+import com.elritix.data.network.model.PurchaseWithBannerModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.transform.ErrorTransformer
 import io.reactivex.BackpressureStrategy
@@ -43,18 +46,8 @@ class PurchaseDataRepository(
         val checked = RxTransforms.handleErrors(response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
-            RxFunctionAdapter(27) { response: ProductListModel ->
-                ProductList(
-                    response.products.map {
-                        Product(
-                            it.productId,
-                            it.channelCode,
-                            it.isSubscribed == 1,
-                            it.isAutoRenewing,
-                            it.isAutoRenewingBuy == 1
-                        )
-                    }
-                )
+            RxFunctionAdapter(27) { response: PurchaseWithBannerModel ->
+                ProductListMapper(response.data)
             },
             2
         )
@@ -67,7 +60,7 @@ class PurchaseDataRepository(
      */
     fun getPaymentChannels(mark: String, ignoreCache: Boolean): io.reactivex.internal.operators.flowable.t0_2 {
         val source = lf.f.b(CachedFlowableSource(this, 2, mark, ignoreCache), BackpressureStrategy.LATEST)
-            .j(uf.e_2.c)
+            .subscribeOn(uf.RxSchedulers.io)
         return io.reactivex.internal.operators.flowable.t0_2(
             source,
             RxFunctionAdapter(18) { channels: PaymentChannelsModel -> channels.channelList },
@@ -84,96 +77,30 @@ class PurchaseDataRepository(
             "source" to "dialog"
         )
         val response: lf.y_2<PaymentChannelsPayListModel> =
-            (network.client.apiService.value as ApiService).getPaymentChannelsPayList(params)
+            (network.client.apiService.value as ApiService).getChannelPayList(params)
         val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(16) { resp: PaymentChannelsPayListModel ->
-                PaymentChannelPayList(
-                    resp.channels.map { channelModel ->
-                        PayChannel(
-                            name = channelModel.name,
-                            discountProducts = channelModel.products.map { productModel ->
-                                CoinProduct(
-                                    productId = productModel.productId,
-                                    price = productModel.priceVmax,
-                                    priceCurrencyCode = productModel.priceCurrencyCode,
-                                    fakePrice = productModel.fakePrice,
-                                    totalCoin = productModel.totalCoin,
-                                    paymentChannelCode = productModel.channelCode,
-                                    gift = if (productModel.gifts.isNotEmpty()) {
-                                        // An empty gift list becomes null rather than an empty
-                                        // list, so callers test for null to mean no gifts.
-                                        productModel.gifts.map { giftModel ->
-                                            Gift(
-                                                productId = giftModel.productId,
-                                                price = giftModel.priceVmax,
-                                                coin = giftModel.coin,
-                                                productType = giftModel.productType
-                                            )
-                                        }
-                                    } else {
-                                        null
-                                    },
-                                    isVisible = productModel.visible == 1,
-                                    productType = productModel.productType,
-                                    registerAmount = productModel.amount,
-                                    registrationPrice = productModel.priceVmax,
-                                    buyCount = productModel.buyNum,
-                                    remainingCount = productModel.leftNum,
-                                    hasReachedLimit = productModel.isMax
-                                )
-                            },
-                            paymentChannels = channelModel.childChannels.map { childChannelModel ->
-                                Channel(
-                                    name = childChannelModel.name,
-                                    code = childChannelModel.code,
-                                    checked = when (childChannelModel.isChecked) {
-                                        // Only 1 marks a child channel as checked. Any other
-                                        // value, such as 0 or 2, gives false.
-                                        1 -> true
-                                        else -> false
-                                    }
-                                )
-                            }
-                        )
-                    },
-                    eventInfo = EventInfo(
-                        regionCode = resp.eventInfo.regionCode,
-                        reachedLimit = resp.eventInfo.isDiscount == 1,
-                        hasRecord = resp.eventInfo.isRecord == 1
-                    )
-                )
+                PaymentChannelsPayListMapper(resp)
             },
             2
         )
     }
 
     /**
-     * The channel and currency are always "googleplay" and "USD". Only the first list entry is
-     * used, and an empty list maps to null.
+     * The channel and currency are always "googleplay" and "USD".
+     * The discount card goes through DiscountProductMapper.
      */
     fun getDiscountProduct(): io.reactivex.internal.operators.single.f {
         val network = store.network
         val response: lf.y_2<DiscountProductModel> =
-            (network.client.apiService.value as ApiService).getDiscountProduct("googleplay", "USD")
+            (network.client.apiService.value as ApiService).getProductDiscount("googleplay", "USD")
         val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(15) { resp: DiscountProductModel ->
-                resp.list.getOrNull(0)?.let {
-                    CoinProduct(
-                        productId = it.productId,
-                        totalCoin = it.totalCoin,
-                        buyCount = it.buyNum,
-                        remainingCount = it.leftNum,
-                        hasReachedLimit = it.isMax,
-                        endAt = it.endAt,
-                        registerAmount = it.amount,
-                        registrationPrice = it.price,
-                        price = it.price
-                    )
-                }
+                DiscountProductMapper(resp)
             },
             2
         )
@@ -190,7 +117,7 @@ class PurchaseDataRepository(
         purchaseToken: String,
         price: String?,
         currencyCode: String?
-    ): io.reactivex.internal.operators.single.i_2 {
+    ): io.reactivex.Single<Any> {
         val orderVerify = PurchaseVerifyCallable(this, packageName, sku, purchaseToken, price, currencyCode)
         val verified = io.reactivex.internal.operators.single.b_2(orderVerify, 1)
         val saved = io.reactivex.internal.operators.single.e_2(
@@ -215,11 +142,11 @@ class PurchaseDataRepository(
                 CompleteOrder(completeOrder.id, completeOrder.status, completeOrder.statusDesc)
             },
             2
-        ).h(uf.e_2.c)
+        ).subscribeOn(uf.RxSchedulers.io)
     }
 
     /**
-     * Only the coin part of the response is used, and its price comes from priceVmax.
+     * The product goes through ProductInfoMapper.
      */
     fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.f {
         val network = store.network
@@ -228,17 +155,12 @@ class PurchaseDataRepository(
             "channel_code" to channel
         )
         val response: lf.y_2<PurchaseProductModel> =
-            (network.client.apiService.value as ApiService).getProductInfo(params)
+            (network.client.apiService.value as ApiService).getPurchaseProductInfo(params)
         val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(17) { product: PurchaseProductModel ->
-                CoinProduct(
-                    productId = product.coin.productId,
-                    totalCoin = product.coin.totalCoin,
-                    priceCurrencyCode = product.coin.priceCurrencyCode,
-                    price = product.coin.priceVmax
-                )
+                ProductInfoMapper(product)
             },
             2
         )
@@ -259,9 +181,9 @@ class PurchaseDataRepository(
         source: Int?
     ): io.reactivex.internal.operators.single.f {
         val store = this.store
-        // The user id is read once, when createOrder is called, and that value goes into the
+        // The section is read once, when createOrder is called, and that value goes into the
         // request.
-        val userId = store.cache.userIdNow()
+        val userId = store.cache.section()
         val network = store.network
         val response: lf.y_2<PaymentOrderModel> = (network.client.apiService.value as ApiService)
             .createOrder(skuId, channel, price, currencyCode, userId, paymentType, countryCode, source)
@@ -279,8 +201,9 @@ class PurchaseDataRepository(
             result,
             RxFunctionAdapter(24) { order: PaymentOrderModel ->
                 when (order.status) {
-                    0 -> CreateOrderResult(null, order.orderId)
-                    1 -> CreateOrderResult(order.verifyChallenge ?: "", null)
+                    0 -> CreateOrderResult(null, order.id)
+                    // The page the payment is confirmed on is the challenge.
+                    1 -> CreateOrderResult(order.paypalUrl, null)
                     else -> throw IllegalStateException("status:${order.status}")
                 }
             },

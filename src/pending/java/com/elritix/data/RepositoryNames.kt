@@ -157,3 +157,6 @@ fun com.evbetor.app.ad.AdUtils.composeSingle(single: io.reactivex.Single<*>, sam
 /** The single with its failures resolved (AdUtils.applyTransformer(single)). */
 fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>): io.reactivex.Single<*> =
     composeSingle(single, single)
+
+/** The cached list source of the store and payment screens (lf.f.b(CachedFlowableSource(...), ...)). */
+typealias CachedFlowableSource = CachedStoreSubscriber
