@@ -47,7 +47,7 @@ class PurchaseDataRepository(
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(27) { response: PurchaseWithBannerModel ->
-                ProductListMapper(response.data)
+                ProductListMapper(response.data.orEmpty())
             },
             2
         )
@@ -135,7 +135,7 @@ class PurchaseDataRepository(
         )
         // ErrorTransformer wraps the save step, so it sees errors from both verification and the
         // database update.
-        val result = ErrorTransformer().b(saved) as lf.y_2<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(26) { completeOrder: CompleteOrderModel ->
@@ -196,7 +196,7 @@ class PurchaseDataRepository(
             },
             1
         )
-        val result = ErrorTransformer().b(saved) as lf.y_2<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(24) { order: PaymentOrderModel ->
@@ -406,7 +406,7 @@ class PurchaseDataRepository(
             },
             1
         )
-        val result = ErrorTransformer().b(saved) as lf.y_2<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(22) { completeOrder: CompleteOrderModel ->
