@@ -1,6 +1,6 @@
 package com.elritix.data.network
 
-import b2.b.v
+import io.reactivex.Single as v
 
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.BannerModel
@@ -28,11 +28,11 @@ import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.YlTopic1Model
 import com.elritix.data.network.request.SearchModel
 
-import k2.g0.a
-import k2.g0.f
-import k2.g0.n
-import k2.g0.r
-import k2.g0.s
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f
+import retrofit2.http.POST as n
+import retrofit2.http.Path as r
+import retrofit2.http.Query as s
 
 /**
  * Several paths are declared twice, with and without a section argument. Callers pick the variant
