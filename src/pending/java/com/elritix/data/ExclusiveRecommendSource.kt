@@ -7,7 +7,6 @@ import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.transform.ExceptionTransform
-import jsonsupport.JsonSupport
 import rxcore.RxEmitter
 import rxcore.RxSingle
 import rxcore.RxSubscribe
@@ -40,7 +39,7 @@ class ExclusiveRecommendSource(
             val moshi = (cache.target as CacheClient).moshi()
             val type = com.facebook.appevents.i_2.o(List::class.java, StoreRecommendModel::class.java)
             @Suppress("UNCHECKED_CAST")
-            val list = moshi.adapter<Any>(type, JsonSupport.NO_ANNOTATIONS, null).fromJson(json) as List<StoreRecommendModel>?
+            val list = moshi.adapter<Any>(type, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).fromJson(json) as List<StoreRecommendModel>?
             pair = Pair(cache.readLong(lang + ":exclusive_recommend_time" + intValue + "_" + recommendId + "_" + userId), list)
         }
         val (longValue, list) = pair
@@ -49,7 +48,7 @@ class ExclusiveRecommendSource(
         if (list != null && !list.isEmpty() && !refresh) {
             emitter.onNext(list)
         }
-        val expire = if (refresh) repository.forceExpireTime else repository.expireTime
+        val expire = if (refresh) repository.shortCacheMillis else repository.longCacheMillis
         // Finishes without a request only if the stored time is today, still inside the expiry
         // window, and the list is non-empty. With expire 600000 ms, a save at 10:00 read at 10:05
         // skips the fetch; a save from yesterday does not.

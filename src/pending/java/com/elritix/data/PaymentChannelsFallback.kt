@@ -11,7 +11,7 @@ internal class PaymentChannelsFallback(
     override fun invoke(error: Throwable) {
         // Errors propagate only on refresh with no channels; otherwise an empty list with false is
         // emitted.
-        if (model?.channels.isNullOrEmpty() && refresh) {
+        if (model?.channelList.isNullOrEmpty() && refresh) {
             emitter.onError(error)
         } else {
             emitter.onNext(PaymentChannelsModel(emptyList(), false))

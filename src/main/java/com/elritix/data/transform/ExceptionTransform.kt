@@ -79,4 +79,11 @@ object ExceptionTransform {
     operator fun <T> invoke(): ErrorTransformer<T> = ErrorTransformer()
 
     fun <T> transformer(): ErrorTransformer<T> = ErrorTransformer()
+
+    /** The same transformer under the names the repositories take it by. */
+    fun <T> SingleErrorResolver(): ErrorTransformer<T> = ErrorTransformer()
+
+    val singleTransformer: ErrorTransformer<Any> get() = ErrorTransformer()
+
+    val instance: ExceptionTransform get() = this
 }

@@ -1,0 +1,54 @@
+package com.elritix.data
+
+import app.reactive.Emitter
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.squareup.moshi.Types
+
+// The success and failure steps of CachedStoreSubscriber's network fetches: a fetched list is
+// saved under the keys the subscriber reads (time and payload per type and user) and emitted; a
+// failure ends the stream quietly when cached data was already shown, else it is passed on.
+
+@Suppress("UNCHECKED_CAST")
+internal fun getStoreRecommendFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+    RxFunctionAdapter(0) { list: List<StoreRecommendModel> ->
+        saveStoreList(repo, "store_recommend", type, StoreRecommendModel::class.java, list)
+        emitter.onNext(list)
+        emitter.onComplete()
+    }
+
+internal fun getStoreRecommendSuccess(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+    RxFunctionAdapter(1) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
+
+internal fun getStoreBannerFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+    RxFunctionAdapter(2) { list: List<BannerModel> ->
+        saveStoreList(repo, "store_banner", type, BannerModel::class.java, list)
+        emitter.onNext(list)
+        emitter.onComplete()
+    }
+
+internal fun getStoreBannerSuccess(cached: List<BannerModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+    RxFunctionAdapter(3) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
+
+@Suppress("UNCHECKED_CAST")
+internal fun getPaymentChannelsFetch(repo: PurchaseDataRepository, channel: String, emitter: lf.g<Any>) =
+    RxFunctionAdapter(4, PaymentChannelsCacheWriter(repo, channel, emitter as Emitter<PaymentChannelsModel>))
+
+@Suppress("UNCHECKED_CAST")
+internal fun getPaymentChannelsSuccess(cached: PaymentChannelsModel?, refresh: Boolean, emitter: lf.g<Any>) =
+    RxFunctionAdapter(5, PaymentChannelsFallback(cached, refresh, emitter as Emitter<PaymentChannelsModel>))
+
+private fun <T> saveStoreList(repo: StoreDataRepository, key: String, type: Int, itemClass: Class<T>, list: List<T>) {
+    val cache = repo.store.cache
+    val userId = repo.store.userId().toString()
+    val moshi = (cache.cacheClient as CacheClient).moshi()
+    val json = moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemClass)).toJson(list)
+    cache.putCacheLong(System.currentTimeMillis(), "${key}_time${type}_$userId")
+    cache.putCacheString("$key${type}_$userId", json)
+}
+
+private fun endOrFail(shown: Boolean, error: Throwable, emitter: lf.g<Any>) {
+    if (shown) emitter.onComplete() else emitter.onError(error)
+}
