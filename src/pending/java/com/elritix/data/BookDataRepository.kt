@@ -30,7 +30,7 @@ import repository.BookRepository
  * Every local query and write here is scoped by the value from store.getBalance(), bound as the
  * uid column.
  */
-class BookDataRepository(private val store: BookShelfSession) : BookRepository {
+class BookDataRepository(val store: BookShelfSession) : BookRepository {
 
     override fun getBookBatchShelf(
         bookIds: IntArray,

@@ -8,7 +8,7 @@ internal object ListCostBooksMapper : (List<CostBookModel>) -> List<CostBook> {
     override fun invoke(list: List<CostBookModel>): List<CostBook> = list.map {
         val coin = it.coin
         // A null cover stays null. Only a non-null cover goes through v_2.f0.
-        val bookCover = it.cover?.let { cover -> v_2.f0(cover) }
+        val bookCover = it.cover?.let { cover -> app.model.BookCover(v_2.f0(cover).vert) }
         val isDiscount = it.isDiscount
         val entireSubscription = it.entireSubscription
         val premium = it.premium

@@ -95,11 +95,11 @@ val LocalProvider.appDatabase: com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.db: com.elritix.data.database.AppDatabase
     get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.database: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.instance: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.appDatabase: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 
 /** The signed-in user id as the cache hands it out (cache.currentUserId() / cache.getUserId()). */
 fun app.util4.DispatchAdapter.currentUserId(): Int = androidx.credentials.v_2.H()

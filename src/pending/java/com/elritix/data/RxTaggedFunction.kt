@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 // Adapts a Kotlin function to RxJava's Function, Consumer and Predicate; the tag identifies the call site
-class RxTaggedFunction<T, R>(val tag: Int, val function: T.() -> R) : Function<T, R>, Consumer<T>, Predicate<T> {
+class RxTaggedFunction<T : Any, R : Any>(val tag: Int, val function: T.() -> R) : Function<T, R>, Consumer<T>, Predicate<T> {
     /**
      * Both branches call function, so accept behaves the same for every tag.
      */
