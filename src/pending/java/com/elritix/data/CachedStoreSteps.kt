@@ -4,6 +4,7 @@ import app.reactive.Emitter
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.Types
 
@@ -14,7 +15,7 @@ import com.squareup.moshi.Types
 @Suppress("UNCHECKED_CAST")
 internal fun getStoreRecommendFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
     RxFunctionAdapter(0) { list: List<StoreRecommendModel> ->
-        saveStoreList(repo, "store_recommend", type, StoreRecommendModel::class.java, list)
+        saveStoreList(repo, "store_recommend${type}", "store_recommend_time${type}", StoreRecommendModel::class.java, list)
         emitter.onNext(list)
         emitter.onComplete()
     }
@@ -24,7 +25,7 @@ internal fun getStoreRecommendSuccess(cached: List<StoreRecommendModel>?, refres
 
 internal fun getStoreBannerFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
     RxFunctionAdapter(2) { list: List<BannerModel> ->
-        saveStoreList(repo, "store_banner", type, BannerModel::class.java, list)
+        saveStoreList(repo, "store_banner${type}", "store_banner_time${type}", BannerModel::class.java, list)
         emitter.onNext(list)
         emitter.onComplete()
     }
@@ -40,13 +41,40 @@ internal fun getPaymentChannelsFetch(repo: PurchaseDataRepository, channel: Stri
 internal fun getPaymentChannelsSuccess(cached: PaymentChannelsModel?, refresh: Boolean, emitter: lf.g<Any>) =
     RxFunctionAdapter(5, PaymentChannelsFallback(cached, refresh, emitter as Emitter<PaymentChannelsModel>))
 
-private fun <T> saveStoreList(repo: StoreDataRepository, key: String, type: Int, itemClass: Class<T>, list: List<T>) {
+/** The steps of StoreNavigationSubscriber's fetches, over the keys it reads. */
+internal object StoreNavigationSubscriberMapper {
+    fun createRecommendationsFetchMapper(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+        RxFunctionAdapter(6) { list: List<StoreRecommendModel> ->
+            saveStoreList(repo, "store_recommend_new_type$type", "store_recommend_new_type_time$type",
+                StoreRecommendModel::class.java, list)
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+
+    fun createRecommendationsSuccessMapper(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+        RxFunctionAdapter(7) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
+
+    fun createNavigationFetchMapper(repo: StoreDataRepository, navigationId: Int, tag: String?, emitter: lf.g<Any>) =
+        RxFunctionAdapter(8) { list: List<StoreNavigationModel> ->
+            val suffix = if (tag == null) "" else "_$tag"
+            saveStoreList(repo, "store_navigation$navigationId$suffix", "store_navigation_time$navigationId$suffix",
+                StoreNavigationModel::class.java, list)
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+
+    fun createNavigationSuccessMapper(cached: List<StoreNavigationModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+        RxFunctionAdapter(9) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
+}
+
+// listKey and timeKey get the user id appended ("store_banner3" for user 42 is "store_banner3_42").
+private fun <T> saveStoreList(repo: StoreDataRepository, listKey: String, timeKey: String, itemClass: Class<T>, list: List<T>) {
     val cache = repo.store.cache
     val userId = repo.store.userId().toString()
     val moshi = (cache.cacheClient as CacheClient).moshi()
     val json = moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemClass)).toJson(list)
-    cache.putCacheLong(System.currentTimeMillis(), "${key}_time${type}_$userId")
-    cache.putCacheString("$key${type}_$userId", json)
+    cache.putCacheLong(System.currentTimeMillis(), "${timeKey}_$userId")
+    cache.putCacheString("${listKey}_$userId", json)
 }
 
 private fun endOrFail(shown: Boolean, error: Throwable, emitter: lf.g<Any>) {
