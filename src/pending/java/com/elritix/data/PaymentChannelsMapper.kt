@@ -6,10 +6,10 @@ import kotlin.reflect.v_2
 
 internal object PaymentChannelsMapper : (PaymentChannelsModel) -> PaymentChannels {
     /**
-     * Each channel goes through v_2.l0, and the cached flag becomes isCache.
+     * Each channel goes through v_2.l0, and the review flag passes through.
      */
     override fun invoke(model: PaymentChannelsModel): PaymentChannels = PaymentChannels(
-        channels = model.channels.map { v_2.l0(it) },
-        isCache = model.cached,
+        channels = model.channelList.map { v_2.l0(it) },
+        isReview = model.isReview,
     )
 }

@@ -11,7 +11,7 @@ internal object PurchaseDataRepository2GetProductListWithBanner1 :
      */
     override fun invoke(it: PurchaseWithBannerModel): PurchaseWithBanner {
         return PurchaseWithBanner(
-                it.data.map { p ->
+                it.data.orEmpty().mapTo(ArrayList()) { p ->
                     v_2.o0(p)
                 },
                 it.banner?.let { linkBannerModel ->

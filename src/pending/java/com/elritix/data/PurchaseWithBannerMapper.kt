@@ -9,7 +9,7 @@ import model.PurchaseWithBanner
  */
 internal object PurchaseWithBannerMapper :
     (PurchaseWithBannerModel) -> PurchaseWithBanner by { purchaseWithBannerModel ->
-        PurchaseWithBanner(purchaseWithBannerModel.data.map {
+        PurchaseWithBanner(purchaseWithBannerModel.data.orEmpty().mapTo(ArrayList()) {
             v_2.o0(
                 it
             )

@@ -160,3 +160,6 @@ fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>):
 
 /** The cached list source of the store and payment screens (lf.f.b(CachedFlowableSource(...), ...)). */
 typealias CachedFlowableSource = CachedStoreSubscriber
+
+/** Drops the locally saved purchase of the sku in the channel (localProvider.deleteBillingPurchase). */
+fun LocalProvider.deleteBillingPurchase(skuId: String, channel: String) = deleteSubscribe(skuId, channel)
