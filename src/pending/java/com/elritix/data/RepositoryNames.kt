@@ -95,11 +95,11 @@ val LocalProvider.appDatabase: com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.db: com.elritix.data.database.AppDatabase
     get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.database: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.instance: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.appDatabase: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 
 /** The signed-in user id as the cache hands it out (cache.currentUserId() / cache.getUserId()). */
 fun app.util4.DispatchAdapter.currentUserId(): Int = androidx.credentials.v_2.H()
@@ -157,3 +157,9 @@ fun com.evbetor.app.ad.AdUtils.composeSingle(single: io.reactivex.Single<*>, sam
 /** The single with its failures resolved (AdUtils.applyTransformer(single)). */
 fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>): io.reactivex.Single<*> =
     composeSingle(single, single)
+
+/** The cached list source of the store and payment screens (lf.f.b(CachedFlowableSource(...), ...)). */
+typealias CachedFlowableSource = CachedStoreSubscriber
+
+/** Drops the locally saved purchase of the sku in the channel (localProvider.deleteBillingPurchase). */
+fun LocalProvider.deleteBillingPurchase(skuId: String, channel: String) = deleteSubscribe(skuId, channel)
