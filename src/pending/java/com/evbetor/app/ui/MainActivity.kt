@@ -27,17 +27,17 @@ import com.evbetor.app.BaseActivity
 import com.evbetor.app.EvbetorApp
 import com.evbetor.app.data.AppPreferences
 import com.evbetor.app.event.MainHomeEvent
-import com.evbetor.app.ui.account.email.threepart.ViewModelProviderFactory
+import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory as ViewModelProviderFactory
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.coupon.ExitDialog
-import com.evbetor.app.ui.payment.billing.Bill
+import com.evbetor.app.ui.payment.billing.CompleteOrder as Bill
 import com.evbetor.app.util.AppUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
 import com.torletor.app.ads.LiveTriggerManager
 import com.torletor.app.ui.accountcernter.AccountCenterFragment
 import com.torletor.app.ui.bookshelf.BookShelfFragment
-import com.torletor.app.ui.bookshelf.BookShelfManagerViewModel
+import com.torletor.app.ui.bookshelf.BookshelfViewModel as BookShelfManagerViewModel
 import com.torletor.app.ui.bookstores.HomeFragment
 import com.torletor.app.ui.welfare.WelfareActivity
 import app.deeplink.DeepLinkRouter
@@ -50,7 +50,7 @@ import paymentfactory.PaymentClients
 import platform.PlatformConfig
 import app.billing.ConsumeResult
 import app.billing.PurchaseResult
-import purchase.RestoreSku
+import group.deny.platform_api.payment.model.PurchaseInfo as RestoreSku
 import resource.Success
 import scheduler.UiScheduler
 import screen.WindowHelper
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // An empty list pushes nothing.
         for (restore in restoreSkus.filterIsInstance<RestoreSku>()) {
 
-            val bill = Bill(packageName, restore.productId, restore.token, restore.orderId, restore.payload)
+            val bill = Bill(packageName, restore.productId, restore.purchaseToken, restore.orderId, "googleplay")
 
             mRestoreBillViewModel.completeOrders.onNext(bill)
 
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         val pagePopups = com.facebook.appevents.cloudbridge.c_2.b
         val appPopup = pagePopups?.pages?.get("APP")
         // A configured "APP" popup that handles the exit consumes the back press.
-        if (pagePopups != null && appPopup != null && handlePagePopup("APP", appPopup, "exit")) {
+        if (pagePopups != null && appPopup != null && tryShowDialog("APP", appPopup, "exit")) {
             return
         }
         val manageState = mBookShelfManagerViewModel.manageState

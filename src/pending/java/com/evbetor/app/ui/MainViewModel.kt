@@ -2,7 +2,12 @@ package com.evbetor.app.ui
 
 import androidx.credentials.v_2
 import androidx.room.RxRoom
-import androidx.room.a0_2
+import androidx.room.RoomSQLiteQuery
+import app.model2.User
+import model.UserBadge
+import resource.BookExtensionPair
+import resource.ErrorInfo
+import resource.Success
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
@@ -20,12 +25,18 @@ class MainViewModel(
     /**
      * PublishSubject does not replay, so a subscriber added after an emission misses that value.
      */
-    val loginStateSubject: PublishSubject<Pair<UserProfile, UserFinancial>> =
+    val loginStateSubject: PublishSubject<User> =
         PublishSubject.create()
 
     val bookshelfSubject: PublishSubject<Int> = PublishSubject.create()
 
-    val badgeSubject: PublishSubject<Pair<UserProfile, UserFinancial>> = PublishSubject.create()
+    val badgeSubject: PublishSubject<UserBadge> = PublishSubject.create()
+
+    /** The result of requestUpdate: Success with the newest AppVersion, or an ErrorInfo. */
+    val versionSubject: PublishSubject<BookExtensionPair<Any>> = PublishSubject.create()
+
+    /** The message counter of the user tab, taken from the message badge. */
+    val userSubject: PublishSubject<UserNotice> = PublishSubject.create()
 
     val updateSubject: PublishSubject<Int> = PublishSubject.create()
 
@@ -43,7 +54,7 @@ class MainViewModel(
         requestUserBadge()
         getBookSelfUpdateStateCount()
         disposables.add(
-            userRepo.observeUser()
+            userRepo.rxUser()
                 .doOnNext {
                     loginStateSubject.onNext(it)
                 }
@@ -74,6 +85,7 @@ class MainViewModel(
         val disposable = userRepo.getUserBadgeV3()
             .doOnSuccess {
                 badgeSubject.onNext(it)
+                userSubject.onNext(UserNotice(it.badge1?.let { badge -> MessageCounter(badge.show, badge.unreadNum) }))
             }
             .subscribe()
         disposables.add(disposable)
@@ -87,19 +99,34 @@ class MainViewModel(
         updateDisposables.clear()
     }
 
+    /** Refreshes the signed-in user from the server; a guest's failure is dropped. */
+    fun requestUserInfo() {
+        disposables.add(userRepo.getUserInfo().subscribe({}, {}))
+    }
+
+    /** Asks the server for the newest app version; the outcome goes to versionSubject. */
+    fun requestUpdate() {
+        disposables.add(
+            repo.checkUpdate().subscribe(
+                { versionSubject.onNext(BookExtensionPair(Success, it)) },
+                { versionSubject.onNext(BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null)) },
+            )
+        )
+    }
+
     fun getBookSelfUpdateStateCount() {
         // userId is read once per call, so a later change to userId needs another call.
         val userId = userId
-        val dao = (userCache.store.local.helper.database as AppDatabase).bookShelfDao()
-        val query = a0_2.c(1, "select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0")
+        val dao = (v_2.store.database.databaseManager.roomDatabase as AppDatabase).bookWhiteListDao()
+        val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0", 1)
         // Binds userId to the single placeholder; rows with bookId <= 0 are not counted.
-        query.H(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         val tableNames = arrayOf("book_shelf")
         val callable = BookRowQuery(dao, query, 1)
         // Re-emits the count whenever the book_shelf table changes
         val subscribe = RxRoom.createFlowable(dao.db, tableNames, callable)
             .doOnNext {
-                updateSubject.onNext(it)
+                updateSubject.onNext(it as Int)
             }
             .subscribe()
         // Clearing first keeps at most one live count subscription when this is called again.
@@ -107,3 +134,9 @@ class MainViewModel(
         updateDisposables.add(subscribe)
     }
 }
+
+/** Whether there are unread messages, and how many. */
+class MessageCounter(val hasNew: Boolean, val count: Int)
+
+/** What the home screen shows of the user on its tab: the message counter, if any. */
+class UserNotice(val notification: MessageCounter?)

@@ -2,7 +2,10 @@ package com.evbetor.app.ui
 
 import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.BillingClient
+import app.payment.PaymentBridge
 import com.elritix.data.PurchaseDataRepository
+import com.evbetor.app.ui.payment.billing.CompleteOrder
+import group.deny.platform_google.payment.GooglePlayPayment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import schedulers.RxSchedulers
@@ -10,11 +13,14 @@ import java.util.LinkedHashMap
 
 class RestoreBillViewModel(
     val repo: PurchaseDataRepository,
-    val paymentClients: LinkedHashMap<String, BillingClient?>,
+    val paymentClients: LinkedHashMap<String, PaymentBridge>,
 ) : ViewModel() {
     val disposables = CompositeDisposable()
     val resultSubject: PublishSubject<Boolean> =
         PublishSubject.create()
+
+    /** Restored purchases to complete with the server and then consume. */
+    val completeOrders: PublishSubject<CompleteOrder> = PublishSubject.create()
 
     /**
      * Returns one list per client, in the LinkedHashMap's insertion order. A client that is not
@@ -23,7 +29,7 @@ class RestoreBillViewModel(
     private fun createBodyQuery(): MutableList<List<BillQueryBody>> {
         val billingPurchasesList = paymentClients.map {
             // Every map value must be non-null, or !! throws.
-            val billingClient = it.value!!
+            val billingClient = (it.value as GooglePlayPayment).billingClient
             var queryBodyList = listOf<BillQueryBody>()
             if (billingClient.isReady) {
                 // Only in-app purchases are queried; subscriptions are not included.
@@ -59,6 +65,20 @@ class RestoreBillViewModel(
                 .doOnNext { }
                 .subscribe()
         )
+        disposables.add(
+            completeOrders
+                .observeOn(RxSchedulers.io)
+                .map(RestoreBillViewModelCompleteOrderActionDisposable1(this))
+                .flatMapSingle(RestoreBillViewModelCompleteOrderActionDisposable2(this))
+                .subscribe(RestoreBillViewModelCompleteOrderActionDisposable3(this), {})
+        )
+    }
+
+    /** Once a client is ready it connects again, which hands its unfinished purchases back. */
+    fun restoreBills() {
+        for (client in paymentClients.values) {
+            disposables.add((client as GooglePlayPayment).ready().subscribe(RestoreBillViewModelRestoreBillsSubscribe1(client)))
+        }
     }
 
     /**

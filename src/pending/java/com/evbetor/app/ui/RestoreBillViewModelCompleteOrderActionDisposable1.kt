@@ -1,9 +1,11 @@
 package com.evbetor.app.ui
 
 import android.database.Cursor
+import androidx.credentials.v_2
+import com.elritix.data.database.AppDatabase
 import com.evbetor.app.ui.payment.billing.CompleteOrder
 
-private class RestoreBillViewModelCompleteOrderActionDisposable1(outer: RestoreBillViewModel) : (CompleteOrder) -> CompleteOrder {
+class RestoreBillViewModelCompleteOrderActionDisposable1(outer: RestoreBillViewModel) : (CompleteOrder) -> CompleteOrder {
     private val outer: RestoreBillViewModel? = outer
 
     /**
@@ -15,8 +17,7 @@ private class RestoreBillViewModelCompleteOrderActionDisposable1(outer: RestoreB
         val repo = outer!!.repo!!
         val skuId = order.sku
         val channel = order.channel
-        val localStore = repo.store.local
-        val dao = localStore.provider.database.bookShelfDao()
+        val dao = (v_2.store.database.databaseManager.roomDatabase as AppDatabase).bookWhiteListDao()
         // Bind indexes start at 1.
         val query = androidx.room.a0_2.c(2, "select id from payment_order where skuId=? and channel=?")
         query.q(1, skuId)

@@ -2,7 +2,7 @@ package com.evbetor.app.ui
 
 import app.model.PaymentResult
 
-private class RestoreBillViewModelCompleteOrderActionDisposable3(outer: RestoreBillViewModel) : (PaymentResult) -> Unit {
+class RestoreBillViewModelCompleteOrderActionDisposable3(outer: RestoreBillViewModel) : (PaymentResult) -> Unit {
     private val outer: RestoreBillViewModel? = outer
 
     override fun invoke(result: PaymentResult) {

@@ -4,7 +4,7 @@ import group.deny.platform_google.payment.BillingController
 import group.deny.platform_google.payment.GooglePlayPayment
 import app.payment.PaymentBridge
 
-private class RestoreBillViewModelRestoreBillsSubscribe1(client: PaymentBridge) : (Boolean) -> Unit {
+class RestoreBillViewModelRestoreBillsSubscribe1(client: PaymentBridge) : (Boolean) -> Unit {
     private val client: PaymentBridge? = client
 
     /**

@@ -13,6 +13,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import group.deny.platform_api.payment.PaymentListener
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.operators.observable.n0_2
 import io.reactivex.subjects.BehaviorSubject
 import app.payment.PaymentBridge
 
@@ -31,7 +33,7 @@ class GooglePlayPayment(context: Context) : PaymentBridge(), PurchasesUpdatedLis
 
     private var retryDelay = 1_000L
 
-    private val billingClient: BillingClient = BillingClient.newBuilder(context)
+    val billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener(this)
         .enablePendingPurchases()
         .build()
@@ -75,11 +77,14 @@ class GooglePlayPayment(context: Context) : PaymentBridge(), PurchasesUpdatedLis
      * The subject replays its latest value, so a subscriber arriving after a successful setup
      * still gets true. Repeated trues and every false are dropped.
      */
-    override fun ready(): Observable<Boolean> =
+    fun ready(): Observable<Boolean> =
         readySubject.hide().distinctUntilChanged().filter { it }
 
-    override fun consume(purchaseToken: String, skuId: String) {
-        (billingDelegate as BillingController).consumePurchase(purchaseToken, skuId)
+    override val purchaseFlow: n0_2
+        get() = n0_2(readySubject.hide().distinctUntilChanged(), Predicate<Boolean> { it }, 2)
+
+    override fun consume(purchaseToken: String, skuId: String?) {
+        (billingDelegate as BillingController).consumePurchase(purchaseToken, skuId ?: "")
     }
 
     fun setPaymentListener(listener: PaymentListener) {

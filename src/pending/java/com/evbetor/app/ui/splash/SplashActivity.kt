@@ -232,7 +232,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             PreferenceManager.mPreferences.getBoolean("first_into", true)
         // The cached splash operation is only read once the first launch is over.
         if (!firstOpen) {
-            val dataSource = v_2.c().dataSource
+            val dataSource = SplashViewModel.StoreSource(v_2.store.cache)
             val store = dataSource.store
             // Key is per section, e.g. section 1 gives "act_splash:1", with its time under
             // "act_splash:1:time".

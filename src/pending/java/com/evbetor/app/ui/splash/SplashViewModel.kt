@@ -30,5 +30,7 @@ class SplashViewModel(
         val dataSource = StoreSource(appStore.cache)
     }
 
-    class StoreSource(val store: DispatchAdapter)
+    class StoreSource(val store: DispatchAdapter) {
+        fun sectionId(): Int = store.sectionId()
+    }
 }
