@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
         // The update check runs at most once a day
         val lastCheckTime = AppPreferences.mPreferences2.getLong("version_check_time", 0L)
-        if (!kotlin.reflect.v_2.H(lastCheckTime)) {
+        if (!android.text.format.DateUtils.isToday(lastCheckTime)) {
             mViewModel.requestUpdate()
         }
 

@@ -4,7 +4,7 @@ import androidx.credentials.v_2
 import androidx.room.RxRoom
 import androidx.room.RoomSQLiteQuery
 import app.model2.User
-import model.UserBadge
+import com.elritix.data.UserBadge
 import resource.BookExtensionPair
 import resource.ErrorInfo
 import resource.Success

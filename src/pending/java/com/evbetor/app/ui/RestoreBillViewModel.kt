@@ -2,6 +2,7 @@ package com.evbetor.app.ui
 
 import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.BillingClient
+import app.model.PaymentResult
 import app.payment.PaymentBridge
 import com.elritix.data.PurchaseDataRepository
 import com.evbetor.app.ui.payment.billing.CompleteOrder
@@ -70,7 +71,7 @@ class RestoreBillViewModel(
                 .observeOn(RxSchedulers.io)
                 .map(RestoreBillViewModelCompleteOrderActionDisposable1(this))
                 .flatMapSingle(RestoreBillViewModelCompleteOrderActionDisposable2(this))
-                .subscribe(RestoreBillViewModelCompleteOrderActionDisposable3(this), {})
+                .subscribe({ RestoreBillViewModelCompleteOrderActionDisposable3(this).invoke(it as PaymentResult) }, {})
         )
     }
 

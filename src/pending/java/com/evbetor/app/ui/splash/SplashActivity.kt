@@ -242,7 +242,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             val (cachedTime, cachedModel) = if (cachedJson.isBlank()) {
                 Pair(0L, null)
             } else {
-                val model = ActOperationModelJsonAdapter((store.cache as CacheClient).moshi())
+                val model = ActOperationModelJsonAdapter((store.cacheClient as CacheClient).moshi())
                     .fromJson(cachedJson)
                 Pair(store.getLong("$cacheKey:time"), model)
             }
