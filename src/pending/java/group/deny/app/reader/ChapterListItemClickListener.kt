@@ -11,18 +11,18 @@ class ChapterListItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val item = readerActivity.mAdapter.chapters[position]
         // Tapping the chapter already open only records the tracking event.
-        if (item.chapterId != readerActivity.mViewModel.currentChapter.chapterId) {
-            readerActivity.mReaderView.c()
+        if (item.id != readerActivity.mViewModel.getCurrentChapter().id) {
+            readerActivity.mReaderView.closeDrawers()
             // Chapters with isSubscribe 1 open the popup dialog instead when v_2.H() is not above
             // zero.
-            if (item.isSubscribe == 1 && androidx.credentials.v_2.H() <= 0) {
+            if (item.vip == 1 && androidx.credentials.v_2.H() <= 0) {
                 readerActivity.showPopupDialog()
             } else {
                 readerActivity.showProgress(true)
                 // loadMode and restoreChapterId are set before the chapter request is sent.
                 readerActivity.mLoadDirection = 0
-                readerActivity.mPendingChapterId = item.chapterId
-                readerActivity.mViewModel.requestChapterAsync(item.chapterId, 0L, false)
+                readerActivity.mPendingChapterId = item.id
+                readerActivity.mViewModel.requestChapterAsync(item.id, 0L, false)
             }
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position)

@@ -53,14 +53,15 @@ import com.evbetor.app.event.FontReaderEvent
 import com.evbetor.app.service.BookDownloadService
 import com.evbetor.app.service.DownloadBinder
 import com.evbetor.app.ui.bookdetail.GiftAnimatorListener
+import group.deny.app.reader.ReaderIndexAdapter as CatalogAdapter
 import com.evbetor.app.ui.bookdetail.index.CatalogViewModel
-import com.evbetor.app.ui.bookdetail.index.DownloadStateListener
+import com.evbetor.app.ui.bookdetail.index.BookIndexDownloadListener as DownloadStateListener
 import com.evbetor.app.ui.bookstore.widget.LimitChronometer
 import com.evbetor.app.ui.reader.dialog.RewardGiftListener
 import com.evbetor.app.ui.subscribe.BatchSubscribeFragment
 import com.evbetor.app.util.SystemBars
 import com.evbetor.app.view.CustomDrawerLayout
-import com.evbetor.app.view.manager.AddToLibraryDialog
+import com.evbetor.app.view.manager.FlipAnimationDialog as AddToLibraryDialog
 import com.evbetor.app.widget.BubbleView
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.StatusHelper
@@ -73,7 +74,6 @@ import com.elritix.data.SaveReadProgressAction
 import com.mirotro.academy.R
 import controller.ReaderControllerCallback
 import display.CutoutCompat
-import events.ReaderEventHandler
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.mark.BookmarkAdapter
 import group.deny.app.reader.viewmodel.ReportViewModel
@@ -83,6 +83,7 @@ import group.deny.reader.config.OptionConfigs
 import helper.PageMeasure
 import helper.PopupHelper
 import app.model.BookInfo
+import app.model.Chapter
 import app.model.PromptData
 import app.model.UserActionPop
 import job.JobBuilder
@@ -119,6 +120,10 @@ class ReaderActivity : BaseActivity(),
     ScreenAutoTracker {
 
     companion object {
+        /** Read by HideOnClickListener; its value plays no part. */
+        @JvmField
+        val initialValue: Int = 0
+
         @JvmStatic
         fun releaseWebView(activity: ReaderActivity) {
             val webView = activity.mWebView
@@ -150,6 +155,36 @@ class ReaderActivity : BaseActivity(),
             }
         }
     }
+
+    // The names the reader's helper classes use for the fields and calls below.
+    var resumeTime: Long
+        get() = mReadStartTime
+        set(value) { mReadStartTime = value }
+    val bookId: Int get() = mBookId
+    val chapterId: Int get() = mChapterId
+    val sourcePage: String get() = mSourcePage
+    val sourcePosition: String? get() = mSourcePosition
+    var skipExitDialog: Boolean
+        get() = mInLibrary
+        set(value) { mInLibrary = value }
+    var autoAddLibrary: Boolean
+        get() = mAutoAddLibrary
+        set(value) { mAutoAddLibrary = value }
+    val webView: GestureWebView? get() = mWebView
+    val downloadManager: DownloadBinder? get() = mDownloadBinder
+    val downProgress: ProgressBar get() = mDownloadProgress
+    val mImgSortView: ImageView get() = mImgSort
+    val mMissionText: TextView get() = mMissionMessage
+
+    /** Set when the report screen should open once the catalogue has loaded. */
+    var isReportPending: Boolean = false
+
+    fun findIndexOfChapter(chapterId: Int): Int = indexOfChapter(chapterId)
+    fun showPopupDialog() = showFragmentDialog()
+    fun getAnimatorEnd(): ObjectAnimator = mAnimatorEnd
+    fun resetDownloadButton() = resetDownloadView()
+    fun refreshDownloadButton() = refreshDownloadState(this)
+    fun hideLoading(show: Boolean) = showProgress(show)
 
     lateinit var mBuyView: TextView
     lateinit var mCommentView: TextView
@@ -889,11 +924,11 @@ class ReaderActivity : BaseActivity(),
             // than 1 as free.
             val isFree = vip == 0
             // An empty pageCode falls back to defaultPageCode, and an empty result shows no pop.
-            val code = if (pageCode.length > 0) pageCode else defaultPageCode
+            val code = if (currentPage.length > 0) currentPage else defaultPage
             val actionConfig = com.facebook.appevents.cloudbridge.c_2.b
-            val pop = if (actionConfig != null) actionConfig.pops[code] as UserActionPop? else null
+            val pop = if (actionConfig != null) actionConfig.pages[code] else null
             val shown = if (code.length != 0 && actionConfig != null && pop != null) {
-                showActionPop(code, pop, if (isFree) "exit_from_free" else "exit_from_vip")
+                tryShowDialog(code, pop, if (isFree) "exit_from_free" else "exit_from_vip")
             } else {
                 false
             }
@@ -1020,11 +1055,11 @@ class ReaderActivity : BaseActivity(),
             CutoutCompat.allowShortEdges(window.attributes)
         }
         if (sdkInt > 29) {
-            mControllerView.setOnApplyWindowInsetsListener(ControllerInsetsListener())
+            mControllerView.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener())
         }
         if (AppPreferences.showReaderGuide()) {
             mGuideStubView.inflate()
-            findViewById<View>(R.id.reader_guider_layout).setOnClickListener(GuideClickListener())
+            findViewById<View>(R.id.reader_guider_layout).setOnClickListener(HideOnClickListener())
         }
 
         val pageMeasure = PageMeasure(8)
@@ -1081,10 +1116,10 @@ class ReaderActivity : BaseActivity(),
         mControllerView.setVoiceTurn(mViewModel.isTurnPagesEnabled())
         mPageView.setAnimatorRender(animation)
         val adapter = CatalogAdapter()
-        adapter.editMode = false
-        adapter.listener = this
-        adapter.chapters = ArrayList()
-        adapter.selectedIds = HashSet()
+        adapter.hideVipIcons = false
+        adapter.activity = this
+        adapter.items = ArrayList<Chapter>()
+        adapter.excludedIds = HashSet<Int>()
         mAdapter = adapter
         mIndexView.adapter = adapter
         mTitle.setTextColor(mLayout.optionConfig.theme.titleColor())
@@ -1181,7 +1216,7 @@ class ReaderActivity : BaseActivity(),
         mLayout.optionConfig.addListener(mPageView)
         mStatusLayout.errorView.findViewById<View>(R.id.reader_error_retry)
             .setOnClickListener(ReaderClickListener(this, 9))
-        mIndexView.onItemClickListener = CatalogItemClickListener(this)
+        mIndexView.onItemClickListener = ChapterListItemClickListener(this)
         mPageView.setReaderEventListener(ReaderEventHandler(this, 1))
         mControllerView.setCallback(ReaderControllerCallback(this, 5))
         mBuyView.setOnClickListener(ReaderClickListener(this, 2))
@@ -1203,7 +1238,7 @@ class ReaderActivity : BaseActivity(),
         popupWindow.animationStyle = R.style.PopupAnimationStyle
         popupWindow.update()
         mPopupView = popupHelper
-        popupWindow.setOnDismissListener(PopupDismissListener(this))
+        popupWindow.setOnDismissListener(ReaderDismissListener(this))
         mPopupView.setOnClick(R.id.popup_reader_action_add, ReaderClickListener(this, 1))
         mPopupView.setOnClick(R.id.popup_reader_action_share, ReaderClickListener(this, 5))
         mPopupView.setOnClick(R.id.popup_reader_action_detail, ReaderClickListener(this, 6))
@@ -1519,7 +1554,7 @@ class ReaderActivity : BaseActivity(),
         val broadcasts = LocalBroadcasts.getInstance(this)
         val filter = IntentFilter("elritix.intent.action.READ_REPORT")
         broadcasts.register(mReportReceiver, filter)
-        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontEventObserver(this))
+        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontChangeObserver(this))
         refreshLanguage()
         // The read-start event and read-chapter sync wait until the book has loaded.
         if (mBookReady) {

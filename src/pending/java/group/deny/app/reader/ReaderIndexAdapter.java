@@ -28,6 +28,16 @@ public final class ReaderIndexAdapter extends BaseAdapter {
     public HashSet excludedIds;
     public boolean nightMode;
 
+    /** The items as chapters, under the names the reader's helpers use. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<Chapter> getChapters() {
+        return (ArrayList<Chapter>) items;
+    }
+
+    public ArrayList<Chapter> getData() {
+        return getChapters();
+    }
+
     @Override
     public final int getCount() {
         return items.size();

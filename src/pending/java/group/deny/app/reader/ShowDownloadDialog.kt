@@ -1,24 +1,23 @@
 package group.deny.app.reader
 
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import app.util.StringUtils
 import com.mirotro.academy.R
 
 fun showDownloadDialog(activity: ReaderActivity) {
-    val dialogBuilder = l_2(activity).apply {
-        // Title, message and cancel-button text are written straight into the builder's params.
-        a.d = StringUtils.w(activity.getString(R.string.hint_text))
-        a.f = StringUtils.w(activity.getString(R.string.dialog_download_hint))
-        a.k = StringUtils.w(activity.getString(R.string.cancel))
+    val dialogBuilder = AlertDialog.Builder(activity).apply {
+        setTitle(StringUtils.w(activity.getString(R.string.hint_text)))
+        setMessage(StringUtils.w(activity.getString(R.string.dialog_download_hint)))
+        setNegativeButton(StringUtils.w(activity.getString(R.string.cancel)), null)
         // The lite-download text pairs with listener index 0 and the download text with index 1.
-        b(
+        setNeutralButton(
             StringUtils.w(activity.getString(R.string.dialog_button_download_lite)),
             BackgroundDialogListener(activity, 0)
         )
-        c(
+        setPositiveButton(
             StringUtils.w(activity.getString(R.string.download)),
             BackgroundDialogListener(activity, 1)
         )
     }
-    dialogBuilder.a().show()
+    dialogBuilder.create().show()
 }

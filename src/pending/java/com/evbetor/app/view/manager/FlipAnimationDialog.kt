@@ -2,6 +2,7 @@ package com.evbetor.app.view.manager
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -23,6 +24,7 @@ import com.evbetor.app.common.config.FlipAnimation
 import com.mirotro.academy.R
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ClickConsumer
 import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.reader.BackgroundDialogListener
 import rx.scheduler.RxSchedulers
 import statusbar.StatusBarCompat
 import strings.StringUtils
@@ -48,6 +50,13 @@ class FlipAnimationDialog : Dialog, DialogController {
     var okListener: Any? = null
     @JvmField
     var cancelListener: Any? = null
+
+    /** The add-to-bookshelf prompt's buttons: 1 adds the book, 0 leaves without it. */
+    var onClickListener: DialogInterface.OnClickListener?
+        get() = (cancelListener as? BackgroundDialogListener)?.delegate
+        set(value) {
+            cancelListener = value?.let { BackgroundDialogListener(it) }
+        }
 
     /**
      * Creates page, detail and binding only in onCreate. For the chooser mode, okListener must
