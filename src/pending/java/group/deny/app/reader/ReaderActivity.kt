@@ -866,7 +866,7 @@ class ReaderActivity : BaseActivity(),
             // Elapsed seconds are floored and then raised by one, so any running timer reports at
             // least 1. For example, 59.9 s becomes 59 + 1 = 60, and 0.2 s becomes 1.
             val seconds = ((System.currentTimeMillis() - mReportStartTime) / 1000L).toInt() + 1
-            val action = ReportReadTimeAction(mViewModel, seconds, 0)
+            val action = ReadTimeRecorder(mViewModel, seconds, 0)
             io.reactivex.internal.operators.completable.c_2(action, 2).h(IoSchedulers.io).e()
             timer.cancel()
             mReportTimer = null
