@@ -28,13 +28,14 @@ class CatalogLoadedHandler(private val activity: ReaderActivity) : (List<Chapter
             )
             return
         }
+        ReaderCatalog.put(activity.bookId, chapters)
         activity.mAdapter.run {
             items.clear()
             items.addAll(chapters)
             notifyDataSetChanged()
         }
         // Runs after the adapter is refilled, so the selection matches the new list.
-        val chapterIndex = activity.findIndexOfChapter(activity.mViewModel.currentChapter.chapterId)
+        val chapterIndex = activity.findIndexOfChapter(activity.mViewModel.getCurrentChapter().id)
         activity.mIndexView.setSelection(chapterIndex)
         activity.mViewCatalogModel.requestLocalChapters()
     }
