@@ -20,6 +20,8 @@ import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import model.Chapter
 import state.GenreLoadingState
+import com.evbetor.app.domain.ComponentResource
+import com.evbetor.app.domain.GenreLoadingFinished
 
 class BookReaderViewModel(
   val bookId: Int,
@@ -266,7 +268,7 @@ class BookReaderViewModel(
     b(
       bookmarkRepository.rxBookmarks(bookId, userId)
         .subscribeOn(Schedulers.io())
-        .doOnNext { bookmarks -> bookmarkSubject.onNext(bookmarks) }
+        .doOnNext { bookmarks -> bookmarkSubject.onNext(ComponentResource(GenreLoadingFinished, bookmarks)) }
         .doOnError { error -> errorSubject.onNext(error) }
         .subscribe()
     )

@@ -83,7 +83,12 @@ import group.deny.reader.config.OptionConfigs
 import helper.PageMeasure
 import helper.PopupHelper
 import app.model.BookInfo
+import app.model.Bookmark
 import app.model.Chapter
+import app.model.ChapterSubscribeInfo
+import app.model.ReadLog
+import com.elritix.data.network.model.ReadingReportModel
+import com.evbetor.app.domain.ComponentResource
 import app.model.PromptData
 import app.model.UserActionPop
 import job.JobBuilder
@@ -144,7 +149,7 @@ class ReaderActivity : BaseActivity(),
             val binder = activity.mDownloadBinder!!
             // State 1 disables the button and shows "downloading"; every other state re-enables
             // it.
-            if (binder.state(activity.mBookId) == 1) {
+            if (binder.getStatus(activity.mBookId) == 1) {
                 activity.mViewDownLoad.isEnabled = false
                 activity.mViewDownLoad.text =
                     ChineseConverter.convert(activity.getString(R.string.downloading))
@@ -392,7 +397,11 @@ class ReaderActivity : BaseActivity(),
             .debounce(500L, TimeUnit.MICROSECONDS)
         val subscribeIdsDisposable = io.reactivex.internal.operators.observable.k_2(
             subscribeIdsObservable,
-            RxFunctionAdapter(9, `ReaderActivity$ensureSubscribe$subscribeIds$1`(this)),
+            RxFunctionAdapter(9, { ids: List<Int> ->
+                // Subscribed chapters lose their lock in the catalogue.
+                mAdapter.excludedIds.addAll(ids)
+                mAdapter.notifyDataSetChanged()
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -406,7 +415,7 @@ class ReaderActivity : BaseActivity(),
         val pageState = mViewModel.pageState
         val pageStateDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(pageState, pageState, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(11, `ReaderActivity$ensureSubscribe$pageState$1`(this)),
+            RxFunctionAdapter(11, { _: Any -> mStatusLayout.setStatus(0) }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -432,19 +441,45 @@ class ReaderActivity : BaseActivity(),
         val readLog = mViewModel.readLog
         val readLogObservable = io.reactivex.internal.operators.observable.n0_2(
             Helpers.hide(readLog, readLog, "hide(...)"),
-            RxFunctionAdapter(15, `ReaderActivity$ensureSubscribe$readLog$1`.INSTANCE),
+            RxFunctionAdapter(15, { log: ReadLog -> log.chapterId > 0 }),
             2
         ).c(MainThreadScheduler.get())
         val readLogDisposable = io.reactivex.internal.operators.observable.k_2(
             readLogObservable,
-            RxFunctionAdapter(20, `ReaderActivity$ensureSubscribe$readLog$2`(this)),
+            RxFunctionAdapter(20, { log: ReadLog ->
+                // The cloud log names another chapter than the one open: offer to jump there.
+                if (log.chapterId != mViewModel.getCurrentChapter().id) {
+                    androidx.appcompat.app.AlertDialog.Builder(this)
+                        .setMessage(ChineseConverter.convert(getString(R.string.dialog_text_read_progress, log.chapterTitle)))
+                        .setNegativeButton(ChineseConverter.convert(getString(R.string.cancel)), null)
+                        .setPositiveButton(ChineseConverter.convert(getString(R.string.confirm))) { _, _ ->
+                            showProgress(true)
+                            mLoadDirection = 0
+                            mPendingChapterId = log.chapterId
+                            mViewModel.openChapter(log.chapterId, log.position.toLong(), false)
+                        }
+                        .show()
+                }
+            }),
             emptyConsumer, emptyAction
         ).e()
 
         val report = mReportViewModel.reportResult
         val reportDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hideSubject(report, report).observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(21, `ReaderActivity$ensureSubscribe$report$1`(this)),
+            RxFunctionAdapter(21, { result: ComponentResource<*> ->
+                // A mission report goes to the report receiver as the READ_REPORT broadcast.
+                val report = result.second as? ReadingReportModel
+                if (report != null) {
+                    val intent = Intent("elritix.intent.action.READ_REPORT")
+                        .putExtra("next_time", report.nextTime)
+                        .putExtra("new_remind", report.newRemind)
+                        .putExtra("premium", report.premium)
+                        .putExtra("message", report.message)
+                        .putIntegerArrayListExtra("ids", ArrayList(report.finishIds))
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+                }
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -463,7 +498,14 @@ class ReaderActivity : BaseActivity(),
         val subscriptionInfo = mViewModel.subscribeSubject
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(23, `ReaderActivity$ensureSubscribe$subscriptionInfo$1`(this)),
+            RxFunctionAdapter(23, { info: ChapterSubscribeInfo ->
+                // A paid chapter asks to subscribe.
+                showProgress(false)
+                val dialog = app.reader.subscribe.SubscribeDialog(this, R.style.BottomDialog)
+                dialog.priceInfo = info
+                dialog.bookId = mBookId
+                dialog.show()
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -471,14 +513,18 @@ class ReaderActivity : BaseActivity(),
         val subscribeBookResultDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscribeBookResult, subscribeBookResult, "hide(...)")
                 .observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(24, `ReaderActivity$ensureSubscribe$subscribeBookResult$1`(this)),
+            RxFunctionAdapter(24, { _: Any ->
+                // The book was bought: the subscribed ids and the open chapter are loaded again.
+                mViewModel.observeSubscribeIds()
+                mViewModel.reloadChapter(mViewModel.getCurrentChapter().id)
+            }),
             emptyConsumer, emptyAction
         ).e()
 
         val bookmark = mViewModel.bookmarkSubject
         val bookmarkObservable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(bookmark, bookmark, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(25, `ReaderActivity$ensureSubscribe$bookmark$1`(this)),
+            RxFunctionAdapter(25, BookmarkStateHandler(this)),
             emptyConsumer, emptyAction
         ).c(IoSchedulers.io)
         val bookmarkChapters = io.reactivex.internal.operators.observable.n0_2(
@@ -488,7 +534,7 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkStep3 = io.reactivex.internal.operators.observable.p_2(
             bookmarkChapters,
-            RxFunctionAdapter(2, `ReaderActivity$ensureSubscribe$bookmark$3`.INSTANCE),
+            RxFunctionAdapter(2, { resource: ComponentResource<List<Bookmark>> -> resource.second ?: emptyList<Bookmark>() }),
             1
         )
         val bookmarkStep4 = io.reactivex.internal.operators.observable.p_2(
@@ -498,12 +544,12 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkState = io.reactivex.internal.operators.observable.p_2(
             bookmarkStep4,
-            RxFunctionAdapter(4, `ReaderActivity$ensureSubscribe$bookmark$5`.INSTANCE),
+            RxFunctionAdapter(4, { marks: List<Bookmark> -> marks.map { it.chapterPosition } }),
             1
         ).c(MainThreadScheduler.get())
         val bookmarkDisposable = io.reactivex.internal.operators.observable.k_2(
             bookmarkState,
-            RxFunctionAdapter(6, BookmarkStateHandler(this)),
+            RxFunctionAdapter(6, BookmarkPositionsApplier(this)),
             emptyConsumer, emptyAction
         ).e()
 
