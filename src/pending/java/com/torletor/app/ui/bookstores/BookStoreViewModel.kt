@@ -9,7 +9,12 @@ import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import app.dispatch2.MultiDispatcher
 import io.reactivex.internal.operators.observable.i_2
-import app.model.Book
+import app.model.BookInfo
+import app.model.HotBookSearch
+import io.reactivex.Single
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
 import app.model.DiscoverChannel
 import resource.ResourceResult
 import util.StringUtils
@@ -20,7 +25,7 @@ class BookStoreViewModel(
         benefitsRepository: BenefitsRepository,
         val systemRepository: SystemDataRepository
 ) : a_2(3) {
-    val errorSubject = io.reactivex.subjects.c_2<ErrorResult>()
+    val errorSubject = io.reactivex.subjects.c_2<ErrorInfo>()
     val userSettings = v_2.p()
 
 
@@ -42,56 +47,57 @@ class BookStoreViewModel(
 
     }
 
-    val discoverChannelSubject =
-        AdUtils.createSubject<Pair<List<DiscoverChannel?>,
-                List<DiscoverChannel?>>>("create(...)")
+    val discoverChannelSubject = io.reactivex.subjects.c_2<List<BookInfo>>()
 
     /**
-     * fromServer is passed straight to the repository. Click retries pass false.
+     * refresh is passed straight to the repository. Click retries pass false.
      */
-    fun fetchDiscoverChannel(fromServer: Boolean) {
+    fun fetchDiscoverChannel(refresh: Boolean) {
         b(
-            storeRepository.getChannelList(fromServer)
+            storeRepository.getChannelList(refresh)
                 .doOnNext {
                     // first holds the repository's channels and second holds the local fixed ones.
-                    discoverChannelSubject.onNext(Pair(it, buildChannelList()))
+                    bookListSubject.onNext((it as? List<DiscoverChannel>)?.takeIf { list -> list.isNotEmpty() } ?: buildChannelList().filterNotNull())
                 }
                 .doOnError {
-                    errorSubject.onNext(it.message?.toErrorResult())
+                    errorSubject.onNext(ErrorInfo(-1, it.message ?: ""))
                 }
                 .subscribe()
         )
     }
 
-    val hotSearchSubject = AdUtils.createSubject<List<Book>>("create(...)")
+    /** Reloads the channels (the locale observer calls it after a language change). */
+    fun load(refresh: Boolean) = fetchDiscoverChannel(refresh)
+
+    val hotSearchSubject = io.reactivex.subjects.c_2<BookExtensionPair<Pair<HotBookSearch, HotBookSearch>>>()
 
 
-    val hotSearchObservable = i_2(hotSearchSubject, 1)
+    val hotSearchObservable = hotSearchSubject.hide()
 
     /**
      * Both hot-search lists must arrive before anything is emitted. Their results are then merged
      * into one list.
      */
-    fun getHotBookSearch() {
+    fun fetchHotBookSearch() {
         b(
-            lf.y_2.i(
+            Single.zip(
                 storeRepository.getHotBookSearch(1),
                 storeRepository.getHotBookSearch(2),
-                MultiDispatcher({ t1, t2 ->
-                    arrayListOf<Book>().apply {
-                        // Results for argument 1 come before those for argument 2. A book present
-                        // in both lists appears twice.
-                        addAll(t1)
-                        addAll(t2)
-                    }
-                }, 27)
-            ).e()
+                io.reactivex.functions.BiFunction<Any, Any, Pair<HotBookSearch, HotBookSearch>> { t1, t2 ->
+                    // The first of the pair is for argument 1 (boys), the second for argument 2.
+                    Pair(t1 as HotBookSearch, t2 as HotBookSearch)
+                }
+            ).subscribe({ hotSearchSubject.onNext(BookExtensionPair(ExtensionType, it)) },
+                { hotSearchSubject.onNext(BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null)) })
         )
     }
 
-    val bookListSubject = AdUtils.createSubject<ResourceResult>("create(...)")
+    val bookListSubject = io.reactivex.subjects.c_2<List<DiscoverChannel>>()
 
-    val searchResultSubject = AdUtils.createSubject<Boolean>("create(...)")
+    val searchResultSubject = io.reactivex.subjects.c_2<Boolean>()
 
-    val eventSubject = AdUtils.createSubject<Any>("create(...)")
+    /** The signed-in user, pushed on every fetch; the home screen listens to it. */
+    val searchSubject = io.reactivex.subjects.c_2<Any>()
+
+    val eventSubject = io.reactivex.subjects.c_2<Any>()
 }

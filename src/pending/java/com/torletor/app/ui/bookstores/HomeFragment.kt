@@ -55,8 +55,8 @@ import app.model.PopupAct
 import notification.NotificationHelper
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.BaseFlow
-import rxview.RxViews
+import io.reactivex.Flowable
+import viewevents.ViewClicks as RxViews
 import rx.scheduler.RxSchedulers
 import state.BookExtensionPair
 import state.ErrorInfo
@@ -65,14 +65,14 @@ import state.ExtensionType
 class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracker {
   var binding:HomeBinding? = null
   var actSubscription: LambdaObserver<*>? = null
-  var adapterHelper: u_2? = u_2(1)
-  var statusHelper: StateHelper? = null
+  var localeHelper: u_2? = u_2(1)
+  var stateHelper: StateHelper? = null
   var actViewModel: PopupActLoader? =null
-  var channelTitles:ArrayList<String>? = null
+  var mTitles: ArrayList<String> = ArrayList()
   lateinit var pagerAdapter: StoreFragmentStateAdapter
   var isPaused = false
 
-  private val viewModel by lazy {
+  val viewModel by lazy {
     val userRepositoryImpl = v_2.k0()
     val bookRepository = v_2.r0()
     val repository = v_2.n()
@@ -87,7 +87,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
   }
 
   // 接受登录完成的广播
-  val loginReceiver = com.facebook.internal.e_2(20).also { it.b = LoginListener(this, 26) }
+  val loginReceiver = LoginListener(this, 26)
 
 
   init {
@@ -100,7 +100,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     savedInstanceState: Bundle?
   ): View? {
     binding = HomeBinding.bind(inflater.inflate(R.layout.frag_home, container, false))
-    return binding!!.root
+    return binding!!.rootView
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,26 +108,26 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     val intentFilter = IntentFilter("elritix.intent.action.USER_LOGIN")
     LocalBroadcaster.getInstance(requireContext()).register(loginReceiver, intentFilter)
 
-    statusHelper = StateHelper(binding!!.mainStatus)
-    statusHelper!!.bindLifecycleOwner(viewLifecycleOwner)
-    statusHelper!!.setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
-    statusHelper!!.setErrorState(getString(R.string.state_error), HomeClickListener(this, 0))
+    stateHelper = StateHelper(binding!!.mainStatus)
+    stateHelper!!.bindLifecycleOwner(viewLifecycleOwner)
+    stateHelper!!.setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
+    stateHelper!!.setErrorState(getString(R.string.state_error), HomeFragmentClickListener(this, 0))
 
     pagerAdapter = StoreFragmentStateAdapter(childFragmentManager,lifecycle)
     pagerAdapter.fragments = listOf()
-    binding!!.searchBar.setOnClickListener(HomeClickListener(this, 2))
+    binding!!.searchLayout.setOnClickListener(HomeFragmentClickListener(this, 2))
     viewModel.fetchHotBookSearch()
     // 热门搜索
     val add1 = viewModel.hotSearchObservable
-      .observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(27) { data: BookExtensionPair ->
+      .observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(27) { data: BookExtensionPair<*> ->
         when (data.status) {
-          ExtensionType.INSTANCE -> {
+          ExtensionType -> {
             val pair = data.data as Pair<HotBookSearch, HotBookSearch>?
             boyBooks = pair?.first?.books as MutableList<Book>
             girlBooks = pair!!.second.books as MutableList<Book>
             // A getSection() of 1 uses the first list of the pair, any other value uses the
             // second. An empty list leaves the search hint text as it was.
-            if (getViewModel().userRepository.local.prefs.getSection() == 1) {
+            if (getViewModel().userRepository.store.cache.getSection() == 1) {
               if (boyBooks.isNotEmpty()) {
                 binding!!.search.text = boyBooks[0].name
               }
@@ -146,8 +146,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     //监听活动中心
     val actSubject = actCenterViewModel.resultSubject
     val flat =
-      AdUtils.hide(actSubject, actSubject, "hide(...)").observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair ->
-        if (resource.status == ExtensionType.INSTANCE) {
+      actSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair<*> ->
+        if (resource.status == ExtensionType) {
           val actListPage = resource.data!! as ActListPage
           val act: MutableList<ActCenterItem> = ArrayList()
           // Items of type 2 never count. If only those arrive, the icon is not animated and no
@@ -163,7 +163,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           } //之前没有就不用判断
           // 今天没展示过就展示，展示过就不用了
           if (!kotlin.reflect.v_2
-              .F(System.currentTimeMillis(), actViewModel!!.repository.local.prefs.getLong("limit_act_show_time"))
+              .isSameDay(System.currentTimeMillis(), PreferenceManager.mPreferences.getLong("limit_act_show_time", 0))
           ) {
             val shakeAnimation =
               AnimationUtils.loadAnimation(requireContext(), R.anim.icon_bound)
@@ -173,10 +173,10 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
             shakeAnimation.startOffset = 300
             binding!!.welfareIcon.startAnimation(shakeAnimation)
             //保存时间
-            actViewModel!!.repository.local.prefs.putLong(
-              System.currentTimeMillis(),
-              "limit_act_show_time"
-            )
+            PreferenceManager.mPreferences.edit().putLong(
+              "limit_act_show_time",
+              System.currentTimeMillis()
+            ).apply()
           }
         }
       }, b_2.e, b_2.d)
@@ -184,9 +184,9 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
 
     //监听登录状态
     val loginSubject = getViewModel().searchSubject
-    AdUtils.hide(loginSubject, loginSubject, "hide(...)")
+    loginSubject.hide()
       .observeOn(RxSchedulers.getScheduler())
-      .subscribe(ConsumerFunction(29) {
+      .subscribe(ConsumerFunction(29) { _: Any ->
         if (isVisible) {
         }
       }, b_2.e, b_2.d).also(subscriptions::b)
@@ -203,12 +203,12 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
 
     //监听当前阅读
     val bookshelfSubject = getViewModel().discoverChannelSubject
-    AdUtils.hide(bookshelfSubject, bookshelfSubject, "hide(...)")
+    bookshelfSubject.hide()
       .observeOn(RxSchedulers.getScheduler())
-      .subscribe(CallbackAdapter(2) { data: List<BookInfo> ->
-        if (getViewModel().userRepository.local.prefs.getBoolean("show_current_read", false)) {
+      .subscribe(ConsumerFunction(2) { data: List<BookInfo> ->
+        if (getViewModel().userRepository.store.cache.getBoolean("show_current_read", false)) {
           if (data.isNotEmpty()) {
-            getViewModel().userRepository.local.prefs.putBoolean("show_current_read", false)
+            getViewModel().userRepository.store.cache.putBoolean("show_current_read", false)
             val book = data[0].book
             currentBookId = book.id
             binding!!.currentRead.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
               .g(R.drawable.place_holder_cover)
               .E(binding!!.coverImage)
             r_2(
-              BaseFlow.timer(5, TimeUnit.SECONDS)
+              Flowable.timer(5, TimeUnit.SECONDS)
                 .observeOn(RxSchedulers.getScheduler()),
               b_2.d, b_2.d, HomeTimerAction(this, 0)
             ).subscribe()
@@ -236,8 +236,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           }
         }
       }, b_2.e, b_2.d).also(subscriptions::b)
-    binding!!.shortcutButton.setOnClickListener(HomeClickListener(this, 3))
-    binding!!.extraButton.setOnClickListener(HomeClickListener(this, 1))
+    binding!!.closeIcon.setOnClickListener(HomeFragmentClickListener(this, 3))
+    binding!!.continueRead.setOnClickListener(HomeFragmentClickListener(this, 1))
     // 点击福利
     RxViews.clicks(binding!!.welfareIcon)
       .throttle(300, TimeUnit.MILLISECONDS)
@@ -254,16 +254,16 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     //切换频道 男女生
     val channelSubject = getViewModel().bookListSubject
     k_2(
-      AdUtils.hide(channelSubject, channelSubject, "hide(...)")
+      channelSubject.hide()
         .throttle(1000, TimeUnit.MICROSECONDS)
         .observeOn(RxSchedulers.getScheduler()),
       ConsumerFunction(25) { data: List<DiscoverChannel> ->
-        statusHelper?.showContent()
+        stateHelper?.showContent()
         // Each emission replaces the whole fragment list and builds a new navigator, so switching
         // channel rebuilds the tabs from scratch.
         pagerAdapter.fragments = data
         pagerAdapter.notifyDataSetChanged()
-        channelTitles = ArrayList(data.map { it.name })
+        mTitles = ArrayList(data.map { it.name })
         val navigator = CustomCommonNavigator(requireContext())
         navigator.scrollPivotX = 0.5f
         navigator.smoothScroll = true
@@ -279,7 +279,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         binding!!.mainPager.isSaveEnabled = false
         binding!!.tabMain.setNavigator(navigator)
         binding!!.mainPager.adapter = pagerAdapter
-        binding!!.mainPager.c.b.add(androidx.viewpager2.widget.b_2(binding!!.tabMain, 2))
+        binding!!.mainPager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(binding!!.tabMain, 2))
         binding!!.nvsheng.setOnClickListener(this)
         binding!!.nvshengImg.setOnClickListener(this)
         binding!!.mainPager.offscreenPageLimit = 1
@@ -287,7 +287,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         // selects index 0. The tab indicator and the pager get the same index so they start in
         // step.
         var i = 1
-        if (PreferenceManager.preferences.getInt("section_id", 1) == 2) {
+        if (PreferenceManager.mPreferences.getInt("section_id", 1) == 2) {
           binding!!.nvsheng.text = getText(R.string.tab_bookstore_boy)
           binding!!.nvshengImg.setBackgroundResource(R.drawable.nav_shucheng_btn_nansheng)
         } else {
@@ -296,10 +296,10 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           i = 0
         }
         binding!!.tabMain.a(i)
-        binding!!.mainPager.b(i, false)
+        binding!!.mainPager.setCurrentItem(i, false)
       }, b_2.d, b_2.c
     ).subscribe().also(subscriptions::b)
-    statusHelper?.showLoading()
+    stateHelper?.showLoading()
     getViewModel().fetchDiscoverChannel(refresh = false)
   }
 
@@ -313,8 +313,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
   fun scheduleHotSearchRefresh(){
     // Each call adds another 6-second timer to subscriptions. All of them are cleared in
     // onDestroyView.
-    currentBooks = if (getViewModel().userRepository.local.prefs.getSection() == 1) boyBooks else girlBooks
-    r_2(BaseFlow.timer(6, TimeUnit.SECONDS)
+    currentBooks = if (getViewModel().userRepository.store.cache.getSection() == 1) boyBooks else girlBooks
+    r_2(Flowable.timer(6, TimeUnit.SECONDS)
       .observeOn(RxSchedulers.getScheduler()), b_2.d, b_2.d, HomeTimerAction(this, 1)).subscribe()
       .also(subscriptions::b)
   }
@@ -358,7 +358,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     super.onDestroyView()
     // This must run while binding is still set, so it comes before binding = null below.
     binding!!.mainPager.adapter = null
-    adapterHelper = null
+    localeHelper = null
     // This disposes everything added in onViewCreated, including the hot-search and current-read
     // timers.
     subscriptions.e()
@@ -381,8 +381,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
   override fun onResume() {
     super.onResume()
     //未同意,定时提醒
-    if (!kotlin.reflect.v_2.F(AppUtils.getFirstInstallTime(requireContext()), System.currentTimeMillis())
-      && getViewModel().systemRepository.local.prefs.getLong(
+    if (!kotlin.reflect.v_2.isSameDay(AppUtils.getFirstInstallTime(requireContext()), System.currentTimeMillis())
+      && getViewModel().systemRepository.store.cache.getLong(
         "show_push_notice"
       ) + TimeUnit.DAYS.toMillis(1) < System.currentTimeMillis()
     ) {
@@ -396,35 +396,34 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     //获取用户信息
     val bookStoreViewModel = getViewModel()
     r_2(
-      bookStoreViewModel.userRepository.fetchUser(),
-      ConsumerFunction(23) { bookStoreViewModel.searchSubject.onNext(it) },
+      bookStoreViewModel.userRepository.getUserInfo().toFlowable(),
+      ConsumerFunction(23) { it: Any -> bookStoreViewModel.searchSubject.onNext(it) },
       b_2.d,
       b_2.c
     )
       .subscribe().also(bookStoreViewModel::addDisposable)
     LiveEventBus.get(HomeEvent::class.java).observeSticky(
       this,
-      LocaleChangeObserver(this, 6)
+      LocaleChangeObserver(this, 6) as androidx.lifecycle.Observer<HomeEvent>
     )
   }
 
   fun requestActivities() {
     // 1.用户登录了
-    val userInfo = v_2.b.user
-    // registerTime is multiplied by 1000 to get milliseconds, matching the install time from
-    // AppUtils used in the logged-out branch. Logged-in users get type 1 or 2; logged-out users
-    // get 1 or 0.
+    val userInfo = v_2.b?.balance
+    // Logged-in users get type 1 when the profile marks them new, else 2; logged-out users get 1
+    // when the app was first installed today, else 0.
     val subject1: Int = if (userInfo != null) {
-        var bb = kotlin.reflect.v_2.C(userInfo.registerTime * 1000L)
+        var bb = userInfo.isNewUser
         if (bb) 1 else 2
       } else {
       // 未登录
-      var bb = kotlin.reflect.v_2.C(AppUtils.getFirstInstallTime(requireContext()))
+      var bb = kotlin.reflect.v_2.isToday(AppUtils.getFirstInstallTime(requireContext()))
       if (bb) 1 else 0
     }
     // Every resume builds a fresh loader and replaces actViewModel. onPause and onDestroyView only
     // act on the latest one.
-    val loader = PopupActLoader(type = subject1)
+    val loader = PopupActLoader(subject1)
     actViewModel = loader
     loader.loadPopupActs()
     val activiesObserver: (PopupAct) -> Unit = {
@@ -441,7 +440,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         // With an example: an activity with id 7 shown at 10:00 is skipped at 11:30, since 1.5 h
         // is under 2 h, and shown again at 12:30. A different id at the same popPosition is never
         // held back by this check.
-        if (first == it.id && kotlin.reflect.v_2.H(deep)&& System.currentTimeMillis()-deep <TimeUnit.HOURS.toMillis(2)){
+        if (first == it.id && kotlin.reflect.v_2.isToday(deep)&& System.currentTimeMillis()-deep <TimeUnit.HOURS.toMillis(2)){
           repeat  =true // 同一天同一个活动2小时内不再弹
         }
         if (!repeat ){
@@ -459,7 +458,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     // This is kept as a LambdaObserver so onPause and onDestroyView can dispose it. Each resume
     // starts a new one.
     actSubscription = k_2(
-      AdUtils.hide(subject, subject, "hide(...)").observeOn(RxSchedulers.getScheduler()),
+      subject.hide().observeOn(RxSchedulers.getScheduler()),
       ConsumerFunction(26, activiesObserver), b_2.d, b_2.c
     ).subscribe() as LambdaObserver<*>
   }
@@ -482,18 +481,18 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       R.id.tv_nvsheng, R.id.tv_nvsheng_img -> {
         // A section_id of 2 switches to 1 and any other value switches to 2. section_id and
         // "section" are written together so both stores agree.
-        if (PreferenceManager.preferences.getInt("section_id", 1) == 2) { // nvsheng
+        if (PreferenceManager.mPreferences.getInt("section_id", 1) == 2) { // nvsheng
           binding!!.nvsheng.text = ("" + getText(R.string.tab_bookstore_girl))
           binding!!.nvshengImg.setBackgroundResource(R.drawable.nav_shucheng_btn_nusheng)
           PreferenceManager.saveInt(1, "section_id")
-          getViewModel().userRepository.local.prefs.putInt(1, "section") // 女生频道
+          getViewModel().userRepository.store.cache.putInt(1, "section") // 女生频道
         } else { // nansheng
           binding!!.nvsheng.text = ("" + getText(R.string.tab_bookstore_boy))
           binding!!.nvshengImg.setBackgroundResource(R.drawable.nav_shucheng_btn_nansheng)
           PreferenceManager.saveInt(2, "section_id")
-          getViewModel().userRepository.local.prefs.putInt(2, "section")// 男生频道
+          getViewModel().userRepository.store.cache.putInt(2, "section")// 男生频道
         }
-        statusHelper?.showLoading()
+        stateHelper?.showLoading()
         // The refetch goes back through bookListSubject, so the observer in onViewCreated resets
         // the label, the pager and the selected index.
         getViewModel().fetchDiscoverChannel(refresh = true)

@@ -18,14 +18,14 @@ class HomeFragmentClickListener(
         fragment.apply {
             when (action) {
                 0 -> {
-                    statusHelper?.showLoading()
+                    stateHelper?.showLoading()
                     viewModel.fetchDiscoverChannel(false)
                 }
                 1 -> {
                     binding!!.currentRead.visibility = View.GONE
                     // The flag is persisted, so the bar stays hidden after a restart, not just for
                     // this view.
-                    viewModel.userRepository.dataSource.preferences.putBoolean("show_current_read", false)
+                    viewModel.userRepository.store.cache.putBoolean("show_current_read", false)
                     w_2.n(
                         requireContext(),
                         currentBookId,
@@ -44,7 +44,7 @@ class HomeFragmentClickListener(
                 }
                 else -> {
                     binding!!.currentRead.visibility = View.GONE
-                    viewModel.userRepository.dataSource.preferences.putBoolean("show_current_read", false)
+                    viewModel.userRepository.store.cache.putBoolean("show_current_read", false)
                 }
             }
         }
