@@ -1,6 +1,6 @@
 package com.torletor.app.ui.bookstores
 
-import functions.ItemResultMapper
+import functions.RxPredicate
 import functions.RxConsumer
 import functions.RxFunction
 import resource.BookExtensionPair
@@ -10,7 +10,7 @@ import resource.ResourceResult
  * kind does not change accept or test, since every branch calls the callback the same way. In
  * apply, kind only picks the type the result is cast to.
  */
-public  class CallbackAdapter(val kind : Int,val callback : Function1<Any?,Any?>) : RxFunction<Any?,Any?>, RxConsumer<Any?>, ItemResultMapper {
+public  class CallbackAdapter(val kind : Int,val callback : Function1<Any?,Any?>) : RxFunction<Any?,Any?>, RxConsumer<Any?>, RxPredicate<Any?> {
 
 	override fun accept(p0: Any?) {
 		when(kind) {
@@ -60,15 +60,15 @@ public  class CallbackAdapter(val kind : Int,val callback : Function1<Any?,Any?>
 		when(kind) {
 			// Kinds 5, 7, 8, 23 and 24 expect a BookExtensionPair, and every other kind expects a
 			// ResourceResult. A mismatched result throws ClassCastException.
-			7  -> return callback.invoke(p0) as BookExtensionPair
-			8  -> return callback.invoke(p0) as BookExtensionPair
-			5  -> return callback.invoke(p0) as BookExtensionPair
-			19 -> return callback.invoke(p0) as ResourceResult
-			23 -> return callback.invoke(p0) as BookExtensionPair
-			24 -> return callback.invoke(p0) as BookExtensionPair
+			7  -> return callback.invoke(p0) as BookExtensionPair<*>
+			8  -> return callback.invoke(p0) as BookExtensionPair<*>
+			5  -> return callback.invoke(p0) as BookExtensionPair<*>
+			19 -> return callback.invoke(p0) as ResourceResult<*>
+			23 -> return callback.invoke(p0) as BookExtensionPair<*>
+			24 -> return callback.invoke(p0) as BookExtensionPair<*>
 
 			else -> {
-				return callback.invoke(p0) as ResourceResult
+				return callback.invoke(p0) as ResourceResult<*>
 			}
 		}
 

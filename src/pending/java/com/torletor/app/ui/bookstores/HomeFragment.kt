@@ -114,7 +114,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     stateHelper!!.setErrorState(getString(R.string.state_error), HomeFragmentClickListener(this, 0))
 
     pagerAdapter = StoreFragmentStateAdapter(childFragmentManager,lifecycle)
-    pagerAdapter.fragments = listOf()
+    pagerAdapter.fragments = listOf<Any>()
     binding!!.searchLayout.setOnClickListener(HomeFragmentClickListener(this, 2))
     viewModel.fetchHotBookSearch()
     // 热门搜索
@@ -146,7 +146,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     //监听活动中心
     val actSubject = actCenterViewModel.resultSubject
     val flat =
-      actSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair<*> ->
+      (actSubject as io.reactivex.Observable<Any>).hide().observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair<*> ->
         if (resource.status == ExtensionType) {
           val actListPage = resource.data!! as ActListPage
           val act: MutableList<ActCenterItem> = ArrayList()
@@ -228,7 +228,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
             r_2(
               Flowable.timer(5, TimeUnit.SECONDS)
                 .observeOn(RxSchedulers.getScheduler()),
-              b_2.d, b_2.d, HomeTimerAction(this, 0)
+              b_2.d, b_2.d, HomeFragmentRunnable(this, 0)
             ).subscribe()
               .also(subscriptions::b)
           } else {
@@ -240,8 +240,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     binding!!.continueRead.setOnClickListener(HomeFragmentClickListener(this, 1))
     // 点击福利
     RxViews.clicks(binding!!.welfareIcon)
-      .throttle(300, TimeUnit.MILLISECONDS)
-      .subscribe(ConsumerFunction(24) {
+      .throttleFirst(300, TimeUnit.MILLISECONDS)
+      .subscribe(ConsumerFunction(24) { _: Unit ->
         val context = requireContext()
         context.startActivity(
           Intent(
@@ -255,7 +255,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     val channelSubject = getViewModel().bookListSubject
     k_2(
       channelSubject.hide()
-        .throttle(1000, TimeUnit.MICROSECONDS)
+        .throttleFirst(1000, TimeUnit.MICROSECONDS)
         .observeOn(RxSchedulers.getScheduler()),
       ConsumerFunction(25) { data: List<DiscoverChannel> ->
         stateHelper?.showContent()
@@ -315,7 +315,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     // onDestroyView.
     currentBooks = if (getViewModel().userRepository.store.cache.getSection() == 1) boyBooks else girlBooks
     r_2(Flowable.timer(6, TimeUnit.SECONDS)
-      .observeOn(RxSchedulers.getScheduler()), b_2.d, b_2.d, HomeTimerAction(this, 1)).subscribe()
+      .observeOn(RxSchedulers.getScheduler()), b_2.d, b_2.d, HomeFragmentRunnable(this, 1)).subscribe()
       .also(subscriptions::b)
   }
 
