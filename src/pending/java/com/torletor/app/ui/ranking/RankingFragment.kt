@@ -24,7 +24,7 @@ import com.elritix.data.RankingDataRepository
 import com.elritix.domain.model.RankingTab
 import com.mirotro.academy.R
 import io.reactivex.disposables.a_2
-import k3.ImageOptions
+import imageloader.ImageOptions
 import kotterknife.bindView
 import m4.StringUtils
 import rx.scheduler.c_2

@@ -18,7 +18,6 @@ import app.ui.binding.RankingListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.p2_2
 import com.evbetor.app.SwitchClickListener
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
@@ -181,9 +180,7 @@ class RankingListFragment :
         epoxyVisibilityTracker.attach(binding.rankingListView)
         a0_2.a(
             binding.root,
-            p2_2(
-                binding.root, 9, this, false
-            )
+            Runnable { epoxyVisibilityTracker.requestVisibilityCheck() }
         )
         FragmentTrackHelper.trackFragmentResume(this)
     }

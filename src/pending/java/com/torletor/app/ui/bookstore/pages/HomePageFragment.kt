@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.p2_2
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
@@ -199,6 +198,6 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     override fun onResume() {
         super.onResume()
         epoxyVisibilityTracker.attach(binding!!.homePageList)
-        a0_2.a(binding!!.root, p2_2(binding!!.root, 7, this, false))
+        a0_2.a(binding!!.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
     }
 }

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.p2_2
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ui.ViewModelFactory
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
@@ -221,7 +220,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         // Attached on resume and detached on pause, so visibility tracking runs only while the
         // fragment is resumed.
         getEpoxyVisibilityTracker().attach(binding!!.homePageList)
-        a0_2.a(binding!!.root, p2_2(binding!!.root, 8, this, false))
+        a0_2.a(binding!!.root, Runnable { getEpoxyVisibilityTracker().requestVisibilityCheck() })
     }
 
     override fun onPause() {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import app.model.SearchBook
-import k3.ImageOptions
+import imageloader.ImageOptions
 import app.util3.formatWordCount
 import m4.asSafeString
 import java.util.regex.Pattern

@@ -13,7 +13,6 @@ import app.ui.binding.HomeFreeBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.p2_2
 import com.google.android.gms.measurement.internal.x_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseBindingVbFragment
@@ -105,7 +104,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
     override fun onResume() {
         super.onResume()
         val root = binding!!.root
-        a0_2.a(root, p2_2(root, 6, this, false))
+        a0_2.a(root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
 
         // A sticky observer also gets the last event posted before it subscribed. It is registered
         // on each resume, tied to this fragment's lifecycle.

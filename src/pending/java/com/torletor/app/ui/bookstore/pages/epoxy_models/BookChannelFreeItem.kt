@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.listener.ItemListener
+import listener.ItemListener
 import app.model.Book
 import app.ui.binding.RankingBookItemBinding
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import imaging.Transitions
+import image.ImageOptions
 
 class BookChannelFreeItem(context: Context) : FrameLayout(context){
 
@@ -40,9 +40,9 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context){
             // A null cover URL is passed straight to Glide.
             Glide.with(itemRankingBookCover)
                 .load(book.cover?.vert)
-                .g(R.drawable.default_img)
-                .m(R.drawable.place_holder_cover)
-                .I(Transitions.defaultTransition())
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.place_holder_cover)
+                .transition(ImageOptions.defaultTransition())
                 .into(itemRankingBookCover)
             itemRankingBookTitle.text = book.name
             // The add-on label shows only when addOnText has non-whitespace text.

@@ -3,14 +3,14 @@ package com.torletor.app.ui.bookstore.pages.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.listener.ItemListener
+import listener.ItemListener
 import app.model.Book
 import app.ui.binding.StoreBookCoverBinding
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import imaging.Transitions
+import image.ImageOptions
 
 class BookGridItem(context: Context) : FrameLayout(context) {
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
@@ -37,9 +37,9 @@ class BookGridItem(context: Context) : FrameLayout(context) {
         binding.run {
             Glide.with(coverImage)
                 .load(book.cover?.vert ?: "")
-                .g(R.drawable.default_img)
-                .m(R.drawable.place_holder_cover)
-                .I(Transitions.defaultTransition())
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.place_holder_cover)
+                .transition(ImageOptions.defaultTransition())
                 .into(coverImage)
             nameText.text = book.name
             // Clicks are taken on this frame itself.

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import imaging.Transitions
+import image.ImageOptions
 
 class BookLikeGridItem(context: Context) : FrameLayout(context) {
     /**
@@ -35,9 +35,9 @@ class BookLikeGridItem(context: Context) : FrameLayout(context) {
         binding.run {
             Glide.with(storeItemBookCover)
                 .load(book.cover?.vert ?: "")
-                .g(R.drawable.default_img)
-                .m(R.drawable.place_holder_cover)
-                .I(Transitions.defaultTransition())
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.place_holder_cover)
+                .transition(ImageOptions.defaultTransition())
                 .into(storeItemBookCover)
             storeItemBookName.text = book.name
             // Here the click goes on the binding root, which is the inflated child, not on this

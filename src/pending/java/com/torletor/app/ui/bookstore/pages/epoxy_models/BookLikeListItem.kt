@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.evbetor.app.util.formatWordCount
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import k3.ImageOptions
+import imageloader.ImageOptions
 
 /**
  * Needs a Context only and is created in code, so the XML-inflation constructor is deliberately

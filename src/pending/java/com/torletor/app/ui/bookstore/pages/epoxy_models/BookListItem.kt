@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import ae.BeanStringFormatter
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding2
-import cg.ItemListener
+import listener.ItemListener
 import com.bumptech.glide.Glide
 import com.evbetor.app.util.formatWordCount
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import k3.ImageOptions
+import imageloader.ImageOptions
 
 class BookListItem(context: Context) : FrameLayout(
     context, null, 0

@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstore.pages.epoxy_models
 
 import android.view.View
 import android.view.ViewGroup
-import callback.ItemListener
+import listener.ItemListener
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import model.Book
 

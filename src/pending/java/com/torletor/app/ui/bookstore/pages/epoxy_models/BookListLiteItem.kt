@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding
-import cg.ItemListener
+import listener.ItemListener
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import k3.ImageOptions
+import imageloader.ImageOptions
 
 /**
  * Compact variant: grid layout with only title, category and cover.

@@ -11,7 +11,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData;
 import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
-import listeners.ItemListener;
+import listener.ItemListener;
 import model.Book;
 
 /**

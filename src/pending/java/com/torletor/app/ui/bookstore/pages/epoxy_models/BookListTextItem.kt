@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.o1_2
 import app.model.Book
 import app.ui.binding.StoreBookIntroBinding
-import cg.ItemListener
+import listener.ItemListener
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import ea.dpToPx
