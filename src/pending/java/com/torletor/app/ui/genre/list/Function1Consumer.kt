@@ -26,7 +26,7 @@ class Function1Consumer(
      * ClassCastException here.
      */
     override fun apply(p0: Any?) = when (kind) {
-        13, 7, 15, 10, 2 -> AdUtils.invokeFunction(action, "\$tmp0", p0, "p0", p0) as BookExtensionPair<Any>
-        else -> AdUtils.invokeFunction(action, "\$tmp0", p0, "p0", p0) as BookExtensionPair<Any>
+        13, 7, 15, 10, 2 -> action.invoke(p0) as BookExtensionPair<Any>
+        else -> action.invoke(p0) as BookExtensionPair<Any>
     }
 }

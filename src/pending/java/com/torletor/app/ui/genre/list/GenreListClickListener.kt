@@ -19,7 +19,7 @@ class GenreListClickListener(
       }
       else -> {
         fragment.mViewStatus.setStatus(0)
-        fragment.viewModel.clear()
+        fragment.viewModel.e()
         fragment.viewModel.requestGenreList(0)
       }
     }

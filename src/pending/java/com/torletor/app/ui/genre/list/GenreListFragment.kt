@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.i_2
 import com.evbetor.app.BaseTrackFragment
-import com.evbetor.app.domain.ResourceState
+import domain.BookExtensionPair
+import domain.ErrorInfo
+import domain.ExtensionType
+import domain.Loading
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.ScrollVisibilityListener
@@ -25,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.Pagination
 import app.model.SearchBook
 import kotterknife.bindView
-import app.util3.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import m4.asSafeString
 import rx.scheduler.SchedulerProvider
 
@@ -80,23 +83,23 @@ class GenreListFragment : BaseTrackFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    viewModel.clear()
-    disposables.e()
+    viewModel.e()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Page 0 is the first page; later pages pass the token kept in page.
     viewModel.requestGenreList(0)
-    disposables.b(viewModel.subject.hide().observeOn(SchedulerProvider.mainThread()).subscribe {
+    disposables.add(viewModel.subject.hide().observeOn(SchedulerProvider.mainThread()).subscribe {
       when (it.state) {
-        ResourceState.RUNNING -> {
+        Loading -> {
           mViewStatus.setStatus(0)
         }
-        ResourceState.SUCCESS -> {
-          val result = it.data as Pagination<List<SearchBook>>?
+        ExtensionType -> {
+          val result = it.data as Pagination?
           page = result?.nextToken?.toInt() ?: 0
-          val data = result?.data
+          val data = result?.items
           if (data != null) {
             adapter.loadMoreComplete()
             // An empty page with no rows yet gets status 1; with rows already shown it ends
@@ -125,8 +128,8 @@ class GenreListFragment : BaseTrackFragment() {
           }
           mViewRefresh.isRefreshing = false
         }
-        ResourceState.FAILED -> {
-          i_2.u(requireContext(), it.message)
+        is ErrorInfo -> {
+          i_2.u(requireContext(), (it.state as ErrorInfo).message)
           // Marks load-more failed and stops the refresh spinner, so either gesture can try again.
           adapter.loadMoreFail()
           mViewRefresh.isRefreshing = false
@@ -136,8 +139,8 @@ class GenreListFragment : BaseTrackFragment() {
         }
       }
     })
-    disposables.b(mToTop.clicks().observeOn(SchedulerProvider.mainThread()).subscribe {
-      mViewList.r0(0)
+    disposables.add(mToTop.clicks().observeOn(SchedulerProvider.mainThread()).subscribe {
+      mViewList.scrollToPosition(0)
       mToTop.visibility = View.GONE
       topOffset = 0
     })
@@ -153,8 +156,8 @@ class GenreListFragment : BaseTrackFragment() {
 
     mViewList.adapter = adapter
     mViewList.layoutManager = LinearLayoutManager(context)
-    mViewList.i(SpacingItemDecoration(20))
-    mViewList.j(RecordItemClickListener(this, 13))
+    mViewList.addItemDecoration(SpacingItemDecoration(20))
+    mViewList.addOnItemTouchListener(RecordItemClickListener(this, 13))
     // One listener class serves both gestures: swipe refresh restarts at page 0, load-more uses
     // the stored page.
     val refreshListener = GenreListRefreshListener(this)
@@ -163,6 +166,6 @@ class GenreListFragment : BaseTrackFragment() {
 
     mViewStatus.setErrorListener(GenreListClickListener(this, 1))
     val metrics: DisplayMetrics = requireContext().getResources().getDisplayMetrics()
-    mViewList.k(ScrollVisibilityListener(this, 6, metrics))
+    mViewList.addOnScrollListener(ScrollVisibilityListener(this, 6, metrics))
   }
 }

@@ -1,7 +1,6 @@
 package com.torletor.app.ui.genre.list
 
 import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
 import com.elritix.data.RecommendRepository
 import com.torletor.app.ui.bookstores.CallbackAdapter
 import domain.BookExtensionPair
@@ -15,25 +14,17 @@ class GenreListViewModel(
     val mClassType: String,
 ): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    val subject = AdUtils.createSubject("create(...)")
+    val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
 
     // Loads one page of the genre list and publishes the result through subject.
     fun requestGenreList(currentVersion: Int) {
         // Each loaded page is wrapped as a BookExtensionPair tagged ExtensionType before it
         // reaches subject.
-        val genreList = f(
-            repository.getGenreList(mClassType, mClassTd, currentVersion, null, null, null),
-            CallbackAdapter(28) { BookExtensionPair(ExtensionType, it) },
-            2,
-        )
-        val source = io.reactivex.internal.operators.single.c_2(genreList, z_2(18), null, 1)
+        val genreList = repository.getGenreList(mClassType, mClassTd, currentVersion, null, null, null)
+            .map { BookExtensionPair(ExtensionType, it) }
         // The second consumer receives errors and does nothing, so a failed request never
         // publishes anything to subject.
-        val disposable = ConsumerSingleObserver(
-            CallbackAdapter(29) { subject.onNext(it) },
-            Function1Consumer(0) { },
-        )
-        source.f(disposable)
+        val disposable = genreList.subscribe({ subject.onNext(it) }, { })
         b(disposable)
     }
 }

@@ -15,7 +15,7 @@ class GenreSearchClickListener(
                 // The loading state is shown before the reload starts, so the retry view is
                 // replaced while the request runs.
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.loadList(0)
+                fragment.getViewModel().loadList(0)
             }
         }
         // The click is tracked after either action.

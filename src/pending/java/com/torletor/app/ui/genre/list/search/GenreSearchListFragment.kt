@@ -31,9 +31,9 @@ class GenreSearchListFragment : BaseTrackFragment() {
 
     private var binding: GenreListBinding? = null
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
-    private val adapter = GenreSearchListAdapter()
+    val adapter = GenreSearchListAdapter()
 
     /**
      * Created on first use, which comes after onAttach has set mType. section must parse as an
@@ -67,7 +67,7 @@ class GenreSearchListFragment : BaseTrackFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val b = GenreListBinding.bind(inflater.inflate(R.layout.genre_list_search_frag, container, false))
         binding = b
-        return b.root
+        return b.rootView
     }
 
     override fun onDestroyView() {
@@ -82,14 +82,14 @@ class GenreSearchListFragment : BaseTrackFragment() {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.loadList(0)
         val subject = mViewModel.subject
-        disposables.b(AdUtils.asObservable(subject, subject, "hide(...)").c(of.c_2.a()).f(Function1Consumer(1) {
+        disposables.b(subject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Function1Consumer(1) {
             val resource = it as BookExtensionPair<*>
             when (resource.state) {
                 ExtensionType -> {
                     val payload = resource.data as Pagination?
                     if (payload != null) {
                         binding!!.genreListRefresh.setRefreshing(false)
-                        val books = payload.paginationData
+                        val books = payload.items
 
                         // While a load-more is running the page is appended; otherwise it replaces
                         // the list.
@@ -154,8 +154,8 @@ class GenreSearchListFragment : BaseTrackFragment() {
         binding!!.genreListRefresh.setOnRefreshListener(GenreSearchRefreshListener(this))
         binding!!.genreListView.setAdapter(adapter)
         binding!!.genreListView.setLayoutManager(LinearLayoutManager(context))
-        binding!!.genreListView.i(SpacingItemDecoration(21))
-        binding!!.genreListView.j(RecordItemClickListener(this, 14))
+        binding!!.genreListView.addItemDecoration(SpacingItemDecoration(21))
+        binding!!.genreListView.addOnItemTouchListener(RecordItemClickListener(this, 14))
         adapter.setOnLoadMoreListener(GenreSearchRefreshListener(this), binding!!.genreListView)
 
         // mStateHelper is lateinit and the subject callback uses it, so it must be set before the

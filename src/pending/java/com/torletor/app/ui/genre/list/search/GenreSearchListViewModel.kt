@@ -2,10 +2,10 @@ package com.torletor.app.ui.genre.list.search
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
 import com.elritix.data.SearchRepository
-import model.BookExtensionPair
-import model.ExtensionType
+import domain.BookExtensionPair
+import domain.ErrorInfo
+import domain.ExtensionType
 
 class GenreSearchListViewModel(
     private val search: SearchRepository,
@@ -13,7 +13,7 @@ class GenreSearchListViewModel(
     private val genreId: Int?
 ) : a_2(3) {
 
-    val subject: io.reactivex.subjects.c_2<BookExtensionPair> = AdUtils.createSubject("create(...)")
+    val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
 
     /**
      * index is the start offset. A type other than "hot", "done" or "free" loads nothing, and
@@ -25,22 +25,22 @@ class GenreSearchListViewModel(
                 // onErrorReturn turns a failure into a value, so subject receives onNext instead
                 // of an error.
                 val disposable = search.searchHotBook(index, genreId)
-                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
-                    .onErrorReturn(z_2(20))
+                    .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
+                    .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }
                 b(disposable)
             }
             "done" -> {
                 val disposable = search.searchCompletingBook(index, genreId)
-                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
-                    .onErrorReturn(z_2(19))
+                    .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
+                    .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }
                 b(disposable)
             }
             "free" -> {
                 val disposable = search.searchFreeBook(index, genreId)
-                    .map { BookExtensionPair(ExtensionType.BOOK, it) }
-                    .onErrorReturn(z_2(21))
+                    .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
+                    .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }
                 b(disposable)
             }

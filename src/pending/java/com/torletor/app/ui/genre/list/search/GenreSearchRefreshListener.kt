@@ -9,12 +9,12 @@ class GenreSearchRefreshListener(
 
     override fun onRefresh() {
         // Refresh reloads from index 0 rather than appending.
-        fragment.viewModel.loadList(0)
+        fragment.getViewModel().loadList(0)
     }
 
     override fun onLoadMoreRequested() {
         // The next page starts at the number of items already in the adapter. For example, 20
         // loaded items request from index 20.
-        fragment.viewModel.loadList(fragment.adapter.data.size)
+        fragment.getViewModel().loadList(fragment.adapter.data.size)
     }
 }
