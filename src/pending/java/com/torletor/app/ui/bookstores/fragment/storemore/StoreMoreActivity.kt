@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookstores.fragment.storemore
 import android.os.Bundle
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import util.BaseGlideModule
+import windowutil.StatusBarUtils as BaseGlideModule
 
 @SensorsDataIgnoreTrackAppViewScreen
 class StoreMoreActivity : BaseActivity() {
@@ -16,8 +16,8 @@ class StoreMoreActivity : BaseActivity() {
         val id = intent.getStringExtra("TJ_ID") ?: ""
         val section = intent.getIntExtra("TJ_ID_SECTION", 1)
         supportFragmentManager.beginTransaction().apply {
-            e(StoreMoreFragment.newInstance(section, id), null, android.R.id.content)
-            h()
+            replace(android.R.id.content, StoreMoreFragment.newInstance(section, id))
+            commit()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.credentials.v_2
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import util.BaseGlideModule
+import windowutil.StatusBarUtils as BaseGlideModule
 import java.util.regex.Pattern
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -27,8 +27,8 @@ class StoreMoreActivity2 : BaseActivity() {
         // The section comes from stored preferences, not from the link.
         val section = v_2.r0().appModuleBase.preferences.getSection()
         supportFragmentManager.beginTransaction().apply {
-            e(StoreMoreFragment.newInstance(section, storeId), null, android.R.id.content)
-            h()
+            replace(android.R.id.content, StoreMoreFragment.newInstance(section, storeId))
+            commit()
         }
     }
 }

@@ -15,8 +15,8 @@ class StoreMoreClickListener(
     override fun onClick(p1: View?) {
         when (action) {
             0 -> {
-                fragment.adapter.setEmptyView(R.layout.layout_loading_common, fragment.recyclerView)
-                fragment.mViewModel.pageRequests.onNext(0)
+                fragment.adapter.setEmptyView(R.layout.layout_loading_common, fragment.listView)
+                fragment.viewModel.pageRequests.onNext(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(p1)
             }
             else -> {

@@ -22,6 +22,6 @@ class StoreMoreDispatcher(
     }
 
     override fun onRefresh() {
-        (target as StoreMoreFragment).mViewModel.pageRequests.onNext(0)
+        (target as StoreMoreFragment).viewModel.pageRequests.onNext(0)
     }
 }

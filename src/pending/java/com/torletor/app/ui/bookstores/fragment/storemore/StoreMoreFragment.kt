@@ -18,9 +18,9 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.ScrollVisibilityListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
-import ext.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import kotterknife.bindView
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
@@ -30,9 +30,9 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
 
     private var scrollY = 0
 
-    private lateinit var viewModel: StoreMoreViewModel
+    lateinit var viewModel: StoreMoreViewModel
 
-    private val adapter by lazy {
+    val adapter by lazy {
         StoreMoreAdapter()
     }
 
@@ -43,7 +43,7 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
     private val toolbar: Toolbar by bindView(R.id.toolbar)
 
     private val refreshLayout: SwipeRefreshLayout by bindView(R.id.book_store_more_refresh)
-    private val listView: RecyclerView by bindView(R.id.book_store_more_list)
+    val listView: RecyclerView by bindView(R.id.book_store_more_list)
     private val toTopButton: AppCompatImageView by bindView(R.id.img_to_top)
 
     override
@@ -73,11 +73,11 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposables.d(
-            viewModel.results.hide().c(RxSchedulers.mainThread())
+        disposables.add(
+            viewModel.results.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext {
                     when (it) {
-                        is LoadSuccess -> {
+                        is Success -> {
                             val v = it.item
                             toolbar.setTitle(v.name)
                             // While a load-more is in progress, the page is appended; otherwise it
@@ -99,15 +99,15 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
                                 adapter.loadMoreComplete()
                             }
                         }
-                        StoreMoreSentinel.ERROR -> {
+                        StoreMoreSentinel.LOADING -> {
                             refreshLayout.isRefreshing = true
                         }
-                        StoreMoreSentinel.LOADING -> {
+                        StoreMoreSentinel.EMPTY -> {
                             refreshLayout.isRefreshing = false
                             adapter.isUseEmpty(true)
                             adapter.setEmptyView(R.layout.layout_empty_common, listView)
                         }
-                        is LoadError -> {
+                        is Error -> {
                             // A failed load-more only marks the footer as failed and keeps the
                             // list. A failed first load swaps in the error view.
                             if (adapter.isLoading) {
@@ -132,13 +132,13 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
                 .subscribe()
         )
 
-        disposables.b(
-            toTopButton.clicks().c(RxSchedulers.mainThread())
-                .f(
+        disposables.add(
+            toTopButton.clicks().observeOn(RxSchedulers.getScheduler())
+                .subscribe(
                     {
                         // Jumping to the top also hides the button and resets the tracked offset,
                         // keeping scrollY consistent with the list position.
-                        listView.r0(0)
+                        listView.scrollToPosition(0)
                         toTopButton.setVisibility(View.GONE)
                         scrollY = 0
                     },
@@ -168,18 +168,18 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
         refreshLayout.setOnRefreshListener(
             StoreMoreDispatcher(this, 5)
         )
-        listView.j(
+        listView.addOnItemTouchListener(
             RecordItemClickListener(this, 10)
         )
 
-        listView.i(
+        listView.addItemDecoration(
             SpacingItemDecoration(
                 16
             )
         )
 
         val dm = requireContext().resources.displayMetrics
-        listView.k(
+        listView.addOnScrollListener(
             ScrollVisibilityListener(
                 this,
                 3,
@@ -193,7 +193,7 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
         super.onDestroyView()
         // The view model's and this fragment's subscriptions are both released with the view.
         viewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
-import errors.ErrorResolver
+import errors.ErrorMapper
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 
@@ -13,12 +13,12 @@ class StoreMoreViewModel(
     private val id: String,
     private val section: Int,
 ) : a_2(3) {
-    val results: c_2<StoreMoreMarker> = AdUtils.createSubject("create(...)")
+    val results = c_2<StoreMoreMarker>()
 
     /**
      * Offsets sent here each start one load; refresh and retry both send 0, the first page.
      */
-    val pageRequests: f<Int> = d_2.i("create(...)")
+    val pageRequests: f<Int> = f.create()
 
     init {
         // LOADING is emitted once on subscribe; errors become Error inside flatMapSingle, so one
@@ -26,11 +26,11 @@ class StoreMoreViewModel(
         b(pageRequests
             .flatMapSingle { offset ->
                 repo.getBookStoreMore(id, section)
-                    .map { item ->
+                    .map<StoreMoreMarker> { item ->
                         // An empty first page is reported as empty instead of as a result
-                        if (offset == 0 && item.items.isEmpty()) StoreMoreSentinel.EMPTY else Success(item)
+                        if (offset == 0 && item.books.isEmpty()) StoreMoreSentinel.EMPTY else Success(item)
                     }
-                    .onErrorReturn { Error(ErrorResolver.resolve(it).code, ErrorResolver.resolve(it).desc) }
+                    .onErrorReturn { Error(ErrorMapper.map(it).code, ErrorMapper.map(it).desc) }
             }
             .startWith(StoreMoreSentinel.LOADING)
             .doOnNext { results.onNext(it) }
