@@ -146,7 +146,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     //监听活动中心
     val actSubject = actCenterViewModel.resultSubject
     val flat =
-      (actSubject as io.reactivex.Observable<Any>).hide().observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair<*> ->
+      (actSubject as io.reactivex.Observable<BookExtensionPair<*>>).hide().observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(28) { resource: BookExtensionPair<*> ->
         if (resource.status == ExtensionType) {
           val actListPage = resource.data!! as ActListPage
           val act: MutableList<ActCenterItem> = ArrayList()

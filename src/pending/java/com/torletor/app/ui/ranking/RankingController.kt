@@ -3,8 +3,7 @@ package com.torletor.app.ui.ranking
 import com.airbnb.epoxy.Typed2EpoxyController
 import app.model.RankBook
 import app.model.RankingTitle
-import cg.ItemListener
-import cg.RecommendListener
+import listener.RecommendListener
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreFailedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreViewItemModel
@@ -21,7 +20,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
         const val TAG = "RankingNewController"
     }
 
-    var epoxyOnItemClickListener: ItemListener? = null
+    var epoxyOnItemClickListener: ((Int, Any?, String?, Int?) -> Unit)? = null
     var bookItemVisibleChangeListener: RecommendListener? = null
     private lateinit var mRankTitleBean: RankingTitle
     var rankings: List<RankBook>? = null
@@ -29,6 +28,14 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     private var showLoadMore: Boolean = false
     private var showLoadMoreEnded: Boolean = false
     private var showLoadMoreFailed: Boolean = false
+
+    fun setEpoxyOnItemClickListener(listener: (Int, Any?, String?, Int?) -> Unit) {
+        epoxyOnItemClickListener = listener
+    }
+
+    fun setBookItemVisibleChangeListener(listener: RecommendListener) {
+        bookItemVisibleChangeListener = listener
+    }
 
     private fun onItemClicked(
         action: Int,

@@ -47,6 +47,7 @@ import model.RankBook
 import app.model.RankingTitle
 import org.json.JSONObject
 import util.ViewUtils
+import errors.ErrorMapper
 
 class RankingListFragment :
     Fragment(),
@@ -85,7 +86,7 @@ class RankingListFragment :
      */
     val viewModel by lazy {
         RankingListViewModel(
-            RankDataRepository(v_2.b),
+            RankDataRepository(v_2.b!!),
             section
         )
     }
@@ -105,7 +106,7 @@ class RankingListFragment :
             loadMoreListener?.reset()
             controller?.resetLoadMoreState()
         }
-        viewModel.requestRankingList(rankId, pageIndex)
+        viewModel.requestRankingList(rankId, pageIndex, dataType)
     }
 
     override fun getScreenUrl(): String {
@@ -192,7 +193,7 @@ class RankingListFragment :
         // observeOn(mainThread) delivers on a later main-loop pass, so statusHelper, assigned
         // further down in this method, is set before any resource is handled.
         disposables.add(
-            viewModel.rankingSubject.hide()
+            viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     if (viewModel.page == 1) {
@@ -211,12 +212,12 @@ class RankingListFragment :
                             // back to position 0, through the same call the to-top button makes.
                             if (viewModel.page == 1) {
                                 if (list != null) {
-                                    controller?.setData(rankId, list)
-                                    binding.rankingListView.r0(0)
+                                    controller?.setData(rankId, list as List<RankBook>)
+                                    binding.rankingListView.scrollToPosition(0)
                                 }
                             } else {
                                 if (list != null) {
-                                    controller?.setData(rankId, list)
+                                    controller?.setData(rankId, list as List<RankBook>)
                                 }
                             }
 
@@ -233,7 +234,8 @@ class RankingListFragment :
                             // shows a message. A later-page failure only marks the footer, so rows
                             // already loaded stay visible.
                             if (viewModel.page == 1) {
-                                val message = l_2.m(requireContext(), status.desc, status.code)
+                                val error = status.error as ErrorMapper.Error
+                                val message = l_2.m(requireContext(), error.desc, error.code)
                                 i_2.u(requireContext(), message)
                                 statusHelper!!.showError()
                             } else {
@@ -248,7 +250,7 @@ class RankingListFragment :
             ViewUtils.clicks(binding.imgToTop)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    binding.rankingListView.r0(0)
+                    binding.rankingListView.scrollToPosition(0)
                     binding.imgToTop.setVisibility(View.GONE)
                     // scrollY is reset to match the list being back at the top.
                     scrollY = 0

@@ -1,28 +1,28 @@
 package com.torletor.app.ui.ranking
 
 import app.model.RankingBookList
-import sc.BookExtensionPair
-import sc.EmptyState
-import sc.ExtensionType
-import sc.LoadState
+import domain.BookExtensionPair
+import domain.Empty
+import domain.NoMore
+import domain.Success
 
 // Builds the state pair for a loaded ranking page, collecting its items
 internal class RankingListMapper(private val viewModel: RankingListViewModel) :
-    (RankingBookList) -> BookExtensionPair {
+    (RankingBookList) -> BookExtensionPair<Any?> {
 
-    override fun invoke(it: RankingBookList): BookExtensionPair {
+    override fun invoke(it: RankingBookList): BookExtensionPair<Any?> {
         // An empty page past the first means there are no more pages. An empty first page means
         // the ranking itself is empty.
         return if (it.list.isEmpty()) {
             if (viewModel.page > 1) {
-                BookExtensionPair(LoadState, null)
+                BookExtensionPair(NoMore, null)
             } else {
-                BookExtensionPair(EmptyState, null)
+                BookExtensionPair(Empty, null)
             }
         } else {
             // The returned data is the whole list so far, not just this page.
             viewModel.items.addAll(it.list)
-            BookExtensionPair(ExtensionType, viewModel.items)
+            BookExtensionPair(Success, viewModel.items)
         }
     }
 

@@ -1,23 +1,23 @@
 package com.torletor.app.ui.ranking
 
-import sc.BookExtensionPair
-import sc.ExtensionType
-import sc.LoadState
+import domain.BookExtensionPair
+import domain.NoMore
+import domain.Success
 
 internal class RankingListResultConsumer(
     private val viewModel: RankingListViewModel,
     private val limit: Int
-) : (BookExtensionPair) -> Unit {
+) : (BookExtensionPair<Any?>) -> Unit {
 
-    override fun invoke(pair: BookExtensionPair) {
-        // The pair is always forwarded first. A short list then gets an extra LoadState.
+    override fun invoke(pair: BookExtensionPair<Any?>) {
+        // The pair is always forwarded first. A short list then gets an extra NoMore.
         viewModel.resultSubject.onNext(pair)
-        // Counts the accumulated items. For example, with limit 20, a total of 15 adds LoadState,
+        // Counts the accumulated items. For example, with limit 20, a total of 15 adds NoMore,
         // while a total of 20 does not.
-        if (pair.state == ExtensionType && ((pair.data as List<*>?)?.size
+        if (pair.state == Success && ((pair.data as List<*>?)?.size
                 ?: 0) < limit
         ) {
-            viewModel.resultSubject.onNext(BookExtensionPair(LoadState, null))
+            viewModel.resultSubject.onNext(BookExtensionPair(NoMore, null))
         }
     }
 

@@ -2,6 +2,12 @@ package com.torletor.app.ui.ranking
 
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RankingDataRepository
+import app.model.RankingBookList
+import domain.BookExtensionPair
+import domain.Failure
+import domain.Loading
+import errors.ErrorMapper
+import io.reactivex.Single
 import io.reactivex.disposables.a_2
 
 class RankingListViewModel(
@@ -17,5 +23,23 @@ class RankingListViewModel(
      */
     val items = arrayListOf<Any>()
     val disposables = a_2()
-    val resultSubject = AdUtils.createSubject("create(...)")
+    val resultSubject = io.reactivex.subjects.c_2<BookExtensionPair<Any?>>()
+
+    /**
+     * Loads one page of the ranking; page 1 starts over and shows the loading state first. Errors
+     * arrive as a Failure with the resolved error.
+     */
+    fun requestRankingList(rankId: Int, pageIndex: Int, type: Int) {
+        page = pageIndex
+        if (pageIndex == 1) {
+            items.clear()
+            resultSubject.onNext(BookExtensionPair(Loading, null))
+        }
+        b((repository.listRankingBook(rankId.toString(), type, this.rankId, pageIndex) as Single<RankingBookList>)
+            .map(RankingListMapper(this))
+            .onErrorReturn { BookExtensionPair(Failure(ErrorMapper.map(it)), null) }
+            .subscribe { pair -> RankingListResultConsumer(this, 20).invoke(pair) })
+    }
+
+    fun dispose() = e()
 }

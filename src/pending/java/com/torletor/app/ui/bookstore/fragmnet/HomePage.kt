@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookstore.fragmnet
 
 import app.model.Banner
-import model.Navigation2
+import app.model.StoreNavigation as Navigation2
 import app.model.Recommend
 
 /**

@@ -7,21 +7,23 @@ import com.elritix.data.StoreDataRepository
 import io.reactivex.Flowable
 import io.reactivex.functions.Function4
 import app.model.Banner
-import model.Navigation2
+import app.model.StoreNavigation as Navigation2
 import app.model.Recommend
-import result.BookExtensionPair
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
 
 class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2(3) {
-    private val recommendSubject = AdUtils.createSubject("create(...)")
-    private val resultSubject = d_2.i("create(...)")
+    val recommendSubject = io.reactivex.subjects.c_2<BookExtensionPair<HomePage>>()
+    val resultSubject = io.reactivex.subjects.f.create<BookExtensionPair<Any>>()
     var currentPage: Int = 1
 
     fun requestMoreRecommends(lastBookCount: Int) {
         // Errors become the second half of the pair instead of ending the stream, so resultSubject
         // also receives failures.
         val recommendRequest = storeRepository.getStoreMoreRecommend(currentPage, "", lastBookCount, 14)
-                .map { BookExtensionPair(it, null) }
-                .onErrorReturn { BookExtensionPair(null, it) }
+                .map { BookExtensionPair<Any>(ExtensionType, it) }
+                .onErrorReturn { BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null) }
                 .doOnSuccess { resultSubject.onNext(it) }
         b(recommendRequest.subscribe())
     }
@@ -32,7 +34,7 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
         val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh), storeRepository.getStoreNavigation(currentPage, null, refresh), storeRepository.getStoreRecommend(currentPage, refresh = refresh), Function4<Boolean, List<Banner>, List<Navigation2>, List<Recommend>, HomePage> { t1, t2, t3, t4 ->
             HomePage(t1, t2, t3, t4)
         })
-                .map { BookExtensionPair(it, null) }
+                .map { BookExtensionPair(ExtensionType, it) }
                 .doOnNext { recommendSubject.onNext(it) }
                 .subscribe()
         b(disposable)

@@ -47,7 +47,7 @@ class GenreListActivity : BaseActivity() {
     bundle.putString("class_name", title)
     bundle.putString("class_id", categoryId)
     fragment.arguments = bundle
-    transaction.e(fragment, null, android.R.id.content)
-    transaction.h()
+    transaction.replace(android.R.id.content, fragment)
+    transaction.commit()
   }
 }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import app.model.SearchBook
-import imageloader.ImageOptions
-import app.util3.formatWordCount
+import image.ImageOptions
+import app.util3.AppUtils.formatWordCount
 import m4.asSafeString
 import java.util.regex.Pattern
 
@@ -44,12 +44,12 @@ class GenreListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.t
     Glide.with(helper.getView<ImageView>(R.id.genre_item_book_cover).context)
         .load(bookInfo.cover?.vert)
         .apply((AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as f).g(R.drawable.place_holder_cover))
-        .I(ImageOptions.defaultTransition())
+        .transition(ImageOptions.defaultTransition())
         .into(helper.getView<ImageView>(R.id.genre_item_book_cover))
   }
 
   override fun getItemId(position: Int): Long {
     // A position with no item yields id 0.
-    return getItem(position)?.id ?: 0
+    return getItem(position)?.id?.toLong() ?: 0L
   }
 }

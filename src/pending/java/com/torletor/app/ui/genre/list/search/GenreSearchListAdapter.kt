@@ -37,11 +37,11 @@ class GenreSearchListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.la
             .setText(R.id.genre_item_book_name, item.name)
             .setVisible(R.id.genre_item_result_status, false)
             .setText(R.id.genre_item_category, "${item.category}\u2022")
-        com.bumptech.glide.b_2.d(mContext).l(item.cover?.vert).a((AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as f).g(R.drawable.default_img)).I(k3.c_2.c()).E(helper.getView<ImageView>(R.id.genre_item_book_cover))
+        com.bumptech.glide.b_2.d(mContext).l(item.cover?.vert).a((AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as f).g(R.drawable.default_img)).I(image.ImageOptions.defaultTransition()).E(helper.getView<ImageView>(R.id.genre_item_book_cover))
     }
 
     /**
      * Returns 0 when getItem finds nothing at position.
      */
-    override fun getItemId(position: Int): Long = getItem(position)?.id ?: 0L
+    override fun getItemId(position: Int): Long = getItem(position)?.id?.toLong() ?: 0L
 }

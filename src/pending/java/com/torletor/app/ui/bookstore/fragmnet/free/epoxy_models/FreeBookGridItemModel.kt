@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.VisibilityState
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import model.Book
+import app.model.Book
 import java.util.BitSet
 
 class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<FreeBookGridItem> {
@@ -20,7 +20,7 @@ class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<Fre
 
     var book: Book? = null
 
-    var listener: ((Int) -> Unit)? = null
+    var listener: ((Book) -> Unit)? = null
 
     var visibleChangeListener: ((Boolean, ItemSensorData?) -> Unit)? = null
 
@@ -57,7 +57,7 @@ class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<Fre
      */
     override fun handlePostBind(objectToBind: FreeBookGridItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        objectToBind.afterPropsSet()
+        objectToBind.bind()
     }
 
     /**
@@ -82,8 +82,8 @@ class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<Fre
     override fun bind(view: FreeBookGridItem) {
         view.visibleChangeListener = visibleChangeListener
         view.fullVisibleChangeListener = fullVisibleChangeListener
-        view.book = book
-        view.sensorData = sensorData
+        view.book = book!!
+        view.sensorData = sensorData!!
         view.listener = listener
     }
 
@@ -102,10 +102,10 @@ class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<Fre
         // Only the nullness of each listener is compared, so replacing one non-null listener with
         // another is not pushed to the view here.
         if (book != previouslyBoundModel.book) {
-            view.book = book
+            view.book = book!!
         }
         if (sensorData != previouslyBoundModel.sensorData) {
-            view.sensorData = sensorData
+            view.sensorData = sensorData!!
         }
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
             view.listener = listener

@@ -55,12 +55,12 @@ class FreeBookListItem(context: Context) : FrameLayout(context, null, 0) {
 
 
         // The safe call passes a null cover on to the image request instead of throwing.
-        b_2.e(binding.cover)
+        b_2.e(binding.bookPic)
             .l(book.cover?.vert)
             .m(R.drawable.default_img)
             .f()
             .g(R.drawable.default_img).h()
-            .E(binding.cover)
+            .E(binding.bookPic)
 
         setOnClickListener(ClickDispatcher(this, 6))
 

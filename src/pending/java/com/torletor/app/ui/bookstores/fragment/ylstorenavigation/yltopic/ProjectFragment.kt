@@ -43,7 +43,7 @@ class ProjectFragment : Fragment() {
     private lateinit var type: String
 
     val adapter = ProjectAdapter()
-    val viewModel: ProjectViewModel by lazy { ProjectViewModel(RankDataRepository(v_2.b)) }
+    val viewModel: ProjectViewModel by lazy { ProjectViewModel(RankDataRepository(v_2.b!!)) }
     private val disposables = CompositeDisposable()
     var scrollOffset = 0
     /**
