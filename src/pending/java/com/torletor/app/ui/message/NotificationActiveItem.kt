@@ -48,7 +48,7 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
             binding.messageCreateTime.visibility = View.GONE
         } else {
             binding.messageCreateTime.visibility = View.VISIBLE
-            val startOfToday = v_2.z(System.currentTimeMillis())
+            val startOfToday = with(v_2) { System.currentTimeMillis().startOfDay() }
             // createTime is in seconds and is scaled to milliseconds for the comparison, e.g.
             // 1_700_000_000 becomes 1_700_000_000_000.
             if (startOfToday <= message.createTime * 1000L) {
@@ -57,15 +57,15 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
                 binding.messageCreateTime.text = context.getString(R.string.message_yesterday)
             } else {
                 binding.messageCreateTime.text =
-                    v_2.p(message.createTime * 1000L, context.getString(
-                        if (v_2.A(message.createTime * 1000L)) {
+                    v_2.formatDate(message.createTime * 1000L, context.getString(
+                        if (v_2.isThisYear(message.createTime * 1000L)) {
                             R.string.date_format_month_day
                         } else R.string.date_format))
             }
         }
         binding.itemMessageDesc.text = message.content
         binding.itemMessageDesc.visibility = if (message.content.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.messageTitle.text = message.title
+        binding.itemMessageTitle.text = message.title
         // The end time is shown only for dataType 2 with a positive endTime, which is also in
         // seconds.
         if (message.dataType == 2 && message.endTime > 0) {
@@ -90,7 +90,7 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
 
         // Two chained posts defer the show-more check until after this bind has returned and the
         // new texts are in place.
-        binding.messageTitle.post { scheduleShowMoreUpdate(this) }
+        binding.itemMessageTitle.post { scheduleShowMoreUpdate(this) }
 
         Glide.with(context)
                 .load(message.image)
@@ -98,11 +98,11 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
                 .g(R.drawable.place_holder_cover_horizantal)
                 .into(binding.messageImage)
 
-        binding.contentLayout.setOnClickListener { listener?.invoke(message) }
+        binding.clContent.setOnClickListener { listener?.invoke(message) }
         binding.actionMore.setOnClickListener { actionListener?.invoke(message, it) }
         binding.showMore.setOnClickListener { onExpandClick(this, it) }
-        binding.messageTitle.setDisableTouche(true)
-        binding.itemMessageDesc.setDisableTouche(true)
+        binding.itemMessageTitle.disableTouche = true
+        binding.itemMessageDesc.disableTouche = true
     }
 
     companion object {
@@ -115,8 +115,8 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
 
         private fun updateShowMore(item: NotificationActiveItem) {
             with(item) {
-                val showMore = binding.messageTitle.j()
-                        || binding.itemMessageDesc.j()
+                val showMore = binding.itemMessageTitle.isOverflowing()
+                        || binding.itemMessageDesc.isOverflowing()
                 binding.showMore.visibility = if (showMore) View.VISIBLE else View.GONE
                 // isNew mirrors whether the show-more button is visible. Expanding clears it.
                 item.message.isNew = showMore
@@ -125,8 +125,8 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
 
         private fun onExpandClick(item: NotificationActiveItem, view: View) {
             with(item) {
-                binding.messageTitle.setExpand(true)
-                binding.itemMessageDesc.setExpand(true)
+                binding.itemMessageTitle.expand = true
+                binding.itemMessageDesc.expand = true
                 // Hides the button that was clicked. It stays hidden until updateShowMore runs
                 // again on the next bind.
                 view.visibility = View.GONE

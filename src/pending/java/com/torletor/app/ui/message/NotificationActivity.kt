@@ -19,9 +19,9 @@ class NotificationActivity : BaseActivity() {
         val localFragment = supportFragmentManager.findFragmentByTag("NotificationFragment")
         if (localFragment is NotificationFragment) {
             // Report the shown message type back to the caller with result code 2020
-            if (localFragment.getDataLoaded() && localFragment.getMessageType() != 2) {
+            if (localFragment.dataLoaded && localFragment.type != 2) {
                 val result = Intent().apply {
-                    putExtra("type", localFragment.getMessageType())
+                    putExtra("type", localFragment.type)
                 }
                 localFragment.requireActivity().setResult(2020, result)
             }
@@ -58,7 +58,7 @@ class NotificationActivity : BaseActivity() {
                     "type" to type)
         }
         // The tag must match the one looked up in onBackPressed.
-        transaction.e(fragment, "NotificationFragment", android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, fragment, "NotificationFragment")
+        transaction.commit()
     }
 }

@@ -40,7 +40,7 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
             binding.messageCreateTime.visibility = View.GONE
         } else {
             binding.messageCreateTime.visibility = View.VISIBLE
-            val startOfToday = v_2.z(System.currentTimeMillis())
+            val startOfToday = with(v_2) { System.currentTimeMillis().startOfDay() }
             // createTime is in seconds. It is multiplied by 1000 to compare against the
             // millisecond value.
             if (startOfToday <= message.createTime * 1000L) {
@@ -49,19 +49,19 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
                 binding.messageCreateTime.text = context.getString(R.string.message_yesterday)
             } else {
                 binding.messageCreateTime.text =
-                    v_2.p(message.createTime * 1000L, context.getString(
-                        if (v_2.A(message.createTime * 1000L)) {
+                    v_2.formatDate(message.createTime * 1000L, context.getString(
+                        if (v_2.isThisYear(message.createTime * 1000L)) {
                             R.string.date_format_month_day
                         } else R.string.date_format))
             }
         }
         binding.itemMessageDesc.text = message.content
         binding.itemMessageDesc.visibility = if (message.content.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.messageTitle.text = message.title
+        binding.itemMessageTitle.text = message.title
         // The unread hint is shown only when readStatus is 0.
         binding.itemMessageHint.visibility = if (message.readStatus == 0) View.VISIBLE else View.GONE
 
-        binding.messageTitle.post { scheduleShowMoreUpdate(this) }
+        binding.itemMessageTitle.post { scheduleShowMoreUpdate(this) }
 
         // With no book attached, the cover, title and score views keep whatever they last
         // displayed.
@@ -78,11 +78,11 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
             binding.bookScore.text = String.format("%.1f", book.score)
         }
 
-        binding.contentLayout.setOnClickListener { listener?.invoke(message) }
+        binding.clContent.setOnClickListener { listener?.invoke(message) }
         binding.actionMore.setOnClickListener { actionListener?.invoke(message, it) }
         binding.messageMore.setOnClickListener { onExpandClick(this, it) }
-        binding.messageTitle.setDisableTouche(true)
-        binding.itemMessageDesc.setDisableTouche(true)
+        binding.itemMessageTitle.disableTouche = true
+        binding.itemMessageDesc.disableTouche = true
     }
 
     companion object {
@@ -95,8 +95,8 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
 
         private fun updateShowMore(item: NotificationBookItem) {
             with(item) {
-                val showMore = binding.messageTitle.j()
-                        || binding.itemMessageDesc.j()
+                val showMore = binding.itemMessageTitle.isOverflowing()
+                        || binding.itemMessageDesc.isOverflowing()
                 binding.messageMore.visibility = if (showMore) View.VISIBLE else View.GONE
                 // isNew follows the visibility of the more button and is cleared again in
                 // onExpandClick.
@@ -106,8 +106,8 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
 
         private fun onExpandClick(item: NotificationBookItem, view: View) {
             with(item) {
-                binding.messageTitle.setExpand(true)
-                binding.itemMessageDesc.setExpand(true)
+                binding.itemMessageTitle.expand = true
+                binding.itemMessageDesc.expand = true
                 view.visibility = View.GONE
                 item.message.isNew = false
                 item.expandListener?.invoke(message)

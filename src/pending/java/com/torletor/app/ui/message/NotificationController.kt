@@ -2,11 +2,10 @@ package com.torletor.app.ui.message
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import com.evbetor.app.util.findIndex
-import com.torletor.app.ui.bookstore.pages.epoxy_models.loadMoreEndedItem
-import com.torletor.app.ui.bookstore.pages.epoxy_models.loadMoreFailedItem
-import com.torletor.app.ui.bookstore.pages.epoxy_models.loadMoreViewItem
-import model.Message
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreFailedItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreViewItemModel
+import app.model.DlMessage as Message
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -82,17 +81,17 @@ class NotificationController(val type: Int) : EpoxyController() {
     }
 
     fun refresh(messageId: Int) {
-        val index = totalNotifications.findIndex { it.id == messageId }
+        val index = totalNotifications.indexOfFirst { it.id == messageId }
         if (index > -1) {
             val message = totalNotifications[index]
-            totalNotifications[index] = Message.markRead(message)
+            totalNotifications[index] = message.copy(readStatus = 1)
             requestModelBuild()
         }
     }
 
     fun refreshAll() {
         totalNotifications.forEachIndexed { index, message ->
-            totalNotifications[index] = Message.markRead(message)
+            totalNotifications[index] = message.copy(readStatus = 1)
         }
         requestModelBuild()
     }
@@ -195,13 +194,13 @@ class NotificationController(val type: Int) : EpoxyController() {
         when {
             // Only one footer is shown, in the order ended, then failed, then loading.
             showLoadMoreEnded -> {
-                loadMoreEndedItem { id("loadMoreEndedItem") }
+                LoadMoreEndedItemModel().id("loadMoreEndedItem").addTo(this)
             }
             showLoadMoreFailed -> {
-                loadMoreFailedItem { id("loadMoreFailedItem") }
+                LoadMoreFailedItemModel().id("loadMoreFailedItem").addTo(this)
             }
             showLoadMore -> {
-                loadMoreViewItem { id("loadMoreViewItem") }
+                LoadMoreViewItemModel().id("loadMoreViewItem").addTo(this)
             }
         }
     }

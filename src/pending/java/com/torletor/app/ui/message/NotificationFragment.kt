@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.a1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -48,7 +48,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
     lateinit var buildListener: SearchResultConsumer
     lateinit var mStateHelper: StateHelper
     lateinit var mListStateHelper: StateHelper
-    lateinit var loadMoreListener: LoadMoreListener
+    lateinit var loadMoreListener: NotificationLoadMoreListener
     var dataLoaded: Boolean = false
 
     /**
@@ -59,7 +59,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
     val viewModel: NotificationViewModel by viewModels { ViewModelFactory(type, 1) }
     private val saViewModel: SensorsAnalyticsViewModel by viewModels { AccountViewModelFactory(5) }
     private val pageTitle by lazy { if (type == 1) "notification_system" else "notification" }
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     val refreshTask = lazy { NotificationModelBuildRunnable(this) }
     val runnable by refreshTask
     /**
@@ -67,7 +67,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
      * pages.
      */
     private val totalMsgIds by lazy { mutableSetOf<Int>() }
-    lateinit var activityResultLauncher: ActivityResultLauncher<*>
+    lateinit var activityResultLauncher: ActivityResultLauncher<android.content.Intent>
 
     override fun getPageName(): String = pageTitle
 
@@ -104,7 +104,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
         if (type == 2) {
             activityResultLauncher =
                     registerForActivityResult(
-                            a1_2(4),
+                            ActivityResultContracts.StartActivityForResult(),
                             NotificationFragmentRefreshListener(this)
                     )
         }
@@ -112,12 +112,12 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding!!.messageList)
+        epoxyVisibilityTracker.detach(binding!!.messageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(binding!!.messageList)
+        epoxyVisibilityTracker.attach(binding!!.messageList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,17 +125,17 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
         // The system header is meaningful only for type 2.
         if (type != 2) {
-            binding!!.header.clSystem.visibility = View.GONE
+            binding!!.header.contentLayout.visibility = View.GONE
         }
 
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         val notificationController = NotificationController(type)
 
-        notificationController.setExpandListener { messageItem->
+        notificationController.expandListener = { messageItem->
             val id = messageItem.id.toString()
             // This local type is the controller's type and shadows the fragment's type.
-            val type = notificationController.getType().toString()
+            val type = notificationController.type.toString()
             val bookId = messageItem.book?.id?.toString()
             val hasImage = messageItem.image.isNotEmpty()
             val json = JSONObject()
@@ -145,22 +145,22 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                 json.put("book_id", bookId)
             }
             json.put("has_image", hasImage)
-            AnalyticsTracker.sensorsDataApi?.track("message_item_expand", json)
+            AnalyticsTracker.track("message_item_expand", json)
         }
 
-        notificationController.setReadAllListener {
-            viewModel.allReadMessage(notificationController.getType())
-            val type = notificationController.getType().toString()
+        notificationController.readAllListener = {
+            viewModel.allReadMessage(notificationController.type)
+            val type = notificationController.type.toString()
             // The count reported is whatever unReadCounter holds right after allReadMessage is
             // called.
             val unreadCount = viewModel.unReadCounter
             val json = JSONObject()
             json.put("type", type)
             json.put("unread_count", unreadCount)
-            AnalyticsTracker.sensorsDataApi?.track("message_all_mark", json)
+            AnalyticsTracker.track("message_all_mark", json)
         }
 
-        notificationController.setClickMessageListener { messageItem->
+        notificationController.clickMessageListener = { messageItem->
             val context = requireContext()
             val deepLink = messageItem.deepLink
             DeepLinkRouter().openWithDefaultSource(context, deepLink)
@@ -171,14 +171,14 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                 viewModel.batchReadMessage(intArrayOf(id))
             }
             val id = messageItem.id.toString()
-            val type = notificationController.getType().toString()
+            val type = notificationController.type.toString()
             val bookId = messageItem.book?.id?.toString()
             val hasImage = messageItem.image.isNotEmpty()
             val isFold = messageItem.isNew
             AnalyticsTracker.trackMessageClick(id, type, bookId, hasImage, isFold)
         }
 
-        notificationController.setActionListener { messageItem, anchorView ->
+        notificationController.actionListener = { messageItem, anchorView ->
             val context = requireContext()
             val contentView: View = LayoutInflater.from(context).inflate(R.layout.message_item_more_layout, null)
 
@@ -230,7 +230,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                     viewModel.batchReadMessage(intArrayOf(id))
                 }
                 val id = messageItem.id.toString()
-                val type = notificationController.getType().toString()
+                val type = notificationController.type.toString()
                 val bookId = messageItem.book?.id?.toString()
                 val hasImage = messageItem.image.isNotEmpty()
                 val isFold = messageItem.isNew
@@ -242,7 +242,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
             readBtn.setOnClickListener { view->
                 viewModel.batchReadMessage(intArrayOf(messageItem.id))
                 val id = messageItem.id.toString()
-                val type = notificationController.getType().toString()
+                val type = notificationController.type.toString()
                 val bookId = messageItem.book?.id?.toString()
                 val hasImage = messageItem.image.isNotEmpty()
                 val isFold = messageItem.isNew
@@ -254,15 +254,15 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                 }
                 json.put("has_image", hasImage)
                 json.put("is_fold", isFold)
-                AnalyticsTracker.sensorsDataApi?.track("message_item_mark", json)
+                AnalyticsTracker.track("message_item_mark", json)
                 handler.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
 
-        notificationController.setMessageItemVisibleChangeListener {item, visibility ->
+        notificationController.messageItemVisibleChangeListener = {item, visibility ->
             val id = item.id.toString()
-            val type = notificationController.getType().toString()
+            val type = notificationController.type.toString()
             val bookId = item.book?.id?.toString()
             val hasImage = item.image.isNotEmpty()
             val isFold = item.isNew
@@ -289,10 +289,10 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
         val recyclerView = binding!!.messageList
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(controller.getAdapter())
-        recyclerView.i(SpacingItemDecoration(23))
+        recyclerView.addItemDecoration(SpacingItemDecoration(23))
         // The fallback manager is used only if the layout manager is null. It was set just above.
-        loadMoreListener = LoadMoreListener(this, binding!!.messageList.layoutManager ?: LinearLayoutManager(requireContext()))
-        recyclerView.k(loadMoreListener)
+        loadMoreListener = NotificationLoadMoreListener(this, binding!!.messageList.layoutManager ?: LinearLayoutManager(requireContext()))
+        recyclerView.addOnScrollListener(loadMoreListener)
 
         val helper = StateHelper(binding!!.messagePageState)
         helper.h(viewLifecycleOwner)
@@ -308,7 +308,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
 
         // The header click listener is attached only when the header is visible.
         if (type == 2) {
-            binding!!.header.clSystem.setOnClickListener(NotificationFragmentClickListener(this, 2))
+            binding!!.header.contentLayout.setOnClickListener(NotificationFragmentClickListener(this, 2))
         }
 
         addDisposables(
@@ -341,7 +341,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                                 // Only unread entries of type 1 feed the badge. If several match,
                                 // the last one wins.
                                 for(unreadMessage in values.unreadList.filter { it.type == 1 }){
-                                    val view = binding!!.header.tvSystemUnread
+                                    val view = binding!!.header.systemUnread
                                     // Counts of 99 and above show as "99+". For example, 150 shows
                                     // "99+" and 42 shows "42". A count of 0 hides the badge.
                                     if(unreadMessage.unreadNum >= 99){
@@ -360,7 +360,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                             // An empty list shows the list's empty state and leaves the
                             // controller's current data untouched.
                             if ((values.messages.isEmpty())) {
-                                mListStateHelper.e()
+                                mListStateHelper.showEmpty()
                             } else {
                                 // The id set is rebuilt on every full list load, so ids from an
                                 // earlier list never filter out pages of the new one.
@@ -373,7 +373,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                             mStateHelper.d()
                         }
                         is ErrorInfo -> {
-                            mStateHelper.f()
+                            mStateHelper.showError()
                         }
                     }
                 }.subscribe(),

@@ -36,7 +36,7 @@ class NotificationFragmentClickListener(
                 // The result reaches the fragment's registered launcher.
                 // NotificationFragmentRefreshListener, as a result callback, reloads whatever the
                 // result code.
-                fragment.registerForActivityResult.launch(
+                fragment.activityResultLauncher.launch(
                     Intent(fragment.context, NotificationActivity::class.java).apply {
                         putExtra("type", 1)
                     }

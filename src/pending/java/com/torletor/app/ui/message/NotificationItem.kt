@@ -42,7 +42,7 @@ class NotificationItem @JvmOverloads constructor(
         } else {
             binding.messageCreateTime.visibility = View.VISIBLE
             // Start of the current day in milliseconds
-            val todayStart = v_2.z(System.currentTimeMillis())
+            val todayStart = with(v_2) { System.currentTimeMillis().startOfDay() }
             // createTime is in seconds and is scaled to milliseconds for the comparison, e.g.
             // 1700000000 becomes 1700000000000.
             if (todayStart <= (message.createTime * 1000L)) {
@@ -52,16 +52,16 @@ class NotificationItem @JvmOverloads constructor(
                 binding.messageCreateTime.text = context.getString(R.string.message_yesterday)
             } else {
                 binding.messageCreateTime.text =
-                    v_2.p(
+                    v_2.formatDate(
                         message.createTime * 1000L,
                         context.getString(
-                            if (v_2.A(message.createTime * 1000L)) R.string.date_format_month_day else R.string.date_format
+                            if (v_2.isThisYear(message.createTime * 1000L)) R.string.date_format_month_day else R.string.date_format
                         )
                     )
             }
         }
         binding.itemMessageDesc.text = message.content
-        binding.messageTitle.text = message.title
+        binding.itemMessageTitle.text = message.title
         binding.itemMessageDesc.visibility = if (message.content.isNotEmpty()) View.VISIBLE else View.GONE
         // A readStatus of 0 shows the unread hint.
         binding.itemMessageHint.visibility = if (message.readStatus == 0) View.VISIBLE else View.GONE
@@ -69,7 +69,7 @@ class NotificationItem @JvmOverloads constructor(
         // content area.
         if (message.deepLink.isNotEmpty()) {
             binding.messageViewMore.visibility = View.VISIBLE
-            binding.contentLayout.setOnClickListener(NotificationItemClickListener(this, 0))
+            binding.clContent.setOnClickListener(NotificationItemClickListener(this, 0))
         } else {
             binding.messageViewMore.visibility = View.GONE
         }

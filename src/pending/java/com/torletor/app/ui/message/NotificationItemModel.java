@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import model.DLMessage;
+import app.model.DlMessage;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NotificationItemModel extends EpoxyModel implements GeneratedModel {
     public final BitSet assignedFields;
-    public DLMessage message;
+    public DlMessage message;
     public boolean sameDay;
     public Function1 listener;
     public Function2 actionListener;
@@ -86,37 +86,37 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 5) {
             Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 3) {
             Function2 visibleListener = notificationItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 4) {
             Function2 visibleListener = notificationItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 1) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 0) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 2) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         }
     }
@@ -165,8 +165,8 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         if ((actionListener == null) != (notificationItemModel.actionListener == null)) {
             notificationItem.setActionListener(actionListener);
         }
-        DLMessage message = this.message;
-        DLMessage otherMessage = notificationItemModel.message;
+        DlMessage message = this.message;
+        DlMessage otherMessage = notificationItemModel.message;
         // Written straight to the field rather than through a setter; a null message replacing a
         // non-null one is copied as well.
         if (message != null) {
@@ -193,7 +193,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         if (this.sameDay != notificationItemModel.sameDay) {
             return false;
         }
-        DLMessage message = this.message;
+        DlMessage message = this.message;
         if (message == null ? notificationItemModel.message != null : !message.equals(notificationItemModel.message)) {
             return false;
         }
@@ -214,7 +214,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // Example with super.hashCode() 0, sameDay true, message null and all four listeners set:
         // 1, then 31, 962, 29823, 924514, 28659935. int overflow wraps silently.
         int hash = (super.hashCode() * 28629151) + (this.sameDay ? 1 : 0);
-        DLMessage message = this.message;
+        DlMessage message = this.message;
         return (((((((((hash * 31) + (message != null ? message.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.actionListener != null ? 1 : 0)) * 31) + (this.visibleChangeListener != null ? 1 : 0)) * 31) + (this.fullVisibleChangeListener != null ? 1 : 0);
     }
 

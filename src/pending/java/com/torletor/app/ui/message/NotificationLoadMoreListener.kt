@@ -12,10 +12,10 @@ class NotificationLoadMoreListener(
      * finished and loading are both set true before the request goes out. The next page is keyed
      * on the controller's current total item count.
      */
-    override fun c() {
+    override fun onRefresh() {
         fragment.loadMoreListener.finished = true
         fragment.loadMoreListener.loading = true
         fragment.controller.showLoadMore()
-        fragment.viewModel.requestMoreMessage(fragment.controller.totalItemCount)
+        fragment.viewModel.requestMoreMessage(fragment.controller.getTotalItemCount())
     }
 }

@@ -4,9 +4,9 @@ class NotificationModelBuildRunnable(private val fragment: NotificationFragment)
     override fun run() {
         // Returns early when detached or hidden, and the build listener then stays registered.
         if (fragment.isDetached || !fragment.isVisible) return
-        fragment.epoxyVisibilityTracker.value.run {
-            b()
-            d(true)
+        fragment.epoxyVisibilityTracker.run {
+            clearVisibilityStates()
+            requestVisibilityCheck()
         }
         // Removing the listener means this work runs once per registration.
         fragment.controller.removeModelBuildListener(fragment.buildListener)

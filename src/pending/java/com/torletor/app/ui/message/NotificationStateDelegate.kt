@@ -1,16 +1,17 @@
 package com.torletor.app.ui.message
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import kotlin.reflect.t_2
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * 状态委托
  */
-class NotificationStateDelegate : a_2<Any?> {
+@Suppress("UNCHECKED_CAST")
+class NotificationStateDelegate<T> : ObservableProperty<T> {
     private val kind: Int
     private val delegate: Any
 
-    constructor(block: () -> Unit, initialValue: Any?) : super(initialValue) {
+    constructor(block: () -> Unit, initialValue: T) : super(initialValue) {
         this.delegate = block
         this.kind = 1
     }
@@ -18,13 +19,13 @@ class NotificationStateDelegate : a_2<Any?> {
     /**
      * Starts at 0, so the first positive count already counts as a crossing.
      */
-    constructor(viewModel: NotificationViewModel) : super(0) {
+    constructor(viewModel: NotificationViewModel) : super(0 as T) {
         this.delegate = viewModel
         this.kind = 0
     }
 
     // kind 0 notifies the view model when the count crosses zero; kind 1 runs the block on any change
-    override fun c(property: t_2, oldValue: Any?, newValue: Any?) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (kind) {
             0 -> {
                 // Both values must be Numbers, or the casts throw.

@@ -51,10 +51,10 @@ class NotificationTopItem @JvmOverloads constructor(
 
     fun bind() {
         binding.title.text = getTopResByType()
-        binding.readAllMessage.visibility = if (showReadAll) View.VISIBLE else View.GONE
+        binding.readAll.visibility = if (showReadAll) View.VISIBLE else View.GONE
         // The click handler is attached only while the button is shown.
         if (showReadAll) {
-            binding.readAllMessage.setOnClickListener(ClickDispatcher(this, 20))
+            binding.readAll.setOnClickListener(ClickDispatcher(this, 20))
         }
     }
 }

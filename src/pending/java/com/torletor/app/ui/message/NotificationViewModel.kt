@@ -1,13 +1,16 @@
 package com.torletor.app.ui.message
 
 import androidx.lifecycle.ViewModel
-import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
+import app.model.DlMessage
+import app.model.MessageTypeList
 import com.elritix.data.UserDataRepository
-import com.torletor.app.ui.genre.list.Function1Consumer
-import io.reactivex.disposables.CompositeDisposable
+import com.elritix.data.network.model.DLMessageDataModel
+import com.google.android.play.core.appupdate.d_2
+import he.MessageList
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
 import state.LoadState
 import state.LoadStatus
 
@@ -16,19 +19,31 @@ import state.LoadStatus
  */
 class NotificationViewModel(val repository: UserDataRepository, val messageType: Int) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = io.reactivex.disposables.a_2()
 
-    val listState: c_2<LoadState> = AdUtils.createSubject("create(...)")
-    val readResult: c_2<Int> = AdUtils.createSubject("create(...)")
-    val unreadState: c_2<Int> = AdUtils.createSubject("create(...)")
-    val errorEvents: c_2<Unit> = AdUtils.createSubject("create(...)")
-    val loadingFlow: f<GenreLoadingState> = androidx.work.impl.d_2.i("create(...)")
-    val refreshFlow: f<Boolean> = androidx.work.impl.d_2.i("create(...)")
+    val listState: c_2<BookExtensionPair<MessageList>> = c_2.create()
+    /** Pages loaded by requestMoreMessage. */
+    val readResult: c_2<BookExtensionPair<MessageList>> = c_2.create()
+    val moreMessagesSubject get() = readResult
+    /** The reply of a delete, or its error. */
+    val unreadState: c_2<app.model.Message> = c_2.create()
+    val deleteResultSubject get() = unreadState
+    /** The ids of the messages deleted. */
+    val errorEvents: c_2<IntArray> = c_2.create()
+    val readIdsSubject get() = errorEvents
+    /** A message id marked read, or 0 when all were. */
+    val refreshData: c_2<Int> = c_2.create()
+    /** The unread count, each time it moves between zero and a positive count. */
+    val unReadCountSubject: c_2<Int> = c_2.create()
+    val listData get() = unReadCountSubject
+    val refreshFlow get() = unReadCountSubject
+    val type get() = messageType
 
     /**
      * Reads and writes go through NotificationStateDelegate, which is given this view model.
      */
-    var unReadCount: Int by NotificationStateDelegate(this)
+    var unReadCount: Int by NotificationStateDelegate<Int>(this)
+    val unReadCounter get() = unReadCount
 
     init {
         // The first request runs on construction with loading true, so listState emits LOADING
@@ -41,29 +56,48 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
     ) {
         // A refresh with loading false skips the LOADING state and only publishes the final
         // result.
-        if (loading) listState.onNext(LoadState(LoadStatus.LOADING, null))
+        if (loading) listState.onNext(BookExtensionPair(LoadState(LoadStatus.LOADING, null), null))
         // map the result, fall back on error, then publish the state
-        val disposable = io.reactivex.internal.operators.single.e_2(
-            io.reactivex.internal.operators.single.c_2(
-                io.reactivex.internal.operators.single.f(
-                    repository.getDlMessageList(messageType, 0),
-                    Function1Consumer(23) { result ->
-                        success(result)
-                    },
-                    2
-                ),
-                z_2(24),
-                null,
-                1
-            ),
-            Function1Consumer(24) { state ->
-                listState.onNext(state)
-            },
-            1
-        ).e()
+        val disposable = repository.dlMessageList(messageType, 0)
+            .map { result -> success(result) }
+            .onErrorReturn { val e = d_2.G(it); BookExtensionPair(ErrorInfo(e.code, e.desc), null) }
+            .subscribe { state -> listState.onNext(state) }
         disposables.b(disposable)
     }
 
+    private fun page(result: DLMessageDataModel) = MessageList(
+        result.data.map {
+            DlMessage(it.id, it.title, it.content, it.addTime, it.statusCode.toIntOrNull() ?: 0, 0, 0, "", null, "")
+        },
+        listOf(MessageTypeList(messageType, "", result.unread > 0, result.unread, 0))
+    )
+
+    private fun success(result: DLMessageDataModel): BookExtensionPair<MessageList> {
+        unReadCount = result.unread
+        return BookExtensionPair(ExtensionType, page(result))
+    }
+
+    /** The next page, starting after the offset messages already listed. */
+    fun requestMoreMessage(offset: Int) {
+        disposables.b(
+            repository.dlMessageList(messageType, offset).map { page(it) }
+                .subscribe(NotificationViewModelRequestMoreMessageDisposable1(this), NotificationViewModelRequestMoreMessageDisposable2(this))
+        )
+    }
+
+    fun allReadMessage(type: Int) {
+        disposables.b(repository.allReadDLMessageList(type).subscribe({
+            NotificationViewModelAllReadMessage1(this).invoke(it)
+            refreshData.onNext(0)
+        }, { }))
+    }
+
+    fun delMessage(readState: Int, ids: IntArray) {
+        disposables.b(
+            repository.batchDeleteDLMessageList(ids)
+                .subscribe(NotificationViewModelDelMessageSubscribe1(readState, this, ids), NotificationViewModelDelMessageSubscribe2(this))
+        )
+    }
 
     override fun onCleared() {
         disposables.e()
@@ -71,23 +105,12 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
 
     fun batchReadMessage(arr: IntArray) {
         val disposable =
-            io.reactivex.internal.operators.single.e_2(
-                repository
-                    .batchReadDlMessages(arr),
-                Function1Consumer(28) {
-                    val result = it.result
-                    // A nonzero result goes to readResult and leaves unReadCount untouched. Only
-                    // zero lowers it, e.g. 5 unread minus 3 ids gives 2.
-                    if (result != 0) {
-                        readResult.onNext(result)
-                        return@Function1Consumer
-                    }
-
+            repository
+                .batchReadDLMessageList(arr).subscribe({
                     // 减少未读数量
                     unReadCount -= arr.size
-                },
-                1
-            ).e()
+                    arr.forEach { id -> refreshData.onNext(id) }
+                }, { })
         disposables.b(disposable)
 
     }

@@ -1,6 +1,6 @@
 package com.torletor.app.ui.message
 
-import he.RegisterCode
+import app.model.Message as RegisterCode
 
 internal class NotificationViewModelAllReadMessage1(private val model: NotificationViewModel) : (RegisterCode) -> Unit {
     override fun invoke(it: RegisterCode) {

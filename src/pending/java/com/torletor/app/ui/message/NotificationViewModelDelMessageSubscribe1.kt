@@ -1,6 +1,6 @@
 package com.torletor.app.ui.message
 
-import he.RegisterCode
+import app.model.Message as RegisterCode
 
 internal class NotificationViewModelDelMessageSubscribe1(private val readState: Int, private val model: NotificationViewModel, private val ids: IntArray) : (RegisterCode) -> Unit {
     override fun invoke(it: RegisterCode) {

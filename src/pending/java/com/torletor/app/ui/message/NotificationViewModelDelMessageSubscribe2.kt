@@ -1,7 +1,7 @@
 package com.torletor.app.ui.message
 
 import com.google.android.play.core.appupdate.d_2
-import he.RegisterCode
+import app.model.Message as RegisterCode
 
 internal class NotificationViewModelDelMessageSubscribe2(private val model: NotificationViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -1,19 +1,19 @@
 package com.torletor.app.ui.message
 
 import he.MessageList
-import rc.Resource
-import rc.ResourceState2
+import state.BookExtensionPair
+import state.Complete
+import state.ExtensionType
 
 internal class NotificationViewModelRequestMoreMessageDisposable1(private val model: NotificationViewModel) : (MessageList) -> Unit {
     override fun invoke(it: MessageList) {
-        val isNoMore = it.users == null || it.users!!.isEmpty()
+        val isNoMore = it.messages.isEmpty()
         if (!isNoMore) {
-            val message = it.messages.firstOrNull { none -> none.type == model.type }
-            model.unReadCount = message?.unReadCount ?: 0
-            model.moreMessagesSubject.onNext(Resource(ResourceState2.Success, it))
+            val message = it.unreadList.firstOrNull { none -> none.type == model.type }
+            model.unReadCount = message?.unreadNum ?: 0
+            model.moreMessagesSubject.onNext(BookExtensionPair(ExtensionType, it))
         } else {
-            model.moreMessagesSubject.onNext(Resource(ResourceState2.Empty, null))
+            model.moreMessagesSubject.onNext(BookExtensionPair(Complete, null))
         }
     }
-
 }

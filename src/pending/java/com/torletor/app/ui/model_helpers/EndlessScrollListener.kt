@@ -22,7 +22,7 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManag
         // staggered grids scale the threshold by the layout manager's span value
         if (layoutManager is StaggeredGridLayoutManager) {
             // With a threshold of 5 and a value of 2, this gives 10.
-            visibleThreshold *= layoutManager.a
+            visibleThreshold *= layoutManager.spanCount
         } else if (layoutManager is GridLayoutManager) {
             visibleThreshold = visibleThreshold
         }
@@ -55,7 +55,7 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManag
         var lastVisibleItemPosition = 0
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            val lastVisibleItemPositions = layoutManager.i(null)
+            val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
 
             var maxSize = 0
             // Takes the largest last position across spans. The first entry seeds maxSize, and an
@@ -86,7 +86,7 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManag
             loading = true
             val listener = this as LoadMoreScrollListener
             if (listener.enabled && !listener.finished) {
-                listener.loadMore()
+                listener.onRefresh()
             }
         }
     }

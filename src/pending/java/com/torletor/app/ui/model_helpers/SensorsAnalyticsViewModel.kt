@@ -2,14 +2,11 @@ package com.torletor.app.ui.model_helpers
 
 import androidx.lifecycle.ViewModel
 import group.deny.app.analytics.AnalyticsEvents
-import com.torletor.app.ui.message.RxFunctionAdapter
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import reactive.Observables
-import schedulers.RxSchedulers
 
 /**
  * Starts a 1-second exposure timer per id for books, recommendations and messages. Ids already in
@@ -17,18 +14,18 @@ import schedulers.RxSchedulers
  */
 class SensorsAnalyticsViewModel : ViewModel() {
 
-    private val shownBookIds = HashSet<String>()
-    private val shownRecommendIds = HashSet<String>()
-    private val shownMessageIds = HashSet<String>()
+    internal val shownBookIds = HashSet<String>()
+    internal val shownRecommendIds = HashSet<String>()
+    internal val shownMessageIds = HashSet<String>()
 
-    private val bookTimers = HashMap<String, Disposable>()
-    private val recommendTimers = HashMap<String, Disposable>()
-    private val messageTimers = HashMap<String, Disposable>()
+    internal val bookTimers = HashMap<String, Disposable>()
+    internal val recommendTimers = HashMap<String, Disposable>()
+    internal val messageTimers = HashMap<String, Disposable>()
 
     private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         shownBookIds.clear()
         bookTimers.clear()
         recommendTimers.clear()
@@ -52,27 +49,21 @@ class SensorsAnalyticsViewModel : ViewModel() {
 
             // The timer fires after 1000 ms on RxSchedulers.background, so an item hidden before
             // then never reaches BookShowTimer.
-            val timer = k_2(
-                Observables.timer(1000L, TimeUnit.MILLISECONDS, RxSchedulers.background),
-                RxFunctionAdapter(
-                    1,
+            val timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
                     BookShowTimer(
                         sensorData = sensorData,
                         page = page,
                         viewModel = this,
                         bookId = bookId,
                     )
-                ),
-                b_2.d,
-                b_2.c
-            ).e()
+                )
             bookTimers[bookId] = timer
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // Hiding drops the timer from both the map and disposables. An id without a timer is
             // ignored.
             bookTimers.remove(bookId)?.let {
-                disposables.a(it)
+                disposables.delete(it)
             }
         }
     }
@@ -93,10 +84,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         if (shownMessageIds.contains(messageId)) return
         if (show) {
             if (messageTimers[messageId] != null) return
-            val timer = k_2(
-                Observables.timer(1000L, TimeUnit.MILLISECONDS, RxSchedulers.background),
-                RxFunctionAdapter(
-                    2,
+            val timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
                     MessageShowTimer(
                         messageId = messageId,
                         messageType = messageType,
@@ -105,15 +93,12 @@ class SensorsAnalyticsViewModel : ViewModel() {
                         enablePin = enablePin,
                         viewModel = this,
                     )
-                ),
-                b_2.d,
-                b_2.c
-            ).e()
+                )
             messageTimers[messageId] = timer
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             messageTimers.remove(messageId)?.let {
-                disposables.a(it)
+                disposables.delete(it)
             }
         }
     }
@@ -134,25 +119,19 @@ class SensorsAnalyticsViewModel : ViewModel() {
 
             if (recommendTimers[recommendId] != null) return
 
-            val timer = k_2(
-                Observables.timer(1000L, TimeUnit.MILLISECONDS, RxSchedulers.background),
-                RxFunctionAdapter(
-                    3,
+            val timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
                     RecommendShowTimer(
                         recommendId = recommendId,
                         page = page,
                         pageNo = indexInPage,
                         viewModel = this,
                     )
-                ),
-                b_2.d,
-                b_2.c
-            ).e()
+                )
             recommendTimers[recommendId] = timer
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             recommendTimers.remove(recommendId)?.let {
-                disposables.a(it)
+                disposables.delete(it)
             }
         }
     }
@@ -181,4 +160,15 @@ class SensorsAnalyticsViewModel : ViewModel() {
     fun trackBannerShow(bannerType: String, bannerId: String, bannerPosition: Int) {
         AnalyticsEvents.trackItemClick(bannerId, "banner_show", bannerType, bannerPosition)
     }
+
+    /** A message row shown or hidden: the message's book id, image and fold state go with it. */
+    fun trackMessageShow(show: Boolean, messageId: String, messageType: String, bookId: String?, hasImage: Boolean, isFold: Boolean) =
+        startOrCancelMessageShowTimer(show, messageId, messageType, bookId, hasImage, isFold)
+
+    /** A recommendation shown or hidden on a page, at the position its sensor data gives. */
+    fun trackRecommendVisible(show: Boolean, page: String, sensorData: ItemSensorData) =
+        startRecommendShowTimer(sensorData.indexInPage, sensorData.recommendId ?: sensorData.bookId, show, page)
+
+    fun trackRecommendFullVisible(indexInPage: Int, recommendId: String, show: Boolean, page: String) =
+        startRecommendShowTimer(indexInPage, recommendId, show, page)
 }
