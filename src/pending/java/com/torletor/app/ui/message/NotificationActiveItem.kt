@@ -94,9 +94,9 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
 
         Glide.with(context)
                 .load(message.image)
-                .m(R.drawable.place_holder_cover_horizantal)
-                .g(R.drawable.place_holder_cover_horizantal)
-                .into(binding.messageImage)
+                .placeholder(R.drawable.place_holder_cover_horizantal)
+                .error(R.drawable.place_holder_cover_horizantal)
+                .into(binding.itemMessageImg)
 
         binding.clContent.setOnClickListener { listener?.invoke(message) }
         binding.actionMore.setOnClickListener { actionListener?.invoke(message, it) }
@@ -123,7 +123,7 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
             }
         }
 
-        private fun onExpandClick(item: NotificationActiveItem, view: View) {
+        internal fun onExpandClick(item: NotificationActiveItem, view: View) {
             with(item) {
                 binding.itemMessageTitle.expand = true
                 binding.itemMessageDesc.expand = true

@@ -68,8 +68,8 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
         message.book?.let { book ->
             Glide.with(context)
                     .load(book.cover?.vert)
-                    .m(R.drawable.place_holder_cover)
-                    .g(R.drawable.sx_default_cover)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .error(R.drawable.sx_default_cover)
                     .into(binding.messageBookCover)
             binding.messageBookTitle.text = book.title
             // The score text is still set when hidden. The format uses the default locale, so 7.46
@@ -104,7 +104,7 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
             }
         }
 
-        private fun onExpandClick(item: NotificationBookItem, view: View) {
+        internal fun onExpandClick(item: NotificationBookItem, view: View) {
             with(item) {
                 binding.itemMessageTitle.expand = true
                 binding.itemMessageDesc.expand = true

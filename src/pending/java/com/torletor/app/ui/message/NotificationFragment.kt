@@ -197,8 +197,8 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                 // anchors apply.
                 parameter.constraints.clear()
                 parameter.constraints.addAll(constraints)
-                val left = AppUtils.dpToPxFloat(-12)
-                val top = AppUtils.dpToPxFloat(-16)
+                val left = AppUtils.dpToPxFloat(-12f)
+                val top = AppUtils.dpToPxFloat(-16f)
                 // The dp values are converted to pixels and then truncated by toInt. At a density
                 // of 2.75, -12dp gives -33 and -16dp gives -44.
                 parameter.marginOffset = MarginOffset(0, left.toInt(), top.toInt(), 0)
@@ -206,8 +206,8 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
             }
 
             val highlightView = handler.highlightView
-            highlightView.maskContainer.setEnableHighlight(false)
-            highlightView.maskContainer.setInterceptBackPressed(true)
+            highlightView.maskContainer.enableHighlight = false
+            highlightView.maskContainer.interceptBackPressed = true
             highlightView.maskContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
             highlightView.show()
 

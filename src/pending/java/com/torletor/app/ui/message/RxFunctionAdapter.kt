@@ -7,7 +7,7 @@ import functions.RxFunction
 /**
  * Adapts a Kotlin function to the consumer, mapper and predicate callbacks.
  */
-class RxFunctionAdapter(private val kind: Int, val function: (Any?) -> Any?) : RxConsumer, ItemResultMapper, RxFunction {
+class RxFunctionAdapter(private val kind: Int, val function: (Any?) -> Any?) : RxConsumer<Any?>, ItemResultMapper<Any?, Any?>, RxFunction<Any?, Any?> {
     override fun accept(p0: Any?) {
         function(p0)
     }

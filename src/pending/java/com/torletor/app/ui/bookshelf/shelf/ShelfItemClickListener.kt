@@ -32,12 +32,12 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
                 // never attached.
                 if (actionView != null) {
                     val highlight = HighlightHandler(fragment.requireActivity())
-                    highlight.highlight(ShelfFragmentSetupRecyclerViewHighlight(actionView, unlikeView))
+                    highlight.highlight(ShelfHighlightFactory(actionView, unlikeView))
                     val controller = highlight.controller
                     // Highlighting is turned off, back presses are intercepted and the background
                     // is transparent, so the page behind stays undimmed.
-                    controller.highlightView.`setEnableHighlight$highlight_release`(false)
-                    controller.highlightView.`setInterceptBackPressed$highlight_release`(true)
+                    controller.highlightView.enableHighlight = false
+                    controller.highlightView.interceptBackPressed = true
                     val color = ContextCompat.getColor(fragment.requireContext(), R.color.transparent)
                     controller.highlightView.setBackgroundColor(color)
                     controller.show()
