@@ -3,6 +3,7 @@ package com.torletor.app.ads;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
+import model.AdModel;
 
 /**
  * 广告事件接口
@@ -12,14 +13,19 @@ public interface AdsEventListener {
     /**
      * Called with an insertion-ordered map, so iteration follows the order the entries were added.
      */
-    void onParamsReady(LinkedHashMap<String, String> params);
+    void onParamsReady(LinkedHashMap<String, ?> params);
 
-    void onAdLoaded(Pair<? extends String,? extends String> winner);
+    void onAdLoaded(Pair<String, AdModel> winner);
 
     void onAdFailed(String message);
 
-    void onAdClicked(String slotId);
+    /** The ad of the page failed on its own side (no fill); nothing to do by default. */
+    default void onAdFailedSelf(String page) {
+    }
+
+    default void onAdClicked(String slotId) {
+    }
 
     void onAdClosed(int dfp);
-    void onRewardGranted(Pair<? extends String,? extends String> winnerAdMap);
+    void onRewardGranted(Pair<String, AdModel> winnerAdMap);
 }

@@ -261,6 +261,19 @@ class AdsDelegateFragment : Fragment() {
 	 */
 	var hostFragment: Fragment? = null
 
+	/** The host that gets this delegate's ad events. */
+	fun setAdInteractionChangedListener(host: Fragment) {
+		hostFragment = host
+	}
+
+	companion object {
+		/** A delegate for the given ad pages (its "pages" argument). */
+		@JvmStatic
+		fun newInstance(pages: ArrayList<String>) = AdsDelegateFragment().apply {
+			arguments = Bundle().apply { putStringArrayList("pages", pages) }
+		}
+	}
+
 	@SensorsDataInstrumented
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

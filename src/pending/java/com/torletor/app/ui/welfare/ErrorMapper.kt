@@ -1,15 +1,15 @@
 package com.torletor.app.ui.welfare
 
-import com.core.common.resource.Resource
-import com.core.common.resource.ResourceStatus
-import com.feature.app.ui.welfare.model.MissionPage
-import com.support.android.common.util.extension.helper.toApiError
+import com.google.android.play.core.appupdate.d_2
+import mission.MissionPage
+import state.BookExtensionPair as Resource
+import state.ErrorInfo
 
 /**
  * Any failure becomes an Error resource with the API error code and description and no page data.
  */
 object ErrorMapper : io.reactivex.functions.Function<Throwable, Resource<MissionPage>> {
     override fun apply(t: Throwable): Resource<MissionPage> {
-        return Resource(ResourceStatus.Error(t.toApiError().code, t.toApiError().desc))
+        return Resource(ErrorInfo(d_2.G(t).code, d_2.G(t).desc), null)
     }
 }

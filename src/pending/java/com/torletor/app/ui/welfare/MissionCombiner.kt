@@ -1,9 +1,9 @@
 package com.torletor.app.ui.welfare
 
-import com.data.source.model.CheckIn
-import com.data.source.model.Lottery
-import com.data.source.model.Mission
-import com.feature.app.ui.welfare.model.MissionPage
+import app.model.Benefits as Mission
+import app.model.Recommend as Lottery
+import app.model.WelfareSign as CheckIn
+import mission.MissionPage
 
 /**
  * Arguments arrive in zip's source order: check-in, missions, lottery. Reordering the sources

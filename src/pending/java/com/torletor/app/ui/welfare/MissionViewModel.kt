@@ -1,14 +1,27 @@
 package com.torletor.app.ui.welfare
 
 import androidx.lifecycle.t1_2
+import app.model.ActOperationData
+import app.model.DialogRecommend
+import app.model2.User
 import com.elritix.data.MissionRepository
 import com.elritix.data.RecommendRepository
 import com.elritix.data.UserRepository
-import io.reactivex.internal.operators.flowable.r_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.p_2
+import com.elritix.data.getCheckInInfo
+import com.elritix.data.getMissions
+import com.elritix.data.getRecommends
+import com.elritix.data.observeUser
+import com.google.android.play.core.appupdate.d_2
+import com.torletor.app.ui.welfare.domain.CheckInGroup
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import lf.b0_2
+import mission.MissionPage
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
+import state.GenreLoadState
 
 class MissionViewModel(
     val repository: MissionRepository,
@@ -21,23 +34,32 @@ class MissionViewModel(
      * subscription is never added here.
      */
     val disposables = io.reactivex.disposables.a_2()
-    val checkInSubject = com.evbetor.app.ad.a_2.k("create(...)")
-    val checkInSignal = androidx.work.impl.d_2.i("create(...)")
-    val missionSubject = androidx.work.impl.d_2.i("create(...)")
+    /** Mission page loads: loading, then the page or its error. */
+    val checkInSubject = BehaviorSubject.create<BookExtensionPair<MissionPage>>()
+    /** A check-in request (any value). */
+    val checkInSignal = PublishSubject.create<Int>()
+    /** The check-in result: the dialog's recommendation or the error. */
+    val missionSubject = PublishSubject.create<BookExtensionPair<DialogRecommend>>()
     /**
      * Only this stream passes through i with a 300 ms window before its action runs; check-in
      * signals go straight through.
      */
-    val missionActionSubject = androidx.work.impl.d_2.i("create(...)")
-    val userSubject = androidx.work.impl.d_2.i("create(...)")
-    val userActionSubject = androidx.work.impl.d_2.i("create(...)")
+    val missionActionSubject = PublishSubject.create<app.model.BenefitItem>()
+    /** The reward claim result: the task id or the error. */
+    val userSubject = PublishSubject.create<BookExtensionPair<Int>>()
+    /** The task completion result: the task id or the error. */
+    val userActionSubject = PublishSubject.create<BookExtensionPair<Int>>()
     /**
      * Its subscription in init is never stored, so d() does not dispose it.
      */
-    val finishMissionSubject = androidx.work.impl.d_2.i("create(...)")
-    val missionPageSubject = com.evbetor.app.ad.a_2.k("create(...)")
-    val missionPageSignal = com.evbetor.app.ad.a_2.k("create(...)")
-    val errorSubject = com.evbetor.app.ad.a_2.k("create(...)")
+    val finishMissionSubject = PublishSubject.create<Int>()
+    /** The signed-in user. */
+    val missionPageSubject = BehaviorSubject.create<User>()
+    /** The welfare page's operation banner. */
+    val missionPageSignal = BehaviorSubject.create<ActOperationData>()
+    val errorSubject = BehaviorSubject.create<ErrorInfo>()
+    /** The check-in row the page shows. */
+    val checkInData = BehaviorSubject.create<CheckInGroup>()
 
     /**
      * Properties above initialize first, so every subject exists before loadMissionPage and the
@@ -49,45 +71,33 @@ class MissionViewModel(
 
         // 执行签到行为
         disposables.b(
-            k_2(
-                p_2(checkInSignal, FunctionConsumer(5, `MissionViewModel$addCheckInAction$disposable$1`(this)), 0),
-                FunctionConsumer(9, `MissionViewModel$addCheckInAction$disposable$2`(this)),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).e()
+            checkInSignal.flatMapSingle {
+                repository.checkIn()
+                    .map { BookExtensionPair(ExtensionType, it) }
+                    .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
+            }.subscribe { missionSubject.onNext(it) }
         )
 
         // 执行任务行为
         disposables.b(
-            k_2(
-                p_2(
-                    missionActionSubject.i(300L, TimeUnit.MILLISECONDS),
-                    FunctionConsumer(12, `MissionViewModel$addMissionAction$disposable$1`(this)),
-                    0
-                ),
-                FunctionConsumer(13, `MissionViewModel$addMissionAction$disposable$2`(this)),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).e()
+            missionActionSubject.throttleFirst(300L, TimeUnit.MILLISECONDS).flatMapSingle { item ->
+                repository.requestBenefits(item.id)
+                    .map { BookExtensionPair(ExtensionType, item.id) }
+                    .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
+            }.subscribe { userSubject.onNext(it) }
         )
 
         //更新用户信息
         disposables.b(
-            r_2(
-                userRepo.observeUser(),
-                FunctionConsumer(6, `MissionViewModel$addUserAction$disposable$1`(this)),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).f()
+            userRepo.observeUser().subscribe({ missionPageSubject.onNext(it) }, { })
         )
 
         // 完成任务（此订阅不加入 disposables）
-        k_2(
-            p_2(finishMissionSubject, FunctionConsumer(14, `MissionViewModel$addFinishMissionAction$1`(this)), 0),
-            FunctionConsumer(15, `MissionViewModel$addFinishMissionAction$2`(this)),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).e()
+        finishMissionSubject.flatMapSingle { id ->
+            repository.finishReuseBenefits(id)
+                .map { BookExtensionPair(ExtensionType, id) }
+                .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
+        }.subscribe { userActionSubject.onNext(it) }
 
     }
 
@@ -101,33 +111,42 @@ class MissionViewModel(
     /**
      * Runs from init and again on each reload click; every call adds one more subscription to
      * disposables, released only in d(). Missions, check-in info and recommends are combined into
-     * one page, with errors passed to ErrorReturnFunction(5).
+     * one page, with errors passed to ErrorMapper.
      */
     fun loadMissionPage() {
+        checkInSubject.onNext(BookExtensionPair(GenreLoadState, null))
         // 合并三个数据源后生成任务页
         disposables.b(
-            io.reactivex.internal.operators.single.e_2(
-                io.reactivex.internal.operators.single.c_2(
-                    io.reactivex.internal.operators.single.f(
-                        io.reactivex.internal.operators.single.d_2(
-                            arrayOf<b0_2<*>>(
-                                repository.getMissions(),
-                                repository.getCheckInInfo(),
-                                recommendRepo.getRecommends()
-                            ),
-                            1,
-                            e0.f(ZipFunction(`MissionViewModel$requestMissionPage$disposable$1`.INSTANCE))
-                        ),
-                        FunctionConsumer(10, `MissionViewModel$requestMissionPage$disposable$2`.INSTANCE),
-                        2
-                    ),
-                    ErrorReturnFunction(5),
-                    null,
-                    1
-                ),
-                FunctionConsumer(11, `MissionViewModel$requestMissionPage$disposable$4`(this)),
-                1
-            ).e()
+            Single.zip(
+                repository.getCheckInInfo(),
+                repository.getMissions(),
+                recommendRepo.getRecommends(),
+                MissionCombiner
+            )
+                .map(SuccessMapper)
+                .onErrorReturn(ErrorMapper)
+                .subscribe { page -> checkInSubject.onNext(page) }
         )
+    }
+
+    /** Reloads the page (pull to refresh, or back from sign-in or a task). */
+    fun refresh() = loadMissionPage()
+
+    fun user() = loadMissionPage()
+
+    /** The operation banner of the welfare page. */
+    fun requestActOperation() {
+        disposables.b(
+            repository.requestActOperation(WELFARE_BANNER_POSITION)
+                .subscribe({ missionPageSignal.onNext(with(kotlin.reflect.v_2) { it.mapActOperationList }) }, { })
+        )
+    }
+
+    companion object {
+        /**
+         * The pop position of the welfare page's banner (the shelf asks for 18, the account
+         * centre for 19); the first commit's welfare value is not known, this one is chosen here.
+         */
+        const val WELFARE_BANNER_POSITION = 6
     }
 }

@@ -61,7 +61,11 @@ public class SignSuccessDialog extends Dialog {
     public OnConfirmListener listener;
 
     public SignSuccessDialog(Context context) {
-        super(context, 2131886539);
+        this(context, 2131886539);
+    }
+
+    public SignSuccessDialog(Context context, int themeResId) {
+        super(context, themeResId);
         setCancelable(true);
         // No parent is passed because the dialog window doesn't hold content yet, so the root's
         // own layout params are ignored.

@@ -12,7 +12,7 @@ class WelfareClickListener(val fragment: WelfareFragment,val type: Int):View.OnC
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }else{
             if(type == 1){
-                val dialog = fragment.mDiscountDialog
+                val dialog = fragment.discountDialog
                 dialog?.show()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }else{

@@ -22,7 +22,6 @@ import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.google.android.gms.measurement.internal.u_2
 import com.google.android.gms.measurement.internal.x_2
-import com.google.android.gms.measurement.internal.z_2
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
@@ -45,14 +44,15 @@ import app.ui.binding.MissionBenefitsBinding
 import app.ui.widget.GridSpacingDecoration
 import app.deeplink.DeepLinkRouter
 import app.ui.dialogs.LoadingDialog
-import group.deny.app.analytics.AppAnalytics
-import imageload.TransitionFactory
+import group.deny.app.analytics.AnalyticsEvents
+import group.deny.app.analytics.AnalyticsTracker
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlin.Pair
 import mission.MissionPage
 import app.model.BenefitItem
-import app.model.BookSnapshot
+import model.AdModel as BookSnapshot
 import app.model.DialogRecommend
 import app.model.WelfareSign
 import org.json.JSONException
@@ -66,27 +66,28 @@ import util.StringUtils
 import java.util.LinkedHashMap
 
 class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
-    AdsEventListener, WelfareDialogListener, ScreenAutoTracker {
+    AdsEventListener, WelfareDialogListener, SignSuccessDialog.OnConfirmListener, ScreenAutoTracker {
 
     private lateinit var controller: MissionController
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private lateinit var mDialog: LoadingDialog
 
     private var vouchers: Int = 0
     private var needsRefresh = false
     private var checkInData: WelfareSign? = null
-    private var discountDialog: DiscountRuleDialog? = null
-    private lateinit var mAdsFragment: AdsDelegateFragment
+    var discountDialog: DiscountRuleDialog? = null
+    lateinit var mAdsFragment: AdsDelegateFragment
     private var adsConfig: BookSnapshot? = null
     private var signIndex = 0
     private var pausedAt: Long = 0L
     private var pendingItem: BenefitItem? = null
 
-    private val disposables = CompositeDisposable()
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5)).get(SensorsAnalyticsViewModel::class.java)
     }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    val missionViewModel get() = mViewModel
 
     private val mViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(6)).get(MissionViewModel::class.java)
@@ -104,11 +105,18 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
             val clickGenre = clickDao.value ?: return
             // Republishes the current group with the ad flag off so the check-in row stops
             // offering the ad. Nothing happens before a group exists.
-            clickDao.onNext(clickGenre.copy(adsConfig = false))
+            clickDao.onNext(clickGenre.copy(checkInAdValid = false))
         }
     }
 
     override fun onAdFailedSelf(page: String) {}
+
+    /** The check-in dialog's "double with an ad" button: shows the check_in ad when one is loaded. */
+    override fun onConfirm() {
+        if (mAdsFragment.hasAd("check_in")) {
+            mAdsFragment.showAd("check_in")
+        }
+    }
 
     override fun onAdClosed(adsType: Int) {
         UserEarnedRewardDialog(requireContext(), adsType).show()
@@ -121,16 +129,16 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
         adsConfig = adsConfigs.second
     }
 
-    override fun onParamsReady(adsItems: LinkedHashMap<String, ItemSensorData>) {
+    override fun onParamsReady(adsItems: LinkedHashMap<String, *>) {
     }
 
-    override fun getScreenUrl() = pageName
+    override fun getScreenUrl() = getPageName()
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject? {
         // The dollar sign is escaped so Kotlin does not treat it as a template; the key is
         // literally "$title".
-        return AdUtils.createJsonObject("\$title", pageName)
+        return AdUtils.createJsonObject("\$title", getPageName())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -174,7 +182,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
             )
         )
         controller = MissionController().apply {
-            setSignListener { signItem ->
+            signListener = { signItem ->
                 if (v_2.H() > 0) {
                     // When todayStatus is 1, a tap only offers the check_in ad, and nothing
                     // happens if none is loaded.
@@ -201,7 +209,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     startActivityForResult(intent, 100)
                 }
             }
-            setTaskListener { item ->
+            taskListener = { item ->
                 if (v_2.H() > 0) {
                     val status = item.statusCode
                     val deepLink = item.deepLink
@@ -215,8 +223,8 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                                 if (DeepLinkRouter().openWithDefaultSource(
                                         requireContext(),
                                         deepLink,
-                                        pageName
-                                    ) && item.fromDailyList && deepLink.startsWith("http")
+                                        getPageName()
+                                    ) && item.u && deepLink.startsWith("http")
                                 ) {
                                     mDialog.setMessage(getString(R.string.loading_message))
                                     mDialog.show()
@@ -275,23 +283,23 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     startActivityForResult(intent, 100)
                 }
             }
-            setRecommendListener { bookId, recommend, sensorData ->
-                x_2.j(requireContext(), pageName, bookId.toInt())
-                AppAnalytics.trackRecommendClick(
-                    sensorData.position,
-                    sensorData.source,
+            recommendListener = { bookId, recommend, sensorData ->
+                x_2.j(requireContext(), getPageName(), bookId.toInt())
+                AnalyticsEvents.trackBookClick(
+                    0,
+                    sensorData.indexInPage,
+                    recommend.name,
+                    getPageName(),
                     recommend.id.toString(),
-                    pageName,
-                    null,
                     bookId
                 )
             }
-            setRecommendVisibleChangeListener { visible, sensorData ->
-                saViewModel.trackRecommendVisible(visible, pageName, sensorData)
+            recommendVisibleChangeListener = { visible, sensorData ->
+                saViewModel.trackRecommendVisible(visible, getPageName(), sensorData)
             }
 
-            setRecommendFullVisibleChangeListener { recommendId, fullVisible ->
-                saViewModel.trackRecommendFullVisible(0, recommendId, fullVisible, pageName)
+            recommendFullVisibleChangeListener = { recommendId, fullVisible ->
+                saViewModel.trackRecommendFullVisible(0, recommendId, fullVisible, getPageName())
             }
 
         }
@@ -322,7 +330,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
             mViewModel.missionPageSubject.hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .doOnNext(
-                    Consumer { controller.updateCheckStatus(it.checkInStatus) })
+                    Consumer { controller.updateCheckStatus(it.checkedIn) })
                 .subscribe(),
 
             mViewModel.userActionSubject.hide()
@@ -357,16 +365,16 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             checkInData = checkIn
                             // Kept for the check_in analytics event sent after a successful
                             // check-in.
-                            vouchers = checkIn.vouchers.toInt()
+                            vouchers = checkIn.todayPremium.toInt()
                             val hasAd = mAdsFragment.hasAd("check_in")
                             // With no ad config loaded yet the interval is 0.
                             val interval = adsConfig?.interval ?: 0
                             mViewModel.checkInData.onNext(
                                 CheckInGroup(
-                                    checkIn.days,
-                                    checkIn.vouchers,
-                                    checkIn.nextVouchers,
-                                    checkIn.tip,
+                                    checkIn.welfareList.filterIsInstance<app.model.WelfareSignList>(),
+                                    checkIn.todayPremium,
+                                    checkIn.tomorrowPremium,
+                                    checkIn.todayDate,
                                     hasAd,
                                     interval
                                 )
@@ -376,15 +384,15 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             // Only daily tasks get fromDailyList, which limits the timed browser
                             // path to them. apply changes the items in place. Daily tasks are
                             // listed before extra tasks.
-                            addAll(data.benefits.dailyTasks.map { it.apply { fromDailyList = true } })
-                            addAll(data.benefits.extraTasks)
+                            addAll(data.benefits.welfareList.filterIsInstance<BenefitItem>().map { it.apply { u = true } })
+                            addAll(data.benefits.reuseList.filterIsInstance<BenefitItem>())
                         }
                         controller.setDailyList(
                             modelList,
                             StringUtils.toMsgUpdate(getString(R.string.benefits_mission_day_hint))
                         )
                         controller.setOnceList(
-                            data.benefits.onceTasks,
+                            data.benefits.onceList.filterIsInstance<BenefitItem>().toMutableList(),
                             StringUtils.toMsgUpdate(getString(R.string.benefits_mission_praise_hint))
                         )
 
@@ -423,17 +431,18 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                         )
                         dialog.setCancelable(true)
                         val contentView = dialog.layoutInflater.inflate(R.layout.dialog_sign_success, null)
-                        dialog.contentView = contentView
-                        dialog.positiveButton = contentView.findViewById(R.id.dialog_common_button_positive)
-                        dialog.positiveAdButton =
+                        dialog.rootView = contentView
+                        dialog.mPositive = contentView.findViewById(R.id.dialog_common_button_positive)
+                        dialog.mPositiveAD =
                             contentView.findViewById(R.id.dialog_common_button_positive_with_ad)
-                        dialog.recommendTitleGroup = contentView.findViewById(R.id.dialog_recommend_title_group)
+                        dialog.mRecommendGroup = contentView.findViewById(R.id.dialog_recommend_title_group)
                         val titleView = contentView.findViewById<TextView>(R.id.dialog_common_title)
-                        dialog.signDayView = contentView.findViewById(R.id.dialog_sign_day)
-                        dialog.premiumNextView = contentView.findViewById(R.id.dialog_sign_premium_next)
-                        dialog.recommendTitleView = contentView.findViewById(R.id.dialog_recommend_title)
-                        dialog.bannerCoverView = contentView.findViewById(R.id.dialog_banner_cover)
-                        dialog.recommendListView = contentView.findViewById(R.id.dialog_recommend_list)
+                        dialog.mDialogCommonTitle = titleView
+                        dialog.mDialogSignDay = contentView.findViewById(R.id.dialog_sign_day)
+                        dialog.mPremiumNext = contentView.findViewById(R.id.dialog_sign_premium_next)
+                        dialog.mRecommendTitle = contentView.findViewById(R.id.dialog_recommend_title)
+                        dialog.mBannerImageView = contentView.findViewById(R.id.dialog_banner_cover)
+                        dialog.mBookListView = contentView.findViewById(R.id.dialog_recommend_list)
                         dialog.listener = this
                         // Assumes missionPageHandler already stored a check-in from a loaded page;
                         // a check-in result arriving before any page load throws here.
@@ -442,7 +451,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
 
                         val title = String.format(
                             dialog.context.getString(R.string.lottery_success_hint),
-                            checkIn.vouchers
+                            checkIn.todayPremium
                         )
                         val titleBuilder = SpannableStringBuilder(title)
                         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The localized title must be
@@ -451,7 +460,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                         titleView.text = titleBuilder
 
                         // Position of the first day that is not signed yet
-                        val signDays = checkIn.days
+                        val signDays = checkIn.welfareList.filterIsInstance<app.model.WelfareSignList>()
                         // If every day is signed the loop never breaks and dayIndex keeps its
                         // start value of 1. Otherwise it is the first unsigned index, so [signed,
                         // signed, unsigned] gives 2 and the text shows day 3.
@@ -476,11 +485,11 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             ("" + dayNumber).length + 3,
                             17
                         )
-                        dialog.signDayView.text = dayBuilder
+                        dialog.mDialogSignDay.text = dayBuilder
 
                         val nextText = String.format(
                             dialog.context.getString(R.string.lottery_next_hint),
-                            checkIn.nextVouchers
+                            checkIn.tomorrowPremium
                         )
                         val nextBuilder = SpannableStringBuilder(nextText)
                         // Colors from offset 7 to the end, so the formatted text must be at least
@@ -491,30 +500,30 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             nextText.length,
                             17
                         )
-                        dialog.premiumNextView.text = nextBuilder
+                        dialog.mPremiumNext.text = nextBuilder
 
-                        val recommendTitle = dialog.recommendTitleView
-                        val recommendGroup = dialog.recommendTitleGroup
+                        val recommendTitle = dialog.mRecommendTitle
+                        val recommendGroup = dialog.mRecommendGroup
                         val banner = recommendData.banner
                         if (banner != null) {
                             recommendGroup.visibility = View.VISIBLE
                             recommendTitle.text = banner.title
                             val request = Glide.with(dialog.context)
-                                .load(banner.image)
+                                .load(banner.imageUrl)
                                 .placeholder(R.drawable.place_holder_grey)
-                                .transition(TransitionFactory.create())
-                            val cover = dialog.bannerCoverView
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                            val cover = dialog.mBannerImageView
                             request.into(cover)
                             cover.setOnClickListener(BookDetailClickListener(dialog, 7, banner))
                             cover.visibility = View.VISIBLE
                             recommendGroup.visibility = View.VISIBLE
                         } else {
-                            val recommend = recommendData.recommend
+                            val recommend = recommendData.recommends
                             if (recommend != null) {
                                 recommendGroup.visibility = View.VISIBLE
-                                recommendTitle.text = recommend.title
+                                recommendTitle.text = recommend.name
                                 val manager = GridLayoutManager(dialog.context, 3)
-                                val recommendList = dialog.recommendListView
+                                val recommendList = dialog.mBookListView
                                 recommendList.layoutManager = manager
                                 val adapter = DiscountSaveDetailAdapter(dialog, 2)
                                 val spacing = w2_2()
@@ -533,8 +542,8 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                                 recommendGroup.visibility = View.GONE
                             }
                         }
-                        val positiveButton = dialog.positiveButton
-                        val positiveAdButton = dialog.positiveAdButton
+                        val positiveButton = dialog.mPositive
+                        val positiveAdButton = dialog.mPositiveAD
                         // The ad button appears only once onAdLoaded has delivered a config, and
                         // its label comes from that config. Otherwise the plain button is shown.
                         if (ads == null) {
@@ -556,10 +565,10 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     if (checkInSubject.hasValue()) {
                         val group = checkInSubject.value
                         if (group != null) {
-                            val days = group.days.mapIndexed { index, day ->
+                            val days = group.welfareList.mapIndexed { index, day ->
                                 if (index == signIndex) day.copy(status = "signed") else day
                             }
-                            checkInSubject.onNext(group.copy(days = days))
+                            checkInSubject.onNext(group.copy(welfareList = days))
                         }
                     }
 
@@ -568,7 +577,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     val properties = JSONObject()
                     properties.put("days", checkedDays)
                     properties.put("vouchers", vouchers)
-                    AppAnalytics.trackEvent("check_in", properties)
+                    AnalyticsTracker.track("check_in", properties)
                     mViewModel.user()
                 }
 
@@ -631,7 +640,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mAdsFragment = z_2.c(
+        mAdsFragment = AdsDelegateFragment.newInstance(
             arrayListOf(
                 "check_in"
             )
@@ -656,12 +665,12 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         controller.apply {
             // Drops the recommend lambdas, which capture this fragment, once its view is gone.
-            setRecommendFullVisibleChangeListener(null)
-            setRecommendListener(null)
-            setRecommendVisibleChangeListener(null)
+            recommendFullVisibleChangeListener = null
+            recommendListener = null
+            recommendVisibleChangeListener = null
         }
     }
 

@@ -14,6 +14,6 @@ class WelfareRefreshListener(fragment: WelfareFragment) : SwipeRefreshLayout.OnR
     }
 
     override fun onRefresh() {
-        fragment!!.getMissionViewModel().refresh()
+        fragment!!.missionViewModel.refresh()
     }
 }
