@@ -2,7 +2,6 @@ package com.torletor.app.ui.welfare
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.evbetor.app.util.findIndex
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.welfare.domain.CheckInGroup
 import com.torletor.app.ui.welfare.epoxy.MissionBannerItemModel
@@ -14,7 +13,7 @@ import com.torletor.app.ui.welfare.epoxy.MissionRecommendGridItemModel
 import app.model.ActOperationData
 import app.model.BenefitItem
 import app.model.Recommend
-import callback.RecommendListener
+import listener.RecommendListener
 
 class MissionController : EpoxyController() {
     /**
@@ -41,7 +40,8 @@ class MissionController : EpoxyController() {
 
     var signListener: ((CheckInGroup) -> Unit)? = null
     var taskListener: ((BenefitItem) -> Unit)? = null
-    var recommendListener: RecommendListener? = null
+    /** A recommended book tapped: its id, the recommendation and the book's sensor data. */
+    var recommendListener: ((String, Recommend, ItemSensorData) -> Unit)? = null
     var recommendVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var recommendFullVisibleChangeListener: ((String, Boolean) -> Unit)? = null
 
@@ -61,8 +61,9 @@ class MissionController : EpoxyController() {
                 mCurrentPosition = group.todayPosition
                 MissionCheckInItemModel().run {
                     id("missionCheckIn")
-                    sign(group)
-                    checkInListener { sign ->
+                    sign = group
+                    requiredFields.set(0)
+                    checkInListener = { sign: CheckInGroup? ->
                         signListener?.invoke(sign!!)
                     }
                     spanSizeOverride(defaultSpanSize)
@@ -74,7 +75,8 @@ class MissionController : EpoxyController() {
         mActBanner?.let {
             MissionBannerItemModel().run {
                 id("missionBannerItem")
-                actOperationData(it)
+                actOperationData = it
+                requiredFields.set(0)
                 spanSizeOverride(defaultSpanSize)
                 add(this)
             }
@@ -84,20 +86,23 @@ class MissionController : EpoxyController() {
             if (list.isNotEmpty()) {
                 MissionDailyTitleItemModel().run {
                     id("missionOnceTitle")
-                    taskTitle(onceTitle)
+                    setTaskTitle(onceTitle)
                     spanSizeOverride(defaultSpanSize)
                     add(this)
                 }
 
                 MissionDailyGroupModel().run {
                     id("missionOnceGroup")
-                    models(list.mapIndexed { i, benefitItem ->
+                    requiredFields.set(0)
+                    models = ArrayList(list.mapIndexed { i, benefitItem ->
                         MissionDailyItemModel().run {
                             // The index in the id keeps ids unique when two items share a benefit
                             // id.
                             id("missionOnce${benefitItem.id} $i")
-                            daily(benefitItem)
-                            dailyListener { benefitItem -> taskListener?.invoke(benefitItem!!) }
+                            daily = benefitItem
+                            assignedAttributes.set(0)
+                            dailyListener = { benefitItem -> taskListener?.invoke(benefitItem) }
+                            this
                         }
                     })
                     spanSizeOverride(defaultSpanSize)
@@ -110,18 +115,21 @@ class MissionController : EpoxyController() {
             if (list.isNotEmpty()) {
                 MissionDailyTitleItemModel().run {
                     id("missionDailyTitle")
-                    taskTitle(dailyTitle)
+                    setTaskTitle(dailyTitle)
                     spanSizeOverride(defaultSpanSize)
                     add(this)
                 }
 
                 MissionDailyGroupModel().run {
                     id("missionDailyGroup")
-                    models(list.mapIndexed { i, benefitItem ->
+                    requiredFields.set(0)
+                    models = ArrayList(list.mapIndexed { i, benefitItem ->
                         MissionDailyItemModel().run {
                             id("missionDaily${benefitItem.id} $i")
-                            daily(benefitItem)
-                            dailyListener { benefitItem -> taskListener?.invoke(benefitItem!!) }
+                            daily = benefitItem
+                            assignedAttributes.set(0)
+                            dailyListener = { benefitItem -> taskListener?.invoke(benefitItem) }
+                            this
                         }
                     })
                     spanSizeOverride(defaultSpanSize)
@@ -133,31 +141,35 @@ class MissionController : EpoxyController() {
         mRecommend?.let {
             MissionDailyTitleItemModel().run {
                 id("missionRecommendTitle")
-                taskTitle(it.title)
+                setTaskTitle(it.title)
                 spanSizeOverride(defaultSpanSize)
                 add(this)
             }
 
-            it.books.forEachIndexed { i, book ->
+            it.data.filterIsInstance<app.model.Book>().forEachIndexed { i, book ->
                 MissionRecommendGridItemModel().run {
                     // The index in the id keeps ids unique when the same book appears twice.
                     id("missionRecommend${book.id} $i")
-                    book(book)
-                    realPos(i)
-                    recommend(it)
+                    this.book = book
+                    realPos = i
+                    recommend = it
+                    assignedFields.set(1)
+                    assignedFields.set(2)
+                    assignedFields.set(3)
                     spanSizeOverride(spanSize3)
                     val sensorData = ItemSensorData(book.id.toString(),
                         0,
                         i,
                         0,
-                        it.recommendId.toString())
-                    sensorData(sensorData)
-                    listener { clicked, recommend, data -> recommendListener?.invoke(clicked.id.toString(), recommend!!, data!!) }
-                    visibleChangeListener { isVisible, data ->
+                        it.id.toString())
+                    itemSensorData = sensorData
+                    val recommend = it
+                    this.recommendListener = RecommendListener { id, _, _ -> this@MissionController.recommendListener?.invoke(id, recommend, sensorData) }
+                    visibleChangeListener = { isVisible: Boolean?, data: ItemSensorData? ->
                         recommendVisibleChangeListener?.invoke(isVisible!!, data!!)
                     }
 
-                    fullVisibleChangeListener { isVisible, data -> recommendFullVisibleChangeListener?.invoke(data.sensorId.toString(), isVisible!!) }
+                    fullVisibleChangeListener = { isVisible: Boolean?, data: ItemSensorData? -> recommendFullVisibleChangeListener?.invoke(data!!.recommendId.toString(), isVisible!!) }
 
                     add(this)
                 }
@@ -172,16 +184,16 @@ class MissionController : EpoxyController() {
     fun markFinished(taskId: Int) {
         if (taskId < 0) return
         dailyList?.let { list ->
-            val idx = list.findIndex { it.id == taskId }
+            val idx = list.indexOfFirst { it.id == taskId }
             if (idx > -1) {
                 list[idx].run {
                     // With taskReuseNum 3 and taskFinishNum 1, 2 uses remain, so the task goes to
                     // "hang_in_the_air" instead of "already_received".
-                    if (repeatable && (taskReuseNum - taskFinishNum) > 0) { //悬空任务
-                        // repeatable is set again on the copy so it keeps the original's value.
-                        list[idx] = copy(newStatus = "hang_in_the_air").also { it.repeatable = repeatable }
+                    if (u && (taskReuseNum - taskFinishNum) > 0) { //悬空任务
+                        // The repeatable flag (u) is set again on the copy so it keeps the original's value.
+                        list[idx] = copy(statusCode = "hang_in_the_air").also { it.u = u }
                     } else {
-                        list[idx] = copy(newStatus = "already_received").also { it.repeatable = repeatable }
+                        list[idx] = copy(statusCode = "already_received").also { it.u = u }
                     }
                 }
             }
@@ -191,7 +203,7 @@ class MissionController : EpoxyController() {
         onceList?.let { list ->
             list.forEachIndexed { i, benefitItem ->
                 if (benefitItem.id == taskId) {
-                    val copy = benefitItem.copy(newStatus = "already_received")
+                    val copy = benefitItem.copy(statusCode = "already_received")
                     list[i] = copy
                 }
             }
@@ -238,13 +250,13 @@ class MissionController : EpoxyController() {
     fun markReady(taskId: Int) {
         if (taskId < 0) return
         dailyList?.let { list ->
-            val idx = list.findIndex { it.id == taskId }
+            val idx = list.indexOfFirst { it.id == taskId }
             if (idx > -1) {
                 list[idx].run {
                     // Counts one more completion; markFinished compares this count with
                     // taskReuseNum.
-                    val copy = copy(newStatus = "receive", taskFinishNum = taskFinishNum + 1)
-                    copy.repeatable = repeatable
+                    val copy = copy(statusCode = "receive", taskFinishNum = taskFinishNum + 1)
+                    copy.u = u
                     list[idx] = copy
                 }
             }
@@ -255,7 +267,7 @@ class MissionController : EpoxyController() {
         onceList?.let { list ->
             list.forEachIndexed { i, benefitItem ->
                 if (benefitItem.id == taskId) {
-                    list[i] = benefitItem.copy(newStatus = "receive")
+                    list[i] = benefitItem.copy(statusCode = "receive")
                 }
             }
             requestModelBuild()

@@ -10,7 +10,7 @@ import app.ui.binding.WelfareSignBinding
 import com.mirotro.academy.R
 import com.torletor.app.ui.welfare.adapter.HeaderItemAdapter
 import com.torletor.app.ui.welfare.domain.CheckInGroup
-import drawable.ContextDrawables
+import androidx.core.content.ContextCompat
 import text.StringUtils
 
 class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
@@ -62,7 +62,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                     sign.watchedCheckInAdVouchers
                 )
                 binding.signState.setDrawableLeft(
-                    ContextDrawables.getDrawable(context, R.drawable.ic_mission_checkin_ad_video)
+                    ContextCompat.getDrawable(context, R.drawable.ic_mission_checkin_ad_video)
                 )
             }
             else -> {

@@ -27,7 +27,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun renderDaily() {
         binding.missionDailyName.text = daily.taskName
-        if (daily.isRepeatable) {
+        if (daily.u) {
             // Repeatable tasks add finished and allowed counts. For example, reward 10 with 2 of 5
             // done reads "+10 <unit> (2/5)".
             binding.missionDailyDesc.text =

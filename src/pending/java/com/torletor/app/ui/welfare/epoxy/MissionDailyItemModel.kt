@@ -4,40 +4,41 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import app.model.BenefitItem
 import java.util.BitSet
 
 /**
- * The view is built in code rather than from a layout resource, so k() throws.
+ * The view is built in code rather than from a layout resource, so getDefaultLayout() throws.
  */
 class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<MissionDailyItem> {
 
     var daily: BenefitItem? = null
 
     /**
-     * Bit 0 marks daily as assigned. c() throws when it is clear.
+     * Bit 0 marks daily as assigned. addTo() throws when it is clear.
      */
     val assignedAttributes = BitSet(2)
 
     var dailyListener: ((daily: BenefitItem) -> Unit)? = null
 
-    override fun a(position: Int, item: MissionDailyItem) {
-        y(position, "The model was changed during the bind call.")
-        item.bindData()
+    override fun handlePostBind(item: MissionDailyItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        item.renderDaily()
     }
 
-    override fun b(position: Int, item: MissionDailyItem) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, item: MissionDailyItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * The model adds itself to the controller before the check, so a missing daily fails with
      * IllegalStateException after it is added.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for daily")
         }
@@ -61,7 +62,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
         return (dailyListener == null) == (other.dailyListener == null)
     }
 
-    override fun g(view: MissionDailyItem) {
+    override fun bind(view: MissionDailyItem) {
         view.dailyListener = dailyListener
         view.daily = daily
     }
@@ -70,7 +71,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
      * When rebinding from a model of the same type, only the props that differ are pushed. The
      * listener is pushed only when it switches between null and set.
      */
-    override fun h(view: MissionDailyItem, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: MissionDailyItem, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is MissionDailyItemModel) {
             view.dailyListener = dailyListener
             view.daily = daily
@@ -91,7 +92,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
         return (result + (daily?.hashCode() ?: 0)) * 31 + (if (dailyListener != null) 1 else 0)
     }
 
-    override fun j(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view: View = MissionDailyItem(parent.context)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -100,22 +101,22 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * The item spans every column, taking a full row in a grid.
      */
-    override fun l(spanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun t(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float,
         percentVisibleWidth: Float,
         visibleHeight: Int,
@@ -128,14 +129,14 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
         return "MissionDailyItemModel_{daily_BenefitItem=$daily}" + super.toString()
     }
 
-    override fun u(visibilityState: Int, view: MissionDailyItem) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: MissionDailyItem) {
     }
 
     /**
      * Only the listener is cleared on unbind, so the recycled view holds no reference to it. daily
      * stays on the view.
      */
-    override fun x(view: MissionDailyItem) {
+    override fun unbind(view: MissionDailyItem) {
         view.dailyListener = null
     }
 }

@@ -3,10 +3,10 @@ package com.torletor.app.ui.welfare.epoxy
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import callback.RecommendListener
+import listener.RecommendListener
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
-import com.airbnb.epoxy.OnModelVisibilityChanged
+import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
@@ -56,7 +56,7 @@ class MissionRecommendGridItem @JvmOverloads constructor(
     }
 
     // States 3 and 4 report full visibility, 5 and 6 report visibility to the listeners
-    @OnModelVisibilityChanged
+    @OnVisibilityStateChanged
     fun dispatchVisibilityChange(visibility: Int) {
         when (visibility) {
             0 -> {
@@ -64,31 +64,31 @@ class MissionRecommendGridItem @JvmOverloads constructor(
             }
 
             1 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
 
             2 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
 
             3 -> {
                 fullVisibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
 
             4 -> {
                 fullVisibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
 
             5 -> {
                 visibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
 
             6 -> {
                 visibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
         }
     }
@@ -98,26 +98,21 @@ class MissionRecommendGridItem @JvmOverloads constructor(
         Glide.with(context).apply {
             val vt = book.cover?.vert
             load(vt)
-                .g(com.mirotro.academy.R.drawable.place_holder_cover)
-                .m(com.mirotro.academy.R.drawable.place_holder_cover)
-                .I(ImageOptions.create())
+                .error(com.mirotro.academy.R.drawable.place_holder_cover)
+                .placeholder(com.mirotro.academy.R.drawable.place_holder_cover)
+                .transition(ImageOptions.create())
                 .into(binding.itemShelfCover)
         }
         binding.itemShelfName.text = StringUtils.convert(book.name)
         // The click handler is reset on every bind. The listener is read at click time, so a null
         // listener makes the click do nothing.
-        binding.root.setOnClickListener {
-            listener?.onBookItemClicked(
-                book,
-                null,
-                sensorData,
-                null
-            )
+        binding.rootView.setOnClickListener {
+            listener?.invoke(book.id.toString(), null, null)
         }
     }
 
     fun logBindingRoot() {
-        val root = binding.root
+        val root = binding.rootView
         System.identityHashCode(this)
         Objects.toString(root)
     }
