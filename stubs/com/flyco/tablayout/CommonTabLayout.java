@@ -26,6 +26,7 @@ public class CommonTabLayout extends FrameLayout {
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTabSelectListener listener;
+    private boolean canSelect = true;
     private int currentTab;
     private int textSelectColor = 0xFF333333;
     private int textUnselectColor = 0xFF999999;
@@ -76,6 +77,7 @@ public class CommonTabLayout extends FrameLayout {
             tab.addView(title);
             final int position = i;
             tab.setOnClickListener(v -> {
+                if (!canSelect) return;
                 if (currentTab != position) {
                     setCurrentTab(position);
                     if (listener != null) listener.a(position);
@@ -115,6 +117,11 @@ public class CommonTabLayout extends FrameLayout {
         View current = tabsContainer.getChildAt(Math.min(currentTab, count - 1));
         indicatorPaint.setColor(indicatorColor);
         canvas.drawRect(current.getLeft(), getHeight() - indicatorHeight, current.getRight(), getHeight(), indicatorPaint);
+    }
+
+    /** Whether a tap may select a tab (the bookshelf turns it off while it manages its books). */
+    public void setCanSelect(boolean canSelect) {
+        this.canSelect = canSelect;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

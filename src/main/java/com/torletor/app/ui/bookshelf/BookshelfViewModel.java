@@ -18,6 +18,8 @@ public final class BookshelfViewModel extends t1_2 {
     public final f loadSubject = d_2.i("create(...)");
     public final f deleteSubject = d_2.i("create(...)");
     public final f clickSubject = d_2.i("create(...)");
+    /** The bookshelf's manage mode as the toolbar last set it: 5 after leaving it, 6 after entering it. */
+    public final f managerState = d_2.i("create(...)");
     
     @Override
     public final void d() {

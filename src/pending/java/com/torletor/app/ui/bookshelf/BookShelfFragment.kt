@@ -19,7 +19,7 @@ import com.evbetor.app.ui.bookdetail.LocaleChangeObserver
 import com.evbetor.app.data.PreferenceManager
 import com.evbetor.app.ad.AdUtils
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.domain.model.Book
+import model.Book
 import com.mirotro.academy.R
 import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
 import com.torletor.app.ui.bookstores.BookStoreViewModel
@@ -90,7 +90,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return AdUtils.jsonOf("\$title", "library")
+        return AdUtils.createJsonObject("\$title", "library")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         // The preference is updated only while the flag is still true and v_2.H() is not positive.
         if (showLogin && !isLogin) PreferenceManager.updateShowLogin()
         LiveEventBus.get(BookShelfHomeEvent::class.java)
-                .observeSticky(this, LocaleChangeObserver(this, 1))
+                .observeSticky(this, LocaleChangeObserver(this, 1)::onChanged)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,12 +135,12 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         // lookups below can find it after a tab switch.
         binding!!.viewPager.offscreenPageLimit = 2
         val mTitles = resources.getStringArray(R.array.bookshelf_titles)
-        val mTabEntities = ArrayList<TabEntity>()
+        val mTabEntities = ArrayList<com.flyco.tablayout.listener.CustomTabEntity>()
         mTabEntities.add(TabEntity(StringUtils.toMsgUpdate(mTitles[0])))
         mTabEntities.add(TabEntity(StringUtils.toMsgUpdate(mTitles[1])))
         binding!!.tabLayout.setTabData(mTabEntities)
         binding!!.tabLayout.setOnTabSelectListener(DispatchAdapter(this, 27))
-        binding!!.viewPager.addOnPageChangeListener(LoadingDismissCallback(this, 0))
+        binding!!.viewPager.addOnPageChangeListener(PageChangeRelay(this, 0))
         binding!!.viewPager.adapter = pagerAdapter
         binding!!.tabLayout.currentTab = 0
         binding!!.toolbar.inflateMenu(R.menu.book_shelf)
@@ -181,10 +181,10 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         // Shelf manage actions are debounced by 200 ms so a burst of toggles only applies the last
         // one; history actions are not debounced and pass straight through.
         val historyManager = Observable.mergeArray(
-                getShelfViewModel().shelfManagerAction
+                getShelfViewModel().loadSubject
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .hide(),
-                getShelfViewModel().historyManagerAction.hide()
+                getShelfViewModel().deleteSubject.hide()
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -232,8 +232,6 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                 .subscribe()
         // All three subscriptions are registered with the base fragment rather than kept in
         // fields.
-        addDisposable(getHotSearch)
-        addDisposable(historyManager)
-        addDisposable(removeUpdateMark)
+        addDisposables(getHotSearch, historyManager, removeUpdateMark)
     }
 }

@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookshelf
 
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import binding.BookShelfBinding
+import app.ui.binding.BookshelfBinding as BookShelfBinding
 import com.evbetor.app.ui.setting.feedback.preview.PreviewActivity
 import net.lucode.hackware.magicindicator.MagicIndicator
 

@@ -10,7 +10,7 @@ class DialogClickListener(
     override fun onClick(v: View) {
         // A nonzero type shows the check_in ad; without a listener, the dialog stays open.
         if(type != 0){
-            val listener = dialog.listener
+            val listener = dialog.lis
             if(listener != null){
                 // Assumes the listener is a WelfareFragment; any other type throws
                 // ClassCastException.

@@ -11,12 +11,14 @@ class FunctionConsumer<T, R>(
     /**
      * Runs function for its effect; the result is discarded here.
      */
-    override fun accept(t: T) {
-        function(t)
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(t: T?) {
+        function(t as T)
     }
 
-    override fun apply(t: T): R {
-        return function(t)
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T?): R {
+        return function(t as T)
     }
 
 }
