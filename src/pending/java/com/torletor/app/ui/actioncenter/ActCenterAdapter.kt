@@ -29,9 +29,9 @@ class ActCenterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.cqsc_ite
 
         if (isStart) {
             Glide.with(holder.itemView.context)
-                .l(item.image)
-                .g(R.color.placeholder_color)
-                .m(R.color.placeholder_color)
+                .load(item.image)
+                .error(R.color.placeholder_color)
+                .placeholder(R.color.placeholder_color)
                 .transition(
                     ImageOptions.defaultTransition()
                 )
@@ -40,13 +40,13 @@ class ActCenterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.cqsc_ite
             // Activities that are not running get an extra ImageFilterTransformation on their
             // image.
             Glide.with(holder.itemView.context)
-                .l(item.image)
-                .g(R.color.placeholder_color)
-                .m(R.color.placeholder_color)
+                .load(item.image)
+                .error(R.color.placeholder_color)
+                .placeholder(R.color.placeholder_color)
                 .transition(
                     ImageOptions.defaultTransition()
                 )
-                .v(ImageFilterTransformation(), true)
+                .transform(ImageFilterTransformation())
                 .into(currentImg)
         }
 

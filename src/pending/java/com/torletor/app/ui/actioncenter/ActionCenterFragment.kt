@@ -9,7 +9,6 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ActCenterListBinding
-import app.bridge.EventObservable
 import com.facebook.appevents.l_2
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.MainViewCallback
@@ -23,10 +22,10 @@ import com.mirotro.academy.R
 import app.model.ActListPage
 import org.json.JSONException
 import org.json.JSONObject
-import resource.BookExtensionPair
-import resource.ErrorInfo
-import resource.ExtensionType
-import resource.LoadState
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
+import state.LoadState
 import rx.scheduler.RxSchedulers
 import util.StringUtils
 
@@ -65,7 +64,7 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
         mBinding.listView.adapter = adapter
         val layoutManager = LinearLayoutManager(context)
         mBinding.listView.layoutManager = layoutManager
-        mBinding.listView.j(RecordItemClickListener(this, 8))
+        mBinding.listView.addOnItemTouchListener(RecordItemClickListener(this, 8))
         // Each load-more request sends the current offset to the view model.
         adapter.setOnLoadMoreListener(ActionCenterCallback(this, 5), mBinding.listView)
         statusHelper = StateHelper(mBinding.listStatus).apply {
@@ -73,25 +72,20 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
             // The retry click reloads from offset "0".
             setErrorState(StringUtils.toMsgUpdate(getString(R.string.state_error)), ActionCenterClickListener(this@ActionCenterFragment, 1))
         }
-        mBinding.listView.i(SpacingItemDecoration(11))
+        mBinding.listView.addItemDecoration(SpacingItemDecoration(11))
         // Pull-to-refresh restarts loading from the first page
-        io.reactivex.internal.operators.observable.k_2(
-            EventObservable(mBinding.actCenterListRefresh, 1),
-            ActionCenterCallback({ _: Unit ->
+        mBinding.listRefresh.setOnRefreshListener {
                 offset = "0"
                 // Any offset emitted here triggers a page request through the view model's chain.
                 viewModel.offsetSubject.onNext(offset)
-            }, 3),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe()
-        mBinding.actCenterListRefresh.setScollUpChild(mBinding.listView)
+        }
+        mBinding.listRefresh.setScollUpChild(mBinding.listView)
 
         // Held in subscription so it is disposed with the view; a recreated view subscribes again.
         subscription.b(
-            AdUtils.hideSubject(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
-                .observeOn(RxSchedulers.mainThread())
-                .subscribe(ActionCenterCallback({ resource: BookExtensionPair ->
+            viewModel.resultSubject.hide()
+                .observeOn(RxSchedulers.getScheduler())
+                .subscribe(ActionCenterCallback({ resource: BookExtensionPair<ActListPage> ->
                     when (resource.status) {
                         is ExtensionType -> {
                             val data = resource.data
@@ -138,21 +132,21 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
 
                     // Every status, whether success, error or LoadState, stops the pull-to-refresh
                     // indicator.
-                    mBinding.actCenterListRefresh.isRefreshing = false
-                }, 4), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                    mBinding.listRefresh.isRefreshing = false
+                }, 4))
         )
 
-        return mBinding.root
+        return mBinding.rootView
     }
 
     override fun onDismiss() {
-        mBinding.listView.v0(0)
+        mBinding.listView.smoothScrollToPosition(0)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Keeps the spinner from staying on when the view is torn down mid-request.
-        mBinding.actCenterListRefresh.isRefreshing = false
+        mBinding.listRefresh.isRefreshing = false
         subscription.e()
     }
 

@@ -6,8 +6,8 @@ import state.ExtensionType
 import state.LoadState
 
 internal object BindRequestClassifier :
-    (ActListPage) -> BookExtensionPair {
-    override fun invoke(it: ActListPage): BookExtensionPair {
+    (ActListPage) -> BookExtensionPair<ActListPage> {
+    override fun invoke(it: ActListPage): BookExtensionPair<ActListPage> {
         // An empty list yields LoadState.EMPTY with no page. Otherwise SUCCESS is returned with
         // the page.
         return if (it.list.isEmpty()) {

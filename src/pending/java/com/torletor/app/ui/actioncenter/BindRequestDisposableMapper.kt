@@ -1,31 +1,22 @@
 package com.torletor.app.ui.actioncenter
 
-import com.evbetor.app.ad.AdUtils
-import io.reactivex.internal.operators.single.f
+import com.google.android.play.core.appupdate.d_2
 import app.model.ActListPage
-import result.BookListResult
+import io.reactivex.Single
 import state.BookExtensionPair
 import state.ErrorInfo
 
 internal class BindRequestDisposableMapper(
     private val viewModel: ActCenterViewModel
-) : (String) -> BookListResult {
-    override fun invoke(nextToken: String): BookListResult {
+) : (String) -> Single<BookExtensionPair<ActListPage>> {
+    override fun invoke(nextToken: String): Single<BookExtensionPair<ActListPage>> {
         // Each fetched page is mapped through BindRequestClassifier.
-        val mapped = f(
-            viewModel.repository.getActList(nextToken),
-            { page: ActListPage -> BindRequestClassifier(page) },
-            2
-        )
-        return io.reactivex.internal.operators.single.c_2(
-            mapped,
-            { throwable: Throwable ->
-                val errorCode = AdUtils.getErrorCode(throwable, "it", throwable)
-                val errorMsg = AdUtils.getErrorDesc("desc", throwable)
+        return viewModel.repository.getActList(nextToken)
+            .map { page: ActListPage -> BindRequestClassifier(page) }
+            .onErrorReturn { throwable: Throwable ->
+                val errorCode = d_2.G(throwable).code
+                val errorMsg = d_2.G(throwable).desc
                 BookExtensionPair(ErrorInfo(errorCode, errorMsg), null)
-            },
-            null,
-            1
-        )
+            }
     }
 }

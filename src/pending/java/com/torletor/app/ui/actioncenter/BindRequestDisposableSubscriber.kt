@@ -4,8 +4,8 @@ import state.BookExtensionPair
 
 internal class BindRequestDisposableSubscriber(
     private val viewModel: ActCenterViewModel
-) : (BookExtensionPair) -> Unit {
-    override fun invoke(item: BookExtensionPair) {
+) : (BookExtensionPair<app.model.ActListPage>) -> Unit {
+    override fun invoke(item: BookExtensionPair<app.model.ActListPage>) {
         // Each result is forwarded unchanged to the view model's resultSubject.
         viewModel.resultSubject.onNext(item)
     }

@@ -8,13 +8,11 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.media.ThumbnailUtils;
 
-import com.bumptech.glide.load.resource.bitmap.a0_2;
 
 import java.security.MessageDigest;
 
-import util.ViewUtils;
 
-public final class ImageFilterTransformation extends com.bumptech.glide.load.resource.bitmap.e_2 {
+public final class ImageFilterTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * Static, so each construction with a radius overwrites the corner radius used by every
      * instance.
@@ -32,7 +30,7 @@ public final class ImageFilterTransformation extends com.bumptech.glide.load.res
      */
     public ImageFilterTransformation(int i) {
         this.mode = 1;
-        cornerRadius = ViewUtils.dpToPx(i);
+        cornerRadius = i * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
 
     private void updateGrayscaleDiskCacheKey(MessageDigest messageDigest) {
@@ -42,11 +40,11 @@ public final class ImageFilterTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public final Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.b_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         switch (mode) {
             case 0: {
                 int width = toTransform.getWidth();
@@ -72,8 +70,8 @@ public final class ImageFilterTransformation extends com.bumptech.glide.load.res
                 return ThumbnailUtils.extractThumbnail(grayBitmap, width, height);
             }
             default: {
-                Bitmap source = a0_2.b(pool, toTransform, outWidth, outHeight);
-                Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap source = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+                Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(result);
                 Paint paint = new Paint();
                 paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
