@@ -7,7 +7,7 @@ import model.Book
 import app.model.BookTopic
 import app.model.Recommend
 import app.model.SearchBook
-import app.util3.AppUtils
+import com.evbetor.app.util.AppUtils
 import callback.RecommendListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -173,7 +173,8 @@ class BookDetailController : EpoxyController() {
 
         val bookRecommendList = mBookRecommend
         if (bookRecommendList != null) {
-            val recommendList = bookRecommendList.data
+            @Suppress("UNCHECKED_CAST")
+            val recommendList = bookRecommendList.data as List<Book>
             // With no recommendation data, the header is skipped as well.
             if (!recommendList.isEmpty()) {
                 val recommendHead = BookDetailTitleItemModel()
@@ -246,7 +247,7 @@ class BookDetailController : EpoxyController() {
         // position % 3 picks the column, so items must start at column 0. Each column gets 21.33dp
         // of horizontal inset: 16+5.33, 10.67+10.67 and 5.33+16. That keeps cell widths equal and
         // makes every gap 16dp, matching the outer edges.
-        val position = RecyclerView.O(view)
+        val position = parent.getChildAdapterPosition(view)
         when (position % 3) {
             0 -> outRect.set(
                 AppUtils.dpToPx(16f).toInt(),

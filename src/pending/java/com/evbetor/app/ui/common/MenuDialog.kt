@@ -31,7 +31,7 @@ class MenuDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding =
             WebMenuBinding.bind(inflater.inflate(R.layout.external_web_menu_dialog, container, false))
-        return mBinding.root
+        return mBinding.b()
     }
 
     override fun onStart() {

@@ -27,7 +27,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun dumpBinding() {
-        val root = binding.root
+        val root = binding.b()
         System.identityHashCode(this)
         Objects.toString(root)
     }
@@ -65,15 +65,15 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
                 Objects.toString(rootView)
             }
             1, 2, 3, 4 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
             5 -> {
                 visibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
             6 -> {
                 visibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
         }
     }

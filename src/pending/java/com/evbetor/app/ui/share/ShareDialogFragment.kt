@@ -48,7 +48,7 @@ class ShareDialogFragment : DialogFragment() {
     ShareDialogBinding.bind(inflater.inflate(R.layout.dialog_share_layout, container, false)).also {
       binding = it
     }
-    return binding!!.root
+    return binding!!.b()
   }
 
   override fun onDestroyView() {

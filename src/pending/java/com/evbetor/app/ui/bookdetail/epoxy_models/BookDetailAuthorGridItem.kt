@@ -30,7 +30,7 @@ class BookDetailAuthorGridItem(context: Context) : FrameLayout(context, null, 0)
     fun traceRoot() {
         // Reading binding here inflates and attaches the layout on first use; state 0 below reads
         // rootView and does not.
-        val root = binding.root
+        val root = binding.b()
         System.identityHashCode(this)
         Objects.toString(root)
     }
@@ -39,7 +39,7 @@ class BookDetailAuthorGridItem(context: Context) : FrameLayout(context, null, 0)
     fun onVisibilityStateChanged(state: Int) {
         when (state) {
             0 -> Objects.toString(rootView)
-            1, 2, 3, 4, 5, 6 -> Objects.toString(binding.root)
+            1, 2, 3, 4, 5, 6 -> Objects.toString(binding.b())
         }
     }
 
@@ -55,6 +55,6 @@ class BookDetailAuthorGridItem(context: Context) : FrameLayout(context, null, 0)
         binding.bookName.text = book.author.formatText()
         // listener and book are read at click time, so later assignments take effect without
         // rebinding.
-        binding.root.setOnClickListener { listener?.invoke(book) }
+        binding.b().setOnClickListener { listener?.invoke(book) }
     }
 }

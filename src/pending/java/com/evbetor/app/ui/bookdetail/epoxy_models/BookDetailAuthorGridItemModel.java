@@ -181,4 +181,25 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
         // Drops the listener so the view keeps no reference to it after this call.
         bookDetailAuthorGridItem.setListener(null);
     }
+
+    public BookDetailAuthorGridItemModel book(SearchBook book) {
+        setFlags.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookDetailAuthorGridItemModel realPosition(int realPosition) {
+        setFlags.set(0);
+        onMutation();
+        this.realPosition = realPosition;
+        return this;
+    }
+
+    public BookDetailAuthorGridItemModel listener(Function1<? super SearchBook, kotlin.Unit> listener) {
+        setFlags.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

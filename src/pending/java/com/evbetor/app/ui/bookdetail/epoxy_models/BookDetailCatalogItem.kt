@@ -41,6 +41,6 @@ class BookDetailCatalogItem(context: Context) : FrameLayout(context, null, 0) {
         AdUtils.copyConvertedText(binding.indexLeft, binding.indexLeft)
         AdUtils.copyConvertedText(binding.latestChapter, binding.latestChapter)
         // catalogListener is read at click time; while it is null a click does nothing.
-        binding.root.setOnClickListener { catalogListener?.invoke() }
+        binding.b().setOnClickListener { catalogListener?.invoke() }
     }
 }

@@ -168,4 +168,18 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     public final void x(Object obj) {
         ((BookDetailCatalogItem) obj).setCatalogListener(null);
     }
+
+    public BookDetailCatalogItemModel book(Book book) {
+        setFlags.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookDetailCatalogItemModel catalogListener(Function0 catalogListener) {
+        setFlags.set(1);
+        onMutation();
+        this.catalogListener = catalogListener;
+        return this;
+    }
 }

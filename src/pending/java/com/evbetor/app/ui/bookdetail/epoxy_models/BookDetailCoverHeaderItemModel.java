@@ -203,4 +203,32 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
         bookDetailCoverHeaderItem.setPraiseListener(null);
         bookDetailCoverHeaderItem.setShareListener(null);
     }
+
+    public BookDetailCoverHeaderItemModel book(Book book) {
+        setFlags.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookDetailCoverHeaderItemModel praiseListener(Function0 praiseListener) {
+        setFlags.set(1);
+        onMutation();
+        this.praiseListener = praiseListener;
+        return this;
+    }
+
+    public BookDetailCoverHeaderItemModel rewardListener(Function0 rewardListener) {
+        setFlags.set(2);
+        onMutation();
+        this.rewardListener = rewardListener;
+        return this;
+    }
+
+    public BookDetailCoverHeaderItemModel shareListener(Function0 shareListener) {
+        setFlags.set(3);
+        onMutation();
+        this.shareListener = shareListener;
+        return this;
+    }
 }

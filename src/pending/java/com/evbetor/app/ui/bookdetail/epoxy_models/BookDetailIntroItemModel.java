@@ -113,4 +113,10 @@ public final class BookDetailIntroItemModel extends EpoxyModel<BookDetailIntroIt
         "bookIntro_String=" + bookIntro +
         "}" + super.toString();
   }
+
+  public BookDetailIntroItemModel bookIntro(String bookIntro) {
+    onMutation();
+    this.bookIntro = bookIntro;
+    return this;
+  }
 }

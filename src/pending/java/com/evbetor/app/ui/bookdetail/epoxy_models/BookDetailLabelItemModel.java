@@ -120,4 +120,11 @@ public final class BookDetailLabelItemModel extends EpoxyModel<BookDetailLabelIt
         "bookEvaluation_String=" + bookEvaluation +
         "}" + super.toString();
   }
+
+  public BookDetailLabelItemModel bookEvaluation(String bookEvaluation) {
+    requiredFlags.set(0);
+    onMutation();
+    this.bookEvaluation = bookEvaluation;
+    return this;
+  }
 }

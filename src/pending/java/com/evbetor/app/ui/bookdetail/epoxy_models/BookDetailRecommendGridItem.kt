@@ -3,7 +3,6 @@ package com.evbetor.app.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import callback.RecommendListener
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
@@ -15,7 +14,7 @@ import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookItemBinding
-import app.model.Book
+import model.Book
 import app.model.Recommend
 import text.StringUtils
 import java.util.Objects
@@ -36,7 +35,7 @@ class BookDetailRecommendGridItem @JvmOverloads constructor(
     }
 
     @ModelProp
-    var listener: RecommendListener? = null
+    var listener: ((Book, Recommend, ItemSensorData) -> Unit)? = null
 
     @ModelProp
     lateinit var book: Book
@@ -58,7 +57,7 @@ class BookDetailRecommendGridItem @JvmOverloads constructor(
     fun logExposure() {
         // Reads the views only; this also inflates the binding on first use.
         System.identityHashCode(this)
-        Objects.toString(binding.root)
+        Objects.toString(binding.b())
     }
 
     // Epoxy visibility states 0..6.
@@ -74,31 +73,31 @@ class BookDetailRecommendGridItem @JvmOverloads constructor(
             }
 
             1 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             2 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             3 -> {
                 fullVisibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             4 -> {
                 fullVisibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             5 -> {
                 visibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             6 -> {
                 visibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
         }
     }
@@ -110,14 +109,14 @@ class BookDetailRecommendGridItem @JvmOverloads constructor(
             .load(book.cover?.vert)
             .apply(
                 (AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
-            .into(binding.bookCover)
+            .into(binding.cover)
         binding.bookName.text = StringUtils.toDisplayText(book.title)
         // listener, book and recommend are read when the click happens, so later prop updates
         // apply without a new click handler.
-        binding.root.setOnClickListener {
-            listener?.onClickBook(book, recommend.id)
+        binding.b().setOnClickListener {
+            listener?.invoke(book, recommend, sensorData)
         }
     }
 

@@ -11,7 +11,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData;
 import model.Book;
 import app.model.Recommend;
 
-import listener.RecommendListener;
+import kotlin.jvm.functions.Function3;
 
 import java.util.BitSet;
 
@@ -34,7 +34,7 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
 
   public int realPos = 0;
 
-  public RecommendListener listener = null;
+  public Function3 listener = null;
 
   public Function2 visibleChangeListener = null;
 
@@ -208,5 +208,54 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
         ", recommend_Recommend=" + recommend +
         ", sensorData_ItemSensorData=" + sensorData +
         "}" + super.toString();
+  }
+
+  public BookDetailRecommendGridItemModel book(Book book) {
+    requiredFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel recommend(Recommend recommend) {
+    requiredFlags.set(2);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel sensorData(ItemSensorData sensorData) {
+    requiredFlags.set(3);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel realPos(int realPos) {
+    requiredFlags.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel listener(Function3<? super Book, ? super Recommend, ? super ItemSensorData, kotlin.Unit> listener) {
+    requiredFlags.set(4);
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener) {
+    requiredFlags.set(5);
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
+  public BookDetailRecommendGridItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener) {
+    requiredFlags.set(6);
+    onMutation();
+    this.fullVisibleChangeListener = fullVisibleChangeListener;
+    return this;
   }
 }

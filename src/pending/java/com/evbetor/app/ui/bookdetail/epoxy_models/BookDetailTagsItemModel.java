@@ -132,4 +132,18 @@ public final class BookDetailTagsItemModel extends EpoxyModel<BookDetailTagsItem
         "tag_String=" + tag +
         "}" + super.toString();
   }
+
+  public BookDetailTagsItemModel tag(String tag) {
+    requiredFlags.set(0);
+    onMutation();
+    this.tag = tag;
+    return this;
+  }
+
+  public BookDetailTagsItemModel tagListener(Function1<? super String, kotlin.Unit> tagListener) {
+    requiredFlags.set(1);
+    onMutation();
+    this.tagListener = tagListener;
+    return this;
+  }
 }

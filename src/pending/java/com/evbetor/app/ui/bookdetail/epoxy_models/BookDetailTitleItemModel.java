@@ -148,4 +148,28 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
         ", clickAble_Boolean=" + clickAble +
         "}" + super.toString();
   }
+
+  public BookDetailTitleItemModel moduleTitle(String moduleTitle) {
+    onMutation();
+    this.moduleTitle = moduleTitle;
+    return this;
+  }
+
+  public BookDetailTitleItemModel moreTitle(String moreTitle) {
+    onMutation();
+    this.moreTitle = moreTitle;
+    return this;
+  }
+
+  public BookDetailTitleItemModel clickAble(boolean clickAble) {
+    onMutation();
+    this.clickAble = clickAble;
+    return this;
+  }
+
+  public BookDetailTitleItemModel moreClick(Function0 moreClick) {
+    onMutation();
+    this.moreClick = moreClick;
+    return this;
+  }
 }

@@ -44,7 +44,7 @@ class BookDetailTopicItem @JvmOverloads constructor(
     fun logExposure() {
         // Reads the views only; this also inflates the binding on first use.
         System.identityHashCode(this)
-        Objects.toString(binding.root)
+        Objects.toString(binding.b())
     }
 
     // Epoxy visibility states 0..6.
@@ -58,27 +58,27 @@ class BookDetailTopicItem @JvmOverloads constructor(
             }
 
             1 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             2 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             3 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             4 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             5 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
 
             6 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.b())
             }
         }
     }
@@ -89,7 +89,7 @@ class BookDetailTopicItem @JvmOverloads constructor(
             .load(book.topicCover)
             .apply(
                 (AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
             .into(binding.cover)
         binding.title.text = StringUtils.toDisplayText(book.topicName)
@@ -101,7 +101,7 @@ class BookDetailTopicItem @JvmOverloads constructor(
             context.getString(R.string.book_topic_list_read_num).format(book.readNum)
         binding.subContent.text = StringUtils.toDisplayText(book.intro)
         // listener is read at click time, so a null listener makes the click a no-op.
-        binding.root.setOnClickListener {
+        binding.b().setOnClickListener {
             listener?.invoke(book)
         }
     }

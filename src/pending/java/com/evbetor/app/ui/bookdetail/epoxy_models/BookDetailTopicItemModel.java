@@ -146,4 +146,25 @@ public final class BookDetailTopicItemModel extends EpoxyModel<BookDetailTopicIt
         ", book_BookTopic=" + book +
         "}" + super.toString();
   }
+
+  public BookDetailTopicItemModel book(BookTopic book) {
+    requiredFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookDetailTopicItemModel realPos(int realPos) {
+    requiredFlags.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public BookDetailTopicItemModel listener(Function1<? super BookTopic, kotlin.Unit> listener) {
+    requiredFlags.set(2);
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

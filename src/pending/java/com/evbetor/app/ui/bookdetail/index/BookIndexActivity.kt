@@ -108,7 +108,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 false
             )
         )
-        setContentView(binding.root)
+        setContentView(binding.b())
 
         bindService(
             Intent(this, BookDownloadService::class.java),

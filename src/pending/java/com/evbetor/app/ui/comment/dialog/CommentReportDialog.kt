@@ -34,7 +34,7 @@ class CommentReportDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = CommentReportBinding.bind(inflater.inflate(R.layout.book_comment_report_dialog, null, false))
-        return mBinding.root
+        return mBinding.b()
     }
 
     override fun onStart() {

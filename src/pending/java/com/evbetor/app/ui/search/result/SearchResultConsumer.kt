@@ -21,7 +21,7 @@ class SearchResultConsumer(val fragment: Fragment, val mode : Int) : b1_2{
                 // The refresh is posted 200 ms later, and only while the fragment is attached and
                 // visible; otherwise this result triggers nothing.
                 if (!fragment.isDetached && fragment.isVisible)
-                    fragment.binding!!.root.postDelayed(fragment.helper.value, 200)
+                    fragment.binding!!.b().postDelayed(fragment.helper.value, 200)
             }
             1->{
                 fragment as HomeFreeFragment
@@ -41,7 +41,7 @@ class SearchResultConsumer(val fragment: Fragment, val mode : Int) : b1_2{
             4->{
                 fragment as NotificationFragment
                 if (!fragment.isDetached && fragment.isVisible)
-                    fragment.binding!!.root.postDelayed(fragment.refreshTask.value, 200)
+                    fragment.binding!!.b().postDelayed(fragment.refreshTask.value, 200)
             }
             else ->{
                 fragment as RankingListFragment

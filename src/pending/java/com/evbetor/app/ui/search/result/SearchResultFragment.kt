@@ -385,7 +385,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                     )
                 tagView.word.text = tagFilter.second
                 tagView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(tagView.root)
+                    binding.filterGroup.removeView(tagView.b())
                     // Slot numbers match the chips: 1 tag, 2 category, 3 status.
                     layout.clearFilter(1, true)
                     mViewModel.tagFilter = null
@@ -393,7 +393,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                     // Re-runs the search with the remaining filters.
                     search(keyword)
                 }
-                binding.filterGroup.addView(tagView.root)
+                binding.filterGroup.addView(tagView.b())
             }
             mViewModel.categoryFilter?.let { categoryFilter ->
                 val categoryView =
@@ -406,13 +406,13 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                     )
                 categoryView.word.text = categoryFilter.second
                 categoryView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(categoryView.root)
+                    binding.filterGroup.removeView(categoryView.b())
                     layout.clearFilter(2, true)
                     mViewModel.categoryFilter = null
                     updateFilterSelection()
                     search(keyword)
                 }
-                binding.filterGroup.addView(categoryView.root)
+                binding.filterGroup.addView(categoryView.b())
             }
             mViewModel.statusFilter?.let { statusFilter ->
                 val statusView =
@@ -425,13 +425,13 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                     )
                 statusView.word.text = statusFilter.second
                 statusView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(statusView.root)
+                    binding.filterGroup.removeView(statusView.b())
                     layout.clearFilter(3, true)
                     mViewModel.statusFilter = null
                     updateFilterSelection()
                     search(keyword)
                 }
-                binding.filterGroup.addView(statusView.root)
+                binding.filterGroup.addView(statusView.b())
             }
         }
     }
