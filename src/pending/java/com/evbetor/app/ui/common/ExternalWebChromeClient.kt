@@ -15,14 +15,14 @@ class ExternalWebChromeClient(val fragment: ExternalWebFragment) : WebChromeClie
             if (newProgress == 100) {
                 return
             }
-            fragment.binding.progressBar.progress = newProgress
+            fragment.binding!!.progressBar.progress = newProgress
         }
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
         super.onReceivedTitle(view, title)
         if (fragment.activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
-            fragment.binding.toolbar.title = title
+            fragment.binding!!.toolbar.title = title
             fragment.viewModel.errorData.postValue(title)
         }
     }

@@ -20,7 +20,7 @@ class ExternalWebClickListener(
       0 -> {
         fragment
           .binding
-          .webView.reload()
+          !!.webView.reload()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
       else -> {

@@ -89,7 +89,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
             // Other result codes for request 100 are ignored, so a cancelled screen leaves the
             // page as is.
             requestCode == 100 && resultCode == Activity.RESULT_OK -> {
-                binding.webView.reload()
+                binding!!.webView.reload()
             }
 
             // Forwarded to the child dialog found by tag. If that dialog is gone, the result is
@@ -154,8 +154,8 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
             // re-dispatching, or the back press would come straight back here.
             it.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (binding.webView.canGoBack()) {
-                        binding.webView.goBack()
+                    if (binding!!.webView.canGoBack()) {
+                        binding!!.webView.goBack()
                     } else {
                         isEnabled = false
                         this@ExternalWebFragment.activity?.onBackPressedDispatcher?.onBackPressed()
@@ -172,7 +172,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mDelegate = WebBridgeDelegate(binding.webView)
+        mDelegate = WebBridgeDelegate(binding!!.webView)
 
         // Registered per view and unregistered in onDestroyView, so a recreated view never holds
         // two registrations.
@@ -190,7 +190,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
             mDelegate.webView.get()?.let {
                 it.settings.setJavaScriptEnabled(true)
             }
-            binding.webView.apply {
+            binding!!.webView.apply {
                 settings.apply {
                     javaScriptEnabled = true
                     cacheMode = WebSettings.LOAD_DEFAULT
@@ -214,7 +214,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
             }
         }
 
-        val helper = StateHelper(binding.statusLayout)
+        val helper = StateHelper(binding!!.statusLayout)
         helper.attach(viewLifecycleOwner)
         val retryListener = ExternalWebClickListener(this, 0)
         val retryView = helper.layout?.getStateView(
@@ -224,19 +224,19 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
         retryView?.setOnClickListener(retryListener)
         statusHelper = helper
 
-        binding.topPanel.visibility = if (showTitleBar) View.VISIBLE else View.GONE
-        binding.toolbar.inflateMenu(R.menu.web_menu)
-        binding.toolbar.setOnMenuItemClickListener(ExternalWebMenuListener(this))
-        binding.toolbar.setNavigationOnClickListener(ExternalWebClickListener(this, 1))
+        binding!!.topPanel.visibility = if (showTitleBar) View.VISIBLE else View.GONE
+        binding!!.toolbar.inflateMenu(R.menu.web_menu)
+        binding!!.toolbar.setOnMenuItemClickListener(ExternalWebMenuListener(this))
+        binding!!.toolbar.setNavigationOnClickListener(ExternalWebClickListener(this, 1))
         CookieManager.getInstance().setAcceptCookie(true)
         // First-party cookies are kept. Third-party cookies in this WebView are refused.
-        CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, false)
-        binding.webView.webViewClient = ExternalWebViewClient(this)
-        binding.webView.webChromeClient = ExternalWebChromeClient(this)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(binding!!.webView, false)
+        binding!!.webView.webViewClient = ExternalWebViewClient(this)
+        binding!!.webView.webChromeClient = ExternalWebChromeClient(this)
         // Swipe refresh stays off. The listener is already set, so enabling the layout is enough
         // to turn it on.
-        binding.refreshLayout.isEnabled = false
-        binding.refreshLayout.setOnRefreshListener(ExternalWebMenuListener(this))
+        binding!!.refreshLayout.isEnabled = false
+        binding!!.refreshLayout.setOnRefreshListener(ExternalWebMenuListener(this))
         loadUrl(mUrl)
     }
 
@@ -250,7 +250,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
                 .appendQueryParameter("user_id", v_2.H().toString())
                 .appendQueryParameter("lang", PreferenceManager.getLanguage("zh-TW"))
                 .build()
-            binding.webView.also {
+            binding!!.webView.also {
                 // These headers go only with this first request. Links followed inside the page do
                 // not carry them.
                 val headers = ArrayMap<String, String>(0)
@@ -260,7 +260,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
                 it.loadUrl(newUrl.toString(), headers)
             }
         } else {
-            binding.webView.also {
+            binding!!.webView.also {
                 JSHookAop.loadUrl(it, url)
                 it.loadUrl(url)
             }
@@ -292,22 +292,22 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
             when (action) {
                 Action.REFRESH -> {
                     // The progress bar restarts from zero so the reload is visible.
-                    binding.progressBar.progress = 0
-                    binding.progressBar.visibility = View.VISIBLE
-                    binding.webView.reload()
+                    binding!!.progressBar.progress = 0
+                    binding!!.progressBar.visibility = View.VISIBLE
+                    binding!!.webView.reload()
                 }
 
                 Action.BACK -> {
-                    binding.webView.goBack()
+                    binding!!.webView.goBack()
                 }
 
                 Action.FORWARD -> {
-                    binding.webView.goForward()
+                    binding!!.webView.goForward()
                 }
 
                 Action.REPORT -> {
-                    binding.webView.isDrawingCacheEnabled = true
-                    val bitmap = binding.webView.drawingCache
+                    binding!!.webView.isDrawingCacheEnabled = true
+                    val bitmap = binding!!.webView.drawingCache
                     try {
                         // A fixed name in cacheDir, so each report overwrites the last snapshot.
                         val path =
@@ -320,14 +320,14 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
                         e.message!!
                     } finally {
                         bitmap.recycle()
-                        binding.webView.isDrawingCacheEnabled = false
-                        binding.webView.destroyDrawingCache()
+                        binding!!.webView.isDrawingCacheEnabled = false
+                        binding!!.webView.destroyDrawingCache()
                         // This is set in finally, so the dialog gets this path whether or not the
                         // write succeeded.
                         photoFile = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     }
 
-                    val currentUrl = binding.webView.url
+                    val currentUrl = binding!!.webView.url
                     val filePath = photoFile
                     val dialog = WebReportDialog().apply {
                         arguments = bundleOf(
@@ -335,7 +335,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
                             "photo_file" to filePath,
                         )
                     }
-                    dialog.show(childFragmentManager)
+                    dialog.show(childFragmentManager, null)
                     // The path already travels in the dialog arguments. Clearing it keeps the next
                     // report from reusing it.
                     photoFile = null
@@ -355,7 +355,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
         mBugFixed.listener = null
         mBugFixed.observer = null
 
-        binding.webView.destroy()
+        binding!!.webView.destroy()
 
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
@@ -369,7 +369,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
         if (mBugFixed.observer?.isAlive == true) {
             mBugFixed.observer?.removeOnGlobalLayoutListener(mBugFixed.callback)
         }
-        binding.webView.onPause()
+        binding!!.webView.onPause()
     }
 
     override fun onResume() {
@@ -380,7 +380,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
         }
         // Re-added on every resume to pair with the removal in onPause.
         mBugFixed.observer?.addOnGlobalLayoutListener(mBugFixed.callback)
-        binding.webView.onResume()
+        binding!!.webView.onResume()
     }
 
     private companion object {

@@ -18,9 +18,9 @@ class ExternalWebMenuListener(
     when (item.itemId) {
       R.id.web_action_refresh -> {
         // The bar is reset to 0 and shown before reload so loading progress starts from empty.
-        fragment.binding.progressBar.progress = 0
-        fragment.binding.progressBar.visibility = View.VISIBLE
-        fragment.binding.webView.reload()
+        fragment.binding!!.progressBar.progress = 0
+        fragment.binding!!.progressBar.visibility = View.VISIBLE
+        fragment.binding!!.webView.reload()
       }
       R.id.web_action_more -> {
         MenuDialog.showDialog(fragment.createMenuDialog(), fragment.childFragmentManager)
@@ -31,10 +31,10 @@ class ExternalWebMenuListener(
   }
 
   override fun onRefresh() {
-    fragment.binding.progressBar.progress = 0
-    fragment.binding.progressBar.visibility = View.VISIBLE
-    fragment.binding.webView.reload()
+    fragment.binding!!.progressBar.progress = 0
+    fragment.binding!!.progressBar.visibility = View.VISIBLE
+    fragment.binding!!.webView.reload()
     // The swipe spinner is cleared at once; the progress bar shows loading instead.
-    fragment.binding.refreshLayout.isRefreshing = false
+    fragment.binding!!.refreshLayout.isRefreshing = false
   }
 }

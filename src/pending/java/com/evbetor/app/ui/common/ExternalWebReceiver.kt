@@ -48,7 +48,7 @@ class ExternalWebReceiver(
           // reload; a missing sender reads as 0.
           fragment.hashCode() -> {
           }
-          else -> fragment.binding.webView.reload()
+          else -> fragment.binding!!.webView.reload()
         }
       }
     }

@@ -35,7 +35,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
     override fun onPageFinished(view: WebView, url: String) {
         injectDeviceInfo(view, url)
         fragment._binding?.let {
-            fragment.binding.progressBar.visibility = View.GONE
+            fragment.binding!!.progressBar.visibility = View.GONE
         }
     }
 
@@ -45,8 +45,8 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
             return
         }
         fragment._stateHelper.showContent()
-        fragment.binding.progressBar.visibility = View.VISIBLE
-        fragment.binding.progressBar.progress = 0
+        fragment.binding!!.progressBar.visibility = View.VISIBLE
+        fragment.binding!!.progressBar.progress = 0
     }
 
     override fun onReceivedError(
@@ -56,7 +56,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         failingUrl: String,
     ) {
         if (fragment.isAdded && fragment._binding != null) {
-            fragment.binding.progressBar.visibility = View.GONE
+            fragment.binding!!.progressBar.visibility = View.GONE
             fragment._stateHelper.showError()
         }
     }
@@ -104,7 +104,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
             if (LocalResourceMap.files.isEmpty()) {
                 return super.shouldInterceptRequest(view, url)
             }
-            val split = resourceName.split("\\.".toRegex()).dropLastWhile {
+            val split = resourceName!!.split("\\.".toRegex()).dropLastWhile {
                 it.isEmpty()
             }.toTypedArray()
             val fileExt = split[split.size - 1]

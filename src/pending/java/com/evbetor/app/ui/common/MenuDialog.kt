@@ -22,7 +22,7 @@ class MenuDialog : DialogFragment() {
     private val externalAdapter by lazy {
         CompositeAdapter(ExternalItemClickHandler(this))
     }
-    var onItemSelected: ((tag: String) -> Unit)? = null
+    var onItemSelected: ((menu: android.os.Bundle) -> Unit)? = null
     var onCancel: ((tag: String) -> Unit)? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)

@@ -65,7 +65,7 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
           )
         }
-        binding.reportErrorCount.text = str
+        binding!!.reportErrorCount.text = str
       }
       .filter {
         // Only text over 500 characters passes this filter, so the truncation below never runs on
@@ -83,32 +83,32 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
       }
       .subscribe()
 
-    Glide.with(binding.webReportScreenshot)
+    Glide.with(binding!!.webReportScreenshot)
       .load(photoFilePath)
       .fitCenter()
       .diskCacheStrategy(DiskCacheStrategy.NONE)
-      .into(binding.webReportScreenshot)
+      .into(binding!!.webReportScreenshot)
     disposables.add(
-      binding.webReportErrorCb
+      binding!!.webReportErrorCb
         .clicks()
         .subscribe {
-          binding.webReportScreenshot.visibility =
-            if (binding.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
+          binding!!.webReportScreenshot.visibility =
+            if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
         }
     )
     disposables.add(
-      binding.reportClose
+      binding!!.reportClose
         .clicks()
         .subscribe { dismiss() }
     )
     disposables.add(
-      binding.submit
+      binding!!.submit
         .clicks()
         .subscribe {
           val msg = binding.reportErrorEditInput.text.toString().trim()
           // The screenshot is sent only when the box is checked and a path was given; an empty
           // message is still submitted.
-          if (binding.webReportErrorCb.isChecked) {
+          if (binding!!.webReportErrorCb.isChecked) {
             mViewModel.submitReport(
               if (photoFilePath.isNotBlank()) File(photoFilePath) else null,
               msg,

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import model.Book;
+import app.model.Book;
 
 import kotlin.jvm.functions.Function0;
 

@@ -82,25 +82,25 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         // their warning text is empty.
         var warnIcon = R.drawable.ic_age_class_18
         when (book.ageRating) {
-            "10+" ->
+            10 ->
                 warnIcon = R.drawable.ic_age_class_10
-            "13+" ->
+            13 ->
                 warnIcon = R.drawable.ic_age_class_13
-            "17+" ->
+            17 ->
                 warnIcon = R.drawable.ic_age_class_17
-            "18+" ->
+            18 ->
                 warnIcon = R.drawable.ic_age_class_18
         }
         val warnDrawable = ContextCompat.getDrawable(context, warnIcon)
         // A null or unlisted ageRating gives an empty warning.
         val warnText = when (book.ageRating) {
-            "10+" ->
+            10 ->
                 context.getString(R.string.age_warning_10)
-            "13+" ->
+            13 ->
                 context.getString(R.string.age_warning_13)
-            "17+" ->
+            17 ->
                 context.getString(R.string.age_warning_17)
-            "18+" ->
+            18 ->
                 context.getString(R.string.age_warning_18)
             else ->
                 ""

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.dispatch2.MultiDispatcher
 import app.ui.binding.BookDetailDescBinding
 import com.mirotro.academy.R
 import strings.formatText
@@ -51,7 +52,7 @@ class BookDetailIntroItem(context: Context) : FrameLayout(context, null, 0) {
             if (binding.bookDetailDesc.textLineCount > 5) View.VISIBLE else View.GONE
         // The toggle and click handlers are installed only when the text runs past five lines.
         if (binding.bookDetailDesc.textLineCount > 5) {
-            binding.bookDetailDesc.setToggleListener { updateMoreVisibility(it) }
+            binding.bookDetailDesc.setToggleListener(MultiDispatcher(this, 0))
             binding.bookDetailDesc.setOnClickListener {
                 redrawText()
             }
@@ -61,4 +62,9 @@ class BookDetailIntroItem(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
+    companion object {
+        /** ExpandableTextView's toggle callback: hides "more" while the text is expanded. */
+        @JvmStatic
+        fun setExpanded(item: BookDetailIntroItem, expanded: Boolean) = item.updateMoreVisibility(expanded)
+    }
 }

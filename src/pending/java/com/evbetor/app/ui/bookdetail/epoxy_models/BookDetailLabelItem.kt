@@ -18,6 +18,6 @@ class BookDetailLabelItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindEvaluation(bookEvaluation: String) {
         // Strips all whitespace, so "good  read" becomes "goodread".
-        binding.labelText.text = bookEvaluation.replace(Regex("\\s*"), "").formatText()
+        binding.tvLabel.text = bookEvaluation.replace(Regex("\\s*"), "").formatText()
     }
 }

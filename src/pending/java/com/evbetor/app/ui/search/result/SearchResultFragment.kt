@@ -77,11 +77,11 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
     fun updateFilterSelection() {
         // The filter button and line are highlighted while any one of the three filters is set.
         if (mViewModel.tagFilter != null || mViewModel.categoryFilter != null || mViewModel.statusFilter != null) {
-            binding.searchFilter.isSelected = true
-            binding.filterLine.isVisible = true
+            binding!!.searchFilter.isSelected = true
+            binding!!.filterLine.isVisible = true
         } else {
-            binding.searchFilter.isSelected = false
-            binding.filterLine.isVisible = false
+            binding!!.searchFilter.isSelected = false
+            binding!!.filterLine.isVisible = false
         }
     }
 
@@ -97,7 +97,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         // timestamp on the app object.
         if (!keyword.contains("00")) {
             mViewModel.requestSearchResult(keyword)
-            binding.resultStatus.setState(NewStatusLayout.State.LOADING, false)
+            binding!!.resultStatus.setState(NewStatusLayout.State.LOADING, false)
             return false
         }
 
@@ -107,7 +107,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             context.pendingCount < 10
         ) {
             mViewModel.requestSearchResult(keyword)
-            binding.resultStatus.setState(NewStatusLayout.State.LOADING, false)
+            binding!!.resultStatus.setState(NewStatusLayout.State.LOADING, false)
             context.pendingCount += 1
             context.lastUpdateTime = System.currentTimeMillis()
             return false
@@ -119,7 +119,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         if (!controller.hasBooks()) {
             outOfLimit = true
             mStateHelper.setErrorText(getString(R.string.error_search_out_limit))
-            binding.resultStatus.setState(NewStatusLayout.State.ERROR, false)
+            binding!!.resultStatus.setState(NewStatusLayout.State.ERROR, false)
         }
 
         return true
@@ -130,7 +130,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         // Must be compared before search() runs, because search() overwrites this.keyword.
         if (keyword != this.keyword) {
             // 新的搜索词 清空上次搜索的筛选器
-            binding.filterGroup.removeAllViews()
+            binding!!.filterGroup.removeAllViews()
             mViewModel.tagFilter = null
             mViewModel.categoryFilter = null
 
@@ -201,7 +201,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         epoxyVisibilityTracker.attach(binding.searchResultList)
         // item曝光打点 end======================
-        mStateHelper = StateHelper(binding.resultStatus).apply {
+        mStateHelper = StateHelper(binding!!.resultStatus).apply {
             setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
             val clickListener = SearchResultClickListener(this@SearchResultFragment, 0)
             setErrorState(getString(R.string.state_error), clickListener)
@@ -222,8 +222,8 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         // Must be assigned before the subscriptions below, whose handlers reset its flags.
         binding.searchResultList.addOnScrollListener(loadMoreListener)
 
-        binding.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
-        binding.toTop.setOnClickListener(SearchResultClickListener(this, 2))
+        binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
+        binding!!.toTop.setOnClickListener(SearchResultClickListener(this, 2))
 
         // First-page stream: pair.first is the state, pair.second the payload, which is read only
         // for ExtensionType.
@@ -372,20 +372,20 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             search(this@SearchResultFragment.keyword)
             updateFilterSelection()
             // The chips are rebuilt from scratch; without this each submit would add duplicates.
-            binding.filterGroup.removeAllViews()
+            binding!!.filterGroup.removeAllViews()
 
             mViewModel.tagFilter?.let { tagFilter ->
                 val tagView =
                     ItemClearBinding.bind(
                         layoutInflater.inflate(
                             R.layout.item_filter_search_display,
-                            binding.filterGroup,
+                            binding!!.filterGroup,
                             false
                         )
                     )
                 tagView.word.text = tagFilter.second
                 tagView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(tagView.b())
+                    binding!!.filterGroup.removeView(tagView.b())
                     // Slot numbers match the chips: 1 tag, 2 category, 3 status.
                     layout.clearFilter(1, true)
                     mViewModel.tagFilter = null
@@ -393,45 +393,45 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                     // Re-runs the search with the remaining filters.
                     search(keyword)
                 }
-                binding.filterGroup.addView(tagView.b())
+                binding!!.filterGroup.addView(tagView.b())
             }
             mViewModel.categoryFilter?.let { categoryFilter ->
                 val categoryView =
                     ItemClearBinding.bind(
                         layoutInflater.inflate(
                             R.layout.item_filter_search_display,
-                            binding.filterGroup,
+                            binding!!.filterGroup,
                             false
                         )
                     )
                 categoryView.word.text = categoryFilter.second
                 categoryView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(categoryView.b())
+                    binding!!.filterGroup.removeView(categoryView.b())
                     layout.clearFilter(2, true)
                     mViewModel.categoryFilter = null
                     updateFilterSelection()
                     search(keyword)
                 }
-                binding.filterGroup.addView(categoryView.b())
+                binding!!.filterGroup.addView(categoryView.b())
             }
             mViewModel.statusFilter?.let { statusFilter ->
                 val statusView =
                     ItemClearBinding.bind(
                         layoutInflater.inflate(
                             R.layout.item_filter_search_display,
-                            binding.filterGroup,
+                            binding!!.filterGroup,
                             false
                         )
                     )
                 statusView.word.text = statusFilter.second
                 statusView.clear.setOnClickListener {
-                    binding.filterGroup.removeView(statusView.b())
+                    binding!!.filterGroup.removeView(statusView.b())
                     layout.clearFilter(3, true)
                     mViewModel.statusFilter = null
                     updateFilterSelection()
                     search(keyword)
                 }
-                binding.filterGroup.addView(statusView.b())
+                binding!!.filterGroup.addView(statusView.b())
             }
         }
     }
