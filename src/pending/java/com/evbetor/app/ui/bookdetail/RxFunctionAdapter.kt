@@ -13,8 +13,9 @@ class RxFunctionAdapter<T, R : Any>(private val type: Int, private val f: (T) ->
     /**
      * The function's result is discarded when used as a consumer.
      */
-    override fun accept(t: T) {
-        f(t)
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(t: T?) {
+        f(t as T)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -3,15 +3,17 @@ package com.evbetor.app.ui.bookdetail.comment
 import functions.ItemResultMapper
 import functions.RxConsumer
 import functions.RxFunction
+import functions.RxPredicate
 import model.BookExtensionPair
 
 /**
  * One function backs all three interfaces; index is only stored.
  */
 class FunctionAdapter(val index: Int, val function: (Any?) -> Any?) :
-    ItemResultMapper,
-    RxConsumer,
-    RxFunction {
+    ItemResultMapper<Any?, Any?>,
+    RxConsumer<Any?>,
+    RxFunction<Any?, Any?>,
+    RxPredicate<Any?> {
 
     override fun accept(value: Any?) {
         function(value)

@@ -62,7 +62,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         }
     }
 
-    override fun pageName(): String = ""
+    override fun getPageName(): String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchResultBinding {
         return SearchResultBinding.bind(
@@ -199,7 +199,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         controller.addModelBuildListener(modelBuildListener)
         // An item counts as shown once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        epoxyVisibilityTracker.attach(binding.searchResultList)
+        epoxyVisibilityTracker.attach(binding.resultList)
         // item曝光打点 end======================
         mStateHelper = StateHelper(binding!!.resultStatus).apply {
             setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
@@ -207,7 +207,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             setErrorState(getString(R.string.state_error), clickListener)
         }
 
-        binding.searchResultList.apply {
+        binding.resultList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.adapter
             addItemDecoration(SpacingItemDecoration(8))
@@ -217,10 +217,10 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
         loadMoreListener = SearchResultScrollListener(
             this@SearchResultFragment,
-            binding.searchResultList.layoutManager ?: LinearLayoutManager(requireContext())
+            binding.resultList.layoutManager ?: LinearLayoutManager(requireContext())
         )
         // Must be assigned before the subscriptions below, whose handlers reset its flags.
-        binding.searchResultList.addOnScrollListener(loadMoreListener)
+        binding.resultList.addOnScrollListener(loadMoreListener)
 
         binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
         binding!!.toTop.setOnClickListener(SearchResultClickListener(this, 2))
@@ -243,7 +243,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                                 // Replaces the list rather than appending, so a new search or
                                 // filter never mixes with old results.
                                 controller.setBooks(detailList)
-                                binding.searchResultList.r0(0)
+                                binding.resultList.r0(0)
                             }
                         }
                     }
