@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.google.android.gms.measurement.internal.w_2
-import com.google.android.gms.measurement.internal.z_2
+import androidx.core.os.bundleOf
+import com.torletor.app.ads.AdsCacheManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.mirotro.academy.R
-import com.torletor.app.ads.AdsConfig
 import com.torletor.app.ads.AdsDelegateFragment
 import com.torletor.app.ads.AdsEventListener
-import databinding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.RewardItem
@@ -42,7 +42,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         ViewModelProvider(this, ViewModelFactory(mBookId, 0)).get(RewardViewModel::class.java)
     }
     private val mAdsFragment: AdsDelegateFragment by lazy {
-        z_2.c(arrayListOf("reward_item_list"))
+        AdsDelegateFragment().apply { arguments = bundleOf("pages" to arrayListOf("reward_item_list")) }
     }
 
     private lateinit var rewardItems: ArrayList<RewardItem>
@@ -69,31 +69,31 @@ class RewardDialog : DialogFragment(), AdsEventListener {
      * When an ad is ready, the ad-watch gift is selected by default and the commit button is
      * enabled.
      */
-    override fun onAdLoaded(adsConfigs: Pair<String, AdsConfig>) {
+    override fun onAdLoaded(adsConfigs: Pair<String, String>) {
         if (mAdsFragment.hasAd("reward_item_list")){
-            mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
-            mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-            mBinding.dialogRewardCommit.isEnabled = true
+            mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
+            mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            mBinding.commitButton.isEnabled = true
             selectedIndex = 0
             mAdapter.selectedPosition = 0
             mAdapter.notifyDataSetChanged()
         }else{
             // A config status of 0 shows the send_gift_no_count text instead of the watch-ad text.
             // Either way the button stays disabled.
-            if(mAdsFragment.configStore().getBookAdConfigByPage("reward_item_list")?.status == 0){
-                mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_no_count)
+            if(AdsCacheManager.instance.getAdConfig("reward_item_list")?.status == 0){
+                mBinding.commitButton.text = requireContext().getString(R.string.send_gift_no_count)
             }else{
-                mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
+                mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
             }
-            mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-            mBinding.dialogRewardCommit.isEnabled = false
+            mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+            mBinding.commitButton.isEnabled = false
         }
     }
 
-    override fun onParamsReady(adsItems: LinkedHashMap<String, AdsConfig>) {
+    override fun onParamsReady(adsItems: LinkedHashMap<String, String>) {
     }
 
-    override fun onRewardGranted(adsConfig: Pair<String, AdsConfig>) {
+    override fun onRewardGranted(adsConfig: Pair<String, String>) {
 
     }
 
@@ -137,7 +137,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so onStart sizes the window to full screen itself.
         mBinding = RewardDialogBinding.bind(layoutInflater.inflate(R.layout.dialog_new_reward, null, false))
-        return mBinding.root
+        return mBinding.b()
     }
 
     override fun onStart() {
@@ -164,31 +164,31 @@ class RewardDialog : DialogFragment(), AdsEventListener {
             selectedIndex = position
             if(selectedIndex == 0){
                 if (mAdsFragment.hasAd("reward_item_list")){
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
-                    mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                    mBinding.dialogRewardCommit.isEnabled = true
+                    mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
+                    mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                    mBinding.commitButton.isEnabled = true
                 }else{
-                    if(mAdsFragment.configStore().getBookAdConfigByPage("reward_item_list")?.status == 0){
-                        mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_no_count)
+                    if(AdsCacheManager.instance.getAdConfig("reward_item_list")?.status == 0){
+                        mBinding.commitButton.text = requireContext().getString(R.string.send_gift_no_count)
                     }else{
-                        mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
+                        mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
                     }
-                    mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                    mBinding.dialogRewardCommit.isEnabled = false
+                    mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                    mBinding.commitButton.isEnabled = false
                 }
             }else{
                 // Example: 100 coins plus 60 bonus gives 160, which covers a 150 price but not
                 // 300, so the 300 item shows the get-coins text.
                 if (coinCount >= rewardItems[position].price) {
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.gift_dialog_send)
+                    mBinding.commitButton.text = requireContext().getString(R.string.gift_dialog_send)
                 } else {
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
+                    mBinding.commitButton.text = requireContext().getString(R.string.get_coins_dia)
                 }
             }
             mAdapter.selectedPosition = selectedIndex
             mAdapter.notifyDataSetChanged()
         }
-        disposables.add(mBinding.dialogRewardCommit.clicks().subscribe {
+        disposables.add(mBinding.commitButton.clicks().subscribe {
             if(selectedIndex == 0){
                 // 激励视频
                 if(mAdsFragment.hasAd("reward_item_list")){
@@ -196,13 +196,13 @@ class RewardDialog : DialogFragment(), AdsEventListener {
                 }
                 // Disabled even when no ad was shown, so repeated taps do nothing until a later
                 // refresh re-enables it.
-                mBinding.dialogRewardCommit.isEnabled = false
-                mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                mBinding.commitButton.isEnabled = false
+                mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
             }else{
                 if (coinCount >= rewardItems[selectedIndex].price) {
                     mViewModel.reward(rewardItems[selectedIndex].id)
                     // Disabled until userInfoSubject answers, which prevents sending twice.
-                    mBinding.dialogRewardCommit.isEnabled = false
+                    mBinding.commitButton.isEnabled = false
                 } else {
                     // Not enough coins: open the payment screen
                     val intent = w_2.h(requireContext(), true, null, "details", 52)
@@ -210,13 +210,13 @@ class RewardDialog : DialogFragment(), AdsEventListener {
                 }
             }
         })
-        disposables.add(mBinding.dialogRewardClose.clicks().subscribe { this.dismiss() })
-        disposables.add(mBinding.frameLayout.clicks().subscribe { this.dismiss() })
+        disposables.add(mBinding.closeButton.clicks().subscribe { this.dismiss() })
+        disposables.add(mBinding.contentLayout.clicks().subscribe { this.dismiss() })
         disposables.add(mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Paid sends disabled the button. The ad-watch button is left to the ad-availability
             // checks.
             if(selectedIndex != 0){
-                mBinding.dialogRewardCommit.isEnabled = true
+                mBinding.commitButton.isEnabled = true
             }
             when (val status = it.status) {
                 is LoadState.LOADED -> {
@@ -236,23 +236,23 @@ class RewardDialog : DialogFragment(), AdsEventListener {
             coinCount = it.coins + it.bonusCoins
             if(selectedIndex == 0){
                 if (mAdsFragment.hasAd("reward_item_list")){
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
-                    mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                    mBinding.dialogRewardCommit.isEnabled = true
+                    mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
+                    mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                    mBinding.commitButton.isEnabled = true
                 }else{
-                    if(mAdsFragment.configStore().getBookAdConfigByPage("reward_item_list")?.status == 0){
-                        mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_no_count)
+                    if(AdsCacheManager.instance.getAdConfig("reward_item_list")?.status == 0){
+                        mBinding.commitButton.text = requireContext().getString(R.string.send_gift_no_count)
                     }else{
-                        mBinding.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
+                        mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
                     }
-                    mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                    mBinding.dialogRewardCommit.isEnabled = false
+                    mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                    mBinding.commitButton.isEnabled = false
                 }
             }else{
                 if (coinCount >= rewardItems[selectedIndex].price) {
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.gift_dialog_send)
+                    mBinding.commitButton.text = requireContext().getString(R.string.gift_dialog_send)
                 } else {
-                    mBinding.dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
+                    mBinding.commitButton.text = requireContext().getString(R.string.get_coins_dia)
                 }
             }
         }.subscribe())
