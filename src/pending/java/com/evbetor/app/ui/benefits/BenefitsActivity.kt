@@ -1,7 +1,6 @@
 package com.evbetor.app.ui.benefits
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.R
 
@@ -12,8 +11,8 @@ class BenefitsActivity : BaseActivity() {
         setContentView(R.layout.activity_fragment)
         // android.R.id.content is the window's content frame, the parent of the activity_fragment
         // layout rather than a view inside it.
-        val transaction = BackStackRecord(supportFragmentManager)
-        transaction.j(android.R.id.content, BenefitsFragment(), null)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, BenefitsFragment(), null)
+        transaction.commit()
     }
 }

@@ -75,7 +75,7 @@ class BookTagDialog(context: Context) :
         val result = m(mViewModel.result)
             .m(AndroidSchedulers.mainThread())
             .q(::dispatchResult, Functions.e, Functions.c, Functions.d)
-        disposables.b(result)
+        disposables.add(result)
     }
 
     private fun dispatchResult(resource: Resource<String>) {
@@ -91,7 +91,7 @@ class BookTagDialog(context: Context) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mViewModel.disposables.e()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

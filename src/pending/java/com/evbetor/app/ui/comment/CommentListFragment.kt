@@ -93,7 +93,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     // Subscriptions are tied to the view and are dropped with it; the fragment and its adapter may
     // outlive it.
     mViewModel.dispose()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     mViewModel.requestComments(0)
 
     val commentVote = k_2(
-      mVoteViewModel.voteEvent.hide().c(RxSchedulers.mainThread()),
+      mVoteViewModel.voteEvent.hide().c(RxSchedulers.getScheduler()),
       { commentId: Int ->
         val comment = adapter.data.firstOrNull { it.id == commentId }
         if (comment != null) {
@@ -117,15 +117,15 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       b_2.d,
       b_2.c
     ).e()
-    disposables.b(commentVote)
+    disposables.add(commentVote)
 
-    disposables.b(
-      mViewModel.commentList.hide().c(RxSchedulers.mainThread())
+    disposables.add(
+      mViewModel.commentList.hide().c(RxSchedulers.getScheduler())
         .f(::setupCommentList, b_2.e, b_2.d)
     )
 
-    disposables.b(
-      mViewModel.reportResult.hide().c(RxSchedulers.mainThread())
+    disposables.add(
+      mViewModel.reportResult.hide().c(RxSchedulers.getScheduler())
         .f(
           { resource: ComponentResource<ReportResult> ->
             when (val status = resource.status) {
@@ -142,10 +142,10 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
         )
     )
 
-    disposables.b(
+    disposables.add(
       k_2(
         io.reactivex.internal.operators.observable.i_2(mViewModel.deleteMessage, 1)
-          .c(RxSchedulers.mainThread()),
+          .c(RxSchedulers.getScheduler()),
         { resource: ComponentResource<Triple<Int, Int, *>> ->
           val data = resource.data
           when (val status = resource.status) {

@@ -18,7 +18,7 @@ class ReportWebViewViewModel : ViewModel() {
     val repository = AccountDataRepository(v_2.store, 2)
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun reportChapterIssues(file: File?, content: String, reason: String?) {
@@ -36,6 +36,6 @@ class ReportWebViewViewModel : ViewModel() {
             1,
         )
         val disposable = published.e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -117,7 +117,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         // Each result pairs an outcome with an optional state. ExtensionType means success and
         // ErrorInfo means failure. state.first picks register tracking over login tracking, and
         // state.second is the value passed to the tracker.
-        disposables.d(getViewModel().resultSubject.hide().observeOn(RxSchedulers.getScheduler())
+        disposables.addAll(getViewModel().resultSubject.hide().observeOn(RxSchedulers.getScheduler())
             .doOnNext { (error, state) ->
 
                 when (error) {
@@ -190,7 +190,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         loadingDialog!!.dismiss()
         super.onDestroyView()
         getViewModel()?.e()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -221,7 +221,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         // cannot start two Google sign-ins.
         val googleClicks = loginGoogleLayout!!.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(RxSchedulers.getScheduler())
-        disposables.b(
+        disposables.add(
             googleClicks.subscribe {
                 loadingDialog!!.setMessage(getString(R.string.login_page_start_google))
                 loadingDialog!!.show()
@@ -233,7 +233,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
         val facebookClicks = loginFacebookLayout!!.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(RxSchedulers.getScheduler())
-        disposables.b(facebookClicks.subscribe {
+        disposables.add(facebookClicks.subscribe {
             loadingDialog?.setMessage(getString(R.string.login_page_loading))
             loadingDialog?.show()
             authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
@@ -242,7 +242,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
         val otherClicks = otherLoginText!!.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(RxSchedulers.getScheduler())
-        disposables.b(otherClicks.subscribe {
+        disposables.add(otherClicks.subscribe {
             dismiss()
             LoginActivity.NO_REQUEST
             u_2.i(requireContext(), "other")
@@ -250,7 +250,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
         val hideClicks = hideButton!!.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(RxSchedulers.getScheduler())
-        disposables.b(hideClicks.subscribe {
+        disposables.add(hideClicks.subscribe {
             dismiss()
         })
 

@@ -51,7 +51,7 @@ class RankingFragment : BaseFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     mViewModel.disposables.e()
-    mDisposables.e()
+    mDisposables.clear()
   }
 
   override val commentTag: String

@@ -69,8 +69,8 @@ class RankingListFragment : Fragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    mViewModel.disposables.e()
-    mDisposables.e()
+    mViewModel.disposables.clear()
+    mDisposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

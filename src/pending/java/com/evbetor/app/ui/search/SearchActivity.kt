@@ -11,8 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.credentials.v_2
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.data.AppPreferences
@@ -112,17 +110,13 @@ class SearchActivity : BaseActivity() {
             bundle.putString("args_keyword", keyword)
             fragment.arguments = bundle
             searchResultFragment = fragment
-            beginTransaction.e(
-                fragment, "com.evbetor.app.ui.search.result.SearchResultFragment", AppsFlyerId.container
+            beginTransaction.add(
+                AppsFlyerId.container, fragment, "com.evbetor.app.ui.search.result.SearchResultFragment"
             )
-            beginTransaction.c("com.evbetor.app.ui.search.result.SearchResultFragment")
-            beginTransaction.h()
+            beginTransaction.addToBackStack("com.evbetor.app.ui.search.result.SearchResultFragment")
+            beginTransaction.commit()
         } else {
-            supportFragmentManager.x(
-                c1_2(
-                    supportFragmentManager, -1, 0
-                ), false
-            )
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -228,18 +222,13 @@ class SearchActivity : BaseActivity() {
         val findFragmentByTag = supportFragmentManager.findFragmentByTag("com.evbetor.app.ui.search.SearchHintFragment")
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (findFragmentByTag != null) {
-            fragmentTransaction.b(
-                p1_2(
-                    findFragmentByTag, 7
-                )
-            )
+            fragmentTransaction.attach(findFragmentByTag)
         } else {
-            fragmentTransaction.e(
-                SearchHintFragment(), "com.evbetor.app.ui.search.SearchHintFragment",
-                AppsFlyerId.container
+            fragmentTransaction.add(
+                AppsFlyerId.container, SearchHintFragment(), "com.evbetor.app.ui.search.SearchHintFragment"
             )
         }
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
 
         val searchResultByBookName = viewModel.bookSearchResult.hide()
             .observeOn(UiSchedulers.mainThread())

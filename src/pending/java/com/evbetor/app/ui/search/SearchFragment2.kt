@@ -152,7 +152,7 @@ class SearchFragment2 : Fragment() {
         // Disposes the view model's subscriptions as well as this fragment's; a recreated view
         // subscribes again in onCreateView.
         details.disposables.e()
-        disposables.e()
+        disposables.clear()
         val parent = rootView.parent
         if (parent != null) {
             (parent as ViewGroup).removeAllViews()
@@ -256,7 +256,7 @@ class SearchFragment2 : Fragment() {
             .c(ResultConsumer(0, this), Functions.d, Functions.c, Functions.c)
             .c(ResultConsumer(1, this), Functions.d, Functions.c, Functions.c).p()
 
-        this.disposables.b(disposable)
+        this.disposables.add(disposable)
     }
 
     private fun search(str: String): Boolean {

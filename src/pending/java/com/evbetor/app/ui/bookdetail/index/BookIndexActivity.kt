@@ -139,7 +139,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         binding.bookIndexDownload.isEnabled = false
         // Toggle the chapter order
         k_2(
-            AppUtils.clicks(binding.bookIndexSort).c(RxSchedulers.getScheduler()),
+            AppUtils.clicks(binding.bookIndexSort).observeOn(RxSchedulers.getScheduler()),
             RxConsumer<Unit>(2, {
 
                 // Pivot at the icon's centre so the 0/180 degree rotation flips it in place. The
@@ -168,7 +168,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         ).e()
         // Only logged-in users get to the download dialog
         k_2(
-            n0_2(AppUtils.clicks(binding.bookIndexDownload).c(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
+            n0_2(AppUtils.clicks(binding.bookIndexDownload).observeOn(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
                 if (!viewModel.isLoading) {
                     val message = getString(R.string.hint_need_login)
                     if (loadingDialog.isShowing) {

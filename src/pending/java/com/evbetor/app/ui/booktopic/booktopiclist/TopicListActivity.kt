@@ -26,7 +26,7 @@ class TopicListActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Falls back to the ID extra, then to 0, when the link carries no topic id.
         val fragment = TopicFragment.newInstance(topicId ?: intent.getIntExtra("ID", 0))
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -60,8 +60,8 @@ class GenreListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.e()
-        disposables.e()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewDestroyed() {

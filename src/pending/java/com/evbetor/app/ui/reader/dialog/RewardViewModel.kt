@@ -23,7 +23,7 @@ class RewardViewModel(
      * Forwards every user update to userInfoSubject while this ViewModel lives.
      */
     init {
-        disposables.b(
+        disposables.add(
             userRepo.observeUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
@@ -31,7 +31,7 @@ class RewardViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -48,6 +48,6 @@ class RewardViewModel(
             .doOnComplete { rewardSubject.onNext(true) }
             .doOnError { rewardSubject.onNext(false) }
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 }

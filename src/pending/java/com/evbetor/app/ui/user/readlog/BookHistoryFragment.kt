@@ -64,7 +64,7 @@ class BookHistoryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.e()
-        mDisposables.e()
+        mDisposables.clear()
     }
 
     @SensorsDataInstrumented
