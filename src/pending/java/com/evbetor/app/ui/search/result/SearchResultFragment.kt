@@ -199,7 +199,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         controller.addModelBuildListener(modelBuildListener)
         // An item counts as shown once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        epoxyVisibilityTracker.attach(binding.resultList)
+        epoxyVisibilityTracker.attach(binding!!.resultList)
         // item曝光打点 end======================
         mStateHelper = StateHelper(binding!!.resultStatus).apply {
             setEmptyState(R.drawable.ic_empty_common, getString(R.string.empty_search_state))
