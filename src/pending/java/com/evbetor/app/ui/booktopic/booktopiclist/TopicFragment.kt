@@ -58,11 +58,11 @@ class TopicFragment : Fragment() {
         // Must run before viewModel is first touched on the next line, because the lazy view model
         // captures topicId when it is created; otherwise it would be built with id 0.
         arguments?.let { topicId = it.getInt("id", 0) }
-        viewModel.page.onNext(0)
+        viewModel.reloadSubject.onNext(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        disposables.add(viewModel.state.hide().observeOn(RxSchedulers.getScheduler()).doOnNext { uiState ->
+        disposables.add(viewModel.stateSubject.hide().observeOn(RxSchedulers.getScheduler()).doOnNext { uiState ->
             when (uiState) {
                 is SuccessState -> {
                     val (bookTopic, bookList) = uiState.item
@@ -108,7 +108,7 @@ class TopicFragment : Fragment() {
                         adapter.isUseEmpty(true)
                         adapter.setEmptyView(R.layout.layout_error_common, listView)
                         adapter.emptyView.findViewById<TextView>(R.id.goBookCity).setOnClickListener {
-                            viewModel.page.onNext(0)
+                            viewModel.reloadSubject.onNext(0)
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class TopicFragment : Fragment() {
                 loadingDialog.dismiss()
             }
             .subscribe())
-        disposables.add(viewModel.addLibResult.hide().observeOn(RxSchedulers.getScheduler())
+        disposables.add(viewModel.addResultSubject.hide().observeOn(RxSchedulers.getScheduler())
             .subscribe {
                 loadingDialog.dismiss()
                 val bookExtension = it.state
@@ -182,14 +182,14 @@ class TopicFragment : Fragment() {
         listView.adapter = adapter
         adapter.setEnableLoadMore(false)
 
-        refresh.setOnRefreshListener { viewModel.page.onNext(0) }
-        listView.j(RecordItemClickListener(this, 3))
-        listView.j(ShelfClickListener(this))
+        refresh.setOnRefreshListener { viewModel.reloadSubject.onNext(0) }
+        listView.addOnItemTouchListener(RecordItemClickListener(this, 3))
+        listView.addOnItemTouchListener(ShelfClickListener(this))
 
         val displayMetrics = requireContext().resources.displayMetrics
-        listView.k(ScrollVisibilityListener(this, 2, displayMetrics))
+        listView.addOnScrollListener(ScrollVisibilityListener(this, 2, displayMetrics))
         disposables.add(toTop.clicks().observeOn(RxSchedulers.getScheduler()).subscribe {
-            listView.r0(0)
+            listView.scrollToPosition(0)
             toTop.setVisibility(View.GONE)
             scrollOffset = 0
         })
@@ -200,7 +200,7 @@ class TopicFragment : Fragment() {
         // clear() rather than dispose() keeps the lazily created container usable when the view is
         // recreated; a disposed container would dispose every later add at once.
         disposables.clear()
-        viewModel.dispose()
+        viewModel.e()
     }
 
     companion object {
