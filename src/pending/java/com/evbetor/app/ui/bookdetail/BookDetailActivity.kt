@@ -506,7 +506,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         androidx.core.view.a0_2.a(binding.root, p2_2(binding.root, 5, this, false))
     }
 
-    private fun resetDownloadButton() {
+    fun resetDownloadButton() {
         binding.bookDetailDownload.isClickable = true
         binding.bookDetailDownload.setText(StringUtils.toMsgUpdate(getString(R.string.download)))
     }

@@ -49,7 +49,7 @@ class BookDetailViewModel(
     private val bookExtensionSubject = BehaviorSubject.create<Any>()
     private val bookFavSubject = BehaviorSubject.create<Any>()
     private val userSubject = BehaviorSubject.create<Any>()
-    private val commentSubject = BehaviorSubject.create<BookExtensionPair>()
+    val commentSubject = BehaviorSubject.create<BookExtensionPair>()
     private val resultSubject = BehaviorSubject.create<BookExtensionPair>()
     val errorSubject = PublishSubject.create<Any>()
     val toastSubject = PublishSubject.create<Any>()

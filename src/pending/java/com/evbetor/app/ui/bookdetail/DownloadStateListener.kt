@@ -22,7 +22,7 @@ class DownloadStateListener(
         // visibility change.
         val downloadStatus = activity.downloadService?.getStatus(activity.bookId) ?: 0
         val max = total - 1
-        activity.mBinding.run {
+        activity.binding.run {
             progressBar.max = max
             progressBar.visibility = View.VISIBLE
 

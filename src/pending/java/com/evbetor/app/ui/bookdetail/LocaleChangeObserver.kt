@@ -43,7 +43,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 if(activity.commentTabTitles.size !=0) activity.commentTabTitles.clear()
                 activity.commentTabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_recommend)))
                 activity.commentTabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_latest)))
-                val navigator = activity.mBinding.indicator.navigator
+                val navigator = activity.binding.indicator.navigator
                 navigator.b()
 
                 activity.detailViewModel.refresh()

@@ -28,7 +28,7 @@ internal class ScrollVisibilityListener(
             0 -> {
                 val layoutManager = layoutManager as GridLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-                (source as BookDetailActivity).mBinding.run {
+                (source as BookDetailActivity).binding.run {
                     // Any first visible item other than position 0 gets the light toolbar with
                     // dark icons and the book name. A null name shows an empty title.
                     if (firstVisibleItemPosition != 0) {

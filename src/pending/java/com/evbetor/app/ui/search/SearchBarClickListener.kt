@@ -10,11 +10,11 @@ class SearchBarClickListener(private val activity: SearchActivity, private val m
         // Mode 0 backs out: onBackPressed when text is present, otherwise the activity finishes.
         when(mode) {
             0 -> {
-                val editable = activity.mBinding.searchView.text
+                val editable = activity.binding.searchView.text
                 if (editable.toString().isNotEmpty()) activity.onBackPressed() else activity.finish()
             }
             else -> {
-                val text = activity.mBinding.searchView.text;
+                val text = activity.binding.searchView.text;
                 if (text.toString().isNotEmpty()) {
                     val textString = text.toString()
                     // This early return skips the tracking at the end, so the click is tracked
@@ -32,14 +32,14 @@ class SearchBarClickListener(private val activity: SearchActivity, private val m
                             }
                         }
                         activity.suppressTextChange = false
-                        activity.mBinding.searchView.clearFocus()
+                        activity.binding.searchView.clearFocus()
 
                     }
                 } else if (!TextUtils.isEmpty(activity.bookName)) {
-                    activity.mBinding.searchView.setText(activity.bookName).also {
+                    activity.binding.searchView.setText(activity.bookName).also {
                         activity.bookName?.let{ activity.showSearchResult(it) }
                         activity.searchEnabled = false
-                        activity.mBinding.searchView.clearFocus()
+                        activity.binding.searchView.clearFocus()
                     }
                 }
             }

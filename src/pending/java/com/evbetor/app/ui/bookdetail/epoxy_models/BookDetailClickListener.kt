@@ -100,8 +100,8 @@ class BookDetailClickListener(
                 // already sees them. Focus is cleared last.
                 searchActivity.suppressTextChange = true
                 searchActivity.searchEnabled = false
-                searchActivity.mBinding.searchView.setText(bookName)
-                searchActivity.mBinding.searchView.clearFocus()
+                searchActivity.binding.searchView.setText(bookName)
+                searchActivity.binding.searchView.clearFocus()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

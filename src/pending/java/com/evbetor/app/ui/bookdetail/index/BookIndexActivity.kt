@@ -69,7 +69,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             v_2.p()
         )
     }
-    private val adapter: CatalogAdapter by lazy { CatalogAdapter(this, ArrayList()) }
+    val adapter: CatalogAdapter by lazy { CatalogAdapter(this, ArrayList()) }
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val disposables = a_2()
 

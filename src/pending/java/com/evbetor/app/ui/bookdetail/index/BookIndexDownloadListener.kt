@@ -44,7 +44,7 @@ class BookIndexDownloadListener : ServiceCallback {
             0 -> {
                 val bookIndexActivity = this.activity as BookIndexActivity
                 val adapter = bookIndexActivity.adapter
-                val listView = bookIndexActivity.mBinding.bookIndexList
+                val listView = bookIndexActivity.binding.bookIndexList
                 val data = adapter.data
                 // Only the first chapter with this id that is not yet dirty is marked and
                 // recoloured. Later progress for the same id finds it dirty and skips it.
@@ -72,7 +72,7 @@ class BookIndexDownloadListener : ServiceCallback {
                 // max is treated as a count, and the bar runs from 0 to max - 1. With max 10 the
                 // bar's max is 9, and completion sets progress 9 to fill it.
                 val lastIndex = max - 1
-                val binding = bookIndexActivity.mBinding
+                val binding = bookIndexActivity.binding
                 binding.progressbarDownload.setMax(lastIndex)
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. Status 2 finishes and disables the
                 // button and hides the bar while keeping its space. Status 1 shows progress. Any

@@ -27,8 +27,8 @@ class BookIndexItemClickListener(
             SensorsDataAutoTrackHelper.trackListView(parent, view, position)
         } else {
             // The download button is re-enabled and its text reset before w_2.n is called.
-            this.activity.mBinding.bookIndexDownload.setClickable(true)
-            this.activity.mBinding.bookIndexDownload.setText(this.activity.getString(R.string.download))
+            this.activity.binding.bookIndexDownload.setClickable(true)
+            this.activity.binding.bookIndexDownload.setText(this.activity.getString(R.string.download))
             w_2.n(
                 this.activity,
                 chapter.bookId,

@@ -18,9 +18,9 @@ import schedulers.RxSchedulers
  * Bound to one book: every request uses the bookId given here.
  */
 class CatalogViewModel(
-    private val bookId: Int,
-    private val userRepo: UserDataRepository,
-    private val bookRepo: BookDataRepository
+    val bookId: Int,
+    val userRepo: UserDataRepository,
+    val bookRepo: BookDataRepository
 ) : a_2(3) {
 
     val chapterListSubject: c_2<List<Chapter>> = AdUtils.newSubject("create(...)")
@@ -31,7 +31,7 @@ class CatalogViewModel(
     val disposables: f = d_2.i("create(...)")
     val errorSubject: c_2<Unit> = AdUtils.newSubject("create(...)")
     val toastSubject: c_2<String> = AdUtils.newSubject("create(...)")
-    private var isLoading = false
+    var isLoading = false
 
     fun requestLocalCapter() {
         // Loads the locally stored chapters of the book on the scheduler.

@@ -35,7 +35,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         const val DEFAULT_BOOK_ID = 0
     }
 
-    private lateinit var binding: EndPageBinding
+    lateinit var binding: EndPageBinding
 
     private val activityViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
@@ -52,18 +52,18 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
     private val endPageViewModel: EndPageViewModel2 by lazy {
         EndPageViewModel2(v_2.r0(), bookId, v_2.p(), v_2.d0(), v_2.q())
     }
-    private var bookId = DEFAULT_BOOK_ID
+    var bookId = DEFAULT_BOOK_ID
 
     private val disposables7 = CompositeDisposable()
-    private val chosenBooks = ArrayList<EndPageBook>()
+    val chosenBooks = ArrayList<EndPageBook>()
 
-    private var endPageData: EndPageBook? = null
+    var endPageData: EndPageBook? = null
 
     private val contentAdapter: EndPageContentListAdapter by lazy {
         EndPageContentListAdapter(R.layout.item_end_page_content)
     }
 
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

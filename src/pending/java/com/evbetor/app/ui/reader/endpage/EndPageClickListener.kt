@@ -83,8 +83,8 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 // per second.
                 rotateAnim.repeatCount = -1
                 rotateAnim.fillAfter = false
-                activity.mBinding.changeImage.animation = rotateAnim
-                activity.mBinding.changeImage.startAnimation(rotateAnim)
+                activity.binding.changeImage.animation = rotateAnim
+                activity.binding.changeImage.startAnimation(rotateAnim)
 
                 // Request another page while more remain, otherwise cycle through the books already loaded
                 val endPageData = activity.endPageData
@@ -92,7 +92,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 // runs. Example: totalRows 3 means pages 1 to 3 are requested, then cycling
                 // starts.
                 if (activity.pendingCount < (endPageData?.totalRows ?: -1)) {
-                    activity.mBinding.addShelf.isEnabled = false
+                    activity.binding.addShelf.isEnabled = false
                     // The count is incremented before it is sent, so page 0 comes from loadEndPage
                     // and clicks request 1, 2 and so on.
                     activity.viewModel.pageSubject.onNext(++activity.pendingCount)
@@ -104,7 +104,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 }
             }
             else -> {
-                activity.mBinding.listStatus.setStatus(0)
+                activity.binding.listStatus.setStatus(0)
                 activity.viewModel.e()
                 activity.viewModel.loadEndPage()
             }

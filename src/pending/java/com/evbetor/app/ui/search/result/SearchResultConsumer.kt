@@ -46,7 +46,7 @@ class SearchResultConsumer(val fragment: Fragment, val mode : Int) : b1_2{
             else ->{
                 fragment as RankingListFragment
                 if (!fragment.isDetached && fragment.isVisible){
-                    fragment.mBinding.root.postDelayed(fragment.runnable.value, 200)
+                    fragment.binding!!.b().postDelayed(fragment.runnable.value, 200)
                 }
             }
         }
