@@ -26,7 +26,7 @@ import com.torletor.app.ui.bookstore.pages.epoxy_models.BookListTextItemModel
 import com.torletor.app.ui.genre.epoxy_models.GenreNewItemModel
 import com.torletor.app.ui.welfare.epoxy.MissionRecommendGridItemModel
 
-import density.DensityUtils
+import com.evbetor.app.util.AppUtils as DensityUtils
 
 import util.AppUtils
 
@@ -62,7 +62,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             2 -> {
                 var position: Int
                 super.c(outRect, view, parent, state)
-                position = RecyclerView.O(view)
+                position = parent.getChildAdapterPosition(view)
                 // A negative position returns before the model lookup, keeping whatever super.c
                 // set.
                 if (position < 0) {
@@ -113,7 +113,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             }
             3 -> {
                 super.c(outRect, view, parent, state)
-                val urn = RecyclerView.O(view)
+                val urn = parent.getChildAdapterPosition(view)
                 // A negative position returns before the model lookup, keeping whatever super.c
                 // set.
                 if (urn < 0) {
@@ -146,7 +146,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 super.c(outRect, view, parent, state)
                 // Position 0 keeps only super.c's offsets. Every later item gets 20dp sides and a
                 // 14dp bottom.
-                if (RecyclerView.O(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = AppUtils.dpToPx(20)
                     outRect.right = AppUtils.dpToPx(20)
                     outRect.bottom = AppUtils.dpToPx(14)
@@ -157,7 +157,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 spacing = AppUtils.dpToPx(12)
                 // The first item gets a 12dp top and later items get 6dp, so the first gap is
                 // doubled. Sides are 12dp for every item.
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = spacing
                 } else {
                     outRect.top = AppUtils.dpToPx(6)
@@ -170,7 +170,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 // The adapter is checked for null before its itemCount is read, and only the item
                 // at itemCount - 1 gets the extra 58dp bottom.
                 if (parent.adapter != null) {
-                    val pos = RecyclerView.O(view)
+                    val pos = parent.getChildAdapterPosition(view)
                     val tmpAdapter = parent.adapter!!
                     if (pos == tmpAdapter.itemCount - 1) {
                         outRect.bottom = AppUtils.dpToPxFloat(58.toFloat()).toInt()
@@ -191,7 +191,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 super.c(outRect, view, parent, state)
                 // Only the first item gets a top offset, so later items are separated by the 7dp
                 // bottom alone. Case 12 applies the same offsets.
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(12)
                 }
                 outRect.left = AppUtils.dpToPx(16)
@@ -208,7 +208,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 // A 14dp top on the first item plus a 14dp bottom on every item gives equal 14dp
                 // spacing above the first item and between items. Case 22 uses the same values
                 // without calling super.c.
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(14)
                 }
                 outRect.bottom = AppUtils.dpToPx(14)
@@ -217,7 +217,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             }
             12 -> {
                 super.c(outRect, view, parent, state)
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(12)
                 }
                 outRect.left = AppUtils.dpToPx(16)
@@ -225,7 +225,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.bottom = AppUtils.dpToPx(7)
             }
             13 -> {
-                val position2 = RecyclerView.O(view)
+                val position2 = parent.getChildAdapterPosition(view)
                 // A negative position returns before the model lookup. Models other than the two
                 // free-book types get no offsets from this branch.
                 if (position2 < 0) {
@@ -273,7 +273,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 var position3: Int
                 var itemSpaceX: Float
                 var insetCount2: Int
-                position3 = RecyclerView.O(view)
+                position3 = parent.getChildAdapterPosition(view)
                 val adapter4 = parent.adapter
                 // A negative position, or an adapter other than w_2, gets zero offsets. This
                 // branch returns before any other layout step.
@@ -412,7 +412,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 var position4: Int
                 var insetCount5: Int
                 var itemSpaceX2: Float
-                position4 = RecyclerView.O(view)
+                position4 = parent.getChildAdapterPosition(view)
                 val adapter5 = parent.adapter
                 // Same offsets as case 14, branch for branch.
                 if (adapter5 is w_2 && position4 >= 0) {
@@ -529,7 +529,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 super.c(outRect, view, parent, state)
                 // The first item gets a 15dp top and later items get 8dp. Case 20 applies the same
                 // offsets.
-                if (RecyclerView.P(view) == 0) {
+                if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(15)
                 } else {
                     outRect.top = AppUtils.dpToPx(8)
@@ -545,7 +545,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             // Keeps super.c's offsets unchanged.
             18 -> super.c(outRect, view, parent, state)
             19 -> {
-                val position5 = RecyclerView.O(view)
+                val position5 = parent.getChildAdapterPosition(view)
                 val adapter6 = parent.adapter
                 // For any adapter other than w_2, this returns without touching outRect.
                 if (adapter6 !is w_2) {
@@ -575,7 +575,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             }
             20 -> {
                 super.c(outRect, view, parent, state)
-                if (RecyclerView.P(view) == 0) {
+                if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(15)
                 } else {
                     outRect.top = AppUtils.dpToPx(8)
@@ -587,14 +587,14 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 super.c(outRect, view, parent, state)
                 // Only the first item gets a top offset, and no bottom is set, so this scheme adds
                 // no vertical gap between items.
-                if (RecyclerView.P(view) == 0) {
+                if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(15)
                 }
                 outRect.left = AppUtils.dpToPx(19)
                 outRect.right = AppUtils.dpToPx(21)
             }
             22 -> {
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPxFloat(14.toFloat()).toInt()
                 }
                 outRect.bottom = AppUtils.dpToPxFloat(14.toFloat()).toInt()
@@ -605,7 +605,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 super.c(outRect, view, parent, state)
                 // Position 0 keeps only super.c's offsets. Later items get 20dp sides and a 14dp
                 // top.
-                if (RecyclerView.O(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = AppUtils.dpToPxFloat(20.toFloat()).toInt()
                     outRect.right = AppUtils.dpToPxFloat(20.toFloat()).toInt()
                     outRect.top = AppUtils.dpToPxFloat(14.toFloat()).toInt()
@@ -619,7 +619,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
             }
             else -> {
                 super.c(outRect, view, parent, state)
-                val position6 = RecyclerView.O(view)
+                val position6 = parent.getChildAdapterPosition(view)
                 val adapter7 = parent.adapter
                 // Only MissionRecommendGridItemModel items at a non-negative position get offsets
                 // beyond super.c's.
