@@ -20,7 +20,7 @@ import com.evbetor.app.resource.ResourceStatus
 import com.evbetor.app.ui.pay.PaymentViewModel2
 import com.evbetor.app.ui.rx.ValueHolder
 import com.evbetor.app.util.AppUtils
-import com.evbetor.app.widget.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import com.mirotro.academy.R
 import group.deny.common.tracking.PurchaseTracker
 import group.deny.platform_api.payment.PaymentClient

@@ -23,7 +23,7 @@ import com.evbetor.app.util.ViewUtils
 import com.evbetor.app.widget.CountDownChronometer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import dialog.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import injection.AppConfig
 import validation.PhoneUtils
 import action.BackClickListener

@@ -17,7 +17,7 @@ import com.backend.data.PaymentDataRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.core.AppUtils
-import com.evbetor.app.dialog.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import com.evbetor.app.screens.billing.OnOrderCreated
 import com.evbetor.app.screens.billing.OnOrderError
 import com.evbetor.app.screens.billing.OnProductsError

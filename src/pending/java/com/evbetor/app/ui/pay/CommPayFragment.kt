@@ -41,7 +41,7 @@ import com.app.main.ui.pay.RechargeDismissListener
 import com.app.main.ui.pay.SkuItem
 import com.app.main.ui.pay.SkuSpanSizeLookup
 import com.app.main.widget.BookListTouchListener
-import com.app.main.widget.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -18,6 +18,8 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
 
     lateinit var mViewModel: AbsRecordViewModel
     lateinit var mAdapter: BaseSectionQuickAdapter<*, *>
+    val viewModel get() = mViewModel
+    val adapter get() = mAdapter
     @JvmField val disposables = io.reactivex.disposables.a_2()
 
     final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecordListBinding {

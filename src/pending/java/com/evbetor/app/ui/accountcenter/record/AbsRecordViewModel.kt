@@ -6,6 +6,7 @@ import com.evbetor.app.FunctionWrapper
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.util.AppUtils
 import com.elritix.data.AccountDataRepository
+import com.chad.library.adapter.base.entity.SectionEntity
 
 class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(3) {
 
@@ -24,8 +25,8 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(
     fun formatMonthLabel(timestamp: Long): String {
         // The timestamp is in seconds; multiplying by 1000 turns 1,700,000,000 into
         // 1,700,000,000,000 milliseconds.
-        val yearMonth = kotlin.reflect.v_2.o(timestamp * 1000L, "yyyy-MM")
-        val currentYearMonth = kotlin.reflect.v_2.o(System.currentTimeMillis(), "yyyy-MM")
+        val yearMonth = kotlin.reflect.v_2.formatDate(timestamp * 1000L, "yyyy-MM")
+        val currentYearMonth = kotlin.reflect.v_2.formatDate(System.currentTimeMillis(), "yyyy-MM")
         // The current month is read at call time, so the same timestamp can map to a different
         // label later.
         return if (AppUtils.areEqual(yearMonth, currentYearMonth)) "本月" else yearMonth
@@ -71,5 +72,11 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(
                 FunctionWrapper(22, `AbsRecordViewModel$requestRewardData$reward$3`(this))
             )
         )
+    }
+
+    /** One row of a record list: a month header, or an entry (t) under it. */
+    class Record : SectionEntity<Any> {
+        constructor(isHeader: Boolean, header: String) : super(isHeader, header)
+        constructor(t: Any) : super(t)
     }
 }

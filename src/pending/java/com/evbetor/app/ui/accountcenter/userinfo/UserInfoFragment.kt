@@ -21,7 +21,7 @@ import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import app.ui.binding.UserInfoBinding
-import app.language.dialog.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import model.User
 import org.json.JSONObject

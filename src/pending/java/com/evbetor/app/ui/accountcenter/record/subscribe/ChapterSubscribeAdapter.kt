@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 import com.mirotro.academy.R
 import kotlin.reflect.v_2
-import model.CostDetail
+import app.model.CostDetail
 import util.StringUtils
 import java.util.ArrayList
 
@@ -25,19 +25,19 @@ class ChapterSubscribeAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Recor
         val context = helper.itemView.context
         // v_2.o formats a time in epoch milliseconds with the given pattern
         helper
-            .setText(R.id.item_record_detail_name, StringUtils.toDisplayText(cost.name))
-            .setText(R.id.item_record_time_date, v_2.o(cost.time * 1000.toLong(), "yyyy-MM-dd HH:mm").substring(5, 11))
+            .setText(R.id.item_record_detail_name, StringUtils.toDisplayText(cost.chapterTitle))
+            .setText(R.id.item_record_time_date, v_2.formatDate(cost.costTime * 1000.toLong(), "yyyy-MM-dd HH:mm").substring(5, 11))
             .setText(
                 R.id.item_record_time_second,
-                v_2.o(cost.time * 1000.toLong(), "yyyy-MM-dd HH:mm").substring(11)
+                v_2.formatDate(cost.costTime * 1000.toLong(), "yyyy-MM-dd HH:mm").substring(11)
             )
             .setText(R.id.item_record_detail_coin, StringUtils.toDisplayText(cost.coin.toString() + context.getString(R.string.coin_unit)))
             .setText(
                 R.id.item_record_detail_premium,
                 StringUtils.toDisplayText(cost.premium.toString() + context.getString(R.string.premium_unit))
             )
-            .setGone(R.id.item_record_detail_discount_label, cost.discount > 0)
-            .setGone(R.id.item_record_detail_more, cost.hasMore)
+            .setGone(R.id.item_record_detail_discount_label, cost.discountCoin > 0)
+            .setGone(R.id.item_record_detail_more, cost.isBatch)
 
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.evbetor.app.ui.accountcenter.record.AbsRecordFragment
+import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 import app.ui.binding.RecordListBinding
 import rx.SchedulerProvider
 
@@ -26,26 +27,26 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
         // the argument nothing is fetched and bookId stays 0.
         arguments?.getString("bookId")?.let { bid ->
             bookId = bid.toInt()
-            viewModel.fetchRecords(0, bookId)
+            viewModel.requestChapterSubscribeData(0, bookId)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val records = viewModel.recordSubject.hide()
+        val records = viewModel.costBookSubject.hide()
             .observeOn(SchedulerProvider.scheduler())
-            .subscribe { adapter.setNewData(it) }
+            .subscribe { (adapter as ChapterSubscribeAdapter).setNewData(it as List<AbsRecordViewModel.Record>) }
         // Kept in disposables so the subscription ends along with the fragment's other ones.
         disposables.add(records)
-        (binding as RecordListBinding).statusLayout.setErrorListener(RecordErrorListener(this, 1))
+        (binding as RecordListBinding).recordStatus.setErrorListener(ActionClickListener(this, 1))
     }
 
     override fun initViews() {
         adapter.setOnLoadMoreListener(
-            RecordLoadMoreListener(this, 1),
-            (binding as RecordListBinding).recyclerView
+            LoadMoreListener(this, 1),
+            (binding as RecordListBinding).recordList
         )
-        (binding as RecordListBinding).recyclerView.addOnItemTouchListener(RecordItemClickListener(this, 0))
+        (binding as RecordListBinding).recordList.addOnItemTouchListener(RecordItemClickListener(this, 0))
     }
 
     override fun getPageName(): String = ""

@@ -31,7 +31,7 @@ class RecordItemChildClickListener(
                 (fragment.adapter.data[position - fragment.adapter.headerLayoutCount] as SubscribeRecord).let {
                     // Only records that are not whole-book open RecordActivity. recordType 3 is
                     // sent, and bookId is sent as a String.
-                    if (!it.isWholeBook) {
+                    if (!it.entireSubscription) {
                         val context = fragment.requireContext()
                         val intent = Intent(context, RecordActivity::class.java)
                         intent.putExtra("recordType", 3)

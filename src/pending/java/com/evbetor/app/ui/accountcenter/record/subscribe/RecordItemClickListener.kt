@@ -37,7 +37,7 @@ import com.torletor.app.ui.genre.list.search.GenreSearchListFragment
 import databinding.HistoryFragmentBinding
 import group.deny.app.analytics.AnalyticsTracker
 import model.ActionEvent
-import model.CostDetail
+import app.model.CostDetail
 import model.KeywordSuggest
 import model.Project
 import model.ProjectBook
@@ -85,7 +85,7 @@ class RecordItemClickListener(
                                                     // "book_id" and "batch_id" keys.
                                                     arguments = Bundle().apply {
                                                         putInt("book_id", record.bookId)
-                                                        putInt("batch_id", record.batchId)
+                                                        putInt("batch_id", record.id)
                                                     }
                                                 })
                                             addToBackStack(null)

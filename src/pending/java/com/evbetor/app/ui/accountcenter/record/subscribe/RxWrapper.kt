@@ -2,16 +2,16 @@ package com.evbetor.app.ui.accountcenter.record.subscribe
 
 import functions.ItemResultMapper
 import functions.RxConsumer
-import reactive.BookListResult
+import io.reactivex.SingleSource
 
 // Adapts a Kotlin function to the Rx consumer and mapper interfaces; type tells the callers apart.
-class RxWrapper(val type : Int,val function : Function1<Any?, Any?>) : RxConsumer, ItemResultMapper {
+class RxWrapper(val type : Int,val function : Function1<Any?, Any?>) : RxConsumer<Any?>, ItemResultMapper<Any, SingleSource<*>> {
     /**
-     * As a mapper, the function must return a BookListResult, or the cast throws
+     * As a mapper, the function must return a SingleSource (a BookListResult), or the cast throws
      * ClassCastException.
      */
-    override fun apply(v: Any): BookListResult {
-        return function(v) as BookListResult
+    override fun apply(v: Any): SingleSource<*> {
+        return function(v) as SingleSource<*>
     }
 
     /**

@@ -46,6 +46,8 @@ class SubscribeRecordFragment : Fragment(),
     }
 
     lateinit var mBinding: PaymentListBinding
+    val adapter get() = mAdapter
+    val viewModel get() = mViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +71,7 @@ class SubscribeRecordFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         mViewModel.e()
     }
 
@@ -77,7 +79,7 @@ class SubscribeRecordFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.paymentList.layoutManager = LinearLayoutManager(context)
-        mBinding.paymentList.i(SpacingItemDecoration(0))
+        mBinding.paymentList.addItemDecoration(SpacingItemDecoration(0))
         mBinding.paymentList.adapter = mAdapter
         mAdapter.bindToRecyclerView(mBinding.paymentList)
         // This comes after bindToRecyclerView because the check needs the bound list. The next
@@ -85,20 +87,20 @@ class SubscribeRecordFragment : Fragment(),
         mAdapter.disableLoadMoreIfNotFullPage()
         mAdapter.setEnableLoadMore(true)
 
-        mBinding.paymentList.j(RecordItemClickListener(this, 1))
-        mBinding.paymentList.j(RecordItemChildClickListener(this, 0))
+        mBinding.paymentList.addOnItemTouchListener(RecordItemClickListener(this, 1))
+        mBinding.paymentList.addOnItemTouchListener(RecordItemChildClickListener(this, 0))
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this, 2), mBinding.paymentList)
         mBinding.paymentStatus.setErrorListener(ActionClickListener(this, 2))
-        disposables.b(
+        disposables.add(
             mViewModel.rewardSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe(
                 RxWrapper(5){
                     // Each page is appended to the rows already shown. Nothing here clears the
                     // list.
                     mAdapter.addData(it as List<SubscribeRecord>)
-                }, Functions.e, Functions.d))
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // Status codes: 0 loading, 1 empty, 2 error, 3 content
-        disposables.b(
+        disposables.add(
             mViewModel.statusSubject.hide()
                 .observeOn(RxSchedulers.getScheduler()).subscribe(RxWrapper(6) {
                 // Every status ends the pending load-more first, so its footer never stays stuck.
@@ -124,16 +126,16 @@ class SubscribeRecordFragment : Fragment(),
                 }
                 // The lambda must return a value to fit Function1<Any?, Any?>.
                 Unit
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
-        disposables.b(
+        disposables.add(
             mViewModel.dataSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe(
                 RxWrapper(7){
                     // requireContext throws if the fragment is detached when a message arrives.
                     // The cast allows null.
                     i_2.u(requireContext(), it as String?)
-                }, Functions.e, Functions.d
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             )
         )
     }
