@@ -80,7 +80,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
 
     override fun getScreenUrl(): String = "login"
 
-    override fun getTrackProperties(): JSONObject = AdUtils.jsonObjectOf("\$title", "login")
+    override fun getTrackProperties(): JSONObject = AdUtils.createJsonObject("\$title", "login")
 
     // Registers this fragment's producers and subscribers on the event bus.
     override fun onAttach(context: Context) {
@@ -168,7 +168,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         mDisposables.d(
             io.reactivex.internal.operators.observable.k_2(
                 observed,
-                { result: Resource ->
+                { result: Resource<*> ->
                     val state = result.state
                     val data = result.data
                     if (state == SuccessState) {
@@ -220,7 +220,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         val authManger = mAuthManager
         authManger.onCancel = { _: Int, _: AuthType -> dialog.dismiss() }
 
-        authManger.onFailure = { _: Int, _: AuthType ->
+        authManger.onError = { _: Int, _: AuthType ->
             dialog.dismiss()
             val context = requireContext()
             com.facebook.appevents.i_2.u(context, getString(R.string.sign_in_failed))
@@ -273,7 +273,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
             mBinding.loginGoogle.visibility = View.GONE
         }
 
-        return mBinding.root
+        return mBinding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -301,32 +301,32 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         mBinding.loginHint.text = text
         mBinding.loginHint.minLines = 5
 
-        val onSubscribe = ViewClicks.clicks(mBinding.loginGoogle).throttle(300, TimeUnit.MILLISECONDS)
+        val onSubscribe = ViewClicks.clicks(mBinding.loginGoogle).throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(UiSchedulers.main())
             .subscribe({
                 dialog.setMessage(getString(R.string.login_page_start_google))
                 dialog.show()
-                mAuthManager.signIn(AuthType.AUTH_TYPE_GOOGLE)
+                mAuthManager.startAuth(AuthType.AUTH_TYPE_GOOGLE)
             }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
         mDisposables.b(onSubscribe)
 
         mDisposables.b(
-            ViewClicks.clicks(mBinding.loginLine).throttle(300, TimeUnit.MILLISECONDS)
+            ViewClicks.clicks(mBinding.loginLine).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
                     dialog.setMessage(getString(R.string.login_page_loading))
                     dialog.show()
-                    mAuthManager.signIn(AuthType.AUTH_TYPE_LINE)
+                    mAuthManager.startAuth(AuthType.AUTH_TYPE_LINE)
                 }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
         )
 
         mDisposables.b(
-            ViewClicks.clicks(mBinding.loginFacebook).throttle(300, TimeUnit.MILLISECONDS)
+            ViewClicks.clicks(mBinding.loginFacebook).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
                     dialog.setMessage(getString(R.string.login_page_loading))
                     dialog.show()
-                    mAuthManager.signIn(AuthType.AUTH_TYPE_FACEBOOK)
+                    mAuthManager.startAuth(AuthType.AUTH_TYPE_FACEBOOK)
                 }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
         )
 
@@ -334,7 +334,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
 
 
         mDisposables.b(
-            ViewClicks.clicks(mBinding.loginEmail).throttle(300, TimeUnit.MILLISECONDS)
+            ViewClicks.clicks(mBinding.loginEmail).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
                     val context = requireContext()
@@ -397,7 +397,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         dialog.dismiss()
         super.onDestroyView()
-        viewModel.clear()
+        viewModel.e()
         mDisposables.e()
         LocalBroadcasts.get(requireContext()).unregister(mReceiver)
     }

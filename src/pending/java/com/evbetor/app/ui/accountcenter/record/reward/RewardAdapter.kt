@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 import com.mirotro.academy.R
 import kotlin.reflect.v_2
-import model.RewardDetail
+import app.model.RewardLog as RewardDetail
 import java.util.ArrayList
 
 class RewardAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>(
@@ -30,8 +30,8 @@ class RewardAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseVie
                     log.name
                 }
             )
-            .setText(R.id.item_record_time_date, v_2.o(log.time * 1000L, "yyyy-MM-dd HH:mm").substring(5, 11))
-            .setText(R.id.item_record_time_second, v_2.o(log.time * 1000L, "yyyy-MM-dd HH:mm").substring(11))
+            .setText(R.id.item_record_time_date, v_2.formatDate(log.time * 1000L, "yyyy-MM-dd HH:mm").substring(5, 11))
+            .setText(R.id.item_record_time_second, v_2.formatDate(log.time * 1000L, "yyyy-MM-dd HH:mm").substring(11))
             .setText(R.id.item_record_detail_coin, log.coin.toString() + context.getString(R.string.coin_unit))
             .setText(R.id.item_record_detail_premium, log.premium.toString() + context.getString(R.string.premium_unit))
     }

@@ -7,6 +7,7 @@ import com.facebook.internal.u0
 import com.evbetor.app.ui.accountcenter.record.AbsRecordFragment
 import rx.scheduler.RxSchedulers
 import app.ui.binding.RecordListBinding
+import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 
 class RewardFragment : AbsRecordFragment() {
 
@@ -23,19 +24,25 @@ class RewardFragment : AbsRecordFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel.create(0)
+        viewModel.requestRewardData(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Records arrive on RxSchedulers.scheduler, and the subscription is held in disposables
         // with the fragment's others.
-        disposables.b(viewModel.rewardRecords.hide()
-            .observeOn(RxSchedulers.scheduler)
+        disposables.b(viewModel.rewardSubject.hide()
+            .observeOn(RxSchedulers.getScheduler())
             .subscribe { rewardRecordsFunction(it) })
 
         (binding as RecordListBinding).recordStatus.setErrorListener(u0(this, 7))
     }
+
+    /** The next page starts after the rows already shown. */
+    private fun loadMore() = viewModel.requestRewardData(adapter.data.size)
+
+    private fun rewardRecordsFunction(records: Any) =
+        (adapter as RewardAdapter).addData(records as List<AbsRecordViewModel.Record>)
 
 
 }
