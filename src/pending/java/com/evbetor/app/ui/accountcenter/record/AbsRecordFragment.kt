@@ -20,7 +20,6 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
     lateinit var mAdapter: BaseSectionQuickAdapter<*, *>
     val viewModel get() = mViewModel
     val adapter get() = mAdapter
-    @JvmField val disposables = io.reactivex.disposables.a_2()
 
     final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecordListBinding {
         return RecordListBinding.bind(inflater.inflate(R.layout.record_frag, container, false))
@@ -43,7 +42,7 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
     final override fun onDestroyView() {
         super.onDestroyView()
         // Runs on every view teardown while the fragment and its adapter may live on.
-        disposables.e()
+        disposables.clear()
         mViewModel.e()
     }
 
@@ -58,13 +57,13 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
         val status = mViewModel.statusSubject
         // hide() keeps the fragment from pushing into the status subject; updates are delivered on
         // the RxSchedulers scheduler.
-        val d = AdUtils.hideSubject(status, status, "hide(...)").observeOn(RxSchedulers.getScheduler())
+        val d = status.hide().observeOn(RxSchedulers.getScheduler())
             .subscribe(
                 FunctionWrapper(16, `AbsRecordFragment$ensureSubscriber$mStatus$1`(this)),
                 io.reactivex.internal.functions.b_2.e,
                 io.reactivex.internal.functions.b_2.d
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     abstract fun createAdapter(): BaseSectionQuickAdapter<*, *>

@@ -31,7 +31,7 @@ class RewardFragment : AbsRecordFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Records arrive on RxSchedulers.scheduler, and the subscription is held in disposables
         // with the fragment's others.
-        disposables.b(viewModel.rewardSubject.hide()
+        disposables.add(viewModel.rewardSubject.hide()
             .observeOn(RxSchedulers.getScheduler())
             .subscribe { rewardRecordsFunction(it) })
 

@@ -30,7 +30,7 @@ class BatchSubscribeLogFragment : Fragment() {
 
     private lateinit var mRecyclerView: RecyclerView
 
-    private lateinit var mAdapter: RecordDetailAdapter
+    internal lateinit var mAdapter: RecordDetailAdapter
 
     private var bookId: Int = 0
 
@@ -41,6 +41,7 @@ class BatchSubscribeLogFragment : Fragment() {
      * reads the arguments, or both stay 0.
      */
     private val mViewModel by lazy { BatchSubscribeLogViewModel(bookId, batchId, v_2.b()) }
+    val viewModel get() = mViewModel
 
     private val disposables = io.reactivex.disposables.a_2()
 
@@ -61,9 +62,9 @@ class BatchSubscribeLogFragment : Fragment() {
         // each requested page is turned into a detail request whose result state is pushed to the result subject
         viewModel.addDisposable(
             p_2(
-                viewModel.pageSubject.j(200L, TimeUnit.MILLISECONDS),
-                { page: Int ->
-                    viewModel.repo.listBatchSubscribeDetail(viewModel.bookId, viewModel.batchId, page)
+                viewModel.pageSubject.throttleFirst(200L, TimeUnit.MILLISECONDS),
+                { page: Any ->
+                    viewModel.repo.listBatchSubscribeDetail(viewModel.bookId, viewModel.batchId, page as Int)
                         .map<SubscribeRecordBase> { result -> SuccessState(result) }
                         .onErrorReturnItem(SubscribeRecordSingleton)
                 },
@@ -111,7 +112,7 @@ class BatchSubscribeLogFragment : Fragment() {
 
         disposables.b(
             mViewModel.resultSubject.hide()
-                .observeOn(RxSchedulers.scheduler)
+                .observeOn(RxSchedulers.getScheduler())
                 .doOnNext {
                     when (it) {
                         is SubscribeRecordSingleton -> {
