@@ -73,6 +73,27 @@ class EmailLoginFragment : BaseTrackFragment() {
   private val source by lazy { requireActivity().intent.getStringExtra("source_page") ?: "other" }
   private val localeHelper = u_2(1)
 
+  // The names the step handlers (EmailLoginAction, EmailLoginClickListener) use.
+  val allState get() = mAllState
+  val viewModel get() = mViewModel
+  val toolbar get() = mViewToolbar
+  val emailEditText get() = mViewEmailEdit
+  val pwEditText get() = mViewEmailPWEdit
+  val pwEditIndicator get() = mViewEmailPWEditIndicator
+  val setPassGroup get() = mViewEmailSetPassGroup
+  val nickEditText get() = mViewEmailSetNickEdit
+  val setPassEditText get() = mViewEmailSetPassEdit
+  val setPassEditIndicator get() = mViewEmailSetPassEditIndicator
+  val actionGroupView get() = mViewEmailActionGroup
+  val actionView get() = mViewEmailAction
+  val actionText get() = mViewEmailActionText
+  val loadingProgress get() = mViewEmailActionProgress
+  val codeEditText get() = mViewEmailCodeEdit
+  val codeAgainView get() = mViewEmailCodeAgain
+  fun resetStepViews() = resetViews()
+  fun showRegisterStep() = showCodeStep()
+  fun showEmailInputStep() = showEmailStep()
+
   override fun getPageName(): String {
     return ""
   }
@@ -231,12 +252,12 @@ class EmailLoginFragment : BaseTrackFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     // Subscriptions are tied to the view, since they touch bound views.
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onDetach() {
     super.onDetach()
-    mViewModel.dispose()
+    mViewModel.e()
   }
 
   override fun onResume() {
@@ -272,7 +293,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewEmailPWEditIndicator.setOnClickListener(EmailLoginClickListener(this, 3))
     mViewEmailPWReset.setOnClickListener(EmailLoginClickListener(this, 4))
     mViewEmailCodeAgain.setOnClickListener(EmailLoginClickListener(this, 5))
-    val disposable = mViewModel.sendCodeSubject.hide().c(RxSchedulers.mainThread())
+    val disposable = mViewModel.sendCodeSubject.hide().observeOn(RxSchedulers.getScheduler())
       .doOnNext { emailCheckResult ->
         emailExists = emailCheckResult.exists
         // Runs the follow-up action of the current step
@@ -280,9 +301,9 @@ class EmailLoginFragment : BaseTrackFragment() {
         mViewEmailActionProgress.visibility = View.GONE
       }
       .subscribe({}, {})
-    disposables.b(disposable)
-    disposables.b(
-      mViewModel.registerSubject.hide().c(RxSchedulers.mainThread())
+    disposables.add(disposable)
+    disposables.add(
+      mViewModel.registerSubject.hide().observeOn(RxSchedulers.getScheduler())
         .doOnNext { pair ->
           when (val status = pair.status) {
             // Success branch: runs the next action, records the login and reports
@@ -315,15 +336,15 @@ class EmailLoginFragment : BaseTrackFragment() {
           mViewEmailActionProgress.visibility = View.GONE
         }.subscribe()
     )
-    disposables.b(
-      mViewModel.loginSubject.hide().c(RxSchedulers.mainThread())
+    disposables.add(
+      mViewModel.loginSubject.hide().observeOn(RxSchedulers.getScheduler())
         .doOnNext {
           (mAllState.state.b as Runnable).run()
           mViewEmailActionProgress.visibility = View.GONE
         }.subscribe()
     )
-    disposables.b(
-      mViewModel.errorSubject.hide().c(RxSchedulers.mainThread())
+    disposables.add(
+      mViewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler())
         .doOnNext { pair ->
           when (val status = pair.status) {
             // Success branch for the registration path; it is tracked as a register event rather
@@ -349,8 +370,8 @@ class EmailLoginFragment : BaseTrackFragment() {
           mViewEmailActionProgress.visibility = View.GONE
         }.subscribe()
     )
-    disposables.b(
-      mViewModel.passwordSubject.hide().c(RxSchedulers.mainThread())
+    disposables.add(
+      mViewModel.passwordSubject.hide().observeOn(RxSchedulers.getScheduler())
         .doOnNext {
           mViewEmailActionProgress.visibility = View.GONE
           // Re-evaluates the action from the trimmed code text once this result arrives.
@@ -362,13 +383,13 @@ class EmailLoginFragment : BaseTrackFragment() {
           mViewEmailAction.setBackgroundResource(resId)
         }.subscribe {}
     )
-    disposables.b(mViewModel.emailInputSubject.hide().c(RxSchedulers.mainThread()).subscribe())
-    disposables.b(
-      mViewModel.resultSubject.hide().c(RxSchedulers.mainThread())
+    disposables.add(mViewModel.emailInputSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe())
+    disposables.add(
+      mViewModel.resultSubject.hide().observeOn(RxSchedulers.getScheduler())
         .doOnNext { mViewEmailActionProgress.visibility = View.GONE }
         .subscribe { i_2.u(requireContext(), it) }
     )
-    disposables.b(
+    disposables.add(
       TextViewObservables.textChanges(mViewEmailEdit)
         .filter { mViewEmailGroup.visibility == View.VISIBLE }
         .doOnNext {
@@ -380,7 +401,7 @@ class EmailLoginFragment : BaseTrackFragment() {
         }
         .subscribe()
     )
-    disposables.b(
+    disposables.add(
       TextViewObservables.textChanges(mViewEmailPWEdit)
         .filter { mViewEmailPWGroup.visibility == View.VISIBLE }
         .doOnNext {
@@ -393,7 +414,7 @@ class EmailLoginFragment : BaseTrackFragment() {
         }
         .subscribe()
     )
-    disposables.b(
+    disposables.add(
       TextViewObservables.textChanges(mViewEmailCodeEdit)
         .filter { mViewEmailActionProgress.visibility != View.VISIBLE }
         .doOnNext {
@@ -408,7 +429,7 @@ class EmailLoginFragment : BaseTrackFragment() {
         }
         .subscribe()
     )
-    disposables.b(
+    disposables.add(
       TextViewObservables.textChanges(mViewEmailSetNickEdit)
         .filter {
           // The nickname field drives the button only while the set-password group is visible.
