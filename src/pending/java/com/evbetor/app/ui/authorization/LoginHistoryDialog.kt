@@ -47,7 +47,7 @@ class LoginHistoryDialog : DialogFragment() {
     // Both are released with the view. A recreated view subscribes again in onCreateView and
     // onViewCreated.
     mViewModel.e()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onStart() {
@@ -66,7 +66,7 @@ class LoginHistoryDialog : DialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Every emission replaces the whole list in the adapter. The subscription is held until
     // onDestroyView.
-    disposables.b(
+    disposables.add(
         mViewModel.historySubject
             .hide()
             .c(RxSchedulers.getScheduler())

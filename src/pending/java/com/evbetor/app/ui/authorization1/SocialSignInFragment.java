@@ -45,6 +45,7 @@ import events.EventHub;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.b_2;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -204,12 +205,12 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Both streams are observed on the main thread because their handlers update views.
         Disposable messageDisposable = viewModel.getMessages()
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnEach(new SocialSignInHandler(this, 0), Functions.d, Functions.c, Functions.c)
+                .doOnEach(new SocialSignInHandler(this, 0), b_2.d, b_2.c, b_2.c)
                 .subscribe();
 
         Disposable exceptionDisposable = viewModel.getErrors()
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnEach(new SubscriptionListener(this), Functions.d, Functions.c, Functions.c)
+                .doOnEach(new SubscriptionListener(this), b_2.d, b_2.c, b_2.c)
                 .subscribe();
         disposables.addAll(messageDisposable, exceptionDisposable);
 
@@ -341,19 +342,19 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
-                .subscribe(new SocialSignInClickHandler(this,0), Functions.e, Functions.c, Functions.d);
+                .subscribe(new SocialSignInClickHandler(this,0), b_2.e, b_2.c, b_2.d);
         disposables.b(googleDisposable);
 
         Disposable  loginDisposable =u0_2.a(mLine)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new RefreshAction(this), Functions.e, Functions.c, Functions.d);
+                .subscribe(new RefreshAction(this), b_2.e, b_2.c, b_2.d);
         disposables.b(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new SocialSignInHandler(this,1), Functions.e, Functions.c, Functions.d);
+                .subscribe(new SocialSignInHandler(this,1), b_2.e, b_2.c, b_2.d);
         disposables.b(facebookDisposable);
 
         // Unlike the other buttons, this click is not throttled.
@@ -361,7 +362,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         Disposable emailDisposable = u0_2.a(mEmail)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new SocialSignInClickHandler(this,1), Functions.e, Functions.c, Functions.d);
+                .subscribe(new SocialSignInClickHandler(this,1), b_2.e, b_2.c, b_2.d);
         disposables.b(emailDisposable);
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);

@@ -15,7 +15,7 @@ class SingleBillViewModel : ViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -28,7 +28,7 @@ import com.evbetor.app.widget.EmptyView
 import com.evbetor.app.widget.GridSpacingItemDecoration
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import j2.b.f.a.r.c.x1_2
 
 class WechatFragment : Fragment() {
@@ -88,7 +88,7 @@ class WechatFragment : Fragment() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(payResultReceiver)
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // The subscriptions from onCreateView and item clicks were added to the view model, not to
         // compositeDisposable, so its disposables are handled here too.
         mViewModel.disposables.e()

@@ -67,7 +67,7 @@ class CouponListFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.dispose()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class CouponListFragment : Fragment() {
         mViewModel.requestByType()
 
         // Status codes: 0 loading, 1 empty, 2 error, 3 content
-        disposables.b(mViewModel.validListSubject.hide().c(RxSchedulers.getScheduler()).subscribe { (state, data) ->
+        disposables.add(mViewModel.validListSubject.hide().c(RxSchedulers.getScheduler()).subscribe { (state, data) ->
             when (state) {
                 Loading -> mViewStatus.setStatus(0)
                 // Type 1 always shows the empty status here. Type 2 picks empty or content by the
@@ -118,7 +118,7 @@ class CouponListFragment : Fragment() {
         })
 
         // Each emission reloads the list and then opens a dialog filled from the emitted item.
-        disposables.b(mViewModel.loseListSubject.hide().c(RxSchedulers.getScheduler()).subscribe {
+        disposables.add(mViewModel.loseListSubject.hide().c(RxSchedulers.getScheduler()).subscribe {
             mViewModel.requestByType()
             val dialog = CouponDialog(requireContext())
             dialog.show()

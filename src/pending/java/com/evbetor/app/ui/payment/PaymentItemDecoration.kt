@@ -4,13 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.c
 import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailAuthorGridItemModel
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailRecommendGridItemModel
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailTopicItemModel
 import com.evbetor.app.util.AppUtils
-import display.DensityUtils
-import layout.DimensionUtils
+import com.evbetor.app.util.AppUtils as DensityUtils
+import com.evbetor.app.util.AppUtils as DimensionUtils
 
 /**
  * The meaning of source depends on kind. Kinds 0 and 1 cast it to a List. Topic items under the
@@ -21,7 +22,7 @@ class PaymentItemDecoration(private val source: Any, private val kind: Int) : Re
         when (kind) {
             0 -> {
                 super.getItemOffsets(rect, view, parent, state)
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 // The first item sits 16dp from the left edge, and later items are 20dp from the
                 // previous one.
                 rect.left =
@@ -32,7 +33,7 @@ class PaymentItemDecoration(private val source: Any, private val kind: Int) : Re
             }
             1 -> {
                 super.getItemOffsets(rect, view, parent, state)
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 rect.left = if (position == 0) DimensionUtils.dpToPx(20)
                     .toInt() else DimensionUtils.dpToPx(14).toInt()
                 if (position == (source as List<*>).size - 1) rect.right =
@@ -41,7 +42,7 @@ class PaymentItemDecoration(private val source: Any, private val kind: Int) : Re
             }
             else -> {
                 super.getItemOffsets(rect, view, parent, state)
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 // Negative positions and other adapter types get only the default offsets.
                 if (adapter is w_2 && position >= 0) {

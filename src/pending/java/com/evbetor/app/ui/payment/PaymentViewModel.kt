@@ -9,7 +9,7 @@ import com.evbetor.app.ui.payment.billing.SkuWrapper
 import app.payment.PaymentBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.model.PurchaseProduct
 import rx.scheduler.SchedulerProvider
@@ -52,7 +52,7 @@ class PaymentViewModel(
         // Channels start loading as soon as the view model is built, bypassing any cache because
         // refresh is true.
         requestPaymentChannels(true)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.k_2(
                     purchaseEvents.c(RxDefaults.DEFAULT),
@@ -71,7 +71,7 @@ class PaymentViewModel(
                 Functions.c,
             ).e()
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.p_2(
                     completeOrderEvents,
@@ -96,7 +96,7 @@ class PaymentViewModel(
                 Functions.c,
             ).e()
         )
-        disposables.b(
+        disposables.add(
             dataSource.getActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
                     // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
@@ -111,7 +111,7 @@ class PaymentViewModel(
 
     override fun onCleared() {
         // Ends every subscription made here so none outlive the view model.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -131,7 +131,7 @@ class PaymentViewModel(
             // With no client registered under channelCode, nothing is emitted, and a loading state
             // sent above is not followed by a result.
             if (paymentBridge != null) {
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.observable.k_2(
                         paymentBridge.getPurchaseFlow(),
                         PaymentCallbackWrapper(22) { purchases ->
@@ -145,7 +145,7 @@ class PaymentViewModel(
         } else {
             // Each repository product is wrapped with a null sku, so SkuWrapper.sku is always null
             // on this path.
-            disposables.b(
+            disposables.add(
                 io.reactivex.internal.operators.single.e_2(
                     io.reactivex.internal.operators.single.e_2(
                         io.reactivex.internal.operators.single.f(
@@ -198,7 +198,7 @@ class PaymentViewModel(
             // stored.
             disposables.a(channelsDisposable)
         }
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.r_2(
                 io.reactivex.internal.operators.flowable.r_2(
                     repository.getPaymentChannels("google", refresh)
@@ -229,7 +229,7 @@ class PaymentViewModel(
         // Every registered client delivers its pending purchases again. With an empty map, nothing
         // happens.
         for (client in paymentClients.values) {
-            disposables.b(
+            disposables.add(
                 io.reactivex.internal.operators.observable.k_2(
                     client.getPurchaseFlow(),
                     PaymentCallbackWrapper(14) { purchases ->

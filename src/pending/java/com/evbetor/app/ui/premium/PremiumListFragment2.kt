@@ -26,7 +26,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
 import com.elritix.data.network.LanguageConfig
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import if_.SchedulerProvider
 import kotterknife.e
 import rc.FooterClickConsumer
@@ -136,19 +136,19 @@ class PremiumListFragment2 : Fragment() {
             .j(SchedulerProvider.ui())
             .n(FlipAnimationSubscriber(this), Functions.e, Functions.c, Functions.d)
 
-        disposables.b(sub1)
+        disposables.add(sub1)
 
         val sub2 = RxUtils.asObservable(mViewModel.actionResult, mViewModel.actionResult)
             .j(SchedulerProvider.ui())
             .n(SubscriptionListener(this), Functions.e, Functions.c, Functions.d)
 
-        disposables.b(sub2)
+        disposables.add(sub2)
 
         val sub3 = RxUtils.asObservable(mViewModel.pagedPremiumList, mViewModel.pagedPremiumList)
             .j(SchedulerProvider.ui())
             .n(PremiumListUpdateListener(this, 1), Functions.e, Functions.c, Functions.d)
 
-        disposables.b(sub3)
+        disposables.add(sub3)
 
         mViewToolbar.title = AppCompatHintHelper.k(getString(R.string.account_menu_premium_zone))
         mViewToolbar.setNavigationIcon(R.drawable.ic_back_material_light)
@@ -184,12 +184,12 @@ class PremiumListFragment2 : Fragment() {
         val sub4 = ua.a_2(mPremiumFooterView)
             .n(PremiumListUpdateListener(this, 0), Functions.e, Functions.c, Functions.d)
 
-        disposables.b(sub4)
+        disposables.add(sub4)
 
         val sub5 = u0_2.a(mPremiumXmlFooterView)
             .n(FooterClickConsumer(this), Functions.e, Functions.c, Functions.d)
 
-        disposables.b(sub5)
+        disposables.add(sub5)
 
         TextViewHelper.applyText(tvPremiumTitle, tvPremiumTitle)
         TextViewHelper.applyText(tvPremiumTitle2, tvPremiumTitle2)

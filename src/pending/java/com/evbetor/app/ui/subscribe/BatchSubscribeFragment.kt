@@ -112,7 +112,7 @@ class BatchSubscribeFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         viewModel.dispose()
         super.onDestroyView()
     }

@@ -143,7 +143,7 @@ class EmailBindFragment : BaseTrackFragment() {
         super.onDestroyView()
         // compositeDisposable holds only the subscriptions made in onViewCreated, which reference
         // views of this inflation.
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onDetach() {

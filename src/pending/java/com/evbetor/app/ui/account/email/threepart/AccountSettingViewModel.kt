@@ -66,11 +66,11 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
             b_2.c
         )
         b_2.b(fallback, "item is null")
-        disposables.b(t0_2(observed, s_2(fallback, 4), 0).f())
+        disposables.add(t0_2(observed, s_2(fallback, 4), 0).f())
     }
 
     private fun requestBindAccounts() {
-        disposables.b(
+        disposables.add(
             e_2(
                 repository.managerAccount,
                 FunctionWrapper(7) { accounts: List<String> -> bindAccounts = accounts },
@@ -80,7 +80,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     }
 
     private fun requestUserInfo() {
-        disposables.b(
+        disposables.add(
             r_2(
                 repository.observeUser(),
                 FunctionWrapper(5) { user: Any -> requestState.onNext(user) },
@@ -95,7 +95,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
      * them.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun doBindAccount(token: String, platform: String, isIdToken: Boolean) {
@@ -116,7 +116,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         val request = ExceptionTransform().a(
             io.reactivex.internal.operators.completable.c_2(response, 3)
         ) as Completable
-        disposables.b(
+        disposables.add(
             request
                 .d(FunctionWrapper(6) { error: Throwable ->
                     bindPlatformsState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
@@ -137,7 +137,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
             2
         )
         val recovered = io.reactivex.internal.operators.single.c_2(mapped, h_2(16), null, 1)
-        disposables.b(
+        disposables.add(
             e_2(
                 recovered,
                 FunctionWrapper(10) { accounts: List<String> ->
@@ -163,7 +163,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         val request = ExceptionTransform().a(
             io.reactivex.internal.operators.completable.c_2(response, 3)
         ) as Completable
-        disposables.b(
+        disposables.add(
             request
                 .d(FunctionWrapper(11) { error: Throwable ->
                     unbindPlatformState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.f2_2
 import androidx.recyclerview.widget.m1_2
 
 import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.c
 import com.airbnb.epoxy.n0_2
 import com.evbetor.app.ui.payment.epoxy_models.PaymentBannerModel
 import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuItemModel
@@ -293,7 +294,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                         // right-column offsets (6dp inner, 14dp outer). Parity is tested before
                         // isLast, so a last item with an even realPos gets no bottom offset. Only
                         // an odd last item gets the 12dp bottom.
-                        if (item3.realPos % 2 == 0) {
+                        if (item3.realPos_Int % 2 == 0) {
                             outRect.set(
                                 AppUtils.dpToPxFloat(17.toFloat()).toInt(),
                                 AppUtils.dpToPxFloat(8.toFloat()).toInt(),
@@ -301,7 +302,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                                 0
                             )
                             return
-                        } else if (item3.isLast) {
+                        } else if (item3.isLast_Boolean) {
                             outRect.set(
                                 AppUtils.dpToPxFloat(6.toFloat()).toInt(),
                                 AppUtils.dpToPxFloat(9.toFloat()).toInt(),
@@ -426,7 +427,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                         )
                         return
                     } else if (item4 is BookListLiteItemModel) {
-                        if (item4.realPos % 2 == 0) {
+                        if (item4.realPos_Int % 2 == 0) {
                             outRect.set(
                                 AppUtils.dpToPxFloat(17.toFloat()).toInt(),
                                 AppUtils.dpToPxFloat(8.toFloat()).toInt(),
@@ -434,7 +435,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                                 0
                             )
                             return
-                        } else if (item4.isLast) {
+                        } else if (item4.isLast_Boolean) {
                             outRect.set(
                                 AppUtils.dpToPxFloat(6.toFloat()).toInt(),
                                 AppUtils.dpToPxFloat(9.toFloat()).toInt(),
@@ -633,32 +634,32 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                         when (item6.realPos % 3) {
                             0 -> {
                                 outRect.set(
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(5.3333335f).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt()
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(5.3333335f).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt()
                                 )
                             }
                             1 -> {
                                 outRect.set(
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(10.666667f).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(10.666667f).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt()
+                                    com.evbetor.app.util.AppUtils.dpToPx(10.666667f).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(10.666667f).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt()
                                 )
                             }
                             else -> {
                                 outRect.set(
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(5.3333335f).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt(),
-                                    com.evbetor.app.util.DisplayUtils.dpToPx(16.toFloat()).toInt()
+                                    com.evbetor.app.util.AppUtils.dpToPx(5.3333335f).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt(),
+                                    com.evbetor.app.util.AppUtils.dpToPx(16.toFloat()).toInt()
                                 )
                             }
                         }
                         if (position6 == 0) {
                             outRect.top =
-                                com.evbetor.app.util.DisplayUtils.dpToPx(
+                                com.evbetor.app.util.AppUtils.dpToPx(
                                     16f
                                 ).toInt()
                         }

@@ -71,7 +71,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
     super.onDestroyView()
     _binding = null
     viewModel.e()
-    disposables.e()
+    disposables.clear()
   }
 
   @SensorsDataInstrumented
@@ -137,7 +137,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
         }
       }
 
-    disposables.b(requestFeedListSubscription)
+    disposables.add(requestFeedListSubscription)
 
     binding.toolbarTitle.text = StringUtils.convert(getString(R.string.use_feed_toobar_title))
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
