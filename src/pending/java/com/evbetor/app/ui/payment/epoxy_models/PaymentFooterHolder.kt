@@ -11,7 +11,7 @@ class PaymentFooterHolder: EpoxyHolder() {
 
     lateinit var binding: TitleDescItemBinding
 
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         binding = TitleDescItemBinding.bind(itemView)
     }
 

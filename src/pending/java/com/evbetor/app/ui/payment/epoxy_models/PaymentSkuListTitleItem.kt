@@ -17,7 +17,7 @@ abstract class PaymentSkuListTitleItem : EpoxyModelWithHolder<PaymentFooterHolde
      * Rebinding always resets the title and either hides or refills the percentage line.
      */
     override fun bind(holder: PaymentFooterHolder) {
-        val binding = holder.bind
+        val binding = holder.binding
         val context = binding.root
         val upDesc = binding.upDesc
         // Zero or a negative percentage hides the line; only a positive value is formatted into
