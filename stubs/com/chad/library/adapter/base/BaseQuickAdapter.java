@@ -163,6 +163,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    /** The row holding every header view (null before the first is added). */
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    /** The row holding every footer view (null before the first is added). */
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
     /** Adds a view to the header row (one vertical LinearLayout holding every header view). */
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {

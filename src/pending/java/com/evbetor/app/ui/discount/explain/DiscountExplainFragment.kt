@@ -38,12 +38,13 @@ import app.ui.widget.GridSpacingDecoration
 import app.ui.dialogs.LoadingDialog
 
 import app.model.DiscountProduct
+import app.model.DiscountRank
 
 import rx.scheduler.RxSchedulers
 
 import statusbar.setLightStatusBar
 
-import textconvert.toMsgUpdate
+import convert.ToTC as toMsgUpdate
 
 import java.util.Locale
 
@@ -114,7 +115,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
   override fun onDetach() {
     super.onDetach()
     // Clearing the view model in onDetach pairs with the request sent in onAttach.
-    viewModel.clear()
+    viewModel.e()
   }
 
   override fun onResume() {
@@ -158,7 +159,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
 
     privilegesList.isNestedScrollingEnabled = false
     privilegesList.layoutManager = LinearLayoutManager(requireContext())
-    privilegesList.i(GridSpacingDecoration(w2_2().apply { a = 16 }))
+    privilegesList.addItemDecoration(GridSpacingDecoration(w2_2().apply { a = 16 }))
     privilegesList.adapter = privilegesAdapter
 
     switcherHintTitle.text = requireContext().getString(R.string.discount_product_dynamic).toMsgUpdate()
@@ -183,6 +184,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
               TextSwitcherHelper(
                 discountSwitcher,
                 p.discountRank.map {
+                  it as DiscountRank
                   val msgFormat = String.format(
                     getString(R.string.discount_product_user_save_hint).toMsgUpdate(),
                     it.userNick,
@@ -303,11 +305,11 @@ class DiscountExplainFragment : BaseTrackFragment() {
               ruleTitleGroup.visibility = View.VISIBLE
               rule.text = p.ruleDesc
             }
-            ExplainLoadingState -> {
+            DiscountExplainState.SELECTED -> {
             }
             // Empty and error states set the same status. Only the error state also shows its
             // message.
-            ExplainEmptyState -> {
+            DiscountExplainState.DEFAULT -> {
               status.setStatus(2)
             }
             is ExplainErrorState -> {
