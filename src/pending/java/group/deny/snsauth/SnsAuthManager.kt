@@ -41,6 +41,8 @@ class SnsAuthManager(fragmentManager: FragmentManager, builder: SnsAuthBuilder) 
         authManager.startAuth(type)
     }
 
+    fun auth(type: AuthType) = authorize(type)
+
     fun startSnsAuth(activity: Activity, type: AuthType) {
         authManager.startAuth(type)
     }

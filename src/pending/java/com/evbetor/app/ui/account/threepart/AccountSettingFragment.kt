@@ -73,6 +73,19 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
     // Platform of the account currently being unbound
     var unbindType: String = ""
 
+    // The names the click listeners and callbacks (AccountBindClickListener, PageListener,
+    // LoadingDismissCallback) use.
+    val mLoadingDialog get() = loadingDialog
+    var currentBindType: String by this::unbindType
+    fun getAccountViewModel() = viewModel
+    val isFacebookBound get() = facebookBound
+    val isGoogleBound get() = googleBound
+    val isAppleBound get() = appleBound
+    val isLineBound get() = lineBound
+    val isEmailBound get() = emailBound
+    val snsAuth get() = lazyOf(authManager)
+    fun showUnbindDialog(bindType: String) = showUnbindConfirm(bindType)
+
     override fun getScreenUrl(): String {
         return "account_settings"
     }

@@ -15,8 +15,8 @@ class PageListener(val dialog: UnbindConfirmDialog, val index: Int) : View.OnCli
 				if (holder != null) {
 					// The casts throw if selection was filled with anything other than the
 					// fragment as primary and the bind type as secondary.
-					val bindType = holder.secondary as String
-					val fragment = (holder.primary as AccountSettingFragment)
+					val bindType = holder.first as String
+					val fragment = (holder.second as AccountSettingFragment)
 					// Stored on the fragment before the unbind request starts.
 					fragment.currentBindType = bindType
 					fragment.getAccountViewModel().unbindThreePart(bindType)

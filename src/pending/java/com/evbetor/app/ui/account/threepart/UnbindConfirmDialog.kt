@@ -54,7 +54,7 @@ class UnbindConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 	override fun createBinding(
 		inflater: LayoutInflater,
 		parent: ViewGroup?
-	): a_2 {
+	): ConfirmDialogBinding {
 		val item = inflater.inflate(R.layout.dialog_unbind_confirm, parent, false)
 		return ConfirmDialogBinding.bind(item)
 	}

@@ -27,20 +27,20 @@ class UnbindResultDialog : BaseBindingDialogFragment<ConfirmDialogBinding2>() {
 			} else {
 				description = bindType
 			}
-			binding.title.text = title.toDisplayText()
-			binding.description.text = description.toDisplayText()
-			binding.confirmButton.text = context.getString(R.string.account_unbind_result_confirm).toDisplayText()
+			binding!!.title.text = title.toDisplayText()
+			binding!!.des.text = description.toDisplayText()
+			binding!!.btnConfirm.text = context.getString(R.string.account_unbind_result_confirm).toDisplayText()
 		}
-		binding.confirmButton.setOnClickListener {
+		binding!!.btnConfirm.setOnClickListener {
 			// Dismisses first; the callback runs only when bindType is not blank.
 			dismiss()
 			if (bindType.isNotBlank()) {
-				unbindCallback?.onclick()
+				unbindCallback?.onCancel()
 			}
 		}
 	}
 
-	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ConfirmDialogBinding2 {
 		val item = inflater.inflate(R.layout.dialog_unbind_result, parent, false)
 		return ConfirmDialogBinding2.bind(item)
 	}

@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.discount.explain
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import app.model.DiscountProduct
 import com.elritix.data.PurchaseDataRepository
 import errors.ErrorMapper
 import io.reactivex.subjects.c_2
@@ -21,7 +22,7 @@ class DiscountExplainViewModel(
                     .map<DiscountExplainType> {
                         // An empty skuId means there is no discount product, so it maps to DEFAULT
                         // rather than success.
-                        if (it.skuId.isEmpty()) {
+                        if ((it as DiscountProduct).skuId.isEmpty()) {
                             DiscountExplainState.DEFAULT
                         } else {
                             ExplainSuccessState(it)
