@@ -79,10 +79,10 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
      * Activity-result launchers are registered during field initialization because AndroidX
      * requires registration before the fragment is created.
      */
-    private val pickLauncher =
+    internal val pickLauncher =
         registerForActivityResult(a1_2(2), UserInfoResultHandler(this, 2))
 
-    private val cropLauncher =
+    internal val cropLauncher =
         registerForActivityResult(a1_2(4), UserInfoResultHandler(this, 3))
 
     /**

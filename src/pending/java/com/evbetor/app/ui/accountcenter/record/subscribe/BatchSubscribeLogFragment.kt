@@ -70,7 +70,7 @@ class BatchSubscribeLogFragment : Fragment() {
                 },
                 0
             )
-                .doOnNext { viewModel.resultSubject.onNext(it) }
+                .doOnNext { viewModel.resultSubject.onNext(it as SubscribeRecordBase) }
                 .subscribe()
         )
 
