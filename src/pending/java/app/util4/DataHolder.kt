@@ -2,16 +2,16 @@ package app.util4
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.e1_2
 import app.model.ActionDetail
-import async.ResultFuture
-import builders.EntryBuilder
 import com.facebook.share.model.ShareContent
 import com.google.android.gms.internal.ads.hm
 import com.google.android.gms.internal.ads.w4_2
 import com.google.android.gms.internal.ads.zi_2
 import com.google.android.gms.internal.ads.zzamp
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
+import com.google.firebase.installations.local.PersistedInstallationEntry
+import com.google.common.util.concurrent.SettableFuture
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.evbetor.app.ExitClickListener
 import com.evbetor.app.view.manager.UserActionDialog
 import com.evbetor.app.widget.AreaClickListener
@@ -19,16 +19,15 @@ import com.elritix.data.database.AppDatabase_Impl
 import common.ContextHolder
 import app.dispatch.TaskRunnable
 import group.deny.app.analytics.AnalyticsTracker
-import image.ImageUtils
-import installations.InstallationEntry
+import com.bumptech.glide.util.Util
+import io.reactivex.MaybeObserver
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import lifecycle.LifecycleCleanupListener
 import lifecycle.LifecycleTracker
-import module.BaseGlideModule
-import provider.InstanceProvider
-import rx.MaybeResultObserver
-import rx.SingleResultObserver
-import taskexecutor.WorkTaskExecutor
+import provider.Provider
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import util.StringUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -40,8 +39,8 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
 
-class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstanceProvider, AreaClickListener,
-    com.facebook.internal.m_2, w4_2, SingleResultObserver, MaybeResultObserver, retrofit2.g {
+class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, AreaClickListener,
+    com.facebook.internal.m_2, w4_2, SingleObserver<Any?>, MaybeObserver<Any?>, retrofit2.Callback<Any?> {
     var target: Any?
     var helper: Any?
     // Selects which behaviour the shared callbacks use
@@ -110,21 +109,21 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
         this.helper = decodeAbet
     }
 
-    constructor(processor: androidx.work.impl.g, workTaskExecutor: WorkTaskExecutor) {
+    constructor(processor: androidx.work.impl.Processor, workTaskExecutor: TaskExecutor) {
         this.type = 2
         this.target = processor
         this.helper = workTaskExecutor
     }
 
     // Installation file constructor
-     constructor(firebaseApp: com.google.firebase.h_2) {
+     constructor(firebaseApp: com.google.firebase.FirebaseApp) {
         this.type = 15
          this.target = null
         this.helper = firebaseApp
     }
 
     // Retrofit constructor
-    constructor(adapter: retrofit2.l_2, callback: retrofit2.g) {
+    constructor(adapter: retrofit2.l_2, callback: retrofit2.Callback<Any?>) {
         this.type = 14
         this.target = callback
         this.helper = adapter
@@ -135,11 +134,11 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
         if (target == null) {
             synchronized(this) {
                 if (target == null) {
-                    val firebaseApp = helper as com.google.firebase.h_2
-                    firebaseApp.a()
+                    val firebaseApp = helper as com.google.firebase.FirebaseApp
+                    firebaseApp.name
                     target = File(
-                        firebaseApp.a.getFilesDir(),
-                        "PersistedInstallation." + (helper as com.google.firebase.h_2).d() + ".json"
+                        firebaseApp.applicationContext.getFilesDir(),
+                        "PersistedInstallation." + (helper as com.google.firebase.FirebaseApp).persistenceKey + ".json"
                     )
                 }
             }
@@ -181,14 +180,14 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
         return 4 * (i / 3) + (if (extra != 0) 4 else 0)
     }
 
-    override fun onExitClick() {
+    override fun onCancelClick() {
         val dialog = target as UserActionDialog
         val view = (dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")).cover
         dialog.dismiss()
         (dialog.extra as ExitClickListener?)?.onClick(view)
     }
 
-    override fun onContentClick() {
+    override fun onConfirmClick() {
         val dialog = target as UserActionDialog
         dialog.handleClick((dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")).cover)
         val detail = helper as ActionDetail
@@ -204,32 +203,32 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
     }
 
     override fun getParameters(): Bundle? {
-        return BaseGlideModule.createParameters((target as com.facebook.internal.a_2).a(), (helper as ShareContent))
+        return sharedialog.ShareParams.create((target as com.facebook.internal.a_2).a(), (helper as ShareContent<*, *>))
     }
 
     override fun i(): Bundle? {
-        return StringUtils.createParameters((target as com.facebook.internal.a_2).a(), helper as ShareContent)
+        return sharelegacy.LegacyShareParams.create((target as com.facebook.internal.a_2).a(), helper as ShareContent<*, *>)
     }
 
     /**
      * Stores the details of an installation entry in the persisted file.
      */
-    fun writeInstallation(entry: InstallationEntry) {
+    fun writeInstallation(entry: PersistedInstallationEntry) {
         try {
             val obj = JSONObject()
-            obj.put("", entry.id)
+            obj.put("", entry.firebaseInstallationId)
             obj.put("Status", entry.registrationStatus.ordinal)
             obj.put("AuthToken", entry.authToken)
             obj.put("RefreshToken", entry.refreshToken)
             obj.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs)
             obj.put("ExpiresInSecs", entry.expiresInSecs)
             obj.put("FisError", entry.fisError)
-            val firebaseApp = helper as com.google.firebase.h_2
-            firebaseApp.a()
+            val firebaseApp = helper as com.google.firebase.FirebaseApp
+            firebaseApp.name
             val temp = File.createTempFile(
                 "PersistedInstallation",
                 "tmp",
-                firebaseApp.a.getFilesDir()
+                firebaseApp.applicationContext.getFilesDir()
             )
             val fos = FileOutputStream(temp)
             fos.write(obj.toString().toByteArray(charset("UTF-8")))
@@ -248,7 +247,7 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
     /**
      * Reads the details of an installation entry from the persisted file on disk.
      */
-    fun readInstallation(): InstallationEntry {
+    fun readInstallation(): PersistedInstallationEntry {
         val fileIn = ByteArrayOutputStream()
         val buf = ByteArray(16 * 1024)
         var bytesRead: Int
@@ -276,47 +275,44 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
         val expiresInSecs = obj.optLong("ExpiresInSecs", 0)
         val fisError = obj.optString("FisError", null)
         // Defaults first, then the stored values
-        val builder = EntryBuilder(0)
-        builder.tokenCreationEpochInSecs = 0L
+        val builder = PersistedInstallationEntry.builder()
+        builder.setTokenCreationEpochInSecs(0L)
         builder.setRegistrationStatus(status)
-        builder.expiresInSecs = 0L
-        builder.id = id
+        builder.setExpiresInSecs(0L)
+        builder.setFirebaseInstallationId(id)
         builder.setRegistrationStatus(RegistrationStatus.values()[statusOrdinal])
-        builder.authToken = authToken
-        builder.refreshToken = refreshToken
-        builder.tokenCreationEpochInSecs = tokenCreationEpochInSecs
-        builder.expiresInSecs = expiresInSecs
-        builder.fisError = fisError
+        builder.setAuthToken(authToken)
+        builder.setRefreshToken(refreshToken)
+        builder.setTokenCreationEpochInSecs(tokenCreationEpochInSecs)
+        builder.setExpiresInSecs(expiresInSecs)
+        builder.setFisError(fisError)
         return builder.build()
     }
 
     override fun get(): Any? {
-        return com.google.android.play.core.appupdate.k_2(
-            ((target as PageCursor).contextHolder as ContextHolder).context,
-            (helper as InstanceProvider).get() as com.google.android.play.core.appupdate.l_2
-        )
+        return AppUpdateManagerFactory.create(((target as PageCursor).contextHolder as ContextHolder).context)
     }
 
-    fun stopWork(workSpecId: androidx.work.impl.m_2, reason: Int) {
-        val runnable = androidx.work.impl.utils.n_2(target as androidx.work.impl.g, workSpecId, false, reason)
-        (helper as WorkTaskExecutor).execute(runnable)
+    fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
+        val runnable = androidx.work.impl.utils.StopWorkRunnable(target as androidx.work.impl.Processor, workSpecId, false, reason)
+        (helper as TaskExecutor).executeOnTaskThread(runnable)
     }
 
-    override fun g(call: retrofit2.d_2?, e: Throwable) {
-        (helper as retrofit2.l_2).a.execute(TaskRunnable(this, 17, target as retrofit2.g?, e))
+    override fun onFailure(call: retrofit2.Call<Any?>, e: Throwable) {
+        (helper as retrofit2.l_2).a.execute(TaskRunnable(this, 17, target as retrofit2.Callback<Any?>?, e))
     }
 
-    override fun k(call: retrofit2.d_2?, response: retrofit2.k0_2) {
-        (helper as retrofit2.l_2).a.execute(TaskRunnable(this, 16, target as retrofit2.g?, response))
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        (helper as retrofit2.l_2).a.execute(TaskRunnable(this, 16, target as retrofit2.Callback<Any?>?, response))
     }
 
     override fun a(error: zzamp) {
         val errorString = error.toString()
         zi_2.y("Failed to load URL: " + target as String + "\n" + errorString)
-        (helper as ResultFuture).complete(null)
+        (helper as SettableFuture<Any?>).set(null)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(disposable: Disposable) {
         when (type) {
             10 -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.b_2?>?)!!, disposable)
             else -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.b_2?>?)!!, disposable)
@@ -325,39 +321,39 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, InstancePro
 
     override fun onSuccess(o: Any?) {
         when (type) {
-            10 -> (helper as SingleResultObserver).onSuccess(o)
-            else -> (helper as MaybeResultObserver).onSuccess(o)
+            10 -> (helper as SingleObserver<Any?>).onSuccess(o)
+            else -> (helper as MaybeObserver<Any?>).onSuccess(o)
         }
     }
     override fun onError(e: Throwable) {
         when (type) {
-            10 -> (helper as SingleResultObserver).onError(e)
-            else -> (helper as MaybeResultObserver).onError(e)
+            10 -> (helper as SingleObserver<Any?>).onError(e)
+            else -> (helper as MaybeObserver<Any?>).onError(e)
         }
     }
     override fun onComplete() {
-        (helper as MaybeResultObserver).onComplete()
+        (helper as MaybeObserver<Any?>).onComplete()
     }
 
     fun getRequestManager(
         context: Context,
-        glide: com.bumptech.glide.b_2,
-        lifecycle: androidx.lifecycle.y_2,
-        fragmentManager: e1_2,
+        glide: com.bumptech.glide.Glide,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        fragmentManager: androidx.fragment.app.FragmentManager,
         startImmediately: Boolean
     ): com.bumptech.glide.l_2 {
-        ImageUtils.assertMainThread()
-        ImageUtils.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         var manager = (target as HashMap<Any, Any>).get(lifecycle) as com.bumptech.glide.l_2?
 
         if (manager == null) {
             val tracker = LifecycleTracker(lifecycle)
             val treeNode = com.google.android.gms.measurement.internal.y_2(this, fragmentManager)
-            manager = com.bumptech.glide.l_2(glide, tracker, treeNode, context)
+            manager = com.bumptech.glide.l_2(com.bumptech.glide.RequestManager(glide, tracker, treeNode, context))
             (target as HashMap<Any, Any>).put(lifecycle, manager)
             tracker.addListener(LifecycleCleanupListener(this, lifecycle))
             if (startImmediately) {
-                manager.onStart()
+                manager.manager.onStart()
             }
         }
         return manager

@@ -19,8 +19,10 @@ import android.util.Xml
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
-import async.TaskResults
 import callbacks.TaskCallback
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.facebook.FacebookException
 import com.facebook.internal.w0
 import com.facebook.login.LoginClient
@@ -51,27 +53,25 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import org.xmlpull.v1.XmlPullParserException
-import reactive.ResultObserver
-import reactive.ValueObserver
-import retrofit2.k0_2
-import rxerrors.FatalErrors
-import rxfunctions.Mapper
+import io.reactivex.SingleObserver
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Function
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import sharedialog.ShareParams
 import sharelegacy.LegacyShareParams
 import tabsipc.TabsCallback
 import tabsipc.TabsService
 import tabsipc.TabsServiceProxy
-import tasks.PendingTask
-import tasks.ResultContinuation
-import tasks.TaskImpl
 import tasks.TaskSource
 
 /**
  * One class serves several roles, and the constructor picks which one. `kind` records the role,
  * and what `first` and `second` hold depends on it.
  */
-class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, ResultContinuation,
-    com.facebook.internal.m_2, pn, ResultObserver, okhttp3.e_2 {
+class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, SuccessContinuation<Any?, Any?>,
+    com.facebook.internal.m_2, pn, SingleObserver<Any?>, Callback {
 
     @JvmField
     val kind: Int
@@ -99,27 +99,27 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
         handler.o(request, bundle, e)
     }
 
-    override fun c(call: okhttp3.internal.connection.g?, response: okhttp3.b0_2?) {
-        val callback = first as retrofit2.g
+    override fun onResponse(call: Call, response: Response) {
+        val callback = first as retrofit2.Callback<Any?>
         val retrofitCall = second as retrofit2.u_2
         // If parsing the response throws, the callback gets the failure instead. The early return
         // stops success from also being reported.
-        val parsed: k0_2 = try {
+        val parsed: retrofit2.Response<Any?> = try {
             retrofitCall.e(response)
         } catch (e: Throwable) {
-            retrofit2.q_2.t(e)
+            Exceptions.throwIfFatal(e)
             try {
-                callback.g(retrofitCall, e)
+                callback.onFailure(retrofitCall, e)
             } catch (e1: Throwable) {
-                retrofit2.q_2.t(e1)
+                Exceptions.throwIfFatal(e1)
                 e1.printStackTrace()
             }
             return
         }
         try {
-            callback.k(retrofitCall, parsed)
+            callback.onResponse(retrofitCall, parsed)
         } catch (e: Throwable) {
-            retrofit2.q_2.t(e)
+            Exceptions.throwIfFatal(e)
             e.printStackTrace()
         }
     }
@@ -131,10 +131,10 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
         return target
     }
 
-    override fun onResult(result: Any?): PendingTask {
+    override fun then(result: Any?): Task<Any?> {
         val enabled = result as Boolean
         val controller = second as com.google.firebase.crashlytics.internal.common.k_2
-        val task: PendingTask
+        val task: Task<Any?>
         // When collection is disabled, stored report files are deleted and an already-completed
         // task is returned.
         if (!enabled) {
@@ -147,7 +147,7 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
             ReportPersistence.deleteFiles(FileStore.safeList((store.secondaryDir as File).listFiles()))
             ReportPersistence.deleteFiles(FileStore.safeList((store.tertiaryDir as File).listFiles()))
             controller.q.d(null)
-            task = TaskResults.completed(null)
+            task = Tasks.forResult(null)
         } else {
             val arbiter = controller.b
             if (!enabled) {
@@ -156,7 +156,7 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
             (arbiter.dataCollectionTask as TaskSource).complete(null)
             val executor = controller.e.a_4
             val continuation = TaskCallback(this, 20)
-            task = (first as TaskImpl).thenOnExecutor(executor, continuation)
+            task = (first as Task<Any?>).onSuccessTask(executor, continuation)
         }
         return task
     }
@@ -180,11 +180,11 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
         return ShareParams.create((first as com.facebook.internal.a_2).a(), second as ShareContent<*, *>)
     }
 
-    override fun h(call: okhttp3.internal.connection.g?, e: IOException?) {
+    override fun onFailure(call: Call, e: IOException) {
         try {
-            (first as retrofit2.g).g(second as retrofit2.u_2, e)
+            (first as retrofit2.Callback<Any?>).onFailure(second as retrofit2.u_2, e)
         } catch (e1: Throwable) {
-            retrofit2.q_2.t(e1)
+            Exceptions.throwIfFatal(e1)
             e1.printStackTrace()
         }
     }
@@ -468,8 +468,8 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
         when (kind) {
             // Kind 10 sends results to the ValueObserver in `second`, and every other kind sends
             // them to the ResultObserver in `first`.
-            10 -> (second as ValueObserver).onError(e)
-            else -> (first as ResultObserver).onError(e)
+            10 -> (second as SingleObserver<Any?>).onError(e)
+            else -> (first as SingleObserver<Any?>).onError(e)
         }
     }
 
@@ -478,27 +478,27 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Resu
             // DisposableHelper.replace stores the new disposable without disposing the one it
             // replaces.
             10 -> DisposableHelper.replace(first as AtomicReference<Disposable>, d)
-            else -> (first as ResultObserver).onSubscribe(d)
+            else -> (first as SingleObserver<Any?>).onSubscribe(d)
         }
     }
 
     override fun onSuccess(value: Any?) {
         when (kind) {
-            10 -> (second as ValueObserver).onSuccess(value)
+            10 -> (second as SingleObserver<Any?>).onSuccess(value)
             else -> {
                 // The mapped value goes through b_2.b with a null-value message before it is
                 // forwarded. A fatal error is rethrown, and any other error goes to onError, so
                 // onSuccess is then skipped.
                 val mapped: Any? = try {
-                    val result = (second as Mapper).apply(value)
+                    val result = (second as Function<Any?, Any?>).apply(value)
                     io.reactivex.internal.functions.b_2.b(result, "The mapper function returned a null value.")
                     result
                 } catch (e: Throwable) {
-                    FatalErrors.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     onError(e)
                     return
                 }
-                (first as ResultObserver).onSuccess(mapped)
+                (first as SingleObserver<Any?>).onSuccess(mapped)
             }
         }
     }

@@ -1,0 +1,8 @@
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
+package adsruntime;
+
+/** The ads runtime: [utils] its helpers. */
+public final class AdsRuntime {
+    public static final AdsRuntime instance = new AdsRuntime();
+    public final Object utils = new Object();
+}

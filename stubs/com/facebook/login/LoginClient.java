@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK (com.facebook.android:facebook-android-sdk), not rebuilt here: no Facebook sign-in, sharing or events.
+package com.facebook.login;
+
+public class LoginClient {
+    public static class Request {
+    }
+}
