@@ -5,8 +5,13 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.view.menu.a_2
-import androidx.collection.s_2
+import androidx.appcompat.view.ActionModeWrappers
+import androidx.appcompat.view.SupportActionModeWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenu
+import androidx.core.internal.view.SupportMenuItem
 import com.google.android.gms.internal.ads.cc0
 import com.google.android.gms.internal.ads.em0
 import com.google.android.gms.internal.ads.es0
@@ -20,18 +25,13 @@ import com.google.android.gms.internal.ads.ut
 import com.google.android.gms.internal.ads.z4_2
 import com.google.android.gms.internal.ads.zzcgq
 import com.elritix.data.database.AppDatabase_Impl
-import j.b_2
-import j.c_2
-import j.g
-import k.l_2
-import k.y_2
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.PriorityBlockingQueue
 
-class RequestQueueHelper : b_2 {
+class RequestQueueHelper : androidx.appcompat.view.ActionMode.Callback {
 
     @JvmField
     var context: Any? = null
@@ -48,7 +48,7 @@ class RequestQueueHelper : b_2 {
     constructor(appCompatActivity: AppDatabase_Impl) {
         callback = appCompatActivity
         context = androidx.work.impl.model.b_2(appCompatActivity, 14)
-        PremiumViewModel(appCompatActivity, 29)
+        androidx.work.impl.model.h_2(appCompatActivity, 29)
         queue = BookShelfDao2(appCompatActivity, 0)
         map = BookShelfDao2(appCompatActivity, 1)
     }
@@ -60,24 +60,24 @@ class RequestQueueHelper : b_2 {
         queue = requestQueue
     }
 
-    override fun a(actionMode: c_2?) {
+    override fun onDestroyActionMode(actionMode: androidx.appcompat.view.ActionMode?) {
         val wrapper = getWrapper(actionMode)
         (this.callback as ActionMode.Callback).onDestroyActionMode(wrapper)
     }
 
-    fun getWrapper(requestQueue: c_2?): g {
-        val arrayList = queue as ArrayList<g?>
+    fun getWrapper(requestQueue: androidx.appcompat.view.ActionMode?): SupportActionModeWrapper {
+        val arrayList = queue as ArrayList<SupportActionModeWrapper?>
         val size = arrayList.size
         for (index in 0..size - 1) {
             val actionModeWrapper = arrayList[index]
             // Lookup is by identity, not equals. Null entries are skipped.
-            if (actionModeWrapper != null && actionModeWrapper.b === requestQueue) {
+            if (actionModeWrapper != null && ActionModeWrappers.wrapped(actionModeWrapper) === requestQueue) {
                 return actionModeWrapper
             }
         }
         // An unmatched mode gets a new wrapper that is cached, so later calls for the same mode
         // return this same object.
-        val actionModeWrapper3: g = g(context as Context, requestQueue)
+        val actionModeWrapper3 = SupportActionModeWrapper(context as Context, requestQueue!!)
         arrayList.add(actionModeWrapper3)
         return actionModeWrapper3
     }
@@ -223,39 +223,39 @@ class RequestQueueHelper : b_2 {
 
 
 
-    override fun e(requestQueue: c_2?, item: MenuItem?): Boolean {
+    override fun onActionItemClicked(requestQueue: androidx.appcompat.view.ActionMode?, item: MenuItem?): Boolean {
 
         val wrapper = getWrapper(requestQueue)
         return (callback as ActionMode.Callback).onActionItemClicked(
             wrapper,
-            a_2(context as Context, item as g0.a_2?)
+            MenuItemWrapperICS(context as Context, item as SupportMenuItem?)
         )
     }
 
-    override fun f(boxQueue: c_2?, recyclerView: l_2?): Boolean {
+    override fun onCreateActionMode(boxQueue: androidx.appcompat.view.ActionMode?, recyclerView: Menu?): Boolean {
 
-        var wrapper: g = getWrapper(boxQueue)
+        var wrapper = getWrapper(boxQueue)
         // The menu is cached per l_2, so onCreateActionMode and onPrepareActionMode receive the
         // same Menu instance.
-        var orDefault = (map as s_2<Any?, Any?>).get(recyclerView) as Menu?
+        var orDefault = (map as SimpleArrayMap<Any?, Any?>).get(recyclerView) as Menu?
 
         if (orDefault == null) {
-            orDefault = y_2(context as Context, recyclerView)
-            (map as s_2<Any?, Any?>).put(recyclerView, orDefault)
+            orDefault = MenuWrapperICS(context as Context, recyclerView as SupportMenu?)
+            (map as SimpleArrayMap<Any?, Any?>).put(recyclerView, orDefault)
         }
         return (callback as ActionMode.Callback).onCreateActionMode(wrapper, orDefault)
     }
 
 
-    override fun i(boxQueue: c_2?, recyclerView: l_2?): Boolean {
+    override fun onPrepareActionMode(boxQueue: androidx.appcompat.view.ActionMode?, recyclerView: Menu?): Boolean {
 
-        var wrapper: g = getWrapper(boxQueue)
+        var wrapper = getWrapper(boxQueue)
 
-        var orDefault = (map as s_2<Any?, Any?>).get(recyclerView) as Menu?
+        var orDefault = (map as SimpleArrayMap<Any?, Any?>).get(recyclerView) as Menu?
 
         if (orDefault == null) {
-            orDefault = y_2(context as Context, recyclerView)
-            (map as s_2<Any?, Any?>).put(recyclerView, orDefault)
+            orDefault = MenuWrapperICS(context as Context, recyclerView as SupportMenu?)
+            (map as SimpleArrayMap<Any?, Any?>).put(recyclerView, orDefault)
         }
 
 

@@ -37,7 +37,7 @@ import com.elritix.data.database.AppDatabase_Impl
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
-import modules.ModuleVersions
+import com.google.android.gms.dynamite.DynamiteModule
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -429,8 +429,8 @@ class UserDaoImpl : f21, p01 {
                 ret.put("rapid_rollup", "HEAD")
                 ret.put("admob_module_version", 12451000)
                 ret.put("dynamite_local_version", 233702200)
-                ret.put("dynamite_version", ModuleVersions.getRemoteVersion(
-                        context, "com.google.android.gms.ads.dynamite", false))
+                ret.put("dynamite_version", DynamiteModule.getRemoteVersion(
+                        context, "com.google.android.gms.ads.dynamite"))
                 // 12_451_000 is the same number as admob_module_version; the underscores are only
                 // digit separators.
                 ret.put("container_version", 12_451_000)
