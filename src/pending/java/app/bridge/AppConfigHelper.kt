@@ -9,17 +9,16 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.core.view.b0_2
-import androidx.work.impl.model.p_2
+import androidx.work.impl.model.WorkSpec
 import app.ads.AdServices
 import app.ads.overlay.OverlayLauncher
 import app.ads.util.AdUtils
-import app.broadcast.BroadcastManager
-import app.callback.Callback
-import app.initializer.ComponentInitializer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.arch.core.util.Function
 import app.util4.DispatchAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.h0
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.n0_2
 import com.bumptech.glide.load.engine.bitmap_recycle.b_2
 import com.facebook.f
@@ -48,7 +47,7 @@ import org.json.JSONObject
 /**
  * type decides which value zza returns. The View constructor always uses type 2.
  */
-open class AppConfigHelper : Callback, ComponentInitializer, d0_2, b_2, f, a0_2 {
+open class AppConfigHelper : Function<Any?, Any?>, d0_2, b_2, f, a0_2 {
 
     @JvmField
     val type: Int
@@ -77,9 +76,9 @@ open class AppConfigHelper : Callback, ComponentInitializer, d0_2, b_2, f, a0_2 
      * unchecked, so elements of another type fail when read.
      */
     override fun apply(any: Any?): Any? {
-        val collection = any as List<p_2>?
+        val collection = any as List<WorkSpec.WorkInfoPojo>?
         if (collection != null && collection.size > 0) {
-            return collection[0].a()
+            return collection[0].toWorkInfo()
         }
         return null
     }
@@ -110,9 +109,9 @@ open class AppConfigHelper : Callback, ComponentInitializer, d0_2, b_2, f, a0_2 
     override fun g() {
     }
 
-    override fun h(model: EpoxyModel<*>, holder: h0, position: Int) {
+    override fun h(model: EpoxyModel<*>, holder: EpoxyViewHolder, position: Int) {
         n0_2.C(holder, model)
-        holder.b(model, null, Collections.emptyList<Any>(), position)
+        holder.bind(model, null, Collections.emptyList<Any>(), position)
     }
 
     val errorClassification: FacebookRequestErrorClassification
@@ -131,7 +130,7 @@ open class AppConfigHelper : Callback, ComponentInitializer, d0_2, b_2, f, a0_2 
     @Synchronized
     fun getInstance(): j_2 {
         if (j_2.g == null) {
-            val broadcastManager = BroadcastManager.getInstance(s_2.a())
+            val broadcastManager = LocalBroadcastManager.getInstance(s_2.a())
             j_2.g = j_2(broadcastManager, com.facebook.b_2(1))
         }
         return j_2.g!!

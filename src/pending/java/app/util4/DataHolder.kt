@@ -40,7 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, AreaClickListener,
-    com.facebook.internal.m_2, w4_2, SingleObserver<Any?>, MaybeObserver<Any?>, retrofit2.Callback<Any?> {
+    com.facebook.internal.m_2, w4_2, SingleObserver<Any>, MaybeObserver<Any>, retrofit2.Callback<Any?> {
     var target: Any?
     var helper: Any?
     // Selects which behaviour the shared callbacks use
@@ -182,14 +182,14 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, A
 
     override fun onCancelClick() {
         val dialog = target as UserActionDialog
-        val view = (dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")).cover
+        val view = ((dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")) as app.ui.binding.UserActionBinding2).cover
         dialog.dismiss()
         (dialog.extra as ExitClickListener?)?.onClick(view)
     }
 
     override fun onConfirmClick() {
         val dialog = target as UserActionDialog
-        dialog.handleClick((dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")).cover)
+        dialog.handleClick(((dialog.binding ?: throw UninitializedPropertyAccessException("mBinding")) as app.ui.binding.UserActionBinding2).cover)
         val detail = helper as ActionDetail
         AnalyticsTracker.trackPopupClick(
             detail.id.toString(), "2", detail.analyticsTitle, detail.analyticsPage, detail.analyticsPosition
@@ -319,20 +319,20 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, A
         }
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         when (type) {
-            10 -> (helper as SingleObserver<Any?>).onSuccess(o)
-            else -> (helper as MaybeObserver<Any?>).onSuccess(o)
+            10 -> (helper as SingleObserver<Any>).onSuccess(o)
+            else -> (helper as MaybeObserver<Any>).onSuccess(o)
         }
     }
     override fun onError(e: Throwable) {
         when (type) {
-            10 -> (helper as SingleObserver<Any?>).onError(e)
-            else -> (helper as MaybeObserver<Any?>).onError(e)
+            10 -> (helper as SingleObserver<Any>).onError(e)
+            else -> (helper as MaybeObserver<Any>).onError(e)
         }
     }
     override fun onComplete() {
-        (helper as MaybeObserver<Any?>).onComplete()
+        (helper as MaybeObserver<Any>).onComplete()
     }
 
     fun getRequestManager(

@@ -71,7 +71,7 @@ import tasks.TaskSource
  * and what `first` and `second` hold depends on it.
  */
 class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, SuccessContinuation<Any?, Any?>,
-    com.facebook.internal.m_2, pn, SingleObserver<Any?>, Callback {
+    com.facebook.internal.m_2, pn, SingleObserver<Any>, Callback {
 
     @JvmField
     val kind: Int
@@ -468,8 +468,8 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Succ
         when (kind) {
             // Kind 10 sends results to the ValueObserver in `second`, and every other kind sends
             // them to the ResultObserver in `first`.
-            10 -> (second as SingleObserver<Any?>).onError(e)
-            else -> (first as SingleObserver<Any?>).onError(e)
+            10 -> (second as SingleObserver<Any>).onError(e)
+            else -> (first as SingleObserver<Any>).onError(e)
         }
     }
 
@@ -478,19 +478,19 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Succ
             // DisposableHelper.replace stores the new disposable without disposing the one it
             // replaces.
             10 -> DisposableHelper.replace(first as AtomicReference<Disposable>, d)
-            else -> (first as SingleObserver<Any?>).onSubscribe(d)
+            else -> (first as SingleObserver<Any>).onSubscribe(d)
         }
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         when (kind) {
-            10 -> (second as SingleObserver<Any?>).onSuccess(value)
+            10 -> (second as SingleObserver<Any>).onSuccess(value)
             else -> {
                 // The mapped value goes through b_2.b with a null-value message before it is
                 // forwarded. A fatal error is rethrown, and any other error goes to onError, so
                 // onSuccess is then skipped.
-                val mapped: Any? = try {
-                    val result = (second as Function<Any?, Any?>).apply(value)
+                val mapped: Any = try {
+                    val result = (second as Function<Any, Any>).apply(value)
                     io.reactivex.internal.functions.b_2.b(result, "The mapper function returned a null value.")
                     result
                 } catch (e: Throwable) {
@@ -498,7 +498,7 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Succ
                     onError(e)
                     return
                 }
-                (first as SingleObserver<Any?>).onSuccess(mapped)
+                (first as SingleObserver<Any>).onSuccess(mapped)
             }
         }
     }

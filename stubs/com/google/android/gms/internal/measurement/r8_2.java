@@ -1,0 +1,6 @@
+// Stand-in for a shrunk internal of Google Play services measurement (not served here): every flag keeps its default.
+package com.google.android.gms.internal.measurement;
+
+public final class r8_2 {
+    public static final FlagSupplier b = new FlagSupplier();
+}
