@@ -27,11 +27,11 @@ import com.google.android.gms.internal.ads.xg_2
 import com.google.android.gms.internal.ads.yn
 import com.google.android.gms.internal.ads.zzdhe
 import com.elritix.data.database.AppDatabase_Impl
-import netcore.NamedThreadFactory
-import netcore.NetUtil
+import okhttp3.internal.okHttpName
+import okhttp3.internal.threadFactory
 import okhttp3.internal.connection.d_2
 import okhttp3.internal.connection.g
-import wrappers.WrappedObject
+import com.google.android.gms.dynamic.ObjectWrapper
 import java.io.InterruptedIOException
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -228,9 +228,9 @@ class HmacParamsBuilder : vx, ao {
                 // Only ordinals 1, 2 and 6 have a call. Any other ordinal yields false and ends in
                 // "Adapter failed to show."
                 when (ordinal) {
-                    1 -> wiMethod.R(WrappedObject(context))
-                    2 -> wiMethod.G2(WrappedObject(context))
-                    6 -> wiMethod.U(WrappedObject(context))
+                    1 -> wiMethod.R(ObjectWrapper.wrap(context))
+                    2 -> wiMethod.G2(ObjectWrapper.wrap(context))
+                    6 -> wiMethod.U(ObjectWrapper.wrap(context))
                     else -> false
                 }
             } catch (e: Throwable) {
@@ -334,7 +334,7 @@ class HmacParamsBuilder : vx, ao {
                         0, Int.MAX_VALUE,
                         60L, TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        NamedThreadFactory("${NetUtil.clientName} Dispatcher", false)
+                        threadFactory("$okHttpName Dispatcher", false)
                     )
                 }
                 keySize as ThreadPoolExecutor
@@ -348,7 +348,7 @@ class HmacParamsBuilder : vx, ao {
                 val ioException = InterruptedIOException("executor rejected")
                 ioException.initCause(e)
                 realCall.i(ioException)
-                asyncCall.a.h(realCall, ioException)
+                asyncCall.a.onFailure(realCall.call, ioException)
             } finally {
                 // A rejected call still goes through finished, so it leaves the running deque and
                 // its count drops.
