@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.zzfkh
 import com.google.android.gms.internal.ads.zzfkl
 import com.elritix.data.database.AppDatabase_Impl
 
-import config.DefaultOptions
+import com.google.android.gms.signin.SignInOptions
 
 import java.util.Collections
 import java.util.HashSet
@@ -34,7 +34,7 @@ class LibraryRepository {
      * do not reach it. A null source gives empty sets in both.
      */
     constructor(source: Set<*>?, packageName: String?, className: String?) {
-        val defaultOptions = DefaultOptions.DEFAULT
+        val defaultOptions = SignInOptions.zaa
         val requiredSet: Set<Any?> = if (source == null) {
             Collections.emptySet()
         } else {
@@ -45,7 +45,7 @@ class LibraryRepository {
         cache = emptyMap
         shelfDao = packageName
         chapterDao = className
-        // adEnvironment always takes DefaultOptions.DEFAULT here. packageName and className may be
+        // adEnvironment always takes SignInOptions.zaa here. packageName and className may be
         // null and are stored as given.
         adEnvironment = defaultOptions
         val newSet = HashSet<Any?>(requiredSet)

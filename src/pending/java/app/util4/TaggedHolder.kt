@@ -12,7 +12,6 @@ import android.view.ContentInfo
 import android.widget.TextView
 
 import androidx.appcompat.widget.s3_2
-import androidx.work.f0_2
 
 import com.facebook.internal.GamingAction
 import com.facebook.internal.r0_2
@@ -408,13 +407,13 @@ open class TaggedHolder :
 
     override fun create(): Any {
         val fields = this.value as s3_2
-        val firstExecutor = fields.a as f3.e_2
+        val firstExecutor = fields.a as com.bumptech.glide.load.engine.executor.GlideExecutor
         val firstListener = fields.e as com.bumptech.glide.load.engine.o_2
         val secondListener = fields.f as com.bumptech.glide.load.engine.o_2
-        val secondExecutor = fields.b as f3.e_2
-        val thirdExecutor = fields.c as f3.e_2
-        val fourthExecutor = fields.d as f3.e_2
-        val pool = fields.g as JobPool
+        val secondExecutor = fields.b as com.bumptech.glide.load.engine.executor.GlideExecutor
+        val thirdExecutor = fields.c as com.bumptech.glide.load.engine.executor.GlideExecutor
+        val fourthExecutor = fields.d as com.bumptech.glide.load.engine.executor.GlideExecutor
+        val pool = fields.g as androidx.core.util.Pools.Pool<*>
         // The fields are read out of order, but they are passed in field order a through g.
         return com.bumptech.glide.load.engine.s_2(
             firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, firstListener, secondListener, pool
@@ -432,7 +431,7 @@ open class TaggedHolder :
     fun buildData(): androidx.work.f {
         // The map comes from putValue, so it holds only the accepted value types.
         val data = androidx.work.f(this.value as LinkedHashMap<String, Any?>)
-        f0_2.v(data)
+        androidx.work.Data.toByteArrayInternal(data)
         return data
     }
 

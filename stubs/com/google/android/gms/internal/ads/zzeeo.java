@@ -1,0 +1,6 @@
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
+package com.google.android.gms.internal.ads;
+
+/** An ad's creative type name. */
+public class zzeeo {
+}

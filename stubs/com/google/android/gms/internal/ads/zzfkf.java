@@ -1,0 +1,7 @@
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
+package com.google.android.gms.internal.ads;
+
+/** An ad session's script type. */
+public enum zzfkf {
+    HTML, NATIVE, JAVASCRIPT
+}
