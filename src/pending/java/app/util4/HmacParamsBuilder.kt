@@ -27,7 +27,6 @@ import com.google.android.gms.internal.ads.xg_2
 import com.google.android.gms.internal.ads.yn
 import com.google.android.gms.internal.ads.zzdhe
 import com.elritix.data.database.AppDatabase_Impl
-import okhttp3.internal.okHttpName
 import okhttp3.internal.threadFactory
 import okhttp3.internal.connection.d_2
 import okhttp3.internal.connection.g
@@ -334,7 +333,7 @@ class HmacParamsBuilder : vx, ao {
                         0, Int.MAX_VALUE,
                         60L, TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        threadFactory("$okHttpName Dispatcher", false)
+                        threadFactory(okhttp3.OkHttpClient::class.java.name.removePrefix("okhttp3.").removeSuffix("Client") + " Dispatcher", false)
                     )
                 }
                 keySize as ThreadPoolExecutor
