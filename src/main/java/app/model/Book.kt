@@ -44,6 +44,7 @@ data class Book(
 ) {
     @JvmField val title: String = name
     @JvmField val author: String = authorName
+    @JvmField val words: Int = wordCount
     @JvmField val cate: String = category
     @JvmField val brief: String = shortIntro
     @JvmField val addOnText: String = subtitle

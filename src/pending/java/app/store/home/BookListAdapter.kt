@@ -26,7 +26,7 @@ class BookListAdapter(
     override fun hasMore(): Boolean = recommend.limitTime > 0
 
     override fun getBookItem(position: Int): Book {
-        return recommend.books[position]
+        return recommend.books[position] as Book
     }
 
     override fun getItemCount(): Int = recommend.books.size

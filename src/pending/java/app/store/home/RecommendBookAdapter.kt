@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 
-import model.Book
+import app.model.Book
 import model.RecommendList
 import app.util3.AppUtils
 import image.ImageOptions
@@ -92,9 +92,9 @@ class RecommendBookAdapter(
                     // receives null.
                     Glide.with(holder.cover)
                         .load(book.cover?.vert ?: "")
-                        .g(R.drawable.place_holder_cover)
-                        .m(R.drawable.place_holder_cover)
-                        .I(ImageOptions.defaultOptions())
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.place_holder_cover)
+                        .apply(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.desc.text = StringUtils.nullToEmpty(book.intro)
@@ -108,9 +108,9 @@ class RecommendBookAdapter(
                     val book = getBookItem(position)
                     Glide.with(holder.cover)
                         .load(book.cover?.vert ?: "")
-                        .g(R.drawable.place_holder_cover)
-                        .m(R.drawable.place_holder_cover)
-                        .I(ImageOptions.defaultOptions())
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.place_holder_cover)
+                        .apply(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.intro.text = StringUtils.nullToEmpty(book.intro)

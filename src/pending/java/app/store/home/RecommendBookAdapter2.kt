@@ -24,7 +24,7 @@ class RecommendBookAdapter2(private val recommend: StoreRecommend,
      */
     override fun hasMore(): Boolean = recommend.limitTime > 0
 
-    override fun getBookItem(position: Int): Book = recommend.books[position]
+    override fun getBookItem(position: Int): Book = recommend.books[position] as Book
 
     override fun getItemCount(): Int = recommend.books.size
 

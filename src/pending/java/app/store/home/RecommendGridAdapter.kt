@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 
-import model.Book
+import app.model.Book
 import model.RecommendList
 import app.util3.AppUtils
 import image.ImageOptions
@@ -97,9 +97,9 @@ class RecommendGridAdapter(
                     // A missing vertical cover loads an empty string instead of null.
                     Glide.with(holder.cover)
                         .load(book.cover?.vert ?: "")
-                        .g(R.drawable.place_holder_cover)
-                        .m(R.drawable.place_holder_cover)
-                        .I(ImageOptions.defaultOptions())
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.place_holder_cover)
+                        .apply(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.desc.text = StringUtils.nullToEmpty(book.intro)
@@ -114,9 +114,9 @@ class RecommendGridAdapter(
                     val book = getBookItem(position)
                     Glide.with(holder.cover)
                         .load(book.cover?.vert ?: "")
-                        .g(R.drawable.place_holder_cover)
-                        .m(R.drawable.place_holder_cover)
-                        .I(ImageOptions.defaultOptions())
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.place_holder_cover)
+                        .apply(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.intro.text = StringUtils.nullToEmpty(book.intro)

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 
-import model.Book
+import app.model.Book
 import model.RecommendList
 import app.util3.AppUtils
 import image.ImageOptions
@@ -95,9 +95,9 @@ class RecommendMixedAdapter(
                     val book = getBookItem(position)
                     Glide.with(holder.cover)
                         .load(book.cover?.vert ?: "")
-                        .g(R.drawable.place_holder_cover)
-                        .m(R.drawable.place_holder_cover)
-                        .I(ImageOptions.defaultOptions())
+                        .placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.place_holder_cover)
+                        .apply(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.desc.text = StringUtils.nullToEmpty(book.intro)
