@@ -46,4 +46,14 @@ object FensaTix {
   fun isShielded(o: Any): Boolean {
     return o in shieldedObjects
   }
+
+  /** The names the report senders use for [isShielded] and [shield]. */
+  @JvmStatic
+  fun isBlocked(o: Any): Boolean = isShielded(o)
+
+  @JvmStatic
+  fun isCrashing(o: Any): Boolean = isShielded(o)
+
+  @JvmStatic
+  fun handleThrowable(o: Any, e: Throwable?) = shield(o, e)
 }
