@@ -2,17 +2,17 @@ package textwatch
 
 import android.view.KeyEvent
 import android.widget.TextView
-import disposable.ListenerDisposable
-import reactive.EventObserver
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 /**
  * Forwards editor actions of a [TextView] to an observer while [handled] accepts them.
  */
 internal class TextViewEditorActionSubscription(
     private val view: TextView,
-    private val observer: EventObserver<Any>,
+    private val observer: Observer<in Any>,
     private val handled: (Int) -> Boolean
-) : ListenerDisposable(), TextView.OnEditorActionListener {
+) : MainThreadDisposable(), TextView.OnEditorActionListener {
 
     override fun onDispose() = view.setOnEditorActionListener(null)
 
@@ -20,7 +20,7 @@ internal class TextViewEditorActionSubscription(
         try {
             // Returning true consumes the action; false lets the view run its own default
             // handling.
-            if (!disposed.get() && handled(actionId)) {
+            if (!isDisposed && handled(actionId)) {
                 observer.onNext(actionId)
                 return true
             }

@@ -1,15 +1,15 @@
 package textwatch
 
 import android.widget.TextView
-import reactive.EventObserver
-import reactive.PageCursor
+import io.reactivex.Observer
+import io.reactivex.Observable
 
 internal class TextViewInitialValueObservable(
     private val view: TextView,
     private val kind: Int
-) : PageCursor() {
+) : Observable<Any>() {
 
-    override fun subscribeActual(observer: EventObserver<Any>) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         // Create new instance every time subscribed.
         val watcherSubscription = when (kind) {
             0 -> TextViewWatcherSubscription(view, observer, 0)

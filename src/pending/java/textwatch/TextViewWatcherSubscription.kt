@@ -3,14 +3,14 @@ package textwatch
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import disposable.ListenerDisposable
-import reactive.EventObserver
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 internal class TextViewWatcherSubscription(
     private val view: TextView,
-    private val observer: EventObserver<Any>,
+    private val observer: Observer<in Any>,
     private val kind: Int
-) : ListenerDisposable(), TextWatcher {
+) : MainThreadDisposable(), TextWatcher {
 
     /**
      * Removing this watcher stops both callbacks at once.
@@ -29,7 +29,7 @@ internal class TextViewWatcherSubscription(
             0 -> {
             }
             else -> {
-                if (!disposed.get()) observer.onNext(text)
+                if (!isDisposed) observer.onNext(text)
             }
         }
     }

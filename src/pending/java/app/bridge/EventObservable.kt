@@ -2,10 +2,10 @@ package app.bridge
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.errors.ErrorHandler
-import app.errors.ErrorMapper
-import app.observable.EventObserver
-import app.observable.PageCursor
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 import app.ui.click.ViewClickSubscription
 import app.ui.refresh.SwipeRefreshSubscription
 import com.facebook.appevents.i_2
@@ -16,7 +16,7 @@ import retrofit2.Call
  * type picks the source kind: 0 is a retrofit Call, 1 a SwipeRefreshLayout, any other value a View
  * whose clicks are emitted. The View constructor fixes type 2.
  */
-class EventObservable : PageCursor {
+class EventObservable : Observable<Any> {
     @JvmField
     val type: Int
     @JvmField
@@ -30,7 +30,7 @@ class EventObservable : PageCursor {
         source = view
     }
 
-    override fun subscribeActual(observer: EventObserver) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         when (type) {
             0 -> {
                 // Each subscription executes its own copy of the call.
@@ -52,16 +52,16 @@ class EventObservable : PageCursor {
                             observer.onComplete()
                         }
                     } catch (t: Throwable) {
-                        ErrorMapper.log(t)
+                        Exceptions.throwIfFatal(t)
                         if (terminated) {
-                            ErrorHandler.handle(t)
+                            RxJavaPlugins.onError(t)
                         } else if (!disposable.isDisposed) {
                             try {
                                 observer.onError(t)
                             } catch (inner: Throwable) {
-                                ErrorMapper.log(inner)
+                                Exceptions.throwIfFatal(inner)
                                 // If onError itself throws, both errors travel together.
-                                ErrorHandler.handle(CompositeException(t, inner))
+                                RxJavaPlugins.onError(CompositeException(t, inner))
                             }
                         }
                     }

@@ -1,22 +1,21 @@
 package app.ui.refresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.swiperefreshlayout.widget.i_2
-import app.disposables.DisposableBase
-import app.observers.EventObserver
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 class SwipeRefreshSubscription(
     val refreshLayout: SwipeRefreshLayout,
-    val observer: EventObserver<Unit>
-) : DisposableBase(), i_2 {
+    val observer: Observer<in Unit>
+) : MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onDispose() {
         refreshLayout.setOnRefreshListener(null)
     }
 
-    override fun f() {
+    override fun onRefresh() {
         // Refresh events that arrive after disposal are dropped, even if the listener is still
         // attached.
-        if (!disposed.get()) observer.onNext(Unit)
+        if (!isDisposed) observer.onNext(Unit)
     }
 }
