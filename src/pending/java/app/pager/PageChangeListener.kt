@@ -3,15 +3,14 @@ package app.pager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.viewpager.widget.i_2
-import boxingres.BoxingStrings
+import androidx.viewpager.widget.ViewPager
 import com.bilibili.boxing.model.entity.impl.ImageMedia
 import com.bilibili.boxing_impl.ui.BoxingViewActivity
 import com.evbetor.app.ui.setting.feedback.submit.boxing.BoxingPreViewActivity
 import com.mirotro.academy.R
 import group.deny.app.reader.ReaderActivity
 
-class PageChangeListener(val activity: AppCompatActivity, val kind: Int) : i_2 {
+class PageChangeListener(val activity: AppCompatActivity, val kind: Int) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 
@@ -54,7 +53,7 @@ class PageChangeListener(val activity: AppCompatActivity, val kind: Int) : i_2 {
                     // The drawer only intercepts touches while it is unlocked and not on the last page.
                     if (position == entities.size - 1) {
                         reader.mReaderView.setIntercept(false)
-                    } else if (reader.mReaderView.h(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
+                    } else if (reader.mReaderView.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                         reader.mReaderView.setIntercept(true)
                     }
                 }
@@ -68,7 +67,7 @@ class PageChangeListener(val activity: AppCompatActivity, val kind: Int) : i_2 {
                     if (position < viewer.u.size) {
                         viewer.q.setTitle(
                             viewer.getString(
-                                BoxingStrings.boxing_image_preview_title_fmt,
+                                R.string.boxing_image_preview_title_fmt,
                                 Integer.toString(position + 1),
                                 Integer.toString(if (viewer.h) viewer.l else viewer.u.size)
                             )

@@ -1,7 +1,7 @@
 // Stands for Boxing (not served): BoxingViewActivity, the library's own preview screen. The app
 // previews with its own BoxingPreViewActivity; this keeps the state the app's helpers read and
 // set: e = the choose bar, f_3 = the loading spinner, s = current image, u = loaded images,
-// h = all loaded, l = total count.
+// h = all loaded, l = total count, q = the toolbar.
 package com.bilibili.boxing_impl.ui;
 
 import android.view.View;
@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 public class BoxingViewActivity extends AbsBoxingViewActivity {
     public View e;
+    public androidx.appcompat.widget.Toolbar q;
     public View f_3;
     public ImageMedia s;
     public ArrayList<BaseMedia> u = new ArrayList<>();
