@@ -15,17 +15,17 @@ class DiscountUserGestureListener(presenter: DiscountUserPresenter) : GestureDet
 
     override fun onLongPress(e: MotionEvent?) {
         // A null event throws NullPointerException here.
-        val viewUnder = host.recyclerView.F(e!!.x, e.y)
+        val viewUnder = host.recyclerView.findChildViewUnder(e!!.x, e.y)
         if (null != viewUnder) {
-            val holder = host.recyclerView.Q(viewUnder)
+            val holder = host.recyclerView.getChildViewHolder(viewUnder)
             val position = holder!!.adapterPosition
         }
     }
 
     override fun onSingleTapUp(e: MotionEvent?): Boolean {
         val childViewHolder = host.recyclerView.let { recyclerView ->
-            val view = recyclerView.F(e!!.x, e.y)
-            recyclerView.Q(view)
+            val view = recyclerView.findChildViewUnder(e!!.x, e.y)
+            recyclerView.getChildViewHolder(view!!)
         }
         // This throws if no view holder is found under the tap.
         val position = childViewHolder!!.adapterPosition

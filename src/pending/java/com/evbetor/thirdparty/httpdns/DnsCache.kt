@@ -5,17 +5,15 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.annotation.NonNull
-import androidx.work.l0_2
-import http.RequestBuilder
-import io.reactivex.internal.operators.completable.a_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.internal.operators.completable.c_2
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import listener.AccountBindClickListener
-import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import rx.RxSchedulers
@@ -32,7 +30,7 @@ enum class DnsCache {
         const val DNS_CACHE = "dns"
 
         @JvmStatic
-        fun preLoadSafely(cache: DnsCache, host: String?, listener: AccountBindClickListener) {
+        fun preLoadSafely(cache: DnsCache, host: String?, listener: CompletableEmitter) {
             cache.doPreLoad(host, listener)
         }
     }
@@ -45,7 +43,7 @@ enum class DnsCache {
     @Throws(IOException::class)
     private fun getHttpDns(host: String?): String {
         val response: Response
-        val request = RequestBuilder()
+        val request = Request.Builder()
             .method("GET", null)
             .url("${"http://119.29.29.29"}/d?dn=$host")
             .build()
@@ -57,7 +55,7 @@ enum class DnsCache {
         } else ""
     }
 
-    private fun doPreLoad(host: String?, listener: AccountBindClickListener) {
+    private fun doPreLoad(host: String?, listener: CompletableEmitter) {
         val httpDns = getHttpDns(host)
         if (!TextUtils.isEmpty(httpDns)) {
             preferences.edit().putString(host, httpDns).apply()
@@ -116,7 +114,7 @@ enum class DnsCache {
         preferences = context.getSharedPreferences(DNS_CACHE, Context.MODE_PRIVATE)
 
         val builder = OkHttpClient.Builder()
-        val interceptor = LoggingInterceptor()
+        val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(interceptor)
         builder
@@ -126,7 +124,7 @@ enum class DnsCache {
     }
 
     fun preLoad(host: String?) {
-        val completable: a_2 = c_2(l0_2(this, 11, host), 0)
+        val completable: Completable = c_2(Completable.create { preLoadSafely(this, host, it) }, 0)
             .h(RxSchedulers.scheduler)
         c_2(completable, 4).e()
     }
