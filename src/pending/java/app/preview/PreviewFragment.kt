@@ -41,7 +41,7 @@ class PreviewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PhotoViewBinding.bind(inflater.inflate(R.layout.cqsc_preview_frag, container, false))
-        return binding!!.root
+        return binding!!.b()
     }
 
     override fun onDestroyView() {
@@ -74,7 +74,7 @@ class PreviewFragment : Fragment() {
         binding!!.photoView.setOnLongClickListener(ImageLongPressListener(0))
         Glide.with(requireContext())
             .load(mUrl)
-            .h()
+            .dontAnimate()
             .into(binding!!.photoView)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

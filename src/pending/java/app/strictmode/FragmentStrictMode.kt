@@ -3,11 +3,8 @@ package app.strictmode
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.strictmode.FragmentReuseViolation
-import androidx.fragment.app.strictmode.FragmentStrictMode.Flag
 import androidx.fragment.app.strictmode.Violation
 import app.dispatch.DispatchRunnable
-import kotlin.collections.h0
 
 object FragmentStrictMode {
 
@@ -44,7 +41,7 @@ object FragmentStrictMode {
                 runnable.run()
                 return
             }
-            val host = fragment.parentFragmentManager.x.c
+            val host = fragment.parentFragmentManager.host.handler
 
             if (host.looper == Looper.myLooper()) {
                 runnable.run()
@@ -90,10 +87,10 @@ object FragmentStrictMode {
         if (classes == null) {
             return true
         }
-        // The direct superclass is checked by h0.n first unless it is Violation itself; e.g. a set
+        // The direct superclass is checked first unless it is Violation itself; e.g. a set
         // holding FragmentReuseViolation for this class makes that violation return false.
         if (violationClass.superclass != Violation::class.java) {
-            if (h0.n(violationClass.superclass, classes as Iterable<*>)) {
+            if ((classes as Iterable<*>).contains(violationClass.superclass)) {
                 return false
             }
         }

@@ -1,6 +1,5 @@
 package app.strictmode
 
-import androidx.fragment.app.strictmode.FragmentStrictMode.Flag
 import androidx.fragment.app.strictmode.Violation
 import java.util.LinkedHashMap
 

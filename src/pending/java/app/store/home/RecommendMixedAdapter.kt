@@ -97,7 +97,7 @@ class RecommendMixedAdapter(
                         .load(book.cover?.vert ?: "")
                         .placeholder(R.drawable.place_holder_cover)
                         .error(R.drawable.place_holder_cover)
-                        .apply(ImageOptions.defaultOptions())
+                        .transition(ImageOptions.defaultOptions())
                         .into(holder.cover)
                     holder.name.text = StringUtils.nullToEmpty(book.name)
                     holder.desc.text = StringUtils.nullToEmpty(book.intro)
