@@ -1,7 +1,8 @@
-// Stands for a shrunk Google Mobile Ads (play-services-ads, not served) internal: takes ad events; the stand-in drops them.
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
 package com.google.android.gms.internal.ads;
 
+/** A future of an ad response: d(error) fails it. */
 public class yn {
-    public void d(zzamp adEvent) {
+    public void d(Throwable error) {
     }
 }

@@ -1,5 +1,6 @@
-// Stands for a shrunk Google Mobile Ads (play-services-ads, not served) internal: an ad event.
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
 package com.google.android.gms.internal.ads;
 
-public class zzamp {
+/** A failed ad network request. */
+public class zzamp extends Exception {
 }
