@@ -9,7 +9,7 @@ public interface k_2<T> extends MaybeObserver<T> {
     void onSubscribe(Disposable d);
 
     @Override
-    void onSuccess(T t);
+    void onSuccess(@androidx.annotation.Nullable T t);
 
     @Override
     void onError(Throwable e);

@@ -6,32 +6,33 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.view.y1_2
-import androidx.core.view.y_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import app.billing.SkuItem
 import app.billing.SkuOffer
-import insets.InsetPadding
-import legacy.LegacyShareParameters
-import observer.MaybeResultObserver
-import observer.SingleResultObserver
-import share.ShareParameters
-import stream.ExceptionHolder
+import com.google.android.material.internal.ViewUtils.RelativePadding as InsetPadding
+import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyShareParameters
+import lf.k_2 as MaybeResultObserver
+import lf.q_2 as SingleResultObserver
+import com.facebook.share.internal.NativeDialogParameters as ShareParameters
+import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionHolder
+import com.google.android.gms.auth.api.signin.internal.Storage as PreferenceStore
 import task.DialogCallback
 import app.util4.DispatchAdapter
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.bumptech.glide.load.engine.bitmap_recycle.b_2
-import com.bumptech.glide.load.resource.bitmap.p_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.facebook.internal.m_2
 import com.facebook.share.model.ShareContent
 import com.google.android.gms.internal.ads.hm
 import com.google.android.gms.internal.measurement.b0_2
 import com.google.android.gms.internal.measurement.n_2
 
-import group.deny.platform_google.payment.SkuDetailsHolder
+import group.deny.platform_google.payment.PaymentDelegateViewModel as SkuDetailsHolder
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
@@ -42,22 +43,22 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.coroutines.Continuation
 
-import retrofit2.f
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.l_2
-import retrofit2.u_2
 
 /**
  * One holder serves many callback interfaces; the constructor fixes type, and first and second are
  * cast to whatever the role being called expects.
  */
-class BillingCallbackHolder : p_2,
+class BillingCallbackHolder : Downsampler.DecodeCallbacks,
     b0_2,
-    y_2,
+    OnApplyWindowInsetsListener,
     m_2,
     SkuDetailsResponseListener,
-    MaybeResultObserver,
-    SingleResultObserver,
-    f {
+    MaybeResultObserver<Any?>,
+    SingleResultObserver<Any?>,
+    CallAdapter<Any?, Any> {
 
     /**
      * Set per constructor: 0 for Context, 2 for DispatchAdapter, 3 for dialog, 15 for no-arg,
@@ -120,19 +121,19 @@ class BillingCallbackHolder : p_2,
                         val initialItemOffer = if (hasInitPrice) {
                             listOf(
                                 SkuOffer(
-                                    content = "",
+                                    id = "",
                                     price = it.introductoryPrice,
-                                    priceAmountMicros = it.introductoryPriceAmountMicros,
+                                    microsPrice = it.introductoryPriceAmountMicros,
                                 )
                             )
                         } else emptyList()
                         SkuItem(
-                            skuId = it.sku,
-                            priceCurrencyCode = it.priceCurrencyCode,
+                            id = it.sku,
+                            currency = it.priceCurrencyCode,
                             price = it.price,
-                            priceAmountMicros = it.priceAmountMicros,
-                            hasInitPrice = hasInitPrice,
-                            canTry = false,
+                            microsPrice = it.priceAmountMicros,
+                            introductory = hasInitPrice,
+                            isVersion5Subs = false,
                             offers = initialItemOffer
                         )
                     }
@@ -140,7 +141,7 @@ class BillingCallbackHolder : p_2,
             )
             // Runs after resuming; a later duplicate sku overwrites the earlier entry in the map.
             items.forEach {
-                (first as SkuDetailsHolder).skuDetailsMap[it.sku] = it
+                (first as SkuDetailsHolder).purchaseMap[it.sku] = it
             }
         } else {
             val cont = (second as Continuation<List<SkuItem>>)
@@ -148,7 +149,7 @@ class BillingCallbackHolder : p_2,
         }
     }
 
-    override fun b(): Type {
+    override fun responseType(): Type {
         return second as Type
     }
 
@@ -156,11 +157,11 @@ class BillingCallbackHolder : p_2,
      * Returns normally when no exception is stored; otherwise a non-null bitmap goes back to the
      * pool before the exception is rethrown.
      */
-    override fun c(bitmap: Bitmap?, bitmapPool: b_2) {
+    override fun onDecodeComplete(bitmapPool: BitmapPool, bitmap: Bitmap?) {
         val exception = (first as ExceptionHolder).exception
         if (exception != null) {
             if (bitmap != null) {
-                bitmapPool.b(bitmap)
+                bitmapPool.put(bitmap)
             }
             throw exception
         }
@@ -178,9 +179,9 @@ class BillingCallbackHolder : p_2,
         return builder
     }
 
-    override fun e() {
-        val stream = (second as com.bumptech.glide.load.resource.bitmap.y_2)
-        synchronized(stream) { stream.c = stream.a.size }
+    override fun onObtainBounds() {
+        val stream = (second as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream)
+        synchronized(stream) { stream.fixMarkLimit() }
     }
 
     fun hasWorkSpec(id: androidx.work.impl.model.j_2): Boolean {
@@ -219,13 +220,13 @@ class BillingCallbackHolder : p_2,
      * A fresh copy on each call, so the callee can change padding without touching the values kept
      * in first.
      */
-    override fun l(v: View?, windowCompat: y1_2?): y1_2? {
-        val relativePadding = InsetPadding()
+    override fun onApplyWindowInsets(v: View, windowCompat: WindowInsetsCompat): WindowInsetsCompat {
+        val relativePadding = InsetPadding(0, 0, 0, 0)
         relativePadding.start = (first as InsetPadding).start
         relativePadding.top = (first as InsetPadding).top
         relativePadding.end = (first as InsetPadding).end
         relativePadding.bottom = (first as InsetPadding).bottom
-        return (second as com.google.android.material.internal.n_2).b(v, windowCompat, relativePadding)
+        return (second as com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener).onApplyWindowInsets(v, windowCompat, relativePadding)
     }
     /**
      * Holds both this instance and the store's lock. apply writes to disk asynchronously. first is
@@ -300,7 +301,7 @@ class BillingCallbackHolder : p_2,
     /**
      * A null first returns call unchanged; otherwise call is wrapped with that executor.
      */
-    override fun p(call: u_2): Any {
+    override fun adapt(call: Call<Any?>): Any {
         val executor = first as Executor?
         return if (executor != null) l_2(executor, call) else call
     }

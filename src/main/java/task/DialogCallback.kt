@@ -1,0 +1,6 @@
+package task
+
+/** Told what the user chose in a dialog. */
+fun interface DialogCallback {
+    fun onResult(which: Int)
+}
