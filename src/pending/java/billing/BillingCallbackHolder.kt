@@ -188,7 +188,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
         // These four methods lock on first, so they only work on an instance built from a
         // DispatchAdapter.
         synchronized(first!!) {
-            return (second as DispatchAdapter).target.containsKey(id)
+            return ((second as DispatchAdapter).target as Map<*, *>).containsKey(id)
         }
     }
 
@@ -202,7 +202,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
         return ShareParameters.create((second as com.facebook.internal.a_2).a(), first as ShareContent<*, *>)
     }
 
-    fun getWorkSpecsByTag(workSpecId: String): List<androidx.work.impl.model.j_2> {
+    fun getWorkSpecsByTag(workSpecId: String): List<androidx.work.impl.m_2> {
         synchronized(first!!) {
             return (second as DispatchAdapter).removeWorkSpecs(workSpecId)
         }
@@ -246,7 +246,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
     }
 
     override fun onComplete() {
-        (first as MaybeResultObserver).onComplete()
+        (first as MaybeResultObserver<Any?>).onComplete()
     }
 
     /**
@@ -256,9 +256,9 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
     override fun onError(e: Throwable) {
         when (type) {
             10 -> {
-                (first as MaybeResultObserver).onError(e)
+                (first as MaybeResultObserver<Any?>).onError(e)
             }
-            else -> (first as SingleResultObserver).onError(e)
+            else -> (first as SingleResultObserver<Any?>).onError(e)
         }
     }
 
@@ -271,9 +271,9 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
     override fun onSuccess(t: Any?) {
         when (type) {
             10 -> {
-                (first as MaybeResultObserver).onSuccess(t)
+                (first as MaybeResultObserver<Any?>).onSuccess(t)
             }
-            else -> (first as SingleResultObserver).onSuccess(t)
+            else -> (first as SingleResultObserver<Any?>).onSuccess(t)
 
         }
     }

@@ -202,8 +202,7 @@ class DispatchRunnable:Runnable
                 val recyclerView=target as EpoxyRecyclerView
                 // The adapter is swapped out keeping its views for reuse, and the recycled view pool
                 // is cleared only when the activity is gone.
-                kotlin.run
-                {
+                kotlin.run {
                     val adapter: RecyclerView.Adapter<*>?=recyclerView.adapter
                     adapter?.let {
                         recyclerView.swapAdapter(null, true)

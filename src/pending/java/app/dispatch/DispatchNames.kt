@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** DispatchRunnable under its shrunk name. */
+typealias u_2 = DispatchRunnable
