@@ -229,7 +229,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         DisposableHelper.setOnce((this.second as AtomicReference<io.reactivex.disposables.b_2>), disposable)
     }
 
-    override fun onSuccess(item: Any) {
+    override fun onSuccess(item: Any?) {
         (this.first as lf.k_2<Any?>).onSuccess(item)
     }
 
@@ -308,7 +308,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
             val listener: ba.b_2? = if ("clx" == params.getString("_o")) {
                 this.first as com.google.firebase.messaging.s_2?
             } else {
-                this.second as cb.c_2?
+                this.second as ba.b_2?
             }
 
             listener?.k(params, name)
