@@ -143,7 +143,7 @@ class TaskRunnable(
                     // back, even when the update throws.
                     val sharedStatement = bookDao.updateOrderFileStatement
                     val statement = sharedStatement.a()
-                    statement.bindFloat(1, index.toFloat())
+                    statement.bindDouble(1, index.toDouble())
                     statement.bindString(2, tId)
                     statement.bindLong(3, userId)
                     try {
@@ -174,7 +174,7 @@ class TaskRunnable(
                         bookDb.b()
                         val sharedStatement = bookDao.updateBookOrderStatement
                         val statement = sharedStatement.a()
-                        statement.bindFloat(1, order)
+                        statement.bindDouble(1, order.toDouble())
                         statement.bindString(2, tId)
                         statement.bindLong(3, userId)
                         try {
@@ -197,7 +197,7 @@ class TaskRunnable(
                         bookDb.b()
                         val sharedStatement = bookDao.updateFolderOrderStatement
                         val statement = sharedStatement.a()
-                        statement.bindFloat(1, order)
+                        statement.bindDouble(1, order.toDouble())
                         statement.bindString(2, tId)
                         // folderName is parameter 3 here, so the user id moves to parameter 4.
                         statement.bindString(3, folderName)
@@ -222,11 +222,8 @@ class TaskRunnable(
             }
             else -> {
                 val sheet = target as SideSheetBehavior<*>
-                // The reference can be empty. In that case nothing happens.
-                val viewRef = sheet.p.get() as View?
-                if (viewRef != null) {
-                    sheet.F(viewRef, argument, false)
-                }
+                // The sheet settles to the state in argument; without a view it only records it.
+                sheet.setState(argument)
             }
         }
     }

@@ -1,0 +1,6 @@
+package callback
+
+/** Takes a result code. */
+fun interface CallbackReceiver {
+    fun onResult(result: Int)
+}
