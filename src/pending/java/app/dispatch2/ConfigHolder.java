@@ -8,7 +8,7 @@ import app.registry.HandlerRegistry;
  * Forwards every query to the holder in delegate. With none set, it answers DEFAULT or false.
  */
 public final class ConfigHolder {
-    public static final ProcessInfoHelper DEFAULT = new ProcessInfoHelper();
+    public static final ProcessInfoHelper DEFAULT = ProcessInfoHelper.INSTANCE;
     public final HandlerRegistry registry;
     public final AtomicReference<ConfigHolder> delegate = new AtomicReference<>(null);
 

@@ -1,26 +1,31 @@
 package app.executors
 
-import app.util4.q_2
-import y9.d_2
-import y9.n_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
 import java.util.concurrent.Executor
 
-class ExecutorProvider(val providerId: Int) : d_2 {
+class ExecutorProvider(val providerId: Int) : ComponentFactory<Any?> {
     /**
      *
      * @param componentContainer The given component Container
      */
-    override fun e(componentContainer: q_2): Any? {
-        // Ids 0, 1 and 2 pick x9.a_2, x9.c_2 and x9.b_2. Any other id, including 3, uses x9.d_2.
-        // The cast throws if the container returns something that is not an Executor.
+    override fun create(componentContainer: ComponentContainer): Any? {
+        // Ids 0, 1 and 2 pick the Blocking, Lightweight and Background executors. Any other id,
+        // including 3, uses the UiThread one. The cast throws if the container returns something
+        // that is not an Executor.
         return when (providerId) {
-            0 -> b0_2.j(componentContainer.e(n_2(x9.a_2::class.java, Executor::class.java)) as Executor)
-            1 -> b0_2.j(componentContainer.e(n_2(x9.c_2::class.java, Executor::class.java)) as Executor)
-            2 -> b0_2.j(componentContainer.e(n_2(x9.b_2::class.java, Executor::class.java)) as Executor)
-            else -> b0_2.j(componentContainer.e(n_2(x9.d_2::class.java, Executor::class.java)) as Executor)
+            0 -> (componentContainer.get(Qualified.qualified(Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1 -> (componentContainer.get(Qualified.qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 -> (componentContainer.get(Qualified.qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else -> (componentContainer.get(Qualified.qualified(UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 
