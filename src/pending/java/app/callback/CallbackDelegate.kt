@@ -343,15 +343,15 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         if (pageItem != null) {
             mViewModel_.mCurrentChapter = pageItem.chapter
         }
-        mViewModel_.mReadChapterIds.add(mViewModel_.mCurrentChapter.id)
+        mViewModel_.readChapterIds.add(mViewModel_.mCurrentChapter.id)
 
         val mViewModel2 = readerActivity.mViewModel
-        val mViewPagerIndex = mViewModel2.currentChapter()
+        val mViewPagerIndex = mViewModel2.getCurrentChapter()
         val chapterId = mViewPagerIndex.id
         readerActivity.onChapterChanged(chapterId)
 
         val mAdapter = readerActivity.mAdapter
-        mAdapter.currentChapterId = chapterId
+        mAdapter.selectedChapterId = chapterId
         mAdapter.notifyDataSetChanged()
 
         val mControllerView = readerActivity.mControllerView
@@ -416,10 +416,10 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         val controllerView = readerActivity.mControllerView
         // Indices run from zero, so 10 pages give a seek bar range of 0 to 9.
         val maxPage = totalPage - 1
-        controllerView.mMaxPage = maxPage
-        controllerView.mCurrentPage = currentPos
-        controllerView.mSeekBar.max = maxPage
-        controllerView.mSeekBar.progress = currentPos
+        controllerView.progressEnd = maxPage
+        controllerView.progressStart = currentPos
+        controllerView.progressSeekBar.max = maxPage
+        controllerView.progressSeekBar.progress = currentPos
     }
 
     fun handleEvent(obj: Int, what: Int, arg1: Bundle?): Boolean {
