@@ -18,10 +18,18 @@ import com.google.android.gms.measurement.internal.p2_2
 import com.google.common.collect.ImmutableList
 import com.google.firebase.encoders.EncodingException
 import com.google.firebase.installations.remote.TokenResult.ResponseCode
+import com.google.firebase.installations.remote.TokenResult
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.firebase.encoders.ObjectEncoder
+import com.google.firebase.encoders.proto.ProtoContexts
+import com.evernote.android.job.JobProxy
+import com.evernote.android.job.JobRequest
+import com.evernote.android.job.util.JobCat
+import com.evernote.android.job.util.JobUtil
+import androidx.core.app.JobIntentService
+import io.reactivex.Scheduler
+import io.reactivex.SingleObserver
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import encoders.TypeEncoder
-import encoding.EncoderContext
-import fallback.DefaultEncoder
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.SequentialDisposable
 import java.io.BufferedReader
@@ -45,25 +53,16 @@ import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
-import jobs.JobBackend
-import jobs.JobTimes
-import jobs.ScheduledJob
 import kotlin.random.Random
 import kotlin.random.asKotlinRandom
 import kotlin.ranges.IntRange
-import rx.DiscountRepository
-import rx.TaskScheduler
-import timeutil.TimeFormatter
-import tokens.TokenValue
-import transport.BackendContext
-import work.BookShelfSession
 
 /**
  * One class serves several roles, chosen by the constructor. The value in a tells which role this
  * instance has, and b, c and d mean different things in each role, so every method assumes the
  * fields were set by the matching constructor.
  */
-open class x_2 : JobBackend, o0_2, DiscountRepository {
+open class x_2 : JobProxy, o0_2, SingleObserver<Any> {
     /** Variant tag; 0 gives type-variable semantics to equals, hashCode and toString. */
     @JvmField
     val a: Int
@@ -90,21 +89,21 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         (d as i3_2).A(true, status, error, body, (c as String), items)
     }
 
-    override fun schedule(scheduledJob: ScheduledJob) {
+    override fun plantOneOff(scheduledJob: JobRequest) {
         val intent = m(
-            scheduledJob.settings.jobId,
-            scheduledJob.settings.exact,
-            scheduledJob.settings.transientExtras,
+            scheduledJob.jobId,
+            scheduledJob.isExact,
+            scheduledJob.transientExtras,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
         // Returns without scheduling when no AlarmManager is available. l() has already logged
         // that case.
         val alarmManager = this.l() ?: return
         try {
-            if (scheduledJob.settings.exact) {
+            if (scheduledJob.isExact) {
                 // An exact job with startMs exactly 1 that has never been rescheduled skips
                 // AlarmManager. It is enqueued to PlatformAlarmService right away.
-                if (scheduledJob.settings.startMs != 1L || scheduledJob.rescheduleCount > 0) {
+                if (scheduledJob.startMs != 1L || scheduledJob.failureCount > 0) {
                     val triggerTime = n(scheduledJob)
                     alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -114,8 +113,8 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
                     o(scheduledJob)
                 } else {
                     val context = b as Context
-                    val jobId = scheduledJob.settings.jobId
-                    val extras = scheduledJob.settings.transientExtras
+                    val jobId = scheduledJob.jobId
+                    val extras = scheduledJob.transientExtras
                     val intent2 = Intent()
                     intent2.putExtra("EXTRA_JOB_ID", jobId)
                     if (extras != null) {
@@ -123,7 +122,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
                     }
                     // The work id passed here is the fixed 2147480001, not the job id, so all such
                     // enqueues share it.
-                    BookShelfSession.enqueue(
+                    JobIntentService.enqueueWork(
                         context,
                         PlatformAlarmService::class.java,
                         2147480001,
@@ -135,30 +134,30 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
                 q(scheduledJob, alarmManager, intent)
             }
         } catch (ex: Exception) {
-            (c as androidx.room.y_2).b(ex)
+            (c as JobCat).e(ex)
         }
     }
 
-    override fun isScheduled(scheduledJob: ScheduledJob): Boolean {
+    override fun isPlatformJobScheduled(scheduledJob: JobRequest): Boolean {
         // FLAG_NO_CREATE only looks up an existing PendingIntent for this job id and never creates
         // one. A null result means none exists.
         return m(
-            scheduledJob.settings.jobId,
-            scheduledJob.settings.exact,
-            scheduledJob.settings.transientExtras,
+            scheduledJob.jobId,
+            scheduledJob.isExact,
+            scheduledJob.transientExtras,
             PendingIntent.FLAG_NO_CREATE
         ) != null
     }
 
-    override fun scheduleRepeating(scheduledJob: ScheduledJob) {
+    override fun plantPeriodic(scheduledJob: JobRequest) {
         val intent = m(
-            scheduledJob.settings.jobId,
-            scheduledJob.settings.exact,
-            scheduledJob.settings.transientExtras,
+            scheduledJob.jobId,
+            scheduledJob.isExact,
+            scheduledJob.transientExtras,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         val alarmManager = this.l()
-        val settings = scheduledJob.settings
+        val settings = scheduledJob
         if (alarmManager != null) {
             alarmManager.setRepeating(
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -167,20 +166,20 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
                 intent
             )
         }
-        val logger = c as androidx.room.y_2
+        val logger = c as JobCat
         val args = arrayOf<Any?>(
             scheduledJob,
-            TimeFormatter.format(settings.intervalMs)
+            JobUtil.timeToString(settings.intervalMs)
         )
-        logger.a("Scheduled repeating alarm, %s, interval %s", args)
+        logger.d("Scheduled repeating alarm, %s, interval %s", *args)
         return
     }
 
-    override fun scheduleFlex(scheduledJob: ScheduledJob) {
+    override fun plantPeriodicFlexSupport(scheduledJob: JobRequest) {
         val intent = this.m(
-            scheduledJob.settings.jobId,
-            scheduledJob.settings.exact,
-            scheduledJob.settings.transientExtras,
+            scheduledJob.jobId,
+            scheduledJob.isExact,
+            scheduledJob.transientExtras,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val alarmManager = this.l() ?: return
@@ -188,7 +187,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         try {
             this.p(scheduledJob, alarmManager, intent)
         } catch (ex: Exception) {
-            (c as androidx.room.y_2).b(ex)
+            (c as JobCat).e(ex)
         }
     }
 
@@ -225,7 +224,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         }
     }
 
-    fun f(): BackendContext {
+    fun f(): TransportContext {
         // Every missing property is collected before throwing. If both are missing, the message is
         // "Missing required properties: backendName priority". b is optional.
         var str: String = if (c == null) " backendName" else ""
@@ -235,11 +234,10 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         if (str.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
         }
-        return BackendContext(
-            (c as String),
-            (b as ByteArray?),
-            (d as Priority)
-        )
+        return TransportContext.builder()
+            .setBackendName(c as String)
+            .setExtras(b as ByteArray?)
+            .setPriority(d as Priority).build()
     }
 
     override fun cancel(jobId: Int) {
@@ -251,19 +249,18 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
             alarmManager.cancel(m(jobId, false, null, PendingIntent.FLAG_UPDATE_CURRENT))
             alarmManager.cancel(m(jobId, false, null, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT))
         } catch (ex: Exception) {
-            (c as androidx.room.y_2).b(ex)
+            (c as JobCat).e(ex)
         }
     }
 
-    fun h(): TokenValue {
+    fun h(): TokenResult {
         if (!"".isEmpty()) {
             throw IllegalStateException("Missing required properties:" + "")
         }
-        return TokenValue(
-            (c as String?),
-            b as Long?,
-            (d as ResponseCode?)
-        )
+        return TokenResult.builder()
+            .setToken(c as String?)
+            .setTokenExpirationTimestamp(b as Long)
+            .setResponseCode(d as ResponseCode?).build()
     }
 
     override fun hashCode(): Int {
@@ -279,12 +276,12 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
     fun j(obj: Any, outputStream: ByteArrayOutputStream) {
         val valueEncoders = c as HashMap<*, *>
         val objectEncoders = b as HashMap<*, *>
-        val fallbackEncoder = d as DefaultEncoder
-        val context = EncoderContext(outputStream, objectEncoders, valueEncoders, fallbackEncoder)
+        val fallbackEncoder = d as ObjectEncoder<Any>
+        val context = ProtoContexts.create(outputStream, objectEncoders as Map<Class<*>, ObjectEncoder<*>>, valueEncoders as Map<Class<*>, com.google.firebase.encoders.ValueEncoder<*>>, fallbackEncoder)
         // The lookup uses the exact runtime class, so a subclass of a registered type is not
         // matched and throws. The fallback encoder is only passed to the context, not used for obj
         // itself.
-        val encoder = objectEncoders[obj.javaClass] as TypeEncoder?
+        val encoder = objectEncoders[obj.javaClass] as ObjectEncoder<Any>?
         if (encoder == null) {
             throw EncodingException("No encoder for " + obj.javaClass.toString())
         }
@@ -345,8 +342,8 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
             d = (b as Context).getSystemService("alarm") as AlarmManager?
         }
         if (d == null) {
-            val logger = c as androidx.room.y_2
-            logger.d(6, logger.b, "AlarmManager is null", null)
+            val logger = c as JobCat
+            logger.e("AlarmManager is null")
         }
         return d as AlarmManager?
     }
@@ -369,16 +366,16 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, context, jobId, intent, flags)
             return broadcast
         } catch (ex: Exception) {
-            (c as androidx.room.y_2).b(ex)
+            (c as JobCat).e(ex)
             return null
         }
     }
 
-    fun o(scheduledJob: ScheduledJob) {
-        val logger = c as androidx.room.y_2
-        val delay = TimeFormatter.format(JobTimes.delayMs(scheduledJob))
-        val args = arrayOf<Any?>(scheduledJob, delay, scheduledJob.settings.exact, scheduledJob.rescheduleCount)
-        logger.a("Scheduled alarm, %s, delay %s (from now), exact %b, reschedule count %d", args)
+    fun o(scheduledJob: JobRequest) {
+        val logger = c as JobCat
+        val delay = JobUtil.timeToString(JobProxy.Common.getAverageDelayMs(scheduledJob))
+        val args = arrayOf<Any?>(scheduledJob, delay, scheduledJob.isExact, scheduledJob.failureCount)
+        logger.d("Scheduled alarm, %s, delay %s (from now), exact %b, reschedule count %d", *args)
     }
 
     /**
@@ -387,7 +384,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
      */
     override fun onError(e: Throwable) {
         val source = d as io.reactivex.internal.operators.single.c_2
-        val disposable = (source.d as TaskScheduler).scheduleDelayed(p2_2(this, 20, e), 0L, source.c as TimeUnit)
+        val disposable = (source.d as Scheduler).scheduleDirect(p2_2(this, 20, e), 0L, source.c as TimeUnit)
         (b as SequentialDisposable).replace(disposable)
     }
 
@@ -397,16 +394,16 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
 
     override fun onSuccess(value: Any) {
         val source = d as io.reactivex.internal.operators.single.c_2
-        val disposable = (source.d as TaskScheduler).scheduleDelayed(p2_2(this, 21, value), 50L, source.c as TimeUnit)
+        val disposable = (source.d as Scheduler).scheduleDirect(p2_2(this, 21, value), 50L, source.c as TimeUnit)
         (b as SequentialDisposable).replace(disposable)
     }
 
-    fun p(scheduledJob: ScheduledJob, alarmManager: AlarmManager, operation: PendingIntent?) {
+    fun p(scheduledJob: JobRequest, alarmManager: AlarmManager, operation: PendingIntent?) {
         val currentTimeMillis = System.currentTimeMillis()
-        val flexStart = JobTimes.flexStartMs(scheduledJob)
+        val flexStart = JobProxy.Common.getStartMsSupportFlex(scheduledJob)
         // The alarm fires halfway through the flex window. For example, with interval 60000 and
         // flexStart 20000, halfWindow is 20000 and the alarm is set 40000 ms from now.
-        val halfWindow = (scheduledJob.settings.intervalMs - JobTimes.flexStartMs(scheduledJob)) / 2L
+        val halfWindow = (scheduledJob.intervalMs - JobProxy.Common.getStartMsSupportFlex(scheduledJob)) / 2L
         val sum = flexStart + halfWindow
 
         // An overflowing sum is replaced by Long.MAX_VALUE
@@ -414,13 +411,13 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         // This alarm uses wall-clock RTC time and does not wake the device, unlike n(), which is
         // based on elapsedRealtime.
         alarmManager.set(AlarmManager.RTC, offset + currentTimeMillis, operation)
-        val logger = c as androidx.room.y_2
-        val settings = scheduledJob.settings
-        val args = arrayOf<Any?>(scheduledJob, TimeFormatter.format(scheduledJob.settings.intervalMs), TimeFormatter.format(settings.flexMs))
-        logger.a("Scheduled repeating alarm (flex support), %s, interval %s, flex %s", args)
+        val logger = c as JobCat
+        val settings = scheduledJob
+        val args = arrayOf<Any?>(scheduledJob, JobUtil.timeToString(scheduledJob.intervalMs), JobUtil.timeToString(settings.flexMs))
+        logger.d("Scheduled repeating alarm (flex support), %s, interval %s, flex %s", *args)
     }
 
-    fun q(scheduledJob: ScheduledJob, alarmManager: AlarmManager, operation: PendingIntent?) {
+    fun q(scheduledJob: JobRequest, alarmManager: AlarmManager, operation: PendingIntent?) {
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, n(scheduledJob), operation)
         o(scheduledJob)
     }
@@ -475,11 +472,11 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
         }
 
         @JvmStatic
-        fun n(scheduledJob: ScheduledJob): Long {
+        fun n(scheduledJob: JobRequest): Long {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // The result is on the elapsedRealtime clock, so it only fits ELAPSED_REALTIME alarm
             // types.
-            return JobTimes.delayMs(scheduledJob) + elapsedRealtime
+            return JobProxy.Common.getAverageDelayMs(scheduledJob) + elapsedRealtime
         }
     }
 
@@ -534,7 +531,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
     constructor(
         source: io.reactivex.internal.operators.single.c_2,
         disposable: SequentialDisposable,
-        downstream: DiscountRepository
+        downstream: SingleObserver<Any>
     ) {
         a = 8
         this.d = source
@@ -545,7 +542,7 @@ open class x_2 : JobBackend, o0_2, DiscountRepository {
     constructor(context: Context, tag: String) {
         a = 2
         b = context
-        c = androidx.room.y_2(3, tag, true)
+        c = JobCat(tag, true)
     }
 
     constructor(context: Context, locationManager: LocationManager) {
