@@ -257,10 +257,11 @@ open class x_2 : JobProxy, o0_2, SingleObserver<Any> {
         if (!"".isEmpty()) {
             throw IllegalStateException("Missing required properties:" + "")
         }
-        return TokenResult.builder()
-            .setToken(c as String?)
+        val builder = TokenResult.builder()
             .setTokenExpirationTimestamp(b as Long)
-            .setResponseCode(d as ResponseCode?).build()
+        (c as String?)?.let { builder.setToken(it) }
+        (d as ResponseCode?)?.let { builder.setResponseCode(it) }
+        return builder.build()
     }
 
     override fun hashCode(): Int {
