@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.CorruptionException
-import client.RemoteServiceClient
 import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.impl.ImageMedia
 import com.bilibili.boxing_impl.view.MediaItemLayout
@@ -30,13 +29,13 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.evbetor.app.ReaderDrawables
 import com.mirotro.academy.R
-import command.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import curve.NamedCurveSpec
-import encode.EncodeOptions
-import encode.FileEncoder
-import fade.CrossFadeFactory
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import functions.ItemResultMapper
 import functions.RxBiFunction
 import group.deny.app.reader.ReaderObserver
@@ -65,38 +64,27 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
-import json.JsonEncoderConfig
-import json.JsonObjectWriter
+import com.google.firebase.encoders.DataEncoder
 import jwk.JsonWebKey
 import jwk.JsonWebKeySet
 import jwk.OpenIdConfiguration
 import jwt.JwksKeyProvider
-import media.MediaCheckListener
-import parcel.ParcelHelper
-import picker.ImagePickerFragment
-import remote.ServiceCall
-import restore.ClearCredentialCallback
-import restore.RestoreCredentialClient
-import restore.RestoreCredentialServiceProxy
+import com.google.android.gms.tasks.TaskCompletionSource
 import result.FetchResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
-import snackbar.TransientBar
-import tasks.TaskCompletion
 import tasks.TaskState
-import transition.ViewTransition
-import transition.ViewTransitionFactory
 import util.DensityUtils
 
 /**
  * The tag selects the role this holder plays and so what payload must be. Methods cast payload
  * without checking, so calling one outside its role throws ClassCastException.
  */
-open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver, SigningKeyResolver,
-    ItemResultMapper<Any?, Any?>, Callback<Any?>, ViewTransitionFactory<Any?>, OnApplyWindowInsetsListener,
-    ViewCommand, androidx.datastore.core.a_2<Any?>, ServiceCall<Any?, Any?>, ThemeConfig {
+open class TaggedHolder : n3.a_2, Encoder<Any>, ReaderObserver, SigningKeyResolver,
+    ItemResultMapper<Any?, Any?>, Callback<Any?>, TransitionFactory<Any?>, OnApplyWindowInsetsListener,
+    AccessibilityViewCommand, androidx.datastore.core.a_2<Any?>, c7.j_2<Any?, Any?>, ThemeConfig {
 
     @JvmField
     val tag: Int
@@ -199,8 +187,8 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         client.f(com.google.android.gms.internal.measurement.k1_2(client, wrapper))
     }
 
-    override fun build(source: DataSource?, isFirstResource: Boolean): ViewTransition<Any?> {
-        val transition = (payload as CrossFadeFactory).build(source, isFirstResource)
+    override fun build(source: DataSource, isFirstResource: Boolean): Transition<Any?> {
+        val transition = (payload as TransitionFactory<android.graphics.drawable.Drawable>).build(source, isFirstResource)
         return androidx.work.impl.model.c_2(this, 13, transition, false)
     }
 
@@ -208,11 +196,11 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         return (payload as (CorruptionException) -> Any?).invoke(e)
     }
 
-    override fun encode(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val input = data as InputStream
-        val arrayPool = payload as com.bumptech.glide.load.engine.bitmap_recycle.g
+        val arrayPool = payload as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
         // Borrows a 64 KiB buffer from the pool; every exit path below hands it back through g.
-        val buffer = arrayPool.c(65536, ByteArray::class.java) as ByteArray
+        val buffer = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         var os: OutputStream? = null
         try {
             os = FileOutputStream(file)
@@ -251,18 +239,17 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         return true
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = payload as SwipeDismissBehavior<View>
 
-        // When C(view) rejects the view, nothing moves and false is returned.
-        if (!behavior.C(view)) {
+        // When canSwipeDismissView rejects the view, nothing moves and false is returned.
+        if (!behavior.canSwipeDismissView(view)) {
             return false
         } else {
-            androidx.core.view.v0_2.a
             // A layout direction of 1 is RTL. Direction 0 under RTL, or 1 under LTR, slides the
             // view left by its width; every other case slides it right.
             val isRtl = view.layoutDirection == 1
-            val direction = behavior.e
+            val direction = com.google.android.material.behavior.SwipeDirections.of(behavior)
             view.offsetLeftAndRight(
                 if (direction == 0 && isRtl || direction == 1 && !isRtl) {
                     -view.width
@@ -271,7 +258,7 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
                 }
             )
             view.alpha = 0.0f
-            behavior.b?.hideAndNotify(view)
+            behavior.listener?.onDismiss(view)
             return true
         }
     }
@@ -282,16 +269,16 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         if (view.parent != null) {
             view.visibility = View.GONE
         }
-        (payload as TransientBar).dispatchDismiss(0)
+        com.google.android.material.snackbar.TransientBars.dispatchDismiss(payload as com.google.android.material.snackbar.BaseTransientBottomBar<*>, 0)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // A successful response completes the future with its body; any other response fails it
         // with an HttpException that wraps the response.
-        val successful = response.a.b()
+        val successful = response.isSuccessful
         val future = payload as retrofit2.h_2<Any?>
         if (successful) {
-            future.complete(response.b)
+            future.complete(response.body())
         } else {
             future.completeExceptionally(HttpException(response))
         }
@@ -338,22 +325,22 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
     }
 
     override fun accept(client: Any?, completion: Any?) {
-        val gmsClient: RemoteServiceClient = client as RestoreCredentialClient
-        val taskCompletion = completion as TaskCompletion
+        val gmsClient: e7.e_2 = client as e7.e_2
+        val taskCompletion = completion as TaskCompletionSource<*>
         val request = payload as ClearRestoreCredentialRequest
-        val callback = ClearCredentialCallback(taskCompletion)
-        val service = gmsClient.getService() as RestoreCredentialServiceProxy
+        val callback = a8.e_2(taskCompletion)
+        val service = gmsClient.t() as a8.a_2
         // Parcel layout: interface token, 1 to mark a present request, the request, then the
         // callback binder, sent as transaction 4.
         val data = Parcel.obtain()
         data.writeInterfaceToken("com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService")
-        ParcelHelper.initMarker
+        a8.j_2.a
         data.writeInt(1)
         request.writeToParcel(data, 0)
         data.writeStrongBinder(callback)
         val reply = Parcel.obtain()
         try {
-            service.remote.transact(4, data, reply, 0)
+            service.a.transact(4, data, reply, 0)
             // Rethrows any exception the remote side wrote into the reply. The finally block
             // recycles both parcels even then.
             reply.readException()
@@ -432,19 +419,10 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         val writer = StringWriter()
         // An IOException is swallowed, and whatever was written up to that point is returned.
         try {
-            val config = payload as JsonEncoderConfig
-            val jsonWriter = JsonObjectWriter(
-                writer,
-                config.objectEncoders,
-                config.valueEncoders,
-                config.fallbackEncoder,
-                config.ignoreNullValues
-            )
-            jsonWriter.add(obj)
-            jsonWriter.finish()
-            // The JSON writer buffers, so without this flush the StringWriter could be left
-            // incomplete.
-            jsonWriter.jsonWriter.flush()
+            val config = payload as DataEncoder
+            // The encoder adds obj, finishes the document and flushes its buffered JSON writer
+            // into the StringWriter.
+            config.encode(obj!!, writer)
         } catch (ignored: IOException) {
         }
 
@@ -464,14 +442,14 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
 
     override fun createDrawable(context: Context, isNight: Boolean): Drawable {
         if (isNight) {
-            val drawable = ContextCompat.getDrawable(context, ReaderDrawables.reader_background_theme_gray)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.reader_background_theme_gray)
             // Throws NullPointerException if the resource cannot be loaded. Night mode loads a
             // fresh drawable on every call.
             return drawable!!
         }
         // the non-night drawable is loaded once and reused
         if (payload as Drawable? == null) {
-            payload = ContextCompat.getDrawable(context, ReaderDrawables.reader_background_theme_gray)
+            payload = ContextCompat.getDrawable(context, R.drawable.reader_background_theme_gray)
         }
         return (payload as Drawable?)!!
     }
@@ -496,34 +474,24 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = payload as CollapsingToolbarLayout
-        androidx.core.view.v0_2.a
         // Insets are kept only while the layout fits system windows; otherwise null is stored.
-        val newInsets: WindowInsetsCompat? = if (layout.fitsSystemWindows) {
-            insets
-        } else {
-            null
-        }
         // The layout is requested only when the stored insets change, so identical insets cause no
-        // extra pass.
-        if (!Objects.equals(layout.A, newInsets)) {
-            layout.A = newInsets
-            layout.requestLayout()
-        }
-        return insets.a.c()
+        // extra pass; the insets come back consumed.
+        return com.google.android.material.appbar.AppBarInsets.collapsing(layout, insets)
     }
 
-    override fun onMediaChecked(layout: MediaItemLayout, media: BaseMedia) {
+    override fun i(layout: MediaItemLayout, media: BaseMedia) {
         // Only images can be toggled; any other media is ignored.
         if (media !is ImageMedia) {
             return
         }
         val wasChecked = media.d
         val checked = !wasChecked
-        val fragment = payload as ImagePickerFragment
-        val selected = fragment.mediaAdapter.selectedMedias
+        val fragment = payload as y2.h_2
+        val selected = fragment.l.d
         if (!wasChecked) {
             val size = selected.size
-            val maxCount = fragment.maxCount
+            val maxCount = fragment.s
             // With the limit reached, the user sees a toast and the check state stays as it was.
             if (size >= maxCount) {
                 val text = fragment.getString(R.string.boxing_too_many_picture_fmt, Integer.valueOf(maxCount))
@@ -546,7 +514,7 @@ open class TaggedHolder : MediaCheckListener, FileEncoder<Any?>, ReaderObserver,
         // selection.
         media.d = checked
         layout.setChecked(checked)
-        fragment.onSelectedChanged(selected)
+        fragment.S(selected)
     }
 
     @Throws(IOException::class)
