@@ -219,7 +219,7 @@ open class TaggedHolder : n3.a_2, Encoder<Any>, ReaderObserver, SigningKeyResolv
                 } catch (e1: IOException) {
                 }
             }
-            arrayPool.g(buffer)
+            arrayPool.put(buffer)
             return false
         } catch (e: Throwable) {
             if (os != null) {
@@ -228,14 +228,14 @@ open class TaggedHolder : n3.a_2, Encoder<Any>, ReaderObserver, SigningKeyResolv
                 } catch (e1: IOException) {
                 }
             }
-            arrayPool.g(buffer)
+            arrayPool.put(buffer)
             throw e
         }
         try {
             os?.close()
         } catch (e: IOException) {
         }
-        arrayPool.g(buffer)
+        arrayPool.put(buffer)
         return true
     }
 
