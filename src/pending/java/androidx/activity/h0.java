@@ -7,15 +7,15 @@ import android.view.ViewTreeObserver;
  * On every scroll change of the observed tree, passes a and b on.
  */
 public final class h0 implements ViewTreeObserver.OnScrollChangedListener {
-    public final kotlinx.coroutines.channels.p_2 a;
+    public final kotlinx.coroutines.channels.ProducerScope<android.graphics.Rect> a;
     public final View b;
 
     @Override
     public final void onScrollChanged() {
-        PipHintTrackerKt$trackPipAnimationHintView$flow$1.d(this.a, this.b);
+        PipHints.d(this.a, this.b);
     }
 
-    public h0(kotlinx.coroutines.channels.p_2 flow, View view) {
+    public h0(kotlinx.coroutines.channels.ProducerScope<android.graphics.Rect> flow, View view) {
         this.a = flow;
         this.b = view;
     }

@@ -2,7 +2,7 @@ package androidx.credentials;
 
 import java.util.concurrent.Executor;
 
-import app.tasks.TaskExecutors;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * With mode 0, the task finishes before execute returns. Callers must not hold locks the task
@@ -23,7 +23,7 @@ public final class d_2 implements Executor {
                 runnable.run();
                 return;
             default:
-                TaskExecutors.getInstance().delegate.executor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
         }
     }
