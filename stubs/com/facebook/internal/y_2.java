@@ -3,15 +3,11 @@
 package com.facebook.internal;
 
 public class y_2 {
-    public final Callback a;
+    public final u_2 a;
     public final Object b;
 
-    public y_2(Callback callback, Object feature) {
+    public y_2(u_2 callback, Object feature) {
         this.a = callback;
         this.b = feature;
-    }
-
-    public interface Callback {
-        void d(boolean enabled);
     }
 }
