@@ -1,11 +1,9 @@
-// Stand-in for a shrunk Facebook SDK (not served) internal: the parameters of a native share dialog,
-// current (getParameters) and legacy (i).
+// Stand-in for the Facebook SDK (com.facebook.android:facebook-android-sdk), not rebuilt here: no Facebook sign-in, sharing or events.
 package com.facebook.internal;
 
-import android.os.Bundle;
-
+/** Gives a share dialog's parameters, current and legacy. */
 public interface m_2 {
-    Bundle getParameters();
+    android.os.Bundle getParameters();
 
-    Bundle i();
+    android.os.Bundle i();
 }

@@ -1,21 +1,23 @@
-// Stands for a shrunk Google Mobile Ads (play-services-ads, not served) internal: a settings builder;
-// c() copies it, g(key, entry) sets an entry, d marks the keys set.
+// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
 package com.google.android.gms.internal.ads;
 
 import java.util.HashMap;
+import java.util.Map;
 
+/** A keyed set of entries: [g] puts one, [c] gives a copy, [d] marks the keys a builder set. */
 public class hm {
-    public final HashMap<String, Object> e = new HashMap<>();
+    public final Map<String, Object> entries = new HashMap<>();
+    /** The keys set through a builder step, each marked true. */
     public final HashMap<String, Boolean> d = new HashMap<>();
+
+    public void g(String key, Object entry) {
+        entries.put(key, entry);
+    }
 
     public hm c() {
         hm copy = new hm();
-        copy.e.putAll(e);
+        copy.entries.putAll(entries);
         copy.d.putAll(d);
         return copy;
-    }
-
-    public void g(String key, Object entry) {
-        e.put(key, entry);
     }
 }

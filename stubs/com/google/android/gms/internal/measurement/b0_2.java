@@ -1,8 +1,7 @@
-// Stands for a shrunk Google Analytics for Firebase measurement (play-services-measurement, not served) internal: a step that adds an entry to a settings builder.
+// Stand-in for a shrunk internal of Google Play services measurement (not served here).
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.ads.hm;
-
+/** Adds an entry to a set: [d]. */
 public interface b0_2 {
-    hm d(n_2 entry);
+    com.google.android.gms.internal.ads.hm d(n_2 entry);
 }

@@ -6,6 +6,7 @@ import com.evbetor.app.FunctionWrapper
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.util.AppUtils
 import com.elritix.data.AccountDataRepository
+import com.chad.library.adapter.base.entity.SectionEntity
 
 class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(3) {
 
@@ -14,18 +15,18 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(
      * added.
      */
     @JvmField val selectedMonths = LinkedHashSet<String>()
-    @JvmField val loadingSubject = AdUtils.createSubject("create(...)")
-    @JvmField val costBookSubject = AdUtils.createSubject("create(...)")
-    @JvmField val rewardSubject = AdUtils.createSubject("create(...)")
+    @JvmField val loadingSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val costBookSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val rewardSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
     @JvmField val dataSubject = d_2.i("create(...)")
-    @JvmField val statusSubject = AdUtils.createSubject("create(...)")
+    @JvmField val statusSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
 
     // Seconds timestamp to "yyyy-MM", or "本月" for the current month
     fun formatMonthLabel(timestamp: Long): String {
         // The timestamp is in seconds; multiplying by 1000 turns 1,700,000,000 into
         // 1,700,000,000,000 milliseconds.
-        val yearMonth = kotlin.reflect.v_2.o(timestamp * 1000L, "yyyy-MM")
-        val currentYearMonth = kotlin.reflect.v_2.o(System.currentTimeMillis(), "yyyy-MM")
+        val yearMonth = kotlin.reflect.v_2.formatDate(timestamp * 1000L, "yyyy-MM")
+        val currentYearMonth = kotlin.reflect.v_2.formatDate(System.currentTimeMillis(), "yyyy-MM")
         // The current month is read at call time, so the same timestamp can map to a different
         // label later.
         return if (AppUtils.areEqual(yearMonth, currentYearMonth)) "本月" else yearMonth
@@ -71,5 +72,11 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(
                 FunctionWrapper(22, `AbsRecordViewModel$requestRewardData$reward$3`(this))
             )
         )
+    }
+
+    /** One row of a record list: a month header, or an entry (t) under it. */
+    class Record : SectionEntity<Any> {
+        constructor(isHeader: Boolean, header: String) : super(isHeader, header)
+        constructor(t: Any) : super(t)
     }
 }

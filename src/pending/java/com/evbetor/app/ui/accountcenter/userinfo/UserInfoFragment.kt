@@ -21,7 +21,7 @@ import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import app.ui.binding.UserInfoBinding
-import app.language.dialog.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import model.User
 import org.json.JSONObject
@@ -79,10 +79,10 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
      * Activity-result launchers are registered during field initialization because AndroidX
      * requires registration before the fragment is created.
      */
-    private val pickLauncher =
+    internal val pickLauncher =
         registerForActivityResult(a1_2(2), UserInfoResultHandler(this, 2))
 
-    private val cropLauncher =
+    internal val cropLauncher =
         registerForActivityResult(a1_2(4), UserInfoResultHandler(this, 3))
 
     /**
