@@ -351,7 +351,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         readerActivity.onChapterChanged(chapterId)
 
         val mAdapter = readerActivity.mAdapter
-        mAdapter.selectedChapterId = chapterId
+        mAdapter.selectedId = chapterId
         mAdapter.notifyDataSetChanged()
 
         val mControllerView = readerActivity.mControllerView

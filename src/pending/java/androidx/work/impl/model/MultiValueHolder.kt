@@ -136,7 +136,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
     constructor(b: Array<ja.a_2>) {
         this.kind = 12
         this.first = b
-        this.second = com.google.android.gms.measurement.internal.z_2(24)
+        this.second = ja.b_2(1024)
     }
 
     constructor(b: WorkDatabase_Impl) {
@@ -201,7 +201,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         // Stacks of at most 1024 frames are returned untouched.
         if (callStack.size <= 1024) return finalCallStack
         val list = this.first as Array<ja.a_2>
-        // Only the first trimmer in first is tried, so the array must not be empty; z_2 runs only
+        // Only the first trimmer in first is tried, so the array must not be empty; the middle-out trim runs only
         // if the stack is still over 1024.
         for (i in 0 until 1) {
             val varSub = list[i]
@@ -209,7 +209,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
             finalCallStack = varSub.a(callStack)
         }
         if (finalCallStack.size > 1024) {
-            finalCallStack = (this.second as com.google.android.gms.measurement.internal.z_2).a(finalCallStack)
+            finalCallStack = (this.second as ja.a_2).a(finalCallStack)
         }
         return finalCallStack
     }
