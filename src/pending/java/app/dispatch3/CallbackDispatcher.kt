@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.util.JsonReader
 import android.view.View
-import androidx.core.view.y1_2
-import androidx.core.view.y_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.reporting.ErrorReport
 import app.reporting.ReportFileFilter
@@ -63,7 +63,7 @@ import y9.d_2
 class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataDynamicSuperProperties,
     SensorsDataTrackEventCallBack, PremiumViewModel, d_2, u_2,
     PremiumListener, com.qiyukf.nimlib.r.d_2.a_2, ValueConverter, ListenerNotifier,
-    y_2, a_2,
+    OnApplyWindowInsetsListener, a_2,
     TaskCallback {
     override fun transform(input: Any?): Any? {
         // Kind 9 expects an IMMessage and every other kind expects a session object. A mismatched
@@ -142,19 +142,19 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
             7 -> if (enabled) {
                 // Each change is skipped while the class is blocked. A throw is handed to
                 // FensaTix instead of propagating.
-                if (!FensaTix.isBlocked(TrackingSwitch::class.java)) {
+                if (!FensaTix.isShielded(TrackingSwitch::class.java)) {
                     try {
                         TrackingSwitch.enabled.set(true)
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(TrackingSwitch::class.java, e)
+                        FensaTix.shield(TrackingSwitch::class.java, e)
                     }
                 }
             } else {
-                if (!FensaTix.isBlocked(TrackingSwitch::class.java)) {
+                if (!FensaTix.isShielded(TrackingSwitch::class.java)) {
                     try {
                         TrackingSwitch.enabled.set(false)
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(TrackingSwitch::class.java, e)
+                        FensaTix.shield(TrackingSwitch::class.java, e)
                     }
                 }
             }
@@ -264,14 +264,14 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
                 // The class lock combined with getAndSet means only the first caller runs the
                 // startup steps. Later calls do nothing.
                 synchronized(logClass) {
-                    if (!FensaTix.isBlocked(logClass)) {
+                    if (!FensaTix.isShielded(logClass)) {
                         try {
                             // Starts only on the first call.
                             if (!ReportLogTag.started.getAndSet(true)) {
                                 if (g0_2.c()) {
                                     ReportLogTag.sendStored()
                                 }
-                                if (!FensaTix.isBlocked(ReportShieldHelper::class.java)) {
+                                if (!FensaTix.isShielded(ReportShieldHelper::class.java)) {
                                     try {
                                         // The check task runs at once (delay 0) and then 500 ms
                                         // after each run finishes, because the delay is fixed
@@ -280,12 +280,12 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
                                             ReportShieldHelper.checkTask, 0L, 500, TimeUnit.MILLISECONDS
                                         )
                                     } catch (e: Throwable) {
-                                        FensaTix.handleThrowable(ReportShieldHelper::class.java, e)
+                                        FensaTix.shield(ReportShieldHelper::class.java, e)
                                     }
                                 }
                             }
                         } catch (e: Throwable) {
-                            FensaTix.handleThrowable(logClass, e)
+                            FensaTix.shield(logClass, e)
                         }
                     }
                 }
@@ -293,18 +293,16 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
         }
     }
 
-    override fun l(view: View, insets: y1_2): y1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = view as DrawerLayout
-        val impl = insets.a
-        val top = impl.j().b
+        val top = insets.systemWindowInsetTop
         val hasTopInset = top > 0
-        layout.z = insets
-        layout.A = hasTopInset
+        layout.setChildInsets(insets.toWindowInsets(), hasTopInset)
         // Drawing is skipped only when there is neither a top inset nor a background. For example,
         // a top inset of 24 keeps drawing enabled.
         layout.setWillNotDraw(!hasTopInset && layout.background == null)
         layout.requestLayout()
-        return impl.c()
+        return insets.consumeSystemWindowInsets()
     }
 
     override fun onFailure(e: Exception?) {

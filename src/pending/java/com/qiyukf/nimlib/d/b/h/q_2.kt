@@ -27,7 +27,7 @@ class q_2(val slaves : ArrayList<RuleSource>)
     override fun onFileLoaded(outputFile: File) {
         // File layout: little-endian header length, JSON header of shapes, then little-endian floats.
         var weights: HashMap<String, RuleData>? = null
-        if (!FensaTix.isObjectCrashing(RuleConfig::class.java)) {
+        if (!FensaTix.isShielded(RuleConfig::class.java)) {
             try {
                 try {
                     val stream: InputStream = FileInputStream(outputFile)
@@ -91,18 +91,18 @@ class q_2(val slaves : ArrayList<RuleSource>)
                     // unreadable or malformed file: no weights
                 }
             } catch (e: Throwable) {
-                FensaTix.handleThrowable(RuleConfig::class.java, e)
+                FensaTix.shield(RuleConfig::class.java, e)
             }
         }
 
         var mapped: HashMap<String, RuleData>? = null
         if (weights != null) {
             val ruleAliases: Map<String, String>? =
-                if (!FensaTix.isObjectCrashing(RuleSet::class.java)) {
+                if (!FensaTix.isShielded(RuleSet::class.java)) {
                     try {
                         RuleSet.ruleAliases
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(RuleSet::class.java, e)
+                        FensaTix.shield(RuleSet::class.java, e)
                         null
                     }
                 } else {
