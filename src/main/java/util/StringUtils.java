@@ -44,6 +44,11 @@ public final class StringUtils {
         return convert(text);
     }
 
+    /** Whether the text parses as a URI with a scheme, such as "https://host/path". */
+    public static boolean isValidUri(String text) {
+        return text != null && !android.text.TextUtils.isEmpty(android.net.Uri.parse(text).getScheme());
+    }
+
     public static String nullToEmpty(String text) {
         return convert(text);
     }

@@ -40,13 +40,13 @@ class LogEventTask(private val host: WebJsBridge, private val eventName: String,
               val fragment = holder.value as ExternalWebFragment
               val sourceBookId = fragment.mSourceBookId
               com.bumptech.glide.c_2.k(price, currency, sourceBookId)
-              val data = TaggedHolder(7).apply { put("IMMEDIATELY", false) }.build()
+              val data = TaggedHolder(7).apply { putValue("IMMEDIATELY", false) }.buildData()
               val workManager = v_2.a
                 ?: throw UninitializedPropertyAccessException("lateinit property workManager has not been initialized")
-              workManager.a("UserInfoSyncWorker",
+              workManager.beginUniqueWork("UserInfoSyncWorker",
                       ExistingWorkPolicy.REPLACE,
-                      v_2.v("UserInfoSyncWorker", data) as androidx.work.v_2)
-                  .w()
+                      v_2.v("UserInfoSyncWorker", data))
+                  .enqueue()
               LocalBroadcaster.getInstance(fragment.requireContext().applicationContext).sendBroadcast(Intent("elritix.intent.action.ACTION_H5_REFRESH").putExtra("sender", fragment.hashCode()))
             }
           }

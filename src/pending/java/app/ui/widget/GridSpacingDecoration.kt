@@ -26,8 +26,8 @@ class GridSpacingDecoration(
         // Other layout managers keep the default offsets.
         if (layoutManager is GridLayoutManager) {
             val gridLayoutManager = layoutManager
-            val spanCount = gridLayoutManager.b
-            val position = RecyclerView.O(view)
+            val spanCount = gridLayoutManager.spanCount
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
             val spcHeaderFooter = AppUtils.dpToPxFloat(spacing.a.toFloat())
             val spcVertical = AppUtils.dpToPxFloat(spacing.d.toFloat())

@@ -35,8 +35,8 @@ class SpacingItemDecoration(
         if (layoutManager is GridLayoutManager) {
             val gridLayoutManager = layoutManager
             if (gridLayoutManager.orientation == RecyclerView.VERTICAL) {
-                val spanCount = gridLayoutManager.b
-                val position = RecyclerView.O(view)
+                val spanCount = gridLayoutManager.spanCount
+                val position = parent.getChildAdapterPosition(view)
                 val column = position % spanCount
                 val spcHeaderFooter =
                     (AppUtils.dpToPxFloat(20f).toInt() + AppUtils.dpToPxFloat(20f).toInt()).toFloat()
@@ -58,8 +58,8 @@ class SpacingItemDecoration(
                     outRect.bottom = AppUtils.dpToPxFloat(0f).toInt()
                 }
             } else {
-                val spanCount = gridLayoutManager.b
-                val position = RecyclerView.O(view)
+                val spanCount = gridLayoutManager.spanCount
+                val position = parent.getChildAdapterPosition(view)
                 val column = position % spanCount
                 val spcHeaderFooter =
                     AppUtils.dpToPxFloat(edge.toFloat()) + AppUtils.dpToPxFloat(0f)
@@ -83,7 +83,7 @@ class SpacingItemDecoration(
                 }
             }
         } else if (layoutManager is LinearLayoutManager) {
-            val position = RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             when (layoutManager.orientation) {
                 RecyclerView.HORIZONTAL -> {
                     if (position == 0) { // first

@@ -1,0 +1,4 @@
+package app.text
+
+/** The display text helpers, [util.StringUtils]. */
+typealias StringUtils = util.StringUtils

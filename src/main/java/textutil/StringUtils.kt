@@ -1,0 +1,4 @@
+package textutil
+
+/** The display text helpers, [util.StringUtils]. */
+typealias StringUtils = util.StringUtils

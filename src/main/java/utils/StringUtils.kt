@@ -1,0 +1,4 @@
+package utils
+
+/** The display text helpers, [util.StringUtils]. */
+typealias StringUtils = util.StringUtils
