@@ -3,6 +3,7 @@ package app.strictmode
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.strictmode.FragmentReuseViolation
 import androidx.fragment.app.strictmode.Violation
 import app.dispatch.DispatchRunnable
 
@@ -60,7 +61,7 @@ object FragmentStrictMode {
 
     @JvmStatic
     fun reportFragmentReuse(fragment: Fragment, previousFragmentId: String) {
-        val violation = FragmentReuseViolation(fragment, previousFragmentId)
+        val violation = Violations.fragmentReuse(fragment, previousFragmentId)
 
         logViolation(violation)
         val policy = getPolicy(fragment)
