@@ -9,14 +9,13 @@ import android.view.View
 import android.widget.EdgeEffect
 import android.widget.EditText
 
-import androidx.core.widget.c_2
-import androidx.core.widget.d_2
+import androidx.core.widget.EdgeEffectCompat
 import androidx.work.z_2
 
 import com.facebook.FacebookException
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.s_2
-import com.google.common.base.y_2
+import com.google.common.base.Preconditions
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.CloudBookShelfFolderModel
@@ -50,7 +49,8 @@ import app.model2.BookBadge
 import app.model2.BookShelfItem
 import app.model2.BookSnapshotEntity
 import app.model2.BookmarkEntity
-import app.model2.ExtendBookShelfEntity
+import app.model2.BookEntity
+import app.model2.BookShelfFolderRelation
 import app.model2.User
 
 import app.bridge.EventObservable
@@ -134,52 +134,60 @@ object AppUtils {
             item.chapterCount,
             item.updateTime,
             item.lastChapterId,
-            item.readChapterId,
             item.lastChapterTitle,
             item.status,
             item.cover?.let { Image(it.vert) },
-            item.authorName,
-            item.intro,
-            item.itemId,
             item.bookId,
-            item.categoryId,
-            item.id,
             item.bookName,
-            item.label,
-            item.readProgress,
-            item.sortIndex,
-            item.topState,
-            item.readTime,
-            item.checked,
-            "default"
+            item.subclassName,
+            item.badgeText,
+            item.badgeColor,
+            item.folderName,
+            item.order,
+            item.orderFile,
+            item.top,
+            item.createTime,
+            item.bookUpdateState
         )
     }
 
     @JvmStatic
     fun toBookmark(entity: BookmarkEntity): Bookmark = Bookmark(
         entity.id,
-        entity.userId,
         entity.bookId,
         entity.chapterId,
-        entity.chapterIndex,
         entity.chapterPosition,
-        entity.content,
+        entity.indexPosition,
+        entity.chapterTitle,
+        entity.markDesc,
         entity.createTime,
-        entity.modifyTime
+        entity.userId
     )
 
+    /** The data layer's name for [toBookmark]. */
     @JvmStatic
-    fun toExtendBookShelf(entity: ExtendBookShelfEntity): ExtendBookShelf = ExtendBookShelf(
-        toBook2(entity.shelfItem),
-        entity.lastReadChapterId,
-        entity.lastReadChapterTitle,
-        entity.lastReadPosition,
-        entity.lastReadTime,
-        entity.newChapterCount,
-        entity.downloadCount,
-        entity.readPercent,
-        entity.lastReadChapterIndex
+    fun toCategoryEntity(entity: BookmarkEntity): Bookmark = toBookmark(entity)
+
+    /** The data layer's name for [toBook2]. */
+    @JvmStatic
+    fun toBookInfo(item: BookShelfItem): Book2 = toBook2(item)
+
+    @JvmStatic
+    fun toExtendBookShelf(entity: BookShelfFolderRelation): ExtendBookShelf = ExtendBookShelf(
+        toBook2(entity.bookShelf),
+        entity.chapterId,
+        entity.chapterPosition,
+        entity.indexPosition,
+        entity.chapterTitle,
+        entity.readTime,
+        entity.favorite,
+        entity.autoSubscribe,
+        entity.favTime
     )
+
+    /** The data layer's name for [toExtendBookShelf]. */
+    @JvmStatic
+    fun toChapterBundleEntity(entity: BookShelfFolderRelation): ExtendBookShelf = toExtendBookShelf(entity)
 
     // Flattens folders into a folder entry followed by the books it contains.
     @JvmStatic
@@ -272,8 +280,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun toBookEntity(book: Book): app.model.Book = app.model.Book(
-        book.bookId,
+    fun toBookEntity(book: model.Book): BookEntity = BookEntity(
+        book.id,
         book.name,
         book.chapterCount,
         book.authorName,
@@ -285,28 +293,73 @@ object AppUtils {
         book.subcategory,
         book.lastChapterId,
         book.lastChapterTitle,
-        book.lastChapterTime,
-        book.voteCount,
-        book.readCount,
+        book.updateTime,
+        book.voteNumber,
+        book.readNumber,
         book.status,
         book.label,
-        book.tag,
+        book.tags,
         book.wordCount,
         book.sectionId,
         false,
-        book.lastChapterTime,
+        book.updateTime,
         0L,
-        book.subtitle,
-        book.favorite,
-        book.score,
         book.evaluation,
-        book.evaluationCount,
-        book.tags,
-        book.ageClass,
+        book.selected,
+        book.score,
+        book.tag,
+        book.createTime,
         book.copyright,
-        book.authorAvatar,
-        book.bookType
+        book.isOriginal,
+        book.ageClass.toString(),
+        book.authorHomeLink,
+        book.vipBookLabel
     )
+
+    /** The data layer's name for [toBookEntity] of a data-layer book. */
+    @JvmStatic
+    fun toBookDetailFromRow(book: model.Book): BookEntity = toBookEntity(book)
+
+    /** A network book as stored (table BookEntity); the update times are now, in seconds. */
+    @JvmStatic
+    fun toBookDetail(model: BookModel): BookEntity {
+        val now = System.currentTimeMillis() / 1000
+        return BookEntity(
+            model.bookId,
+            model.name,
+            model.chapterCount,
+            model.authorName,
+            model.authorId,
+            model.cover?.let { toBookBadge(it) },
+            model.intro,
+            model.shortIntro,
+            model.category,
+            model.subcategory,
+            model.lastChapterId,
+            model.lastChapterTitle,
+            model.lastChapterTime,
+            model.voteCount,
+            model.readCount,
+            model.status,
+            model.label,
+            model.tags,
+            model.wordCount,
+            model.sectionId,
+            model.entireSubscribe == 1,
+            now,
+            model.lastChapterTime,
+            model.evaluation,
+            false,
+            model.score,
+            model.tag,
+            model.createTime,
+            model.copyright,
+            model.isOriginal,
+            model.ageClass,
+            model.author?.homeLink ?: "",
+            model.vipBookLabel
+        )
+    }
 
     @JvmStatic
     fun toShelfBook(book: CloudBookShelfModel, categoryId: String): BookShelfItem {
@@ -340,25 +393,25 @@ object AppUtils {
     @JvmStatic
     fun toUserInfo(loginResp: AuthModel, expireAt: Int): User = User(
         loginResp.user.id,
-        loginResp.user.nickName,
+        loginResp.user.nick,
         loginResp.user.avatar,
         loginResp.user.mobile,
         loginResp.user.email,
-        loginResp.user.coin,
-        loginResp.user.premium,
+        loginResp.user.emailVerify,
+        loginResp.user.regTime,
         loginResp.user.vipLevel,
         loginResp.user.vipTime,
-        loginResp.user.checkInDays,
-        loginResp.user.followCount,
-        loginResp.user.fansCount,
-        loginResp.user.level,
-        loginResp.user.isNewUser,
-        loginResp.user.isVip,
+        loginResp.user.vipExpiry,
+        loginResp.user.coin,
+        loginResp.user.premium,
+        loginResp.user.dedicatedPremium,
+        loginResp.user.checkIn,
+        loginResp.user.vipState,
         expireAt,
         loginResp.token,
         (System.currentTimeMillis() / 1000).toInt(),
-        loginResp.user.registerTime,
-        loginResp.user.lastLoginTime
+        loginResp.user.followAuthorNumber,
+        loginResp.user.userIdentity
     )
 
     @JvmStatic
@@ -497,8 +550,8 @@ object AppUtils {
     // Raises value to at least min, capped at 2^30 - 1.
     @JvmStatic
     fun clampCapacity(value: Int, min: Int): Int {
-        y_2.f(
-                "min (%s) must be less than or equal to max (%s)", min, min <= 1073741823, 1073741823)
+        Preconditions.checkArgument(
+                min <= 1073741823, "min (%s) must be less than or equal to max (%s)", min, 1073741823)
         // Raises value to at least min, then caps it at 1073741823. Example: (5, 16) gives 16, and
         // (Int.MAX_VALUE, 0) gives 1073741823.
         return Math.min(Math.max(value, min), 1073741823)
@@ -555,7 +608,7 @@ object AppUtils {
 
     @JvmStatic
     fun getPullDistance(effectsDistance: EdgeEffect): Float
-            = if (Build.VERSION.SDK_INT >= 31) d_2.b(effectsDistance)
+            = if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(effectsDistance)
     else 0f
 
     @JvmStatic
@@ -675,9 +728,9 @@ object AppUtils {
     @JvmStatic
     fun onPullDistance(effects: EdgeEffect, deltaDistance: Float, effectsDisplacement: Float): Float =
             if (Build.VERSION.SDK_INT >= 31) {
-                d_2.c(effects, deltaDistance, effectsDisplacement)
+                EdgeEffectCompat.onPullDistance(effects, deltaDistance, effectsDisplacement)
             } else {
-                c_2.a(effects, deltaDistance, effectsDisplacement)
+                effects.onPull(deltaDistance, effectsDisplacement)
                 deltaDistance
             }
 }

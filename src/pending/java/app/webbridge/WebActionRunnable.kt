@@ -20,7 +20,7 @@ class WebActionRunnable(private val host: WebJsBridge, private val action: Int) 
       2 -> host.fragmentRef!!.run {
         (value as ExternalWebFragment).run {
           val it = createMenuDialog()
-          MenuDialog.showDialog(it, childFragmentManager)
+          it.showDialog(childFragmentManager)
         }
       }
       else -> host.fragmentRef!!.run {
