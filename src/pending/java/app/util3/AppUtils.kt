@@ -198,14 +198,13 @@ object AppUtils {
             when (it) {
                 is CloudBookShelfModel -> temp.add(toShelfBook(it, ""))
                 is CloudBookShelfFolderModel -> {
-                    // Folder rows use the title as both itemId and categoryId. Their books get
-                    // folderId as categoryId, while top-level books get "".
+                    // Folder rows carry the title as their folder name. Their books get folderId
+                    // as folder name, while top-level books get "".
                     temp.add(
                         BookShelfItem(
-                            itemId = it.title,
-                            categoryId = it.title,
-                            sortIndex = it.sortIndex,
-                            topState = it.topState
+                            folderName = it.title,
+                            order = it.sortIndex,
+                            top = it.topState
                         )
                     )
                     it.books.forEach(
@@ -272,7 +271,7 @@ object AppUtils {
             model.evaluation,
             model.evaluationCount,
             model.tags,
-            model.ageClass,
+            model.ageClass.toIntOrNull() ?: 0,
             model.copyright,
             authorAvatar,
             model.bookType
@@ -368,22 +367,17 @@ object AppUtils {
         val bookId = book.bookId.toInt()
         return BookShelfItem(
             sectionId = book.sectionId,
-            chapterCount = book.chapterCount,
-            updateTime = book.updateTime,
+            bookChapters = book.chapterCount,
+            bookUpdate = book.updateTime,
             lastChapterId = book.lastChapterId,
-            readChapterId = book.readChapterId,
             lastChapterTitle = book.lastChapterTitle,
-            status = book.status,
+            bookStatus = book.status,
             bookId = bookId,
             bookName = book.bookName,
-            cover = book.cover?.let { toBookBadge(it) },
-            authorName = book.authorName,
-            intro = book.intro,
-            itemId = book.bookId,
-            categoryId = categoryId,
-            readProgress = book.readProgress,
-            sortIndex = book.sortIndex,
-            topState = book.topState
+            vert = book.cover?.let { toBookBadge(it) },
+            folderName = categoryId,
+            order = book.sortIndex,
+            top = book.topState
         )
     }
 
