@@ -1,0 +1,10 @@
+package display
+
+import android.content.res.Resources
+
+/** Display density helpers. */
+object DensityUtils {
+    /** This many dp in pixels on the current display. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+}
