@@ -34,10 +34,10 @@ class DiscountUserGestureListener(presenter: DiscountUserPresenter) : GestureDet
                 // The adapter position is mapped through findOffsetPosition before it indexes
                 // bookAdapter.books. An out-of-range result throws.
                 val findOffsetPosition = host.fragment.run {
-                    mRecommendAdapter.findOffsetPosition(position)
+                    recommendAdapter.findOffsetPosition(position)
                 }
                 val context = host.fragment.requireContext()
-                val bookAdapter = host.fragment.recommendBookAdapter.value as BookAdapter
+                val bookAdapter = host.fragment.recommendBookAdapter
                 val book = bookAdapter.books[findOffsetPosition]
                 x_2.j(context, "other", book.id)
             }

@@ -32,13 +32,13 @@ class LogEventTask(private val host: WebJsBridge, private val eventName: String,
               AnalyticsTracker.pendingPurchase?.run {
                 try {
                   if ((get("purchase_value") as Float) == price) {
-                    AnalyticsTracker.updatePendingPurchase(null, true)
+                    AnalyticsTracker.trackCompletePurchase(null, true)
                   }
                 } catch (e: Exception) {
                 }
               }
               val fragment = holder.value as ExternalWebFragment
-              val sourceBookId = fragment.mSourceBookId
+              val sourceBookId = fragment.sourceBookId
               com.bumptech.glide.c_2.k(price, currency, sourceBookId)
               val data = TaggedHolder(7).apply { putValue("IMMEDIATELY", false) }.buildData()
               val workManager = v_2.a
