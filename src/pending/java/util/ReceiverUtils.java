@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.facebook.internal.PageListener;
+import android.content.BroadcastReceiver;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
 
 public abstract class ReceiverUtils {
-    public static void registerReceiver(Context context, PageListener receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 

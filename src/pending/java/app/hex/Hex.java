@@ -6,13 +6,13 @@ import org.spongycastle.util.encoders.DecoderException;
 import org.spongycastle.util.encoders.EncoderException;
 
 import app.text.BeanStringFormatter;
-import app.util4.App2;
+import app.util4.SharedHandler;
 
 public abstract class Hex {
-    public static final App2 encoder;
+    public static final SharedHandler encoder;
 
     static {
-        encoder = new App2();
+        encoder = new SharedHandler();
     }
 
     /**
@@ -38,13 +38,13 @@ public abstract class Hex {
         byte[] table;
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         try {
-            App2 hexEnc = Hex.encoder;
+            SharedHandler hexEnc = Hex.encoder;
             ByteArrayOutputStream stream = bOut;
             byte[] ptr;
             // Two hex digits per byte: high nibble first, then low nibble.
             for(ptr = data; i < length; ++i) {
                 int value = ptr[offset + i];
-                table = (byte[]) hexEnc.encode;
+                table = (byte[]) hexEnc.first;
                 // Masking before the shift keeps sign bits out of the index: -1 gives 0xff >>> 4 =
                 // 15.
                 stream.write(table[(value & 0xff) >>> 4]);

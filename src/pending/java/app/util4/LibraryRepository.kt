@@ -209,7 +209,7 @@ class LibraryRepository {
                 val adAdapterLoader = adEnvironment as String?
                 val sessionContext = s3_2(partner, webView, adAdapterLoader, scriptType)
                 val bitmap = (adContext as zzeep).toString()
-                val configuration = LoadingDismissCallback.c(creativeType, mh_2.o(bitmap), impressionOwner, videoEventsOwner)
+                val configuration = AdConfigDao.create(creativeType, mh_2.o(bitmap), impressionOwner, videoEventsOwner)
                 // This check comes after all parsing, so bad input returns null without throwing
                 // even when p10.F.b is false.
                 session = if (!p10.F.b) {

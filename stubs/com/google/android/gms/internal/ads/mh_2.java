@@ -21,8 +21,8 @@ public final class mh_2 {
         return null;
     }
 
-    public static zzfki o(String name) {
-        for (zzfki type : zzfki.values()) {
+    public static zzfkk o(String name) {
+        for (zzfkk type : zzfkk.values()) {
             if (type.name().equalsIgnoreCase(name)) {
                 return type;
             }

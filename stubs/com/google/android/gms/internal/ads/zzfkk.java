@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 /** The impression type of an ad session (OM SDK ImpressionType). */
-public enum zzfki {
+public enum zzfkk {
     DEFINED_BY_JAVASCRIPT, UNSPECIFIED, LOADED, BEGIN_TO_RENDER, ONE_PIXEL, VIEWABLE, AUDIBLE, OTHER
 }
