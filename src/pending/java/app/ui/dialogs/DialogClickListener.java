@@ -5,7 +5,7 @@ import android.view.View;
 import com.evbetor.app.view.manager.FlipAnimationDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import group.deny.app.reader.BackgroundDialogListener;
+import android.content.DialogInterface;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final FlipAnimationDialog dialog;
@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // Dismissed before notifying, so the listener sees a closed dialog.
         dialog.dismiss();
         // Action 0 reports button 1, any other action reports button 0.
-        ((BackgroundDialogListener) dialog.cancelListener).onClick(dialog, action == 0 ? 1 : 0);
+        ((DialogInterface.OnClickListener) dialog.cancelListener).onClick(dialog, action == 0 ? 1 : 0);
         // Tracking runs last, after the listener returns.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,7 +1,7 @@
 package org.slf4j.helpers;
 
-import logging.LoggerApi;
-import logging.LoggerRegistry;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import org.slf4j.Marker;
  * Base for named loggers; subclasses supply every level method, and deserialization yields the
  * registered logger for the stored name, not the deserialized copy.
  */
-public abstract class NamedLoggerBase implements LoggerApi, Serializable {
+public abstract class NamedLoggerBase implements Logger, Serializable {
 
 	/**
 	 * A fixed serialVersionUID keeps earlier serialized forms readable; changing it makes them
@@ -32,7 +32,7 @@ public abstract class NamedLoggerBase implements LoggerApi, Serializable {
 
 	// On deserialization, resolves to the logger registered under the same name
 	public Object readResolve() throws ObjectStreamException {
-		return LoggerRegistry.getLogger(getName());
+		return LoggerFactory.getLogger(getName());
 	}
 
 	/**
