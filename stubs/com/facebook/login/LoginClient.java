@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (com.facebook.android:facebook-android-sdk), not rebuilt here: no Facebook sign-in, sharing or events.
+// Stand-in for the Facebook SDK's LoginClient (com.facebook.login, not served): only its Request type is used.
 package com.facebook.login;
 
 public class LoginClient {

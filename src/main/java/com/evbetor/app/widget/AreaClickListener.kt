@@ -1,6 +1,6 @@
 package com.evbetor.app.widget
 
-/** Hears taps on an [AreaClickView]'s cancel and confirm areas. */
+/** Told which click area of an [AreaClickView] was tapped. */
 interface AreaClickListener {
     fun onCancelClick()
 

@@ -1,7 +1,6 @@
-// Stand-in for a shrunk internal of Google Play services ads (play-services-ads, not served here).
+// Stands for a shrunk Google Mobile Ads (play-services-ads, not served) internal: a listener told of an ad event.
 package com.google.android.gms.internal.ads;
 
-/** Hears a failed ad network request. */
 public interface w4_2 {
-    void a(zzamp error);
+    void a(zzamp adEvent);
 }

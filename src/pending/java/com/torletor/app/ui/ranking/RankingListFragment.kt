@@ -18,7 +18,6 @@ import app.ui.binding.RankingListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.p2_2
 import com.evbetor.app.SwitchClickListener
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
@@ -48,6 +47,7 @@ import model.RankBook
 import app.model.RankingTitle
 import org.json.JSONObject
 import util.ViewUtils
+import errors.ErrorMapper
 
 class RankingListFragment :
     Fragment(),
@@ -86,7 +86,7 @@ class RankingListFragment :
      */
     val viewModel by lazy {
         RankingListViewModel(
-            RankDataRepository(v_2.b),
+            RankDataRepository(v_2.b!!),
             section
         )
     }
@@ -106,7 +106,7 @@ class RankingListFragment :
             loadMoreListener?.reset()
             controller?.resetLoadMoreState()
         }
-        viewModel.requestRankingList(rankId, pageIndex)
+        viewModel.requestRankingList(rankId, pageIndex, dataType)
     }
 
     override fun getScreenUrl(): String {
@@ -181,9 +181,7 @@ class RankingListFragment :
         epoxyVisibilityTracker.attach(binding.rankingListView)
         a0_2.a(
             binding.root,
-            p2_2(
-                binding.root, 9, this, false
-            )
+            Runnable { epoxyVisibilityTracker.requestVisibilityCheck() }
         )
         FragmentTrackHelper.trackFragmentResume(this)
     }
@@ -195,7 +193,7 @@ class RankingListFragment :
         // observeOn(mainThread) delivers on a later main-loop pass, so statusHelper, assigned
         // further down in this method, is set before any resource is handled.
         disposables.add(
-            viewModel.rankingSubject.hide()
+            viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     if (viewModel.page == 1) {
@@ -214,12 +212,12 @@ class RankingListFragment :
                             // back to position 0, through the same call the to-top button makes.
                             if (viewModel.page == 1) {
                                 if (list != null) {
-                                    controller?.setData(rankId, list)
-                                    binding.rankingListView.r0(0)
+                                    controller?.setData(rankId, list as List<RankBook>)
+                                    binding.rankingListView.scrollToPosition(0)
                                 }
                             } else {
                                 if (list != null) {
-                                    controller?.setData(rankId, list)
+                                    controller?.setData(rankId, list as List<RankBook>)
                                 }
                             }
 
@@ -236,7 +234,8 @@ class RankingListFragment :
                             // shows a message. A later-page failure only marks the footer, so rows
                             // already loaded stay visible.
                             if (viewModel.page == 1) {
-                                val message = l_2.m(requireContext(), status.desc, status.code)
+                                val error = status.error as ErrorMapper.Error
+                                val message = l_2.m(requireContext(), error.desc, error.code)
                                 i_2.u(requireContext(), message)
                                 statusHelper!!.showError()
                             } else {
@@ -251,7 +250,7 @@ class RankingListFragment :
             ViewUtils.clicks(binding.imgToTop)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    binding.rankingListView.r0(0)
+                    binding.rankingListView.scrollToPosition(0)
                     binding.imgToTop.setVisibility(View.GONE)
                     // scrollY is reset to match the list being back at the top.
                     scrollY = 0

@@ -69,7 +69,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             v_2.p()
         )
     }
-    private val adapter: CatalogAdapter by lazy { CatalogAdapter(this, ArrayList()) }
+    val adapter: CatalogAdapter by lazy { CatalogAdapter(this, ArrayList()) }
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val disposables = a_2()
 
@@ -108,7 +108,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 false
             )
         )
-        setContentView(binding.root)
+        setContentView(binding.b())
 
         bindService(
             Intent(this, BookDownloadService::class.java),
@@ -139,7 +139,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         binding.bookIndexDownload.isEnabled = false
         // Toggle the chapter order
         k_2(
-            AppUtils.clicks(binding.bookIndexSort).c(RxSchedulers.getScheduler()),
+            AppUtils.clicks(binding.bookIndexSort).observeOn(RxSchedulers.getScheduler()),
             RxConsumer<Unit>(2, {
 
                 // Pivot at the icon's centre so the 0/180 degree rotation flips it in place. The
@@ -168,7 +168,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         ).e()
         // Only logged-in users get to the download dialog
         k_2(
-            n0_2(AppUtils.clicks(binding.bookIndexDownload).c(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
+            n0_2(AppUtils.clicks(binding.bookIndexDownload).observeOn(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
                 if (!viewModel.isLoading) {
                     val message = getString(R.string.hint_need_login)
                     if (loadingDialog.isShowing) {
