@@ -348,7 +348,7 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, A
 
         if (manager == null) {
             val tracker = LifecycleTracker(lifecycle)
-            val treeNode = com.google.android.gms.measurement.internal.y_2(this, fragmentManager)
+            val treeNode = com.bumptech.glide.manager.RequestManagerTreeNode { emptySet() }
             manager = com.bumptech.glide.l_2(com.bumptech.glide.RequestManager(glide, tracker, treeNode, context))
             (target as HashMap<Any, Any>).put(lifecycle, manager)
             tracker.addListener(LifecycleCleanupListener(this, lifecycle))
