@@ -9,14 +9,14 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import scheduling.CompletionListener;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Finishes the task when transport completes; early reports first wait briefly on a latch.
  */
-public final class CrashReportCallback implements CompletionListener {
+public final class CrashReportCallback implements TransportScheduleCallback {
     public final ReportSenderQueue reporter;
     public final TaskCompletionSource completionSource;
     public final boolean shouldAwait;
@@ -30,14 +30,14 @@ public final class CrashReportCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(Exception exception) {
+    public final void onSchedule(Exception exception) {
         ReportSenderQueue reporter = this.reporter;
 
         TaskCompletionSource completionSource = this.completionSource;
 
         // A failure goes straight to the task, with no waiting.
         if (exception != null) {
-            completionSource.c(exception);
+            completionSource.trySetException(exception);
             return;
         }
 
@@ -82,6 +82,6 @@ public final class CrashReportCallback implements CompletionListener {
             }
         }
         // Completes with the report even when the wait timed out.
-        completionSource.d(this.report);
+        completionSource.trySetResult(this.report);
     }
 }

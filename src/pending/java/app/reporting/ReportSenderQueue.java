@@ -6,15 +6,15 @@ import androidx.work.impl.model.e_2;
 
 import com.google.android.datatransport.Priority;
 
-import transport.RequestBuilder;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
 
-import scheduling.TransportRequest;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReportSenderQueue {
     public final double backoffFactor;
@@ -23,13 +23,13 @@ public final class ReportSenderQueue {
     public final ThreadPoolExecutor executor;
     public final ArrayBlockingQueue<Runnable> queue;
     public final int queueCapacity;
-    public final RequestBuilder transport;
+    public final Transport transport;
     public final e_2 store;
     public final long startTimeMillis;
     public long lastUpdateMillis;
     public int level;
 
-    public ReportSenderQueue(RequestBuilder transport, com.google.firebase.crashlytics.internal.settings.a_2 settings, e_2 store) {
+    public ReportSenderQueue(Transport transport, com.google.firebase.crashlytics.internal.settings.a_2 settings, e_2 store) {
         double maxBackoff = settings.d;
         // settings.f is in seconds, for example 60 gives 60000 ms.
         long intervalMillis = settings.f * 1000L;
@@ -83,11 +83,8 @@ public final class ReportSenderQueue {
         boolean shouldAwait =
                 ((SystemClock.elapsedRealtime() - startTimeMillis) < 2000L);
 
-        TransportRequest request = new TransportRequest(
-                crashReport.a,
-                Priority.HIGHEST,
-                null
-        );
+        // The report goes at the highest priority (an urgent event).
+        Event request = Event.ofUrgent(crashReport.a);
 
         CrashReportCallback callback = new CrashReportCallback(
                 this,
@@ -96,6 +93,6 @@ public final class ReportSenderQueue {
                 crashReport
         );
 
-        transport.enqueue(request, callback);
+        transport.schedule(request, callback);
     }
 }
