@@ -96,4 +96,9 @@ public final class ProductDetails {
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return null;
     }
+
+    /** The package the product belongs to: the stand-in knows none. */
+    public String d() {
+        return "";
+    }
 }
