@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 import com.mirotro.academy.R
 
-class MixedBookAdapter(private val books: ArrayList<Book>, listener: PositionListener) : StoreItemAdapter() {
+class MixedBookAdapter(val books: ArrayList<Book>, listener: PositionListener) : StoreItemAdapter() {
     /**
      * The listener must be a Fragment; any other PositionListener makes construction throw
      * ClassCastException.
      */
-    private val fragment = (listener as Fragment)
+    val fragment = (listener as Fragment)
     override fun hasMore(): Boolean = false
 
     override fun getBookItem(position: Int): Book {

@@ -17,7 +17,7 @@ import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 import com.mirotro.academy.R
 
 class RecommendBookAdapter2(private val recommend: StoreRecommend,
-                            private val listener: PositionListener
+                            val listener: PositionListener
 ) : StoreItemAdapter() {
     /**
      * The "more" entry is offered only when limitTime is positive; zero or negative hides it.

@@ -15,7 +15,7 @@ import com.mirotro.academy.R
 
 class RecommendTitleAdapter(
     private val recommend: StoreRecommend,
-    private val listener: PositionListener,
+    val listener: PositionListener,
     private val showTopMargin: Boolean = false
 ) : StoreItemAdapter() {
     override fun hasMore(): Boolean = recommend.limitTime > 0
