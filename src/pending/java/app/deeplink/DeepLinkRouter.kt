@@ -24,6 +24,9 @@ class DeepLinkRouter {
     fun handle(context: Context, url: String, sourcePage: String): Boolean =
         Companion.openWithDefaultSource(context, url, sourcePage)
 
+    fun navigate(context: Context, url: String, sourcePage: String): Boolean =
+        Companion.openWithDefaultSource(context, url, sourcePage)
+
     fun openWithSource(context: Context, url: String, sourcePage: String, sourceBookId: String): Boolean =
         Companion.openWithSource(context, url, sourcePage, sourceBookId)
 

@@ -124,6 +124,15 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
         this.target = EditTextHelper(text)
     }
 
+    /** The popup-act table's DAO (AppDatabase.popupActDao): [db] is the database it reads. */
+    constructor(database: com.elritix.data.database.AppDatabase_Impl) {
+        this.kind = 30
+        this.target = database
+    }
+
+    val db: androidx.room.RoomDatabase
+        get() = target as androidx.room.RoomDatabase
+
     fun saveLimitedFree(time: Long, section: String, commend: RecommendModel) {
         // The section is appended without a separator, e.g. section "2" uses "limited_free_time2"
         // and "limited_free2".
