@@ -166,7 +166,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun popupActDao(): DispatchAdapter = run {
         if (popupActDao != null) popupActDao!! else {
             synchronized(this) {
-                if (popupActDao == null) popupActDao = DispatchAdapter(this)
+                if (popupActDao == null) popupActDao = DispatchAdapter(this as Any, 0)
                 popupActDao!!
             }
         }

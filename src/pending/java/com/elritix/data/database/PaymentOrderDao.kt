@@ -23,3 +23,7 @@ fun SharedHandler.insert(entity: PaymentOrderEntity) {
 
 val SharedHandler.updateTokenStatement: PurchaseTokenUpdateStatement
     get() = PurchaseTokenUpdateStatement(db)
+
+/** The database behind the popup act DAO (AppDatabase.popupActDao(), a DispatchAdapter holding it as target). */
+val app.util4.DispatchAdapter.db: AppDatabase_Impl
+    get() = target as AppDatabase_Impl

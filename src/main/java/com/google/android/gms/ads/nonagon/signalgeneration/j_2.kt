@@ -1,0 +1,67 @@
+package com.google.android.gms.ads.nonagon.signalgeneration
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import app.model2.AdsConfigEntity
+import app.model2.BookmarkEntity
+import java.util.concurrent.Callable
+
+/**
+ * The app's Room query callable (merged into this package by the shrinker): runs [query] on
+ * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark). With
+ * [release] the query is released after one run; a Flowable's callable keeps it for reruns.
+ */
+class j_2(
+    private val database: RoomDatabase,
+    private val kind: Int,
+    private val query: androidx.room.a0_2,
+    private val release: Boolean
+) : Callable<List<Any>> {
+
+    override fun call(): List<Any> {
+        val cursor = database.query(query)
+        try {
+            val rows = ArrayList<Any>(cursor.count)
+            while (cursor.moveToNext()) {
+                rows.add(
+                    when (kind) {
+                        7 -> adsConfig(cursor)
+                        8 -> bookmark(cursor)
+                        else -> throw UnsupportedOperationException("no entity for kind $kind")
+                    }
+                )
+            }
+            return rows
+        } finally {
+            cursor.close()
+            if (release) query.d()
+        }
+    }
+
+    private fun adsConfig(c: Cursor) = AdsConfigEntity(
+        c.getString(c.getColumnIndexOrThrow("id")),
+        c.getInt(c.getColumnIndexOrThrow("userId")),
+        c.getString(c.getColumnIndexOrThrow("platform")),
+        c.getString(c.getColumnIndexOrThrow("page")),
+        c.getString(c.getColumnIndexOrThrow("pageTitle")),
+        c.getString(c.getColumnIndexOrThrow("desc")),
+        c.getInt(c.getColumnIndexOrThrow("reward")),
+        c.getInt(c.getColumnIndexOrThrow("showNum")),
+        c.getInt(c.getColumnIndexOrThrow("interval")),
+        c.getLong(c.getColumnIndexOrThrow("lastShowTime")),
+        c.getInt(c.getColumnIndexOrThrow("totalNum")),
+        c.getInt(c.getColumnIndexOrThrow("versionId")),
+        c.getInt(c.getColumnIndexOrThrow("pageId"))
+    )
+
+    private fun bookmark(c: Cursor) = BookmarkEntity(
+        c.getInt(c.getColumnIndexOrThrow("bookId")),
+        c.getInt(c.getColumnIndexOrThrow("chapterId")),
+        c.getInt(c.getColumnIndexOrThrow("chapterPosition")),
+        c.getInt(c.getColumnIndexOrThrow("indexPosition")),
+        c.getString(c.getColumnIndexOrThrow("chapterTitle")),
+        c.getString(c.getColumnIndexOrThrow("markDesc")),
+        c.getLong(c.getColumnIndexOrThrow("createTime")),
+        c.getInt(c.getColumnIndexOrThrow("userId"))
+    ).also { it.id = c.getInt(c.getColumnIndexOrThrow("id")) }
+}
