@@ -10,7 +10,7 @@ import rxfunctions.RxAction
  * [kind] 0 stores the given ids with a status, any other value updates the status of bookmarks.
  */
 @Suppress("UNCHECKED_CAST")
-class BookmarkUpdateTask private constructor(
+class BookmarkUpdateTask(
     private val kind: Int,
     private val status: Int,
     private val source: Any,

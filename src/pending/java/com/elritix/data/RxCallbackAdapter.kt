@@ -23,13 +23,13 @@ class RxCallbackAdapter(
         // Each kind must reach the method that handles it. A mapper kind sent here still runs, but
         // its result is discarded.
         when (kind) {
-            0 -> `ActDataRepository$requestActOperation$1`.acceptWith(function, t)
-            1 -> `BenefitsDataRepository$requestActOperation$1`.acceptWith(function, t)
-            5 -> `RecommendDataRepository$getRecommendWithCache$1`.acceptWith(function, t)
-            6 -> `SearchDataRepository$searchHotWordNew$1`.acceptWith(function, t)
-            7 -> `StoreDataRepository$getFreeHome$2`.acceptWith(function, t)
-            8 -> `StoreDataRepository$getFreeHome2$1`.acceptWith(function, t)
-            9 -> `SystemDataRepository$getAdsConfig$1`.acceptWith(function, t)
+            0 -> (function as Function1<Any?, Any?>).invoke(t)
+            1 -> (function as Function1<Any?, Any?>).invoke(t)
+            5 -> (function as Function1<Any?, Any?>).invoke(t)
+            6 -> (function as Function1<Any?, Any?>).invoke(t)
+            7 -> (function as Function1<Any?, Any?>).invoke(t)
+            8 -> (function as Function1<Any?, Any?>).invoke(t)
+            9 -> (function as Function1<Any?, Any?>).invoke(t)
             17 -> (function as Function1<Any?, Any?>).invoke(t)
             21 -> (function as Function1<Any?, Any?>).invoke(t)
             22 -> (function as Function1<Any?, Any?>).invoke(t)
@@ -42,10 +42,10 @@ class RxCallbackAdapter(
      * A kind not listed here casts its result to Boolean?, so any other non-null result throws
      * ClassCastException. The casts below let null through and reject any other type.
      */
-    override fun apply(idx: Any?): Any? = when (kind) {
-        2 -> `BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2`.mapItem(function, idx)
-        3 -> `BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2`.mapItems(function, idx)
-        4 -> `BookShelfDataRepository$pushCloudBookShelfAllWithResponse$2`.mapToList(function, idx)
+    override fun apply(idx: Any): Any = when (kind) {
+        2 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx)
+        3 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx)
+        4 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx)
         // Kinds 10 to 16, 18, 19, 23 and 24 expect a List. A result of any other type throws here,
         // not later in the stream.
         10 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx) as List<*>?
@@ -63,5 +63,5 @@ class RxCallbackAdapter(
         25 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx) as H5ResourceConfig?
         27 -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx) as ActionResult?
         else -> AdUtils.invokeChecked(function, "\$tmp0", idx, "p0", idx) as Boolean?
-    }
+    }!!
 }

@@ -18,7 +18,7 @@ class SearchDataRepository(private val store: AppStore) {
 
     fun getHotSearchWords() =
         store.network.api.api.getHotSearchWords(24).compose(ExceptionTransform()).map {
-            it.map { word -> word.toData() }
+            it.words
         }
 
     fun searchBook(
@@ -37,11 +37,10 @@ class SearchDataRepository(private val store: AppStore) {
                 section = section,
                 status = status,
                 order = order,
-                type = type,
                 sectionFilter = sectionFilter
             )
         ).compose(ExceptionTransform()).map {
-            it.list.map { book -> book.toSearchBook() }
+            it.data.map { book -> book.toSearchBook() }
         }
 
     /**
@@ -51,13 +50,13 @@ class SearchDataRepository(private val store: AppStore) {
         store.network.api.api.searchBookByName(
             SearchByBookNameModel(
                 offset = 0,
-                size = null,
-                keyword = bookName,
+                limit = null,
+                bookName = bookName,
                 section = store.cache.getGender(),
                 sectionFilter = intArrayOf(1, 2)
             )
         ).compose(ExceptionTransform()).map { books ->
-            books.list.map { book -> book.toBook() }
+            books.data.map { book -> book.toBook() }
         }
 
     fun getAuthorOtherBook(bookId: Int) =
@@ -89,16 +88,15 @@ class SearchDataRepository(private val store: AppStore) {
             section = (if (isFirst == true && section.isNullOrEmpty()) store.cache.getGender().toString() else section)?.toInt(),
             status = status,
             order = order,
-            tag = tag,
+            bookTag = tag,
             classId = class1?.toInt(),
             subclassId = class2?.toInt(),
-            type = type,
             sectionFilter = intArrayOf(store.cache.getGender())
         )
     )
         .compose(ExceptionTransform())
         .map {
-            it.list.map { book -> book.toSearchBook() }
+            it.data.map { book -> book.toSearchBook() }
         }
 
     /**
@@ -114,7 +112,7 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.list.map { book -> book.toBook() }
+            it.data.map { book -> book.toBook() }
         }
 
     fun searchCompletingBook(offset: Int, section: Int? = null) =
@@ -126,7 +124,7 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(section ?: store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.list.map { book -> book.toBook() }
+            it.data.map { book -> book.toBook() }
         }
 
 
@@ -139,12 +137,11 @@ class SearchDataRepository(private val store: AppStore) {
             SearchModel(
                 offset = offset,
                 keyword = keyword,
-                type = type,
                 section = if (isFirst) store.cache.getGender() else null,
                 sectionFilter = intArrayOf(1, 2)
             )
         ).compose(ExceptionTransform()).map {
-            it.map { filter -> filter.toSearchFilter() }
+            it
         }
 
     fun searchFreeBook(offset: Int, section: Int? = null) =
@@ -156,7 +153,7 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(section ?: store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.list.map { book -> book.toBook() }
+            it.data.map { book -> book.toBook() }
         }
 
     /**
@@ -166,12 +163,12 @@ class SearchDataRepository(private val store: AppStore) {
         store.network.api.api.searchMulti(
             SearchModel(
                 offset = offset,
-                size = 10,
+                limit = 10,
                 section = section,
                 free = 1,
                 sectionFilter = intArrayOf(section)
             )
         ).compose(ExceptionTransform()).map {
-            it.list.map { book -> book.toBook() }
+            it.data.map { book -> book.toBook() }
         }
 }
