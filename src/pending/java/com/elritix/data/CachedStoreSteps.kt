@@ -3,6 +3,8 @@ package com.elritix.data
 import app.reactive.Emitter
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.StoreRecommendModel
@@ -79,4 +81,23 @@ private fun <T> saveStoreList(repo: StoreDataRepository, listKey: String, timeKe
 
 private fun endOrFail(shown: Boolean, error: Throwable, emitter: lf.g<Any>) {
     if (shown) emitter.onComplete() else emitter.onError(error)
+}
+
+/** DiscoverChannelSource's fetch step: the channel list is saved per section and language, then emitted. */
+internal fun channelListFetch(
+    repository: StoreDataRepository, section: Int, language: String?, emitter: rxcore.RxEmitter<DiscoverChannelListModel>
+): DiscoverChannelListModel.() -> Unit = {
+    val cache = repository.store.cache
+    val json = DiscoverChannelListModelJsonAdapter((cache.cacheClient as CacheClient).moshi()).toJson(this)
+    cache.putCacheLong(System.currentTimeMillis(), "discover_channel_time_" + section + "_" + language)
+    cache.putCacheString("discover_channel_list_" + section + "_" + language, json)
+    emitter.onNext(this)
+    emitter.onComplete()
+}
+
+/** DiscoverChannelSource's failure step: quiet when the cached model was already shown. */
+internal fun channelListFailure(
+    cached: DiscoverChannelListModel?, refresh: Boolean, emitter: rxcore.RxEmitter<DiscoverChannelListModel>
+): Throwable.() -> Unit = {
+    if (cached != null && !refresh) emitter.onComplete() else emitter.onError(this)
 }

@@ -40,7 +40,7 @@ class DiscoverChannelSource(
         if (model != null && !refresh) {
             emitter.onNext(model)
         }
-        val expire = if (refresh) repository.forceExpireTime else repository.expireTime
+        val expire = if (refresh) repository.shortCacheMillis else repository.longCacheMillis
         // Unlike lists, any non-null model counts as usable. It must be from today and inside the
         // expiry window; otherwise it is fetched again.
         if (DateUtils.isToday(longValue) && longValue + expire >= System.currentTimeMillis() && model != null) {
@@ -50,12 +50,12 @@ class DiscoverChannelSource(
                 (store.network.client.api.value as ApiService).getDiscoverChannels(p)
             val exceptionTransform = ExceptionTransform.instance
             val transformed = SingleTransforms.compose(request, request) as RxSingle<*>
-            val onSuccess = `StoreDataRepository$getChannelList$1$1`(repository, p, language, emitter)
+            val onSuccess = channelListFetch(repository, p, language, emitter)
             val successFunction = RxTaggedFunction(11, onSuccess)
             val saved = io.reactivex.internal.operators.single.e_2(transformed, successFunction, 1)
             // The error handler gets the cached model and the refresh flag, so it knows whether
             // cached data was already emitted.
-            val onError = `StoreDataRepository$getChannelList$1$2`(model, refresh, emitter)
+            val onError = channelListFailure(model, refresh, emitter)
             val errorFunction = RxTaggedFunction(13, onError)
             val handled = io.reactivex.internal.operators.single.e_2(saved, errorFunction, 0)
             val completable = io.reactivex.internal.operators.completable.c_2(handled, 3)
