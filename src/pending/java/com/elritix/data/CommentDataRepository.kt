@@ -7,38 +7,18 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Maps server comment models into CommentDetail. Numeric fields arrive as strings and are parsed
- * with toInt, so a non-numeric value throws NumberFormatException inside the stream.
+ * Maps server comment models into CommentDetail.
  */
 class CommentDataRepository(val store: AppStore) {
     /**
-     * Emits the comment the server returns for the delete. A null vote throws here, while
-     * listAllComments maps it to -1.
+     * Emits the text of the message the server returns for the delete.
      */
     fun deleteComment(id: Int) =
             store.network.api.api.deleteComment(id)
                     .subscribeOn(Schedulers.io())
                     .compose(ExceptionTransform())
-                    .map {
-                        // A chapterId of "0" marks the comment as sticky. The raw chapterId is
-                        // still parsed into chapterId, so a sticky comment has chapterId 0.
-                        CommentDetail(
-                                id = it.id.toInt(),
-                                bookId = it.bookId.toInt(),
-                                chapterId = it.chapterId.toInt(),
-                                commentsCount = it.numComments.toInt(),
-                                content = it.content,
-                                upsCount = it.numUps.toInt(),
-                                username = it.nickname,
-                                vote = it.vote!!.toInt(),
-                                avatarUrl = it.avatar,
-                                isSticky = it.chapterId == "0",
-                                commentId = it.parent.toInt(),
-                                rank = it.rank,
-                                time = it.time,
-                                isVrank = it.vrank.toInt() == 1
-                        )
-                    }
+                    // The server answers the delete with its message; its text is emitted.
+                    .map { it.desc }
 
 
     /**
@@ -54,20 +34,20 @@ class CommentDataRepository(val store: AppStore) {
                             CommentSubscriber(
                                     group = 0,
                                     comment = CommentDetail(
-                                            id = model.id.toInt(),
-                                            bookId = model.bookId.toInt(),
-                                            chapterId = model.chapterId.toInt(),
-                                            content = model.content,
-                                            commentsCount = model.numComments.toInt(),
-                                            commentId = model.parent.toInt(),
-                                            isSticky = model.chapterId == "0",
-                                            upsCount = model.numUps.toInt(),
-                                            username = model.nickname,
-                                            vote = model.vote?.toInt() ?: -1,
-                                            avatarUrl = model.avatar,
-                                            rank = model.rank.toInt(),
-                                            time = model.time,
-                                            isVrank = model.vrank.toInt() == 1
+                                            id = model.commentId,
+                                            bookId = model.commentTarget,
+                                            chapterId = model.chapter?.id ?: 0,
+                                            content = model.commentContent,
+                                            commentsCount = model.reply?.size ?: 0,
+                                            commentId = model.parentId,
+                                            isSticky = model.commentTop == 1,
+                                            upsCount = model.voteNum,
+                                            username = model.userNick,
+                                            vote = -1,
+                                            avatarUrl = model.userAvatar,
+                                            rank = model.commentGood,
+                                            time = model.commentTime,
+                                            isVrank = model.isVip
                                     )
                             )
                         }
@@ -88,7 +68,7 @@ class CommentDataRepository(val store: AppStore) {
     fun sendComments(bookId: Int, chapterId: Int, parentId: Int, content: String) =
             store.network.api.api.postComment(CommentPostModel(bookId, content, chapterId, parentId))
                     .compose(ExceptionTransform())
-                    .map { it.message }
+                    .map { it.desc }
 
     /**
      * Emits the constant 1 on success. Server codes become errors in flatMap, before
@@ -97,12 +77,12 @@ class CommentDataRepository(val store: AppStore) {
     fun updateCommentLike(id: Int) =
             store.network.api.api.voteComment(id)
                     .flatMap {
-                        // Code 0 is success, -11 means already liked, and any other code becomes a
+                        // Code 0 or 200 is success, -11 means already liked, and any other code becomes a
                         // ServerException carrying the server message.
                         when (it.code) {
-                            0 -> Single.just(it)
+                            0, 200 -> Single.just(it)
                             -11 -> Single.error<MessageModel>(AlreadyLikedException())
-                            else -> Single.error<MessageModel>(ServerException(it.message))
+                            else -> Single.error<MessageModel>(ServerException(it.desc))
                         }
                     }
                     .subscribeOn(Schedulers.io())

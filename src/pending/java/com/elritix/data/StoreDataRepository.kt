@@ -2,14 +2,20 @@ package com.elritix.data
 
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.network.ApiService
+import app.model.Banner
+import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.HotBookSearchModel
+import com.elritix.data.network.model.StoreNavigationModel
+import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
 import com.elritix.data.transform.RxStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.single.f
 import java.util.concurrent.TimeUnit
+import kotlin.reflect.v_2
+import model.StoreNavigation
 import rx.RxFlowable
 import rx.Single
 import schedulers.RxSchedulers
@@ -29,16 +35,12 @@ class StoreDataRepository(val store: AppStore) {
     fun getStoreBanner(type: Int?, refresh: Boolean): t0_2 {
         // LATEST keeps only the newest emission when the consumer lags. This uses the same
         // subscriber as getStoreRecommend, with 1 instead of 0 as the second argument.
-        val source = RxFlowable.create(CachedStoreSubscriber(type, 1, this, refresh), BackpressureStrategy.LATEST)
+        val source = RxFlowable.create(CachedStoreSubscriber(type ?: store.cache.section(), 1, this, refresh), BackpressureStrategy.LATEST)
             .subscribeOn(RxSchedulers.io)
         return t0_2(
             source,
-            FunctionAdapter(22) {
-                BookList(
-                    result = it.map { model ->
-                        BookListItem(book = BookMapper.create(book = model.book))
-                    }
-                )
+            FunctionAdapter(22) { models: List<BannerModel> ->
+                models.map { model -> Banner(model.cover, model.type, model.bookId, model.url, model.desc) }
             },
             1
         )
@@ -55,7 +57,7 @@ class StoreDataRepository(val store: AppStore) {
         ).subscribeOn(RxSchedulers.io)
         return t0_2(
             source,
-            FunctionAdapter(20) { it.map { book -> BookListItem(book = BookMapper.create(book)) } },
+            FunctionAdapter(20) { list: List<StoreRecommendModel> -> list.map { book -> v_2.v0(book) } },
             1
         )
     }
@@ -65,19 +67,19 @@ class StoreDataRepository(val store: AppStore) {
             StoreNavigationSubscriber(type, this, refresh, num),
             BackpressureStrategy.BUFFER
         ).subscribeOn(RxSchedulers.io)
-        return t0_2(source, FunctionAdapter(5) { it }, 1)
+        return t0_2(source, FunctionAdapter(5) { it: Any -> it }, 1)
     }
 
     fun getStoreRecommend(type: Int?, refresh: Boolean): t0_2 {
-        val source = RxFlowable.create(CachedStoreSubscriber(type, 0, this, refresh), BackpressureStrategy.BUFFER)
+        val source = RxFlowable.create(CachedStoreSubscriber(type ?: store.cache.section(), 0, this, refresh), BackpressureStrategy.BUFFER)
             .subscribeOn(RxSchedulers.io)
-        return t0_2(source, FunctionAdapter(12) { it }, 1)
+        return t0_2(source, FunctionAdapter(12) { it: Any -> it }, 1)
     }
 
     fun getChannelList(refresh: Boolean): t0_2 {
         val source = RxFlowable.create(DiscoverChannelSource(this, refresh), BackpressureStrategy.BUFFER)
             .subscribeOn(RxSchedulers.io)
-        return t0_2(source, FunctionAdapter(21) { it }, 1)
+        return t0_2(source, FunctionAdapter(21) { it: Any -> it }, 1)
     }
 
     fun getStoreNavigation(type: Int?, channelId: String?, refresh: Boolean): t0_2 {
@@ -90,14 +92,13 @@ class StoreDataRepository(val store: AppStore) {
         ).subscribeOn(RxSchedulers.io)
         return t0_2(
             source,
-            FunctionAdapter(3) { discover ->
-                asRefreshResult(
-                    data = discover.copy(
-                        rankName = discover.rankName ?: discover.rankList.getOrNull(0)?.name ?: ""
-                    ),
-                    hasNext = !discover.rankName.isNullOrEmpty(),
-                    type = type1
-                )
+            FunctionAdapter(3) { navigations: List<StoreNavigationModel> ->
+                navigations.map {
+                    StoreNavigation(
+                        section = type1, title = it.title, url = it.url, icon = it.icon,
+                        appLink = it.appLink, appParam = it.appParam, action = it.action
+                    )
+                }
             },
             1
         )
@@ -107,8 +108,8 @@ class StoreDataRepository(val store: AppStore) {
         // The hot search list always asks for 8 entries.
         val size = 8
         val single = (store.network.client.apiService.value as ApiService).getHotBookSearch(gender, size)
-        val mapped = f(single, FunctionAdapter(4) { model: HotBookSearchModel -> model.list as List<String> }, 2)
-        return AdUtils.composeTransformer(mapped) as Single<*>
+        val mapped = f(single, FunctionAdapter(4) { model: HotBookSearchModel -> model.books.map { it.name } }, 2)
+        return AdUtils.composeSingle(mapped, mapped) as Single<*>
     }
 
     fun getFreeHome2(section: String): t0_2 {
@@ -135,9 +136,7 @@ class StoreDataRepository(val store: AppStore) {
         return f(
             transformed,
             FunctionAdapter(23) { model: UpdateBookListModel ->
-                BookList(
-                    result = model.list?.map { book -> BookListItem(book = BookMapper.create(book = book)) } ?: emptyList()
-                )
+                model.list.map { book -> with(v_2) { book.mapBook } }
             },
             2
         )
@@ -153,7 +152,7 @@ class StoreDataRepository(val store: AppStore) {
         return f(
             transformed,
             FunctionAdapter(8) { books: List<BookModel> ->
-                books.map { book -> BookListItem(book = BookMapper.create(book = book)) }
+                books.map { book -> with(v_2) { book.mapBook } }
             },
             2
         )
