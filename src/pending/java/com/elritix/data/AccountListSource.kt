@@ -9,7 +9,7 @@ import com.elritix.data.network.model.BindAccountModelJsonAdapter
 
 class AccountListSource(private val repository: UserDataRepository) : b_2<ArrayList<BindAccount>?> {
     override fun subscribe(emitter: c_2<ArrayList<BindAccount>?>) {
-        val coreStore = repository.coreStore
+        val coreStore = repository.store
         val uid = coreStore.currentUserId()
         val client = coreStore.cache.storage as CacheClient
         // Each user has a separate store, keyed by the user id string.
@@ -17,7 +17,7 @@ class AccountListSource(private val repository: UserDataRepository) : b_2<ArrayL
         val list = mmkv.decodeString(uid.toString())
             ?.let { BindAccountModelJsonAdapter(client.moshi()).fromJson(it) }
             ?.accounts
-        // Emits null when nothing is stored. Only the platform and nickname are kept.
-        emitter.onNext(list?.let { ArrayList(list.map { BindAccount(platform = it.platform, nickname = it.nickname) }) })
+        // Emits null when nothing is stored. Only the platform is kept; the list carries no nickname.
+        emitter.onNext(list?.let { ArrayList(list.map { BindAccount(platform = it.snsPlatform, nickname = "") }) })
     }
 }

@@ -6,9 +6,9 @@ import lf.Single
 class BookReportDataRepository(@JvmField val coreStore: BookShelfSession) {
     fun reportComment(bookId: Int, complaint_id: Int): Single<*> {
         val remote = coreStore.network.client.api.submitCommentComplaint(bookId, complaint_id)
-        // The reply is mapped first. AdUtils.composeSingleWithTransform then wraps the mapped
+        // The reply is mapped first. AdUtils.composeSingle then wraps the mapped
         // chain.
-        val mapped = remote.map { model -> model.toComplaintChapter() }
-        return AdUtils.composeSingleWithTransform(mapped) as Single<*>
+        val mapped = remote.map { model -> with(kotlin.reflect.v_2) { model.mapComplaintChapter } }
+        return AdUtils.composeSingle(mapped, mapped) as Single<*>
     }
 }

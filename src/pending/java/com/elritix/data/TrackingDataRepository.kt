@@ -28,8 +28,8 @@ class TrackingDataRepository(val store: AppStore) {
             transformed,
             FunctionAdapter(28) { model: MessageModel ->
                 com.elritix.data.model.ReportInstallReferrerResult(
-                    isSuccess = model.isSuccess,
-                    message = model.message
+                    isSuccess = model.code == 200,
+                    message = model.desc
                 )
             },
             2
