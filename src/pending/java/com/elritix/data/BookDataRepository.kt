@@ -3,8 +3,6 @@ package com.elritix.data
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.ChapterBatchModel
@@ -24,15 +22,14 @@ import entity.LibraryEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import repository.BookRepository
 
 /**
  * Every local query and write here is scoped by the value from store.getBalance(), bound as the
  * uid column.
  */
-class BookDataRepository(val store: BookShelfSession) : BookRepository {
+class BookDataRepository(val store: BookShelfSession) {
 
-    override fun getBookBatchShelf(
+    fun getBookBatchShelf(
         bookIds: IntArray,
         forceRefresh: Boolean
     ) =
@@ -46,9 +43,9 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
                 }
             }
             .map { models -> models.map { it.toDomain() } }
-            .compose(ExceptionTransform)
+            .compose(ExceptionTransform())
 
-    override fun deleteBookHistory(bookId: Int) {
+    fun deleteBookHistory(bookId: Int) {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).bookHistoryDao()
         val db = dao.database
@@ -72,7 +69,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun getBookHistorys() {
+    fun getBookHistorys() {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         // Two placeholders, bound in order: uid, then the row limit.
@@ -88,17 +85,17 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             .map { books -> books.map { it.toDomain() } }
     }
 
-    override fun getAutoSubscribe(): Flowable<List<BookExtension>> {
+    fun getAutoSubscribe(): Flowable<List<BookExtension>> {
         val list = emptyList<BookExtension>()
         return store.local.getAutoSubscribe(store.getBalance())
             .map { books -> books.map { it.toDomain() } }
             .defaultIfEmpty(list)
     }
 
-    override fun getCachedChapterIds(bookId: Int) =
+    fun getCachedChapterIds(bookId: Int) =
         RxStore.createFlowable("cached_chapter_ids") { store.local.getCachedChapterIds(bookId) }
 
-    override fun getBookLibrary() {
+    fun getBookLibrary() {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         val query = RoomSQLiteQuery.acquire(
@@ -110,21 +107,21 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             .map { books -> books.map { it.toDomain() } }
     }
 
-    override fun getHistoryOps(): ArrayList<HistoryOp> {
+    fun getHistoryOps(): ArrayList<HistoryOp> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
         val query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
         val db = dao.database
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false)
+        val cursor: Cursor = com.facebook.appevents.l_2.s(db, query, false)
         val ops: ArrayList<HistoryOpEntity>
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
-            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
-            val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
-            val readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime")
+            val idIndex = com.facebook.appevents.i_2.i(cursor, "id")
+            val uidIndex = com.facebook.appevents.i_2.i(cursor, "uid")
+            val bookIdIndex = com.facebook.appevents.i_2.i(cursor, "bookId")
+            val chapterIdIndex = com.facebook.appevents.i_2.i(cursor, "chapterId")
+            val readTimeIndex = com.facebook.appevents.i_2.i(cursor, "readTime")
             // The cursor count sizes the list up front, so it does not grow while reading.
             ops = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
@@ -157,7 +154,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun clearHistory() {
+    fun clearHistory() {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
         val db = dao.database
@@ -178,7 +175,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun reportReadingTime(
+    fun reportReadingTime(
         bookId: Int,
         chapterId: Int,
         forceReport: Boolean
@@ -191,38 +188,38 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             }
             .map { it.toDomain() }
 
-    override fun getBatchSubscribeCount() =
+    fun getBatchSubscribeCount() =
         store.network.client.api.value.getBatchSubscribeCount()
             .map { it.toDomain() }
-            .compose(ExceptionTransform)
+            .compose(ExceptionTransform())
 
-    override fun getBatchSubscribeInfo(
+    fun getBatchSubscribeInfo(
         chapterBatch: Int,
         chapterIds: IntArray
     ) =
         store.network.client.api.value.getBatchSubscribeInfo(
             ChapterBatchModel(chapterBatch, chapterIds)
-        ).map { it.toDomain() }.compose(ExceptionTransform)
+        ).map { it.toDomain() }.compose(ExceptionTransform())
 
-    override fun getUserReadLog(nextId: String) =
+    fun getUserReadLog(nextId: String) =
         store.network.client.api.value
             .pullReadLogs(nextId, 15)
             .resolve()
             .map { it.toDomain() }
 
-    override fun deleteCloudHistory(books: List<String>) =
+    fun deleteCloudHistory(books: List<String>) =
         store.network.client.api.value
             .deleteReadLogs(HistoryCloudDelete(books.toTypedArray()))
             .map { it.toDomain() }
 
-    override fun pullCloudHistory() = store.network.client.api.value.pullReadLogs(
+    fun pullCloudHistory() = store.network.client.api.value.pullReadLogs(
         "0", 15
     ).resolve().map { page ->
         store.local.saveCloudHistory(page)
         page.toDomain()
     }
 
-    override fun pullCloudShelf(save: IntArray, del: IntArray) =
+    fun pullCloudShelf(save: IntArray, del: IntArray) =
         store.network.client.api.value
             .syncShelf(ShelfSyncModel(save, del))
             .resolve()
@@ -233,31 +230,31 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
                 shelf.map { it.toDomain() }
             }
 
-    override fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
+    fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
         .batchReadMessages(HistoryCloudSave(books.toTypedArray()))
         .flatMap { message -> Single.just(message to books) }
         .map { it.first.toDomain() }
 
-    override fun loadBookShelf(bookId: Int, forceRefresh: Boolean) =
+    fun loadBookShelf(bookId: Int, forceRefresh: Boolean) =
         Single.fromCallable { getBookBatchShelf(intArrayOf(bookId), forceRefresh).blockingGet().first() }
             .subscribeOn(Schedulers.io())
 
-    override fun getReadLog(bookId: Int) = store.network.client.api.value
+    fun getReadLog(bookId: Int) = store.network.client.api.value
         .getReadLog(bookId)
         .resolve()
         .map { it.toDomain() }
 
-    override fun getBookFreeInfo(bookId: Int) =
+    fun getBookFreeInfo(bookId: Int) =
         store.network.client.api.value.getBookFreeInfo(bookId).map { it.toDomain() }.compose(
-            ExceptionTransform
+            ExceptionTransform()
         )
 
-    override fun getSubscriptionInfo(bookId: Int, chapterId: Int) =
+    fun getSubscriptionInfo(bookId: Int, chapterId: Int) =
         store.network.client.api.value.getChapterSubscribeTips(bookId, chapterId, true)
             .resolve()
             .map { it.toDomain() }
 
-    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+    fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
         // A uid of 0 or below skips the network and returns a subscription built from
         // BookSubscriptionModel defaults.
         return if (store.getBalance() <= 0) {
@@ -280,15 +277,15 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun getBookAndExtension(bookId: Int) =
+    fun getBookAndExtension(bookId: Int) =
         loadBookExtension(bookId)
             .map { extension -> loadBookShelf(bookId, false).blockingGet() to extension }
 
-    override fun loadBookExtension(bookId: Int) =
+    fun loadBookExtension(bookId: Int) =
         Single.fromCallable { getBookExtension(bookId).blockingFirst() }
             .subscribeOn(Schedulers.io())
 
-    override fun setBookFavorite(bookId: Int, favorite: Boolean) {
+    fun setBookFavorite(bookId: Int, favorite: Boolean) {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
         // updated is Unit when a row exists and null when none does, which decides whether a fresh
@@ -320,7 +317,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun getBookExtension(bookId: Int): Flowable<BookExtension> {
+    fun getBookExtension(bookId: Int): Flowable<BookExtension> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
         val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
@@ -333,7 +330,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             )
     }
 
-    override fun getProjectUiData(
+    fun getProjectUiData(
         projectId: Int,
         page: Int
     ) =

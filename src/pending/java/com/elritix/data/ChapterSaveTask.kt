@@ -61,11 +61,11 @@ class ChapterSaveTask private constructor(
                 if (record == null) {
                     // Timestamps here are seconds, not milliseconds.
                     val l = System.currentTimeMillis() / 1000L
-                    dao.saveLibraryBook(BookReadRecord(bookId, c1, d, intValue, chapterTitle, l, false, false, 0L, 0, userId, 15296))
+                    dao.saveLibraryBook(BookReadRecord(bookId, c1, d, intValue, chapterTitle, l, userId = userId))
                 } else {
                     // An existing record is copied, so fields not passed here keep their stored
                     // values.
-                    dao.saveLibraryBook(BookReadRecord.copy(record, c1, d, intValue, chapterTitle, System.currentTimeMillis() / 1000L, false, 16321))
+                    dao.saveLibraryBook(record.copy(chapterId = c1, chapterPosition = d, indexPosition = intValue, chapterTitle = chapterTitle, readTime = System.currentTimeMillis() / 1000L))
                 }
                 // Runs after the record is saved. The time in seconds is narrowed to Int.
                 localProvider.updateChapterProgress(userId, bookId, c1, (System.currentTimeMillis() / 1000L).toInt())

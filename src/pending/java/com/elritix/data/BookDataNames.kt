@@ -1,0 +1,43 @@
+package com.elritix.data
+
+import app.util4.LibraryRepository
+import app.util4.MultiTaskHandler
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.LocalProvider
+import com.elritix.data.network.RemoteProvider
+import com.elritix.data.network.model.BookModel
+
+// Names the book repository and its tasks call on the providers and DAOs, joined to what holds them.
+
+/** The books of the ids, fetched in one batch (network.getBookBatch). */
+fun RemoteProvider.getBookBatch(bookIds: IntArray) = fetchBookBatch(bookIds)
+
+/** Saves fetched books into the book table (local.saveBookShelf). */
+fun LocalProvider.saveBookShelf(models: List<BookModel>, flag: Boolean) =
+    saveBooks(ArrayList(models.map { it.toEntity() }), flag)
+
+/** The user's books with auto-subscribe on, followed in the database (local.getAutoSubscribe). */
+fun LocalProvider.getAutoSubscribe(uid: Int) = getAutoSubscribeBooks(uid)
+
+/** Records that the user read up to the chapter: one history_op row, pushed later to the cloud history. */
+fun LocalProvider.updateChapterProgress(uid: Int, bookId: Int, chapterId: Int, readTime: Int) {
+    databaseManager.roomDatabase.openHelper.writableDatabase.execSQL(
+        "insert into history_op (bookId, chapterId, readTime, uid) values (?, ?, ?, ?)",
+        arrayOf<Any>(bookId, chapterId, readTime, uid)
+    )
+}
+
+/** The library (read record) DAO: AppDatabase_Impl hands it out as adsConfigDao(). */
+fun AppDatabase.readRecordDao(): LibraryRepository = adsConfigDao()
+
+/** The bookmark DAO's database and its bookmark insertion adapter. */
+val MultiTaskHandler.db: AppDatabase_Impl
+    get() = first as AppDatabase_Impl
+
+val MultiTaskHandler.insertionAdapter: androidx.work.impl.model.b_2
+    get() = androidx.work.impl.model.b_2(db, 21)
+
+/** The bookmark DAO's statement that removes a bookmark at a position. */
+val MultiTaskHandler.statusStatement: local.BookmarkStatusStatement
+    get() = local.BookmarkStatusStatement(db)
