@@ -17,7 +17,8 @@ class AccountListSource(private val repository: UserDataRepository) : b_2<ArrayL
         val list = mmkv.decodeString(uid.toString())
             ?.let { BindAccountModelJsonAdapter(client.moshi()).fromJson(it) }
             ?.accounts
-        // Emits null when nothing is stored. Only the platform is kept; the list carries no nickname.
-        emitter.onNext(list?.let { ArrayList(list.map { BindAccount(platform = it.snsPlatform, nickname = "") }) })
+        // Emits an empty list when nothing is stored (Rx takes no null). Only the platform is kept;
+        // the list carries no nickname.
+        emitter.onNext(list?.let { ArrayList(list.map { BindAccount(platform = it.snsPlatform, nickname = "") }) } ?: ArrayList())
     }
 }

@@ -41,3 +41,6 @@ val MultiTaskHandler.insertionAdapter: androidx.work.impl.model.b_2
 /** The bookmark DAO's statement that removes a bookmark at a position. */
 val MultiTaskHandler.statusStatement: local.BookmarkStatusStatement
     get() = local.BookmarkStatusStatement(db)
+
+/** A library row as the reader's book extension (chapter read last, favorite, auto-subscribe). */
+fun app.model2.BookReadRecord.toDomain() = with(kotlin.reflect.v_2) { mapChapterEntity }

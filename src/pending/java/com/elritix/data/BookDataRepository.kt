@@ -15,10 +15,11 @@ import com.elritix.data.transform.resolve
 import dao.ExtendBookQueryCallable
 import dao.LibraryQueryCallable
 import app.model.BookExtension
+import model.Book
 import domain.BookSubscription
 import domain.HistoryOp
 import entity.HistoryOpEntity
-import entity.LibraryEntity
+import app.model2.BookReadRecord
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -69,7 +70,7 @@ class BookDataRepository(val store: BookShelfSession) {
         }
     }
 
-    fun getBookHistorys() {
+    fun getBookHistorys(): Flowable<List<Book>> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         // Two placeholders, bound in order: uid, then the row limit.
@@ -81,12 +82,12 @@ class BookDataRepository(val store: BookShelfSession) {
         // At most 50 books, most recently read first; rows with chapterId 0 or below never appear.
         query.bindLong(2, 50L)
         // The Flowable re-runs the query each time the extend_book table changes.
-        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
+        return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
             .map { books -> books.map { it.toDomain() } }
     }
 
-    fun getAutoSubscribe(): Flowable<List<BookExtension>> {
-        val list = emptyList<BookExtension>()
+    fun getAutoSubscribe(): Flowable<List<Book>> {
+        val list = emptyList<Book>()
         return store.local.getAutoSubscribe(store.getBalance())
             .map { books -> books.map { it.toDomain() } }
             .defaultIfEmpty(list)
@@ -95,7 +96,7 @@ class BookDataRepository(val store: BookShelfSession) {
     fun getCachedChapterIds(bookId: Int) =
         RxStore.createFlowable("cached_chapter_ids") { store.local.getCachedChapterIds(bookId) }
 
-    fun getBookLibrary() {
+    fun getBookLibrary(): Flowable<List<Book>> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         val query = RoomSQLiteQuery.acquire(
@@ -103,7 +104,7 @@ class BookDataRepository(val store: BookShelfSession) {
             1
         )
         query.bindLong(1, uid.toLong())
-        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
+        return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
             .map { books -> books.map { it.toDomain() } }
     }
 
@@ -259,7 +260,7 @@ class BookDataRepository(val store: BookShelfSession) {
         // BookSubscriptionModel defaults.
         return if (store.getBalance() <= 0) {
             val model = BookSubscriptionModel()
-            val result = BookSubscription(model.chapterIds, model.freeLimitTime, model.wholeSubscribe)
+            val result = BookSubscription(model.chapterIds, model.freeLimitTime, model.wholeSubscrpition)
             Single.just(result)
         } else {
             store.network.client.api.value
@@ -311,9 +312,9 @@ class BookDataRepository(val store: BookShelfSession) {
             }
         }
         if (updated == null) {
-            // Only bookId, favorite and uid are set; every other column takes the LibraryEntity
+            // Only bookId, favorite and uid are set; every other column takes the BookReadRecord
             // defaults.
-            dao.insert(LibraryEntity(bookId = bookId, favorite = favorite, uid = uid))
+            dao.insert(BookReadRecord(bookId = bookId, favorite = favorite, userId = uid))
         }
     }
 

@@ -97,7 +97,7 @@ class BookRecordDao(@JvmField val __db: RoomDatabase) {
         }
     }
 
-    private fun readRecord(cursor: Cursor): BookReadRecord {
+    fun readRecord(cursor: Cursor): BookReadRecord {
         fun column(name: String) = cursor.getColumnIndexOrThrow(name)
         return BookReadRecord(
             bookId = cursor.getInt(column("bookId")),
