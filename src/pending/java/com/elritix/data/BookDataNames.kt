@@ -44,3 +44,30 @@ val MultiTaskHandler.statusStatement: local.BookmarkStatusStatement
 
 /** A library row as the reader's book extension (chapter read last, favorite, auto-subscribe). */
 fun app.model2.BookReadRecord.toDomain() = with(kotlin.reflect.v_2) { mapChapterEntity }
+
+/** Stores the pulled cloud history: each entry becomes (or updates) the user's library row of its book. */
+fun LocalProvider.saveCloudHistory(page: com.elritix.data.network.model.PaginationModel<com.elritix.data.network.model.ReadLogItemModel>) {
+    val uid = androidx.credentials.v_2.H()
+    val dao = (databaseManager.roomDatabase as AppDatabase).libraryDao()
+    page.data.forEach { item ->
+        val record = dao.get(uid, item.bookId) ?: app.model2.BookReadRecord(bookId = item.bookId, userId = uid)
+        dao.insert(
+            record.copy(
+                chapterId = item.chapterId, indexPosition = item.position, chapterTitle = item.chapterTitle,
+                readTime = item.readTime.toLong()
+            )
+        )
+    }
+}
+
+/** Stores the chapters the user bought of a book in the subscribe table (entire marks a whole-book purchase). */
+fun LocalProvider.saveSubscription(bookId: Int, model: com.elritix.data.network.model.BookSubscriptionModel) {
+    val uid = androidx.credentials.v_2.H()
+    val db = databaseManager.roomDatabase.openHelper.writableDatabase
+    model.chapterIds.forEach { chapterId ->
+        db.execSQL(
+            "insert or replace into subscribe (bookId, chapterId, entire, userId) values (?, ?, ?, ?)",
+            arrayOf<Any>(bookId, chapterId, if (model.wholeSubscrpition) 1 else 0, uid)
+        )
+    }
+}

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
@@ -181,13 +182,11 @@ class BookDataRepository(val store: BookShelfSession) {
         chapterId: Int,
         forceReport: Boolean
     ) =
-        Single.fromCallable { store.local.getReadingTime(bookId, chapterId, forceReport) }
+        // ReadingTimeReporter reads the chapter's reading time and reports it (or fails on 0).
+        @Suppress("UNCHECKED_CAST")
+        (Single.defer { ReadingTimeReporter(this, bookId, chapterId, forceReport).call() as Single<ReadingReportModel> })
             .subscribeOn(Schedulers.io())
             .resolve()
-            .flatMap { seconds ->
-                store.network.client.api.value.reportReadingTime(bookId, chapterId, seconds)
-            }
-            .map { it.toDomain() }
 
     fun getBatchSubscribeCount() =
         store.network.client.api.value.getBatchSubscribeCount()
@@ -232,7 +231,7 @@ class BookDataRepository(val store: BookShelfSession) {
             }
 
     fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
-        .batchReadMessages(HistoryCloudSave(books.toTypedArray()))
+        .saveReadLogs(HistoryCloudSave(books.toTypedArray()))
         .flatMap { message -> Single.just(message to books) }
         .map { it.first.toDomain() }
 
