@@ -31,7 +31,7 @@ class BookLoadCallable(
             } else {
                 val remote = repo.store.network.client.api
                     .getSimpleChapters(bookId, 0, 0, 0, null, null)
-                (AdUtils.composeWithTransform(remote, remote) as Single<SimpleBookCatalogModel>)
+                (AdUtils.composeSingle(remote, remote) as Single<SimpleBookCatalogModel>)
                     .doOnSuccess { catalog -> repo.store.cache.cacheCatalog(bookId, catalog.chapters) }
                     .map { catalog -> catalog.chapters.map { v_2.X(it, bookId) } }
                     // Fall back to the cached chapters when the request fails
@@ -54,9 +54,9 @@ class BookLoadCallable(
                 Single.just(local).map { entity -> entity.toBook() }
             } else {
                 val remote = s.coreStore.network.client.api.getBookDetail(bookId, null)
-                (AdUtils.composeWithTransform(remote, remote) as Single<BookModel>)
+                (AdUtils.composeSingle(remote, remote) as Single<BookModel>)
                     .map { model ->
-                        val entity = model.toBookEntity()
+                        val entity = model.toEntity()
                         (s.coreStore.database.provider.db as AppDatabase).bookDao().replace(entity)
                         entity
                     }

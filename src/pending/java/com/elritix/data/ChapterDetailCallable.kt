@@ -36,7 +36,7 @@ class ChapterDetailCallable(
                 } else {
                     ChapterDetailModelJsonAdapter(cacheClient.moshi()).fromJson(json) as ChapterDetailModel?
                 }
-                val handleSuccess = `BookDataRepository$tryUnlockChapter$1$handleSuccess$1`(repository, bookId)
+                val handleSuccess = chapterSaver(repository, bookId)
                 val unlock = autoUnlock
                 val store = repository.store
                 val result: RxSingle<*>
@@ -50,14 +50,14 @@ class ChapterDetailCallable(
                         val request = store.network.fetchChapterDetail(bookId, chapterId, unlock)
                         val onSuccess = BookRxFunction(0, handleSuccess)
                         val mapped = io.reactivex.internal.operators.single.e_2(request, onSuccess, 1)
-                        val onError = `BookDataRepository$tryUnlockChapter$1$2`.INSTANCE
+                        val onError = unlockMapper
                         val errorFunction = BookRxFunction(1, onError)
                         result = io.reactivex.internal.operators.single.f(mapped, errorFunction, 2)
                     } else {
                         // Cached content becomes a successful result with no network call. The
                         // other fields are fixed values.
                         result = RxSingle.just(
-                            ChapterUnlock(true, 0, "", kotlin.reflect.v_2.B0(model), null, false, 0, null)
+                            ChapterUnlock(true, 0, "", with(kotlin.reflect.v_2) { model.mapChapterDetail }, null, false, 0, null)
                         )
                     }
                 } else {
@@ -66,7 +66,7 @@ class ChapterDetailCallable(
                     val request = store.network.fetchChapterDetail(bookId, chapterId, unlock)
                     val onSuccess = DispatchFunction(28, handleSuccess)
                     val mapped = io.reactivex.internal.operators.single.e_2(request, onSuccess, 1)
-                    val onError = `BookDataRepository$tryUnlockChapter$1$1`.INSTANCE
+                    val onError = unlockMapper
                     val errorFunction = DispatchFunction(29, onError)
                     result = io.reactivex.internal.operators.single.f(mapped, errorFunction, 2)
                 }
@@ -83,7 +83,7 @@ class ChapterDetailCallable(
                 }
                 // autoUnlock reaches this handler, but the requests in this branch still pass
                 // false.
-                val handleSuccess = `BookDataRepository$getChapterDetailNew$1$handleSuccess$1`(autoUnlock, repository, bookId)
+                val handleSuccess = chapterSaver(repository, bookId)
                 val store = repository.store
                 val result: RxSingle<*>
                 // This is the same cache test as the unlock branch, so both kinds treat the cache
@@ -91,26 +91,26 @@ class ChapterDetailCallable(
                 if (model != null && (!requireVip || model.vip != 1)) {
                     if (model.content == null) {
                         val request = store.network.fetchChapterDetail(bookId, chapterId, false)
-                        val onSuccess = `BookDataRepository$getChapterDetailNew$1$3`(handleSuccess)
+                        val onSuccess = handleSuccess
                         val successFunction = BookRxFunction(4, onSuccess)
                         val mapped = io.reactivex.internal.operators.single.e_2(request, successFunction, 1)
-                        val onError = `BookDataRepository$getChapterDetailNew$1$4`.INSTANCE
+                        val onError = chapterDetailMapper
                         val errorFunction = BookRxFunction(5, onError)
                         result = io.reactivex.internal.operators.single.f(mapped, errorFunction, 2)
                     } else {
                         // With content already cached, no request is made and the cached model is
                         // only mapped.
                         val cached = RxSingle.just(model)
-                        val mapper = `BookDataRepository$getChapterDetailNew$1$5`.INSTANCE
+                        val mapper = cachedChapterMapper
                         val mapFunction = BookRxFunction(7, mapper)
                         result = io.reactivex.internal.operators.single.f(cached, mapFunction, 2)
                     }
                 } else {
                     val request = store.network.fetchChapterDetail(bookId, chapterId, false)
-                    val onSuccess = `BookDataRepository$getChapterDetailNew$1$1`(handleSuccess)
+                    val onSuccess = handleSuccess
                     val successFunction = BookRxFunction(2, onSuccess)
                     val mapped = io.reactivex.internal.operators.single.e_2(request, successFunction, 1)
-                    val onError = `BookDataRepository$getChapterDetailNew$1$2`.INSTANCE
+                    val onError = chapterDetailMapper
                     val errorFunction = BookRxFunction(3, onError)
                     result = io.reactivex.internal.operators.single.f(mapped, errorFunction, 2)
                 }

@@ -27,3 +27,5 @@ fun v_2.Companion.f0(model: ImageModel) = with(v_2) { model.mapImage }
 fun v_2.Companion.v0(model: StoreRecommendModel) = with(v_2) { model.mapStoreRecommend }
 fun v_2.Companion.x0(model: UserActionPopActionDetailModel) = with(v_2) { model.mapUserActionPopDetail }
 fun v_2.Companion.w0(user: app.model2.User) = with(v_2) { user.mapUserProfile }
+fun v_2.Companion.X(model: com.elritix.data.network.model.SimpleChapterModel, bookId: Int) =
+    with(v_2) { model.mapSimpleChapter(bookId) }

@@ -5,6 +5,7 @@ import com.squareup.moshi.Types
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.transform.ExceptionTransform
+import model.MotionMenu
 import io.reactivex.Single
 import java.util.concurrent.Callable
 

@@ -163,3 +163,19 @@ typealias CachedFlowableSource = CachedStoreSubscriber
 
 /** Drops the locally saved purchase of the sku in the channel (localProvider.deleteBillingPurchase). */
 fun LocalProvider.deleteBillingPurchase(skuId: String, channel: String) = deleteSubscribe(skuId, channel)
+
+/** The store under the name the user tasks reach it by (repository.coreStore). */
+val UserDataRepository.coreStore: AppStore
+    get() = store
+
+/** Keeps the user-center menu and the time it was fetched (read back by MotionMenuCallable). */
+fun UserDataRepository.saveMotionMenu(list: List<com.elritix.data.network.model.MotionMenuModel>) {
+    val cache = store.cache
+    val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, com.elritix.data.network.model.MotionMenuModel::class.java)
+    val json = (cache.storage as com.elritix.data.cache.CacheClient).moshi()
+        .adapter<List<com.elritix.data.network.model.MotionMenuModel>>(type).toJson(list)
+    cache.putCacheString("motion_menu", json)
+    cache.putCacheLong(System.currentTimeMillis(), "motion_menu_time")
+}
+
+fun com.elritix.data.network.model.MotionMenuModel.toDomain() = with(kotlin.reflect.v_2) { mapMotionMenu }
