@@ -49,6 +49,14 @@ public class MMKV {
         prefs.edit().remove(key).apply();
     }
 
+    public boolean encode(String key, String value) {
+        return k(key, value);
+    }
+
+    public String[] allKeys() {
+        return a();
+    }
+
     /** Shrunk allKeys: the stored keys, or null when the store is empty. */
     public String[] a() {
         Set<String> keys = prefs.getAll().keySet();

@@ -71,3 +71,20 @@ fun LocalProvider.saveSubscription(bookId: Int, model: com.elritix.data.network.
         )
     }
 }
+
+/** Stores the synced cloud shelf: each book becomes the user's shelf row (favorite time as its creation time). */
+fun LocalProvider.saveCloudShelf(shelf: List<com.elritix.data.network.model.CloudShelfModel>) {
+    val uid = androidx.credentials.v_2.H()
+    val items = ArrayList(shelf.map {
+        app.model2.BookShelfItem(
+            userId = uid, bookId = it.bookId, bookName = it.bookName, bookUpdate = it.bookUpdate,
+            lastChapterId = it.lastChapterId, lastChapterTitle = it.lastChapterTitle, isGive = it.isGive,
+            vert = it.cover?.let { cover -> app.model2.BookBadge(cover.vert) }, createTime = it.favTime
+        )
+    })
+    syncBookShelf(items, uid).blockingGet()
+}
+
+/** The ids of the chapters kept in the book's chapter store (saved as the reader fetches them). */
+fun LocalProvider.getCachedChapterIds(bookId: Int): Set<Int> =
+    com.elritix.data.cache.CacheClient.mmkvForBook(bookId).allKeys()?.mapNotNull { it.toIntOrNull() }?.toSet() ?: emptySet()
