@@ -49,7 +49,7 @@ class DataFetchCallable(
                 return if (book != null &&
                     (System.currentTimeMillis() - book.bookUpdateTime * 1000L) <= 30 * 60 * 1000
                 ) {
-                    f(lf.y_2.d(book), cachedBookFunction(), 2)
+                    f(io.reactivex.Single.just(book), cachedBookFunction(), 2)
                 } else {
                     val response = store.network.apiHolder.apiService.value
                         .getBookDetail(source, if (isWhiteList) true else null)
@@ -129,7 +129,7 @@ class DataFetchCallable(
                     val keys = mmkv.a()
                     chapterIds = keys ?: emptyArray()
                 }
-                return lf.y_2.d(chapterIds)
+                return io.reactivex.Single.just(chapterIds)
             }
         }
     }
