@@ -88,3 +88,7 @@ fun LocalProvider.saveCloudShelf(shelf: List<com.elritix.data.network.model.Clou
 /** The ids of the chapters kept in the book's chapter store (saved as the reader fetches them). */
 fun LocalProvider.getCachedChapterIds(bookId: Int): Set<Int> =
     com.elritix.data.cache.CacheClient.mmkvForBook(bookId).allKeys()?.mapNotNull { it.toIntOrNull() }?.toSet() ?: emptySet()
+
+/** The stored show time of a user action dialog (0 = never shown). */
+fun List<app.model2.ShowTimeModel>.toUserActionShowTime() =
+    firstOrNull().let { app.model.UserActionShowTime(it?.id ?: 0, it?.showTime ?: 0) }

@@ -5,17 +5,18 @@ import androidx.room.RxRoom
 import com.google.android.gms.ads.nonagon.signalgeneration.j_2
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.network.model.UserActionDialogDataModel
 import com.elritix.data.network.model.UserActionPopActionDetailModel
 import lf.Flowable
 import lf.Single
-import uf.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
     fun getUserActionDialogData(): Single<*> {
         val remote = store.network.client.api.getAllPopups()
-        return (AdUtils.composeWithTransform(remote, remote) as Single<UserActionDialogDataModel>)
-            .map { model -> model.toUserActionDialogData() }
+        return (AdUtils.composeSingle(remote, remote) as Single<UserActionDialogDataModel>)
+            .map { model -> UserActionDialogDataMapper(model) }
     }
 
     /**
@@ -23,8 +24,8 @@ class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
      */
     fun getUserActionDialogPageData(popPosition: String): Single<*> {
         val remote = store.network.client.api.getPopupReportDetails(popPosition)
-        return (AdUtils.composeWithTransform(remote, remote) as Single<Map<String, UserActionPopActionDetailModel>>)
-            .map { details -> details.mapValues { it.value.toPopActionDetail() } }
+        return (AdUtils.composeSingle(remote, remote) as Single<Map<String, UserActionPopActionDetailModel>>)
+            .map { details -> details.mapValues { kotlin.reflect.v_2.x0(it.value) } }
     }
 
     /**
@@ -32,12 +33,12 @@ class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
      */
     fun getUserActionDialogPageShowTime(popPosition: Int): Flowable<*> {
         val dao = (store.database.provider.db as AppDatabase).userActionDao()
-        val query = RoomSQLiteQuery.c(1, "select * from user_action_show_time where id=?")
+        val query = androidx.room.a0_2.c(1, "select * from user_action_show_time where id=?")
         // Fills the single placeholder. Bind indexes start at 1.
-        query.bindLong(1, popPosition.toLong())
+        query.H(1, popPosition.toLong())
         val tables = arrayOf("user_action_show_time")
-        val callable = j_2(dao, 12, query, false)
-        return RxRoom.createFlowable(dao.database, tables, callable)
+        val callable = j_2(dao.database as AppDatabase_Impl, 12, query, false)
+        return RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
             .flatMap { showTimes ->
                 if (showTimes.isEmpty()) {
                     // With no stored row, the popup details are requested first and then the same
@@ -56,7 +57,7 @@ class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
         val appDatabase = store.database.provider.db as AppDatabase
         if (isAll) {
             val dao = appDatabase.userActionDao()
-            val db = dao.database
+            val db = dao.database as AppDatabase_Impl
             db.b()
             val deleteAll = dao.deleteAllStatement
             val statement = deleteAll.a()
@@ -79,7 +80,7 @@ class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
             val time = System.currentTimeMillis() / 1000
             // Records older than 30 days are removed
             val expireBefore = time.toInt() - 3600 * 24 * 30
-            val db = dao.database
+            val db = dao.database as AppDatabase_Impl
             db.b()
             val deleteOld = dao.deleteOldStatement
             val statement = deleteOld.a()

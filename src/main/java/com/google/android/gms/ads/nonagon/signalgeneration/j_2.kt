@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 /**
  * The app's Room query callable (merged into this package by the shrinker): runs [query] on
- * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark). With
+ * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 12 user_action_show_time). With
  * [release] the query is released after one run; a Flowable's callable keeps it for reruns.
  */
 class j_2(
@@ -27,6 +27,10 @@ class j_2(
                     when (kind) {
                         7 -> adsConfig(cursor)
                         8 -> bookmark(cursor)
+                        12 -> app.model2.ShowTimeModel(
+                            cursor.getInt(cursor.getColumnIndexOrThrow("id")),
+                            cursor.getInt(cursor.getColumnIndexOrThrow("showTime"))
+                        )
                         else -> throw UnsupportedOperationException("no entity for kind $kind")
                     }
                 )
