@@ -11,7 +11,7 @@ import model.Recommend
  * Same stale-then-refresh rule as getLimitedFreeHome, but always requests 6 items. The cached
  * value is returned without waiting for the refresh.
  */
-private class LimitedFreeHomeLoader(
+internal class LimitedFreeHomeLoader(
     private val repository: StoreDataRepository,
     private val section: String
 ) : () -> Recommend {
@@ -21,8 +21,8 @@ private class LimitedFreeHomeLoader(
         val (timestamp, cache) = repository.dataSource.cache.d(section)
 
         if (timestamp + repository.cacheTtlMillis < System.currentTimeMillis()) {
-            ((repository.dataSource.remote.a as ApiProvider).service() as ApiService)
-                .getRecommendFree("limited_free", section.toInt(), 6)
+            (ApiProvider(repository.dataSource.remote.a).service() as ApiService)
+                .getRecommendations("limited_free", section.toInt(), 6)
                 .compose(ExceptionTransform.single())
                 .doOnSuccess {
                     repository.dataSource.cache.n(System.currentTimeMillis(), section, it)

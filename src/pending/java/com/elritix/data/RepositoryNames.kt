@@ -179,3 +179,9 @@ fun UserDataRepository.saveMotionMenu(list: List<com.elritix.data.network.model.
 }
 
 fun com.elritix.data.network.model.MotionMenuModel.toDomain() = with(kotlin.reflect.v_2) { mapMotionMenu }
+
+/** The store and the limited-free cache lifetime under the names the limited-free loader uses. */
+val StoreDataRepository.dataSource: AppStore
+    get() = store
+val StoreDataRepository.cacheTtlMillis: Long
+    get() = longCacheMillis

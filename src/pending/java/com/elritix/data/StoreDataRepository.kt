@@ -15,6 +15,7 @@ import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.single.f
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.v_2
+import model.Recommend
 import model.StoreNavigation
 import rx.RxFlowable
 import rx.Single
@@ -112,10 +113,10 @@ class StoreDataRepository(val store: AppStore) {
         return AdUtils.composeSingle(mapped, mapped) as Single<*>
     }
 
-    fun getFreeHome2(section: String): t0_2 {
+    fun getFreeHome2(section: String): io.reactivex.Flowable<Recommend> {
         return RxStore.createFlowable(
             "store_limited_free",
-            FreeHome2Source(this, section, 6)
+            LimitedFreeHomeLoader(this, section)
         )
     }
 

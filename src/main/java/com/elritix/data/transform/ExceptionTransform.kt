@@ -85,5 +85,7 @@ object ExceptionTransform {
 
     val singleTransformer: ErrorTransformer<Any> get() = ErrorTransformer()
 
+    fun <T> single(): ErrorTransformer<T> = ErrorTransformer()
+
     val instance: ExceptionTransform get() = this
 }
