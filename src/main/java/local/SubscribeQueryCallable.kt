@@ -1,6 +1,5 @@
 package local
 
-import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import java.util.concurrent.Callable
 
@@ -10,7 +9,7 @@ import java.util.concurrent.Callable
  */
 class SubscribeQueryCallable(
     private val owner: app.util4.LargerChannelsAdapter,
-    private val statement: RoomSQLiteQuery,
+    private val statement: androidx.room.a0_2,
     private val kind: Int
 ) : Callable<List<Int>> {
     override fun call(): List<Int> {
@@ -27,6 +26,6 @@ class SubscribeQueryCallable(
     }
 
     protected fun finalize() {
-        statement.release()
+        statement.d()
     }
 }

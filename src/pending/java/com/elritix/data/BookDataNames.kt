@@ -90,5 +90,5 @@ fun LocalProvider.getCachedChapterIds(bookId: Int): Set<Int> =
     com.elritix.data.cache.CacheClient.mmkvForBook(bookId).allKeys()?.mapNotNull { it.toIntOrNull() }?.toSet() ?: emptySet()
 
 /** The stored show time of a user action dialog (0 = never shown). */
-fun List<app.model2.ShowTimeModel>.toUserActionShowTime() =
-    firstOrNull().let { app.model.UserActionShowTime(it?.id ?: 0, it?.showTime ?: 0) }
+fun List<*>.toUserActionShowTime() =
+    (firstOrNull() as app.model2.ShowTimeModel?).let { app.model.UserActionShowTime(it?.id ?: 0, it?.showTime ?: 0) }

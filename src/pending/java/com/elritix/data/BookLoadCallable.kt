@@ -51,7 +51,7 @@ class BookLoadCallable(
                 !forceRefresh &&
                 !local.bookUpdateState
             ) {
-                Single.just(local).map { entity -> entity.toBook() }
+                Single.just(local).map { entity -> entity.toDomain() }
             } else {
                 val remote = s.coreStore.network.client.api.getBookDetail(bookId, null)
                 (AdUtils.composeSingle(remote, remote) as Single<BookModel>)
@@ -69,7 +69,7 @@ class BookLoadCallable(
                             Single.error(error)
                         }
                     }
-                    .map { entity -> entity.toBook() }
+                    .map { entity -> entity.toDomain() }
             }
         }
     }

@@ -29,3 +29,5 @@ fun v_2.Companion.x0(model: UserActionPopActionDetailModel) = with(v_2) { model.
 fun v_2.Companion.w0(user: app.model2.User) = with(v_2) { user.mapUserProfile }
 fun v_2.Companion.X(model: com.elritix.data.network.model.SimpleChapterModel, bookId: Int) =
     with(v_2) { model.mapSimpleChapter(bookId) }
+fun v_2.Companion.X(model: com.elritix.data.network.model.SimpleChapterItemModel, bookId: Int) =
+    X(com.elritix.data.network.model.SimpleChapterModel(model.id, model.title, model.vip, model.price), bookId)

@@ -10,10 +10,10 @@ class PopupActRepository(val store: BookShelfSession) : ActRepository {
 
     fun fetchPopupActs(): io.reactivex.internal.operators.single.f {
         val request = (store.network.client.api.value as ApiService).getPopupList()
-        val saveAction = `ActDataRepository$fetchPopupActs$1`(this)
+        val saveAction = popupActsSaver(this)
         // Kind 17 runs saveAction on the response through the accept path and ignores its result.
         val saved = io.reactivex.internal.operators.single.e_2(request, RxCallbackAdapter(17, saveAction), 1)
-        val mapAction = `ActDataRepository$fetchPopupActs$2`.INSTANCE
+        val mapAction = popupActsMapper
         // Kind 18 must produce a List or null, or the cast in the adapter throws.
         return io.reactivex.internal.operators.single.f(saved, RxCallbackAdapter(18, mapAction), 2)
     }
@@ -27,7 +27,7 @@ class PopupActRepository(val store: BookShelfSession) : ActRepository {
         val tables = arrayOf("popupactentity")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 10, query, false)
         val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
-        val mapAction = `ActDataRepository$rxPopupActs$1`.INSTANCE
+        val mapAction = popupActRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(19, mapAction), 1)
     }
 }

@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import app.model.PopupAct
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.PopupActListModel
+import com.elritix.data.network.model.PopupActModel
+import com.squareup.moshi.Types
+
+// The steps of PopupActRepository's streams.
+
+/** Keeps the fetched popup acts as the user's cached list (read back by ActDataRepository.getPopupActAt). */
+internal fun popupActsSaver(repository: PopupActRepository): (PopupActListModel) -> Unit = { acts ->
+    val cache = repository.store.cache
+    val type = Types.newParameterizedType(List::class.java, PopupActModel::class.java)
+    val json = (cache.storage as CacheClient).moshi().adapter<List<PopupActModel>>(type).toJson(acts.list)
+    cache.putCacheString("popup_act:user:${repository.store.userId()}", json)
+}
+
+/** A popup act as the popups show it; the close and confirm areas are not sent, so they are empty. */
+internal fun PopupActModel.toPopupAct() = PopupAct(
+    id, title, desc, image, url, startTime, endTime, popPosition, icon, FloatArray(0), FloatArray(0), displayTime.toLong()
+)
+
+internal val popupActsMapper: (PopupActListModel) -> List<PopupAct> = { acts -> acts.list.map { it.toPopupAct() } }
+
+/** Stored popup act rows as popup acts. */
+internal val popupActRowsMapper: (List<*>) -> List<PopupAct> = { rows -> rows.filterIsInstance<PopupAct>() }
