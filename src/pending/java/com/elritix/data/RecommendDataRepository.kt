@@ -44,16 +44,15 @@ class RecommendDataRepository(val store: AppStore) {
                 ).map { it.newGenreMapper() }
 
     fun getBookTopicList(sex: Int) =
-        store.network.client.service.value.getBookTopicList(sex)
+        store.network.client.service.value.getTopicBookDetails(sex)
                 .compose(ExceptionTransform())
                 .map { it.bookTopicListMapper() }
-                .map { it.bookTopicListFlattener(store) }
 
     /**
      * gender must be non-null: `!!` throws before any request is made.
      */
     fun getBookStoreMore(id: String, gender: Int?) =
-        store.network.client.service.value.getBookStoreMore(id, gender!!)
+        store.network.client.service.value.getMoreRecommendations(id, gender!!)
                 .compose(ExceptionTransform())
                 .map { it.bookStoreMoreMapper() }
 
@@ -66,7 +65,7 @@ class RecommendDataRepository(val store: AppStore) {
      * Pages hold 15 items.
      */
     fun getBookTopic(page: Int, order: Int?) =
-        store.network.client.service.value.getBookTopics(3, order, page, 15)
+        store.network.client.service.value.getTopicBookList(3, order, page, 15)
                 .compose(ExceptionTransform())
                 .map { it.bookTopicMapper() }
 
@@ -80,7 +79,7 @@ class RecommendDataRepository(val store: AppStore) {
         status: Int?
     ) =
         store.network.client.service.value
-                .getGenreBooks(classType, targetClassId, page, 15, section ?: store.cache.section(), order, status)
+                .getBookList(classType, targetClassId, page, 15, section ?: store.cache.section(), status, order)
                 .compose(ExceptionTransform())
                 .map { it.genreListMapper() }
 
@@ -88,7 +87,7 @@ class RecommendDataRepository(val store: AppStore) {
      * type must be non-null: `!!` throws before any request is made.
      */
     fun getBookDetailBookTopic(gender: Int, type: Int?) =
-        store.network.client.service.value.getBookDetailTopics(type!!, gender)
+        store.network.client.service.value.getRelevantTopics(gender, type!!)
                 .compose(ExceptionTransform())
                 .map { it.bookDetailBookTopicMapper() }
 
@@ -103,7 +102,7 @@ class RecommendDataRepository(val store: AppStore) {
                 .map { it.endPageBooksTransformer() }
 
     fun getBookHotList(gender: Int) =
-        store.network.client.service.value.getBookHotList(gender)
+        store.network.client.service.value.getHotBookList(gender)
                 .compose(ExceptionTransform())
                 .map { it.bookHotListMapper() }
 }
