@@ -5,6 +5,8 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.StoreRecommendModel
@@ -101,3 +103,22 @@ internal fun channelListFailure(
 ): Throwable.() -> Unit = {
     if (cached != null && !refresh) emitter.onComplete() else emitter.onError(this)
 }
+
+/** NewGenreOnSubscribe's fetch step: the genre list is saved under the genre key (and its time), then emitted. */
+internal fun newGenreSaver(
+    repository: RecommendRepository, genreKey: String, lang: String, emitter: streams.ItemEmitter<NewGenreListModel>
+): (NewGenreListModel) -> Unit = { model ->
+    val cache = repository.store.cache
+    val json = NewGenreListModelJsonAdapter((cache.client as CacheClient).moshi()).toJson(model)
+    cache.putCacheString(genreKey, json)
+    cache.putCacheLong(System.currentTimeMillis(), "$lang:$genreKey:time")
+    emitter.onNext(model)
+    emitter.onComplete()
+}
+
+/** NewGenreOnSubscribe's failure step: quiet when the cached list was already shown. */
+internal fun newGenreFailure(cached: NewGenreListModel?, emitter: streams.ItemEmitter<NewGenreListModel>): (Throwable) -> Unit =
+    { error -> if (cached != null) emitter.onComplete() else emitter.onError(error) }
+
+/** The adapter the genre source wraps its steps in. */
+typealias RxLambdaAdapter<T, R> = RxFunctionAdapter<T, R>

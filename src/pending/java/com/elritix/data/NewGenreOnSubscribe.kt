@@ -8,7 +8,6 @@ import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import streams.ItemEmitter
 import streams.ItemSubscribe
 import streams.SingleStream
-import util.DateRangeFormatter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +24,7 @@ class NewGenreOnSubscribe(
     override fun subscribe(emitter: ItemEmitter<NewGenreListModel>) {
         val cache = repository.store.cache
         val lang = cache.getString("system:lang")
-        val keyBuilder = DateRangeFormatter.builderOf(lang, ":newGenre:")
+        val keyBuilder = StringBuilder(lang).append(":newGenre:")
         val genreKey = keyBuilder.append(genreId).toString()
         val json = cache.getString(genreKey)
         // If the stored JSON fails the check, there is no local model and the network path always
@@ -45,12 +44,12 @@ class NewGenreOnSubscribe(
             emitter.onComplete()
         } else {
             val request = (repository.store.network.client.api.value as ApiService).getTagGroupList(genreId)
-            val scheduled = AdUtils.applySchedulers(request, request) as SingleStream<*>
-            val saveAction = `RecommendDataRepository$getNewGenre$1$1`(repository, genreId, emitter)
+            val scheduled = AdUtils.composeSingle(request, request) as SingleStream<*>
+            val saveAction = newGenreSaver(repository, genreKey, lang, emitter)
             val saved = io.reactivex.internal.operators.single.e_2(scheduled, RxLambdaAdapter(11, saveAction), 1)
             // This callback receives the local model, which may be null, together with the
             // emitter.
-            val fallbackAction = `RecommendDataRepository$getNewGenre$1$2`(localModel, emitter)
+            val fallbackAction = newGenreFailure(localModel, emitter)
             io.reactivex.internal.operators.single.e_2(saved, RxLambdaAdapter(12, fallbackAction), 0).e()
         }
     }
