@@ -122,3 +122,33 @@ internal fun newGenreFailure(cached: NewGenreListModel?, emitter: streams.ItemEm
 
 /** The adapter the genre source wraps its steps in. */
 typealias RxLambdaAdapter<T, R> = RxFunctionAdapter<T, R>
+
+/**
+ * The exclusive recommendations of a recommend id: the server's list of that id
+ * (v1/recommend.get_more), as the one module of the exclusive page.
+ */
+fun com.elritix.data.network.ApiService.getExclusiveRecommend(recommendId: String, position: Int) =
+    getMoreRecommendations(recommendId, position)
+        .map { com.elritix.data.network.model.SubRecommendModel(it.name, listOf(it)) }
+
+/** ExclusiveRecommendSource's fetch step: the list is saved per language, position, id and user, then emitted. */
+internal fun exclusiveRecommendFetch(
+    repository: StoreDataRepository, position: Int, recommendId: String, emitter: rxcore.RxEmitter<List<StoreRecommendModel>>
+): com.elritix.data.network.model.SubRecommendModel.() -> Unit = {
+    val cache = repository.store.cache
+    val userId = repository.store.userId().toString()
+    val lang = cache.readString("system:lang")
+    val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+    val json = (cache.cacheClient as CacheClient).moshi().adapter<List<StoreRecommendModel>>(type).toJson(recommends)
+    cache.putCacheString(lang + ":exclusive_recommend_" + position + "_" + recommendId + "_" + userId, json)
+    cache.putCacheLong(System.currentTimeMillis(), lang + ":exclusive_recommend_time" + position + "_" + recommendId + "_" + userId)
+    emitter.onNext(recommends)
+    emitter.onComplete()
+}
+
+/** ExclusiveRecommendSource's failure step: quiet when the cached list was already shown. */
+internal fun exclusiveRecommendFailure(
+    cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: rxcore.RxEmitter<List<StoreRecommendModel>>
+): Throwable.() -> Unit = {
+    if (!cached.isNullOrEmpty() && !refresh) emitter.onComplete() else emitter.onError(this)
+}

@@ -64,10 +64,10 @@ class ExclusiveRecommendSource(
                 (network.client.api.value as ApiService).getExclusiveRecommend(recommendId, position)
             val exceptionTransform = ExceptionTransform.instance
             val transformed = SingleTransforms.compose(request, request) as RxSingle<*>
-            val onSuccess = `StoreDataRepository$getExclusiveRecommend$1$1`(repository, intValue, recommendId, emitter)
+            val onSuccess = exclusiveRecommendFetch(repository, intValue, recommendId, emitter)
             val successFunction = RxTaggedFunction(18, onSuccess)
             val saved = io.reactivex.internal.operators.single.e_2(transformed, successFunction, 1)
-            val onError = `StoreDataRepository$getExclusiveRecommend$1$2`(list, refresh, emitter)
+            val onError = exclusiveRecommendFailure(list, refresh, emitter)
             val errorFunction = RxTaggedFunction(19, onError)
             val handled = io.reactivex.internal.operators.single.e_2(saved, errorFunction, 0)
             val completable = io.reactivex.internal.operators.completable.c_2(handled, 3)
