@@ -112,7 +112,7 @@ enum class DnsCache {
                     val ttlBuilder = StringBuilder()
                     response?.answer?.forEach {
                         builder.append(it.data).append(";")
-                        ttlBuilder.append(it.ttl).append(";")
+                        ttlBuilder.append(it.TTL).append(";")
                     }
                     // The update time is written even with no answers. The TTL string is then
                     // empty, so ttlEnd reports expired.

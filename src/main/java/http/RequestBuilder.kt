@@ -1,0 +1,4 @@
+package http
+
+/** OkHttp's request builder under the name the DNS lookups use. */
+typealias RequestBuilder = okhttp3.Request.Builder
