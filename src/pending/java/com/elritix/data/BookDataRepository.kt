@@ -3,10 +3,9 @@ package com.elritix.data
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
@@ -17,22 +16,22 @@ import com.elritix.data.transform.resolve
 import dao.ExtendBookQueryCallable
 import dao.LibraryQueryCallable
 import app.model.BookExtension
+import model.Book
 import domain.BookSubscription
 import domain.HistoryOp
 import entity.HistoryOpEntity
-import entity.LibraryEntity
+import app.model2.BookReadRecord
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import repository.BookRepository
 
 /**
  * Every local query and write here is scoped by the value from store.getBalance(), bound as the
  * uid column.
  */
-class BookDataRepository(val store: BookShelfSession) : BookRepository {
+class BookDataRepository(val store: BookShelfSession) {
 
-    override fun getBookBatchShelf(
+    fun getBookBatchShelf(
         bookIds: IntArray,
         forceRefresh: Boolean
     ) =
@@ -46,9 +45,9 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
                 }
             }
             .map { models -> models.map { it.toDomain() } }
-            .compose(ExceptionTransform)
+            .compose(ExceptionTransform())
 
-    override fun deleteBookHistory(bookId: Int) {
+    fun deleteBookHistory(bookId: Int) {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).bookHistoryDao()
         val db = dao.database
@@ -72,7 +71,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun getBookHistorys() {
+    fun getBookHistorys(): Flowable<List<Book>> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         // Two placeholders, bound in order: uid, then the row limit.
@@ -84,21 +83,21 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         // At most 50 books, most recently read first; rows with chapterId 0 or below never appear.
         query.bindLong(2, 50L)
         // The Flowable re-runs the query each time the extend_book table changes.
-        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
+        return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
             .map { books -> books.map { it.toDomain() } }
     }
 
-    override fun getAutoSubscribe(): Flowable<List<BookExtension>> {
-        val list = emptyList<BookExtension>()
+    fun getAutoSubscribe(): Flowable<List<Book>> {
+        val list = emptyList<Book>()
         return store.local.getAutoSubscribe(store.getBalance())
             .map { books -> books.map { it.toDomain() } }
             .defaultIfEmpty(list)
     }
 
-    override fun getCachedChapterIds(bookId: Int) =
+    fun getCachedChapterIds(bookId: Int) =
         RxStore.createFlowable("cached_chapter_ids") { store.local.getCachedChapterIds(bookId) }
 
-    override fun getBookLibrary() {
+    fun getBookLibrary(): Flowable<List<Book>> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         val query = RoomSQLiteQuery.acquire(
@@ -106,25 +105,25 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             1
         )
         query.bindLong(1, uid.toLong())
-        return RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
+        return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
             .map { books -> books.map { it.toDomain() } }
     }
 
-    override fun getHistoryOps(): ArrayList<HistoryOp> {
+    fun getHistoryOps(): ArrayList<HistoryOp> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
         val query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
         val db = dao.database
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false)
+        val cursor: Cursor = com.facebook.appevents.l_2.s(db, query, false)
         val ops: ArrayList<HistoryOpEntity>
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
-            val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
-            val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
-            val readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime")
+            val idIndex = com.facebook.appevents.i_2.i(cursor, "id")
+            val uidIndex = com.facebook.appevents.i_2.i(cursor, "uid")
+            val bookIdIndex = com.facebook.appevents.i_2.i(cursor, "bookId")
+            val chapterIdIndex = com.facebook.appevents.i_2.i(cursor, "chapterId")
+            val readTimeIndex = com.facebook.appevents.i_2.i(cursor, "readTime")
             // The cursor count sizes the list up front, so it does not grow while reading.
             ops = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
@@ -157,7 +156,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun clearHistory() {
+    fun clearHistory() {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).historyOpDao()
         val db = dao.database
@@ -178,51 +177,49 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun reportReadingTime(
+    fun reportReadingTime(
         bookId: Int,
         chapterId: Int,
         forceReport: Boolean
     ) =
-        Single.fromCallable { store.local.getReadingTime(bookId, chapterId, forceReport) }
+        // ReadingTimeReporter reads the chapter's reading time and reports it (or fails on 0).
+        @Suppress("UNCHECKED_CAST")
+        (Single.defer { ReadingTimeReporter(this, bookId, chapterId, forceReport).call() as Single<ReadingReportModel> })
             .subscribeOn(Schedulers.io())
             .resolve()
-            .flatMap { seconds ->
-                store.network.client.api.value.reportReadingTime(bookId, chapterId, seconds)
-            }
-            .map { it.toDomain() }
 
-    override fun getBatchSubscribeCount() =
+    fun getBatchSubscribeCount() =
         store.network.client.api.value.getBatchSubscribeCount()
             .map { it.toDomain() }
-            .compose(ExceptionTransform)
+            .compose(ExceptionTransform())
 
-    override fun getBatchSubscribeInfo(
+    fun getBatchSubscribeInfo(
         chapterBatch: Int,
         chapterIds: IntArray
     ) =
         store.network.client.api.value.getBatchSubscribeInfo(
             ChapterBatchModel(chapterBatch, chapterIds)
-        ).map { it.toDomain() }.compose(ExceptionTransform)
+        ).map { it.toDomain() }.compose(ExceptionTransform())
 
-    override fun getUserReadLog(nextId: String) =
+    fun getUserReadLog(nextId: String) =
         store.network.client.api.value
             .pullReadLogs(nextId, 15)
             .resolve()
             .map { it.toDomain() }
 
-    override fun deleteCloudHistory(books: List<String>) =
+    fun deleteCloudHistory(books: List<String>) =
         store.network.client.api.value
             .deleteReadLogs(HistoryCloudDelete(books.toTypedArray()))
             .map { it.toDomain() }
 
-    override fun pullCloudHistory() = store.network.client.api.value.pullReadLogs(
+    fun pullCloudHistory() = store.network.client.api.value.pullReadLogs(
         "0", 15
     ).resolve().map { page ->
         store.local.saveCloudHistory(page)
         page.toDomain()
     }
 
-    override fun pullCloudShelf(save: IntArray, del: IntArray) =
+    fun pullCloudShelf(save: IntArray, del: IntArray) =
         store.network.client.api.value
             .syncShelf(ShelfSyncModel(save, del))
             .resolve()
@@ -233,36 +230,36 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
                 shelf.map { it.toDomain() }
             }
 
-    override fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
-        .batchReadMessages(HistoryCloudSave(books.toTypedArray()))
+    fun saveCloudHistory(books: ArrayList<String>) = store.network.client.api.value
+        .saveReadLogs(HistoryCloudSave(books.toTypedArray()))
         .flatMap { message -> Single.just(message to books) }
         .map { it.first.toDomain() }
 
-    override fun loadBookShelf(bookId: Int, forceRefresh: Boolean) =
+    fun loadBookShelf(bookId: Int, forceRefresh: Boolean) =
         Single.fromCallable { getBookBatchShelf(intArrayOf(bookId), forceRefresh).blockingGet().first() }
             .subscribeOn(Schedulers.io())
 
-    override fun getReadLog(bookId: Int) = store.network.client.api.value
+    fun getReadLog(bookId: Int) = store.network.client.api.value
         .getReadLog(bookId)
         .resolve()
         .map { it.toDomain() }
 
-    override fun getBookFreeInfo(bookId: Int) =
+    fun getBookFreeInfo(bookId: Int) =
         store.network.client.api.value.getBookFreeInfo(bookId).map { it.toDomain() }.compose(
-            ExceptionTransform
+            ExceptionTransform()
         )
 
-    override fun getSubscriptionInfo(bookId: Int, chapterId: Int) =
+    fun getSubscriptionInfo(bookId: Int, chapterId: Int) =
         store.network.client.api.value.getChapterSubscribeTips(bookId, chapterId, true)
             .resolve()
             .map { it.toDomain() }
 
-    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+    fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
         // A uid of 0 or below skips the network and returns a subscription built from
         // BookSubscriptionModel defaults.
         return if (store.getBalance() <= 0) {
             val model = BookSubscriptionModel()
-            val result = BookSubscription(model.chapterIds, model.freeLimitTime, model.wholeSubscribe)
+            val result = BookSubscription(model.chapterIds, model.freeLimitTime, model.wholeSubscrpition)
             Single.just(result)
         } else {
             store.network.client.api.value
@@ -280,15 +277,15 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
         }
     }
 
-    override fun getBookAndExtension(bookId: Int) =
+    fun getBookAndExtension(bookId: Int) =
         loadBookExtension(bookId)
             .map { extension -> loadBookShelf(bookId, false).blockingGet() to extension }
 
-    override fun loadBookExtension(bookId: Int) =
+    fun loadBookExtension(bookId: Int) =
         Single.fromCallable { getBookExtension(bookId).blockingFirst() }
             .subscribeOn(Schedulers.io())
 
-    override fun setBookFavorite(bookId: Int, favorite: Boolean) {
+    fun setBookFavorite(bookId: Int, favorite: Boolean) {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
         // updated is Unit when a row exists and null when none does, which decides whether a fresh
@@ -314,13 +311,13 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             }
         }
         if (updated == null) {
-            // Only bookId, favorite and uid are set; every other column takes the LibraryEntity
+            // Only bookId, favorite and uid are set; every other column takes the BookReadRecord
             // defaults.
-            dao.insert(LibraryEntity(bookId = bookId, favorite = favorite, uid = uid))
+            dao.insert(BookReadRecord(bookId = bookId, favorite = favorite, userId = uid))
         }
     }
 
-    override fun getBookExtension(bookId: Int): Flowable<BookExtension> {
+    fun getBookExtension(bookId: Int): Flowable<BookExtension> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).libraryDao()
         val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
@@ -333,7 +330,7 @@ class BookDataRepository(val store: BookShelfSession) : BookRepository {
             )
     }
 
-    override fun getProjectUiData(
+    fun getProjectUiData(
         projectId: Int,
         page: Int
     ) =
