@@ -86,6 +86,7 @@ import app.model.BookInfo
 import app.model.Bookmark
 import app.model.Chapter
 import app.model.ChapterSubscribeInfo
+import app.model.ChapterDetail
 import app.model.ReadLog
 import com.elritix.data.network.model.ReadingReportModel
 import com.evbetor.app.domain.ComponentResource
@@ -122,6 +123,7 @@ class ReaderActivity : BaseActivity(),
     OptionChangeListener,
     PageCallback,
     RewardGiftListener,
+    ReaderTag,
     ScreenAutoTracker {
 
     companion object {
@@ -190,6 +192,8 @@ class ReaderActivity : BaseActivity(),
     fun resetDownloadButton() = resetDownloadView()
     fun refreshDownloadButton() = refreshDownloadState(this)
     fun hideLoading(show: Boolean) = showProgress(show)
+    fun setLoadingVisible(show: Boolean) = showProgress(show)
+    fun loadChapter(chapterId: Int) = openChapter(chapterId)
 
     lateinit var mBuyView: TextView
     lateinit var mCommentView: TextView
@@ -379,7 +383,7 @@ class ReaderActivity : BaseActivity(),
         val bookShelfExtensionDisposable = Helpers.hide(bookShelfExtension, bookShelfExtension, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                RxFunctionAdapter(5, { inBookshelf: Boolean -> showBookShelfExtension(inBookshelf) }),
+                RxFunctionAdapter(5, { inBookshelf: Any -> showBookShelfExtension(inBookshelf as Boolean) }),
                 errorConsumer, emptyConsumer
             )
 
@@ -487,7 +491,7 @@ class ReaderActivity : BaseActivity(),
         val errorMsgDisposable = androidx.work.impl.d_2.h(errorMsg, errorMsg, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                RxFunctionAdapter(22, ErrorMessageHandler(this)),
+                RxFunctionAdapter(22, ErrorMessageHandler(this)) as io.reactivex.functions.Consumer<Any>,
                 errorConsumer, emptyConsumer
             )
         val disposables = mDisposables
@@ -619,7 +623,7 @@ class ReaderActivity : BaseActivity(),
             }
             ReaderAdManager.onReaderAdShown()
         }
-        ReaderAdManager.callback = `ReaderActivity$initConfig$1`(this)
+        ReaderAdManager.callback = this
     }
 
     /**
@@ -669,13 +673,13 @@ class ReaderActivity : BaseActivity(),
             val chapterSingle = viewModel.fetchChapter(nextId, autoSubscribe)
             val mapped = io.reactivex.internal.operators.single.f(
                 chapterSingle,
-                RxSingleFunctionAdapter(18, `BookReaderViewModel$preloadChapter$disposable$1`(viewModel, nextId, 1)),
+                RxSingleFunctionAdapter(18, { detail: ChapterDetail -> viewModel.chapterCache.put(nextId, detail); detail }),
                 2
             )
             viewModel.b(
                 io.reactivex.internal.operators.single.e_2(
                     mapped,
-                    RxSingleFunctionAdapter(19, `BookReaderViewModel$preloadChapter$disposable$2`(viewModel)),
+                    RxSingleFunctionAdapter(19, { detail: ChapterDetail -> if (detail.vip == 1) viewModel.subscribedIds.add(detail.id) }),
                     1
                 ).e()
             )
@@ -870,7 +874,7 @@ class ReaderActivity : BaseActivity(),
         listener.c = this
         listener.a = batch
         listener.b = chapterId
-        fragment.listener = listener
+        fragment.readerHolder = listener
         fragment.show(supportFragmentManager, "")
         resetDownloadView()
     }
@@ -1180,7 +1184,7 @@ class ReaderActivity : BaseActivity(),
             if (language == "zh-TW" && mLayout.optionConfig.lang == OptionConfig.LANG.zh_TW) {
                 return@run
             }
-            PageControllerView2.resetLanguage()
+            PageControllerView2.postAllEvents()
             if (language == "zh-CN") {
                 mLayout.optionConfig.lang = OptionConfig.LANG.zh_CN
             } else {
@@ -1190,7 +1194,7 @@ class ReaderActivity : BaseActivity(),
         }
 
         // mLayout must be set on the page view before it receives callbacks or option listeners.
-        mPageView.readerLayout = mLayout
+        mPageView.layout = mLayout
         mPageView.setCallback(this)
         mPageView.setOnMenuAreaClick(ReaderPageListener(this))
         mControllerView.setSettingBuilder(mLayout.optionConfig)
@@ -1353,10 +1357,10 @@ class ReaderActivity : BaseActivity(),
         mViewCatalogModel.e()
         mDisposables.e()
         // REPLACE drops any pending ReadingReportWorker, so only one report job stays queued.
-        androidx.credentials.v_2.workManager.a(
+        androidx.credentials.v_2.workManager.enqueueUniqueWork(
             "ReadingReportWorker", ExistingWorkPolicy.REPLACE,
-            androidx.credentials.v_2.v("ReadingReportWorker", null) as androidx.work.v_2
-        ).w()
+            androidx.credentials.v_2.v("ReadingReportWorker", null)
+        )
         mDownloadBinder?.removeListener(mBookId, mDownloadListener)
         unregisterReceiver(mBatteryReceiver)
         unbindService(mServiceConnection)
@@ -1483,13 +1487,13 @@ class ReaderActivity : BaseActivity(),
                 if (mPageView.currentChapter != null) {
                     view.visibility = View.VISIBLE
                     view.setIcon(
-                        if (!mPageView.currentChapter!!.bookmarks.isEmpty())
+                        if (!mPageView.currentChapter!!.bookmarkPositions.isEmpty())
                             R.drawable.ic_reader_menu_remove_bookmark
                         else
                             R.drawable.ic_reader_menu_add_bookmark
                     )
                     view.text = getString(
-                        if (!mPageView.currentChapter!!.bookmarks.isEmpty())
+                        if (!mPageView.currentChapter!!.bookmarkPositions.isEmpty())
                             R.string.menu_delete_bookmark
                         else
                             R.string.menu_add_bookmark
