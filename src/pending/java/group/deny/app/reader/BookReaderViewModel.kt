@@ -5,6 +5,7 @@ import androidx.credentials.v_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.BookDataRepository
+import com.elritix.data.BookLoadCallable
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.ChapterDetailCallable
 import com.elritix.data.DataFetchCallable
@@ -139,8 +140,13 @@ class BookReaderViewModel(
 
     b(
       catalogSubject
-        .map { refresh -> catalogResultSubject.onNext(refresh) }
-        .subscribe()
+        .observeOn(Schedulers.io())
+        .flatMapSingle { refresh ->
+          @Suppress("UNCHECKED_CAST")
+          (BookLoadCallable(bookRepository, bookId, 0, refresh).call() as Single<List<Chapter>>)
+        }
+        .doOnNext { chapters -> catalogResultSubject.onNext(chapters) }
+        .subscribe({}, { error -> errorSubject.onNext(error) })
     )
 
     val book = bookRepository.loadBookShelf(bookId, false)

@@ -1145,7 +1145,7 @@ class ReaderActivity : BaseActivity(),
             for (lang in OptionConfig.LANG.values()) {
                 // Stored language names match case-insensitively. An unknown name falls back to
                 // the default language.
-                if (lang.value == langName.toLowerCase(Locale.ENGLISH)) {
+                if (lang.value == langName.lowercase(Locale.ENGLISH)) {
                     matched = lang
                     break
                 }
@@ -1383,7 +1383,7 @@ class ReaderActivity : BaseActivity(),
     @SensorsDataInstrumented
     override fun onDrawerOpened(view: View) {
         // The catalog is reloaded on every drawer opening.
-        mViewCatalogModel.loadCatalog()
+        mViewModel.requestCatalog(false)
         mReaderView.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         SensorsDataAutoTrackHelper.trackDrawerOpened(view)
     }
