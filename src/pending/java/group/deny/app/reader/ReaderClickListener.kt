@@ -2,6 +2,7 @@ package group.deny.app.reader
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.PopupWindow
 import com.appsflyer.AppsFlyerLib
@@ -9,13 +10,14 @@ import com.facebook.appevents.i_2
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.ui.bookdetail.CommentDialog
+import com.evbetor.app.ui.reader.dialog.ProgressCallback
+import com.evbetor.app.ui.reader.dialog.RewardDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.BookmarkUpdateTask
 import com.elritix.data.ChapterSaveTask
 import com.mirotro.academy.R
 import group.deny.app.analytics.AnalyticsTracker
 import jf.TextPage
-import lf.BookShelf
 import m4.StringUtils
 import uf.RxSchedulers
 
@@ -43,7 +45,7 @@ class ReaderClickListener(
                 val aIDs = viewModel.missionIds
                 // With no mission ids no award request is sent.
                 if (aIDs.isNotEmpty()) {
-                    val awards = androidx.credentials.v_2.n().receiveAward(aIDs)
+                    val awards = androidx.credentials.v_2.n().receiveBenefits(aIDs)
                     // Each received award goes to getAwardEntity() through onNext.
                     val received = io.reactivex.internal.operators.single.e_2(
                         awards,
@@ -55,7 +57,7 @@ class ReaderClickListener(
                     viewModel.addDisposable(
                         io.reactivex.internal.operators.single.e_2(
                             received,
-                            { error -> viewModel.getAwardEntity().onError(error) },
+                            { error -> viewModel.getAwardEntity().onError(error as Throwable) },
                             0
                         ).e()
                     )
@@ -70,10 +72,10 @@ class ReaderClickListener(
                 if (activity.skipExitDialog) {
                     val viewModel = activity.mViewModel
                     val deleted = io.reactivex.internal.operators.single.e_2(
-                        BookShelf.deleteBook(viewModel.bookId),
+                        viewModel.bookshelfRepository.deleteSingleBookShelf(viewModel.bookId).firstOrError(),
                         { result -> viewModel.getDeleteBookEntity().onNext(result) },
                         1
-                    ).h(RxSchedulers.io)
+                    ).subscribeOn(RxSchedulers.io)
                     viewModel.addDisposable(
                         io.reactivex.internal.operators.single.e_2(deleted, { }, 1).e()
                     )
@@ -176,10 +178,10 @@ class ReaderClickListener(
                 (activity.mPopupView.target as PopupWindow).dismiss()
                 activity.mControllerView.hideFontMenu()
                 if (androidx.credentials.v_2.H() > 0) {
-                    com.google.android.gms.measurement.internal.z_2.b(activity.bookId).let {
+                    RewardDialog().apply { arguments = Bundle().apply { putInt("book_id", activity.bookId) } }.let {
                         // The activity is set as listener before show(), so it receives the
                         // dialog's callbacks.
-                        it.listener = activity
+                        it.listener = ProgressCallback { gift -> activity.onGiftSent(gift) }
                         it.show(activity.supportFragmentManager, "RewardDialog")
                     }
                 } else {
@@ -193,13 +195,13 @@ class ReaderClickListener(
                 (activity.mPopupView.target as PopupWindow).dismiss()
                 activity.mControllerView.hideFontMenu()
                 // Only chapters with bookmark data or a page before the current one can be bookmarked
-                if (activity.mViewModel.currentChapter.volumeId != null || activity.mPageView.currentChapter.hasPrevPage()) {
+                if (activity.mViewModel.currentChapter.volumeId != null || activity.mPageView.currentChapter!!.hasPrevPage()) {
                     // When the page has highlighted lines, the tap is reported as a bookmark
                     // deletion. Otherwise a new bookmark is saved at the current position.
-                    if (activity.mPageView.currentChapter.highlightedLines.isNotEmpty()) {
+                    if (activity.mPageView.currentChapter!!.highlightedLines.isNotEmpty()) {
                         val viewModel = activity.mViewModel
                         val currentChapter = viewModel.currentChapter
-                        val positions = activity.mPageView.currentChapter.highlightedLines
+                        val positions = LinkedHashSet(activity.mPageView.currentChapter!!.highlightedLines)
                         val task = BookmarkUpdateTask(positions, viewModel, currentChapter.chapterId)
                         viewModel.addDisposable(
                             io.reactivex.internal.operators.completable.c_2(task, 2).h(RxSchedulers.io).e()
@@ -211,7 +213,7 @@ class ReaderClickListener(
                         // The scroll position is cut to an Int before it is stored.
                         val height = activity.mPageView.currentPosition.toInt()
                         val progress = activity.findIndexOfChapter(currentChapter.chapterId)
-                        val pageChapter = activity.mPageView.currentChapter
+                        val pageChapter = activity.mPageView.currentChapter!!
                         val pageItems = pageChapter.pageItems
                         // The bookmark description is the text of the first five lines of the page
                         val markDesc = if (pageItems[pageChapter.pageIndex] is TextPage) {
@@ -255,12 +257,12 @@ class ReaderClickListener(
             11 -> {
                 val activity = target as ReaderActivity
                 // The local bookmark state is toggled before the view model request is sent.
-                activity.mBookmarkStateHelper.toggle()
+                activity.mBookmarkStatusHelper.showLoading()
                 activity.mViewModel.requestBookmark()
             }
             else -> {
                 val dialog = target as DeleteMarkDialog
-                (dialog.onPositiveAction as () -> Any?).invoke()
+                dialog.onPositive()
                 dialog.dismiss()
             }
         }
