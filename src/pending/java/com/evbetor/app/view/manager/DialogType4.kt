@@ -10,12 +10,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.PopupCallback
 import com.evbetor.app.PopupListener
-import com.evbetor.app.R
+import com.mirotro.academy.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import app.model.Book
 import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import databinding.ExitDialogBinding
-import glide.GlideProvider
 import group.deny.app.analytics.Analytics
-import model.BookDetail
 import model.PopupData
 
 class DialogType4(context: Context) : BaseDialog(context) {
@@ -52,7 +53,7 @@ class DialogType4(context: Context) : BaseDialog(context) {
             val itemAdapter = ExitDialogUserActionPopActionDetailAdapter()
             // The listener holds its own itemAdapter reference, so it can be attached before the
             // adapter is set on the list.
-            bookList.j(PopupItemClickListener(itemAdapter, data, this@DialogType4))
+            bookList.addOnItemTouchListener(PopupItemClickListener(itemAdapter, data, this@DialogType4))
             itemAdapter.setNewData(data.books)
             bookList.adapter = itemAdapter
         }
@@ -80,13 +81,13 @@ class DialogType4(context: Context) : BaseDialog(context) {
     }
 
     class ExitDialogUserActionPopActionDetailAdapter :
-            BaseQuickAdapter<BookDetail, BaseViewHolder>(
+            BaseQuickAdapter<Book, BaseViewHolder>(
                     R.layout.exit_dialog_book
             ) {
-        override fun convert(helper: BaseViewHolder, book: BookDetail) {
-            GlideProvider.with(helper.itemView.context)
-                    .load(book.cover!!.url)
-                    .U(q3.c_2.b())
+        override fun convert(helper: BaseViewHolder, book: Book) {
+            Glide.with(helper.itemView.context)
+                    .load(book.cover!!.vert)
+                    .apply(RequestOptions().placeholder(R.drawable.place_holder_cover))
                     .into(helper.getView<View>(R.id.ivCover) as ImageView)
 
             helper.setText(R.id.tvTitle, book.name)
@@ -95,7 +96,7 @@ class DialogType4(context: Context) : BaseDialog(context) {
 
         override fun getItemId(position: Int): Long {
             // Throws when no item exists at the position.
-            return getItem(position)!!.id
+            return getItem(position)!!.id.toLong()
         }
     }
 }
