@@ -32,7 +32,7 @@ class ActionTypeSixViewModel(
     init {
 
         // Puts the action's books on the bookshelf
-        disposables.b(
+        disposables.add(
             Single
                 .create<List<Book>> { it.onSuccess(detail.books) }
                 .filter(RxFunctionAdapter<List<Book>>(0) { books -> books.isNotEmpty() })
@@ -44,7 +44,7 @@ class ActionTypeSixViewModel(
         )
 
         // Keeps the ids of the books on the bookshelf up to date
-        disposables.b(
+        disposables.add(
             bookRepository.getBookLibrary()
                 .subscribe(RxFunctionAdapter<List<Book>>(3) { books ->
                     bookIdsSubject.onNext(books.map { it.id })
@@ -58,6 +58,6 @@ class ActionTypeSixViewModel(
      */
     override fun onCleared() {
 
-        disposables.e()
+        disposables.dispose()
     }
 }

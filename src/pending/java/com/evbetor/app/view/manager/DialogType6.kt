@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.appevents.i_2
@@ -86,8 +87,8 @@ class DialogType6 : DialogFragment() {
                 .addOnClickListener(R.id.btn_add_library)
             Glide.with(helper.itemView.context)
                 .load(item?.cover?.vert)
-                .a(AdUtils.placeholderOptions(R.drawable.place_holder_cover).g(R.drawable.place_holder_cover))
-                .I(ImageOptions.defaultTransition())
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover))
+                .transition(ImageOptions.defaultTransition())
                 .into(helper.getView(R.id.book_cover) as AppCompatImageView)
         }
 
@@ -113,11 +114,11 @@ class DialogType6 : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = RecommendDialogBinding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -143,7 +144,7 @@ class DialogType6 : DialogFragment() {
                 false
             )
         binding.recommendBookList.adapter = bookListAdapter
-        binding.recommendBookList.i(SpacingItemDecoration(10))
+        binding.recommendBookList.addItemDecoration(SpacingItemDecoration(10))
         RecyclerViewHelper().attach(binding.recommendBookList)
 
         actionDetail.books.size
@@ -174,7 +175,7 @@ class DialogType6 : DialogFragment() {
         // notifyDataSetChanged. Each emission replaces the whole set; toSet drops duplicate ids.
         val subscribe = viewModel.bookIdsSubject
             .hide()
-            .c(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.getScheduler())
             .doOnNext {
                 bookListAdapter?.apply {
                     this.bookIds.clear()
@@ -183,14 +184,14 @@ class DialogType6 : DialogFragment() {
                 }
             }
             .subscribe()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
         // Only ErrorInfo payloads are handled; anything else is ignored. Code -3 shows the message
         // through i_2.u; any other code repeats v_2.e with the last tapped id, and does nothing if
         // no book was tapped yet.
         val errorMsg = viewModel.errorSubject
             .hide()
-            .c(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.getScheduler())
             .subscribe {
                 val (data, action) = it
                 if (data is ErrorInfo) {
@@ -202,7 +203,7 @@ class DialogType6 : DialogFragment() {
                     }
                 }
             }
-        disposables.b(errorMsg)
+        disposables.add(errorMsg)
     }
 
 }

@@ -3,13 +3,13 @@ package com.evbetor.app.view.manager
 import functions.ItemResultMapper
 import functions.RxConsumer
 import functions.RxFunction
-import streams.BookListResult
+import io.reactivex.functions.Predicate
 
 /**
  * Wraps a Kotlin function as an Rx consumer, mapper or predicate; the tag tells the call sites apart.
  */
-class RxFunctionAdapter<T>(val tag: Int, val function: (T) -> Any) : ItemResultMapper, RxConsumer,
-    RxFunction {
+class RxFunctionAdapter<T>(val tag: Int, val function: (T) -> Any) : ItemResultMapper<Any?, Any>, RxConsumer<Any?>,
+    RxFunction<Any?, Any>, Predicate<Any?> {
 
     /**
      * Every tag calls function the same way; tag only labels the call site.
@@ -31,7 +31,7 @@ class RxFunctionAdapter<T>(val tag: Int, val function: (T) -> Any) : ItemResultM
     override fun apply(t: Any?): Any {
         return when (tag) {
             1 -> function(t as T) as List<*>
-            else -> function(t as T) as BookListResult
+            else -> function(t as T)
         }
     }
 
