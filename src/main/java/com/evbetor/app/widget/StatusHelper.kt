@@ -15,4 +15,13 @@ class StatusHelper(val layout: NewStatusLayout) {
         layout.setErrorMessage(message)
         layout.setErrorListener(retryListener)
     }
+
+    fun showLoading() = layout.showLoading()
+
+    fun showContent() = layout.showContent()
+
+    fun showError() = layout.showError()
+
+    /** Loading is over with nothing to show: the layout goes back to its content. */
+    fun hideLoading() = layout.showContent()
 }

@@ -72,7 +72,7 @@ class ReaderClickListener(
                 if (activity.skipExitDialog) {
                     val viewModel = activity.mViewModel
                     val deleted = io.reactivex.internal.operators.single.e_2(
-                        viewModel.bookshelfRepository.deleteSingleBookShelf(viewModel.bookId).firstOrError(),
+                        viewModel.bookshelfRepository.deleteSingleBookShelf(viewModel.bookId).toSingleDefault<Any>(viewModel.bookId),
                         { result -> viewModel.getDeleteBookEntity().onNext(result) },
                         1
                     ).subscribeOn(RxSchedulers.io)

@@ -1,6 +1,7 @@
 package com.evbetor.app.view.manager
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -73,9 +74,10 @@ class DialogType4(context: Context) : BaseDialog(context) {
             val bid = this.itemAdapter.getItemId(position)
             Analytics.trackPopupItemClick(data.id.toString(), "1", data.type, data.clickAreaId, data.clickAreaDesc)
 
-            BookDetailActivity.start(
-                dialog.mContext,
-                "popup", bid.toInt()
+            dialog.mContext.startActivity(
+                Intent(dialog.mContext, BookDetailActivity::class.java)
+                    .putExtra("book_id", bid.toInt().toString())
+                    .putExtra("source_page", "popup")
             )
         }
     }
