@@ -39,7 +39,7 @@ class BookmarkStateHandler(private val activity: ReaderActivity) :
                 // The message is shown before the panel switches to its error state.
                 i_2.u(
                     activity,
-                    l_2.m(activity, info.exception, info.code)
+                    l_2.m(activity, info.message, info.code)
                 )
                 activity.mBookmarkStatusHelper.showError()
             }

@@ -62,8 +62,8 @@ class BrightnessSeekListener(
                     val index = chapter.pageIndex
                     val size = chapter.pageItems.size
                     val uid = chapter.chapterId
-                    val offset = chapter.pageOffset
-                    bookPageView.readerEventListener.updatePageProgress(index, size)
+                    val offset = chapter.charOffset
+                    (bookPageView.readerEventListener as ReaderEventHandler?)?.updatePageProgress(index, size)
                     val bookmark = bookPageView.bookmarkDrawable
                     val background = bookPageView.backgroundBitmap
                     val current = bookPageView.currentBitmap
@@ -74,7 +74,7 @@ class BrightnessSeekListener(
                 }
 
                 val chapterProgress = activity.mViewModel.currentChapter
-                activity.mControllerView.setPageIndicator(chapterProgress.display)
+                activity.mControllerView.setPageIndicator(chapterProgress.title)
             }
         }
         // Tracked for both types, even when there is no callback.

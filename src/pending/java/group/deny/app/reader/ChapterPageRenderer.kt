@@ -34,7 +34,7 @@ class ChapterPageRenderer(
     val title: String,
     val content: String,
     val showTitleHeader: Boolean,
-    val bookmarkPositions: List<Int>,
+    val bookmarkPositions: MutableList<Int>,
 ) {
 
     var pageIndex = 0

@@ -23,7 +23,7 @@ class ErrorMessageHandler(private val activity: ReaderActivity) : (ComponentReso
                 val code = info.code
                 val message = l_2.m(
                     activity,
-                    info.exception,
+                    info.message,
                     code
                 )
                 // A message is built for every error but shown only for code -3. Every other code

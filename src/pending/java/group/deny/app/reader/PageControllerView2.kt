@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import callbacks.ReaderCallbackImpl
 import util.AppUtils
-import com.google.android.gms.measurement.internal.p2_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.data.PreferenceManager
@@ -69,6 +68,14 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
     var lastClickId = 0
     var progressStart = 0
     var progressEnd = 0
+
+    /** The page seek bar's position (the page index) and its last page, as the seek listener reads them. */
+    var pendingFlagB: Int
+        get() = progressStart
+        set(value) {
+            progressStart = value
+        }
+    val pendingFlagA: Int get() = progressEnd - 1
 
 
     lateinit var topPanel: View
@@ -116,7 +123,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
         // pass of the UI thread's queue.
         val themeId = themeNames.indexOfValue(this.settings!!.theme.name)
         themeGroup.setChecked(themeNames.keyAt(themeId))
-        themeGroup.post(p2_2(themeGroup, 27, themeScroll))
+        // Once laid out, the theme row scrolls to the checked theme.
+        themeGroup.post { themeScroll.smoothScrollTo(themeGroup.findViewById<View>(themeNames.keyAt(themeId)).left, 0) }
     }
 
     open fun setAutoSubscribeShow(showAuto: Boolean) {

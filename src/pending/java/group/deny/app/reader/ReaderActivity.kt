@@ -187,6 +187,15 @@ class ReaderActivity : BaseActivity(),
     var isReportPending: Boolean = false
 
     fun findIndexOfChapter(chapterId: Int): Int = indexOfChapter(chapterId)
+    var locale: Locale?
+        get() = mLocale
+        set(value) {
+            if (value != null) mLocale = value
+        }
+    val mControllerPrevious: Button get() = mPreviousButton
+    val mControllerNext: Button get() = mNextButton
+    val localeManager: androidx.room.u_2 get() = getViewFactory()
+    fun refreshControllerViews() = refreshLanguage()
     fun showPopupDialog() = showFragmentDialog()
     fun getAnimatorEnd(): ObjectAnimator = mAnimatorEnd
     fun resetDownloadButton() = resetDownloadView()
