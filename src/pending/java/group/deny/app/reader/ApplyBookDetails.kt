@@ -19,7 +19,7 @@ fun applyBookDetails(activity: ReaderActivity, book: BookInfo) {
 
     // The time is compared in seconds; the buy view hides while it lies ahead or the book is
     // bought.
-    if (activity.mViewModel.lastUpdateTime > System.currentTimeMillis() / 1000 || bookEntity.bought) {
+    if (activity.mViewModel.lastUpdateTime > System.currentTimeMillis() / 1000 || bookEntity.entireSubscribe == 1) {
         activity.mBuyView.visibility = View.GONE
     } else {
         activity.mBuyView.visibility = View.VISIBLE
@@ -44,10 +44,10 @@ fun applyBookDetails(activity: ReaderActivity, book: BookInfo) {
     if (activity.chapterId > 0) {
         activity.mPendingChapterId = activity.chapterId
     } else {
-        activity.mPendingChapterId = activity.mBook.chapter.id
+        activity.mPendingChapterId = activity.mBook.progress.chapterId
     }
 
-    val url = bookEntity.cover?.url ?: ""
+    val url = bookEntity.cover?.vert ?: ""
     val width = Resources.getSystem().displayMetrics.widthPixels
     // Integer math gives a 3:4 box on half the screen width, e.g. 1080 px wide yields 540 by 720.
     val height = width / 2 * 4 / 3
@@ -57,8 +57,8 @@ fun applyBookDetails(activity: ReaderActivity, book: BookInfo) {
     activity.startReportTimer(0L)
     AnalyticsTracker.trackReadStart(
         bookId = activity.bookId.toString(),
-        sourcePage = activity.sourcePage,
-        sourcePosition = activity.sourcePosition,
-        isFirstLoad = activity.mViewModel.isFirstLoad
+        source = activity.sourcePage,
+        position = activity.sourcePosition,
+        isFirst = activity.mViewModel.isFirstLoad
     )
 }

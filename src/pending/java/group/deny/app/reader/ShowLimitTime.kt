@@ -10,8 +10,8 @@ fun showLimitTime(activity: ReaderActivity, data: PromptData) {
     if (data.promptType != 0) {
         activity.mLimitTime.apply {
             val lp = layoutParams as FrameLayout.LayoutParams
-            lp.topMargin = activity.mLayout.contentLayout.run {
-                (i() + j() - AppUtils.e(4f)).toInt()
+            lp.topMargin = activity.mLayout.config.run {
+                (headerMarginTop + marginTop - AppUtils.e(4f)).toInt()
             }
             layoutParams = lp
             elapseTime = data.promptTime

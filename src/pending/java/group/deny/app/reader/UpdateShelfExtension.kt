@@ -26,9 +26,9 @@ fun ReaderActivity.showBookShelfExtension(inBookshelf: Boolean) {
             val eventId = "6"
             AnalyticsTracker.trackAddToLibrary(
                 bookId = bookId.toString(),
-                category = mViewModel.loadingSubject.l()?.book?.categoryId?.toString() ?: "0",
-                channel = eventId,
-                isAutoLoad = false
+                status = mBook.book.sectionId.toString(),
+                position = eventId,
+                byUser = false
             )
             mViewModel.addToBookshelf()
             autoAddLibrary = false

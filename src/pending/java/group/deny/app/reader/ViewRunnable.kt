@@ -42,7 +42,7 @@ class ViewRunnable(
             activity.mTitle.text = "《${StringUtils.convert(book.book.name)}》"
         } else {
             val decoView = view as BookPageView2
-            decoView.decorator.layoutLines(decoView.pageWidth, decoView.pageHeight, decoView.layout)
+            decoView.pageOverlay?.layoutLines(decoView.viewWidth, decoView.viewHeight, decoView.layout)
         }
     }
 }
