@@ -124,6 +124,7 @@ class SubscribeDialog(
     var priceInfo: ChapterSubscribeInfo? = null // 待顯示的章節價格資訊
     var readerParams: PaintHolder? = null
     lateinit var balanceInfo: UserInfo // 使用者餘額資訊
+    val hasBalance: Boolean get() = ::balanceInfo.isInitialized
     var sourceId = 0 // 這邊就只是當作...傳遞參數的通道
     var autoCancelIds: JSONArray? = null // 取消自動訂閱的書籍ID列表
     var bookId = 0 // 書籍ID
@@ -367,7 +368,7 @@ class SubscribeDialog(
      */
     override fun dismiss() {
         super.dismiss()
-        viewModel.dispose()
+        viewModel.e()
         compositeDisposable.e()
         // This only adds ids. An unchecked box stores the book once, and a checked box leaves any
         // stored id in place.
@@ -394,13 +395,13 @@ class SubscribeDialog(
             userRepository,
             bookRepository,
         )
-        viewModel.load()
+        viewModel.requestUserInfo()
         // 彈窗貼齊底部並佔滿寬度
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.BOTTOM)
 
         // Delivered on the main thread because the consumers update views.
-        val userInfoObservable = viewModel.userInfoSubject.hide().observeOn(RxSchedulers.mainThread())
+        val userInfoObservable = viewModel.userInfoSubject.hide().observeOn(RxSchedulers.getScheduler())
         val errorConsumer = io.reactivex.internal.functions.b_2.d
         val completeAction = io.reactivex.internal.functions.b_2.c
 
@@ -413,7 +414,7 @@ class SubscribeDialog(
             completeAction
         ).e())
 
-        val subscriptionObservable = viewModel.subscriptionSubject.hide().observeOn(RxSchedulers.mainThread())
+        val subscriptionObservable = viewModel.subscriptionSubject.hide().observeOn(RxSchedulers.getScheduler())
         compositeDisposable.d(io.reactivex.internal.operators.observable.k_2(
             subscriptionObservable,
             SubscribeConsumer(this, 1),
@@ -456,7 +457,7 @@ class SubscribeDialog(
         } else {
             Locale.TAIWAN
         }
-        localeHelper.e(locale, this.context)
+        localeHelper.e(locale!!, this.context)
         localeHelper.d(this.context)
     }
 }

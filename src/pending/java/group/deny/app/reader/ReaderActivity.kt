@@ -517,6 +517,9 @@ class ReaderActivity : BaseActivity(),
                 val dialog = app.reader.subscribe.SubscribeDialog(this, R.style.BottomDialog)
                 dialog.priceInfo = info
                 dialog.bookId = mBookId
+                dialog.sourceId = mPendingChapterId
+                dialog.compositeDisposable = io.reactivex.disposables.a_2()
+                dialog.localeHelper = getViewFactory()
                 dialog.show()
             }),
             emptyConsumer, emptyAction
