@@ -187,6 +187,11 @@ class ReaderActivity : BaseActivity(),
     var isReportPending: Boolean = false
 
     fun findIndexOfChapter(chapterId: Int): Int = indexOfChapter(chapterId)
+    var restoreChapterId: Int
+        get() = mPendingChapterId
+        set(value) {
+            mPendingChapterId = value
+        }
     var locale: Locale?
         get() = mLocale
         set(value) {
@@ -518,6 +523,11 @@ class ReaderActivity : BaseActivity(),
                 dialog.priceInfo = info
                 dialog.bookId = mBookId
                 dialog.sourceId = mPendingChapterId
+                dialog.readerParams = app.util4.PaintHolder(android.text.TextPaint(), android.text.TextPaint(), android.text.TextPaint()).apply {
+                    chapter = info
+                    activity = this@ReaderActivity
+                    this.dialog = dialog
+                }
                 dialog.compositeDisposable = io.reactivex.disposables.a_2()
                 dialog.localeHelper = getViewFactory()
                 dialog.show()
