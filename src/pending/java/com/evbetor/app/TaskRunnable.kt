@@ -16,9 +16,9 @@ class TaskRunnable(
                 // Stored time is in seconds
                 val time = (System.currentTimeMillis() / 1000L).toInt()
                 // For example, 1700000000123 ms becomes 1700000000.
-                holder.repository.local.dao.saveShowTime(value, time)
+                holder.repository.store.database.saveShowTime(value, time)
             }
-            else -> (target as TopicViewModel).pageSubject.onNext(value)
+            else -> (target as TopicViewModel).reloadSubject.onNext(value)
         }
     }
 }

@@ -6,7 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.o_2
 import com.bumptech.glide.Glide
-import com.elritix.data.ActDataRepository
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.RequestListener
 import com.elritix.data.cache.CacheClient
 import kotlinx.coroutines.coroutineScope
 
@@ -24,19 +25,18 @@ class SplashActWorker(context: Context, parameters: WorkerParameters) :
                         // Preload the splash image so it is cached before it is shown
                         Glide.with(applicationContext)
                             .load(data.list[0].image)
-                            .G(
+                            .listener(
                                 ImageLoadCallback(
                                     actRepository,
                                     0,
                                     data
-                                )
+                                ) as RequestListener<Drawable>
                             )
                             .preload()
                     } else {
                         // No splash activity any more: drop the cached one for the current user
-                        val store = (actRepository as ActDataRepository).store
-                        val preferences = store.preferences
-                        val userId = store.userId()
+                        val preferences = v_2.store.cache
+                        val userId = v_2.H()
                         // The cache key is per user. The entry is removed only when the stored
                         // preference for that user is non-blank.
                         if (!preferences.getString("act_splash:$userId").isBlank()) {

@@ -14,8 +14,8 @@ class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
 
         // Any throwable ends the work as failed, so WorkManager does not retry it.
         try {
-            val data = UserActionShowTimeRepository(v_2.b).getUserActionDialogData()
-            c_2.b = data.b()
+            val data = UserActionShowTimeRepository(v_2.store).getUserActionDialogData()
+            c_2.b = data.blockingGet() as app.model.CacheHolder
             return Result.Success()
         } catch (e: Throwable) {
             return Result.Failure()

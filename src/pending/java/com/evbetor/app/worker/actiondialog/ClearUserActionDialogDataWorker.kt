@@ -13,7 +13,7 @@ class ClearUserActionDialogDataWorker(context: Context, workerParams: WorkerPara
         try {
             // A missing clear_all input counts as false; any throwable reports failure without
             // retry.
-            UserActionShowTimeRepository(v_2.b).deleteShowTimes(inputData.getBoolean("clear_all", false))
+            UserActionShowTimeRepository(v_2.store).deleteShowTimes(inputData.getBoolean("clear_all", false))
             return Result.Success()
         } catch (e: Throwable) {
             return Result.Failure()
