@@ -34,7 +34,7 @@ class SwitchClickListener(
                 val detail = payload as ActionDetail
                 // If navigation fails, the login screen opens and the dialog stays shown; it is
                 // dismissed only after navigation succeeds.
-                if (!DeepLinkRouter().navigate(activity, detail.link, "popup")) {
+                if (!DeepLinkRouter().route(activity, detail.link, "popup")) {
                     val intent = Intent(activity, LoginActivity::class.java)
                     intent.putExtra("source_page", "other")
                     activity.startActivity(intent)

@@ -17,6 +17,7 @@ import app.ui.binding.ActionDialogBinding
 import app.ui.dialogs.DialogClickListener
 import app.ui.dialogs.FlipModeClickListener
 import app.util3.AppUtils
+import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ExitClickListener
 import com.evbetor.app.SwitchClickListener
@@ -100,7 +101,7 @@ class FlipAnimationDialog : Dialog, DialogController {
         binding.userActionDesc.text = detail.desc
         com.bumptech.glide.b_2.d(context)
             .l(detail.image)
-            .I(k3.c_2.c())
+            .I(image.ImageOptions.create())
             .E(binding.userActionCover)
         // The popup is counted as shown each time setItem runs, whether or not show() follows.
         AnalyticsTracker.trackPopupShow("${detail.id}", "2", detail.eventType, detail.eventId, detail.eventName)
@@ -111,7 +112,7 @@ class FlipAnimationDialog : Dialog, DialogController {
             0 -> {
                 super.onCreate(savedInstanceState)
                 val binding = this.binding as ActionDialogBinding
-                setContentView(binding.root)
+                setContentView(binding.rootView)
                 setCanceledOnTouchOutside(true)
                 if (window != null) {
                     window!!.setGravity(Gravity.TOP)
@@ -187,12 +188,12 @@ class FlipAnimationDialog : Dialog, DialogController {
                 (detail as CheckedTextView).setOnClickListener(FlipModeClickListener(this, 1))
                 // The vertical option goes through a click stream observed on RxSchedulers'
                 // scheduler, not a plain listener. ClickConsumer receives this dialog and 8.
-                AppUtils.clicks(binding as CheckedTextView)
-                    .c(RxSchedulers.getScheduler())
-                    .f(
+                (binding as CheckedTextView).clicks()
+                    .observeOn(RxSchedulers.getScheduler())
+                    .subscribe(
                         ClickConsumer(this, 8),
                         io.reactivex.internal.functions.b_2.e,
-                        io.reactivex.internal.functions.b_2.d
+                        io.reactivex.internal.functions.b_2.c
                     )
             }
         }

@@ -72,7 +72,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
             .g(R.drawable.bg_user_action_dialog_placeholder)
             .v(ImageFilterTransformation(14), true) as f
         b_2
-          .d(binding.root.context)
+          .d(binding.b().context)
           .l(detail.i)
           .a(options)
           .I(ImageOptions.defaultTransition())
@@ -95,7 +95,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
         binding.userActionTitle.text = detail.b
         binding.userActionDesc.text = detail.c
         b_2
-          .d(binding.root.context)
+          .d(binding.b().context)
           .l(detail.i)
           .g(R.color.placeholder_color)
           .m(R.color.placeholder_color)
@@ -117,7 +117,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
         // the cover, built from detail.n and detail.o, with this dialog and 7.
         binding.cover.setClickAreas(DataHolder(this@UserActionDialog, 7, detail), detail.n, detail.o)
         b_2
-          .d(binding.root.context)
+          .d(binding.b().context)
           .l(detail.i)
           .g(R.drawable.bg_border_dialog_14dp)
           .I(ImageOptions.defaultTransition())
@@ -170,7 +170,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
             .inflate(R.layout.dialog_user_action_type1, null, false)
         )
         this.binding = binding
-        createDialog(binding.root)
+        createDialog(binding.b())
       }
       1 -> {
         val binding = UserActionBinding.bind(
@@ -179,7 +179,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
           )
         )
         this.binding = binding
-        createDialog(binding.root)
+        createDialog(binding.b())
       }
       else -> {
         val binding = UserActionBinding2.bind(
@@ -188,7 +188,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
           )
         )
         this.binding = binding
-        createDialog(binding.root)
+        createDialog(binding.b())
       }
     }
   }
