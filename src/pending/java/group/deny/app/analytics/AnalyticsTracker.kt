@@ -51,7 +51,7 @@ object AnalyticsTracker {
             val tempId = "ylxs_${anonymousId ?: ""}"
             sdk?.identify(tempId)
             val repository = v_2.o0()
-            repository.local.prefs.putString("distinct_id", tempId)
+            repository.store.cache.putString("distinct_id", tempId)
         } else {
             sdk?.identify(distinctId)
         }

@@ -170,7 +170,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
             .inflate(R.layout.dialog_user_action_type1, null, false)
         )
         this.binding = binding
-        createDialog(binding.b())
+        createDialog(binding.rootView)
       }
       1 -> {
         val binding = UserActionBinding.bind(
@@ -179,7 +179,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
           )
         )
         this.binding = binding
-        createDialog(binding.b())
+        createDialog(binding.rootView)
       }
       else -> {
         val binding = UserActionBinding2.bind(
@@ -188,7 +188,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
           )
         )
         this.binding = binding
-        createDialog(binding.b())
+        createDialog(binding.rootView)
       }
     }
   }
