@@ -3,7 +3,7 @@ package group.deny.app.reader
 class LocalChapterReadHandler(private val activity: ReaderActivity) : (Array<String>) -> Unit {
     override fun invoke(p1: Array<String>) {
         val adapter = activity.mAdapter
-        val chapters = adapter.items
+        val chapters = adapter.chapters
         // Chapters already marked dirty are skipped. Each id goes through toInt, which throws
         // NumberFormatException when it is not numeric.
         if (chapters != null && chapters.size > 0) {

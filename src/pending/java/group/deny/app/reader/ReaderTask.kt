@@ -29,7 +29,7 @@ class ReaderTask(val activity: ReaderActivity, val mode: Int) : Runnable {
             else -> {
                 // This resubmits the latest subscribe ids. If the controls are hidden, it hides
                 // the navigation bar again.
-                act.mViewModel.submitSubscribeIds(act.mViewModel.requestSubscribeIds().latest())
+                act.mViewModel.b(act.mViewModel.requestSubscribeIds().subscribe { _ -> act.mViewModel.observeSubscribeIds() })
                 if (act.isControllerHidden()) {
                     AppUtils.autoHideNavigationBar(act.window.decorView)
                 }

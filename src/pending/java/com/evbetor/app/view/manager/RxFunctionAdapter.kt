@@ -9,7 +9,7 @@ import io.reactivex.functions.Predicate
  * Wraps a Kotlin function as an Rx consumer, mapper or predicate; the tag tells the call sites apart.
  */
 class RxFunctionAdapter<T>(val tag: Int, val function: (T) -> Any) : ItemResultMapper<Any?, Any>, RxConsumer<Any?>,
-    RxFunction<Any?, Any>, Predicate<Any?> {
+    RxFunction<Any?, Any>, Predicate<Any> {
 
     /**
      * Every tag calls function the same way; tag only labels the call site.
@@ -35,7 +35,7 @@ class RxFunctionAdapter<T>(val tag: Int, val function: (T) -> Any) : ItemResultM
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
 
         // function must return a Boolean, or the cast throws.
         return function(t as T) as Boolean
