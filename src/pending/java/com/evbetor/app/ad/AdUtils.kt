@@ -7,17 +7,19 @@ import android.widget.TextView
 import com.qiyukf.nimlib.g.f
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonWriter
 import com.tencent.mm.opensdk.utils.Log
 import com.elritix.data.transform.ExceptionResolver
 import errors.ErrorMapper
-import io.reactivex.internal.operators.observable.i_2
 import kotlin.jvm.internal.PropertyReference1Impl
-import kotlin.jvm.internal.q_2
-import merge.Mergeable
 import org.json.JSONException
 import org.json.JSONObject
-import rx.AsyncCall
+import android.content.Context
+import android.content.Intent
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
 import text.StringUtils
 
 object AdUtils {
@@ -78,20 +80,79 @@ object AdUtils {
         }
 
     @JvmStatic
-    fun chainCall(disposables: Mergeable, w: Mergeable, w1: Mergeable): Mergeable =
-        disposables.copy().merge(w).merge(w1)
+    fun chainCall(disposables: CompositeDisposable, w: CompositeDisposable, w1: CompositeDisposable): CompositeDisposable =
+        CompositeDisposable(disposables, w, w1)
 
     @JvmStatic
-    fun createSubjectObservable(map: io.reactivex.subjects.c_2, initSubject: io.reactivex.subjects.c_2) =
-        i_2(initSubject, 1)
+    fun <T> createSubjectObservable(map: Subject<T>, initSubject: Subject<T>): Observable<T> =
+        initSubject.hide()
 
     @JvmStatic
-    fun createSubjectObservableChecked(map: io.reactivex.subjects.c_2, initSubject: io.reactivex.subjects.c_2, value: String?) =
-        i_2(initSubject, 1)
+    fun <T> createSubjectObservableChecked(map: Subject<T>, initSubject: Subject<T>, value: String?): Observable<T> =
+        initSubject.hide()
 
     @JvmStatic
-    fun createSubject(id: String?) =
-        io.reactivex.subjects.c_2()
+    fun <T> createSubject(id: String?): io.reactivex.subjects.c_2<T> =
+        io.reactivex.subjects.c_2.create()
+
+    @JvmStatic
+    fun <T> newSubject(id: String?): io.reactivex.subjects.c_2<T> = createSubject(id)
+
+    /** subject.hide(): its values without the subject's own methods. */
+    @JvmStatic
+    fun <T> hide(subject: Subject<T>, owner: Any?, message: String?): Observable<T> = subject.hide()
+
+    @JvmStatic
+    fun <T> hide(subject: Subject<T>, owner: Any?): Observable<T> = subject.hide()
+
+    @JvmStatic
+    fun <T> hideSubject(subject: Subject<T>, owner: Any?, message: String?): Observable<T> = subject.hide()
+
+    @JvmStatic
+    fun <T> hideSubject(subject: Subject<T>, owner: Any?): Observable<T> = subject.hide()
+
+    @JvmStatic
+    fun <T> asObservable(subject: Subject<T>, owner: Any?, message: String?): Observable<T> = subject.hide()
+
+    /** Invokes a one-argument function with [value] (the names are the checked parameters' names). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun invokeChecked(function: Function1<*, *>, functionName: String?, value: Any?, valueName: String?, checked: Any?): Any? =
+        (function as Function1<Any?, Any?>).invoke(value)
+
+    /** The error code a failure maps to. */
+    @JvmStatic
+    fun invoke(error: Throwable?, name: String?, same: Throwable?): Int = ErrorMapper.map(error).code
+
+    @JvmStatic
+    fun placeholderOptions(placeholder: Int) = createPlaceholderOptions(placeholder)
+
+    @JvmStatic
+    fun format(args: Array<Any?>, count: Int, pattern: String, msg: String?): String =
+        String.format(pattern, *args.copyOf(count))
+
+    /** The text of [source] shown in the script of the chosen language, in [target]. */
+    @JvmStatic
+    fun localizeText(source: TextView, target: TextView) = copyConvertedText(source, target)
+
+    /** A text view's own text shown again in the script of the chosen language. */
+    @JvmStatic
+    fun refreshView(view: View) {
+        if (view is TextView) setConvertedText(view)
+    }
+
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent) = context.startActivity(intent)
+
+    /** A single whose failures are resolved to the app's errors. */
+    @JvmStatic
+    fun composeWithTransform(o: Any?, w0: Any?) = transformWithTransformer(o, w0)
+
+    @JvmStatic
+    fun composeSingleWithTransform(o: Any?) = transformWithTransformer(o, o)
+
+    @JvmStatic
+    fun composeTransformer(o: Any?) = transformWithTransformer(o, o)
 
     @JvmStatic
     fun invokeFunction(line: Function1<Any?, Any?>, id: String?, value: Any, param: String?, result: Any?): Any? =
@@ -110,11 +171,11 @@ object AdUtils {
         StringUtils.convert(String.format(size, *c.copyOf(currentIndex)))
 
     @JvmStatic
-    fun createPropertyReference(owner: Class<*>, name: String?, signature: String?, flags: Int, factory: q_2): PropertyReference1Impl =
+    fun createPropertyReference(owner: Class<*>, name: String?, signature: String?, flags: Int, factory: Any?): PropertyReference1Impl =
         PropertyReference1Impl(owner, name, signature, flags)
 
     @JvmStatic
-    fun createPropertyReferenceWithOwner(factory: q_2, owner: Class<*>, name: String?, signature: String?, flags: Int): PropertyReference1Impl =
+    fun createPropertyReferenceWithOwner(factory: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int): PropertyReference1Impl =
         PropertyReference1Impl(owner, name, signature, flags)
 
     @JvmStatic
@@ -122,8 +183,9 @@ object AdUtils {
         ExceptionResolver().apply(o)
 
     @JvmStatic
-    fun transformWithTransformer(o: AsyncCall, w0: AsyncCall) =
-        ExceptionResolver().apply(w0)
+    @Suppress("UNCHECKED_CAST")
+    fun transformWithTransformer(o: Any?, w0: Any?) =
+        ExceptionResolver().apply(w0 as Single<Any>)
 
     @JvmStatic
     @Throws(JSONException::class)
@@ -135,15 +197,18 @@ object AdUtils {
         JSONObject()
 
     @JvmStatic
-    fun writeIntValue(value: Int, adapter: JsonAdapter<Int>, writer: r_2) {
-        adapter.e(writer, value)
-        writer.c()
+    fun writeIntValue(value: Int, adapter: JsonAdapter<Int>, writer: JsonWriter) {
+        adapter.toJson(writer, value)
+        writer.endObject()
     }
 
     @JvmStatic
-    fun writeLongField(value: Long, adapter: JsonAdapter<Long>, writer: r_2, name: String?) {
-        adapter.e(writer, value)
-        writer.d(name)
+    fun writeIntThenEndObject(value: Int, adapter: JsonAdapter<Int>, writer: JsonWriter) = writeIntValue(value, adapter, writer)
+
+    @JvmStatic
+    fun writeLongField(value: Long, adapter: JsonAdapter<Long>, writer: JsonWriter, name: String) {
+        adapter.toJson(writer, value)
+        writer.name(name)
     }
 
     @JvmStatic
