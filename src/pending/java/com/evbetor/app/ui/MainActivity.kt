@@ -92,7 +92,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         for (client in clients.values) {
             lifecycle.addObserver(client)
         }
-        ViewModelProvider(this, RestoreBillViewModelFactory(clients)).get(RestoreBillViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(clients)).get(RestoreBillViewModel::class.java)
     }
 
     val lifecycleObserver = UpdateHelper(this)

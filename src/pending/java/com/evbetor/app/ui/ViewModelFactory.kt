@@ -1,5 +1,7 @@
 package com.evbetor.app.ui
 
+import app.payment.PaymentBridge
+
 import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +34,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
         value = positions
     }
 
-    constructor(paymentClients: LinkedHashMap<String, BillingClient?>) {
+    constructor(paymentClients: LinkedHashMap<String, PaymentBridge>) {
         kind = 0
         value = paymentClients
     }
@@ -49,7 +51,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
                     RestoreBillViewModel(
                         v_2.a0(),
-                        value as LinkedHashMap<String, BillingClient?>,
+                        value as LinkedHashMap<String, PaymentBridge>,
                     ) as T
                 } else {
                     throw IllegalArgumentException("No such ViewModel.")

@@ -41,7 +41,7 @@ object ChapterUnlockedTracker : (ChapterUnlockEvent) -> Unit {
         val isFirstLocked = detail.vip == 1 &&
                 (detail.prevChapter == null || detail.prevChapter?.vip == 0)
         val isLast = detail.nextChapter == null
-        AnalyticsTracker.trackEvent("unlock_content", JSONObject().apply {
+        AnalyticsTracker.track("unlock_content", JSONObject().apply {
             put("book_id", bookId)
             put("is_first_locked", isFirstLocked)
             put("is_last_chapter", isLast)

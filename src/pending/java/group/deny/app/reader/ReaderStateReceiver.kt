@@ -25,7 +25,7 @@ class ReaderStateReceiver(
                 if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
                     // A missing level extra reads as 0 and is passed on as is.
                     val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                    activity.mPageView.setBattery(level)
+                    activity.mPageView.setBattery(level.toFloat())
                 } else if (intent.action == Intent.ACTION_TIME_TICK) {
                     // ACTION_TIME_TICK arrives once a minute, and each tick refreshes the page
                     // view with all flags false.

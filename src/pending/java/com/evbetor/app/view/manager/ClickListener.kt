@@ -1,6 +1,7 @@
 package com.evbetor.app.view.manager
 
 import android.view.View
+import app.model.ActionDetail
 import group.deny.app.analytics.AnalyticsTracker
 
 /**
@@ -14,13 +15,13 @@ class ClickListener(val that: UserActionDialog, val tag: Int) : View.OnClickList
         when (tag) {
             0 -> {
                 that.dismiss()
-                that.extra?.onClick(view)
+                (that.extra as View.OnClickListener?)?.onClick(view)
             }
             // Same steps as the else branch.
             1 -> {
 
                 that.handleClick(view)
-                that.item?.apply {
+                (that.item as ActionDetail?)?.apply {
                     AnalyticsTracker.trackPopupClick(
                         this.id.toString(),
                         "2",
@@ -33,7 +34,7 @@ class ClickListener(val that: UserActionDialog, val tag: Int) : View.OnClickList
             else -> {
 
                 that.handleClick(view)
-                that.item?.apply {
+                (that.item as ActionDetail?)?.apply {
                     AnalyticsTracker.trackPopupClick(
                         this.id.toString(),
                         "2",
