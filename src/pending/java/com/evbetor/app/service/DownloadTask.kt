@@ -1,6 +1,7 @@
 package com.evbetor.app.service
 
 import com.elritix.data.ChapterDetailCallable
+import com.elritix.data.BookLoadCallable
 import com.elritix.data.DataFetchCallable
 import com.elritix.data.transform.ExceptionResolver
 import io.reactivex.Single
@@ -22,10 +23,11 @@ class DownloadTask(
                     service.bookId = bookId
                     service.bookName = this@DownloadTask.bookName
                     handler.sendEmptyMessage(1)
-                    val chapterList = loadBookShelf(bookId, false).blockingGet()
+                    @Suppress("UNCHECKED_CAST")
+                    val chapterList = (BookLoadCallable(bookRepository, bookId, 0, false).call() as io.reactivex.Single<List<app.model.Chapter>>).blockingGet()
                     val chapterSubscribe = getSubscriptionChapterIds(bookId).blockingGet()
                     val subscribeList = mutableListOf<Int>()
-                    if (chapterSubscribe.wholeBookSubscribed) {
+                    if (chapterSubscribe.wholeSubscribe) {
                         subscribeList.addAll(chapterList.map { it.id })
                     } else {
                         subscribeList.addAll(

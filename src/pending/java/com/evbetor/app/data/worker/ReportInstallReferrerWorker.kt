@@ -32,7 +32,7 @@ class ReportInstallReferrerWorker(context: Context, parameters: WorkerParameters
         val facebookReferrer = findFacebookReferrer(applicationContext)
         if (!facebookReferrer.isNullOrBlank()) {
             val error =
-                TrackingDataRepository(v_2.b).reportInstallReferrer(
+                TrackingDataRepository(v_2.store).reportInstallReferrerV2(
                     facebookReferrer,
                     "facebook"
                 )
@@ -79,7 +79,7 @@ class ReportInstallReferrerWorker(context: Context, parameters: WorkerParameters
             // Errors from the Google report are returned by blockingGet and dropped, so they never
             // change the worker's result.
             if (installRef.isNotEmpty()) {
-                TrackingDataRepository(v_2.b).reportInstallReferrer(
+                TrackingDataRepository(v_2.store).reportInstallReferrerV2(
                     installRef,
                     "google"
                 )
