@@ -43,20 +43,20 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
             // An empty list sends no request; a ready Message stands in so both sides still
             // combine.
             val s1 = if (cloud.isEmpty()) {
-                y_2.d(Message(0, ""))
+                io.reactivex.Single.just<Any>(Message(0, ""))
             } else {
                 repository.saveCloudHistory(cloud)
             }
 
             val s2 = if (delete.isEmpty()) {
-                y_2.d(Message(0, ""))
+                io.reactivex.Single.just<Any>(Message(0, ""))
             } else {
                 repository.deleteCloudHistory(delete)
             }
 
             // Combine both requests, clear local history on success and block for the outcome
             val throwable = c_2(
-                e_2(y_2.i(s1, s2) { _, y -> y }, { repository.clearHistory() }, 1),
+                e_2(io.reactivex.Single.zip(s1 as io.reactivex.Single<Any>, s2 as io.reactivex.Single<Any>, io.reactivex.functions.BiFunction<Any, Any, Any> { _, y -> y }), io.reactivex.functions.Consumer<Any> { repository.clearHistory() }, 1),
                 3
             ).b()
 

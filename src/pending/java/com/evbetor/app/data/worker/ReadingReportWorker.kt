@@ -22,7 +22,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
         // 1_700_000_000. A null from b() gives q_2().
         c_2(
             v_2.p()
-                .x(
+                .reportReadingTime(
                     userId,
                     (kotlin.reflect.v_2.z(System.currentTimeMillis()) / 1000L).toInt(),
                     false
