@@ -76,7 +76,7 @@ class ImageLoadCallback : RequestListener<Any> {
             // The splash image is loaded: cache the act for the current user together with the save time
             val act = (payload as ActOperationData).items[0]
             val repository = callback as PopupActRepository
-            val dataContext = repository.dataContext
+            val dataContext = androidx.credentials.v_2.store
             val cache = dataContext.cache
             val actModel = ActOperationModel(
                 act.id, act.title, act.desc, act.url, act.groupId,
@@ -84,11 +84,11 @@ class ImageLoadCallback : RequestListener<Any> {
                 act.popType, act.popRelationId, act.image,
                 act.cancelRect, act.confirmRect, act.type
             )
-            val userId = dataContext.userId()
+            val userId = androidx.credentials.v_2.H()
             // For user id 42 the act is stored under "act_splash:42" and its save time under
             // "act_splash:42:time".
             val key = "act_splash:$userId"
-            cache.putString(key, ActOperationModelJsonAdapter((cache.client as CacheClient).moshi()).toJson(actModel))
+            cache.putString(key, ActOperationModelJsonAdapter((cache.cacheClient as CacheClient).moshi()).toJson(actModel))
             cache.putLong(System.currentTimeMillis(), key + ":time")
             return true
         } else {
