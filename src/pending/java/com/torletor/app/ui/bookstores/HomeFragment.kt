@@ -8,6 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
+import com.torletor.app.ui.bookstore.pages.HomePageFragment
+import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import androidx.credentials.v_2
 import androidx.room.u_2
 import app.ui.binding.HomeBinding
@@ -261,7 +266,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         stateHelper?.showContent()
         // Each emission replaces the whole fragment list and builds a new navigator, so switching
         // channel rebuilds the tabs from scratch.
-        pagerAdapter.fragments = data
+        pagerAdapter.fragments = data.map { channelPage(it) }
         pagerAdapter.notifyDataSetChanged()
         mTitles = ArrayList(data.map { it.name })
         val navigator = CustomCommonNavigator(requireContext())
@@ -301,6 +306,20 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     ).subscribe().also(subscriptions::b)
     stateHelper?.showLoading()
     getViewModel().fetchDiscoverChannel(refresh = false)
+  }
+
+  /**
+   * The page of one channel: the girls' (section 1) or boys' (section 2) store home, the free
+   * books, or a channel of the server's list.
+   */
+  private fun channelPage(channel: DiscoverChannel): Fragment = when (channel.channelId) {
+    "channel_女生", "channel_男生" -> HomePageFragment().apply {
+      arguments = bundleOf("section" to if (channel.channelId == "channel_男生") 2 else 1)
+    }
+    "channel_免费" -> HomeFreeFragment()
+    else -> ExclusiveFragment().apply {
+      arguments = bundleOf("channel_id" to channel.channelId, "channel_name" to channel.name)
+    }
   }
 
   val random = Random()
