@@ -349,15 +349,15 @@ class RankingListFragment :
             )
             it.setBookItemVisibleChangeListener { bookId, visible, position ->
                 sensorsViewModel.trackBookShow(
-                    visible,
+                    visible == true,
                     "ranking",
                     ItemSensorData(
                         bookId,
                         0,
-                        position,
-                        targetId = rankTab.rankTypeId.toString(),
-                        targetName = rankId.toString(),
-                        targetPushType = dataType.toString()
+                        position ?: 0,
+                        rankingType = rankTab.rankTypeId.toString(),
+                        rankId = rankId.toString(),
+                        rankingScope = dataType.toString()
                     )
                 )
             }

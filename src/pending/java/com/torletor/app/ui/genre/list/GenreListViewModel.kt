@@ -20,7 +20,7 @@ class GenreListViewModel(
     fun requestGenreList(currentVersion: Int) {
         // Each loaded page is wrapped as a BookExtensionPair tagged ExtensionType before it
         // reaches subject.
-        val genreList = repository.getGenreList(mClassType, mClassTd, currentVersion, null, null, null)
+        val genreList = (repository.getGenreList(mClassType, mClassTd, currentVersion, null, null, null) as io.reactivex.Single<app.model.Pagination>)
             .map { BookExtensionPair(ExtensionType, it) }
         // The second consumer receives errors and does nothing, so a failed request never
         // publishes anything to subject.

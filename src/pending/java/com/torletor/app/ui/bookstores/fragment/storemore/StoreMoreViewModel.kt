@@ -25,7 +25,7 @@ class StoreMoreViewModel(
         // failed load never ends the stream.
         b(pageRequests
             .flatMapSingle { offset ->
-                repo.getBookStoreMore(id, section)
+                (repo.getBookStoreMore(id, section) as io.reactivex.Single<app.model.StoreRecommend>)
                     .map<StoreMoreMarker> { item ->
                         // An empty first page is reported as empty instead of as a result
                         if (offset == 0 && item.books.isEmpty()) StoreMoreSentinel.EMPTY else Success(item)

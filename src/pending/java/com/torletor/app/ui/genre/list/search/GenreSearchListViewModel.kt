@@ -24,21 +24,21 @@ class GenreSearchListViewModel(
             "hot" -> {
                 // onErrorReturn turns a failure into a value, so subject receives onNext instead
                 // of an error.
-                val disposable = search.searchHotBook(index, genreId)
+                val disposable = (search.searchHotBook(index, genreId) as io.reactivex.Single<Any>)
                     .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
                     .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }
                 b(disposable)
             }
             "done" -> {
-                val disposable = search.searchCompletingBook(index, genreId)
+                val disposable = (search.searchCompletingBook(index, genreId) as io.reactivex.Single<Any>)
                     .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
                     .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }
                 b(disposable)
             }
             "free" -> {
-                val disposable = search.searchFreeBook(index, genreId)
+                val disposable = (search.searchFreeBook(index, genreId) as io.reactivex.Single<Any>)
                     .map { BookExtensionPair<Any?>(ExtensionType.BOOK, it) }
                     .onErrorReturn { BookExtensionPair<Any?>(ErrorInfo(-1, it.message ?: ""), null) }
                     .subscribe(subject::onNext) { it.printStackTrace() }

@@ -72,7 +72,7 @@ class ProjectListFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,9 +81,9 @@ class ProjectListFragment : Fragment() {
         // These subscribers use adapter, which is only assigned further down, so neither subject
         // may deliver before that assignment runs.
         val genreList = viewModel.genreListSubject.hide()
-            .c(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val topicInfo = it.topicInfo
+                val topicInfo = it.topic_info
 
                 // The header is built once, from the first topic. Later emissions, such as after a
                 // retry, only replace the book list and leave the header text and cover as they
@@ -96,18 +96,18 @@ class ProjectListFragment : Fragment() {
                     val projectTitleRV = headerView.findViewById<TextView>(R.id.tv_title)
                     val projectHintRV = headerView.findViewById<TextView>(R.id.tv_hint)
 
-                    projectTitleRV.text = topicInfo.shortName
-                    projectHintRV.text = topicInfo.shortIntro
+                    projectTitleRV.text = topicInfo.short_name
+                    projectHintRV.text = topicInfo.short_intro
                     val activity = requireActivity()
-                    Glide.with(activity).load(topicInfo.topCover).m(R.drawable.default_img).f().g(R.drawable.default_img).h().into(projectImageRV)
+                    Glide.with(activity).load(topicInfo.top_cover).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(projectImageRV)
                     adapter.addHeaderView(headerView)
                 }
-                adapter.setNewData(it.bookList)
+                adapter.setNewData(it.book_list)
             }
         disposables.add(genreList)
 
         val pageState = viewModel.pageStateSubject.hide()
-            .c(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // This runs for every state, so a pending load-more spinner stops whatever the
                 // outcome.
@@ -139,9 +139,9 @@ class ProjectListFragment : Fragment() {
 
         val toTop = toTopView
             .clicks()
-            .c(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                listView.r0(0)
+                listView.scrollToPosition(0)
                 toTopView.visibility = View.GONE
                 // Reset together with the jump to the top, so the hide/show distance counts from
                 // zero again.
@@ -162,10 +162,10 @@ class ProjectListFragment : Fragment() {
 
         listView.adapter = adapter
         listView.layoutManager = LinearLayoutManager(context)
-        listView.i(SpacingItemDecoration(17))
-        listView.j(RecordItemClickListener(this, 11))
+        listView.addItemDecoration(SpacingItemDecoration(17))
+        listView.addOnItemTouchListener(RecordItemClickListener(this, 11))
         statusView.setErrorListener(NavClickListener(this, 1))
         val displayMetrics = requireContext().resources.displayMetrics
-        listView.k(ScrollVisibilityListener(this, 4, displayMetrics))
+        listView.addOnScrollListener(ScrollVisibilityListener(this, 4, displayMetrics))
     }
 }

@@ -16,12 +16,12 @@ class ProjectListViewModel(private val repository: BookDataRepository) : com.bum
     fun loadProjectUiData(sectionId: Int, categoryId: Int) {
         // An empty book list is reported as EMPTY and dropped here, so genreListSubject only gets
         // topics with books, and COMPLETE always follows one.
-        val reward = repository.getTopicData(sectionId, categoryId)
+        val reward = (repository.getProjectUiData(sectionId, categoryId) as io.reactivex.Single<YlTopicData>)
             .filter { topic ->
-                if (topic.bookList.isEmpty()) {
+                if (topic.book_list.isEmpty()) {
                     pageStateSubject.onNext(PageState.EMPTY)
                 }
-                topic.bookList.isNotEmpty()
+                topic.book_list.isNotEmpty()
             }
         b(
             reward.subscribe(

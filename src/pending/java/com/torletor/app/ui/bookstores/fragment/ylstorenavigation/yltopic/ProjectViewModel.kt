@@ -14,7 +14,7 @@ class ProjectViewModel(
     val genreList = PublishSubject.create<Resource<List<TopicItem>>>()
 
     fun requestRankingTypeList(offset: Int, section: Int) {
-        val subscribe = repository.getTopicList(offset, section)
+        val subscribe = (repository.listRankingTypeTopics(offset, section) as io.reactivex.Single<List<TopicItem>>)
                 .map { Resource.success(it) }
                 .onErrorReturn {
                     message.onNext(it.message.orEmpty())
