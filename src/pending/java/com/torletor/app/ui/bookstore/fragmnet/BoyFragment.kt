@@ -120,7 +120,7 @@ class BoyFragment
         // Registered on every resume with this fragment as the lifecycle owner. Because it is
         // sticky, the latest HomeEvent4 is delivered again.
         LiveEventBus.get(HomeEvent4::class.java)
-                .observeSticky(this, LocaleChangeObserver(this, 3))
+                .observeSticky(this, LocaleChangeObserver(this, 3) as androidx.lifecycle.Observer<HomeEvent4>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -118,7 +118,7 @@ class GirlFragment : Fragment(), PositionListener {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        LiveEventBus.get(HomeEvent3::class.java).observeSticky(this, LocaleChangeObserver(this, 4))
+        LiveEventBus.get(HomeEvent3::class.java).observeSticky(this, LocaleChangeObserver(this, 4) as androidx.lifecycle.Observer<HomeEvent3>)
         FragmentTrackHelper.trackFragmentResume(this)
     }
 

@@ -108,7 +108,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
         // A sticky observer also gets the last event posted before it subscribed. It is registered
         // on each resume, tied to this fragment's lifecycle.
-        LiveEventBus.get(HomeFreePageDataEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 5))
+        LiveEventBus.get(HomeFreePageDataEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 5) as androidx.lifecycle.Observer<HomeFreePageDataEvent>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
