@@ -32,12 +32,13 @@ import io.reactivex.disposables.CompositeDisposable
 import loadmore.LoadMoreFooterAdapter
 import loadmore.LoadMoreHelper
 
-import loadstate.Empty
-import loadstate.Failed
-import loadstate.Loading
-import loadstate.Success
+import state.Empty
+import state.ErrorInfo as Failed
+import state.Loading
+import state.ExtensionType as Success
 
 import app.model.Banner
+import app.model.RecommendList
 import app.model.StoreRecommend
 
 import rx.scheduler.RxSchedulers
@@ -65,12 +66,12 @@ class BoyFragment
 
     private val channelId = 2
 
-    private var binding: HomeBoyBinding? = null
+    var binding: HomeBoyBinding? = null
     private val disposables = CompositeDisposable()
 
     private val mViewModel: HomeStoreViewModel by lazy { HomeStoreViewModel(v_2.k0()) }
     private lateinit var mAdapter: RecommendDelegateAdapter
-    private lateinit var mMoreAdapter: MixedBookAdapter
+    lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreHelper
     private var loadingHelper: u_2? = u_2(1)
@@ -93,7 +94,7 @@ class BoyFragment
             savedInstanceState: Bundle?
     ): View? {
         binding = HomeBoyBinding.bind(inflater.inflate(R.layout.frag_home_boy, container, false))
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -104,7 +105,7 @@ class BoyFragment
         // the fragment once its view is gone.
         mLoadMoreAdapter.setLoadMoreEnabled(false)
         mLoadMoreAdapter.footerAdapter.onLoadMoreListener = null
-        (binding?.root as? ViewGroup)?.let {
+        (binding?.rootView as? ViewGroup)?.let {
             it.removeView(it)
         }
         binding = null
@@ -112,7 +113,7 @@ class BoyFragment
 
     override fun onDetach() {
         super.onDetach()
-        viewModel.emptyQueue()
+        viewModel.e()
     }
 
     override fun onResume() {
@@ -133,7 +134,7 @@ class BoyFragment
         mStoreHeaderAdapter = BookStoreBannerAdapter()
         val layoutManager = VirtualLayoutManager(requireContext())
 
-        mMoreAdapter = MixedBookAdapter(ArrayList<Any>(), this)
+        mMoreAdapter = MixedBookAdapter(ArrayList(), this)
         mAdapter = RecommendDelegateAdapter(layoutManager, true)
         mLoadMoreAdapter = LoadMoreHelper.wrap(mAdapter)
         mLoadMoreAdapter.setLoadMoreEnabled(true)
@@ -276,7 +277,7 @@ class BoyFragment
 
                 4, 5, 103 -> {
                     mAdapter.addAdapter(RecommendTitleAdapter(storeRecommend, this, firstModule))
-                    mAdapter.addAdapter(RecommendBookAdapter(storeRecommend, this))
+                    mAdapter.addAdapter(RecommendBookAdapter(RecommendList(storeRecommend.books, storeRecommend.limitTime.toLong()), this))
                 }
 
                 105 -> {
@@ -286,7 +287,7 @@ class BoyFragment
 
                 116 -> {
                     mAdapter.addAdapter(RecommendTitleAdapter(storeRecommend, this, firstModule))
-                    mAdapter.addAdapter(RecommendGridAdapter(storeRecommend, this))
+                    mAdapter.addAdapter(RecommendGridAdapter(RecommendList(storeRecommend.books, storeRecommend.limitTime.toLong()), this))
                 }
 
                 2 -> {
@@ -301,7 +302,7 @@ class BoyFragment
 
                 108 -> {
                     mAdapter.addAdapter(RecommendTitleAdapter(storeRecommend, this, firstModule))
-                    mAdapter.addAdapter(RecommendMixedAdapter(storeRecommend, this))
+                    mAdapter.addAdapter(RecommendMixedAdapter(RecommendList(storeRecommend.books, storeRecommend.limitTime.toLong()), this))
                 }
 
                 else -> {
@@ -323,8 +324,8 @@ class BoyFragment
                 if (adapter.hasMore()) {
                     // The channel id is the last path segment, so for this fragment the path ends
                     // in "/v1/wish/index/2".
-                    ExternalWebActivity.start(requireContext(), "https://web.example" + "/v1/wish/index"+
-                            "/"+channelId)
+                    startActivity(android.content.Intent(requireContext(), ExternalWebActivity::class.java).putExtra("url", "https://web.example" + "/v1/wish/index"+
+                            "/"+channelId))
                 } else {
                     adapter.getHeaderTitle().openUrl()
                 }
@@ -333,7 +334,7 @@ class BoyFragment
             RECOMMEND_BOOK -> {
                 val adapter = mAdapter.getSubAdapter(position)
                 val id = adapter.getBookItem(mAdapter.findOffsetPosition(position)).id
-                BookDetailActivity.start(requireContext(), "home", id)
+                com.google.android.gms.measurement.internal.x_2.j(requireContext(), "home", id)
             }
 
             STORE_NAVIGATION -> {
@@ -360,13 +361,13 @@ class BoyFragment
     }
 
     // 拼接url
-    private fun String.openUrl() {
+    fun String.openUrl() {
         // Any string containing "section" anywhere is opened unchanged. All others get section=2
         // appended first.
         if (this.contains("section")) {
             // If the router cannot open the link, login is opened instead.
             if (!DeepLinkRouter().open(requireContext(), this, "home", 8)) {
-                LoginActivity.start(requireContext(), "home")
+                startActivity(android.content.Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", "home"))
             }
         } else {
             Uri.parse(this).buildUpon()
@@ -374,7 +375,7 @@ class BoyFragment
                     .build()
                     ?.run {
                         if (!DeepLinkRouter().open(requireContext(), this.toString(), "home", 8)) {
-                            LoginActivity.start(requireContext(), "home")
+                            startActivity(android.content.Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", "home"))
                         }
                     }
         }

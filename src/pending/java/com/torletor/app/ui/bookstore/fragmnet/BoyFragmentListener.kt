@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookstore.fragmnet
 import app.store.home.BookClickListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.measurement.internal.x_2
-import loadmore.LoadMoreListener
+import loadmore.LoadMoreFooterAdapter.OnLoadMoreListener as LoadMoreListener
 import app.model.Banner
 import app.deeplink.DeepLinkRouter
 import util.StringUtils
@@ -12,10 +12,10 @@ import java.util.Locale
 class BoyFragmentListener(private val boyFragment: BoyFragment) : SwipeRefreshLayout.OnRefreshListener, LoadMoreListener, BookClickListener {
     override fun onRefresh() {
         with(boyFragment) {
-            binding.refreshLayout.isRefreshing = true
+            binding!!.refreshLayout.isRefreshing = true
             // Clearing the items first means the next onLoadMore sends a count of zero, so
             // recommend paging restarts from the top.
-            mMoreAdapter.items.clear()
+            mMoreAdapter.books.clear()
             mMoreAdapter.notifyDataSetChanged()
             viewModel.e()
             viewModel.requestHomeData(true)
@@ -26,7 +26,7 @@ class BoyFragmentListener(private val boyFragment: BoyFragment) : SwipeRefreshLa
         with(boyFragment) {
             // The number of items already shown goes out as lastBookCount, so the next batch
             // continues after them.
-            viewModel.requestMoreRecommends(mMoreAdapter.items.size)
+            viewModel.requestMoreRecommends(mMoreAdapter.books.size)
         }
     }
 
@@ -36,7 +36,7 @@ class BoyFragmentListener(private val boyFragment: BoyFragment) : SwipeRefreshLa
         with(boyFragment) {
             // Types match in any case; Locale.ROOT keeps uppercasing stable on devices with a
             // Turkish locale. Unknown types do nothing.
-            when (banner.type.toUpperCase(Locale.ROOT)) {
+            when (banner.type.uppercase(Locale.ROOT)) {
                 "SCHEME" -> if (!linkUrl.isBlank() && StringUtils.isUrlString(linkUrl)) {
                     openUrl(linkUrl)
                 }

@@ -27,12 +27,14 @@ import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.internal.operators.observable.k_2
 import loadmore.LoadMoreAdapter
 import loadmore.LoadMoreWrapper
-import navigation.Navigator
+import app.deeplink.DeepLinkRouter as Navigator
 import rx.scheduler.RxSchedulers
+import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
 import state.GenreLoadingState
 import state.LoadState
+import app.model.RecommendList
 import app.store.home.BookGridAdapter
 import app.store.home.BookListAdapter
 import app.store.home.BookStoreBannerAdapter
@@ -52,10 +54,10 @@ import app.ui.binding.HomeGirlBinding
 class GirlFragment : Fragment(), PositionListener {
 
 
-    private var binding: HomeGirlBinding? = null
+    var binding: HomeGirlBinding? = null
 
     private lateinit var mAdapter: RecommendDelegateAdapter
-    private lateinit var mMoreAdapter: MixedBookAdapter
+    lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreWrapper
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
 
@@ -65,7 +67,7 @@ class GirlFragment : Fragment(), PositionListener {
      */
     private val sectionType: Int = 1
     private val disposables = CompositeDisposable()
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         HomeStoreViewModel(v_2.k0())
     }
 
@@ -88,7 +90,7 @@ class GirlFragment : Fragment(), PositionListener {
     ): View {
         // binding is non-null only between onCreateView and onDestroyView.
         binding = HomeGirlBinding.bind(inflater.inflate(R.layout.frag_home_girl, container, false))
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -104,7 +106,7 @@ class GirlFragment : Fragment(), PositionListener {
         mLoadMoreAdapter.adapter.onLoadMoreListener = null
 
         binding?.apply {
-            root.removeView(this.root)
+            rootView.removeView(this.rootView)
         }
         binding = null
     }
@@ -112,7 +114,7 @@ class GirlFragment : Fragment(), PositionListener {
     override fun onDetach() {
         super.onDetach()
         // This pairs with the request started in onAttach.
-        mViewModel.release()
+        mViewModel.e()
     }
 
     @SensorsDataInstrumented
@@ -156,13 +158,11 @@ class GirlFragment : Fragment(), PositionListener {
 
             disposables.addAll(
                 k_2(
-                    AdUtils.createSubjectObservable(
-                        mViewModel.recommendSubject,
-                        mViewModel.recommendSubject
-                    ).c(
+                    mViewModel.recommendSubject.hide().observeOn(
                         RxSchedulers.getScheduler()
                     ),
-                    { action ->
+                    { value ->
+                        val action = value as BookExtensionPair<*>
                         if (isVisible) {
                             // Emissions that arrive while the fragment is not visible are dropped,
                             // not queued.
@@ -244,7 +244,7 @@ class GirlFragment : Fragment(), PositionListener {
                                                 103 -> {
                                                     addAdapter(
                                                         RecommendBookAdapter(
-                                                            item,
+                                                            RecommendList(item.books, item.limitTime.toLong()),
                                                             this@GirlFragment
                                                         )
                                                     )
@@ -252,7 +252,7 @@ class GirlFragment : Fragment(), PositionListener {
                                                 105 -> {
                                                     addAdapter(
                                                         RecommendGridAdapter(
-                                                            item,
+                                                            RecommendList(item.books, item.limitTime.toLong()),
                                                             this@GirlFragment
                                                         )
                                                     )
@@ -276,7 +276,7 @@ class GirlFragment : Fragment(), PositionListener {
                                                 124 -> {
                                                     addAdapter(
                                                         RecommendMixedAdapter(
-                                                            item,
+                                                            RecommendList(item.books, item.limitTime.toLong()),
                                                             this@GirlFragment
                                                         )
                                                     )
@@ -314,9 +314,10 @@ class GirlFragment : Fragment(), PositionListener {
                     Functions.c
                 ).e(),
                 k_2(
-                    i_2(mViewModel.resultSubject, 1)
-                        .c(RxSchedulers.getScheduler()),
-                    { action ->
+                    mViewModel.resultSubject.hide()
+                        .observeOn(RxSchedulers.getScheduler()),
+                    { value ->
+                        val action = value as BookExtensionPair<*>
                         if (isVisible) {
                             when (action.state) {
                                 ExtensionType -> {
@@ -401,7 +402,7 @@ class GirlFragment : Fragment(), PositionListener {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 
-    private fun openUri(uriString: String) {
+    fun openUri(uriString: String) {
         // The check matches "section" anywhere in the string. Such URIs open unchanged, and all
         // others get section=1 appended. A false result from Navigator triggers the fallback call
         // with the same "home" source.
@@ -435,7 +436,7 @@ class GirlFragment : Fragment(), PositionListener {
                 // position is a position in the whole list. getSubAdapter resolves which section
                 // it falls in.
                 val storeItem = mAdapter.getSubAdapter(position)
-                if (storeItem.isWishEntry()) {
+                if (storeItem.hasMore()) {
                     // The wish page URL carries this tab's sectionType as its last path segment.
                     c_2.n(
                         requireContext(),
@@ -460,19 +461,19 @@ class GirlFragment : Fragment(), PositionListener {
             }
             3 -> {
                 val storeItem = mAdapter.getSubAdapter(position)
-                val navigation = storeItem.getNavigation(mAdapter.findOffsetPosition(position))
+                val navigation = storeItem.getNavigationItem(mAdapter.findOffsetPosition(position))
                 // A path takes priority over a link. When both are blank, the click does nothing.
-                if (navigation.path.isNotBlank()) {
+                if (navigation.url.isNotBlank()) {
                     // This URI already carries section=1, so openUri passes it through without
                     // adding the parameter again.
                     val uriString = Uri.Builder()
                         .scheme(requireContext().getString(R.string.navigation_uri_scheme))
                         .authority(requireContext().getString(R.string.navigation_uri_host))
-                        .path(navigation.path)
+                        .path(navigation.url)
                         .appendQueryParameter("section", "1").build().toString()
                     openUri(uriString)
-                } else if (navigation.link.isNotBlank()) {
-                    openUri(navigation.link)
+                } else if (navigation.action.isNotBlank()) {
+                    openUri(navigation.action)
                 }
             }
             else -> {}

@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookstore.fragmnet
 import app.store.home.BookClickListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.measurement.internal.x_2
-import loadmore.LoadMoreListener
+import loadmore.LoadMoreFooterAdapter.OnLoadMoreListener as LoadMoreListener
 import app.model.Banner
 import app.deeplink.DeepLinkRouter
 import util.StringUtils
@@ -14,7 +14,7 @@ class GirlFragmentListener(val girlFragment: GirlFragment) : BookClickListener, 
     override fun onLoadMore() {
         with(girlFragment) {
             // The count of shown items acts as the offset for the next recommend batch.
-            viewModel.requestMoreRecommends(mMoreAdapter.items.size)
+            mViewModel.requestMoreRecommends(mMoreAdapter.books.size)
         }
     }
 
@@ -22,12 +22,12 @@ class GirlFragmentListener(val girlFragment: GirlFragment) : BookClickListener, 
         with(girlFragment) {
             // fails early when the adapter has not been set up yet
             mMoreAdapter
-            binding.refreshLayout.isRefreshing = true
+            binding!!.refreshLayout.isRefreshing = true
             // After this clear, the item count is zero, so paging starts over on the next load.
-            mMoreAdapter.items.clear()
+            mMoreAdapter.books.clear()
             mMoreAdapter.notifyDataSetChanged()
-            viewModel.e()
-            viewModel.requestHomeData(true)
+            mViewModel.e()
+            mViewModel.requestHomeData(true)
         }
     }
 
@@ -36,7 +36,7 @@ class GirlFragmentListener(val girlFragment: GirlFragment) : BookClickListener, 
         val url = banner.url
         with(girlFragment) {
             // Types match in any case, independent of device locale. Other types are ignored.
-            when (banner.type.toUpperCase(Locale.ROOT)) {
+            when (banner.type.uppercase(Locale.ROOT)) {
                 "SCHEME" -> if (!url.isBlank() && StringUtils.isUrlString(url)) {
                     openUri(url)
                 }

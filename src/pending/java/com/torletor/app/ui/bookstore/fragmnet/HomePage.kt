@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstore.fragmnet
 
 import app.model.Banner
 import app.model.StoreNavigation as Navigation2
-import app.model.Recommend
+import app.model.StoreRecommend
 
 /**
  * requestHomeData always passes true for start, through Flowable.just(true).
@@ -11,5 +11,5 @@ data class HomePage(
         val start: Boolean,
         val banner: List<Banner>,
         val navigations: List<Navigation2>,
-        val recommends: List<Recommend>
+        val recommends: List<StoreRecommend>
 )

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function4
 import app.model.Banner
 import app.model.StoreNavigation as Navigation2
-import app.model.Recommend
+import app.model.StoreRecommend
 import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
@@ -31,7 +31,7 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
     fun requestHomeData(refresh: Boolean) {
         // combineLatest waits until all four sources have emitted once. After that, it emits a new
         // HomePage whenever any source emits again.
-        val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh) as Flowable<List<Banner>>, storeRepository.getStoreNavigation(currentPage, null, refresh) as Flowable<List<Navigation2>>, storeRepository.getStoreRecommend(currentPage, refresh = refresh) as Flowable<List<Recommend>>, Function4<Boolean, List<Banner>, List<Navigation2>, List<Recommend>, HomePage> { t1, t2, t3, t4 ->
+        val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh) as Flowable<List<Banner>>, storeRepository.getStoreNavigation(currentPage, null, refresh) as Flowable<List<Navigation2>>, storeRepository.getStoreRecommend(currentPage, refresh = refresh) as Flowable<List<StoreRecommend>>, Function4<Boolean, List<Banner>, List<Navigation2>, List<StoreRecommend>, HomePage> { t1, t2, t3, t4 ->
             HomePage(t1, t2, t3, t4)
         })
                 .map { BookExtensionPair(ExtensionType, it) }
