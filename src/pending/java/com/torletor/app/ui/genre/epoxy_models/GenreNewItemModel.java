@@ -3,9 +3,10 @@ package com.torletor.app.ui.genre.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -17,9 +18,9 @@ import kotlin.jvm.functions.Function1;
  * Binds a Genre, section, position and click listener to a GenreNewItem view that is built in code
  * rather than inflated.
  */
-public final class GenreNewItemModel extends c0_2 implements m0_2 {
+public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements GeneratedModel<GenreNewItem> {
     /**
-     * Only bit 2 is read, in c; it must be set before the model is added, or c throws.
+     * Only bit 2 is read, in addTo; it must be set before the model is added, or addTo throws.
      */
     public final BitSet setFlags = new BitSet(4);
     public int realPos;
@@ -28,7 +29,7 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
     public Genre genre;
 
     @Override
-    public final void g(Object object) {
+    public final void bind(GenreNewItem object) {
         GenreNewItem item = (GenreNewItem) object;
         item.genre = genre;
         item.setListener(listener);
@@ -41,7 +42,7 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
      * Binds only the values that differ from the previous model.
      */
     @Override
-    public final void h(Object object, c0_2 previousModel) {
+    public final void bind(GenreNewItem object, EpoxyModel<?> previousModel) {
         GenreNewItem item = (GenreNewItem) object;
 
         // A previous model of another type offers nothing to compare, so every field is bound.
@@ -70,28 +71,28 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(GenreNewItem object, int position) {
         GenreNewItem item = (GenreNewItem) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after all fields have been set on the view.
-        item.afterPropsSet();
+        item.bind();
     }
 
     @Override
-    public final void b(int position, Object object) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, GenreNewItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * The listener is cleared so the recycled view keeps no reference to it.
      */
     @Override
-    public final void x(Object object) {
+    public final void unbind(GenreNewItem object) {
         ((GenreNewItem) object).setListener(null);
     }
 
     @Override
-    public final View j(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new GenreNewItem(parent.getContext());
         // MATCH_PARENT width lets the item fill the row it spans.
         view.setLayoutParams(
@@ -102,9 +103,9 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
     }
 
     @Override
-    public final void c(v_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The model is already added to the controller when a missing genre causes the throw.
         if (!setFlags.get(2)) {
             throw new IllegalStateException("A value is required for genre");
@@ -113,27 +114,27 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
 
 
     @Override
-    public final int k() {
-        // Views come only from j, so there is no layout resource to return.
+    public final int getDefaultLayout() {
+        // Views come only from buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void u(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, GenreNewItem object) {
     }
 
     @Override
-    public final void t(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GenreNewItem object) {
     }
 
     @Override
-    public final int l(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always takes the full span count, so each item fills a whole row.
         return totalSpanCount;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -152,7 +153,7 @@ public final class GenreNewItemModel extends c0_2 implements m0_2 {
         if ((genre != null ? !genre.equals(that.genre) : that.genre != null)) {
             return false;
         }
-        // Listener equality matches h and hashCode: only whether a listener is present counts.
+        // Listener equality matches bind and hashCode: only whether a listener is present counts.
         return (listener == null) == (that.listener == null);
     }
 
