@@ -38,6 +38,7 @@ import state.Loading
 import state.ExtensionType as Success
 
 import app.model.Banner
+import app.model.Book
 import app.model.RecommendList
 import app.model.StoreRecommend
 
@@ -202,7 +203,7 @@ class BoyFragment
                     if (isVisible) {
                         val status = resource.status
                         if (status == Success) {
-                            val books = resource.data
+                            val books = resource.data as List<Book>?
                             if (books != null) {
                                 // A page is skipped only if every book in it is already present,
                                 // as with a repeated emission. If even one book is new, the whole

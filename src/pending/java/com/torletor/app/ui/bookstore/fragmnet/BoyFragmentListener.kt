@@ -38,7 +38,7 @@ class BoyFragmentListener(private val boyFragment: BoyFragment) : SwipeRefreshLa
             // Turkish locale. Unknown types do nothing.
             when (banner.type.uppercase(Locale.ROOT)) {
                 "SCHEME" -> if (!linkUrl.isBlank() && StringUtils.isUrlString(linkUrl)) {
-                    openUrl(linkUrl)
+                    linkUrl.openUrl()
                 }
                 "BOOK" -> {
                     x_2.j(requireContext(), "home", banner.bookId)

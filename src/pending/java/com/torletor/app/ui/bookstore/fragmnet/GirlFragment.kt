@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.internal.operators.observable.k_2
 import loadmore.LoadMoreAdapter
@@ -34,6 +34,7 @@ import state.ErrorInfo
 import state.ExtensionType
 import state.GenreLoadingState
 import state.LoadState
+import app.model.Book
 import app.model.RecommendList
 import app.store.home.BookGridAdapter
 import app.store.home.BookListAdapter
@@ -96,7 +97,7 @@ class GirlFragment : Fragment(), PositionListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.e()
+        disposables.clear()
 
         stateTracker = null
 
@@ -187,7 +188,7 @@ class GirlFragment : Fragment(), PositionListener {
                                                 add(BannerListItem(it))
                                             }
                                         }
-                                        mStoreHeaderAdapter.bannerListener =
+                                        mStoreHeaderAdapter.listener =
                                             GirlFragmentListener(
                                                 this@GirlFragment
                                             )
@@ -322,7 +323,7 @@ class GirlFragment : Fragment(), PositionListener {
                             when (action.state) {
                                 ExtensionType -> {
                                     val books =
-                                        action.data ?: run {
+                                        action.data as List<Book>? ?: run {
                                             // A success with no data is treated as the end of the
                                             // list: load-more stops and the emission is otherwise
                                             // ignored.
@@ -365,7 +366,7 @@ class GirlFragment : Fragment(), PositionListener {
                                         // The footer is marked for removal only if load-more was
                                         // on before the failure.
                                         if (wasEnabled && failed) {
-                                            footerState.owner.adapter.pendingFooterRemoval = true
+                                            footerState.owner.adapter.shouldRemove = true
                                         }
                                     }
                                 }

@@ -12,6 +12,7 @@ import java.util.BitSet;
 
 import app.model.GenreGroup;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -27,6 +28,34 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     public int selectPos;
     public Function2 listener;
     public GenreGroup group;
+
+    public GenreTopItemModel realPos(int realPos) {
+        setFlags.set(0);
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
+    public GenreTopItemModel selectPos(int selectPos) {
+        setFlags.set(1);
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    public GenreTopItemModel group(GenreGroup group) {
+        setFlags.set(2);
+        onMutation();
+        this.group = group;
+        return this;
+    }
+
+    public GenreTopItemModel listener(Function2<? super GenreGroup, ? super Integer, Unit> listener) {
+        setFlags.set(3);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 
     @Override
     public final void bind(GenreTopItem object) {

@@ -44,7 +44,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         // This check runs after the model has been added to the controller and validated. A model
         // without a book is therefore already registered when the exception is thrown.

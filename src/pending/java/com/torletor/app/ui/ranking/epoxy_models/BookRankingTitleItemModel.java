@@ -40,7 +40,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for rankingTitle");

@@ -3,6 +3,7 @@ package com.torletor.app.ui.bookstore.fragmnet.free
 import listener.RecommendListener
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.Typed3EpoxyController
+import app.model.Book
 import app.model.SearchBook
 import com.torletor.app.ui.bookstore.fragmnet.HomeFreePage
 import com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models.freeBookGridItem
@@ -54,30 +55,30 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            homeFreePage.girl.data.forEachIndexed { index, book ->
+            (homeFreePage.girl.data as List<Book>).forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
                     // Grid ids depend only on bid, so a bid must appear once across both groups.
                     // List items use a different prefix, so the same bid can also appear there.
-                    id("freeBookGridItem ${book.bid}")
+                    id("freeBookGridItem ${book.id}")
                     book(book)
                     // The counter is increased before use, so positions start at 1 and keep
                     // counting across groups. With 3 girl and 2 boy books in section 1, girl books
                     // get 1..3, boy books 4..5, and the first list book gets 6.
                     realPos(i)
                     // The sensor index restarts at 0 in every group, unlike realPos.
-                    sensorData(ItemSensorData(book.bid.toString(), index, index, null, null))
+                    sensorData(ItemSensorData(book.id.toString(), index, index, null, null))
                     listener {
-                        bookItemClickedListener?.invoke(book.bid.toString(), null, null)
+                        bookItemClickedListener?.invoke(book.id.toString(), null, null)
                     }
                     visibleChangeListener { visible, itemSensorData ->
                         onItemVisibleChangeListener(visible!!, itemSensorData!!)
                     }
                     fullVisibleChangeListener { visible, itemSensorData ->
                         onItemFullVisibleChangeListener(
-                            itemSensorData.itemId.toString(),
+                            itemSensorData!!.bookId,
                             visible!!,
-                            itemSensorData.itemPosition ?: 0
+                            itemSensorData.indexInPage
                         )
                     }
                     spanSizeOverride(spanSize1)
@@ -91,24 +92,24 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            homeFreePage.boy.data.forEachIndexed { index, book ->
+            (homeFreePage.boy.data as List<Book>).forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
-                    id("freeBookGridItem ${book.bid}")
+                    id("freeBookGridItem ${book.id}")
                     book(book)
                     realPos(i)
-                    sensorData(ItemSensorData(book.bid.toString(), index, index, null, null))
+                    sensorData(ItemSensorData(book.id.toString(), index, index, null, null))
                     listener {
-                        bookItemClickedListener?.invoke(book.bid.toString(), null, null)
+                        bookItemClickedListener?.invoke(book.id.toString(), null, null)
                     }
                     visibleChangeListener { visible, itemSensorData ->
                         onItemVisibleChangeListener(visible!!, itemSensorData!!)
                     }
                     fullVisibleChangeListener { visible, itemSensorData ->
                         onItemFullVisibleChangeListener(
-                            itemSensorData.itemId.toString(),
+                            itemSensorData!!.bookId,
                             visible!!,
-                            itemSensorData.itemPosition ?: 0
+                            itemSensorData.indexInPage
                         )
                     }
                     spanSizeOverride(spanSize1)
@@ -123,24 +124,24 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            homeFreePage.boy.data.forEachIndexed { index, book ->
+            (homeFreePage.boy.data as List<Book>).forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
-                    id("freeBookGridItem ${book.bid}")
+                    id("freeBookGridItem ${book.id}")
                     book(book)
                     realPos(i)
-                    sensorData(ItemSensorData(book.bid.toString(), index, index, null, null))
+                    sensorData(ItemSensorData(book.id.toString(), index, index, null, null))
                     listener {
-                        bookItemClickedListener?.invoke(book.bid.toString(), null, null)
+                        bookItemClickedListener?.invoke(book.id.toString(), null, null)
                     }
                     visibleChangeListener { visible, itemSensorData ->
                         onItemVisibleChangeListener(visible!!, itemSensorData!!)
                     }
                     fullVisibleChangeListener { visible, itemSensorData ->
                         onItemFullVisibleChangeListener(
-                            itemSensorData.itemId.toString(),
+                            itemSensorData!!.bookId,
                             visible!!,
-                            itemSensorData.itemPosition ?: 0
+                            itemSensorData.indexInPage
                         )
                     }
                     spanSizeOverride(spanSize1)
@@ -154,24 +155,24 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            homeFreePage.girl.data.forEachIndexed { index, book ->
+            (homeFreePage.girl.data as List<Book>).forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
-                    id("freeBookGridItem ${book.bid}")
+                    id("freeBookGridItem ${book.id}")
                     book(book)
                     realPos(i)
-                    sensorData(ItemSensorData(book.bid.toString(), index, index, null, null))
+                    sensorData(ItemSensorData(book.id.toString(), index, index, null, null))
                     listener {
-                        bookItemClickedListener?.invoke(book.bid.toString(), null, null)
+                        bookItemClickedListener?.invoke(book.id.toString(), null, null)
                     }
                     visibleChangeListener { visible, itemSensorData ->
                         onItemVisibleChangeListener(visible!!, itemSensorData!!)
                     }
                     fullVisibleChangeListener { visible, itemSensorData ->
                         onItemFullVisibleChangeListener(
-                            itemSensorData.itemId.toString(),
+                            itemSensorData!!.bookId,
                             visible!!,
-                            itemSensorData.itemPosition ?: 0
+                            itemSensorData.indexInPage
                         )
                     }
                     spanSizeOverride(spanSize1)
@@ -193,16 +194,16 @@ class FreeController :
             freeList.forEachIndexed { index, searchBook ->
                 i++
                 freeBookListItem {
-                    id("freeBookListItem ${searchBook.bid}")
+                    id("freeBookListItem ${searchBook.id}")
                     book(searchBook)
                     // Only the final list book is flagged, so its row can be drawn as the last
                     // one.
                     isLast(index == freeList.size - 1)
                     realPos(i)
-                    sensorData(ItemSensorData(searchBook.bid.toString(), index, index, null, null))
+                    sensorData(ItemSensorData(searchBook.id.toString(), index, index, null, null))
                     listener {
                         bookItemClickedListener?.invoke(
-                            searchBook.bid.toString(), null, null
+                            searchBook.id.toString(), null, null
                         )
                     }
                     visibleChangeListener { visible, itemSensorData ->
@@ -210,9 +211,9 @@ class FreeController :
                     }
                     fullVisibleChangeListener { visible, itemSensorData ->
                         onItemFullVisibleChangeListener(
-                            itemSensorData.itemId.toString(),
+                            itemSensorData!!.bookId,
                             visible!!,
-                            itemSensorData.itemPosition ?: 0
+                            itemSensorData.indexInPage
                         )
                     }
                     spanSizeOverride(defaultSpanSize)

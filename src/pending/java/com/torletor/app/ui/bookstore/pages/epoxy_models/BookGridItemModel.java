@@ -60,7 +60,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
   public void addTo(EpoxyController controller) {
     // The model is registered before the required-field checks run, so a missing value throws
     // after the add has already happened.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!requiredFields.get(2)) {
       throw new IllegalStateException("A value is required for posId");

@@ -51,7 +51,7 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
   public void addTo(EpoxyController controller) {
     // The model is registered before the required-field checks run, so a missing value throws
     // after the add has already happened.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!requiredFields.get(1)) {
       throw new IllegalStateException("A value is required for book");

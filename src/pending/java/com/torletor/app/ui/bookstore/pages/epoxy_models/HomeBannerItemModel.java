@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import listener.RecommendListener;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a HomeBannerItem that is built in code and spans the full width. Listeners count
  * toward equality only by whether they are null.
  */
-public final class HomeBannerItemModel extends EpoxyModel implements GeneratedModel {
+public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implements GeneratedModel<HomeBannerItem> {
   /**
    * Bit 1 stands for banners. c throws if that bit is unset, so it must be set before the model is
    * added.
@@ -38,22 +39,22 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
 
   // Runs after the view was bound.
   @Override
-  public final void a(int position, Object boundObject) {
+  public final void handlePostBind(HomeBannerItem boundObject, int position) {
     // bindBanners runs only after g or h has assigned every field, so it sees the final values.
     HomeBannerItem object = (HomeBannerItem) boundObject;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindBanners();
   }
 
   // Runs before the view is bound.
   @Override
-  public final void b(int position, Object boundObject) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, HomeBannerItem boundObject, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // The check runs after addInternal, so the model has already been handed to the controller
     // when this throws.
@@ -92,7 +93,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final void g(Object boundObject) {
+  public final void bind(HomeBannerItem boundObject) {
     HomeBannerItem object = (HomeBannerItem) boundObject;
     object.positionOffset = realPosition;
     object.setVisibleChangeListener(visibleChangeListener);
@@ -102,7 +103,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
 
   // Binds again, only updating what differs from the previous model.
   @Override
-  public final void h(Object boundObject, EpoxyModel previousModel) {
+  public final void bind(HomeBannerItem boundObject, EpoxyModel<?> previousModel) {
     HomeBannerItem object = (HomeBannerItem) boundObject;
     // A previous model of another type says nothing about the view's state, so every field is
     // written.
@@ -142,7 +143,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built here, which is why k has no layout resource.
     HomeBannerItem generatedView = new HomeBannerItem(parent.getContext());
     generatedView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -150,7 +151,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -158,12 +159,12 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
    * The item takes the whole row, whatever the grid's span count.
    */
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -171,8 +172,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
    * logCardView runs on every visibility callback. The percentages and bounds are ignored.
    */
   @Override
-  public final void t(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleTop, int visibleBottom, Object boundObject) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleTop, int visibleBottom, HomeBannerItem boundObject) {
     ((HomeBannerItem) boundObject).logCardView();
   }
 
@@ -186,7 +186,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final void u(int visibilityState, Object boundObject) {
+  public final void onVisibilityStateChanged(int visibilityState, HomeBannerItem boundObject) {
     ((HomeBannerItem) boundObject).onScrollStateChanged(visibilityState);
   }
 
@@ -195,7 +195,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements GeneratedMo
    * next bind.
    */
   @Override
-  public final void x(Object boundObject) {
+  public final void unbind(HomeBannerItem boundObject) {
     HomeBannerItem object = (HomeBannerItem) boundObject;
     object.setListener(null);
     object.setVisibleChangeListener(null);

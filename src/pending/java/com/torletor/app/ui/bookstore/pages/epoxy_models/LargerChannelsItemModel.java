@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.StoreRecommend;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Full-width model for a LargerChannelsItem built in code. recommend is required, and the listener
  * is compared only by nullness.
  */
-public final class LargerChannelsItemModel extends EpoxyModel implements GeneratedModel {
+public final class LargerChannelsItemModel extends EpoxyModel<LargerChannelsItem> implements GeneratedModel<LargerChannelsItem> {
   /**
    * Bit 0 stands for recommend, and c throws without it.
    */
@@ -32,22 +33,22 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
 
   // Runs after the view was bound.
   @Override
-  public final void a(int position, Object boundObject) {
+  public final void handlePostBind(LargerChannelsItem boundObject, int position) {
     // bindChannels runs after g or h has set recommend and the listener.
     LargerChannelsItem object = (LargerChannelsItem) boundObject;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindChannels();
   }
 
   // Runs before the view is bound.
   @Override
-  public final void b(int position, Object boundObject) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, LargerChannelsItem boundObject, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for recommend");
@@ -78,7 +79,7 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
   }
 
   @Override
-  public final void g(Object boundObject) {
+  public final void bind(LargerChannelsItem boundObject) {
     LargerChannelsItem object = (LargerChannelsItem) boundObject;
     object.setListener(listener);
     object.recommend = recommend;
@@ -86,7 +87,7 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
 
   // Binds again, only updating what differs from the previous model.
   @Override
-  public final void h(Object boundObject, EpoxyModel previousModel) {
+  public final void bind(LargerChannelsItem boundObject, EpoxyModel<?> previousModel) {
     LargerChannelsItem object = (LargerChannelsItem) boundObject;
     if (!(previousModel instanceof LargerChannelsItemModel)) {
       object.setListener(listener);
@@ -113,26 +114,26 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
   }
 
   @Override
-  public final View j(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     LargerChannelsItem generatedView = new LargerChannelsItem(parent.getContext());
     generatedView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return generatedView;
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view comes from j, not from a layout.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int totalSpanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item fills every span of the row.
     return totalSpanCount;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -140,8 +141,7 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
    * This item has no visibility tracking: t and u do nothing.
    */
   @Override
-  public final void t(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleTop, int visibleBottom, Object boundObject) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleTop, int visibleBottom, LargerChannelsItem boundObject) {
   }
 
   @Override
@@ -153,7 +153,7 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
   }
 
   @Override
-  public final void u(int visibilityState, Object boundObject) {
+  public final void onVisibilityStateChanged(int visibilityState, LargerChannelsItem boundObject) {
   }
 
   /**
@@ -161,7 +161,7 @@ public final class LargerChannelsItemModel extends EpoxyModel implements Generat
    * recommend stays until the next bind.
    */
   @Override
-  public final void x(Object boundObject) {
+  public final void unbind(LargerChannelsItem boundObject) {
     LargerChannelsItem object = (LargerChannelsItem) boundObject;
     object.setListener(null);
     object.detachTouchListener();

@@ -1,32 +1,35 @@
 package com.torletor.app.ui.bookstore.pages.epoxy_models;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model with no fields, inflated from base_footer. Two instances differ only in what super.equals
  * compares.
  */
-public final class LoadMoreViewItemModel extends EpoxyModel implements GeneratedModel {
+public final class LoadMoreViewItemModel extends EpoxyModel<View> implements GeneratedModel<View> {
   public LoadMoreViewItemModel() {
   }
 
   // Runs after the view was bound.
   @Override
-  public final void a(int position, Object boundObject) {
-    y(position, "The model was changed during the bind call.");
+  public final void handlePostBind(View boundObject, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Runs before the view is bound.
   @Override
-  public final void b(int position, Object boundObject) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, View boundObject, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -54,13 +57,12 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     return com.mirotro.academy.R.layout.base_footer;
   }
 
   @Override
-  public final void t(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleTop, int visibleBottom, Object boundObject) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleTop, int visibleBottom, View boundObject) {
   }
 
   @Override
@@ -71,13 +73,13 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   }
 
   @Override
-  public final void u(int visibilityState, Object boundObject) {
+  public final void onVisibilityStateChanged(int visibilityState, View boundObject) {
   }
 
   /**
    * Nothing is set on bind, so there is nothing to release on unbind.
    */
   @Override
-  public final void x(Object boundObject) {
+  public final void unbind(View boundObject) {
   }
 }

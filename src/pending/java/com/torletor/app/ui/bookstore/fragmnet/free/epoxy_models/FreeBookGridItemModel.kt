@@ -44,6 +44,30 @@ class FreeBookGridItemModel : EpoxyModel<FreeBookGridItem>(), GeneratedModel<Fre
         return this
     }
 
+    fun realPos(realPos: Int): FreeBookGridItemModel {
+        onMutation()
+        this.realPos = realPos
+        return this
+    }
+
+    fun listener(listener: ((Book) -> Unit)?): FreeBookGridItemModel {
+        onMutation()
+        this.listener = listener
+        return this
+    }
+
+    fun visibleChangeListener(listener: ((Boolean, ItemSensorData?) -> Unit)?): FreeBookGridItemModel {
+        onMutation()
+        this.visibleChangeListener = listener
+        return this
+    }
+
+    fun fullVisibleChangeListener(listener: ((Boolean, ItemSensorData?) -> Unit)?): FreeBookGridItemModel {
+        onMutation()
+        this.fullVisibleChangeListener = listener
+        return this
+    }
+
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: FreeBookGridItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",

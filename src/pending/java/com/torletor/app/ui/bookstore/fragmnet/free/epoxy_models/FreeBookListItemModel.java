@@ -7,6 +7,7 @@ import app.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.torletor.app.ui.model_helpers.ItemSensorData;
 
@@ -14,14 +15,15 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for FreeBookListItem. book and sensorData are required, while realPos and isLast
  * change only equality and hashing.
  */
 public final class FreeBookListItemModel
-    extends EpoxyModel
-    implements GeneratedModel {
+    extends EpoxyModel<FreeBookListItem>
+    implements GeneratedModel<FreeBookListItem> {
   public final BitSet assignedAttributes;
   public int realPos;
   public boolean isLast;
@@ -32,8 +34,8 @@ public final class FreeBookListItemModel
   public Function2 fullVisibleChangeListener;
 
   public FreeBookListItemModel() {
-    // There are seven attribute bits. c() requires bit 2 (book) and bit 3 (sensorData), and no
-    // method here sets them.
+    // There are seven attribute bits, one per setter. addTo() requires bit 2 (book) and bit 3
+    // (sensorData).
     this.assignedAttributes = new BitSet(7);
     this.realPos = 0;
     this.isLast = false;
@@ -42,25 +44,74 @@ public final class FreeBookListItemModel
     this.fullVisibleChangeListener = null;
   }
 
+  public FreeBookListItemModel realPos(int realPos) {
+    assignedAttributes.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public FreeBookListItemModel isLast(boolean isLast) {
+    assignedAttributes.set(1);
+    onMutation();
+    this.isLast = isLast;
+    return this;
+  }
+
+  public FreeBookListItemModel book(SearchBook book) {
+    assignedAttributes.set(2);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public FreeBookListItemModel sensorData(ItemSensorData sensorData) {
+    assignedAttributes.set(3);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public FreeBookListItemModel listener(Function1<? super SearchBook, Unit> listener) {
+    assignedAttributes.set(4);
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public FreeBookListItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+    assignedAttributes.set(5);
+    onMutation();
+    this.visibleChangeListener = listener;
+    return this;
+  }
+
+  public FreeBookListItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+    assignedAttributes.set(6);
+    onMutation();
+    this.fullVisibleChangeListener = listener;
+    return this;
+  }
+
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(FreeBookListItem object, int position) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
-    this.y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     freeBookListItem.bind();
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, FreeBookListItem object, int position) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
-    this.y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model is added before the required checks, so a missing value throws after it is already
     // in the controller.
-    controller.addInternal(this);
-    this.d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // book is checked before sensorData, so only the first missing value is reported.
     if (!this.assignedAttributes.get(2)) {
       throw new IllegalStateException("A value is required for book");
@@ -116,7 +167,7 @@ public final class FreeBookListItemModel
   }
 
   @Override
-  public final void g(Object object) {
+  public final void bind(FreeBookListItem object) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
     freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
     freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
@@ -126,7 +177,7 @@ public final class FreeBookListItemModel
   }
 
   @Override
-  public final void h(Object object, EpoxyModel previousModel) {
+  public final void bind(FreeBookListItem object, EpoxyModel<?> previousModel) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
     if (!(previousModel instanceof FreeBookListItemModel)) {
       freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
@@ -212,7 +263,7 @@ public final class FreeBookListItemModel
   }
 
   @Override
-  public final View j(ViewGroup viewGroup) {
+  public final View buildView(ViewGroup viewGroup) {
     ViewGroup parent = viewGroup;
 
     View view = (View)(new FreeBookListItem(parent.getContext()));
@@ -222,24 +273,24 @@ public final class FreeBookListItemModel
   }
 
   @Override
-  public final int k() {
+  public final int getDefaultLayout() {
     // The view is built in code, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int l(int spanSize, int position, int count) {
+  public final int getSpanSize(int spanSize, int position, int count) {
     // The item takes whatever span it is offered.
     return spanSize;
   }
 
   @Override
-  public final int m() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final void t(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, Object object) {
+  public final void onVisibilityChanged(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, FreeBookListItem object) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
     SearchBook searchBook = freeBookListItem.getBook();
     String title = searchBook.name;
@@ -257,7 +308,7 @@ public final class FreeBookListItemModel
    * sensorData, and a null listener is skipped.
    */
   @Override
-  public final void u(int index, Object object) {
+  public final void onVisibilityStateChanged(int index, FreeBookListItem object) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
 
       switch (index) {
@@ -308,7 +359,7 @@ public final class FreeBookListItemModel
   }
 
   @Override
-  public final void x(Object object) {
+  public final void unbind(FreeBookListItem object) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
     // The listeners are cleared on unbind, so a recycled view cannot call back into this model's
     // callbacks.

@@ -5,36 +5,49 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for FreeTitleTimerItem. No attribute is required, and both fields default to 0.
  */
 public final class FreeTitleTimerItemModel
-    extends EpoxyModel
-    implements GeneratedModel {
+    extends EpoxyModel<FreeTitleTimerItem>
+    implements GeneratedModel<FreeTitleTimerItem> {
 
     public long limitTime = 0L;
     public int section = 0;
 
+    public FreeTitleTimerItemModel limitTime(int limitTime) {
+        onMutation();
+        this.limitTime = limitTime;
+        return this;
+    }
+
+    public FreeTitleTimerItemModel section(int section) {
+        onMutation();
+        this.section = section;
+        return this;
+    }
+
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(FreeTitleTimerItem object, int position) {
         FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
-        this.y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // refresh() runs once the fields have been pushed to the view.
         freeTitleTimerItem.refresh();
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, FreeTitleTimerItem object, int position) {
         FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -60,14 +73,14 @@ public final class FreeTitleTimerItemModel
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(FreeTitleTimerItem object) {
         FreeTitleTimerItem item = (FreeTitleTimerItem) object;
         item.limitTime = this.limitTime;
         item.section = this.section;
     }
 
     @Override
-    public final void h(Object object, EpoxyModel previousModel) {
+    public final void bind(FreeTitleTimerItem object, EpoxyModel<?> previousModel) {
         FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
         // When the previous model is of another type, both fields are written. Otherwise only the
         // fields that changed are written.
@@ -97,7 +110,7 @@ public final class FreeTitleTimerItemModel
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         ViewGroup parent = viewGroup;
 
         View view = (View) (new FreeTitleTimerItem(parent.getContext()));
@@ -106,24 +119,24 @@ public final class FreeTitleTimerItemModel
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is built in code, so there is no layout resource id.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int spanSize, int position, int count) {
+    public final int getSpanSize(int spanSize, int position, int count) {
         // The item takes the full span offered.
         return spanSize;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void t(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, Object object) {
+    public final void onVisibilityChanged(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, FreeTitleTimerItem object) {
         FreeTitleTimerItem item = (FreeTitleTimerItem) object;
     }
 
@@ -133,12 +146,12 @@ public final class FreeTitleTimerItemModel
     }
 
     @Override
-    public final void u(int index, Object object) {
+    public final void onVisibilityStateChanged(int index, FreeTitleTimerItem object) {
         FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
     }
 
     @Override
-    public final void x(Object object) {
+    public final void unbind(FreeTitleTimerItem object) {
         FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
     }
 }
