@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import model.Book;
+import app.model.Book;
 
 import kotlin.jvm.functions.Function0;
 
@@ -167,5 +167,19 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     @Override
     public final void x(Object obj) {
         ((BookDetailCatalogItem) obj).setCatalogListener(null);
+    }
+
+    public BookDetailCatalogItemModel book(Book book) {
+        setFlags.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookDetailCatalogItemModel catalogListener(Function0 catalogListener) {
+        setFlags.set(1);
+        onMutation();
+        this.catalogListener = catalogListener;
+        return this;
     }
 }
