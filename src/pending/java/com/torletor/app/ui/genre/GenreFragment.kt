@@ -24,7 +24,9 @@ import group.deny.app.analytics.AnalyticsTracker
 import app.model.GenreListData
 import app.ui.binding.GenrePageBinding
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
+import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
+import state.BookExtensionPair
 import text.StringUtils
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
@@ -61,7 +63,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
      * The view model is created on first access and reads section then, so section must already be
      * set from the arguments.
      */
-    private val viewModel: GenreViewModel by lazy {
+    val viewModel: GenreViewModel by lazy {
         GenreViewModel(v_2.d0(), section?.toInt())
     }
 
@@ -112,19 +114,19 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
 
     companion object{
         fun scrollListToPosition(fragment: GenreFragment,recyclerView: RecyclerView, position: Int) {
-            val firstVisiblePosition = RecyclerView.P(recyclerView.getChildAt(0))
-            val lastVisiblePosition = RecyclerView.P(recyclerView.getChildAt(recyclerView.getChildCount() - 1))
+            val firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))
+            val lastVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1))
 
             when {
                 position < firstVisiblePosition -> {
                     // 如果目标位置小于第一个可见位置，向上滚动
-                    recyclerView.v0(position)
+                    recyclerView.smoothScrollToPosition(position)
                 }
                 // The target and a flag are kept on the fragment because it lies past the rows
                 // that are currently laid out.
                 position > lastVisiblePosition -> {
                     // 如果目标位置大于最后一个可见位置，向下滚动
-                    recyclerView.v0(position)
+                    recyclerView.smoothScrollToPosition(position)
                     // 记录滚动标记
                     fragment.pendingPosition = position
                     fragment.pendingScroll = true
@@ -133,7 +135,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                     // 如果目标位置在可见范围内，滚动到该位置
                     val index = position - firstVisiblePosition
                     if (index >= 0 && index < recyclerView.getChildCount()) {
-                        recyclerView.u0(0, recyclerView.getChildAt(index).top, false)
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(index).top)
                     }
                 }
             }
@@ -174,7 +176,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                 false
             )
         )
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -182,8 +184,8 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
         // Callbacks that use binding!! would throw after this point, so the subscriptions are
         // ended here as well.
         binding = null
-        viewModel.clearSubscriptions()
-        disposables.e()
+        viewModel.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -209,19 +211,19 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
 
         /*具体分区控制器*/
         val layoutManager2 =
-            GridLayoutManager(requireContext(), 2).apply { this.g = controller.getSpanSizeLookup() }// 设置列数为 2
+            GridLayoutManager(requireContext(), 2).apply { spanSizeLookup = controller.getSpanSizeLookup() }// 设置列数为 2
         binding!!.genrePageList.layoutManager = layoutManager2
         binding!!.genrePageList.adapter = controller.adapter
-        binding!!.genrePageList.i(SpacingItemDecoration(19))
-        binding!!.genrePageList.k(x_2(this,3))
+        binding!!.genrePageList.addItemDecoration(SpacingItemDecoration(19))
+        binding!!.genrePageList.addOnScrollListener(x_2(this,3))
 
 
         binding!!.genreRefresh.setOnRefreshListener(TopicItemClickListener(this,1))
 
-        AdUtils.createSubjectObservableChecked(viewModel.subject, viewModel.subject, "hide(...)")
-            .c(RxSchedulers.getScheduler())
-            .f(
-                CallbackAdapter(22) { pairs ->
+        viewModel.subject.hide()
+            .observeOn(RxSchedulers.getScheduler())
+            .subscribe(
+                ConsumerFunction(22) { pairs: BookExtensionPair<*> ->
                     binding!!.genreRefresh.setRefreshing(false)
                     when (val state = pairs.state) {
                         GenreLoadingState -> {
@@ -259,7 +261,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                     }
                 }, Functions.e, Functions.d
             ).also {
-                disposables.b(it)
+                disposables.add(it)
             }
 
 

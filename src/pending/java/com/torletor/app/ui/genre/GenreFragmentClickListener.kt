@@ -15,7 +15,7 @@ class GenreFragmentClickListener(private val fragment: GenreFragment, private va
             else -> {
                 fragment.run {
                     // Loading is shown first because the list request completes asynchronously.
-                    mStateHelper.showLoading()
+                    stateHelper.showLoading()
                     viewModel.requestGenreTypeList()
                 }
             }

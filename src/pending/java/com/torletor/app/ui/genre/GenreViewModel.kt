@@ -2,6 +2,8 @@ package com.torletor.app.ui.genre
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.RecommendRepository
+import errors.ErrorMapper
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import state.BookExtensionPair
 import state.ErrorInfo
@@ -12,7 +14,7 @@ class GenreViewModel(
     private val genreType: Int?,
 ) : a_2(3) {
 
-    private val subject = PublishSubject.create<BookExtensionPair>()
+    val subject = PublishSubject.create<BookExtensionPair<*>>()
 
     /**
      * Errors become an ErrorInfo pair instead of an error signal, so subject only ever receives
@@ -20,9 +22,9 @@ class GenreViewModel(
      */
     fun requestGenreTypeList() {
         b(
-            repository.getNewGenre(genreType)
-                .map { BookExtensionPair(ExtensionType.GENRE, it) as BookExtensionPair }
-                .onErrorReturn { BookExtensionPair(ErrorInfo(it.errorCode(), it.errorDesc()), null) }
+            (repository.getNewGenre(genreType) as Single<Any>)
+                .map<BookExtensionPair<*>> { BookExtensionPair(ExtensionType.GENRE, it) }
+                .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
                 .subscribe { subject.onNext(it) }
         )
     }
