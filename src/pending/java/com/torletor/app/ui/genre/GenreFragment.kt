@@ -176,7 +176,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                 false
             )
         )
-        return binding!!.rootView
+        return binding!!.root
     }
 
     override fun onDestroyView() {
