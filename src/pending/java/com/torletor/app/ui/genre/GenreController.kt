@@ -1,7 +1,7 @@
 package com.torletor.app.ui.genre
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback as b0_2
 import com.torletor.app.ui.genre.epoxy_models.GenreNewItemModel
 import com.torletor.app.ui.genre.epoxy_models.GenreTitleItemModel
 import app.model.Genre
@@ -44,10 +44,9 @@ class GenreController(val section: String? = "1") : TypedEpoxyController<GenreLi
             GenreTitleItemModel().also {
                 // The index is part of the id, so two groups with the same name still get
                 // different model ids.
-                it.o("genreTitleItem ${section.name}$index")
-                it.q()
+                it.id("genreTitleItem ${section.name}$index")
                 it.group = section
-                it.h = defaultSpanSize
+                it.spanSizeOverride(defaultSpanSize)
             }.let { add(it) }
             // allPosition has to advance once for every added model, or the map keys stop matching
             // adapter positions.
@@ -59,25 +58,21 @@ class GenreController(val section: String? = "1") : TypedEpoxyController<GenreLi
 
                 GenreNewItemModel()
                     .also {
-                        it.o("genreItem ${genre.id} $i")
-                        it.assignedAttributes.set(2)
-                        it.q()
+                        it.id("genreItem ${genre.id} $i")
+                        it.setFlags.set(2)
                         it.genre = genre
 
                         // 将 section 转为 Int 类型，传入 GenreNewItemModel
-                        it.q()
                         // A null section, or one that is not a number, throws here while the
                         // models are being built.
                         it.section = this@GenreController.section!!.toInt()
-                        it.q()
                         // This is the index within the group, not the adapter position.
                         it.realPos = i
-                        it.q()
                         it.listener = { genre ->
-                            bookItemClickedListener?.invoke(genre)
+                            bookItemClickedListener?.invoke(genre as Genre)
                         }
 
-                        it.h = spanSize2
+                        it.spanSizeOverride(spanSize2)
                     }
                     .let { add(it) }
                 allPosition++
