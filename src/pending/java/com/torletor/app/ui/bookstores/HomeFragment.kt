@@ -155,10 +155,10 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         if (resource.status == ExtensionType) {
           val actListPage = resource.data!! as ActListPage
           val act: MutableList<ActCenterItem> = ArrayList()
-          // Items of type 2 never count. If only those arrive, the icon is not animated and no
-          // time is saved.
+          // Ended events (status 2) never count. If only those arrive, the icon is not animated and
+          // no time is saved.
           for (item in actListPage.items) {
-            if (item.type == 2) {
+            if (item.status == 2) {
               continue
             }
             act.add(item)

@@ -290,12 +290,12 @@ class RankingListFragment :
                     )
                 } else if (type == 35 && data is View) {
                     // Pop-up for choosing another ranking of the current tab
-                    popWindow = HighlightHandler(this@RankingListFragment).apply {
-                        delegate.maskView.setEnableHighlight(false)
-                        delegate.maskView.setInterceptBackPressed(true)
+                    popWindow = HighlightHandler(requireActivity()).apply {
+                        highlightView.enableHighlight = false
+                        highlightView.interceptBackPressed = true
                         setHighlightParameter {
                             val parameter = HighlightParameter()
-                            parameter.setHighLightView(data)
+                            parameter.highLightView = data
                             val selectList = rankTab.rankingSelectList
                             val tipsView = layoutInflater.inflate(R.layout.ranking_pop_select_right, null)
                             val popView = tipsView.findViewById<LinearLayout>(R.id.ranking_pop_view)
@@ -326,18 +326,21 @@ class RankingListFragment :
                                     popView.addView(itemView)
                                 }
                             }
-                            parameter.setTipsView(tipsView)
+                            parameter.tipsView = tipsView
                             parameter.setConstraints(Constraints.BelowTarget + Constraints.AlignEnd)
-                            parameter.setMarginOffset(MarginOffset(end = ViewUtils.dpToPx(0).toInt()))
+                            parameter.marginOffset = MarginOffset(end = ViewUtils.dpToPx(0).toInt())
                             parameter
                         }
                         // On dismiss the controller resets its right-side selector, whether or not
                         // a new ranking was chosen.
-                        delegate.dismissCallback = {
-                            controller?.setRightSelect()
-                        }
+                        highlightView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {}
+                            override fun onViewDetachedFromWindow(v: View) {
+                                controller?.setRightSelect()
+                            }
+                        })
                     }
-                    popWindow.delegate.show()
+                    popWindow.show()
                 }
             }
 

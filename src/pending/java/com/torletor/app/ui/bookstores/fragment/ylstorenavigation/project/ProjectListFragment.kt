@@ -154,7 +154,7 @@ class ProjectListFragment : Fragment() {
         toolbarView.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         toolbarView.setNavigationOnClickListener(NavClickListener(this, 0))
 
-        adapter = ProjectListAdapter(R.layout.yl_item_book_case_2, mutableListOf())
+        adapter = ProjectListAdapter(R.layout.yl_item_book_case_2, mutableListOf<Any>())
         refreshView.setScollUpChild(listView)
         // Kept disabled, so the refresh listener set below does not fire from a user swipe.
         refreshView.isEnabled = false
