@@ -8,7 +8,7 @@ import ae.BeanStringFormatter
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding2
 import com.bumptech.glide.Glide
-import com.evbetor.app.util.formatWordCount
+import com.evbetor.app.util.AppUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import imageloader.ImageOptions
@@ -55,7 +55,7 @@ class BookLikeListItem(context: Context) : FrameLayout(context, null, 0) {
                     "•")
             }
             storeItemBookWords.text = String.format(binding.root.context.getString(R.string.detail_word_count),
-                book.wordCount.formatWordCount())
+                AppUtils.formatWordCount(book.wordCount))
             storeItemBookCategory.text = "${book.category}•"
             Glide.with(storeItemBookCover)
                 .load(book.cover?.vert ?: "")

@@ -9,7 +9,7 @@ import app.model.Book
 import app.ui.binding.StoreBookItemBinding2
 import listener.ItemListener
 import com.bumptech.glide.Glide
-import com.evbetor.app.util.formatWordCount
+import com.evbetor.app.util.AppUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import imageloader.ImageOptions
@@ -55,7 +55,7 @@ class BookListItem(context: Context) : FrameLayout(
                     "•")
             }
             storeItemBookWords.text = String.format(binding.root.context.getString(R.string.detail_word_count),
-                book.wordCount.formatWordCount())
+                AppUtils.formatWordCount(book.wordCount))
             // The trailing bullet separates the category from the next label in the row.
             storeItemBookCategory.text = "${book.category}•"
             Glide.with(storeItemBookCover)
@@ -68,7 +68,7 @@ class BookListItem(context: Context) : FrameLayout(
         // Set on this container rather than the binding root; replacing it on each bind keeps a
         // single listener.
         setOnClickListener {
-            listener?.onClick(book, titleAction, posId)
+            listener?.invoke(book, posId, titleAction, sensorData)
         }
     }
 

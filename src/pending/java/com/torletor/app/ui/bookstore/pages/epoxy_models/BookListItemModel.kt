@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import listener.ItemListener
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import model.Book
+import app.model.Book
 
 /**
  * A [com.airbnb.epoxy.EpoxyModel] representing [BookListItem], to be used with Epoxy.
@@ -89,13 +89,13 @@ class BookListItemModel : com.airbnb.epoxy.EpoxyModel<BookListItem>(),
     return this
   }
 
-  override fun a(position: Int, view: BookListItem) {
-    y(position, "The model was changed during the bind call.")
-    view.bindBook()
+  override fun handlePostBind(view: BookListItem, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    view.bindData()
   }
 
-  override fun b(position: Int, view: BookListItem) {
-    y(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: BookListItem, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
@@ -189,7 +189,7 @@ class BookListItemModel : com.airbnb.epoxy.EpoxyModel<BookListItem>(),
       applyTo(view)
     } else {
       if (this.posId != that.posId) {
-        view.posId = posId
+        view.posId = posId!!
       }
       if ((this.visibleChangeListener ==null) != (that.visibleChangeListener==null)) {
         view.visibleChangeListener =  visibleChangeListener
@@ -198,13 +198,13 @@ class BookListItemModel : com.airbnb.epoxy.EpoxyModel<BookListItem>(),
         view. fullVisibleChangeListener =  fullVisibleChangeListener
       }
       if (this.titleAction != that.titleAction) {
-        view.titleAction = titleAction
+        view.titleAction = titleAction!!
       }
       if (this.book != that.book) {
-        view.book = book
+        view.book = book!!
       }
       if (this.sensorData != that.sensorData) {
-        view.sensorData = sensorData
+        view.sensorData = sensorData!!
       }
       if ((this.listener ==null) != (that.listener==null)) {
         view.listener =  listener
@@ -227,15 +227,15 @@ class BookListItemModel : com.airbnb.epoxy.EpoxyModel<BookListItem>(),
    * absent or of another type.
    */
   fun applyTo(view: BookListItem) {
-    view.posId = posId
+    view.posId = posId!!
     view.let {
      it.visibleChangeListener =  visibleChangeListener
      it. fullVisibleChangeListener =  fullVisibleChangeListener
     }
     view.let {
-      it.titleAction = titleAction
-      it.book = book
-      it.sensorData = sensorData
+      it.titleAction = titleAction!!
+      it.book = book!!
+      it.sensorData = sensorData!!
     }
     view.listener =  listener
   }

@@ -48,7 +48,7 @@ class BookListLiteItem(context: Context) : FrameLayout(
         // posId and titleAction are lateinit and read only on click, so they must be assigned
         // before the first tap.
         setOnClickListener {
-            listener?.onClick(book, titleAction, posId)
+            listener?.invoke(book, posId, titleAction, sensorData)
         }
     }
 

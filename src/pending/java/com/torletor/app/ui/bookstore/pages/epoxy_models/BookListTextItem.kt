@@ -80,7 +80,7 @@ class BookListTextItem(context: Context) : FrameLayout(
                 tagsLayout.visibility = GONE
             }
             binding.root.setOnClickListener {
-                listener?.onClick(book, titleAction, posId)
+                listener?.invoke(book, posId, titleAction, sensorData)
             }
         }
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.discount.BannerListItem
 import com.mirotro.academy.R
-import databinding.HomeRecommendBannerBinding
+import app.ui.binding.HomeBannerBinding as HomeRecommendBannerBinding
 import app.model.StoreRecommendBanner
-import recommend.RecommendListener
+import listener.RecommendListener
 import java.util.Objects
 
 class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
@@ -39,28 +39,28 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun logCardView() {
         // Touches the root view, which inflates the binding if needed
-        Objects.toString(binding.root)
+        Objects.toString(binding.rootView)
     }
 
     fun onScrollStateChanged(state: Int) {
         // States 5 and 6 report the current banner as shown or hidden
         when (state) {
             5 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
                 // Reported position is the banner index shifted by positionOffset, e.g. index 2
                 // with offset 3 reports 5.
-                visibleChangeListener?.invoke(banners[currentBannerPosition], currentBannerPosition + positionOffset, true)
+                visibleChangeListener?.invoke(banners[currentBannerPosition].id, true, currentBannerPosition + positionOffset)
                 lastScrollState = state
             }
             // States 3 and 4 only record the state and notify nothing.
             3, 4 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
                 lastScrollState = state
             }
 
             6 -> {
-                Objects.toString(binding.root)
-                visibleChangeListener?.invoke(banners[currentBannerPosition], currentBannerPosition + positionOffset, false)
+                Objects.toString(binding.rootView)
+                visibleChangeListener?.invoke(banners[currentBannerPosition].id, false, currentBannerPosition + positionOffset)
                 lastScrollState = state
             }
         }

@@ -20,9 +20,9 @@ class LargerChannelsAdapter(layoutResId: Int) :
         mContext.run {
             Glide.with(this)
                 .load(item.img)
-                .m(R.drawable.place_holder_cover_horizantal)
-                .g(R.drawable.place_holder_cover_horizantal)
-                .I(ImageOptions.defaultOptions())
+                .placeholder(R.drawable.place_holder_cover_horizantal)
+                .error(R.drawable.place_holder_cover_horizantal)
+                .transition(ImageOptions.defaultOptions())
                 .into(holder.getView<ImageView>(R.id.channel_cover))
         }
     }

@@ -1,6 +1,7 @@
 package com.torletor.app.ui.bookstore.pages.epoxy_models
 
 import android.view.View
+import app.model.StoreRecommendBanner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
@@ -11,6 +12,6 @@ class LargerChannelsClickListener(val item: LargerChannelsItem) :
      * order. An out-of-range index throws.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        item.listener?.invoke(item.recommend.banners[position].appParam,item.recommend.banners[position].desc)
+        item.listener?.invoke((item.recommend.banners[position] as StoreRecommendBanner).appLink, (item.recommend.banners[position] as StoreRecommendBanner).desc)
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mirotro.academy.R
 import databinding.RecommendHomeChannelsLargeBinding
 import app.model.StoreRecommend
+import app.model.StoreRecommendBanner
 import app.ui.widget.SpacingItemDecoration
 
 class LargerChannelsItem @JvmOverloads constructor(
@@ -41,7 +42,7 @@ class LargerChannelsItem @JvmOverloads constructor(
     }
 
     private val categoryItemAdapterLarger by lazy {
-        ChannelAdapter(R.layout.item_home_recommend_channel_larger)
+        LargerChannelsAdapter(R.layout.item_home_recommend_channel_larger)
     }
 
     fun detachTouchListener() {
@@ -54,7 +55,7 @@ class LargerChannelsItem @JvmOverloads constructor(
         binding.recyclerView.addOnItemTouchListener(itemTouchListener)
 
         // Replaces the adapter contents with the recommend's banners.
-        categoryItemAdapterLarger.setNewData(recommend.banners)
+        categoryItemAdapterLarger.setNewData(recommend.banners as List<StoreRecommendBanner>)
 
     }
 }

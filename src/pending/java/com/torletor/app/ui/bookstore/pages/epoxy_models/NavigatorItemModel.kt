@@ -20,13 +20,13 @@ public class NavigatorItemModel : com.airbnb.epoxy.EpoxyModel<NavigatorItem>(), 
      */
     public var listener: ((StoreNavigation) -> Unit)? = null
 
-    override fun a(position: Int, view: NavigatorItem) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: NavigatorItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.bindNavigation()
     }
 
-    override fun b(position: Int, view: NavigatorItem) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: NavigatorItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount

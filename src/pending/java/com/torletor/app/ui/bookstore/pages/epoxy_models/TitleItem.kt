@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.mirotro.academy.R
-import databinding.StoreTypeTitleBinding
+import app.ui.binding.StoreItemTitleBinding2 as StoreTypeTitleBinding
 import app.model.StoreRecommend
 import text.StringUtils
 

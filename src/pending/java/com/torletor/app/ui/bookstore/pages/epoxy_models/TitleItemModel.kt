@@ -38,13 +38,13 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
         return this
     }
 
-    override fun a(position: Int, view: TitleItem) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: TitleItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.bindRecommend()
     }
 
-    override fun b(position: Int, view: TitleItem) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: TitleItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
