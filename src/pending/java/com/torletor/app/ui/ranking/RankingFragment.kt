@@ -27,7 +27,8 @@ import io.reactivex.disposables.a_2
 import imageloader.ImageOptions
 import kotterknife.bindView
 import m4.StringUtils
-import rx.scheduler.c_2
+import rx.scheduler.RxSchedulers
+import com.elritix.domain.model.RankingTab
 
 @SensorsDataIgnoreTrackAppViewScreen
 class RankingFragment : BaseTrackFragment() {
@@ -100,7 +101,7 @@ class RankingFragment : BaseTrackFragment() {
         super.onDestroyView()
         // Clearing and disposing here stops callbacks from touching views that no longer exist.
         // Both subscriptions are made again in onViewCreated.
-        mViewModel.clear()
+        mViewModel.e()
         disposables.e()
     }
 
@@ -110,7 +111,7 @@ class RankingFragment : BaseTrackFragment() {
         // is then shown and drawn as checked.
         disposables.b(mViewModel.rankingTypeListSubject
                 .hide()
-                .observeOn(c_2.a())
+                .observeOn(RxSchedulers.getScheduler())
                 .subscribe {
                     // 0 is View.VISIBLE. An earlier error may have hidden the strip.
                     mViewTypeList.setVisibility(0)
@@ -252,7 +253,7 @@ class RankingFragment : BaseTrackFragment() {
         // the retry listener below is attached to.
         disposables.b(mViewModel.rankingTypeErrorSubject
                 .hide()
-                .observeOn(c_2.a())
+                .observeOn(RxSchedulers.getScheduler())
                 .subscribe {
                     i_2.u(requireContext(), it)
                     mViewTypeList.setVisibility(8)

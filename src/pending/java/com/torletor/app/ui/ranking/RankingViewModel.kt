@@ -2,6 +2,9 @@ package com.torletor.app.ui.ranking
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BaseViewModel
 import com.elritix.data.RankDataRepository
+import com.elritix.domain.model.RankingTab
+import errors.ErrorMapper
+import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
 
 class RankingViewModel(
@@ -14,7 +17,7 @@ class RankingViewModel(
      */
     val rankingTypeListSubject: PublishSubject<List<RankingTab>> = PublishSubject.create()
 
-    val rankingTypeErrorSubject: PublishSubject<Throwable> = PublishSubject.create()
+    val rankingTypeErrorSubject: PublishSubject<String> = PublishSubject.create()
 
     /*
     获取排行的Type列表
@@ -23,10 +26,10 @@ class RankingViewModel(
         // Results and errors are pushed to the two subjects rather than returned. A PublishSubject
         // does not replay, so observers must subscribe before this call or they miss the emission.
         addDisposable(
-            repository.listRankingTabWithCache(rankingTypeId)
+            (repository.listRankingTabWithCache(rankingTypeId) as Flowable<List<RankingTab>>)
                 .subscribe({ rankTabList -> rankingTypeListSubject.onNext(rankTabList) }
                 ) { throwable ->
-                    rankingTypeErrorSubject.onNext(throwable)
+                    rankingTypeErrorSubject.onNext(ErrorMapper.map(throwable).desc)
                 }
         )
     }

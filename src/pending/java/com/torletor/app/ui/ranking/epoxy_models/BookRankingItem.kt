@@ -53,7 +53,7 @@ class BookRankingItem @JvmOverloads constructor(
             .load(book.bookCover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.place_holder_cover)
-            .apply(ImageOptions.defaultOptions())
+            .transition(ImageOptions.defaultOptions())
             .into(binding.rankingItemBookCover)
         binding.rankingItemBookWords2.text = StringUtils.nullToEmpty(
             context.getText(if (book.status.toInt() == 2) R.string.book_status_code2 else R.string.book_status_code).toString() + "•"

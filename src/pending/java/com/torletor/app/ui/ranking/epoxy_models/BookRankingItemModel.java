@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import listener.RecommendListener;
@@ -29,16 +31,44 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     public Function2 listener = null;
     public RecommendListener visibleChangeListener = null;
 
+    public BookRankingItemModel realPos(int realPos) {
+        requiredFields.set(0);
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
+    public BookRankingItemModel book(RankBook book) {
+        requiredFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookRankingItemModel listener(Function2<? super RankBook, ? super Integer, Unit> listener) {
+        requiredFields.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookRankingItemModel visibleChangeListener(RecommendListener visibleChangeListener) {
+        requiredFields.set(3);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
 
     @Override
-    public final void a(final int position, final BookRankingItem object) {
-        this.y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(final BookRankingItem object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public final void b(final int position, final BookRankingItem object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(final EpoxyViewHolder holder, final BookRankingItem object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -163,7 +193,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -34,14 +34,14 @@ class BookRankingTitleItem @JvmOverloads constructor(
     fun bind(){
         binding.rankingSelectTitle.setText(rankingTitle.leftTitle)
         // The right section and its icon are hidden when rightTitle is null or blank.
-        binding.rankingRightLayout.visibility = if(rankingTitle.rightTitle.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.rankingRightLl.visibility = if(rankingTitle.rightTitle.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.rankingRightSelect.setText(rankingTitle.rightTitle)
-        binding.rankingRightSelectIcon.visibility =  if(rankingTitle.rightTitle.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.rankingRightSelectIc.visibility =  if(rankingTitle.rightTitle.isNullOrBlank()) View.GONE else View.VISIBLE
         // A recycled view keeps isSelected from a previous click, so it is cleared on every bind.
-        binding.rankingRightSelectIcon.isSelected = false
-        binding.rankingRightLayout.setOnClickListener {
+        binding.rankingRightSelectIc.isSelected = false
+        binding.rankingRightLl.setOnClickListener {
             // The icon is marked selected before the listener gets the clicked layout.
-            binding.rankingRightSelectIcon.isSelected = true
+            binding.rankingRightSelectIc.isSelected = true
             listener?.invoke(it)
         }
     }

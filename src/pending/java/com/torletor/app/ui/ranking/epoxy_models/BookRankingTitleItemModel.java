@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.model.RankingTitle;
@@ -26,15 +28,29 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
     public RankingTitle rankingTitle;
     public Function1 listener = null;
 
+    public BookRankingTitleItemModel rankingTitle(RankingTitle rankingTitle) {
+        requiredFields.set(0);
+        onMutation();
+        this.rankingTitle = rankingTitle;
+        return this;
+    }
+
+    public BookRankingTitleItemModel listener(Function1<? super View, Unit> listener) {
+        requiredFields.set(1);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
     @Override
-    public final void a(final int position, final BookRankingTitleItem object) {
-        this.y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(final BookRankingTitleItem object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public final void b(final int position, final BookRankingTitleItem object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(final EpoxyViewHolder holder, final BookRankingTitleItem object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
@@ -135,7 +151,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
