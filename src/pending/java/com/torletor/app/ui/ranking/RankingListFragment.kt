@@ -336,7 +336,7 @@ class RankingListFragment :
                         highlightView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(v: View) {}
                             override fun onViewDetachedFromWindow(v: View) {
-                                controller?.setRightSelect()
+                                this@RankingListFragment.controller?.setRightSelect()
                             }
                         })
                     }

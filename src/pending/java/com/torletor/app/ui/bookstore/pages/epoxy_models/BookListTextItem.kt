@@ -13,7 +13,7 @@ import app.ui.binding.StoreBookIntroBinding
 import listener.ItemListener
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import ea.dpToPx
+import app.util3.dpToPxFloat as dpToPx
 import m4.normalize
 
 @SuppressLint("ViewConstructor")
@@ -79,7 +79,7 @@ class BookListTextItem(context: Context) : FrameLayout(
                 // Old tag views stay attached while hidden; the next non-empty bind clears them.
                 tagsLayout.visibility = GONE
             }
-            binding.root.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 listener?.invoke(book, posId, titleAction, sensorData)
             }
         }

@@ -15,7 +15,7 @@ class HomeBannerClickListener (val item: HomeBannerItem) : ActionListener ,
             // With 3 banners, position 7 maps to 1. An empty list gives 0, which avoids division
             // by zero. positionOffset is added after the wrap.
             val truePosition = if (item.banners.isEmpty()) 0 else position % item.banners.size
-            item.bannerClickListener?.invoke(truePosition + item.positionOffset, model)
+            item.listener?.invoke(truePosition + item.positionOffset, model)
         }
     }
 }

@@ -41,7 +41,7 @@ class NavigatorItem(
 
         // 13dp of padding on both sides; with clipToPadding true, items are clipped at the padded
         // edge.
-        recyclerView.setPadding(AppUtils.dpToPx(13f).toInt(), 0, AppUtils.dpToPx(13f).toInt(), 0)
+        recyclerView.setPadding(AppUtils.dpToPxFloat(13f).toInt(), 0, AppUtils.dpToPxFloat(13f).toInt(), 0)
     }
 
     fun detachTouchListener() {
@@ -65,7 +65,7 @@ class NavigatorItem(
 
         override fun convert(helper: BaseViewHolder, navigation: StoreNavigation) {
             helper.setText(R.id.store_item_navigation_name, navigation.title)
-            Glide.with(mContext).load(navigation.icon).I(ImageOptions.defaultOptions()).into(helper.getView(R.id.store_item_navigation_icon) as ImageView)
+            Glide.with(mContext).load(navigation.icon).transition(ImageOptions.defaultOptions()).into(helper.getView(R.id.store_item_navigation_icon) as ImageView)
 
         }
     }

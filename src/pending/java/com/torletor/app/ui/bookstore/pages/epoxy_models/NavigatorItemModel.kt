@@ -49,7 +49,7 @@ public class NavigatorItemModel : com.airbnb.epoxy.EpoxyModel<NavigatorItem>(), 
      * Both fields are copied with no comparison.
      */
     override fun bind(view: NavigatorItem) {
-        view.storeNavigation = this.storeNavigation
+        view.storeNavigation = this.storeNavigation!!
         view.listener = this.listener
     }
 
@@ -71,13 +71,13 @@ public class NavigatorItemModel : com.airbnb.epoxy.EpoxyModel<NavigatorItem>(), 
      */
     override fun bind(view: NavigatorItem, previouslyBoundModel: com.airbnb.epoxy.EpoxyModel<*>) {
         if (previouslyBoundModel !is NavigatorItemModel) {
-            view.storeNavigation = this.storeNavigation
+            view.storeNavigation = this.storeNavigation!!
             view.listener = this.listener
             return
         }
         // only update attributes that have changed
         if (this.storeNavigation != previouslyBoundModel.storeNavigation) {
-            view.storeNavigation = this.storeNavigation
+            view.storeNavigation = this.storeNavigation!!
         }
         if ((this.listener ==null) !=  (previouslyBoundModel.listener==null)) {
             view.listener = this.listener

@@ -39,8 +39,8 @@ class TitleItem(
         if (recommend.limitTime > DEFAULT_VALUE) {
             binding.storeItemTitleMore.visibility = View.GONE
             binding.storeItemTitleChronometer.visibility = View.VISIBLE
-            binding.storeItemTitleChronometer.isStyled = true
-            binding.storeItemTitleChronometer.setElapseTime(recommend.limitTime)
+            binding.storeItemTitleChronometer.styled = true
+            binding.storeItemTitleChronometer.elapseTime = recommend.limitTime.toLong()
             val chronometer = binding.storeItemTitleChronometer
             // Start the countdown once a time is set
             if (chronometer.elapseTime != 0L) {

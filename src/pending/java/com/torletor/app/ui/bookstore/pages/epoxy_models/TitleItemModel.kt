@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import java.util.BitSet
 import app.model.StoreRecommend
-import util.ResF
+import util.ViewUtils as ResF
 
 /**
  * A model that represents [TitleItem] to be used with Epoxy.
@@ -25,7 +25,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
     /**
      * the title click listener
      */
-    public var listener: ((StoreRecommend) -> Unit)? = null
+    public var listener: ((String) -> Unit)? = null
 
     /**
      * Null is rejected before the flag is set, so a failed call leaves the model unmarked.
@@ -95,7 +95,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
                 view.listener = this.listener
             }
             if (this.recommend != previouslyBoundModel.recommend) {
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
             }
         }
 
@@ -124,7 +124,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
                     view.setBackgroundColor(Color.WHITE)
                 }
                 view.listener = this.listener
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
         }
 
         /**

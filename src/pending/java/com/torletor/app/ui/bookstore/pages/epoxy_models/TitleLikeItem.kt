@@ -21,7 +21,7 @@ abstract class TitleLikeItem : EpoxyModelWithHolder<ViewBindingHolder>() {
             // back to the store_guess_you_like string.
             var str = title!!
             if (str.isEmpty()) {
-                str = this.root.context.getString(R.string.store_guess_you_like)
+                str = this.rootView.context.getString(R.string.store_guess_you_like)
             }
             titleName.text = str
         }

@@ -43,7 +43,7 @@ class FreeTitleTimerItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.limitFreeChronometer.elapseTime = limitTime
                 val chronometer = binding.limitFreeChronometer
                 // Restart ticking when the chronometer has time to count
-                if (chronometer.remainingTime != 0L) {
+                if (chronometer.elapseTime != 0L) {
                     chronometer.post(chronometer.tickRunnable)
                 }
             } else {
