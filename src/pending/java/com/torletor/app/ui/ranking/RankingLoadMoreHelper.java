@@ -16,17 +16,17 @@ public final class RankingLoadMoreHelper extends LoadMoreScrollListener {
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         RankingListFragment f = fragment;
 
-        RankingLoadMoreHelper loadMoreListener = f.loadMoreListener;
+        RankingLoadMoreHelper loadMoreListener = f.getLoadMoreListener();
         if (loadMoreListener != null) {
-            loadMoreListener.finished = true;
-            loadMoreListener.loading = true;
+            loadMoreListener.setFinished(true);
+            loadMoreListener.setLoading(true);
         }
-        RankingController controller = f.controller;
+        RankingController controller = f.getController();
         if (controller != null)
             controller.showLoadMore();
-        f.requestRankingList(f.getViewModel().page + 1);
+        f.requestRankingList(f.getViewModel().getPage() + 1);
     }
 }

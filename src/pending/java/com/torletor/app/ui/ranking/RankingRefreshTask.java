@@ -17,11 +17,11 @@ public final class RankingRefreshTask implements Runnable {
         if (f.isDetached() || !f.isVisible())
             return;
 
-        f.getEpochVisibilityTracker().b();
-        f.getEpochVisibilityTracker().d(true);
+        f.getEpoxyVisibilityTracker().clearVisibilityStates();
+        f.getEpoxyVisibilityTracker().requestVisibilityCheck();
 
-        EpoxyController controller = f.controller;
+        EpoxyController controller = f.getController();
         if (controller != null)
-            controller.removeModelBuildListener(f.modelBuildListener);
+            controller.removeModelBuildListener(f.getModelBuildListener());
     }
 }

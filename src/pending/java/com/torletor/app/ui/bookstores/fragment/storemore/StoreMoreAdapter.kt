@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import ext.getBookWords
+import app.util3.formatWordCount as getBookWords
 import image.ImageOptions
 import app.model.Book
 import text.StringUtils
@@ -22,7 +22,7 @@ class StoreMoreAdapter constructor(
     override
     fun getItemId(position: Int): Long {
         // A null item yields id 0.
-        return (getItem(position) as Book?)?.id ?: 0
+        return (getItem(position) as Book?)?.id?.toLong() ?: 0L
     }
 
     override
@@ -40,7 +40,7 @@ class StoreMoreAdapter constructor(
             )
             .setText(
                 R.id.store_more_item_book_desc,
-                StringUtils.convert(book.description.trim())
+                StringUtils.convert(book.intro.trim())
             )
             .setText(
                 R.id.store_more_item_book_name,
@@ -49,13 +49,13 @@ class StoreMoreAdapter constructor(
         val cover = holder.getView<AppCompatImageView>(R.id.store_more_item_book_cover)
         Glide
             .with(cover.context)
-            .l(book.cover?.url)
-            .a(
+            .load(book.cover?.vert)
+            .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
-            .I(ImageOptions.transition())
-            .E(cover)
+            .transition(ImageOptions.transition())
+            .into(cover)
         // Set visible on every bind, because the holder may be reused.
         holder.getView<TextView>(R.id.store_more_item_book_status).setVisibility(View.VISIBLE)
         // Only status 2 uses book_status_code2. Every other value, including unknown ones, uses
