@@ -9,10 +9,10 @@ import com.mirotro.academy.R;
 
 import java.util.List;
 
-import app.model.TopicBookInfo;
+import app.model.YlTopicBookInfo;
 
 /**
- * Each item must be a TopicBookInfo. convert casts without checking, so any other type throws
+ * Each item must be a YlTopicBookInfo. convert casts without checking, so any other type throws
  * ClassCastException.
  */
 public class ProjectListAdapter extends BaseQuickAdapter {
@@ -23,25 +23,25 @@ public class ProjectListAdapter extends BaseQuickAdapter {
 
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
-        TopicBookInfo value = (TopicBookInfo)item;
-        helper.setText(R.id.tv_book_name, ((TopicBookInfo) value).topicBookName);
-        helper.setText(R.id.tv_book_type, value.subclassName);
-        helper.setText(R.id.tv_book_desc, value.topicBookShortIntro);
+        YlTopicBookInfo value = (YlTopicBookInfo)item;
+        helper.setText(R.id.tv_book_name, value.getTopic_book_name());
+        helper.setText(R.id.tv_book_type, value.getSubclass_name());
+        helper.setText(R.id.tv_book_desc, value.getTopic_book_short_intro());
 
         AppCompatImageView ivBook = helper.getView(R.id.image_book);
         // cover is read directly, so every item needs a non-null cover.
         com.bumptech.glide.b_2.d(mContext)
-                .l(value.cover.url)
+                .l(value.getCover().vert)
                 .m(R.drawable.default_img)
                 .f()
                 .g(R.drawable.default_img)
                 .h()
                 .E(ivBook);
-        helper.setText(R.id.tv_book_word, mContext.getString(R.string.word_count_unit, AppUtils.formatWordCount(value.bookWords)));
+        helper.setText(R.id.tv_book_word, mContext.getString(R.string.word_count_unit, AppUtils.formatWordCount(value.getBookWords())));
 
         // Only status 2 shows the finished label. Every other value, unknown ones included, shows
         // the publishing label.
-        if (value.bookStatus == 2) {
+        if (value.getBookStatus() == 2) {
             helper.setText(R.id.tv_book_stuts, mContext.getString(R.string.book_finished_briefness));
         } else {
             helper.setText(R.id.tv_book_stuts, mContext.getString(R.string.book_publishing_briefness));
