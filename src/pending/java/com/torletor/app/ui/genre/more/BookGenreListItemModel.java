@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Epoxy model that builds a BookGenreListItem in code and copies the book and two listeners onto
  * it. A book must be set before the model is added.
  */
-public final class BookGenreListItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> implements GeneratedModel<BookGenreListItem> {
     @NonNull
     public final BitSet setFlags = new BitSet(4);
     public Function1 listener = null;
@@ -33,7 +33,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     @Override
     public final void a(int i, @NonNull Object o) {
         BookGenreListItem view = (BookGenreListItem) o;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.bind();
     }
 
@@ -55,12 +55,12 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
 
     @Override
     public final void b(int i, @NonNull Object o) {
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // This runs after addInternal, so the model is already in the controller when the
         // exception is thrown.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.torletor.app.ui.model_helpers.ItemSensorData;
 
@@ -17,7 +18,7 @@ import model.Book;
  * Row model for a liked book. It always spans the full grid width. book and sensorData must be set
  * before it is added; the listeners may stay null.
  */
-public final class BookLikeListItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> implements GeneratedModel<BookLikeListItem> {
     public final BitSet assignedAttributes = new BitSet(6);
 
     public Book book_Book;
@@ -27,22 +28,22 @@ public final class BookLikeListItemModel extends EpoxyModel implements Generated
     public Function2 visibleChangeListener_Function2 = null;
 
     @Override
-    public void a(final int position, final Object view) {
+    public void handlePostBind(BookLikeListItem view, int position) {
         BookLikeListItem data = (BookLikeListItem) view;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
 
     @Override
-    public void b(final int position, final Object view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, BookLikeListItem view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         // The model is registered with the controller before the required-value checks run, so a
         // missing book or sensorData throws only after the add has happened.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Bit 1 marks book and bit 2 marks sensorData. They are checked in that order, so a model
         // missing both reports book.
@@ -69,7 +70,7 @@ public final class BookLikeListItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void bind(final Object view) {
+    public void bind(final BookLikeListItem view) {
         BookLikeListItem object = (BookLikeListItem) view;
         object.setVisibleChangeListener(visibleChangeListener_Function2);
         object.setFullVisibleChangeListener(null);
@@ -79,7 +80,7 @@ public final class BookLikeListItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void bind(final Object view, final EpoxyModel previousModel) {
+    public void bind(final BookLikeListItem view, final EpoxyModel<?> previousModel) {
         BookLikeListItem object = (BookLikeListItem) view;
         // A previous model of another type tells nothing about what the view holds, so every field
         // is written.
@@ -110,7 +111,7 @@ public final class BookLikeListItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void unbind(Object view) {
+    public void unbind(BookLikeListItem view) {
         BookLikeListItem object = (BookLikeListItem) view;
         // Every listener is cleared so a recycled view cannot call back for a row it no longer
         // shows.
@@ -128,7 +129,7 @@ public final class BookLikeListItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 

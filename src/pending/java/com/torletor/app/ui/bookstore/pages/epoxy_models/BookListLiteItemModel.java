@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.torletor.app.ui.model_helpers.ItemSensorData;
 
@@ -18,7 +19,7 @@ import model.Book;
  * Row model for a compact book list item. posId, titleAction, book and sensorData must all be set
  * before it is added; the three listeners may stay null.
  */
-public final class BookListLiteItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implements GeneratedModel<BookListLiteItem> {
     public final BitSet assignedAttributes = new BitSet(9);
 
     public String posId_String;
@@ -37,20 +38,20 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
             final Object view
     ) {
         BookListLiteItem data = (BookListLiteItem) view;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
 
     @Override
-    public void b(final int position, final Object view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, BookListLiteItem view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         // Registration happens before the required-value checks, so a missing value throws only
         // after the model has been added.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Checked order is posId (bit 3), titleAction (bit 4), book (bit 2), then sensorData (bit
         // 5). Only the first missing one is reported.
@@ -80,14 +81,14 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void bind(final Object view) {
+    public void bind(final BookListLiteItem view) {
         // A full bind writes every bound field through bindTo, the same path used when the
         // previous model is of another type.
         bindTo((BookListLiteItem) view);
     }
 
     @Override
-    public void bind(final Object view, final EpoxyModel previousModel) {
+    public void bind(final BookListLiteItem view, final EpoxyModel<?> previousModel) {
         BookListLiteItem object = (BookListLiteItem) view;
         // A previous model of another type gives no baseline to diff against, so everything is
         // rebound.
@@ -133,7 +134,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void unbind(Object view) {
+    public void unbind(BookListLiteItem view) {
         BookListLiteItem object = (BookListLiteItem) view;
         // Clearing the listeners keeps a recycled view from reporting clicks or visibility for a
         // row it no longer shows.
@@ -151,7 +152,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.torletor.app.ui.model_helpers.ItemSensorData;
 
@@ -18,7 +19,7 @@ import model.Book;
  * Row model for a text-only book list item. posId, titleAction, book and sensorData are required
  * before adding; the listeners may stay null.
  */
-public final class BookListTextItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> implements GeneratedModel<BookListTextItem> {
     public final BitSet assignedAttributes = new BitSet(8);
 
     public String posId_String;
@@ -36,20 +37,20 @@ public final class BookListTextItemModel extends EpoxyModel implements Generated
             final Object view
     ) {
         BookListTextItem data = (BookListTextItem) view;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
 
     @Override
-    public void b(final int position, final Object view) {
-        y(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, BookListTextItem view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         // The model is already in the controller when the required-value checks run, so a failed
         // check leaves it registered.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Checked order is posId (bit 2), titleAction (bit 3), book (bit 1), then sensorData (bit
         // 4). A model missing several reports the first in this order.
@@ -80,13 +81,13 @@ public final class BookListTextItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void bind(final Object view) {
+    public void bind(final BookListTextItem view) {
         // Full bind goes through bindTo, which writes every field and listener.
         bindTo((BookListTextItem) view);
     }
 
     @Override
-    public void bind(final Object view, final EpoxyModel previousModel) {
+    public void bind(final BookListTextItem view, final EpoxyModel<?> previousModel) {
         BookListTextItem object = (BookListTextItem) view;
         // Without a previous model of the same type there is nothing to diff, so every field is
         // written.
@@ -133,7 +134,7 @@ public final class BookListTextItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void unbind(Object view) {
+    public void unbind(BookListTextItem view) {
         BookListTextItem object = (BookListTextItem) view;
         // All listeners are cleared so a recycled view cannot call back for the row it showed
         // before.
@@ -151,7 +152,7 @@ public final class BookListTextItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
