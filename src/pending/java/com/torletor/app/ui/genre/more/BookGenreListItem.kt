@@ -25,7 +25,7 @@ class BookGenreListItem : FrameLayout {
      * The first access inflates the layout and attaches it to this view.
      */
     private val binding: SearchResultItemBinding by lazy {
-        SearchResultItemBinding.inflate(LayoutInflater.from(context), this, true)
+        SearchResultItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.cqsc_item_search_result, this, false).also { addView(it) })
     }
 
     /**
@@ -40,7 +40,7 @@ class BookGenreListItem : FrameLayout {
 
     // Accessing the root forces the lazy binding to be inflated.
     fun dumpBinding() {
-        val root = binding.root
+        val root = binding.rootView
         System.identityHashCode(this)
         Objects.toString(root)
     }
@@ -55,24 +55,24 @@ class BookGenreListItem : FrameLayout {
                 Objects.toString(rootView)
             }
             1 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             2 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             3 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             4 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             5 -> {
-                visibleChangeListener?.invoke(true, book, DEFAULT_TYPE)
-                Objects.toString(binding.root)
+                visibleChangeListener?.invoke(book.id.toString(), true, DEFAULT_TYPE)
+                Objects.toString(binding.rootView)
             }
             6 -> {
-                visibleChangeListener?.invoke(false, book, DEFAULT_TYPE)
-                Objects.toString(binding.root)
+                visibleChangeListener?.invoke(book.id.toString(), false, DEFAULT_TYPE)
+                Objects.toString(binding.rootView)
             }
         }
     }
@@ -87,8 +87,8 @@ class BookGenreListItem : FrameLayout {
         binding.title.text = book.title
         binding.desc.text = book.desc.trim()
         // A count of zero or less hides the word count, but its text is still set.
-        binding.itemSearchBookWords.visibility = if (book.words <= 0) View.GONE else View.VISIBLE
-        binding.itemSearchBookWords.text = context.getString(R.string.detail_word_count).format(AppUtils.formatWordCount(book.words))
+        binding.words.visibility = if (book.words <= 0) View.GONE else View.VISIBLE
+        binding.words.text = context.getString(R.string.detail_word_count).format(AppUtils.formatWordCount(book.words))
         // Only status 2 gets the finished label; any other value shows the publishing label.
         if (book.status == 2) {
             binding.status.text = context.getString(R.string.book_finished_briefness) + "•"
