@@ -25,7 +25,7 @@ class StoreMoreActivity2 : BaseActivity() {
             }
         }
         // The section comes from stored preferences, not from the link.
-        val section = v_2.r0().appModuleBase.preferences.getSection()
+        val section = v_2.r0().store.cache.getSection()
         supportFragmentManager.beginTransaction().apply {
             replace(android.R.id.content, StoreMoreFragment.newInstance(section, storeId))
             commit()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.evbetor.app.BaseActivity
 import com.elritix.data.UserDataRepository
 import com.mirotro.academy.R
-import core.app.common.util.AppUtils
+import androidx.credentials.v_2
 import java.util.regex.Pattern
 
 class ProjectListActivity2 : BaseActivity() {
@@ -31,8 +31,8 @@ class ProjectListActivity2 : BaseActivity() {
         // The section id comes from the user repository when the activity is created, not from the
         // link.
         val sectionIdSetting =
-            AppUtils.userRepository() as UserDataRepository
-        sectionId = sectionIdSetting.getSectionId()
+            v_2.r0() as UserDataRepository
+        sectionId = sectionIdSetting.store.cache.getSection()
 
         supportFragmentManager.beginTransaction()
             .replace(
