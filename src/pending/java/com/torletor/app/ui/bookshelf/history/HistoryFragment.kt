@@ -30,9 +30,9 @@ import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.bookshelf.BookshelfViewModel
 import app.ui.binding.ShelfEditBinding
-import io.reactivex.internal.functions.b_2
-import app.util3.a_2
-import rx.scheduler.c_2
+import app.util3.AppUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import rx.scheduler.RxSchedulers
 import org.json.JSONException
 import org.json.JSONObject
 import util.StringUtils
@@ -47,7 +47,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             inflater.inflate(R.layout.history_book_frag, container, false))
 
     private val adapter = HistorySelectAdapter()
-    private var disposables: u_2? = u_2(1)
+    private var pendingTask: u_2? = u_2(1)
     private lateinit var mStateHelper: StateHelper
 
     init {
@@ -63,13 +63,13 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     private val loginReceiver = e_2(this, 14)
     private val scrollListener = RecordItemClickListener(this, 9)
-    private val recyclerListener = HistoryListListener(this)
+    private val recyclerListener = HistoryItemLongClickListener(this)
 
     override fun onDismiss() {
         // Scrolling back to the top is skipped when the fragment is not resumed or the list is
         // empty.
         if (isResumed && adapter.itemCount > 0) {
-            binding!!.shelfList.v0(0)
+            binding!!.shelfList.smoothScrollToPosition(0)
         }
     }
 
@@ -82,29 +82,29 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m1.b_2.a(requireContext()).b(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
     }
 
     override fun onDestroyView() {
         // The listeners are removed before super.onDestroyView, while the binding is still
         // reachable.
-        binding!!.shelfList.l0(scrollListener)
-        binding!!.shelfList.l0(recyclerListener)
+        binding!!.shelfList.removeOnItemTouchListener(scrollListener)
+        binding!!.shelfList.removeOnItemTouchListener(recyclerListener)
         super.onDestroyView()
-        m1.b_2.a(requireContext()).d(loginReceiver)
-        disposables = null
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+        pendingTask = null
     }
 
     override fun onDetach() {
         super.onDetach()
-        mViewModel.detach()
+        mViewModel.e()
     }
 
     override fun onResume() {
         super.onResume()
         // observeSticky also delivers the last posted BookHistoryEvent, not only events sent after
         // this call.
-        LiveEventBus.get(BookHistoryEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 2))
+        LiveEventBus.get(BookHistoryEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 2)::onChanged)
     }
 
     /**
@@ -114,7 +114,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
      */
     private fun setEditMode(isEditMode: Boolean) {
         adapter.apply {
-            this.isEditMode = isEditMode
+            this.editMode = isEditMode
             val clearSet = checkedIds.apply { clear() }
             countSubject.onNext(0)
             selectionSubject.onNext(clearSet)
@@ -124,12 +124,12 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposables?.b()
-        val selectAll = a_2.e(binding!!.llSelectAll).f({
+        pendingTask?.b()
+        val selectAll = AppUtils.clicks(binding!!.selectAllLayout).subscribe({
             // The tag holds what the next tap does: true selects every row and false clears them.
             // It is set in the edit-mode handlers and in showSelectAllOn/Off before any tap can
             // arrive.
-            if (binding!!.llSelectAll.tag as Boolean) {
+            if (binding!!.selectAllLayout.tag as Boolean) {
                 showSelectAllOn(this)
                 val list: ArrayList<Int> = ArrayList(adapter.data.size)
                 adapter.data.forEach { list.add(it.book.id) }
@@ -144,8 +144,8 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
                 adapter.clearSelection()
             }
 
-        }, b_2.e, b_2.d)
-        val deleteAll = a_2.e(binding!!.llSelectDelete).f({
+        })
+        val deleteAll = AppUtils.clicks(binding!!.selectDeleteLayout).subscribe({
             // A delete with nothing checked only shows the toast and leaves edit mode active.
             if (adapter.checkedIds.size == 0) {
                 Toast.makeText(activity, StringUtils.toMsgUpdate("请选择删除数据"), Toast.LENGTH_SHORT).show()
@@ -157,7 +157,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
                 mBookShelfManagerViewModel.deleteSubject.onNext(4)
                 mBookShelfManagerViewModel.sortMode = 4
             }
-        }, b_2.e, b_2.d)
+        })
         addDisposables(selectAll)
         addDisposables(deleteAll)
         binding!!.shelfList.layoutManager = LinearLayoutManager(context)
@@ -168,12 +168,12 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
             adapter = this@HistoryFragment.adapter
-            i(SpacingItemDecoration(12))
-            j(scrollListener)
-            j(recyclerListener)
+            addItemDecoration(SpacingItemDecoration(12))
+            addOnItemTouchListener(scrollListener)
+            addOnItemTouchListener(recyclerListener)
         }
 
-        val readLog = mViewModel.pendingSubject.hide().c(c_2.a()).f({
+        val readLog = mViewModel.pendingSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe({
             // The shelf's edit count follows the latest list size, including 0 for an empty list.
             mBookShelfManagerViewModel.editCount = it.size
             if (it.isEmpty()) {
@@ -196,10 +196,10 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
                 }
             }
             // Every list update scrolls back to the top.
-            binding!!.shelfList.r0(0)
+            binding!!.shelfList.scrollToPosition(0)
 
-        }, b_2.e, b_2.d)
-        val readLogManager = mBookShelfManagerViewModel.deleteSubject.hide().c(c_2.a()).f({
+        })
+        val readLogManager = mBookShelfManagerViewModel.deleteSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe({
             when (it) {
                 // 3: enter edit mode
                 3 -> {
@@ -212,22 +212,22 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
                             )
                     )
                     // The tag is reset so the first tap after entering edit mode selects all.
-                    binding!!.llSelectAll.tag = true
+                    binding!!.selectAllLayout.tag = true
                     adapter.clearSelection()
                     setEditMode(true)
-                    binding!!.shelfList.r0(0)
+                    binding!!.shelfList.scrollToPosition(0)
                 }
                 // 4: leave edit mode
                 4 -> {
-                    binding!!.llSelectAll.tag = true
+                    binding!!.selectAllLayout.tag = true
                     binding!!.bottomLayout.visibility = View.GONE
                     setEditMode(false)
-                    binding!!.shelfList.r0(0)
+                    binding!!.shelfList.scrollToPosition(0)
                 }
             }
-        }, b_2.e, b_2.d)
+        })
 
-        val selectCount = adapter.countSubject.hide().c(c_2.a()).f({
+        val selectCount = adapter.countSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe({
             val size = adapter.data.size
             // The select-all control turns on only when the checked count equals the row count.
             // For example, 5 of 5 checked turns it on and 4 of 5 turns it off. With no rows and a
@@ -237,7 +237,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             } else {
                 showSelectAllOn(this)
             }
-        }, b_2.e, b_2.d)
+        })
 
         addDisposables(readLogManager)
         addDisposables(readLog)
@@ -247,7 +247,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     companion object {
         private fun showSelectAllOff(fragment: HistoryFragment) {
-            fragment.binding!!.llSelectAll.tag = true
+            fragment.binding!!.selectAllLayout.tag = true
             fragment.binding!!.selectAllImage.setImageResource(R.drawable.tab_shujia_btn_daixuan)
             fragment.binding!!.selectAllText.setTextColor(
                     ContextCompat.getColor(
@@ -259,7 +259,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
 
         private fun showSelectAllOn(fragment: HistoryFragment) {
-            fragment.binding!!.llSelectAll.tag = false
+            fragment.binding!!.selectAllLayout.tag = false
             fragment.binding!!.selectAllImage.setImageResource(R.drawable.home_shujia_btn_selected)
             fragment.binding!!.selectAllText.setTextColor(
                     ContextCompat.getColor(
