@@ -1,43 +1,26 @@
 package com.torletor.app.ads
 
 import android.content.Context
-import android.os.RemoteException
 import android.os.SystemClock
 import androidx.collection.LruCache
 import androidx.credentials.v_2
-import androidx.lifecycle.h0
-import androidx.lifecycle.i_2
-import app.model.BookSnapshot
-import cb.ExecutorSingletonHolder
-import com.google.android.gms.internal.ads.cf_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.internal.ads.j30
 import com.google.android.gms.internal.ads.k30
-import com.google.android.gms.internal.ads.nh_2
-import com.google.android.gms.internal.ads.nn
-import com.google.android.gms.internal.ads.sc_2
-import com.google.android.gms.internal.ads.ul
-import com.google.android.gms.internal.ads.xb_2
-import com.evbetor.app.ad.AdUtils
 import com.elritix.data.AdsConfigRepository
-import com.elritix.data.database.Function1Adapter
-import app.codec.o_2
-import g6.f0_2
-import g6.f2_2
-import g6.i2_2
-import g6.j_2
-import g6.p_2
-import g6.r_2
-import g6.t1_2
-import g6.y1_2
-import g6.z1_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import o8.l_2
-import z5.d_2
-import z5.e_2
+import model.AdModel as BookSnapshot
 
-class AdsCacheManager : i_2 {
+class AdsCacheManager : DefaultLifecycleObserver {
 
-    var configSource: ExecutorSingletonHolder? = null
+    /** Told each time the ad configs are read, with the configs by page. */
+    var configSource: AdManagerConfigLoadedCallback? = null
     var refreshInterval: Int = 0
     lateinit var context: Context
 
@@ -53,9 +36,10 @@ class AdsCacheManager : i_2 {
         mutableMapOf<String, BookSnapshot>()
     }
 
-    val loadingSubject = AdUtils.createSubject("create(...)")
+    val loadingSubject = PublishSubject.create<Any>()
     val disposables = io.reactivex.disposables.a_2()
-    val configChangeSubject = AdUtils.createSubject("create(...)")
+    /** Emits true each time an ad finished loading, so delegates can offer it. */
+    val configChangeSubject = PublishSubject.create<Boolean>()
 
     companion object {
         val interstitialPlacements = arrayListOf("check_in", "chapter_end", "reward_item_list")
@@ -63,10 +47,11 @@ class AdsCacheManager : i_2 {
         val detailPlacements = arrayListOf("detail")
 
         // One shared instance, created once even under concurrent first access.
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdsCacheManager() }
+        val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdsCacheManager() }
+        val instance by instanceLazy
     }
 
-    override fun b(owner: h0) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Subscribes to reload triggers before the first config fetch starts.
         observerConfigChange()
 
@@ -74,7 +59,7 @@ class AdsCacheManager : i_2 {
         fetchAdConfig()
     }
 
-    override fun onDestroy(owner: h0) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Ends every subscription added to disposables, then drops all cached states.
         disposables.e()
         stateCache.evictAll()
@@ -92,8 +77,8 @@ class AdsCacheManager : i_2 {
                     // A LOADING placeholder goes in before the request, so calls made while it is
                     // pending match neither branch and send no duplicate request.
                     stateCache.put(placement, InterstitialPlacementState(placement, null))
-                    val adRequest = e_2(o_2(25))
-                    ul.a(context, placement, adRequest, k30(placement, this, page))
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedInterstitialAd.load(context, placement, adRequest, k30(placement, this, page))
                 }
 
                 cached.isExpired() -> {
@@ -102,8 +87,8 @@ class AdsCacheManager : i_2 {
                     stateCache.remove(placement)
                     stateCache.put(placement, InterstitialPlacementState(placement, null))
 
-                    val adRequest = e_2(o_2(25))
-                    ul.a(context, placement, adRequest, k30(placement, this, page))
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedInterstitialAd.load(context, placement, adRequest, k30(placement, this, page))
                 }
             }
         } else if (page in welfareTaskPlacements) {
@@ -111,16 +96,16 @@ class AdsCacheManager : i_2 {
             when {
                 cached == null -> {
                     stateCache.put(placement, RewardedPlacementState(placement, null))
-                    val adRequest = e_2(o_2(25))
-                    i6.a_2.a(context, placement, adRequest, j30(placement, this, page))
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedAd.load(context, placement, adRequest, j30(placement, this, page))
                 }
 
                 cached.isExpired() -> {
                     stateCache.remove(placement)
                     stateCache.put(placement, RewardedPlacementState(placement, null))
 
-                    val adRequest = e_2(o_2(25))
-                    i6.a_2.a(context, placement, adRequest, j30(placement, this, page))
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedAd.load(context, placement, adRequest, j30(placement, this, page))
                 }
             }
         } else if (page in detailPlacements) {
@@ -137,44 +122,13 @@ class AdsCacheManager : i_2 {
             stateCache.put(placement, PendingPlacementState(placement))
 
             context.toString()
-            val clientApi = p_2.f.b
-            val builder = j_2(clientApi, context, placement, nh_2()).d(context, false) as f0_2
-            // Remote call failures are ignored, the loader is still built
-            val loadedCallback = androidx.credentials.playservices.c_2(page, 3, this, placement)
-            try {
-                builder.R3(cf_2(loadedCallback, 1))
-            } catch (e: RemoteException) {
-            }
-            val adListener = com.google.ads.mediation.e_2(page, this, placement)
-            try {
-                builder.A1(f2_2(adListener))
-            } catch (e: RemoteException) {
-            }
-            // If building the loader throws, a loader built from y1_2(z1_2()) is used instead, so
-            // the code below always has one.
-            val adLoader = try {
-                d_2(context, builder.zze())
-            } catch (e: RemoteException) {
-                d_2(context, y1_2(z1_2()))
-            }
+            val adLoader = AdLoader.Builder(context, placement)
+                .forNativeAd(androidx.credentials.playservices.c_2(page, 3, this, placement))
+                .withAdListener(com.google.ads.mediation.e_2(page, this, placement))
+                .build()
             if (page == "detail") {
-                val requestBuilder = t1_2()
-                (requestBuilder.j as HashSet<String>).add("B3EEABB8EE11C2BE770B684D95219ECB")
-                val adRequest = t1_2(requestBuilder)
-                val adContext = adLoader.a
-                xb_2.a(adContext)
-                // When both flags hold, the request goes to the nn.b executor and this method
-                // returns without sending it directly.
-                if (sc_2.c.l() as Boolean) {
-                    if (r_2.d.c.a(xb_2.q9) as Boolean) {
-                        nn.b.execute(l_2(adLoader, 10, adRequest, false))
-                        return
-                    }
-                }
-                try {
-                    adLoader.b.s1(i2_2.a(adContext, adRequest))
-                } catch (e: RemoteException) {
-                }
+                // The request is sent only for the detail page.
+                adLoader.loadAd(AdRequest.Builder().build())
             }
         }
     }
@@ -184,17 +138,13 @@ class AdsCacheManager : i_2 {
      * from the source keep their last config.
      */
     fun fetchAdConfig() {
-        val ads = io.reactivex.internal.operators.flowable.r_2(
-            adRepository.getAllConfigFlow(),
-            Function1Adapter(8) { configs: List<BookSnapshot> ->
+        val ads = adRepository.getAllConfigFlow().subscribe({ configs: List<BookSnapshot> ->
                 configs.forEach {
                     adConfigs[it.page] = it
                     pageToPlacement[it.page] = it.placementId
                 }
-            },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).f()
+                configSource?.loaded(adConfigs)
+            }, { })
         // Kept in disposables so onDestroy ends it.
         disposables.b(ads)
     }
@@ -256,12 +206,8 @@ class AdsCacheManager : i_2 {
      * Every emission on loadingSubject re-runs fetchAdConfig.
      */
     fun observerConfigChange() {
-        val ads = io.reactivex.internal.operators.observable.k_2(
-            loadingSubject.c(of.c_2.a()),
-            Function1Adapter(9) { _: Any? -> fetchAdConfig() },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).e()
+        val ads = loadingSubject.observeOn(rx.scheduler.RxSchedulers.getScheduler())
+            .subscribe { fetchAdConfig() }
         disposables.b(ads)
     }
 }

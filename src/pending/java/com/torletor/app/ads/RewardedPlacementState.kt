@@ -1,8 +1,9 @@
 package com.torletor.app.ads
 
 import android.os.SystemClock
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
  * Starts LOADING, timestamped at construction; the id is not stored.
  */
-class RewardedPlacementState(id: String, val rewardedAd: i6.a_2?) : PlacementState(LoadingState.LOADING, SystemClock.elapsedRealtime())
+class RewardedPlacementState(id: String, val rewardedAd: RewardedAd?) : PlacementState(LoadingState.LOADING, SystemClock.elapsedRealtime())
