@@ -2,27 +2,19 @@ package com.torletor.app.ads
 
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.View
 
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.work.l0_2
-import androidx.work.impl.model.e_2
-import androidx.work.impl.model.l_2
 
-import com.google.android.gms.internal.ads.zi_2
-import com.google.android.gms.internal.ads.zzbxd
-import com.evbetor.app.ad.AdUtils
-import com.evbetor.app.ui.ViewModelFactory
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.elritix.data.database.Function1Adapter
 
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
 
 import app.model.ActionResult
 import model.AdModel
@@ -38,7 +30,7 @@ class AdsDelegateFragment : Fragment() {
 	private val mDisposable by lazy { a_2() }
 
 	private val adManager by lazy {
-		AdsCacheManager.instanceLazy.value
+		AdsCacheManager.instance
 	}
 
 	/**
@@ -46,7 +38,12 @@ class AdsDelegateFragment : Fragment() {
 	 */
 	private val pages: ArrayList<String> by lazy { arguments?.getStringArrayList("pages") ?: arrayListOf() }
 
-	private val mViewModel by viewModels<AdsDelegateViewModel>(factoryProducer = { ViewModelFactory(pages) })
+	@Suppress("UNCHECKED_CAST")
+	private val mViewModel by viewModels<AdsDelegateViewModel>(factoryProducer = {
+		object : ViewModelProvider.Factory {
+			override fun <T : ViewModel> create(modelClass: Class<T>): T = AdsDelegateViewModel(pages, v_2.i()) as T
+		}
+	})
 
 	var resumed = false
 	var pendingReward = false
@@ -69,12 +66,8 @@ class AdsDelegateFragment : Fragment() {
 		}
 		// On every config change, delivers an ad for each page that has a config; the subscription
 		// is disposed in onDestroy.
-		val adConfigs = k_2(
-			adManager.configChangeSubject.c(RxSchedulers.getScheduler()),
-			Function1Adapter(10, adDelegate),
-			b_2.d,
-			b_2.c
-		).e()
+		val adConfigs = adManager.configChangeSubject.observeOn(RxSchedulers.getScheduler())
+			.subscribe { adDelegate(it) }
 		// Status is used only when code is 0, e.g. code 0 and status 5 give 5, code 3 gives 3.
 		// When resumed is false the amount is kept and pendingReward is set.
 		val rewardHandler = { result: ActionResult ->
@@ -88,12 +81,8 @@ class AdsDelegateFragment : Fragment() {
 				v_2.A(true)
 			}
 		}
-		val reward = k_2(
-			AdUtils.createSubjectObservable(mViewModel.configSubject, mViewModel.configSubject).c(RxSchedulers.getScheduler()),
-			Function1Adapter(11, rewardHandler),
-			b_2.d,
-			b_2.c
-		).e()
+		val reward = mViewModel.adReward.hide().observeOn(RxSchedulers.getScheduler())
+			.subscribe { rewardHandler(it) }
 		mDisposable.d(adConfigs, reward)
 		// Cleared again in onDestroy so the manager stops calling this fragment.
 		adManager.configSource = adCallback
@@ -168,12 +157,12 @@ class AdsDelegateFragment : Fragment() {
 		resumed = false
 		pendingReward = false
 		rewardAmount = 0
-		val adUnitId = adManager.pageAdUnits[page]
-		var ad: CachedAd? = null
+		val adUnitId = adManager.pageToPlacement[page]
+		var ad: PlacementState? = null
 		if (adUnitId != null) {
 			// The cached ad is taken out and a fresh load starts for the same unit; an expired one
 			// is dropped and nothing is shown.
-			val cached = adManager.cachedAds.remove(adUnitId)
+			val cached = adManager.stateCache.remove(adUnitId)
 			// 读取 lateinit 的 context，未初始化时抛出异常
 			adManager.context
 			adManager.loadAd(page, adUnitId)
@@ -182,10 +171,10 @@ class AdsDelegateFragment : Fragment() {
 			}
 		}
 		when (ad) {
-			is RewardedAd -> {
-				val instance = ad.instance
+			is RewardedPlacementState -> {
+				val instance = ad.rewardedAd
 				if (instance != null) {
-					instance.b(requireActivity())
+					instance.show(requireActivity(), AdRewardListener(page, this))
 					decrementAdShowNum(page)
 					// Only this page is pushed to the host again right after a rewarded show.
 					if (page == "welfare_task") {
@@ -196,24 +185,18 @@ class AdsDelegateFragment : Fragment() {
 					}
 				}
 			}
-			is AdView -> decrementAdShowNum(page)
-			is InterstitialAd -> {
-				val instance = ad.instance
+			is PendingPlacementState -> decrementAdShowNum(page)
+			is InterstitialPlacementState -> {
+				val instance = ad.interstitialAd
 				if (instance != null) {
-					val builder = e_2(13, false)
-					builder.b = ""
-					builder.c = ""
-					builder.b = "${v_2.H()}"
-					builder.c = page
-					val options = l_2(builder)
-					try {
-						// A failed remote call is only logged; the ad is still shown.
-						instance.a?.z1(zzbxd(options.b as String, options.c as String))
-					} catch (e: RemoteException) {
-						zi_2.B("#007 Could not call remote method.", e)
-					}
-					instance.c.a = AdFullScreenCallback(page, this)
-					instance.b(requireActivity(), l0_2(page, 7, this))
+					// The user id and the page go to the server with the reward.
+					val options = ServerSideVerificationOptions.Builder()
+						.setUserId("${v_2.H()}")
+						.setCustomData(page)
+						.build()
+					instance.setServerSideVerificationOptions(options)
+					instance.setFullScreenContentCallback(AdFullScreenCallback(page, this))
+					instance.show(requireActivity(), AdRewardListener(page, this))
 				}
 			}
 		}
@@ -252,8 +235,27 @@ class AdsDelegateFragment : Fragment() {
 		hostFragment?.let { (it as AdsEventListener).onAdClosed(rewardAmount) }
 	}
 
-	private fun onParamsReady(map: Map<String, CachedAd?>) {
+	private fun onParamsReady(map: LinkedHashMap<String, PlacementState?>) {
 		hostFragment?.let { (it as AdsEventListener).onParamsReady(map) }
+	}
+
+	/** The shown ad closed: a reward that arrived while it showed goes to the host now. */
+	internal fun onAdDismissed() {
+		resumed = true
+		if (pendingReward) {
+			pendingReward = false
+			onAdClosed(rewardAmount)
+		}
+	}
+
+	internal fun onAdFailedToShow(page: String) {
+		hostFragment?.let { (it as AdsEventListener).onAdFailed(page) }
+	}
+
+	internal fun onRewardEarned(page: String) {
+		adManager.getAdConfig(page)?.let { model ->
+			mViewModel.loadReward(model.rewardId, model.rewardType)
+		}
 	}
 
 	/**

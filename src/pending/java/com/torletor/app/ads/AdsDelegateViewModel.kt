@@ -1,19 +1,17 @@
 package com.torletor.app.ads
 
 import androidx.lifecycle.t1_2
-import app.model.BookSnapshot
-import com.evbetor.app.ad.AdUtils
+import app.model.ActionResult
 import com.elritix.data.AdsConfigRepository
-import com.elritix.data.database.Function1Adapter
-import io.reactivex.internal.operators.flowable.r0_2
-import io.reactivex.internal.operators.flowable.r_2
+import io.reactivex.subjects.PublishSubject
+import model.AdModel as BookSnapshot
 
 class AdsDelegateViewModel constructor(
     val positions: ArrayList<*>,
     val adRepository: AdsConfigRepository
 ) : t1_2() {
-    val adReward = AdUtils.createSubject("create(...)")
-    val adConfig = AdUtils.createSubject("create(...)")
+    val adReward = PublishSubject.create<ActionResult>()
+    val adConfig = PublishSubject.create<Map<String, BookSnapshot>>()
     val mDisposable by lazy { io.reactivex.disposables.a_2() }
 
     init {
@@ -24,20 +22,11 @@ class AdsDelegateViewModel constructor(
      * Configs are keyed by page, so a later entry with the same page replaces an earlier one.
      */
     private fun getAdConfig() {
-        val configs = adRepository.getAllConfigFlow()
-            .c(Function1Adapter(12) { ads: List<BookSnapshot> -> ads.associateBy { it.page } })
-        // A map is passed on only when at least one of its pages is in positions.
-        val filtered = r0_2(
-            configs,
-            Function1Adapter(13) { pages: Map<String, BookSnapshot> -> pages.keys.any { it in positions } },
-            2
-        )
-        val disposable = r_2(
-            filtered,
-            Function1Adapter(14) { pages: Map<String, BookSnapshot> -> adConfig.onNext(pages) },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).f()
+        val disposable = adRepository.getAllConfigFlow()
+            .map { ads: List<BookSnapshot> -> ads.associateBy { it.page } }
+            // A map is passed on only when at least one of its pages is in positions.
+            .filter { pages: Map<String, BookSnapshot> -> pages.keys.any { it in positions } }
+            .subscribe({ pages: Map<String, BookSnapshot> -> adConfig.onNext(pages) }, { })
         mDisposable.b(disposable)
     }
 
@@ -52,12 +41,20 @@ class AdsDelegateViewModel constructor(
      * The repository result is pushed to adReward.
      */
     fun getRewardByAd(adPosition: Int, adPage: Int) {
-        val reward = adRepository.getRewardByAd(adPosition, adPage)
-        val disposable = io.reactivex.internal.operators.single.e_2(
-            reward,
-            Function1Adapter(15) { result: Any -> adReward.onNext(result) },
-            1
-        ).e()
+        val disposable = adRepository.getRewardByAd(adPosition, adPage)
+            .subscribe({ result: ActionResult -> adReward.onNext(result) }, { })
         mDisposable.b(disposable)
+    }
+
+    /** Asks the server for the reward of the ad just watched (its reward id and type). */
+    fun loadReward(rewardId: Int, rewardType: Int) = getRewardByAd(rewardId, rewardType)
+
+    /**
+     * Records that the page's ad was just shown, so isAdReady holds it back for the config's
+     * interval.
+     */
+    fun decrementAdConfigShowNum(page: String) {
+        val manager = AdsCacheManager.instance
+        manager.adConfigs[page]?.let { manager.adConfigs[page] = it.copy(lastTime = System.currentTimeMillis()) }
     }
 }
