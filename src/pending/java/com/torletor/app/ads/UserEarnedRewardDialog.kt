@@ -8,18 +8,16 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 
-import com.elritix.data.database.ConsumerDispatcher
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
 import app.util3.AppUtils
-import lf.PageCursor
 import app.ui.binding.RewardDialogBinding2
-import rx.scheduler.SchedulerProvider
-import uf.RxSchedulers
 
 /**
  * The dialog uses a fullscreen loading theme. amount is the only argument formatted into
@@ -35,7 +33,7 @@ class UserEarnedRewardDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = RewardDialogBinding2.bind(layoutInflater.inflate(com.mirotro.academy.R.layout.dialog_user_earned_reward, null, false))
-        setContentView(mBinding.getRoot());
+        setContentView(mBinding.root);
         val string = context.getString(com.mirotro.academy.R.string.gift_dialog_coin)
         val str = string.format(*arrayOf<Any>(amount))
         val spannable = SpannableStringBuilder(str)
@@ -50,7 +48,7 @@ class UserEarnedRewardDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -65,6 +63,6 @@ class UserEarnedRewardDialog(
         // starts another timer.
         super.show()
         // Closes the dialog after three seconds.
-        disposables.b(k_2(PageCursor.timer(3000L, TimeUnit.MILLISECONDS, RxSchedulers.scheduler).c(SchedulerProvider.getScheduler()), ConsumerDispatcher(16, { _: Long -> dismiss() }), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e())
+        disposables.add(Observable.timer(3000L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe { dismiss() })
     }
 }
