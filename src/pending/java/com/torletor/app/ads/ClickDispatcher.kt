@@ -173,7 +173,7 @@ class ClickDispatcher(
         25 -> { val item = target as MissionDailyItem;item.dailyListener?.invoke(item.daily);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
-        26 -> { val item = target as MissionRecommendGridItem;item.listener?.invoke(item.book, item.recommend, item.sensorData);
+        26 -> { val item = target as MissionRecommendGridItem;item.listener?.invoke(item.book.id.toString(), null, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         // The controller is removed only when autoRemove is set. The click is tracked in both

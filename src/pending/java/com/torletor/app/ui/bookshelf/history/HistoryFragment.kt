@@ -57,9 +57,10 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
     private val mViewModel: HistoryViewModel by lazy {
         HistoryViewModel(v_2.p())
     }
-    private val mBookShelfManagerViewModel: BookshelfViewModel by lazy {
+    val bookShelfViewModel = lazy {
         ViewModelProvider(requireActivity(), AccountViewModelFactory(3))[BookshelfViewModel::class.java]
     }
+    private val mBookShelfManagerViewModel: BookshelfViewModel by bookShelfViewModel
 
     private val loginReceiver = e_2(this, 14)
     private val scrollListener = RecordItemClickListener(this, 9)
