@@ -138,7 +138,9 @@ class AdsCacheManager : DefaultLifecycleObserver {
      * from the source keep their last config.
      */
     fun fetchAdConfig() {
-        val ads = adRepository.getAllConfigFlow().subscribe({ configs: List<BookSnapshot> ->
+        @Suppress("UNCHECKED_CAST")
+        val ads = adRepository.getAllConfigFlow().subscribe({ result ->
+                val configs = result as List<BookSnapshot>
                 configs.forEach {
                     adConfigs[it.page] = it
                     pageToPlacement[it.page] = it.placementId

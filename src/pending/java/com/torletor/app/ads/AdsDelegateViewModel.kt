@@ -23,7 +23,7 @@ class AdsDelegateViewModel constructor(
      */
     private fun getAdConfig() {
         val disposable = adRepository.getAllConfigFlow()
-            .map { ads: List<BookSnapshot> -> ads.associateBy { it.page } }
+            .map { ads -> @Suppress("UNCHECKED_CAST") (ads as List<BookSnapshot>).associateBy { it.page } }
             // A map is passed on only when at least one of its pages is in positions.
             .filter { pages: Map<String, BookSnapshot> -> pages.keys.any { it in positions } }
             .subscribe({ pages: Map<String, BookSnapshot> -> adConfig.onNext(pages) }, { })
@@ -42,7 +42,7 @@ class AdsDelegateViewModel constructor(
      */
     fun getRewardByAd(adPosition: Int, adPage: Int) {
         val disposable = adRepository.getRewardByAd(adPosition, adPage)
-            .subscribe({ result: ActionResult -> adReward.onNext(result) }, { })
+            .subscribe({ result -> adReward.onNext(result as ActionResult) }, { })
         mDisposable.b(disposable)
     }
 

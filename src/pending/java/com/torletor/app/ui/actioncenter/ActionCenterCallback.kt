@@ -30,7 +30,7 @@ class ActionCenterCallback(val target: Any, val kind: Int) : RxConsumer<Any?>, I
             // Kind 0 calls the function directly. All other kinds go through
             // AdUtils.invokeFunction.
             0 -> (target as Function1<Any?, Any?>).invoke(p0)
-            else -> AdUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0)
+            else -> AdUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0 as Any, "p0", p0)
         }
     }
 
