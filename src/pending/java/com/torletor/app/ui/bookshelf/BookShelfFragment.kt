@@ -102,7 +102,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         super.onDestroyView()
         // Released here instead of in onDestroy, because onViewCreated subscribes again when the
         // view is rebuilt.
-        userCenterViewModel.dispose()
+        userCenterViewModel.e()
         stateHolder = null
     }
 

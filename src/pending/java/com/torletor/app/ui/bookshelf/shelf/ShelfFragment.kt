@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.room.u_2
-import bus.EventCenter
+import com.network.core.rxbus.RxBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ad.AdUtils
@@ -68,7 +68,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         ShelfViewModel(v_2.r0(), v_2.q(), v_2.n())
     }
 
-    private val adapter = ShelfSelectAdapter()
+    val adapter = ShelfSelectAdapter()
     private val loginReceiver = com.facebook.internal.e_2(this, 15)
 
     private lateinit var mStateHelper: StateHelper
@@ -79,8 +79,8 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     private var shelfData: ActOperationData? = null
     private var textSwitcherHelper: TextSwitcherHelper? = null
 
-    private var pendingTask: u_2? = u_2(1)
-    private var disposable: Disposable? = null
+    var pendingTask: u_2? = u_2(1)
+    var disposable: Disposable? = null
 
     /**
      * Lets the shelf-limit toast appear at most once per fragment instance.
@@ -105,7 +105,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
     final override fun onDismiss() {
         if (isResumed && adapter.itemCount > 0) {
-            binding!!.shelfList.v0(0)
+            binding!!.shelfList.smoothScrollToPosition(0)
         }
     }
 
@@ -126,7 +126,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
      * The tag holds what the next click does: true means the next click selects everything.
      */
     private fun setSelectAllOff() {
-        binding!!.llSelectAll.setTag(true)
+        binding!!.selectAllLayout.setTag(true)
         binding!!.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
         binding!!.selectAllText.setTextColor(
             ContextCompat.getColor(
@@ -137,7 +137,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     }
 
     private fun setSelectAllOn() {
-        binding!!.llSelectAll.setTag(false)
+        binding!!.selectAllLayout.setTag(false)
         binding!!.selectAllIcon.setImageResource(R.drawable.home_shujia_btn_selected)
         binding!!.selectAllText.setTextColor(
             ContextCompat.getColor(
@@ -162,21 +162,21 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             binding!!.shelfList,
             false
         )
-        addDisposable(
+        addDisposables(
             AppUtils.clicks(mEmptyView.findViewById<View>(R.id.state_error_retry))
                 .subscribe { mBookShelfManagerViewModel.clickSubject.onNext(7) }
         )
         // Lets the header and the empty view show at the same time.
         adapter.setHeaderAndEmpty(true)
-        binding!!.shelfList.j(ShelfItemClickListener(this))
-        binding!!.shelfList.j(ShelfItemLongClickListener(this))
+        binding!!.shelfList.addOnItemTouchListener(ShelfItemClickListener(this))
+        binding!!.shelfList.addOnItemTouchListener(ShelfItemLongClickListener(this))
 
         mHeaderView = layoutInflater.inflate(R.layout.shelf_book_frag_header, binding!!.shelfList, false)
         val switcher = mHeaderView.findViewById<TextSwitcher>(R.id.shelf_explain_switcher)
 
         switcher.setFactory(ShelfTextViewFactory(this))
 
-        addDisposable(
+        addDisposables(
             AppUtils.clicks(mHeaderView.findViewById<View>(R.id.shelf_pos_com))
                 .subscribe {
                     val data = shelfData
@@ -200,9 +200,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         )
 
         val selectAll =
-            AppUtils.clicks(binding!!.llSelectAll).subscribe {
+            AppUtils.clicks(binding!!.selectAllLayout).subscribe {
 
-                val tag = binding!!.llSelectAll.tag as Boolean
+                val tag = binding!!.selectAllLayout.tag as Boolean
                 if (tag) {
                     setSelectAllOn()
                     // Every loaded book id is added, and the count is set to the full list size so
@@ -224,23 +224,23 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             }
 
         val deleteAll =
-            AppUtils.clicks(binding!!.llSelectDelete).subscribe {
-                if (adapter.selectedIds.c == 0) {
+            AppUtils.clicks(binding!!.selectDeleteLayout).subscribe {
+                if (adapter.selectedIds.isEmpty()) {
                     Toast.makeText(activity, StringUtils.localize("请选择删除数据"), Toast.LENGTH_SHORT).show()
                 } else {
                     mShelfViewModel.deleteShelfBooks(adapter.selectedIds)
                 }
             }
 
-        addDisposable(selectAll)
-        addDisposable(deleteAll)
+        addDisposables(selectAll)
+        addDisposables(deleteAll)
 
         // Skipped while the bottom edit bar is visible, so recommendations never enter the list
         // during editing.
-        addDisposable(
+        addDisposables(
             mShelfViewModel.pendingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { !(binding!!.clayoutButtom.visibility == View.VISIBLE) }
+                .filter { !(binding!!.bottomBar.visibility == View.VISIBLE) }
                 .doOnNext {
                     it.forEach {
                         val bookId = it.book.bookId
@@ -271,13 +271,13 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 .subscribe()
         )
 
-        addDisposable(
+        addDisposables(
             mShelfViewModel.gradeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showBooks(it) }
         )
 
-        addDisposable(
+        addDisposables(
             mShelfViewModel.userSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data ->
@@ -287,7 +287,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
         // Debounced by 200 ms, so rapid toggles collapse to the last value: 1 enters edit mode and
         // 2 leaves it.
-        addDisposable(
+        addDisposables(
             mBookShelfManagerViewModel.loadSubject
                 .debounce(200L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .hide()
@@ -296,12 +296,12 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                     when (it) {
                         1 -> {
                             binding!!.shelfList.setItemAnimator(null)
-                            binding!!.clayoutButtom.postDelayed(ShelfFragmentTask(this, 1), 100)
+                            binding!!.bottomBar.postDelayed(ShelfFragmentTask(this, 1), 100)
                             // Sets the off look directly, using color_303030 rather than the
                             // color_888888 from setSelectAllOff.
                             binding!!.selectAllIcon.setImageResource(R.drawable.tab_shujia_btn_daixuan)
                             binding!!.selectAllText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_303030))
-                            binding!!.llSelectAll.setTag(true)
+                            binding!!.selectAllLayout.setTag(true)
                             adapter.clearSelection()
                             setEditMode(true)
                             adapter.removeAllHeaderView()
@@ -309,10 +309,10 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                             binding!!.shelfList.postDelayed(ShelfFragmentTask(this, 2), 200)
                         }
                         2 -> {
-                            binding!!.llSelectAll.setTag(true)
+                            binding!!.selectAllLayout.setTag(true)
                             // The bar must be hidden first, because showExplainHeader returns
                             // early while the bar is visible.
-                            binding!!.clayoutButtom.setVisibility(View.GONE)
+                            binding!!.bottomBar.setVisibility(View.GONE)
                             setEditMode(false)
                             showExplainHeader(shelfData)
                         }
@@ -320,7 +320,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 }
         )
 
-        addDisposable(
+        addDisposables(
             adapter.selectedCountSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -334,7 +334,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 }
         )
 
-        addDisposable(
+        addDisposables(
             mShelfViewModel.actOperationSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -349,12 +349,12 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 }
         )
 
-        addDisposable(
+        addDisposables(
             mShelfViewModel.actionSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
 
-                    binding!!.clayoutButtom.setVisibility(View.GONE)
+                    binding!!.bottomBar.setVisibility(View.GONE)
 
                     adapter.clearSelection()
 
@@ -368,57 +368,37 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 .subscribe()
         )
 
-        disposable?.let { disposables.a(it) }
+        disposable?.let { disposables.remove(it) }
 
         // 订阅事件，并补发已存在的粘性事件
-        val eventCenter = EventCenter.getInstance()
-        // The sticky lookup and the stream setup happen under the same lock that onDestroy uses to
-        // clear the sticky map.
-        val events = synchronized(eventCenter.stickyEvents) {
-            var observable = eventCenter.subject
-                .filter { it is ReplaceTaskEvent }
-                .map { it as ReplaceTaskEvent }
+        // Live events are merged with a single replay of the stored sticky event.
+        val events = RxBus.getInstance().toObservableSticky(ReplaceTaskEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            val stickyEvent = eventCenter.stickyEvents[ReplaceTaskEvent::class.java]
-            if (stickyEvent != null) {
-                // Live events are merged with a single replay of the stored sticky event. The
-                // replay source never completes.
-                observable = Observable.merge(
-                    observable,
-                    Observable.create<ReplaceTaskEvent> { emitter -> emitter.onNext(stickyEvent as ReplaceTaskEvent) }
-                )
-            }
-            observable
-        }
         events.subscribe(ShelfObserver(this, 0))
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        if (!disposables.b) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
 
-            val eventCenter = EventCenter.getInstance()
-            synchronized(eventCenter.stickyEvents) {
-                // This clears every sticky event in the shared EventCenter, not only
-                // ReplaceTaskEvent.
-                eventCenter.stickyEvents.clear()
-            }
+            // This clears every sticky event in the shared bus, not only ReplaceTaskEvent.
+            RxBus.getInstance().removeAllStickyEvents()
         }
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
-        mShelfViewModel.clear()
+        mShelfViewModel.e()
         pendingTask = null
     }
 
     final override fun onDetach() {
         super.onDetach()
-        mShelfViewModel.clear()
+        mShelfViewModel.e()
     }
 
     final override fun onPause() {
@@ -428,7 +408,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             v_2.b0()
             mShelfViewModel.initialized = false
         }
-        disposable?.let { disposables.a(it) }
+        disposable?.let { disposables.remove(it) }
     }
 
     override fun onResume() {
@@ -466,7 +446,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         }
 
         val layoutManager = binding!!.shelfList.layoutManager as GridLayoutManager
-        val spanCount = layoutManager.b
+        val spanCount = layoutManager.spanCount
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // With 3 spans, first visible position 7 gives row 2.
         var row = firstVisibleItemPosition / spanCount
@@ -475,14 +455,14 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         // This is zero when row 0 sits exactly at the top edge (position 0, top 0), or when no
         // view is found at that position.
         if (itemAt == null || row * itemAt.height - itemAt.top == 0) {
-            binding!!.shelfList.r0(0)
+            binding!!.shelfList.scrollToPosition(0)
         }
     }
 
     fun showExplainHeader(data: ActOperationData?) {
         // The data is stored before the early return, so leaving edit mode can reapply it.
         shelfData = data
-        if (binding!!.clayoutButtom.visibility == View.VISIBLE) {
+        if (binding!!.bottomBar.visibility == View.VISIBLE) {
             return
         }
 
@@ -526,6 +506,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         return mShelfViewModel
     }
 
+    /** How many shelf books carry the "updated" mark (the toolbar offers to clear them). */
+    fun getUpdateMarkCount(): Int = adapter.data.count { it.bookShelf.hasUpdate }
+
     fun getSelectedCount(): Int {
         var size = 0
         val data = adapter.data
@@ -554,7 +537,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
             adapter.setNewDiffData(result, data)
         } else {
             adapter.setEmptyView(mEmptyView)
-            adapter.setNewData(data)
+            adapter.setNewData(data.toMutableList())
 
         }
         // The fragment must be hosted by BookShelfFragment, or this cast throws.
@@ -562,6 +545,6 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         parentFragment.menuVisibility.postValue(true)
         mStateHelper.showContent()
 
-        binding!!.shelfList.r0(0)
+        binding!!.shelfList.scrollToPosition(0)
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import lf.EventObserver
 import retrofit2.Response
-import vg.ErrorHooks
-import vg.FatalErrors
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Type 0 feeds the disposable to a [ShelfFragment]; any other type forwards
@@ -23,7 +23,7 @@ class ShelfObserver(@JvmField val target: Any, @JvmField val type: Int) : EventO
             0 -> {
                 val fragment = target as ShelfFragment
                 fragment.disposable = d
-                fragment.registerDisposable(d)
+                fragment.disposables.add(d)
             }
             else -> {
                 (target as EventObserver<Any?>).onSubscribe(d)
@@ -31,7 +31,7 @@ class ShelfObserver(@JvmField val target: Any, @JvmField val type: Int) : EventO
         }
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         when (type) {
             0 -> {
                 throw ClassCastException()
@@ -48,7 +48,7 @@ class ShelfObserver(@JvmField val target: Any, @JvmField val type: Int) : EventO
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         when (type) {
             0 -> {
             }
@@ -68,8 +68,8 @@ class ShelfObserver(@JvmField val target: Any, @JvmField val type: Int) : EventO
                     } catch (th2: Throwable) {
                         // Fatal errors are rethrown. Other failures from onError are combined with
                         // the first and sent to ErrorHooks, so neither is lost.
-                        FatalErrors.throwIfFatal(th2)
-                        ErrorHooks.onError(CompositeException(th, th2))
+                        Exceptions.throwIfFatal(th2)
+                        RxJavaPlugins.onError(CompositeException(th, th2))
                         return
                     }
                 }
