@@ -54,7 +54,7 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // In edit mode a tap only toggles selection and never opens a book.
-        if ((fragment.binding.recyclerView.adapter as ShelfSelectAdapter).editMode) {
+        if ((fragment.binding!!.shelfList.adapter as ShelfSelectAdapter).editMode) {
             fragment.adapter.apply { this.toggleSelection(position) }
         } else {
             val extendBookShelf = (fragment.adapter.data[position] as ExtendBookShelf)
@@ -67,7 +67,7 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
                 val groupId = currentPosition.toString()
                 // The same id and group are stored under both camelCase and snake_case keys.
                 // groupId is currentPosition as text, for example 3 gives "3".
-                val pendingAnalyticsBody = AdUtils.createJsonObject(bookId, "bookId", groupId, "groupId")
+                val pendingAnalyticsBody = org.json.JSONObject().put("bookId", bookId).put("groupId", groupId)
                 pendingAnalyticsBody.put("book_id", bookId)
                 pendingAnalyticsBody.put("group_id", groupId)
                 AnalyticsTracker.track("in_library_recommend_click", pendingAnalyticsBody)

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.credentials.v_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.qiyukf.nimlib.session.z_2
+import com.google.android.play.core.appupdate.d_2
+import extension.BookExtensionPair
+import io.reactivex.schedulers.Schedulers
+import sc.ErrorInfo
 import com.mirotro.academy.R
 import app.model.ExtendBookShelf
-import uf.RxSchedulers
 
 class ShelfItemLongClickListener(private val fragment: ShelfFragment) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -31,16 +33,13 @@ class ShelfItemLongClickListener(private val fragment: ShelfFragment) : OnItemLo
                     bookInfoDialog.viewModel = viewModel
 
                     // Load the book and its extension for the dialog.
-                    val book = viewModel.repository.getBook(viewModel.bookId)
-                    val mapped = io.reactivex.internal.operators.single.f(
-                        book,
-                        RxFunctionAdapter(0, `ShelfDialogViewModel$requestBookAndExtension$disposable$1`.INSTANCE),
-                        2
-                    ).h(RxSchedulers.defaultScheduler)
-                    val guarded = io.reactivex.internal.operators.single.c_2(mapped, z_2(3), null, 1)
-                    val onBook = RxFunctionAdapter(1, `ShelfDialogViewModel$requestBookAndExtension$disposable$3`(viewModel))
+                    val book = viewModel.repository.getBook(viewModel.sourceType)
+                    // A failed load is published as the error pair with its code and message.
+                    val guarded = book.map(RequestBookAndExtensionMapper)
+                        .subscribeOn(Schedulers.io())
+                        .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
                     // The subscription is handed to the view model's b before the dialog is shown.
-                    viewModel.b(io.reactivex.internal.operators.single.e_2(guarded, onBook, 1).e())
+                    viewModel.b(guarded.subscribe(RequestBookAndExtensionHandler(viewModel)))
 
                     bookInfoDialog.show()
                 }
