@@ -3,11 +3,12 @@ package com.torletor.app.ui.message
 import functions.ItemResultMapper
 import functions.RxConsumer
 import functions.RxFunction
+import functions.RxPredicate
 
 /**
  * Adapts a Kotlin function to the consumer, mapper and predicate callbacks.
  */
-class RxFunctionAdapter(private val kind: Int, val function: (Any?) -> Any?) : RxConsumer<Any?>, ItemResultMapper<Any?, Any?>, RxFunction<Any?, Any?> {
+class RxFunctionAdapter(private val kind: Int, val function: (Any?) -> Any?) : RxConsumer<Any?>, ItemResultMapper<Any?, Any?>, RxFunction<Any?, Any?>, RxPredicate<Any?> {
     override fun accept(p0: Any?) {
         function(p0)
     }

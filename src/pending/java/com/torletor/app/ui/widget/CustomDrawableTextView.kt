@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import res.StyleableResources
+import com.mirotro.academy.R
 
 class CustomDrawableTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -20,28 +20,28 @@ class CustomDrawableTextView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableResources.CustomDrawableTextView
+            R.styleable.CustomDrawableTextView
         )
         // Only attributes actually present are visited. Missing ones leave the drawables null and
         // the sizes 0.
         repeat(typedArray.indexCount) { index ->
             when (val attr = typedArray.getIndex(index)) {
-                StyleableResources.CustomDrawableTextView_cb_drawableBottom -> {
+                R.styleable.CustomDrawableTextView_cb_drawableBottom -> {
                     drawableBottom = typedArray.getDrawable(attr)
                 }
-                StyleableResources.CustomDrawableTextView_cb_drawableHeight -> {
+                R.styleable.CustomDrawableTextView_cb_drawableHeight -> {
                     drawableHeight = typedArray.getDimensionPixelSize(attr, 0)
                 }
-                StyleableResources.CustomDrawableTextView_cb_drawableLeft -> {
+                R.styleable.CustomDrawableTextView_cb_drawableLeft -> {
                     drawableLeft = typedArray.getDrawable(attr)
                 }
-                StyleableResources.CustomDrawableTextView_cb_drawableRight -> {
+                R.styleable.CustomDrawableTextView_cb_drawableRight -> {
                     drawableRight = typedArray.getDrawable(attr)
                 }
-                StyleableResources.CustomDrawableTextView_cb_drawableTop -> {
+                R.styleable.CustomDrawableTextView_cb_drawableTop -> {
                     drawableTop = typedArray.getDrawable(attr)
                 }
-                StyleableResources.CustomDrawableTextView_cb_drawableWidth -> {
+                R.styleable.CustomDrawableTextView_cb_drawableWidth -> {
                     drawableWidth = typedArray.getDimensionPixelSize(attr, 0)
                 }
             }

@@ -46,7 +46,7 @@ class HeaderItemAdapter : BaseQuickAdapter<WelfareSignList, BaseViewHolder>(R.la
             } else {
                 Glide.with(mContext)
                     .load(url)
-                    .apply(ImageOptions.defaultOptions())
+                    .transition(ImageOptions.defaultOptions())
                     .into(helper.getView<View>(R.id.item_welfare_sign_icon) as ImageView)
             }
         } else {
@@ -68,7 +68,7 @@ class HeaderItemAdapter : BaseQuickAdapter<WelfareSignList, BaseViewHolder>(R.la
             } else {
                 Glide.with(mContext)
                     .load(url)
-                    .apply(ImageOptions.defaultOptions())
+                    .transition(ImageOptions.defaultOptions())
                     .into(helper.getView<View>(R.id.item_welfare_sign_icon) as ImageView)
             }
         }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.mirotro.academy.R
-import i.c.a.a.a
-import i.c.a.a.k.k
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import i.m.a.c.e.m.v.g
 
 /**
@@ -25,9 +25,9 @@ class MissionTitleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         return Holder(view)
     }
 
-    override fun d(): a {
-        k()
-        return k()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        SingleLayoutHelper()
+        return SingleLayoutHelper()
     }
 
     /**

@@ -64,7 +64,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
 
     override fun bind(view: MissionDailyItem) {
         view.dailyListener = dailyListener
-        view.daily = daily
+        view.daily = daily!!
     }
 
     /**
@@ -74,13 +74,13 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
     override fun bind(view: MissionDailyItem, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is MissionDailyItemModel) {
             view.dailyListener = dailyListener
-            view.daily = daily
+            view.daily = daily!!
         } else {
             if ((dailyListener == null) != (previouslyBoundModel.dailyListener == null)) {
                 view.dailyListener = dailyListener
             }
             if (daily != previouslyBoundModel.daily) {
-                view.daily = daily
+                view.daily = daily!!
             }
         }
     }
