@@ -35,9 +35,9 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     public DlMessage message;
 
     @Override
-    public final void a(int i, @NonNull Object o) {
+    public final void handlePostBind(Object o, int i) {
         NotificationActiveItem view = (NotificationActiveItem) o;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.bind();
     }
 
@@ -80,13 +80,13 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     }
 
     @Override
-    public final void b(int i, @NonNull Object o) {
-        y(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // This is thrown after the model was already added to the controller.
         if (!setFlags.get(1)) {

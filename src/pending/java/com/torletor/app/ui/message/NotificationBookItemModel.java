@@ -35,9 +35,9 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     public DlMessage message;
 
     @Override
-    public final void a(int i, @NonNull Object o) {
+    public final void handlePostBind(Object o, int i) {
         NotificationBookItem view = (NotificationBookItem) o;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.bind();
     }
 
@@ -80,13 +80,13 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final void b(int i, @NonNull Object o) {
-        y(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The model is already in the controller when this exception is thrown.
         if (!setFlags.get(1)) {

@@ -39,28 +39,28 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         NotificationItem notificationItem = (NotificationItem) obj;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationItem.bind();
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         NotificationItem notificationItem = (NotificationItem) obj;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public void c(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the message check, so a missing message
         // throws only after addInternal has run.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(1)) {
             throw new IllegalStateException("A value is required for message");
         }
@@ -69,17 +69,17 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     /**
      * Always takes the whole span count, so in a grid each row holds one item.
      */
-    public int l(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public void t(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
     }
 
     @Override
-    public void u(int visibilityState, Object obj) {
+    public void onVisibilityStateChanged(int visibilityState, Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
         if (visibilityState == 6) {
             Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
@@ -122,7 +122,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void x(Object obj) {
+    public void unbind(Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
         notificationItem.setListener(null);
         notificationItem.setActionListener(null);
@@ -131,12 +131,12 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void g(Object obj) {
+    public void bind(Object obj) {
         applyFields((NotificationItem) obj);
     }
 
     @Override
-    public void h(Object obj, EpoxyModel epoxyModel) {
+    public void bind(Object obj, EpoxyModel epoxyModel) {
         NotificationItem notificationItem = (NotificationItem) obj;
         if (!(epoxyModel instanceof NotificationItemModel)) {
             applyFields(notificationItem);
@@ -224,7 +224,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public View j(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         NotificationItem notificationItem = new NotificationItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so full width and height from content.
         notificationItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -232,7 +232,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

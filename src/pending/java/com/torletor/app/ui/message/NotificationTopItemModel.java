@@ -22,51 +22,51 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationTopItem.bind();
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    public int l(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public void t(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
     }
 
     @Override
-    public void u(int visibilityState, Object obj) {
+    public void onVisibilityStateChanged(int visibilityState, Object obj) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
     }
 
     @Override
-    public void x(Object obj) {
+    public void unbind(Object obj) {
         // Only the listener is cleared on unbind; type and showReadAll stay on the recycled view.
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
         notificationTopItem.setListener(null);
     }
 
     @Override
-    public void g(Object obj) {
+    public void bind(Object obj) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
         notificationTopItem.setListener(listener);
         notificationTopItem.setType(type);
@@ -74,7 +74,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void h(Object obj, EpoxyModel epoxyModel) {
+    public void bind(Object obj, EpoxyModel epoxyModel) {
         NotificationTopItem notificationTopItem = (NotificationTopItem) obj;
         if (!(epoxyModel instanceof NotificationTopItemModel)) {
             notificationTopItem.setListener(listener);
@@ -131,14 +131,14 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public View j(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         NotificationTopItem notificationTopItem = new NotificationTopItem(viewGroup.getContext());
         notificationTopItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return notificationTopItem;
     }
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 }

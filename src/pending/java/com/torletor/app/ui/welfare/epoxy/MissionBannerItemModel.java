@@ -22,19 +22,19 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
     public ActOperationData actOperationData;
 
     @Override
-    public final void a(final int position, final MissionBannerItem object) {
+    public final void handlePostBind(MissionBannerItem object, int position) {
         this.y(position, "The model was changed during the bind call.");
         object.renderBanner();
     }
 
     @Override
-    public final void b(final int position, final MissionBannerItem object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionBannerItem object, int position) {
         this.y(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for mActOperationData");
@@ -113,7 +113,7 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 

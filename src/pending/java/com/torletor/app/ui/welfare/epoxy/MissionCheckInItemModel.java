@@ -27,19 +27,19 @@ public final class MissionCheckInItemModel extends EpoxyModel<MissionCheckInItem
     public Function1 checkInListener = null;
 
     @Override
-    public final void a(final int position, final MissionCheckInItem object) {
+    public final void handlePostBind(MissionCheckInItem object, int position) {
         this.y(position, "The model was changed during the bind call.");
         object.bind();
     }
 
     @Override
-    public final void b(final int position, final MissionCheckInItem object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionCheckInItem object, int position) {
         this.y(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for sign");
@@ -126,7 +126,7 @@ public final class MissionCheckInItemModel extends EpoxyModel<MissionCheckInItem
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -26,19 +26,19 @@ public final class MissionDailyGroupModel extends EpoxyModel<MissionDailyGroup> 
     public ArrayList models;
 
     @Override
-    public final void a(final int position, final MissionDailyGroup object) {
+    public final void handlePostBind(MissionDailyGroup object, int position) {
         this.y(position, "The model was changed during the bind call.");
         object.recyclerView.setModels(object.models);
     }
 
     @Override
-    public final void b(final int position, final MissionDailyGroup object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionDailyGroup object, int position) {
         this.y(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setModels");
@@ -120,7 +120,7 @@ public final class MissionDailyGroupModel extends EpoxyModel<MissionDailyGroup> 
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -32,28 +32,28 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         ((MissionDailyTitleItem) obj).setTitle(this.taskTitle);
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         MissionDailyTitleItem missionDailyTitleItem = (MissionDailyTitleItem) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         MissionDailyTitleItem missionDailyTitleItem = (MissionDailyTitleItem) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the check runs, so a missing title throws
         // after it has already been added.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for taskTitle");
         }
@@ -86,7 +86,7 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         MissionDailyTitleItem missionDailyTitleItem = (MissionDailyTitleItem) obj;
         // If the previous model is another type, the title is always set. Otherwise it is set only
         // when the text differs, so rebinding the same title skips setTitle.
@@ -116,7 +116,7 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         MissionDailyTitleItem missionDailyTitleItem = new MissionDailyTitleItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         missionDailyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -124,28 +124,28 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         MissionDailyTitleItem missionDailyTitleItem = (MissionDailyTitleItem) obj;
     }
 
     @Override
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         MissionDailyTitleItem missionDailyTitleItem = (MissionDailyTitleItem) obj;
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // Views are built in code by j, so asking for a layout resource always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -158,7 +158,7 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         ((MissionDailyTitleItem) obj).getClass();
     }
 }

@@ -31,7 +31,7 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     public Function2 fullVisibleChangeListener = null;
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         MissionRecommendGridItem missionRecommendGridItem = (MissionRecommendGridItem) obj;
         // Every field is pushed unconditionally here. The diff path in h pushes only what changed.
         missionRecommendGridItem.setVisibleChangeListener(this.visibleChangeListener);
@@ -43,25 +43,25 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         MissionRecommendGridItem missionRecommendGridItem = (MissionRecommendGridItem) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // bindData runs only after the check in a has returned.
         missionRecommendGridItem.bindData();
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         MissionRecommendGridItem missionRecommendGridItem = (MissionRecommendGridItem) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added before the checks, so a missing field throws after adding. The checks
         // run book, then sensorData, then recommend, and the first missing one is reported.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(1)) {
             throw new IllegalStateException("A value is required for book");
         } else if (!this.assignedFields.get(3)) {
@@ -113,7 +113,7 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     }
 
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         MissionRecommendGridItem missionRecommendGridItem = (MissionRecommendGridItem) obj;
         // A previous model of another type gets every field pushed, the same as g.
         if (!(epoxyModel instanceof MissionRecommendGridItemModel)) {
@@ -162,7 +162,7 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         MissionRecommendGridItem missionRecommendGridItem = new MissionRecommendGridItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         missionRecommendGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -170,23 +170,23 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         ((MissionRecommendGridItem) obj).logBindingRoot();
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // Views are built in code by j, so asking for a layout resource always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -206,12 +206,12 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     }
 
     @Override
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         ((MissionRecommendGridItem) obj).dispatchVisibilityChange(i);
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         MissionRecommendGridItem missionRecommendGridItem = (MissionRecommendGridItem) obj;
         // The listeners are cleared so the view stops holding on to this model's callbacks.
         missionRecommendGridItem.setListener(null);
