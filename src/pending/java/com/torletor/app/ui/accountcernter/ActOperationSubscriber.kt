@@ -20,7 +20,7 @@ class ActOperationSubscriber(private val fragment: AccountCenterFragment) : (Act
             binding.mineRecommendBanner.indicatorConfig.indicatorResSelect = R.drawable.usr_pos_view_image_bg
             binding.mineRecommendBanner.indicatorConfig.indicatorResNormal = R.drawable.usr_pos_view_image_bg
 
-            val mBannerList = ArrayList<Any>(list.size)
+            val mBannerList = ArrayList<app.ui.widget.ListItem>(list.size)
             //传入相应数据
             for (i in 0 until list.size) {
                 val list2 = RewardViewModelFactory(list[i], 0)
@@ -30,8 +30,8 @@ class ActOperationSubscriber(private val fragment: AccountCenterFragment) : (Act
             // Only exactly one item reaches this branch.
             if (list.size == 1) {
                 // A single item needs no indicator and no paging
-                binding.mineRecommendBanner.indicatorLayout.visibility = View.GONE
-                binding.mineRecommendBanner.stopLoop()
+                binding.mineRecommendBanner.indicatorContainer.visibility = View.GONE
+                binding.mineRecommendBanner.stopAutoScroll()
             }
             binding.mineRecommendBannerWrap.visibility = View.VISIBLE
             binding.mineRecommendBanner.visibility = View.VISIBLE

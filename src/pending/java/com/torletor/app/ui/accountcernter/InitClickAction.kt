@@ -1,7 +1,7 @@
 package com.torletor.app.ui.accountcernter
 
 import android.view.View
-import com.evbetor.app.ui.discount.DiscountActivity
+import com.torletor.app.ui.discount.DiscountActivity
 
 class InitClickAction(private val view: View, private val fragment: AccountCenterFragment) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ internal class PayLogLaunch(private val fragment: AccountCenterFragment)
         val context = fragment.requireContext()
         // Name comes from the visible view; binding!! and the MineBinding cast throw otherwise.
         val coinUser =
-            "" + (fragment.binding!! as MineBinding).accountCenterUser.userNameView.text
+            "" + (fragment.binding!! as MineBinding).accountCenterUser.userName.text
         context.startActivity(Intent(context, PaymentActivity::class.java).apply {
             putExtra("coin_user", coinUser)
         })

@@ -20,6 +20,11 @@ class DiscountActivity : BaseActivity() {
 
     companion object {
 
+        /** The discount page opened from a screen (source, such as "mine"), explain page first or not. */
+        @JvmStatic
+        fun getDefaultIntent(context: Context, source: String, first: Boolean): Intent =
+            createIntent(context, first).putExtra("source", source)
+
         @JvmStatic
         fun createIntent(context: Context, first: Boolean): Intent {
             return Intent("elritix.intent.action.NAVIGATION").apply {
