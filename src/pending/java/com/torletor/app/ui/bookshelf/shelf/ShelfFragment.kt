@@ -208,7 +208,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                     // Every loaded book id is added, and the count is set to the full list size so
                     // the select-all state reads as on.
                     var selectData: List<Int> = adapter.data.map {
-                        it.book.id
+                        it.bookShelf.id
                     }
                     adapter.selectedIds.addAll(selectData)
                     adapter.selectedCountSubject.onNext(adapter.data.size)
@@ -243,8 +243,9 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                 .filter { !(binding!!.bottomBar.visibility == View.VISIBLE) }
                 .doOnNext {
                     it.forEach {
-                        val bookId = it.book.bookId
-                        val groupId = it.groupId.toString()
+                        // A recommended entry's book is its recommendBookId; its group is its position.
+                        val bookId = it.bookShelf.recommendBookId
+                        val groupId = it.currentPosition.toString()
                         val properties = JSONObject()
                         properties.put("book_id", bookId)
                         properties.put("group_id", groupId)
@@ -514,7 +515,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         val data = adapter.data
         if (data.isNotEmpty()) {
             for (item in data) {
-                if (item.book.selected) {
+                if (adapter.selectedIds.contains(item.bookShelf.id)) {
                     size++
                 }
             }

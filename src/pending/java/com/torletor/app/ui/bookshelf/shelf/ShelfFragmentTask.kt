@@ -14,7 +14,9 @@ class ShelfFragmentTask(
         // 0 restores the item animator, 1 shows the bottom bar, any other value sets a default
         // animator.
         when (action) {
-            0 -> ShelfFragmentEnsureSubscribeLibGradeBook2.restoreItemAnimator(fragment)
+            0 -> if (fragment.isVisible && !fragment.isDetached) {
+                (fragment.binding!! as ShelfEditBinding2).shelfList.itemAnimator = DefaultItemAnimator()
+            }
             // Needs a non-null binding of type ShelfEditBinding2, or this throws.
             1 -> (fragment.binding!! as ShelfEditBinding2).bottomBar.visibility = View.VISIBLE
             else -> {

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-import androidx.collection.g
+import androidx.collection.ArraySet
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.request.f
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ad.AdUtils
@@ -34,11 +33,11 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
     var editMode: Boolean = false
 
     val selectedCountSubject: c_2<Int> = AdUtils.createSubject("create(...)")
-    val selectedIdsSubject: c_2<g<Int>> = AdUtils.createSubject("create(...)")
+    val selectedIdsSubject: c_2<ArraySet<Int>> = AdUtils.createSubject("create(...)")
     /**
      * Holds bookShelf.id values, not positions, so a selection follows the book when rows move.
      */
-    val selectedIds: g<Int> = g(0)
+    val selectedIds: ArraySet<Int> = ArraySet(0)
 
     fun clearSelection() {
         selectedIds.clear()
@@ -61,7 +60,7 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
         } else {
             selectedIds.add(bookShelf.id)
         }
-        selectedCountSubject.onNext(selectedIds.c)
+        selectedCountSubject.onNext(selectedIds.size)
         selectedIdsSubject.onNext(selectedIds)
         notifyItemChanged(position, PAYLOAD_SELECT)
     }
@@ -106,14 +105,12 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
             }
             // cover may be null for this entry; the safe call passes null to the load instead of
             // throwing.
-            b_2.e(helper.itemView)
-                .l(cover?.vert)
-                .a(
-                    (AdUtils.placeholderOptions(R.drawable.place_holder_cover) as f)
-                        .g(R.drawable.place_holder_cover)
-                )
-                .I(ImageOptions.defaultTransition())
-                .E(coverView)
+            Glide.with(helper.itemView)
+                .load(cover?.vert)
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.place_holder_cover)
+                .transition(ImageOptions.defaultTransition())
+                .into(coverView)
         } else {
             helper.setGone(R.id.iv_recommend_action, false)
                 .setVisible(R.id.item_manager_shadow, editMode)
@@ -139,25 +136,21 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
                 when (this) {
                     is Activity -> {
                         if (!isFinishing && !isDestroyed) {
-                            b_2.e(helper.itemView)
-                                .l(cover!!.vert)
-                                .a(
-                                    (AdUtils.placeholderOptions(R.drawable.place_holder_cover) as f)
-                                        .g(R.drawable.place_holder_cover)
-                                )
-                                .I(ImageOptions.defaultTransition())
-                                .E(coverView)
+                            Glide.with(helper.itemView)
+                                .load(cover!!.vert)
+                                .placeholder(R.drawable.place_holder_cover)
+                                .error(R.drawable.place_holder_cover)
+                                .transition(ImageOptions.defaultTransition())
+                                .into(coverView)
                         }
                     }
                     else -> {
-                        b_2.e(helper.itemView)
-                            .l(cover!!.vert)
-                            .a(
-                                (AdUtils.placeholderOptions(R.drawable.place_holder_cover) as f)
-                                    .g(R.drawable.place_holder_cover)
-                            )
-                            .I(ImageOptions.defaultTransition())
-                            .E(coverView)
+                        Glide.with(helper.itemView)
+                            .load(cover!!.vert)
+                            .placeholder(R.drawable.place_holder_cover)
+                            .error(R.drawable.place_holder_cover)
+                            .transition(ImageOptions.defaultTransition())
+                            .into(coverView)
                     }
                 }
             }

@@ -1,15 +1,17 @@
 package com.torletor.app.ui.bookshelf.shelf
 
 import androidx.credentials.v_2
-import com.evbetor.app.ad.AdUtils
-import com.qiyukf.nimlib.session.z_2
+import app.model.ActOperationData
+import app.model.Book2
+import app.model.ExtendBookShelf
+import app.model.ShelfGradeBook
 import com.elritix.data.BenefitsRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.UserDataRepository
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.operators.flowable.r_2
-import io.reactivex.internal.operators.flowable.t0_2
-import uf.RxSchedulers
+import com.elritix.data.observeUser
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds subjects for the shelf, grades, user and operations. loadData starts the subscriptions
@@ -20,49 +22,42 @@ class ShelfViewModel(
     val bookRepository: BookShelfDataRepository,
     val benefitRepo: BenefitsRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
-    val bookshelfSubject = AdUtils.createSubject("create(...)")
-    val gradeSubject = AdUtils.createSubject("create(...)")
-    val userSubject = AdUtils.createSubject("create(...)")
-    val actionSubject = androidx.work.impl.d_2.i("create(...)")
-    val actOperationSubject = AdUtils.createSubject("create(...)")
+    /** The shelf as stored, newest read first. */
+    val bookshelfSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    /** The shelf to show. */
+    val gradeSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    /** The shelf's operation header (the explain switcher). */
+    val userSubject = PublishSubject.create<ActOperationData>()
+    /** A delete of selected books finished. */
+    val actionSubject = PublishSubject.create<Boolean>()
+    /** How many books the shelf holds (the fragment warns above 100). */
+    val actOperationSubject = PublishSubject.create<Int>()
 
-    val pendingSubject = androidx.work.impl.d_2.i("create(...)")
+    /** The recommended entries to place ahead of the shelf books. */
+    val pendingSubject = PublishSubject.create<List<ExtendBookShelf>>()
     val pendingBooks = ArrayList<Any?>()
     val selectedBooks = ArrayList<Any?>()
 
     var initialized = false
 
     /**
-     * Reads the shelf sorted by time, runs a side step bound to this view model, maps it, then
-     * runs a second side step. Subscribing with RequestMax asks for unbounded items.
+     * Reads the shelf sorted by time, marks the model initialized and publishes the stored list,
+     * then publishes its size and the list to show.
      */
     fun requestBookshelf() {
-        val shelf: t0_2 = bookRepository.getBookShelfSortByTime()
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val withBooks = r_2(
-            shelf,
-            RxFunctionAdapter(19, `ShelfViewModel$requestBookshelf$subscribe$1`(this)),
-            emptyConsumer,
-            emptyAction
-        )
-        val mapped = t0_2(
-            withBooks,
-            RxFunctionAdapter(20, `ShelfViewModel$requestBookshelf$subscribe$2`.INSTANCE),
-            1
-        )
-        val sorted = r_2(
-            mapped,
-            RxFunctionAdapter(21, `ShelfViewModel$requestBookshelf$subscribe$3`(this)),
-            emptyConsumer,
-            emptyAction
-        )
+        @Suppress("UNCHECKED_CAST")
         b(
-            sorted.g(
-                RxFunctionAdapter(22, `ShelfViewModel$requestBookshelf$subscribe$4`.INSTANCE),
-                RxFunctionAdapter(23, `ShelfViewModel$requestBookshelf$subscribe$5`.INSTANCE),
-                FlowableInternalHelper.RequestMax.INSTANCE
-            )
+            bookRepository.getBookShelfSortByTime()
+                .map { it as List<ExtendBookShelf> }
+                .doOnNext {
+                    initialized = true
+                    bookshelfSubject.onNext(it)
+                }
+                .doOnNext {
+                    actOperationSubject.onNext(it.size)
+                    gradeSubject.onNext(it)
+                }
+                .subscribe({ }, { })
         )
     }
 
@@ -70,26 +65,51 @@ class ShelfViewModel(
         val store = v_2.b
         // Grade books are only requested when the balance is above zero. A zero or negative
         // balance skips them.
-        if (store.getBalance() > 0) {
-            val gradeBooks = bookRepository.getShelfGradeBook().h(RxSchedulers.defaultScheduler)
-            val guarded = io.reactivex.internal.operators.single.c_2(gradeBooks, z_2(4), null, 1)
-            val onGradeBooks = RxFunctionAdapter(18, `ShelfViewModel$requestBookGradeBook$subscribe$2`(this))
-            b(io.reactivex.internal.operators.single.e_2(guarded, onGradeBooks, 1).e())
+        if (store != null && store.getBalance() > 0) {
+            @Suppress("UNCHECKED_CAST")
+            b(
+                bookRepository.getShelfGradeBook().subscribeOn(Schedulers.io())
+                    .map { grades -> (grades as Map<String, List<ShelfGradeBook>>).values.flatten().map { recommendEntry(it) } }
+                    .onErrorReturn { emptyList() }
+                    .subscribe { entries ->
+                        pendingBooks.clear()
+                        pendingBooks.addAll(entries)
+                        selectedBooks.clear()
+                        selectedBooks.addAll(entries)
+                        if (entries.isNotEmpty()) pendingSubject.onNext(entries)
+                    }
+            )
         }
 
         // Every call to loadData subscribes anew to each source and passes each disposable to b.
         requestBookshelf()
 
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val user = userRepository.observeUser()
-        val onUser = RxFunctionAdapter(16, `ShelfViewModel$requestUserInfo$disposable$1`(this))
-        // Only the value handler does work here. The other hooks are the empty consumer and empty
-        // action.
-        b(r_2(user, onUser, emptyConsumer, emptyAction).f())
+        // Only the value handler does work here.
+        b(userRepository.observeUser().subscribe({ }, { }))
 
-        val actOperation = benefitRepo.requestActOperation(18)
-        val onActOperation = RxFunctionAdapter(17, `ShelfViewModel$requestActOperation$disposable$1`(this))
-        b(r_2(actOperation, onActOperation, emptyConsumer, emptyAction).f())
+        @Suppress("UNCHECKED_CAST")
+        b(
+            benefitRepo.requestActOperation(18).subscribe({
+                userSubject.onNext(with(kotlin.reflect.v_2) { (it as com.elritix.data.network.model.ActOperationListModel).mapActOperationList })
+            }, { })
+        )
     }
+
+    /** Removes the books from the shelf, then reports the delete finished. */
+    fun deleteShelfBooks(ids: Collection<Int>) {
+        b(
+            Completable.concat(ids.toList().map { bookRepository.deleteSingleBookShelf(it) })
+                .subscribeOn(Schedulers.io())
+                .subscribe({ actionSubject.onNext(true) }, { actionSubject.onNext(false) })
+        )
+    }
+
+    /** A suggested book as a shelf row: id -1 marks it, its book is recommendBookId, its group the position. */
+    private fun recommendEntry(book: ShelfGradeBook) = ExtendBookShelf(
+        Book2(
+            book.sectionId, 0, 0L, 0, "", 0, book.bookCover, -1, book.bookName, "", book.badgeText,
+            book.badgeColor, "", 0f, 0f, 0, 0L, false, book.bookId.toString()
+        ),
+        0, 0, 0, null, 0L, false, false, 0L
+    ).apply { currentPosition = book.groupId }
 }
