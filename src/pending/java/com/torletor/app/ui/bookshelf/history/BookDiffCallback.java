@@ -1,6 +1,6 @@
 package com.torletor.app.ui.bookshelf.history;
 
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evbetor.app.util.AppUtils;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.model.BookInfo;
 
-public final class BookDiffCallback extends v_2 {
+public final class BookDiffCallback extends DiffUtil.Callback {
     public List oldList;
     public List newList;
 

@@ -174,7 +174,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             addOnItemTouchListener(recyclerListener)
         }
 
-        val readLog = mViewModel.pendingSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe({
+        val readLog = mViewModel.resultSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe({
             // The shelf's edit count follows the latest list size, including 0 for an empty list.
             mBookShelfManagerViewModel.editCount = it.size
             if (it.isEmpty()) {

@@ -85,7 +85,7 @@ class HistorySelectAdapter : BaseQuickAdapter<BookInfo, BaseViewHolder>(ArrayLis
         if (!(mContext is Activity) || ((mContext as Activity).isFinishing.not() && !(mContext as Activity).isDestroyed)) {
             Glide.with(mContext)
                 .load(item.book.cover!!.vert)
-                .apply((AdUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.place_holder_cover))
                 .transition(ImageOptions.defaultOptions())
                 .into(cover)
@@ -143,7 +143,7 @@ class HistorySelectAdapter : BaseQuickAdapter<BookInfo, BaseViewHolder>(ArrayLis
                         if (!(mContext is Activity) || ((mContext as Activity).isFinishing.not() && !(mContext as Activity).isDestroyed)) {
                             Glide.with(mContext)
                                 .load(book.cover!!.vert)
-                                .apply((AdUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover)
                                     .error(R.drawable.place_holder_cover))
                                 .transition(ImageOptions.defaultOptions())
                                 .into(cover)

@@ -1,49 +1,41 @@
 package com.torletor.app.ui.bookshelf.history
 
+import app.model.BookInfo
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
-
-import io.reactivex.subjects.c_2
-
-import reactive.SingleFactory
-
-import schedulers.RxSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 class HistoryViewModel
 constructor(val repository: BookDataRepository) : a_2(3) {
-    val pendingSubject = AdUtils.createSubject("create(...)")
+    /** How many books the last delete removed. */
+    val pendingSubject = PublishSubject.create<Int>()
 
-    init {
-        // A subject is created here and never kept
-        c_2<Any>()
-    }
-
-    val resultSubject = c_2<Any>()
+    /** The reading history, most recently read first. */
+    val resultSubject = PublishSubject.create<List<BookInfo>>()
 
     // The delete runs on the io scheduler. On success it emits how many ids were passed, then
     // reloads so resultSubject receives the new list.
     fun deleteHistoryBooks(vararg bookIds: Int) {
-        val disposable = SingleFactory.just(bookIds)
-            .flatMap {
-                repository.deleteFromHistory(*bookIds)
+        val disposable = Single.just(bookIds)
+            .map {
+                bookIds.forEach { repository.deleteBookHistory(it) }
             }
-            .subscribeOn(RxSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 pendingSubject.onNext(bookIds.size)
                 requestHistoryList()
             }
-            .subscribe()
+            .subscribe({ }, { })
         b(disposable)
     }
 
     // Each call subscribes again and forwards every emitted history list to resultSubject.
+    @Suppress("UNCHECKED_CAST")
     fun requestHistoryList() {
         val subscribe = repository.getBookHistorys()
-            .doOnNext {
-                resultSubject.onNext(it)
-            }
-            .subscribe()
+            .subscribe({ resultSubject.onNext(it as List<BookInfo>) }, { })
         b(subscribe)
     }
 }
