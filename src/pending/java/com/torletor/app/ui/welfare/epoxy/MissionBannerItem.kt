@@ -40,8 +40,8 @@ class MissionBannerItem(context: Context) : FrameLayout(context, null, 0) {
         binding.banner.setData(actOperationItems)
         // Only type 1 autoplays and hides the indicator. Other types leave both as they were.
         if(mActOperationData.type==1){
-            binding.banner.startPlaying()
-            binding.banner.indicator.visibility= GONE
+            binding.banner.startAutoScroll(binding.banner.intervalMillis)
+            binding.banner.indicatorContainer.visibility= GONE
         }
         binding.banner.setOnItemClickListener(TopicItemClickListener(this,5))
     }
