@@ -20,7 +20,7 @@ class MyAccountFragment : Fragment() {
     private lateinit var rewardLogView: View
     private lateinit var premiumListView: View
 
-    private val disposables = b2.b.c0.a()
+    private val disposables = io.reactivex.disposables.a_2()
 
     /**
      * Runs before super.onDestroyView, while the view fields set in onViewCreated still refer to
