@@ -179,7 +179,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             mBookShelfManagerViewModel.editCount = it.size
             if (it.isEmpty()) {
                 mStateHelper.showEmpty()
-                adapter.setNewData(it)
+                adapter.setNewData(it.toMutableList())
             } else {
                 mStateHelper.showContent()
                 // DiffUtil runs only when rows are already shown. A first load, or a load after an
@@ -191,9 +191,9 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
                         this.newList = it
                     }
                     val diffResult = DiffUtil.calculateDiff(diffCallback, true)
-                    adapter.setNewDiffData(diffResult, it)
+                    adapter.setNewDiffData(diffResult, it.toMutableList())
                 } else {
-                    adapter.setNewData(it)
+                    adapter.setNewData(it.toMutableList())
                 }
             }
             // Every list update scrolls back to the top.

@@ -35,11 +35,11 @@ class HistorySelectAdapter : BaseQuickAdapter<BookInfo, BaseViewHolder>(ArrayLis
     /**
      * Emits the number of checked ids after every clear or toggle.
      */
-    val countSubject = AdUtils.createSubject("create(...)")
+    val countSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     /**
      * Each emission passes the same checkedIds set, which later toggles keep changing.
      */
-    val selectionSubject = AdUtils.createSubject("create(...)")
+    val selectionSubject = io.reactivex.subjects.PublishSubject.create<ArraySet<Int>>()
     var editMode: Boolean = false
     /**
      * Holds each book id at most once, so toggling the same book twice leaves it unchecked.

@@ -28,5 +28,5 @@ class ShelfDialogViewModel constructor(
     /**
      * Carries the delete result: true on completion, false on any error.
      */
-    val deleteSubject: f<Boolean> = d_2.i("create(...)")
+    val deleteSubject: f<Boolean> = f.create()
 }
