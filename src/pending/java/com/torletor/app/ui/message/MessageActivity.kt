@@ -1,9 +1,9 @@
 package com.torletor.app.ui.message
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.evbetor.app.BaseActivity
+import com.mirotro.academy.R
 
 class MessageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,7 +12,7 @@ class MessageActivity : BaseActivity() {
         // A new fragment is created on every onCreate, recreation included, and is placed into
         // android.R.id.content.
         val messageFragment: Fragment = MessageFragment.newInstance()
-        BackStackRecord(supportFragmentManager)
-                .j(android.R.id.content, messageFragment, null).d()
+        supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, messageFragment, null).commit()
     }
 }
