@@ -156,6 +156,9 @@ class AdsCacheManager : DefaultLifecycleObserver {
      */
     fun getAdConfig(page: String): BookSnapshot? = adConfigs[page]
 
+    /** The ad config of a page (the name the reward dialog uses). */
+    fun getBookAdConfigByPage(page: String): BookSnapshot? = getAdConfig(page)
+
     /**
      * 获取广告实例（自动处理状态）
      */

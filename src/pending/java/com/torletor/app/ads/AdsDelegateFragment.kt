@@ -126,6 +126,9 @@ class AdsDelegateFragment : Fragment() {
 	 */
 	fun hasAd(page: String) = adManager.isAdReady(page)
 
+	/** The ad manager holding the pages' configs. */
+	fun configStore() = adManager
+
 	/**
 	 * 缓存中有广告时，重新向宿主页面推送该栏位的广告
 	 */
