@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import j2.b.f.a.r.c.x1_2
+import util.AppUtils
 
 class ReadLogItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -16,14 +16,14 @@ class ReadLogItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         // Only the first item gets a top gap; every item gets side and bottom spacing, all scaled
-        // through x1_2.x.
+        // through AppUtils.dpToPx.
         val position = parent.getChildAdapterPosition(view)
         if (position == 0) {
-            outRect.top = x1_2.x(12)
+            outRect.top = AppUtils.dpToPx(12)
         }
-        outRect.left = x1_2.x(16)
-        outRect.right = x1_2.x(20)
-        outRect.bottom = x1_2.x(7)
+        outRect.left = AppUtils.dpToPx(16)
+        outRect.right = AppUtils.dpToPx(20)
+        outRect.bottom = AppUtils.dpToPx(7)
     }
 
 }
