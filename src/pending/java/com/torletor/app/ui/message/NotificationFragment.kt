@@ -1,6 +1,7 @@
 package com.torletor.app.ui.message
 
 import android.os.Bundle
+import app.model.DlMessage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -220,44 +221,9 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             val detailBtn = contentView.findViewById<View>(R.id.message_menu_more_detail)
-            detailBtn.setOnClickListener { view->
-                val context = requireContext()
-                val deepLink = messageItem.deepLink
-                DeepLinkRouter().openWithDefaultSource(context, deepLink)
-                // As with a direct click, only unread messages are marked as read.
-                if (messageItem.readStatus == 0) {
-                    val id = messageItem.id
-                    viewModel.batchReadMessage(intArrayOf(id))
-                }
-                val id = messageItem.id.toString()
-                val type = notificationController.type.toString()
-                val bookId = messageItem.book?.id?.toString()
-                val hasImage = messageItem.image.isNotEmpty()
-                val isFold = messageItem.isNew
-                AnalyticsTracker.trackMessageClick(id, type, bookId, hasImage, isFold)
-                handler.dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
+            detailBtn.setOnClickListener(NotificationFragmentClickListener2(this, messageItem, notificationController, handler, 0))
             val readBtn = contentView.findViewById<View>(R.id.message_menu_more_read)
-            readBtn.setOnClickListener { view->
-                viewModel.batchReadMessage(intArrayOf(messageItem.id))
-                val id = messageItem.id.toString()
-                val type = notificationController.type.toString()
-                val bookId = messageItem.book?.id?.toString()
-                val hasImage = messageItem.image.isNotEmpty()
-                val isFold = messageItem.isNew
-                val json = JSONObject()
-                json.put("msg_id", id)
-                json.put("type", type)
-                if (bookId != null) {
-                    json.put("book_id", bookId)
-                }
-                json.put("has_image", hasImage)
-                json.put("is_fold", isFold)
-                AnalyticsTracker.track("message_item_mark", json)
-                handler.dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
+            readBtn.setOnClickListener(NotificationFragmentClickListener2(this, messageItem, notificationController, handler, 1))
         }
 
         notificationController.messageItemVisibleChangeListener = {item, visibility ->
@@ -437,5 +403,46 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                     }
                 }.subscribe()
         )
+    }
+
+    /** The "more" menu's detail entry: opens the message's link, marks it read if unread, reports the click. */
+    fun onDetailClick(messageItem: DlMessage, notificationController: NotificationController, handler: HighlightHandler, view: View) {
+        val context = requireContext()
+        val deepLink = messageItem.deepLink
+        DeepLinkRouter().openWithDefaultSource(context, deepLink)
+        // As with a direct click, only unread messages are marked as read.
+        if (messageItem.readStatus == 0) {
+            val id = messageItem.id
+            viewModel.batchReadMessage(intArrayOf(id))
+        }
+        val id = messageItem.id.toString()
+        val type = notificationController.type.toString()
+        val bookId = messageItem.book?.id?.toString()
+        val hasImage = messageItem.image.isNotEmpty()
+        val isFold = messageItem.isNew
+        AnalyticsTracker.trackMessageClick(id, type, bookId, hasImage, isFold)
+        handler.dismiss()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    /** The "more" menu's mark-read entry: marks the message read and reports it. */
+    fun onMarkReadClick(messageItem: DlMessage, notificationController: NotificationController, handler: HighlightHandler, view: View) {
+        viewModel.batchReadMessage(intArrayOf(messageItem.id))
+        val id = messageItem.id.toString()
+        val type = notificationController.type.toString()
+        val bookId = messageItem.book?.id?.toString()
+        val hasImage = messageItem.image.isNotEmpty()
+        val isFold = messageItem.isNew
+        val json = JSONObject()
+        json.put("msg_id", id)
+        json.put("type", type)
+        if (bookId != null) {
+            json.put("book_id", bookId)
+        }
+        json.put("has_image", hasImage)
+        json.put("is_fold", isFold)
+        AnalyticsTracker.track("message_item_mark", json)
+        handler.dismiss()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

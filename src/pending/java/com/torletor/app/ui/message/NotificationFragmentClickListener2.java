@@ -33,10 +33,10 @@ public final class NotificationFragmentClickListener2 implements View.OnClickLis
         HighlightHandler highlighter = this.highlight;
         switch (this.kind) {
             case 0:
-                NotificationFragment$initView$1$4.onDetailClick(fragment, message, controller, highlighter, view);
+                fragment.onDetailClick(message, controller, highlighter, view);
                 return;
             default:
-                NotificationFragment$initView$1$4.onMarkReadClick(fragment, message, controller, highlighter, view);
+                fragment.onMarkReadClick(message, controller, highlighter, view);
         }
     }
 }
