@@ -107,13 +107,15 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
 
     companion object {
 
-        private fun scheduleShowMoreUpdate(item: NotificationActiveItem) {
+        @JvmStatic
+        fun scheduleShowMoreUpdate(item: NotificationActiveItem) {
             with(item) {
                 binding.itemMessageDesc.post { updateShowMore(item) }
             }
         }
 
-        private fun updateShowMore(item: NotificationActiveItem) {
+        @JvmStatic
+        fun updateShowMore(item: NotificationActiveItem) {
             with(item) {
                 val showMore = binding.itemMessageTitle.isOverflowing()
                         || binding.itemMessageDesc.isOverflowing()
@@ -123,7 +125,8 @@ class NotificationActiveItem constructor(context: Context) : FrameLayout(context
             }
         }
 
-        internal fun onExpandClick(item: NotificationActiveItem, view: View) {
+        @JvmStatic
+        fun onExpandClick(item: NotificationActiveItem, view: View) {
             with(item) {
                 binding.itemMessageTitle.expand = true
                 binding.itemMessageDesc.expand = true

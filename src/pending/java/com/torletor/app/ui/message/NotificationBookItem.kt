@@ -87,13 +87,15 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
 
     companion object {
 
-        private fun scheduleShowMoreUpdate(item: NotificationBookItem) {
+        @JvmStatic
+        fun scheduleShowMoreUpdate(item: NotificationBookItem) {
             with(item) {
                 binding.itemMessageDesc.post { updateShowMore(item) }
             }
         }
 
-        private fun updateShowMore(item: NotificationBookItem) {
+        @JvmStatic
+        fun updateShowMore(item: NotificationBookItem) {
             with(item) {
                 val showMore = binding.itemMessageTitle.isOverflowing()
                         || binding.itemMessageDesc.isOverflowing()
@@ -104,7 +106,8 @@ class NotificationBookItem constructor(context: Context) : FrameLayout(context, 
             }
         }
 
-        internal fun onExpandClick(item: NotificationBookItem, view: View) {
+        @JvmStatic
+        fun onExpandClick(item: NotificationBookItem, view: View) {
             with(item) {
                 binding.itemMessageTitle.expand = true
                 binding.itemMessageDesc.expand = true
