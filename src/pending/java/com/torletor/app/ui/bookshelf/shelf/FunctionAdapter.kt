@@ -1,6 +1,5 @@
 package com.torletor.app.ui.bookshelf.shelf
 
-import com.evbetor.app.ad.AdUtils
 
 import extension.BookExtensionPair
 import functions.RxConsumer
@@ -21,15 +20,15 @@ class FunctionAdapter(
 
     override fun test(o: Any?): Boolean {
         // The handler must return a Boolean, or the cast throws.
-        return AdUtils.invokeChecked(handler, "\$tmp0", o, "p0", o) as Boolean
+        return handler(o) as Boolean
     }
 
     override fun apply(o: Any?): Any? {
         // Tag 0 expects a BookExtensionPair, any other tag a List; a mismatch throws
         // ClassCastException.
         if (tag == 0)
-            return AdUtils.invokeChecked(handler, "\$tmp0", o, "p0", o) as BookExtensionPair
-        return AdUtils.invokeChecked(handler, "\$tmp0", o, "p0", o) as List<*>
+            return handler(o) as BookExtensionPair
+        return handler(o) as List<*>
     }
 
     override fun accept(o: Any?) {
