@@ -10,12 +10,14 @@ import com.mirotro.academy.R
 import app.model.Chapter
 import util.StringUtils
 
-class CatalogAdapter(private val context: Context, private val data: ArrayList<Chapter>) :
+class CatalogAdapter(private val context: Context, val data: ArrayList<Chapter>) :
     BaseAdapter() {
 
-    private val shownVipIds = mutableSetOf<Int>()
+    val shownVipIds = mutableSetOf<Int>()
     var selectedChapterId = 0
     var hideLocks = false
+    /** The book's serial status as the catalog screen last read it. */
+    var bookStatus = 0
 
     override fun getItem(position: Int): Any = data[position]
     override fun getItemId(position: Int): Long = data[position].id.toLong()

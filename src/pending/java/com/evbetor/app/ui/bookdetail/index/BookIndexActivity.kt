@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import androidx.credentials.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,14 +13,15 @@ import androidx.room.u_2
 import app.model.Book
 import app.model.BookInfo
 import app.model.Chapter
-import app.model.ChapterSubscription
+import domain.BookSubscription as ChapterSubscription
 import rx.scheduler.RxSchedulers
 import app.ui.binding.BookIndexBinding
 import app.ui.dialogs.LoadingDialog
 import app.util3.AppUtils
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.z_2
-import com.facebook.internal.u0
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import com.jakewharton.rxbinding3.view.clicks
 import com.google.android.play.core.appupdate.c_2
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ad.AdUtils
@@ -30,7 +31,6 @@ import com.evbetor.app.ui.bookdetail.comment.RxConsumer
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
-import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.flowable.t0_2
@@ -71,10 +71,20 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
     }
     val adapter: CatalogAdapter by lazy { CatalogAdapter(this, ArrayList()) }
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
-    private val disposables = a_2()
 
     @JvmField
-    val serviceConnection = z_2(this, 1)
+    val serviceConnection = object : ServiceConnection {
+        // Listens to this book's download and shows its state once the service is bound.
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            downloadManager = service as DownloadBinder
+            downloadManager?.addListener(bookId, clickListener)
+            updateDownloadButton(this@BookIndexActivity)
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            downloadManager?.removeListener(bookId, clickListener)
+        }
+    }
 
     @JvmField
     val clickListener = BookIndexDownloadListener(this, 0)
@@ -119,7 +129,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         bookName = intent.getStringExtra("book_name")
         bookType = intent.getStringExtra("book_type")
         bookChapterCount = intent.getStringExtra("book_num_chapter")
-        binding.toolbar.setNavigationOnClickListener(u0(this, 14))
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.toolbarTitle.text = StringUtils.convertText(getString(R.string.title_directory))
         binding.readerTitle.text = StringUtils.convertText(bookName)
         binding.readerType.text = StringUtils.convertText(bookType)
@@ -127,7 +137,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         // NumberFormatException on null or non-numeric text.
         binding.readerChapterSize.text =
             AdUtils.formatMessage(
-                arrayOf<Any>(Integer.valueOf(bookChapterCount)),
+                arrayOf<Any?>(Integer.valueOf(bookChapterCount)),
                 1,
                 getString(R.string.reader_boook_count),
                 "format(...)"
@@ -139,7 +149,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         binding.bookIndexDownload.isEnabled = false
         // Toggle the chapter order
         k_2(
-            AppUtils.clicks(binding.bookIndexSort).observeOn(RxSchedulers.getScheduler()),
+            binding.bookIndexSort.clicks().observeOn(RxSchedulers.getScheduler()),
             RxConsumer<Unit>(2, {
 
                 // Pivot at the icon's centre so the 0/180 degree rotation flips it in place. The
@@ -159,7 +169,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                     binding.imgIndexSort.rotation = 180F
                 }
 
-                Collections.reverse(adapter.items)
+                Collections.reverse(adapter.data)
                 adapter.notifyDataSetChanged()
                 reversed = reversed.not()
             }),
@@ -168,7 +178,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         ).e()
         // Only logged-in users get to the download dialog
         k_2(
-            n0_2(AppUtils.clicks(binding.bookIndexDownload).observeOn(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
+            n0_2(binding.bookIndexDownload.clicks().observeOn(RxSchedulers.getScheduler()), RxConsumer<Unit>(8, {
                 if (!viewModel.isLoading) {
                     val message = getString(R.string.hint_need_login)
                     if (loadingDialog.isShowing) {
@@ -181,23 +191,22 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             }), 2), RxConsumer<Unit>(9, {
                 // The click-listener tag 0 goes with the lite download button and tag 1 with the
                 // full download button.
-                val msg = l_2(this)
-                val params = msg.a
-                params.d = getString(R.string.hint_text)
-                params.f = getString(R.string.dialog_download_hint)
-                params.k = getString(R.string.cancel)
-                msg.b(
+                val msg = AlertDialog.Builder(this)
+                msg.setTitle(getString(R.string.hint_text))
+                msg.setMessage(getString(R.string.dialog_download_hint))
+                msg.setNegativeButton(getString(R.string.cancel), null)
+                msg.setNeutralButton(
                     getString(R.string.dialog_button_download_lite),
                     BookIndexDialogClickListener(
                         this,
                         0
                     )
                 )
-                msg.c(
+                msg.setPositiveButton(
                     getString(R.string.download),
                     BookIndexDialogClickListener(this, 1)
                 )
-                val dialog: Dialog = msg.a()
+                val dialog: Dialog = msg.create()
                 dialog.show()
             }),
             b_2.d,
@@ -242,7 +251,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                                 readStateSubject.onNext(ids.map { it.toString() }.toTypedArray())
                             }), b_2.d, b_2.c
                     ),
-                    s_2(emptyIds, 4),
+                    { _: Throwable -> emptyIds },
                     0
                 ).f()
             )
@@ -252,12 +261,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         k_2(
             n0_2(
                 k_2(
-                    AdUtils.createSubjectObservableChecked(
-                        viewModel.chapterBuySubject,
-                        viewModel.chapterBuySubject,
-                        "hide(...)"
-                    )
-                        .c(RxSchedulers.getScheduler()),
+                    viewModel.chapterBuySubject.hide()
+                        .observeOn(RxSchedulers.getScheduler()),
                     RxConsumer<List<Chapter>>(10, {
 
                         // Runs for every emission, before the empty-list filter, so the loading
@@ -286,10 +291,10 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             }
             ),
             b_2.d, b_2.c
-        ).f(
+        ).subscribe(
             RxConsumer<List<Chapter>>(13, {
                 val list: List<Chapter> = it
-                val old: MutableList<Chapter> = adapter.items
+                val old: MutableList<Chapter> = adapter.data
                 // The adapter's own list is refilled rather than replaced, so the sort toggle and
                 // read-state marking keep working on the same instance.
                 old.clear()
@@ -297,15 +302,11 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 adapter.notifyDataSetChanged()
             }), b_2.e, b_2.d
         ).let {
-            disposables.b(it)
+            disposables.add(it)
         }
 
-        AdUtils.createSubjectObservableChecked(
-            viewModel.toastSubject,
-            viewModel.toastSubject,
-            "hide(...)"
-        )
-            .c(RxSchedulers.getScheduler())
+viewModel.toastSubject.hide()
+            .observeOn(RxSchedulers.getScheduler())
             .let {
                 k_2(
                     it,
@@ -315,14 +316,14 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                             val checked = subscription!!
                             // Ids are only ever added to this set, never removed. Each onResume
                             // fetch adds to it again.
-                            adapter.subscribedIds.addAll(checked.chapterIds.toList())
-                            adapter.wholeSubscribed = checked.wholeSubscribed
+                            adapter.shownVipIds.addAll(checked.chapterIds.toList())
+                            adapter.hideLocks = checked.wholeSubscribe
                             adapter.notifyDataSetChanged()
                         }),
                     b_2.d,
                     b_2.c
                 ).e().let {
-                    disposables.b(it)
+                    disposables.add(it)
                 }
             }
 
@@ -338,25 +339,21 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                     b_2.d,
                     b_2.c
                 ).e().let {
-                    disposables.b(it)
+                    disposables.add(it)
                 }
             }
 
-        AdUtils.createSubjectObservableChecked(
-            viewModel.readStateSubject,
-            viewModel.readStateSubject,
-            "hide(...)"
-        ).c(RxSchedulers.getScheduler()).let {
+viewModel.readStateSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
             n0_2(
                 it,
                 RxConsumer<Array<String>?>(
                     5,
                     { t: Array<String>? -> t != null && t.isNotEmpty() }),
                 2
-            ).f(
+            ).subscribe(
                 RxConsumer<Array<String>>(6, {
 
-                    for (item in adapter.items) {
+                    for (item in adapter.data) {
                         if (!item.dirty) {
                             for (id in it) {
                                 if (item.id == id.toInt()) {
@@ -368,17 +365,13 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                     adapter.notifyDataSetChanged()
                 }), b_2.e, b_2.d
             ).let {
-                disposables.b(it)
+                disposables.add(it)
             }
         }
 
         binding.bookIndexList.setOnItemClickListener(BookIndexItemClickListener(this))
 
-        AdUtils.createSubjectObservableChecked(
-            viewModel.errorSubject,
-            viewModel.errorSubject,
-            "hide(...)"
-        ).c(RxSchedulers.getScheduler()).let {
+viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
             k_2(
                 it,
                 RxConsumer<BookInfo>(7, { info ->
@@ -388,7 +381,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 b_2.d,
                 b_2.c
             ).e().let {
-                disposables.b(it)
+                disposables.add(it)
             }
         }
     }
@@ -396,8 +389,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are disposed before the download service is unbound.
-        viewModel.clear()
-        disposables.e()
+        viewModel.e()
+        disposables.clear()
         unbindService(serviceConnection)
     }
 
@@ -443,7 +436,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         binding.readerType.text = StringUtils.convertText(bookType)
         binding.readerChapterSize.text =
             AdUtils.formatMessage(
-                arrayOf<Any>(Integer.valueOf(bookChapterCount)),
+                arrayOf<Any?>(Integer.valueOf(bookChapterCount)),
                 1,
                 getString(R.string.reader_boook_count),
                 "format(...)"

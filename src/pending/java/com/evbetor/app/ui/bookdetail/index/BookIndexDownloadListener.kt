@@ -28,7 +28,7 @@ class BookIndexDownloadListener : ServiceCallback {
             0 -> {
                 activity2 = this.activity
                 val bookIndexActivity = activity2 as BookIndexActivity
-                bookIndexActivity.updateDownloadButton()
+                BookIndexActivity.updateDownloadButton(bookIndexActivity)
             }
 
             else -> {

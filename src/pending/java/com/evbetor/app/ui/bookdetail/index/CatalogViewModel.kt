@@ -1,17 +1,17 @@
 package com.evbetor.app.ui.bookdetail.index
 
-import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.evbetor.app.ad.AdUtils
-import com.evbetor.app.ui.bookdetail.comment.PageListener
+import io.reactivex.functions.Consumer
 import com.elritix.data.BookDataRepository
 import com.elritix.data.DataFetchCallable
 import com.elritix.data.UserDataRepository
-import io.reactivex.internal.operators.single.b_2
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import app.model.Book
+import app.model.BookInfo
 import app.model.Chapter
+import domain.BookSubscription
 import schedulers.RxSchedulers
 
 /**
@@ -23,25 +23,25 @@ class CatalogViewModel(
     val bookRepo: BookDataRepository
 ) : a_2(3) {
 
-    val chapterListSubject: c_2<List<Chapter>> = AdUtils.newSubject("create(...)")
-    val chapterBuySubject: c_2<Int> = AdUtils.newSubject("create(...)")
-    val autoBuySubject: c_2<Boolean> = AdUtils.newSubject("create(...)")
-    val readStateSubject: c_2<Int> = AdUtils.newSubject("create(...)")
-    val downloadSubject: c_2<Int> = AdUtils.newSubject("create(...)")
-    val disposables: f = d_2.i("create(...)")
-    val errorSubject: c_2<Unit> = AdUtils.newSubject("create(...)")
-    val toastSubject: c_2<String> = AdUtils.newSubject("create(...)")
+    val chapterListSubject: c_2<Book> = c_2.create()
+    val chapterBuySubject: c_2<List<Chapter>> = c_2.create()
+    val autoBuySubject: c_2<Boolean> = c_2.create()
+    val readStateSubject: c_2<Array<String>> = c_2.create()
+    val downloadSubject: c_2<Int> = c_2.create()
+    val errorSubject: c_2<BookInfo> = c_2.create()
+    val toastSubject: c_2<BookSubscription> = c_2.create()
     var isLoading = false
 
-    fun requestLocalCapter() {
-        // Loads the locally stored chapters of the book on the scheduler.
-        val chapters = b_2(DataFetchCallable(bookRepo, bookId, 2), 1)
-            .h(RxSchedulers.io)
-        // Each list the local load emits is passed unchanged to chapterListSubject.
+    fun requestLocalChapters() {
+        // Loads the ids of the chapters stored on the device, on the scheduler.
+        val chapters = Single.fromCallable(DataFetchCallable(bookRepo, bookId, 2))
+            .flatMap { it as io.reactivex.SingleSource<*> }
+            .subscribeOn(RxSchedulers.io)
+        // Each id list the local load emits is passed unchanged to readStateSubject.
         b(
             e_2(
                 chapters,
-                PageListener(18) { list: List<Chapter> -> chapterListSubject.onNext(list) },
+                Consumer<Any?> { ids -> @Suppress("UNCHECKED_CAST") readStateSubject.onNext(ids as Array<String>) },
                 1
             ).e()
         )
