@@ -220,7 +220,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
 
             addDisposable(
                 r_2(
-                    r_2(userRepo.observeUser(), RxConsumer<Any>(22, {
+                    r_2(userRepo.rxUser(), RxConsumer<Any>(22, {
                         isLoading = true
                     }), b_2.d, b_2.c), RxConsumer<Any>(
                         23,
@@ -251,7 +251,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                                 readStateSubject.onNext(ids.map { it.toString() }.toTypedArray())
                             }), b_2.d, b_2.c
                     ),
-                    { _: Throwable -> emptyIds },
+                    io.reactivex.functions.Function<Any, Any> { emptyIds },
                     0
                 ).f()
             )
