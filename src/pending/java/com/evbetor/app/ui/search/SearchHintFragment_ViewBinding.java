@@ -11,7 +11,7 @@ import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -34,5 +34,9 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
         target.mRecommendListTitle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvHotSearchTitle, "field 'mRecommendListTitle'"), R.id.rvHotSearchTitle, "field 'mRecommendListTitle'", TextView.class);
         target.mHotSearchMore = ViewBinder.findRequiredView(source, R.id.hot_search_more, "field 'mHotSearchMore'");
         target.mIvDelHistory = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.iv_del_history, "field 'mIvDelHistory'"), R.id.iv_del_history, "field 'mIvDelHistory'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,7 +11,7 @@ import app.ui.widget.ItemClickListener
 class SearchHintItemClickListener(
    val fragment: SearchHintFragment
 ) : ItemClickListener, BaseQuickAdapter.OnItemClickListener {
-   override fun onItemClickAt(
+   override fun onItemClick(
       parent: View, itemView: View, index: Int
    ) {
       // index must be within displayedKeywords, or the lookup throws.

@@ -5,7 +5,7 @@ package com.evbetor.app.ui.search
  */
 internal class SearchHintViewModelAttachHistory1
 internal constructor(
-    private val viewModel: SearchHintViewModel) : (List<String>) -> Unit {
+    private val viewModel: SearchViewModelBase) : (List<String>) -> Unit {
 
     override fun invoke(strings: List<String>) = viewModel.searchSubject.onNext(strings)
 }

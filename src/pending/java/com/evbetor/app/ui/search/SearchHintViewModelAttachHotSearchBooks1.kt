@@ -7,7 +7,7 @@ import app.model.HotBookSearch
  */
 internal class SearchHintViewModelAttachHotSearchBooks1
 internal constructor(
-    private val viewModel: SearchHintViewModel) : (HotBookSearch) -> Unit {
+    private val viewModel: SearchViewModelBase) : (HotBookSearch) -> Unit {
 
     override fun invoke(hotBookSearch: HotBookSearch) = viewModel.resultSubject.onNext(hotBookSearch)
 }

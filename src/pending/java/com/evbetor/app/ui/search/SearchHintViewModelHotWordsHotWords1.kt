@@ -7,7 +7,7 @@ import app.model.HotSearchWords
  */
 internal class SearchHintViewModelHotWordsHotWords1
 internal constructor(
-    private val viewModel: SearchHintViewModel) : (HotSearchWords) -> Unit {
+    private val viewModel: SearchViewModelBase) : (HotSearchWords) -> Unit {
 
     override fun invoke(hotSearchWords: HotSearchWords) = viewModel.hintSubject.onNext(hotSearchWords)
 }

@@ -1,6 +1,11 @@
 package com.evbetor.app.ui.search
 
-import com.evbetor.app.ad.AdUtils
+import app.model.HotBookSearch
+import app.model.HotSearchWords
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.c_2
 import com.elritix.data.SearchRepository
 import com.elritix.data.StoreDataRepository
 
@@ -12,10 +17,31 @@ class SearchViewModelBase constructor(
    val mStoreRepository: StoreDataRepository,
    val pageSize: Int
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
-   val searchSubject = AdUtils.createSubject("create(...)")
-   val hintSubject = AdUtils.createSubject("create(...)")
-   val resultSubject = AdUtils.createSubject("create(...)")
+   val searchSubject: c_2<List<String>> = c_2.create()
+   val hintSubject: c_2<HotSearchWords> = c_2.create()
+   val resultSubject: c_2<HotBookSearch> = c_2.create()
    val disposables =
 
       io.reactivex.disposables.a_2()
+
+   /** Loads the hot keywords into hintSubject. */
+   fun hotWords() {
+      b(mRepository.getHotSearchWords()
+         .map { HotSearchWords(it) }
+         .subscribe(Consumer(SearchHintViewModelHotWordsHotWords1(this)), Consumer { it.printStackTrace() }))
+   }
+
+   /** Loads the hot books of the reader's gender (0 when unknown) into resultSubject. */
+   fun attachHotSearchBooks(gender: Int) {
+      b(mStoreRepository.getHotBookSearch(gender)
+         .map { HotBookSearch(ArrayList(it as List<*>), gender) }
+         .subscribe(Consumer(SearchHintViewModelAttachHotSearchBooks1(this)), Consumer { it.printStackTrace() }))
+   }
+
+   /** Clears the saved search history and shows it empty. */
+   fun clearHistory() {
+      b(Completable.fromAction(ClearHistoryAction(this))
+         .subscribeOn(Schedulers.io())
+         .subscribe({ SearchHintViewModelAttachHistory1(this).invoke(emptyList()) }, { it.printStackTrace() }))
+   }
 }
