@@ -22,11 +22,11 @@ import com.mirotro.academy.R
 import com.mirotro.academy.R.id as ViewId
 import app.ui.binding.SearchActivityBinding
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.e0_2
+import com.jakewharton.rxbinding3.widget.editorActions
 import java.util.concurrent.TimeUnit
 import observables.TextViewObservables
 import schedulers.UiSchedulers
-import text.TextConverter
+import strings.StringUtils as TextConverter
 import views.ContextDrawables
 import com.appsflyer.R.id as AppsFlyerId
 
@@ -211,7 +211,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
         disposables.add(subscribe)
-        val subscribe2 = e0_2(binding.searchView) { true }.doOnNext {
+        val subscribe2 = binding.searchView.editorActions { true }.doOnNext {
             binding.searchView.text.toString()
             showSearchResult(binding.searchView.text)
             binding.searchView.clearFocus()

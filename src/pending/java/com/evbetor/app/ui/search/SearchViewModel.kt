@@ -4,6 +4,7 @@ import androidx.lifecycle.t1_2
 import com.evbetor.app.ui.comment.ResultMapper
 import com.elritix.data.SearchRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import app.model.SearchBook
 import sc.BookExtensionPair
 import sc.GenreLoadingState
 
@@ -28,6 +29,15 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
     var categoryFilter: kotlin.Pair<*, *>? = null
     var statusFilter: kotlin.Pair<*, *>? = null
     val loadingSubject = androidx.work.impl.d_2.i("create(...)")
+    val bookSearchResult: io.reactivex.subjects.c_2<Pair<String, List<SearchBook>>> = io.reactivex.subjects.c_2.create()
+
+    /** Looks books up by title; the matches go to bookSearchResult with the name asked for. */
+    fun searchBookByName(name: String) {
+        disposables.b(repository.searchBookByName(name).subscribe({
+            @Suppress("UNCHECKED_CAST")
+            bookSearchResult.onNext(name to (it as List<SearchBook>))
+        }, { it.printStackTrace() }))
+    }
 
     override fun d() {
         disposables.e()
