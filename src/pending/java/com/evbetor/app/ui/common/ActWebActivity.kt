@@ -19,7 +19,7 @@ import com.evbetor.app.provider.RepositoryProvider
 import com.evbetor.app.ui.common.fragment.ActWebFragment
 import com.evbetor.app.ui.common.viewmodel.ActViewModel
 import com.evbetor.app.util.getErrorMessage
-import com.evbetor.app.widget.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 import com.mirotro.academy.R
 import i.m.a.c.e.m.v.g
 import io.reactivex.Observable

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.mirotro.academy.R
 import app.ui.binding.ShareDialogBinding
-import app.language.dialog.LoadingDialog
+import app.ui.dialogs.LoadingDialog
 
 /**
  * Share sheet built from the arguments "title", "des", "img_url" and "link"; a missing key or a

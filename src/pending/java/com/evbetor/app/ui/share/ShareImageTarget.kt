@@ -7,10 +7,11 @@ import com.facebook.internal.n_2
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import group.deny.app.reader.ReaderActivity
-import r3.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 // kind 0 shares the loaded image to Facebook, kind 1 sets it as the reader's cover
-class ShareImageTarget : c_2<Bitmap> {
+class ShareImageTarget : CustomTarget<Bitmap> {
   /**
    * Both constructors set kind and owner together, so the owner casts below match the kind.
    */
@@ -33,7 +34,7 @@ class ShareImageTarget : c_2<Bitmap> {
   private fun handleFallback(fallback: Drawable?) {
   }
 
-  override fun b(resource: Bitmap, transition: s3.c_2<in Bitmap>?) {
+  override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     when (kind) {
       0 -> {
         val fragment = owner as ShareDialogFragment
@@ -63,7 +64,7 @@ class ShareImageTarget : c_2<Bitmap> {
     }
   }
 
-  override fun e(errorDrawable: Drawable?) {
+  override fun onLoadFailed(errorDrawable: Drawable?) {
     when (kind) {
       0 -> {
         val fragment = owner as ShareDialogFragment
@@ -80,7 +81,7 @@ class ShareImageTarget : c_2<Bitmap> {
     }
   }
 
-  override fun h(placeholder: Drawable?) {
+  override fun onLoadCleared(placeholder: Drawable?) {
     when (kind) {
       0 -> {
         handlePlaceholder(placeholder)
