@@ -34,17 +34,17 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
 
     override fun onPageFinished(view: WebView, url: String) {
         injectDeviceInfo(view, url)
-        fragment._binding?.let {
+        fragment.binding?.let {
             fragment.binding!!.progressBar.visibility = View.GONE
         }
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        if (fragment._binding == null) {
+        if (fragment.binding == null) {
             return
         }
-        fragment._stateHelper.showContent()
+        fragment.statusHelper?.showContent()
         fragment.binding!!.progressBar.visibility = View.VISIBLE
         fragment.binding!!.progressBar.progress = 0
     }
@@ -55,9 +55,9 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         description: String,
         failingUrl: String,
     ) {
-        if (fragment.isAdded && fragment._binding != null) {
+        if (fragment.isAdded && fragment.binding != null) {
             fragment.binding!!.progressBar.visibility = View.GONE
-            fragment._stateHelper.showError()
+            fragment.statusHelper?.showError()
         }
     }
 
@@ -149,7 +149,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (fragment.permitThemeLight.value == true) {
+        if (fragment.permitThemeLight) {
             val action: () -> Unit = {
                 fragment.loadUrl(url)
             }
