@@ -15,8 +15,9 @@ import android.widget.TextView
 import androidx.credentials.v_2
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.c_2
-import com.facebook.appevents.m
-import com.facebook.appevents.u
+import com.facebook.appevents.i_2
+import com.facebook.appevents.l_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.measurement.internal.u_2
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.authorization.SocialLoginViewModel
@@ -31,13 +32,11 @@ import group.deny.snsauth.SnsAuthManager
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import playservices.PlayServicesChecker
-import playservices.PlayServicesVersion
 import resource.ErrorInfo
 import resource.ExtensionType
 import rx.scheduler.RxSchedulers
 import rxview.clicks
-import textutil.toDisplayText
+import strings.toDisplayText
 import elritix.io.component.widget.IconTextView
 
 /**
@@ -146,8 +145,8 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
                     is ErrorInfo -> {
                         val errorMsg =
-                            requireContext().m(error.message, error.code)
-                        requireContext().u(errorMsg)
+                            l_2.m(requireContext(), error.message, error.code)
+                        i_2.u(requireContext(), errorMsg)
                         // Codes -1 and -2 are formatted with the "n~" tag and every other code
                         // with "s~". For example, code 500 gives format(500, "s~"). The result is
                         // the error code sent with the analytics event.
@@ -266,8 +265,8 @@ class NewLoginCommonHintDialog() : DialogFragment() {
             requireContext().getString(R.string.dialog_login_other_way).toDisplayText()
 
         // 0 means Google Play services are available
-        if (PlayServicesChecker.instance.check(
-                requireContext(), PlayServicesVersion.code
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                requireContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
             ) == 0
         ) {
             // The Google button is shown only when the Play services check returns 0.
@@ -285,7 +284,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         // Login failed
         authManager.setOnFailure { _, _ ->
             loadingDialog?.dismiss()
-            requireContext().u(getString(R.string.link_in_failed))
+            i_2.u(requireContext(), getString(R.string.link_in_failed))
         }
         authManager.setOnSuccess { map, type ->
             when (type) {
