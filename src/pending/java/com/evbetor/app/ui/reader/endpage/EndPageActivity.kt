@@ -18,7 +18,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import app.ui.binding.EndPageBinding
-import image.CoverTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import transition.CoverTransitionFactory
+import app.model.BookInfo
+import app.model.EndPageChapterContent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.k_2
@@ -102,7 +105,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
             getViewModel().endPageBookSubject.hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe({
-                    if(it is SuccessState){
+                    if(it is Success){
                         // A successful result whose bookId is not positive counts as empty: it
                         // shows status 1 and hides the add-shelf button. Failures show status 2,
                         // and real data shows status 3.
@@ -135,7 +138,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                 { list ->
                     val newSet = ArraySet<Int>()
                     if (list != null) {
-                        list.forEach { item ->
+                        (list as List<BookInfo>).forEach { item ->
                             newSet.add(item.book.id)
                         }
                         // endPageData is set only in bindEndPageData, which also requests the
@@ -162,9 +165,10 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         // book's id.
         endPageData = book
         binding.addShelf.isEnabled = true
-        contentAdapter.setNewData(book.chapters)
+        @Suppress("UNCHECKED_CAST")
+        contentAdapter.setNewData(book.chapters as List<EndPageChapterContent>)
         binding.bookReadNum.text = getString(R.string.end_page_read_num).format(book.readNumber)
-        binding.bookName.text = StringUtils.toMsgUpdate(book.bookName)
+        binding.bookName.text = StringUtils.toMsgUpdate(book.name)
         binding.bookSubclass.text = StringUtils.toMsgUpdate(book.subclassName)
         binding.recommendText.text = StringUtils.toMsgUpdate(book.recommendText)
 
@@ -184,7 +188,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
             .load(book.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.place_holder_cover)
-            .transition(CoverTransition.create())
+            .transition(DrawableTransitionOptions.with(CoverTransitionFactory()))
             .into(binding.bookCover)
 
         getViewModel().getBookShelf()
@@ -206,7 +210,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
      */
     override fun onDestroy() {
         super.onDestroy()
-        getViewModel().dispose()
+        getViewModel().e()
         disposables7.dispose()
     }
 

@@ -61,6 +61,14 @@ class EndPageViewModel2(
         )
     }
 
+    /** Reads the reader's shelf, newest read first, into bookShelfSubject. */
+    fun getBookShelf() {
+        b(
+            mBookShelfRepository.getBookShelfSortByTime()
+                .subscribe({ bookShelfSubject.onNext(it as List<BookInfo>) }, Throwable::printStackTrace)
+        )
+    }
+
     private fun mapError(ex: Throwable): Error {
         return Error(ex.mapToErrorResp().code, ex.mapToErrorResp().desc)
     }
