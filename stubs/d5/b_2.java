@@ -11,6 +11,9 @@ public final class b_2 {
     public Object g = new ArrayList<Object>();
     public Uri b;
 
+    public b_2() {
+    }
+
     public b_2(int kind) {
     }
 }

@@ -262,7 +262,7 @@ class SearchActivity : BaseActivity() {
         if (!TextUtils.isEmpty(bookName)) {
             binding.searchView.hint = bookName
         }
-        binding.booksList.layoutManager = LinearLayoutManager()
+        binding.booksList.layoutManager = LinearLayoutManager(this)
         binding.booksList.adapter = recommendAdapter
         binding.booksList.j(
             com.evbetor.app.ui.accountcenter.record.subscribe.RecyclerViewListener(

@@ -9,7 +9,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import sc.BookExtensionPair
 import sc.ErrorInfo
 import uf.RxSchedulers
-import vg.ErrorMapper
+import errors.ErrorMapper
 
 class ShelfClickListener(val fragment: TopicFragment) : OnItemChildClickListener() {
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

@@ -4,7 +4,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.RecommendRepository
 import sc.BookExtensionPair
-import vg.ErrorMapper
+import errors.ErrorMapper
 
 /**
  * Book list states are emitted on stateSubject. Each reloadSubject emission starts a fetch, and

@@ -21,7 +21,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
             }
             1 -> {
                 // This is null until the first user arrives, which counts as zero coins.
-                val user = activity.viewModel.userSubject.value
+                val user = activity.getViewModel().userSubject.value
 
                 if ((user?.coin ?: 0) > 0) {
                     val dialog = CommentDialog(activity, 1)
@@ -46,7 +46,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 // Nothing happens without endPageData. The reader starts at once and does not wait
                 // for the shelf add to finish.
                 activity.endPageData?.let {
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.getViewModel()
                     viewModel.b(
                         viewModel.mBookShelfRepository.addToLibrary(it.bookId)
                             .subscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                     activity.binding.addShelf.isEnabled = false
                     // The count is incremented before it is sent, so page 0 comes from loadEndPage
                     // and clicks request 1, 2 and so on.
-                    activity.viewModel.pageSubject.onNext(++activity.pendingCount)
+                    activity.getViewModel().pageSubject.onNext(++activity.pendingCount)
                 } else {
                     val chosenBooks = activity.chosenBooks
                     // Example: 4 chosen books and pendingCount 5 gives index 6 % 4 = 2.
@@ -105,8 +105,8 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
             }
             else -> {
                 activity.binding.listStatus.setStatus(0)
-                activity.viewModel.e()
-                activity.viewModel.loadEndPage()
+                activity.getViewModel().e()
+                activity.getViewModel().loadEndPage()
             }
         }
         // This is tracked for every action.

@@ -4,7 +4,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
-import exception.mapToErrorResp
+import errors.ErrorMapper
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Book
@@ -70,7 +70,7 @@ class EndPageViewModel2(
     }
 
     private fun mapError(ex: Throwable): Error {
-        return Error(ex.mapToErrorResp().code, ex.mapToErrorResp().desc)
+        return Error(ErrorMapper.fromThrowable(ex).code, ErrorMapper.fromThrowable(ex).desc)
     }
 
 }
