@@ -213,4 +213,45 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
         searchResultItem.setVisibleChangeListener(null);
         searchResultItem.items.clear();
     }
+
+    @Override
+    public SearchResultItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public SearchResultItemModel book(SearchBook book) {
+        assignedFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public SearchResultItemModel realPos(int realPos) {
+        assignedFields.set(0);
+        onMutation();
+        this.realPos_Int = realPos;
+        return this;
+    }
+
+    public SearchResultItemModel sensorData(ItemSensorData sensorData) {
+        assignedFields.set(2);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public SearchResultItemModel listener(Function2<? super SearchBook, ? super Integer, kotlin.Unit> listener) {
+        assignedFields.set(3);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public SearchResultItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener) {
+        assignedFields.set(4);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
 }

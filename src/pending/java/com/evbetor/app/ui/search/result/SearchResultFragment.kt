@@ -182,7 +182,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        controller.setBookItemClickedListener { bookId, index ->
+        controller.bookItemClickedListener = { bookId, index ->
             com.google.android.gms.measurement.internal.x_2.j(requireContext(), "search", bookId.toInt())
             val properties = JSONObject()
             properties.put("book_id", bookId)
@@ -190,7 +190,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             properties.put("index", index)
             AnalyticsTracker.track("search_book_click", properties)
         }
-        controller.setBookItemVisibleChangeListener { visible, data ->
+        controller.bookItemVisibleChangeListener = { visible, data ->
             saViewModel.trackBookShow(visible, "search", data)
         }
 
@@ -207,7 +207,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             setErrorState(getString(R.string.state_error), clickListener)
         }
 
-        binding.resultList.apply {
+        binding!!.resultList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.adapter
             addItemDecoration(SpacingItemDecoration(8))
@@ -217,10 +217,10 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
         loadMoreListener = SearchResultScrollListener(
             this@SearchResultFragment,
-            binding.resultList.layoutManager ?: LinearLayoutManager(requireContext())
+            binding!!.resultList.layoutManager ?: LinearLayoutManager(requireContext())
         )
         // Must be assigned before the subscriptions below, whose handlers reset its flags.
-        binding.resultList.addOnScrollListener(loadMoreListener)
+        binding!!.resultList.addOnScrollListener(loadMoreListener)
 
         binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
         binding!!.toTop.setOnClickListener(SearchResultClickListener(this, 2))
@@ -243,7 +243,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                                 // Replaces the list rather than appending, so a new search or
                                 // filter never mixes with old results.
                                 controller.setBooks(detailList)
-                                binding.resultList.r0(0)
+                                binding!!.resultList.scrollToPosition(0)
                             }
                         }
                     }
