@@ -11,7 +11,6 @@ import androidx.credentials.v_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import cf.ExpandableTextViewCreator
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.measurement.internal.p2_2
@@ -358,8 +357,8 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
                 .subscribe()
         disposables.add(download)
 
-        viewFactoryRegistry.b()
-        viewFactoryRegistry.a("ExpandableTextView", ExpandableTextViewCreator())
+        // The inflater factory creates ExpandableTextView by its class name like any other view.
+        getViewFactory().b()
     }
 
     private fun setupBook(resource: ComponentResource<Book>) {

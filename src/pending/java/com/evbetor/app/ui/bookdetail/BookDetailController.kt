@@ -3,7 +3,7 @@ package com.evbetor.app.ui.bookdetail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Book
+import model.Book
 import app.model.BookTopic
 import app.model.Recommend
 import app.model.SearchBook

@@ -9,6 +9,7 @@ import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import format.BeanStringFormatter
+import com.bumptech.glide.request.RequestOptions
 import image.ImageOptions
 import app.model.SearchBook
 import text.StringUtils
@@ -38,9 +39,9 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindBook() {
         binding.cover.let { view ->
             Glide.with(view).load(book.cover?.vert)
-                    .apply(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)
-                            .g(R.drawable.place_holder_cover))
-                    .I(ImageOptions.defaultTransition())
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                            .error(R.drawable.place_holder_cover))
+                    .transition(ImageOptions.defaultTransition())
                     .into(view)
         }
         binding.title.text = StringUtils.toDisplayText(book.name)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ui.binding.ChapterFooterBinding
 import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
-import app.model.Book
+import model.Book
 import strings.formatText
 
 class BookDetailCatalogItem(context: Context) : FrameLayout(context, null, 0) {
@@ -33,7 +33,7 @@ class BookDetailCatalogItem(context: Context) : FrameLayout(context, null, 0) {
                     .formatText()
         } else {
             binding.latestChapter.text =
-                context.getString(R.string.detail_update_progress).format(book.updateProgress)
+                context.getString(R.string.detail_update_progress).format(book.lastChapterTitle)
                     .formatText()
         }
         // Kept after the text assignments so these calls receive the views holding this bind's

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.model.Book;
+import model.Book;
 
 import kotlin.jvm.functions.Function0;
 

@@ -13,7 +13,7 @@ import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.util.AppUtils
 import com.mirotro.academy.R
 import image.ImageOptions
-import app.model.Book
+import model.Book
 import strings.formatText
 import transition.CoverTransitionFactory
 
@@ -44,7 +44,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         // Maps score onto the stars: 0 gives 2.5, 150000 gives 4.0, 250000 gives 5.0.
         val rating = 2.5f + book.score / 100000.0f
         binding.rating.rating = rating
-        val countText = AppUtils.formatNumber(book.readCount)
+        val countText = AppUtils.formatNumber(book.readNumber)
         binding.readWord.text = (context.getString(R.string.book_read_num) + "  " + countText).formatText()
         binding.title.text = book.title.formatText()
         binding.category.text = book.category.formatText()
@@ -81,7 +81,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         // Ratings outside the four listed keep the 18+ icon, but that icon is hidden below because
         // their warning text is empty.
         var warnIcon = R.drawable.ic_age_class_18
-        when (book.ageRating) {
+        when (book.ageClass) {
             10 ->
                 warnIcon = R.drawable.ic_age_class_10
             13 ->
@@ -93,7 +93,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         }
         val warnDrawable = ContextCompat.getDrawable(context, warnIcon)
         // A null or unlisted ageRating gives an empty warning.
-        val warnText = when (book.ageRating) {
+        val warnText = when (book.ageClass) {
             10 ->
                 context.getString(R.string.age_warning_10)
             13 ->

@@ -14,7 +14,7 @@ import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookItemBinding
-import app.model.Book
+import model.Book
 import app.model.Recommend
 import text.StringUtils
 import java.util.Objects

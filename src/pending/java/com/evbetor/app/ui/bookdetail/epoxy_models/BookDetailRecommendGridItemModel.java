@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.torletor.app.ui.model_helpers.ItemSensorData;
 
-import app.model.Book;
+import model.Book;
 import app.model.Recommend;
 
 import kotlin.jvm.functions.Function3;
