@@ -16,14 +16,14 @@ class BookDetailClickListener(val activity: BookDetailActivity, val type:Int) : 
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                activity.stateLayout?.reset()
-                activity.detailViewModel.retry()
+                activity.stateLayout?.showLoading()
+                activity.detailViewModel.requestBookDetail()
             }
             1 -> {
                 // While book is still null, the click does nothing beyond tracking.
                 activity.book?.let {
                     val intent = Intent(activity, CommentActivity::class.java)
-                    intent.putExtra("book_id", it.bookId)
+                    intent.putExtra("book_id", it.id)
                     activity.startActivity(intent)
                 }
             }

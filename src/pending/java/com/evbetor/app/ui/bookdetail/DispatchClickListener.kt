@@ -19,19 +19,19 @@ class DispatchClickListener(val position:Int, val type:Int, val target:Any) : Vi
         when (type) {
             0 -> {
                 val activity = target as BookDetailActivity
-                activity.binding.indicator.a(position)
+                activity.binding.indicator.onPageSelected(position)
 
                 // Position 0 shows recommended comments and any other position shows the latest.
                 // If comments are not loaded or the chosen list is null, the adapter keeps its
                 // current data.
-                val data = activity.detailViewModel.comments.l() as CommentList?
+                val data = activity.detailViewModel.comments.value as CommentList?
                 data?.let {
                     if (position == 0) {
-                        val fragment = activity.mDetailCommentListFragment
+                        val fragment = activity.commentListFragment
                         val comments = it.recommendComment
                         if (comments != null) fragment.adapter.setNewData(comments)
                     } else {
-                        val fragment = activity.mDetailCommentListFragment
+                        val fragment = activity.commentListFragment
                         val comments = it.latestComment
                         if (comments != null) fragment.adapter.setNewData(comments)
                     }
@@ -50,7 +50,7 @@ class DispatchClickListener(val position:Int, val type:Int, val target:Any) : Vi
 
                 // The second argument is true only for a neighbouring page. For example, moving
                 // from 1 to 2 passes true, but from 1 to 3 passes false.
-                fragment.binding!!.mainPager.b(
+                fragment.binding!!.mainPager.setCurrentItem(
                     position,
                     Math.abs(currentItem - position) == 1
                 )//点击切换

@@ -40,18 +40,18 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val activity = target as BookDetailActivity
                 // Titles are rebuilt from string resources so they follow the new language.
                 // Clearing first keeps exactly two entries, recommend then latest.
-                if(activity.commentTabTitles.size !=0) activity.commentTabTitles.clear()
-                activity.commentTabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_recommend)))
-                activity.commentTabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_latest)))
+                if(activity.tabTitles.size !=0) activity.tabTitles.clear()
+                activity.tabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_recommend)))
+                activity.tabTitles.add(StringUtils.convert(activity.getString(R.string.comment_tab_latest)))
                 val navigator = activity.binding.indicator.navigator
-                navigator.b()
+                navigator.notifyDataSetChanged()
 
-                activity.detailViewModel.refresh()
-                val value = activity.detailViewModel.comments.l()
+                activity.detailViewModel.requestBookDetail()
+                val value = activity.detailViewModel.comments.value
                 val data = value as CommentList?
                 // zh-cn 使用简体中文 Locale，其余使用繁体中文 Locale
                 val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
-                val currentConfiguration = activity.localeHelper
+                val currentConfiguration = activity.getViewFactory()
                 u_2.e(locale,activity)
                 currentConfiguration.d(activity)
             }

@@ -84,8 +84,8 @@ internal class TabNavigatorAdapter(
                 // each side make the line wider.
                 text = "    " + (target as BookDetailActivity).tabTitles[index] + "    "
 
-                selectedSize = 18
-                normalSize = 16
+                selectedSize = 18f
+                normalSize = 16f
 
                 // The 0 passed here must agree with the BookDetailActivity target.
                 setOnClickListener(DispatchClickListener(index, 0, target))
@@ -98,8 +98,8 @@ internal class TabNavigatorAdapter(
 
                 text = (target as CommentFragment).tabTitles[index]
 
-                selectedSize = 16
-                normalSize = 14
+                selectedSize = 16f
+                normalSize = 14f
 
                 // Comment tabs use CommentActionClickListener, not DispatchClickListener.
                 setOnClickListener(CommentActionClickListener(index, 1, target))
