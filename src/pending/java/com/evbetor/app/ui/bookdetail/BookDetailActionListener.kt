@@ -63,17 +63,17 @@ internal class BookDetailActionListener(
             }
 
             7 -> {
-                activity.runIfLoggedIn { activity.bookDetailViewModel.getBookDetail(activity.bookId) }
+                activity.runIfLoggedIn { activity.detailViewModel.requestBookDetail() }
             }
 
             10 -> {
                 activity.book?.let { book ->
                     activity.resetDownloadButton()
-                    val numChapters = "${book.numChapters}"
+                    val numChapters = "${book.chapterCount}"
                     val intent = Intent(activity, BookIndexActivity::class.java)
                     intent.putExtra("book_id", book.id)
                     intent.putExtra("book_name", book.name)
-                    intent.putExtra("book_type", book.type)
+                    intent.putExtra("book_type", book.category)
                     // The chapter count goes out as a String extra, not an Int.
                     intent.putExtra("book_num_chapter", numChapters)
                     activity.startActivity(intent)
@@ -83,7 +83,7 @@ internal class BookDetailActionListener(
             11 -> {
                 // Only section 2 links to topic section 2. Any other value, including a null book,
                 // links to section 1.
-                if (activity.book?.section == 2) {
+                if (activity.book?.sectionId == 2) {
                     val commUri = Uri.Builder()
                         .scheme(activity.getString(R.string.navigation_uri_scheme))
                         .authority(activity.getString(R.string.navigation_uri_host))
@@ -138,7 +138,7 @@ internal class BookDetailActionListener(
                     v_2.B()
                     val subject = StringUtils.toMsgUpdate(activity.getString(R.string.share))
                     val message = activity.getString(R.string.share_book_message, book.name)
-                    val text = AdUtils.format(arrayOf<Any>(), 0, message, "format(...)")
+                    val text = AdUtils.formatMessage(arrayOf<Any?>(), 0, message, "format(...)")
                     val intent = Intent()
                     intent.action = "android.intent.action.SEND"
                     intent.type = "text/plain"
@@ -152,7 +152,7 @@ internal class BookDetailActionListener(
                 // Without a network this only shows a toast. The login check and download attempt
                 // still run.
                 if (!StringUtils.isNetworkAvailable(activity.applicationContext)) {
-                    activity.showToast(StringUtils.toMsgUpdate(activity.getString(R.string.no_network)))
+                    com.facebook.appevents.i_2.u(activity, StringUtils.toMsgUpdate(activity.getString(R.string.no_network)))
                 }
                 activity.runIfLoggedIn {
                     // Nothing starts until both the bound service and the loaded book exist.
@@ -171,12 +171,12 @@ internal class BookDetailActionListener(
                                 )
                                     .putExtra("book_name", book.name)
                                     .putExtra("book_id", book.id)
-                                    .putExtra("book_type", book.type)
-                                    .putExtra("book_index", book.instanceUUID)
+                                    .putExtra("book_type", book.category)
+                                    .putExtra("book_index", book.lastChapterId)
                             )
                             // Flag 0 leaves out BIND_AUTO_CREATE, so the bind relies on the
                             // startService call just above to have created the service.
-                            activity.bookDownloadConnection?.let { downloadConnection ->
+                            activity.serviceConnection.let { downloadConnection ->
                                 activity.bindService(
                                     Intent(activity, BookDownloadService::class.java),
                                     downloadConnection,
