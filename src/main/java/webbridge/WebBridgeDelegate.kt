@@ -18,4 +18,10 @@ class WebBridgeDelegate(webView: WebView) {
         val script = "javascript:window.dispatch&&window.dispatch(${JSONObject.quote(action)},$param)"
         webView.get()?.evaluateJavascript(script, null)
     }
+
+    /** Answers the page request [requestId] with [data] through the page's window.callback. */
+    fun invokeCallback(requestId: String, data: JSONObject) {
+        val script = "javascript:window.callback&&window.callback(${JSONObject.quote(requestId)},$data)"
+        webView.get()?.evaluateJavascript(script, null)
+    }
 }

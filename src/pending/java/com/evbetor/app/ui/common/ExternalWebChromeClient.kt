@@ -11,7 +11,7 @@ import android.webkit.WebView
 class ExternalWebChromeClient(val fragment: ExternalWebFragment) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        fragment._binding?.let {
+        fragment.binding?.let {
             if (newProgress == 100) {
                 return
             }
@@ -29,7 +29,7 @@ class ExternalWebChromeClient(val fragment: ExternalWebFragment) : WebChromeClie
 
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<out Uri>>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
         fragment.filePathCallback = filePathCallback

@@ -19,8 +19,8 @@ class ExternalWebClickListener(
     when (action) {
       0 -> {
         fragment
-          .binding
-          !!.webView.reload()
+          .binding!!
+          .webView.reload()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
       else -> {

@@ -77,6 +77,9 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
 
     var photoFile: String? = null
 
+    /** A purchase's sku to the id of the page request waiting for its result. */
+    val extraHeaders = HashMap<String, String>()
+
     override fun getScreenUrl(): String = if (fromFeedBack) "help_center" else "h5"
 
     override fun getTrackProperties(): JSONObject? = JSONObject().apply {
