@@ -47,7 +47,7 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
 
   override fun initViews() {
     // Shows the input counter, warns above 500 characters and cuts the text back to 500
-    binding.reportErrorEditInput
+    binding!!.reportErrorInput
       .afterTextChangeEvents()
       .doOnNext { editable ->
         val len = editable.editable?.length ?: 0
@@ -105,17 +105,17 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
       binding!!.submit
         .clicks()
         .subscribe {
-          val msg = binding.reportErrorEditInput.text.toString().trim()
+          val msg = binding!!.reportErrorInput.text.toString().trim()
           // The screenshot is sent only when the box is checked and a path was given; an empty
           // message is still submitted.
           if (binding!!.webReportErrorCb.isChecked) {
-            mViewModel.submitReport(
+            mViewModel.reportChapterIssues(
               if (photoFilePath.isNotBlank()) File(photoFilePath) else null,
               msg,
               this.webUrl,
             )
           } else {
-            mViewModel.submitReport(
+            mViewModel.reportChapterIssues(
               null,
               msg,
               this.webUrl,
