@@ -222,7 +222,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
                 is LoadState.LOADED -> {
                     // Reads selectedIndex at completion time, so it reports the gift that is
                     // selected now.
-                    listener?.onProgress(rewardItems[selectedIndex].count)
+                    listener?.onProgress(rewardItems[selectedIndex].imageRes)
                     dismiss()
                 }
                 is ErrorInfo -> {
@@ -233,7 +233,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         }.subscribe())
         disposables.add(mViewModel.rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Bonus coins count toward affordability just like regular coins.
-            coinCount = it.coins + it.bonusCoins
+            coinCount = it.coin + it.premium
             if(selectedIndex == 0){
                 if (mAdsFragment.hasAd("reward_item_list")){
                     mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)

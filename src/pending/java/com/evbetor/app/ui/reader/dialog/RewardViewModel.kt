@@ -1,7 +1,12 @@
 package com.evbetor.app.ui.reader.dialog
 
 import androidx.lifecycle.ViewModel
-import com.evbetor.app.ad.AdUtils
+import androidx.credentials.v_2
+import app.model2.User
+import errors.ErrorMapper
+import state.ErrorInfo
+import state.LoadState
+import state.StateResult
 import com.elritix.data.BookDataRepository
 import com.elritix.data.DelayedTask
 import com.elritix.data.UserDataRepository
@@ -15,17 +20,19 @@ class RewardViewModel(
     val bookRepo: BookDataRepository
 ) : ViewModel() {
 
-    val userInfoSubject: c_2<Any> = AdUtils.createSubject("create(...)")
+    /** The outcome of each gift sent: LoadState.LOADED, or the ErrorInfo of the failure. */
+    val userInfoSubject: c_2<StateResult<Unit>> = c_2.create()
     val disposables = CompositeDisposable()
-    val rewardSubject: c_2<Any> = AdUtils.createSubject("create(...)")
+    /** The reader's account as it changes, for the coins a gift may cost. */
+    val rewardSubject: c_2<User> = c_2.create()
 
     /**
-     * Forwards every user update to userInfoSubject while this ViewModel lives.
+     * Forwards every user update to rewardSubject while this ViewModel lives.
      */
     init {
         disposables.add(
-            userRepo.observeUser()
-                .doOnNext { userInfoSubject.onNext(it) }
+            userRepo.rxUser()
+                .doOnNext { rewardSubject.onNext(it) }
                 .subscribe()
         )
     }
@@ -35,19 +42,19 @@ class RewardViewModel(
     }
 
     /**
-     * Emits true on rewardSubject only after the request completes and the DelayedTask has run,
-     * and false on error. Errors go through ExceptionTransform before doOnError sees them. Each
+     * Emits LOADED on userInfoSubject only after the request completes and the DelayedTask has run,
+     * and the mapped error on failure. Errors go through ExceptionTransform before doOnError sees them. Each
      * call adds one subscription to disposables.
      */
     fun reward(rewardCount: Int) {
-        bookRepo.store.remote.client.apiService
+        v_2.store.network.api.api
             .rewardBook(bookId, rewardCount)
             .ignoreElement()
             .compose(ExceptionTransform())
             .doOnComplete(DelayedTask(bookRepo, 1))
-            .doOnComplete { rewardSubject.onNext(true) }
-            .doOnError { rewardSubject.onNext(false) }
-            .subscribe()
+            .doOnComplete { userInfoSubject.onNext(StateResult(LoadState.LOADED, null)) }
+            .doOnError { userInfoSubject.onNext(StateResult(ErrorMapper.map(it).let { e -> ErrorInfo(e.code, e.desc) }, null)) }
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 }
