@@ -23,7 +23,7 @@ class ExternalWebMenuListener(
         fragment.binding!!.webView.reload()
       }
       R.id.web_action_more -> {
-        MenuDialog.showDialog(fragment.createMenuDialog(), fragment.childFragmentManager)
+        fragment.createMenuDialog().showDialog(fragment.childFragmentManager)
       }
     }
     SensorsDataAutoTrackHelper.trackMenuItem(item)

@@ -50,7 +50,7 @@ class RewardViewModel(
         v_2.store.network.api.api
             .rewardBook(bookId, rewardCount)
             .ignoreElement()
-            .compose(ExceptionTransform())
+            .compose(ExceptionTransform<Unit>())
             .doOnComplete(DelayedTask(bookRepo, 1))
             .doOnComplete { userInfoSubject.onNext(StateResult(LoadState.LOADED, null)) }
             .doOnError { userInfoSubject.onNext(StateResult(ErrorMapper.map(it).let { e -> ErrorInfo(e.code, e.desc) }, null)) }
