@@ -20,7 +20,7 @@ class WeChatLoginReceiver(val fragment: SocialSignInFragment) : BroadcastReceive
         when (resultCode) {
             Activity.RESULT_OK -> {
                 with(fragment) {
-                    dialog.init(getString(R.string.login_page_loading))
+                    dialog.setMessage(getString(R.string.login_page_loading))
                     dialog.show()
                     // The dialog is already showing here. A missing code ends the branch without
                     // starting a login request.
@@ -29,7 +29,7 @@ class WeChatLoginReceiver(val fragment: SocialSignInFragment) : BroadcastReceive
                     // This is the same chain as the view model's logins: on success, user info is
                     // fetched and delivered through the view model's resultSubject.
                     val mapped = io.reactivex.internal.operators.single.f(
-                        loginViewModel.repository.weChatLogin(code),
+                        loginViewModel.repository.loginWithWechat(code),
                         FunctionWrapper(29) { result: Any? -> result },
                         2
                     )

@@ -21,7 +21,7 @@ class LoseCouponActivity : BaseActivity() {
         // The fragment reads "type" in onAttach, so the arguments are set before the transaction
         // commits.
         fragment.arguments = typeArgs
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

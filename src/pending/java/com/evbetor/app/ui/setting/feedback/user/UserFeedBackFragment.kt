@@ -102,7 +102,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
             resource.data?.let {
               // With the flag on userFeedRefresh set, the page replaces the list; otherwise it is
               // appended to what is already loaded.
-              if (binding.userFeedRefresh.c) {
+              if (binding.userFeedRefresh.isRefreshing) {
                 adapter.setNewData(it)
               } else {
                 adapter.addData(it)
@@ -132,7 +132,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
           }
         }
 
-        if (binding.userFeedRefresh.c) {
+        if (binding.userFeedRefresh.isRefreshing) {
           binding.userFeedRefresh.isRefreshing = false
         }
       }
@@ -167,8 +167,8 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
       viewModel.loadFeedList(adapter.data.size)
     }, binding.userFeedList)
 
-    binding.userFeedList.j(RecordItemClickListener(this, 6))
-    binding.userFeedList.j(RecordItemChildClickListener(this, 3))
+    binding.userFeedList.addOnItemTouchListener(RecordItemClickListener(this, 6))
+    binding.userFeedList.addOnItemTouchListener(RecordItemChildClickListener(this, 3))
     // Action 2 opens the submit form and marks the list for reload.
     binding.feedbackSubmit.setOnClickListener(UserFeedBackClickListener(this, 2))
     FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
