@@ -18,7 +18,7 @@ import com.evbetor.app.ui.booktopic.BookTopicFragment
 import com.evbetor.app.ui.booktopic.booktopiclist.TopicFragment
 import com.evbetor.app.ui.search.SearchActivity
 import com.evbetor.app.ui.setting.feedback.detail.FeedBackDetailActivity
-import com.evbetor.app.ui.setting.feedback.submit.AddImageItem
+import com.evbetor.app.ui.setting.feedback.submit.SubmitItemEntity as AddImageItem
 import com.evbetor.app.ui.setting.feedback.submit.ImageItem
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
 import com.evbetor.app.ui.setting.feedback.user.UserFeedBackFragment

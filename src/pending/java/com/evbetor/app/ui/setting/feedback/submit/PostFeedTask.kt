@@ -14,8 +14,8 @@ import java.io.ByteArrayOutputStream
 class PostFeedTask(private val fragment: SubmitFeedBackFragment) : RxAction {
 
     override fun run() {
-        val vm = fragment.mViewModel.value
-        val content = fragment.binding!!.editInput.text.toString().trim()
+        val vm = fragment.mViewModel
+        val content = fragment.binding!!.feedBackEditInput.text.toString().trim()
         // A replyId of 0 sends new feedback instead of a reply.
         val replyId = if (fragment.isReply) fragment.feedId else 0
         val type = fragment.feedType

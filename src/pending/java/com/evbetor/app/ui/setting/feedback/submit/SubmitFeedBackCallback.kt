@@ -40,7 +40,7 @@ class SubmitFeedBackCallback(val fragment: SubmitFeedBackFragment) : ActivityRes
     }
 
 
-    override fun onTypeSelected(view: View, childView: View, index: Int) {
+    override fun onItemClickAt(view: View, childView: View, index: Int) {
         // feedType is 1-based: index 0 becomes type 1.
         fragment.feedType = index + 1
         var i = 0

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import bindings.FeedbackBinding
 import config.GlobalConfig
 import app.ui.dialogs.LoadingDialog
-import display.DisplayUtils
+import util.AppUtils as DisplayUtils
 import model.Message
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -88,7 +88,7 @@ class SubmitFeedBackFragment : Fragment() {
         super.onDestroyView()
 
         binding = null
-        mViewModel.clear()
+        mViewModel.e()
         disposables.e()
     }
 
@@ -99,14 +99,14 @@ class SubmitFeedBackFragment : Fragment() {
         val aTry = k_2(
             mViewModel.subject
                 .hide()
-                .c(RxSchedulers.getScheduler()),
-            FunctionConsumer(0) { _: Message ->
+                .observeOn(RxSchedulers.getScheduler()),
+            FunctionConsumer(0) { _: Any? ->
                 mLoadingDialog.dismiss()
             },
             b_2.d,
             b_2.c
-        ).f(
-            FunctionConsumer(1, ::setupCallBack),
+        ).subscribe(
+            FunctionConsumer(1) { setupCallBack(it as Message) },
             b_2.e,
             b_2.d
         )
@@ -131,9 +131,9 @@ class SubmitFeedBackFragment : Fragment() {
         // Four columns, matching the four-image limit shown as "n/4".
         binding!!.imageGrid.layoutManager = GridLayoutManager(requireContext(), 4)
         binding!!.imageGrid.adapter = getImgAdapter()
-        binding!!.imageGrid.j(RecordItemClickListener(this, 5))
+        binding!!.imageGrid.addOnItemTouchListener(RecordItemClickListener(this, 5))
 
-        binding!!.imageGrid.j(RecordItemChildClickListener(this, 2))
+        binding!!.imageGrid.addOnItemTouchListener(RecordItemChildClickListener(this, 2))
 
         binding!!.typeGrid.setItemClickListener(SubmitFeedBackCallback(this))
         binding!!.submitButton.setOnClickListener(SubmitClickListener(this, 1))
@@ -165,7 +165,8 @@ class SubmitFeedBackFragment : Fragment() {
             n0_2(
                 k_2(
                     TextViewInitialValueObservable(binding!!.feedBackEditInput, 0),
-                    FunctionConsumer(2) { event: TextViewAfterTextChangeEvent ->
+                    FunctionConsumer(2) { event ->
+                        event as TextViewAfterTextChangeEvent
                         val length = event.editable?.length ?: 0
                         // A null editable counts as 0, so the counter shows e.g. "0/200".
                         binding!!.editCount.text = String.format("%s/%s", length, 200)
@@ -173,7 +174,8 @@ class SubmitFeedBackFragment : Fragment() {
                     b_2.d,
                     b_2.c
                 ),
-                FunctionConsumer(3) { textViewAfterTextChangeEvent: TextViewAfterTextChangeEvent ->
+                FunctionConsumer(3) { textViewAfterTextChangeEvent ->
+                    textViewAfterTextChangeEvent as TextViewAfterTextChangeEvent
                     val length = textViewAfterTextChangeEvent.editable?.length ?: 0
                     // 200 * 2.5 = 500. Text of 201 to 500 characters is kept and shown as e.g.
                     // "350/200". Only text longer than 500 is cut.
@@ -181,7 +183,8 @@ class SubmitFeedBackFragment : Fragment() {
                 },
                 2
             ),
-            FunctionConsumer(4) { event: TextViewAfterTextChangeEvent ->
+            FunctionConsumer(4) { event ->
+                event as TextViewAfterTextChangeEvent
                 binding!!.editCount.text = String.format("%s/%s", 200, 200)
                 // Keeps the first 200 characters. The delete fires the watcher again, which shows
                 // "200/200".
@@ -210,14 +213,14 @@ class SubmitFeedBackFragment : Fragment() {
     )
 
     /**
-     * Counts only ItemImg entries, so the add tile is left out. For example, 3 images show "3/4"
+     * Counts only ImageItem entries, so the add tile is left out. For example, 3 images show "3/4"
      * with the "3" in accent colour. With none, it shows a plain "0/4".
      */
     fun updateImageCount() {
         val mutableList: Iterable<MultiItemEntity> = getImgAdapter().data
-        val destination: MutableCollection<ItemImg> = ArrayList()
+        val destination: MutableCollection<ImageItem> = ArrayList()
         for (element in mutableList) {
-            if (element is ItemImg) {
+            if (element is ImageItem) {
                 destination.add(element)
             }
         }

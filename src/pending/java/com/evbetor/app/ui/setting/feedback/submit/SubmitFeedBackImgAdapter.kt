@@ -29,8 +29,8 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
         val item = entity
         // Only image items are bound. The add tile's layout needs no data.
         if (helper.itemViewType == 0) {
-            // Every type-0 item must be an ItemImg, or this cast throws.
-            val itemImg = item as ItemImg
+            // Every type-0 item must be an ImageItem, or this cast throws.
+            val itemImg = item as ImageItem
             // Lets child-click listeners receive taps on the remove button.
             helper.addOnClickListener(R.id.item_feed_back_img_remove)
             val transitionOptions = com.bumptech.glide.load.resource.bitmap.f()
