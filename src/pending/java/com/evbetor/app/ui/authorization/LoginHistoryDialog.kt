@@ -36,7 +36,7 @@ class LoginHistoryDialog : DialogFragment() {
     mViewModel.observerHistoryUser()
     mRecyclerView = view.findViewById(R.id.login_history_list)
     mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-    mRecyclerView.i(w_2(requireContext()))
+    mRecyclerView.addItemDecoration(w_2(requireContext()))
     mAdapter = LoginHistoryAdapter(requireContext())
     mRecyclerView.adapter = mAdapter
     return view

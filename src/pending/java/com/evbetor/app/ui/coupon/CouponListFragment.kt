@@ -76,7 +76,7 @@ class CouponListFragment : Fragment() {
         mViewModel.requestByType()
 
         // Status codes: 0 loading, 1 empty, 2 error, 3 content
-        disposables.add(mViewModel.validListSubject.hide().c(RxSchedulers.getScheduler()).subscribe { (state, data) ->
+        disposables.add(mViewModel.validListSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe { (state, data) ->
             when (state) {
                 Loading -> mViewStatus.setStatus(0)
                 // Type 1 always shows the empty status here. Type 2 picks empty or content by the
@@ -118,7 +118,7 @@ class CouponListFragment : Fragment() {
         })
 
         // Each emission reloads the list and then opens a dialog filled from the emitted item.
-        disposables.add(mViewModel.loseListSubject.hide().c(RxSchedulers.getScheduler()).subscribe {
+        disposables.add(mViewModel.loseListSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe {
             mViewModel.requestByType()
             val dialog = CouponDialog(requireContext())
             dialog.show()
@@ -133,7 +133,7 @@ class CouponListFragment : Fragment() {
             dialog.context?.let { ctx ->
                 dialog.time.text = String.format(
                     ctx.getString(R.string.coupon_time_format),
-                    kotlin.reflect.v_2.o(it.time * 1000L, "yyyy-MM-dd")
+                    kotlin.reflect.v_2.formatDate(it.time * 1000L, "yyyy-MM-dd")
                 ).toDisplayText()
                 // An empty action text falls back to the close label.
                 dialog.action.text =
@@ -169,8 +169,8 @@ class CouponListFragment : Fragment() {
         mViewList.adapter = adapter
         adapter.setNewData(ArrayList())
         mViewList.layoutManager = LinearLayoutManager(context)
-        mViewList.i(SpacingItemDecoration(1))
-        mViewList.j(CouponItemClickListener(this))
+        mViewList.addItemDecoration(SpacingItemDecoration(1))
+        mViewList.addOnItemTouchListener(CouponItemClickListener(this))
         // Only type 2 pages; type 1 reloads everything on refresh.
         if (couponType == 2) {
             adapter.setEnableLoadMore(true)

@@ -16,7 +16,7 @@ class PaymentClickListener(private val listener: View.OnCreateContextMenuListene
                 val viewModel = (listener as PaymentFragment).viewModel
                 // drop the running request before fetching again
                 val pending = viewModel.fetchDisposable
-                if (pending != null) viewModel.disposables.a(pending as Disposable)
+                if (pending != null) viewModel.disposables.remove(pending as Disposable)
                 viewModel.fetchChannels(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -17,12 +17,12 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
         .setText(
             R.id.item_premium_period,
             StringUtils.toMsgUpdate(mContext.getString(R.string.premium_list_deadline_hint))
-                .format(v_2.o(item.endTime * 1000L, "yyyy-MM-dd HH:mm")),
+                .format(v_2.formatDate(item.endTime * 1000L, "yyyy-MM-dd HH:mm")),
         )
         .setText(
             R.id.item_premium_create_time,
             StringUtils.toMsgUpdate(mContext.getString(R.string.premium_list_giving_time_hint))
-                .format(v_2.o(item.createTime * 1000L, "yyyy-MM-dd HH:mm")),
+                .format(v_2.formatDate(item.createTime * 1000L, "yyyy-MM-dd HH:mm")),
         )
         .setText(R.id.item_premium_num, "+%s".format(item.coin))
         .setText(

@@ -181,7 +181,7 @@ class BatchSubscribeFragment : DialogFragment() {
         params.c = 4
         params.d = 24
         params.e = 24
-        mCountList.i(GridSpacingDecoration(params))
+        mCountList.addItemDecoration(GridSpacingDecoration(params))
         AdUtils.setConvertedText(mSubscribeView)
         AdUtils.setConvertedText(mSubscribeTitle)
         AdUtils.setConvertedText(mSubscribeChapterLabel)
@@ -190,7 +190,7 @@ class BatchSubscribeFragment : DialogFragment() {
         AdUtils.setConvertedText(mSubscribeTipTitle)
         AdUtils.setConvertedText(mSubscribeTips)
 
-        mCountList.j(object : OnItemClickListener() {
+        mCountList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 subscribeItem(position)
             }

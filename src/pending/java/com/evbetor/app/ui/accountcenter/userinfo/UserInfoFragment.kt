@@ -227,15 +227,15 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
 
 
         // For each avatar result, handler 0 runs before handler 1.
-        compositeDisposable.add(mViewModel.avatarResultSubject.hide().observeOn(RxSchedulers.io())
+        compositeDisposable.add(mViewModel.avatarResultSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext(UserInfoResultHandler(this, 0))
             .subscribe(UserInfoResultHandler(this, 1)))
 
-        compositeDisposable.add(mViewModel.userInfoSubject.hide().observeOn(RxSchedulers.io())
+        compositeDisposable.add(mViewModel.userInfoSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe { setUpUser(it) })
 
         compositeDisposable.add(
-            mViewModel.historySubject.hide().observeOn(RxSchedulers.io())
+            mViewModel.historySubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext {
                     // Only the first history entry picks the icon. The list must be non-empty, and
                     // iconIndex must lie in 0..7 to index avatarIcons.
@@ -246,7 +246,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         )
 
         compositeDisposable.add(
-            mViewModel.errorSubject.hide().observeOn(RxSchedulers.io()).doOnNext {
+            mViewModel.errorSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext {
                 if (mUploadDialog.isShowing) {
                     mUploadDialog.dismiss()
                 }
@@ -277,7 +277,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         val expireTimeSec = it.vipExpireTime * 1000L
 
         if (nowTimeSec < expireTimeSec) {
-            val expTime = kotlin.reflect.v_2.o(expireTimeSec, "yyyy-MM-dd HH:mm")
+            val expTime = kotlin.reflect.v_2.formatDate(expireTimeSec, "yyyy-MM-dd HH:mm")
             binding!!.userInfoExpireTime.text = StringUtils.sanitize("${expTime}到期")
         } else {
             binding!!.userInfoExpireTime.text = StringUtils.sanitize(getString(R.string.user_level_vip))

@@ -197,7 +197,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         recyclerView.adapter = recommendAdapter
 
         headerAdapter.fragment = this
-        recyclerView.j(DiscountUserPresenter(this))
+        recyclerView.addOnItemTouchListener(DiscountUserPresenter(this))
 
         val data = viewModel.productSubject
             .hide()

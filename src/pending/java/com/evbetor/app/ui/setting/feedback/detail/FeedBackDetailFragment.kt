@@ -140,7 +140,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
         }
         // The whole thread comes from one request, so there is no paging.
         adapter.setEnableLoadMore(false)
-        binding!!.feedDetailList.j(RecordItemChildClickListener(this, 1))
+        binding!!.feedDetailList.addOnItemTouchListener(RecordItemChildClickListener(this, 1))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
