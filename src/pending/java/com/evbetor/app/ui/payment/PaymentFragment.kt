@@ -655,7 +655,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         dialog.show()
     }
 
-    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    internal val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val pendingCount = AtomicInteger(0)
     private val restoredSkus = ArrayList<Purchase>()
     private val restoredPurchases = ArrayList<Purchase>()

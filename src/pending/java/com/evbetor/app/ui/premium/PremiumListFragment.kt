@@ -48,16 +48,16 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         get() = requireView().findViewById<View>(R.id.premium_list_view) as RecyclerView
     private val refreshLayout: ScrollChildSwipeRefreshLayout
         get() = requireView().findViewById<View>(R.id.premium_list_refresh) as ScrollChildSwipeRefreshLayout
-    private val statusLayout: StatusLayout
+    internal val statusLayout: StatusLayout
         get() = requireView().findViewById<View>(R.id.premium_list_status) as StatusLayout
     private val viewToolbar: Toolbar
         get() = requireView().findViewById<View>(R.id.toolbar) as Toolbar
 
-    private val adapter: PremiumListAdapter = PremiumListAdapter()
-    private val viewModel by lazy { PremiumViewModel(v_2.r0(), v_2.b()) }
+    internal val adapter: PremiumListAdapter = PremiumListAdapter()
+    internal val viewModel by lazy { PremiumViewModel(v_2.r0(), v_2.b()) }
     private val disposables = CompositeDisposable()
     private lateinit var premiumFooterView: View
-    private var loadedCount = -1
+    internal var loadedCount = -1
     private val tvPremium: TextView
         get() = requireView().findViewById<View>(R.id.tv_premium) as TextView
     private val tvDedicatedPremium: TextView

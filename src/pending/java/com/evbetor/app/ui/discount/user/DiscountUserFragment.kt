@@ -75,7 +75,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
      */
     private val recyclerView: RecyclerView
         get() = requireView().findViewById(R.id.discount_user_list)
-    private val statusLayout: StatusLayout
+    internal val statusLayout: StatusLayout
         get() = requireView().findViewById(R.id.discount_user_status)
 
     private fun showError() {

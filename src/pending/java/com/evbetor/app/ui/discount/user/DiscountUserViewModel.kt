@@ -5,12 +5,12 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 
-class DiscountUserViewModel(private val repository: UserDataRepository) : a_2(3) {
+class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3) {
 
-    private val userInfoSubject = c_2.create<DiscountUserInfo>()
-    private val dataSubject = f.create<DiscountUserType>()
-    private val loadingSubject = c_2.create<Boolean>()
-    private val reductionSubject = c_2.create<List<DiscountReductionInfo>>()
+    internal val userInfoSubject = c_2.create<DiscountUserInfo>()
+    internal val dataSubject = f.create<DiscountUserType>()
+    internal val loadingSubject = c_2.create<Boolean>()
+    internal val reductionSubject = c_2.create<List<DiscountReductionInfo>>()
 
     init {
         b(repository

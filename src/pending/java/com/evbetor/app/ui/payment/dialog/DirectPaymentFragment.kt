@@ -84,7 +84,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     /**
      * The factory reads the lazy arguments when the view model is first created.
      */
-    private val viewModel: PaymentDialogViewModel by viewModels {
+    internal val viewModel: PaymentDialogViewModel by viewModels {
         PaymentDialogViewModelFactory(
             paymentClients,
             source,

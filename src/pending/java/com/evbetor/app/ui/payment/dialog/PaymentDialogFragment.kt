@@ -55,10 +55,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * results.
  */
 class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), PaymentListener {
-    private lateinit var controller: PaymentDialogController
-    private val productList: ArrayList<PaymentChannel> = ArrayList()
+    internal lateinit var controller: PaymentDialogController
+    internal val productList: ArrayList<PaymentChannel> = ArrayList()
     private var selectedProduct: PaymentChannel? = null
-    private lateinit var currPlatform: String
+    internal lateinit var currPlatform: String
 
     private var pendingDismiss = false
     private var pendingProduct: PurchaseProduct? = null
@@ -130,7 +130,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         }
     }
 
-    private val viewModel: PaymentDialogViewModel by lazy {
+    internal val viewModel: PaymentDialogViewModel by lazy {
         ViewModelProvider(
             this,
             PaymentDialogViewModelFactory(
@@ -602,7 +602,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     override fun onPaymentStatus(consumeResult: ConsumeResult) {
     }
 
-    private fun trackPaymentView() {
+    internal fun trackPaymentView() {
         val product = pendingProduct ?: return
         AnalyticsTracker.trackStartPurchase(
             product.premium.toIntOrNull() ?: 0,

@@ -38,7 +38,7 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
     UserFeedBackViewModel(v_2.r0())
   }
 
-  private val adapter = UserFeedBackAdapter()
+  internal val adapter = UserFeedBackAdapter()
   private val disposables = CompositeDisposable()
 
   // Set when the submit screen is opened so the list reloads on return
