@@ -108,7 +108,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
     override fun onDetach() {
         super.onDetach()
         // This pairs with the requests started in onAttach.
-        mViewModel.clear()
+        mViewModel.e()
     }
 
 
