@@ -65,7 +65,7 @@ class EmailLoginAction(
                 )
                 fragment.toolbar.setTitle(StringUtils.toDisplayText(fragment.getString(R.string.email_register)))
                 fragment.actionText.text = StringUtils.toDisplayText(fragment.getString(R.string.email_finish_register))
-                fragment.allState.endIndex = 4
+                fragment.allState.position = 4
                 // Pairs step 10, which finishes with a success event, with step 11, which returns
                 // to the register step.
                 fragment.allState.state = l_2(

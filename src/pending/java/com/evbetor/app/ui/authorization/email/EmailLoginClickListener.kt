@@ -26,7 +26,7 @@ class EmailLoginClickListener(val fragment: EmailLoginFragment, val action: Int)
         when (action) {
             0 -> {
                 fragment.loadingProgress.visibility = View.VISIBLE
-                when (fragment.allState.endIndex) {
+                when (fragment.allState.position) {
                     1 -> {
                         val email = fragment.emailEditText.text.toString().trim()
                         // The trimmed email is stored before validation, so tag holds it even when
@@ -100,7 +100,7 @@ class EmailLoginClickListener(val fragment: EmailLoginFragment, val action: Int)
             }
             2 -> {
                 // Runs the action attached to the current step
-                (fragment.allState.currentStep().action as Runnable).run()
+                fragment.allState.state.c.run()
             }
             3 -> {
                 if (fragment.pendingFlag) {

@@ -311,8 +311,8 @@ class EmailLoginFragment : BaseTrackFragment() {
             ExtensionType -> {
               (mAllState.state.b as Runnable).run()
               com.bumptech.glide.c_2.l()
-              mViewModel.emailInputSubject.l()?.let { userInfo ->
-                AnalyticsTracker.loginUser(requireContext(), userInfo.id)
+              mViewModel.emailInputSubject.value?.let { userInfo ->
+                AnalyticsTracker.loginUser(requireContext(), userInfo.uid)
               }
               AnalyticsTracker.trackLogin("email", source, null, true)
               AppUtils.notifyLoginChanged(requireContext())
