@@ -1,13 +1,13 @@
 package com.evbetor.app.ui.authorization
 
-import functions.ItemResultMapper
+import functions.RxPredicate
 import functions.RxConsumer
 import functions.RxFunction
 
 // Adapts a Kotlin function to the consumer, function and predicate interfaces
 class CallbackConsumer(
     val index: Int, val function: (Any?) -> Any?
-) : ItemResultMapper<Any?>, RxConsumer<Any?>, RxFunction<Any?, Any?> {
+) : RxPredicate<Any?>, RxConsumer<Any?>, RxFunction<Any?, Any?> {
 
   /**
    * Any result from the function is discarded.

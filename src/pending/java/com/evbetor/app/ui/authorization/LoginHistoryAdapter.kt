@@ -7,12 +7,12 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import app.model.UserInfo
+import app.model2.User as UserInfo
 
 class LoginHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_login_history, arrayListOf()) {
 
   // Login-type icons, indexed by the user's login type
-  val avatarIcons: Array<Int?> = arrayOfNulls(8).apply {
+  val avatarIcons: Array<Int?> = arrayOfNulls<Int>(8).apply {
     // loginType must be 0..7: anything outside that range throws on lookup. Every slot is filled,
     // so the !! in convert holds for that range.
     this[0] = android.R.drawable.screen_background_light_transparent
@@ -27,14 +27,14 @@ class LoginHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseView
 
   override fun convert(helper: BaseViewHolder, item: Any?) {
     (item as UserInfo).let {
-      helper.setText(R.id.login_history_name, it.name)
-          .setText(R.id.login_history_id, "ID:${it.id}")
+      helper.setText(R.id.login_history_name, it.nick)
+          .setText(R.id.login_history_id, "ID:${it.uid}")
 
       val avatarImage = helper.getView<ImageView>(R.id.login_history_avatar)
       val loginTypeIcon = helper.getView<AppCompatImageView>(R.id.login_history_image)
 
-      Glide.with(context).load(it.avatar).m(R.drawable.img_sign_user).g(R.drawable.img_sign_user).into(avatarImage)
-      loginTypeIcon.setImageResource(avatarIcons[it.loginType]!!)
+      Glide.with(context).load(it.avatar).placeholder(R.drawable.img_sign_user).error(R.drawable.img_sign_user).into(avatarImage)
+      loginTypeIcon.setImageResource(avatarIcons[it.lastLoginType]!!)
     }
   }
 }

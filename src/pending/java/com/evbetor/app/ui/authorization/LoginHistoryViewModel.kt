@@ -13,7 +13,7 @@ class LoginHistoryViewModel(val repository: UserDataRepository) : a_2(3) {
     // Each call starts a new subscription. The dialog calls this once per created view.
     val disposable = repository.listUserHistory()
         .doOnNext { historySubject.onNext(it) }
-        .f()
+        .subscribe()
     b(disposable)
   }
 }

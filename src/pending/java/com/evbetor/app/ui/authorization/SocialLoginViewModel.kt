@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.authorization
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.evbetor.app.ad.RxSubjects
+import com.evbetor.app.ad.AdUtils
 import com.elritix.data.LoginDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.internal.operators.flowable.r_2
@@ -15,7 +15,7 @@ class SocialLoginViewModel(
      */
     val resultSubject = androidx.work.impl.d_2.i("create(...)")
 
-    val stateSubject = RxSubjects.create("create(...)")
+    val stateSubject = AdUtils.createSubject("create(...)")
 
     /**
      * The three logins share one chain. The repository result passes through unchanged. On success
@@ -24,7 +24,7 @@ class SocialLoginViewModel(
      */
     fun doLineLogin(token: String) {
         val mapped = io.reactivex.internal.operators.single.f(
-            repository.lineLogin(token),
+            repository.loginWithLine(token),
             CallbackConsumer(0) { result: Any? -> result },
             2
         )
@@ -50,8 +50,8 @@ class SocialLoginViewModel(
      */
     fun requestUserInfo() {
         val disposable = r_2(
-            userRepository.fetchUserInfo(),
-            CallbackConsumer(3) { user: Any? -> resultSubject.onNext(user) },
+            userRepository.rxUser(),
+            CallbackConsumer(3) { user: Any? -> resultSubject.onNext(user!!) },
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).f()
@@ -64,7 +64,7 @@ class SocialLoginViewModel(
      */
     fun doGoogleLogin(token: String, isSilentSignIn: Boolean) {
         val mapped = io.reactivex.internal.operators.single.f(
-            repository.googleLogin(token, isSilentSignIn),
+            repository.loginWithGoogle(token, isSilentSignIn),
             CallbackConsumer(6) { result: Any? -> result },
             2
         )
@@ -86,7 +86,7 @@ class SocialLoginViewModel(
 
     fun doFacebookLogin(token: String) {
         val mapped = io.reactivex.internal.operators.single.f(
-            repository.facebookLogin(token),
+            repository.loginWithFacebook(token),
             CallbackConsumer(4) { result: Any? -> result },
             2
         )
