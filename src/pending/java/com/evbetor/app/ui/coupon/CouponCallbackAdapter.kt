@@ -10,7 +10,7 @@ import functions.RxConsumer
 class CouponCallbackAdapter(
     @JvmField val kind:Int,
     @JvmField val callback:(Any?)->Any?):
-    ItemResultMapper, RxConsumer {
+    ItemResultMapper<Any?, Any?>, RxConsumer<Any?> {
     override fun accept(t: Any?) {
         when(this.kind){
             2 ->  {

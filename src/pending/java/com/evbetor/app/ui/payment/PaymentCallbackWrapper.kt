@@ -9,7 +9,7 @@ import functions.RxConsumer
  * every other kind, 15 and 25 included, goes through invokeFunction.
  */
 class PaymentCallbackWrapper(private val kind: Int, private val function: Function1<Any?, Any?>) :
-    RxConsumer, ItemResultMapper {
+    RxConsumer<Any?>, ItemResultMapper<Any?, Any> {
     override fun accept(o: Any?) {
         when (kind) {
             0 -> `PaymentFragment$ensureSubscribe$1`.dispatch(function, o)

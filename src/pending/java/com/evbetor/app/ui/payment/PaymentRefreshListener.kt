@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  * if the object is not that type.
  */
 class PaymentRefreshListener(private val fragment: Any) :
-    SwipeRefreshLayout.OnRefreshListener, ItemResultMapper {
+    SwipeRefreshLayout.OnRefreshListener, ItemResultMapper<Any?, Any> {
     override fun onRefresh() {
         val viewModel = (fragment as PaymentFragment).viewModel
         // drop the running request before fetching again

@@ -10,7 +10,7 @@ import resource.BookExtensionPair
 class PremiumConsumer(
     val kind: Int,
     val function: (Any?) -> Any?
-) : RxConsumer, ItemResultMapper {
+) : RxConsumer<Any?>, ItemResultMapper<Any?, BookExtensionPair<*>> {
     override fun accept(p0: Any?) {
         function(p0)
     }

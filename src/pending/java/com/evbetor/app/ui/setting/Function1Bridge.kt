@@ -10,7 +10,7 @@ import functions.RxConsumer
  * cast.
  */
 class Function1Bridge(val kind: Int, val function: Function1<*, *>) :
-    RxConsumer, ItemResultMapper {
+    RxConsumer<Any?>, ItemResultMapper<Any?, Any?> {
     override fun apply(value: Any?): Any? {
         return when (kind) {
             // Kinds 12 and 13 expect a String? result and all other kinds a BookExtensionPair?;

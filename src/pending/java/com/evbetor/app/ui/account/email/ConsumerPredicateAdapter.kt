@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.account.email
 
 import functions.RxConsumer
-import functions.RxFunction
+import functions.RxPredicate
 
 class ConsumerPredicateAdapter(
     @JvmField val type: Int,
     @JvmField val `function`: Function1<Any?, Any?>,
-) : RxConsumer, RxFunction {
+) : RxConsumer<Any?>, RxPredicate<Any?> {
   /**
    * Every type value takes the same path. The function must return a Boolean, or the cast throws
    * ClassCastException.
