@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class FlipAnimationDialogListener(val activity: SettingActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val flipAnimation = FlipAnimation.values()[i]
-        (activity.flipValueView.f(activity, SettingActivity.properties[4]) as TextView).setText(flipAnimation.desc)
+        activity.mFlipValue.setText(flipAnimation.desc)
         // The label is updated first, then the mode is saved for the reader.
         PreferenceManager.saveReaderFlipMode(flipAnimation)
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i)

@@ -15,6 +15,6 @@ class NetworkTesterOutputCallback(private val activity: NetworkTesterActivity) :
     }
 
     private fun NetworkTesterActivity.scrollToEnd() {
-        mScroller.k(View.FOCUS_DOWN)
+        mScroller.fullScroll(View.FOCUS_DOWN)
     }
 }

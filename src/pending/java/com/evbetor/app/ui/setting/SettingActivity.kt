@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
   private val mAbout: View by bindView(R.id.setting_about)
   private val mAutoSubscribe: View by bindView(R.id.setting_subscribe)
   private val mFlipAnimation: View by bindView(R.id.setting_flip_animation)
-  private val mFlipValue: TextView by bindView(R.id.setting_flip_value)
+  internal val mFlipValue: TextView by bindView(R.id.setting_flip_value)
   private val mClearImageCache: View by bindView(R.id.setting_clear_image_cache)
   private val mClearBookCahce: View by bindView(R.id.setting_clear_book_cache)
   private val mUpdate: View by bindView(R.id.setting_update)

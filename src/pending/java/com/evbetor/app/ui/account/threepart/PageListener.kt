@@ -19,7 +19,7 @@ class PageListener(val dialog: UnbindConfirmDialog, val index: Int) : View.OnCli
 					val fragment = (holder.second as AccountSettingFragment)
 					// Stored on the fragment before the unbind request starts.
 					fragment.currentBindType = bindType
-					fragment.getAccountViewModel().unbindThreePart(bindType)
+					fragment.getAccountViewModel().unbindPlatform(bindType)
 				}
 				// Dismisses even when selection is null, so no request is sent.
 				dialog.dismiss()

@@ -51,7 +51,7 @@ class PostFeedTask(private val fragment: SubmitFeedBackFragment) : RxAction {
         vm.b(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.c_2(
-                    vm.repository.postFeed(content, replyId, type, deviceInfo, images),
+                    vm.repository.postFeed(content, replyId, type, deviceInfo, ArrayList(images)),
                     ResultMapper(13),
                     null,
                     1
