@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.entity.SectionEntity
 import com.mirotro.academy.R
 import kotlin.reflect.formatDate
 
-class CouponListAdapter : BaseSectionQuickAdapter<SectionEntity, BaseViewHolder>(R.layout.cqsc_item_coupon2, R.layout.coupon_list_type_title, mutableListOf()) {
-    override fun convert(holder: BaseViewHolder, section: SectionEntity) {
+class CouponListAdapter : BaseSectionQuickAdapter<SectionEntity<*>, BaseViewHolder>(R.layout.cqsc_item_coupon2, R.layout.coupon_list_type_title, mutableListOf()) {
+    override fun convert(holder: BaseViewHolder, section: SectionEntity<*>) {
         // Every item must be a CouponViewModel.Record whose t is a BenefitsCard. Any other item
         // throws ClassCastException.
         val dataBean = section as CouponViewModel.Record
@@ -148,7 +148,7 @@ class CouponListAdapter : BaseSectionQuickAdapter<SectionEntity, BaseViewHolder>
         }
     }
 
-    override fun convertHead(helper: BaseViewHolder, item: SectionEntity) {
+    override fun convertHead(helper: BaseViewHolder, item: SectionEntity<*>) {
         val item = item as CouponViewModel.Record
         // Only the header "0" gets the "using" title with the blue indicator. Every other header
         // value gets the "unuse" title in red.

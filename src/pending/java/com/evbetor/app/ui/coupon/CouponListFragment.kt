@@ -66,7 +66,7 @@ class CouponListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.dispose()
+        mViewModel.e()
         disposables.clear()
     }
 
@@ -157,7 +157,7 @@ class CouponListFragment : Fragment() {
         toolbar.setNavigationOnClickListener(CouponClickListener(this, 0))
         // Only type 1 gets the menu entry that opens the second list.
         if (couponType == 1) {
-            toolbar.m(R.menu.coupon_list_title_menu)
+            toolbar.inflateMenu(R.menu.coupon_list_title_menu)
             toolbar.setOnMenuItemClickListener(CouponListListener(this))
         } else {
             toolbar.title = getString(R.string.coupon_lose_title).toDisplayText()

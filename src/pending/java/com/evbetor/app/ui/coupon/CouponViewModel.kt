@@ -4,6 +4,7 @@ import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.comment.ResultMapper
 import com.elritix.data.BenefitsRepository
 import lf.y_2
+import com.chad.library.adapter.base.entity.SectionEntity
 
 class CouponViewModel(
     @JvmField val benefitsRepository: BenefitsRepository,
@@ -46,5 +47,11 @@ class CouponViewModel(
                 1
             ).e()
         )
+    }
+
+    /** One row of the coupon list: a section header, or a coupon (t) under it. */
+    class Record : SectionEntity<Any> {
+        constructor(isHeader: Boolean, header: String) : super(isHeader, header)
+        constructor(t: Any) : super(t)
     }
 }
