@@ -35,8 +35,8 @@ class CouponCallbackAdapter(
         return when (this.kind) {
             0 -> `CouponViewModel$requestLoseList$1`.applyMapper(this.callback, any)
             1 -> `CouponViewModel$requestValidList$1`.applyMapper(this.callback, any)
-            4 -> AdUtils.invokeChecked(this.callback, "\$tmp0", any, "p0", any)
-            else -> AdUtils.invokeChecked(this.callback, "\$tmp0", any, "p0", any)
+            4 -> AdUtils.invokeFunction(this.callback, "\$tmp0", any!!, "p0", any)
+            else -> AdUtils.invokeFunction(this.callback, "\$tmp0", any!!, "p0", any)
         }
     }
 

@@ -5,7 +5,7 @@ import app.deeplink.DeepLinkRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.android.gms.measurement.internal.u_2
-import com.elritix.domain.model.BenefitsCard
+import app.model.BenefitsCard
 import com.mirotro.academy.R
 
 class CouponItemClickListener(val fragment: CouponListFragment) : OnItemChildClickListener() {

@@ -11,8 +11,8 @@ class CouponViewModel(
     @JvmField val requestType: Int,
 ): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    @JvmField val validListSubject = AdUtils.createSubject("create(...)")
-    @JvmField val loseListSubject = AdUtils.createSubject("create(...)")
+    @JvmField val validListSubject: io.reactivex.subjects.c_2<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
+    @JvmField val loseListSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
 
     // Type 1 loads the valid coupons, any other type the expired ones.
     fun requestByType(){
@@ -47,6 +47,17 @@ class CouponViewModel(
                 1
             ).e()
         )
+    }
+
+    /** The next page of expired coupons, after the rows already shown. */
+    fun requestLoseList(offset: Int) = requestList(`CouponViewModel$requestLoseList$1`(this, offset))
+
+    /**
+     * Uses the coupon; the server's popup about it goes to loseListSubject, whose observer reloads
+     * the list and shows the popup.
+     */
+    fun useCoupon(prizeId: Int) {
+        b(benefitsRepository.useCoupon(prizeId).subscribe({ loseListSubject.onNext(it) }, {}))
     }
 
     /** One row of the coupon list: a section header, or a coupon (t) under it. */
