@@ -51,7 +51,7 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = PaymentBinding.inflate(inflater, container, false)
+        mBinding = PaymentBinding.bind(inflater.inflate(R.layout.payment_sublog_frag, container, false))
         val layoutManager = LinearLayoutManager(context)
         mBinding.list.setHasFixedSize(true)
         mBinding.list.layoutManager = layoutManager

@@ -24,7 +24,7 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : a_2(3
                 {
                     // Data is emitted before COMPLETE, so rows are added before the state is
                     // handled.
-                    paymentSubject.onNext(it)
+                    paymentSubject.onNext(it as List<PurchaseDetail>)
                     stateSubject.onNext(PageState.COMPLETE)
                 },
                 {
