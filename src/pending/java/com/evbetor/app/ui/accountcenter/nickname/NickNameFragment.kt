@@ -38,7 +38,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
         val viewModel = mViewModel
         // Forwards the current user to the view model's user subject
         viewModel.addDisposable(
-            viewModel.repository.getUser()
+            viewModel.repository.rxUser()
                 .doOnNext { viewModel.updateNickSubject.onNext(it) }
                 .subscribe()
         )

@@ -9,7 +9,7 @@ class NickViewModel(@JvmField val repository: UserDataRepository) : a_2(3) {
      * Nickname requests, loading state and results are three independent streams, observed
      * separately.
      */
-    @JvmField val updateNickSubject = AdUtils.createSubject("create(...)")
+    @JvmField val updateNickSubject: io.reactivex.subjects.c_2<app.model2.User> = AdUtils.createSubject("create(...)")
     @JvmField val loadingSubject = androidx.work.impl.d_2.i("create(...)")
     @JvmField val resultSubject = androidx.work.impl.d_2.i("create(...)")
 }
