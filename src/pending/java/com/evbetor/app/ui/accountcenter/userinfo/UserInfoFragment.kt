@@ -75,6 +75,10 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
      */
     private val mUploadDialog by lazy { LoadingDialog(requireContext()) }
 
+    // The names UserInfoResultHandler uses.
+    internal val loadingDialog get() = mUploadDialog
+    internal val viewModel get() = mViewModel
+
     /**
      * Activity-result launchers are registered during field initialization because AndroidX
      * requires registration before the fragment is created.

@@ -37,7 +37,7 @@ class UserInfoResultHandler(
                 // Loads the latest file held by avatarFileSubject, which is set when a crop
                 // returns.
                 Glide.with(fragment).load(fragment.viewModel.avatarFileSubject.value)
-                    .into(fragment.binding!!.avatar)
+                    .into(fragment.binding!!.userInfoAvatar)
             }
         }
 
