@@ -168,7 +168,8 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         mDisposables.d(
             io.reactivex.internal.operators.observable.k_2(
                 observed,
-                { result: Resource<*> ->
+                { item: Any ->
+                    val result = item as Resource<*>
                     val state = result.state
                     val data = result.data
                     if (state == SuccessState) {

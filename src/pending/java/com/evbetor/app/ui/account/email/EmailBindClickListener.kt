@@ -33,15 +33,15 @@ class EmailBindClickListener(
                 0 -> {
                     // The progress view is shown before any input is checked, so every failing
                     // check below must hide it again.
-                    mViewEmailActionProgress2.visibility = View.VISIBLE
+                    mViewEmailActionProgress.visibility = View.VISIBLE
 
                     mAllState.apply {
                         when (endIndex) {
                             1 -> {
-                                mViewEmailPWEdit2.text.toString().trim().apply {
+                                mViewEmailPWEdit.text.toString().trim().apply {
                                     //校验密码6 - 18位
                                     if (length !in 6 until 19) {
-                                        mViewEmailActionProgress2.visibility = View.GONE
+                                        mViewEmailActionProgress.visibility = View.GONE
                                         i_2.u(
                                             requireContext(),
                                             getString(R.string.email_set_pass_hint)
@@ -56,25 +56,25 @@ class EmailBindClickListener(
                             2 -> {
                                 // The label switches to the sending text at once and goes back to
                                 // the next-step text if the address fails the check.
-                                mViewEmailActionText2.text =
+                                mViewEmailActionText.text =
                                     StringUtils.convert(getString(R.string.email_step_be_sending))
-                                mViewEmailEdit2.text.toString().trim().apply {
+                                mViewEmailEdit.text.toString().trim().apply {
                                     //校验邮箱
                                     if (Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}\$")
                                             .matcher(this).matches().not()
                                     ) {
-                                        mViewEmailActionText2.text =
+                                        mViewEmailActionText.text =
                                             StringUtils.convert(getString(R.string.email_step_next))
                                         i_2.u(
                                             requireContext(),
                                             getString(R.string.email_email_check_failed)
                                         )
-                                        mViewEmailActionProgress2.visibility = View.GONE
+                                        mViewEmailActionProgress.visibility = View.GONE
                                         return@apply
                                     }
                                     // tag keeps the address for the later code check, the password
                                     // step and the resend branch.
-                                    tag = mViewEmailEdit2.text.toString().trim()
+                                    tag = mViewEmailEdit.text.toString().trim()
                                     when (title) {
                                         "change_email" -> {
                                             // This first send passes false; the resend branch
@@ -97,7 +97,7 @@ class EmailBindClickListener(
                                 // label keeps the entered code so that step 4 can send it with the
                                 // new password.
                                 label =
-                                    mViewEmailCodeEdit2.text.toString().trim()
+                                    mViewEmailCodeEdit.text.toString().trim()
                                 when (title) {
                                     "bind_email" -> {
                                         mViewModel.checkBindEmailCode(
@@ -119,16 +119,16 @@ class EmailBindClickListener(
                                 // The checks run in this order, and only the first failing one
                                 // shows its message: empty fields, then a mismatch, then the 6 to
                                 // 18 length rule.
-                                if (mViewEmailSetPassEdit2.text.toString().trim().isEmpty()
-                                    || mViewEmailSetPassEditAgain2.text.toString().trim().isEmpty()
+                                if (mViewEmailSetPassEdit.text.toString().trim().isEmpty()
+                                    || mViewEmailSetPassEditAgain.text.toString().trim().isEmpty()
                                 ) {
-                                    mViewEmailActionProgress2.visibility = View.GONE
+                                    mViewEmailActionProgress.visibility = View.GONE
                                     i_2.u(
                                         requireContext(),
                                         getString(R.string.email_set_pass_hint)
                                     )
-                                } else if (mViewEmailSetPassEdit2.text.toString()
-                                        .trim() != mViewEmailSetPassEditAgain2.text.toString()
+                                } else if (mViewEmailSetPassEdit.text.toString()
+                                        .trim() != mViewEmailSetPassEditAgain.text.toString()
                                         .trim()
                                 ) {
                                     //判定两次输入一直
@@ -136,12 +136,12 @@ class EmailBindClickListener(
                                         requireContext(),
                                         getString(R.string.email_bind_check_pass_accordance)
                                     )
-                                    mViewEmailActionProgress2.visibility = View.GONE
-                                } else if (mViewEmailSetPassEdit2.text.toString().trim().length !in 6 until 19
-                                    || mViewEmailSetPassEditAgain2.text.toString().trim().length !in 6 until 19
+                                    mViewEmailActionProgress.visibility = View.GONE
+                                } else if (mViewEmailSetPassEdit.text.toString().trim().length !in 6 until 19
+                                    || mViewEmailSetPassEditAgain.text.toString().trim().length !in 6 until 19
                                 ) {
                                     //校验密码6 - 18位
-                                    mViewEmailActionProgress2.visibility = View.GONE
+                                    mViewEmailActionProgress.visibility = View.GONE
                                     i_2.u(
                                         requireContext(),
                                         getString(R.string.email_set_pass_hint)
@@ -152,7 +152,7 @@ class EmailBindClickListener(
                                             mViewModel.setEmailPass(
                                                 tag,
                                                 label,
-                                                mViewEmailSetPassEdit2.text.toString().trim()
+                                                mViewEmailSetPassEdit.text.toString().trim()
                                             )
                                         }
 
@@ -160,7 +160,7 @@ class EmailBindClickListener(
                                             mViewModel.resetEmailPass(
                                                 tag,
                                                 label,
-                                                mViewEmailSetPassEdit2.text.toString().trim()
+                                                mViewEmailSetPassEdit.text.toString().trim()
                                             )
                                         }
 
@@ -168,7 +168,7 @@ class EmailBindClickListener(
                                             mViewModel.retrieveEmailPass(
                                                 tag,
                                                 label,
-                                                mViewEmailSetPassEdit2.text.toString().trim()
+                                                mViewEmailSetPassEdit.text.toString().trim()
                                             )
                                         }
                                     }
@@ -179,7 +179,7 @@ class EmailBindClickListener(
                             // same for the email flows.
                             11 -> {
                                 label =
-                                    mViewEmailCodeEdit2.text.toString().trim()
+                                    mViewEmailCodeEdit.text.toString().trim()
                                 when (title) {
                                     "change_pass" -> {
                                         mViewModel.checkChangePassCode(
@@ -216,8 +216,8 @@ class EmailBindClickListener(
 
                 2 -> {
                     //清空与重置
-                    mViewEmailCodeEdit2.setText("")
-                    mViewEmailActionProgress2.visibility = View.VISIBLE
+                    mViewEmailCodeEdit.setText("")
+                    mViewEmailActionProgress.visibility = View.VISIBLE
 
                     mAllState.apply {
                         when (title) {
@@ -262,19 +262,19 @@ class EmailBindClickListener(
                             )
                         }
                     // The movement method is set on every resend, along with the newly built text.
-                    mViewEmailCodeAgain2.movementMethod = LinkMovementMethod.getInstance()
-                    mViewEmailCodeAgain2.text = spannableStringBuilder
+                    mViewEmailCodeAgain.movementMethod = LinkMovementMethod.getInstance()
+                    mViewEmailCodeAgain.text = spannableStringBuilder
                 }
 
                 3 -> {
                     // When the flag is true, the password is shown, so this click masks it again;
                     // the flag flips after each click.
                     if (initialized) {
-                        mViewEmailPWEdit2.transformationMethod =
+                        mViewEmailPWEdit.transformationMethod =
                             PasswordTransformationMethod.getInstance()
                         mViewEmailPWEditIndicator.setImageResource(R.drawable.img_pass_invisible_indicator)
                     } else {
-                        mViewEmailPWEdit2.transformationMethod = null
+                        mViewEmailPWEdit.transformationMethod = null
                         mViewEmailPWEditIndicator.setImageResource(R.drawable.img_pass_visible_indicator)
                     }
                     initialized = !initialized
