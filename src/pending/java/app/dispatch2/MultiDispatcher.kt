@@ -308,8 +308,8 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         when (tag) {
             12 -> {
                 val fragment = target as RewardFragment
-                val size = fragment.getAdapter().data.size
-                fragment.getViewModel().loadMore(size)
+                val size = fragment.mAdapter.data.size
+                fragment.mViewModel.loadMore(size)
             }
             14 -> {
                 val fragment = target as PaymentLogFragment

@@ -53,14 +53,15 @@ import com.evbetor.app.event.FontReaderEvent
 import com.evbetor.app.service.BookDownloadService
 import com.evbetor.app.service.DownloadBinder
 import com.evbetor.app.ui.bookdetail.GiftAnimatorListener
+import group.deny.app.reader.ReaderIndexAdapter as CatalogAdapter
 import com.evbetor.app.ui.bookdetail.index.CatalogViewModel
-import com.evbetor.app.ui.bookdetail.index.DownloadStateListener
+import com.evbetor.app.ui.bookdetail.index.BookIndexDownloadListener as DownloadStateListener
 import com.evbetor.app.ui.bookstore.widget.LimitChronometer
 import com.evbetor.app.ui.reader.dialog.RewardGiftListener
 import com.evbetor.app.ui.subscribe.BatchSubscribeFragment
 import com.evbetor.app.util.SystemBars
 import com.evbetor.app.view.CustomDrawerLayout
-import com.evbetor.app.view.manager.AddToLibraryDialog
+import com.evbetor.app.view.manager.FlipAnimationDialog as AddToLibraryDialog
 import com.evbetor.app.widget.BubbleView
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.StatusHelper
@@ -73,7 +74,6 @@ import com.elritix.data.SaveReadProgressAction
 import com.mirotro.academy.R
 import controller.ReaderControllerCallback
 import display.CutoutCompat
-import events.ReaderEventHandler
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.mark.BookmarkAdapter
 import group.deny.app.reader.viewmodel.ReportViewModel
@@ -83,6 +83,12 @@ import group.deny.reader.config.OptionConfigs
 import helper.PageMeasure
 import helper.PopupHelper
 import app.model.BookInfo
+import app.model.Bookmark
+import app.model.Chapter
+import app.model.ChapterSubscribeInfo
+import app.model.ReadLog
+import com.elritix.data.network.model.ReadingReportModel
+import com.evbetor.app.domain.ComponentResource
 import app.model.PromptData
 import app.model.UserActionPop
 import job.JobBuilder
@@ -119,6 +125,10 @@ class ReaderActivity : BaseActivity(),
     ScreenAutoTracker {
 
     companion object {
+        /** Read by HideOnClickListener; its value plays no part. */
+        @JvmField
+        val initialValue: Int = 0
+
         @JvmStatic
         fun releaseWebView(activity: ReaderActivity) {
             val webView = activity.mWebView
@@ -139,7 +149,7 @@ class ReaderActivity : BaseActivity(),
             val binder = activity.mDownloadBinder!!
             // State 1 disables the button and shows "downloading"; every other state re-enables
             // it.
-            if (binder.state(activity.mBookId) == 1) {
+            if (binder.getStatus(activity.mBookId) == 1) {
                 activity.mViewDownLoad.isEnabled = false
                 activity.mViewDownLoad.text =
                     ChineseConverter.convert(activity.getString(R.string.downloading))
@@ -150,6 +160,36 @@ class ReaderActivity : BaseActivity(),
             }
         }
     }
+
+    // The names the reader's helper classes use for the fields and calls below.
+    var resumeTime: Long
+        get() = mReadStartTime
+        set(value) { mReadStartTime = value }
+    val bookId: Int get() = mBookId
+    val chapterId: Int get() = mChapterId
+    val sourcePage: String get() = mSourcePage
+    val sourcePosition: String? get() = mSourcePosition
+    var skipExitDialog: Boolean
+        get() = mInLibrary
+        set(value) { mInLibrary = value }
+    var autoAddLibrary: Boolean
+        get() = mAutoAddLibrary
+        set(value) { mAutoAddLibrary = value }
+    val webView: GestureWebView? get() = mWebView
+    val downloadManager: DownloadBinder? get() = mDownloadBinder
+    val downProgress: ProgressBar get() = mDownloadProgress
+    val mImgSortView: ImageView get() = mImgSort
+    val mMissionText: TextView get() = mMissionMessage
+
+    /** Set when the report screen should open once the catalogue has loaded. */
+    var isReportPending: Boolean = false
+
+    fun findIndexOfChapter(chapterId: Int): Int = indexOfChapter(chapterId)
+    fun showPopupDialog() = showFragmentDialog()
+    fun getAnimatorEnd(): ObjectAnimator = mAnimatorEnd
+    fun resetDownloadButton() = resetDownloadView()
+    fun refreshDownloadButton() = refreshDownloadState(this)
+    fun hideLoading(show: Boolean) = showProgress(show)
 
     lateinit var mBuyView: TextView
     lateinit var mCommentView: TextView
@@ -357,7 +397,11 @@ class ReaderActivity : BaseActivity(),
             .debounce(500L, TimeUnit.MICROSECONDS)
         val subscribeIdsDisposable = io.reactivex.internal.operators.observable.k_2(
             subscribeIdsObservable,
-            RxFunctionAdapter(9, `ReaderActivity$ensureSubscribe$subscribeIds$1`(this)),
+            RxFunctionAdapter(9, { ids: List<Int> ->
+                // Subscribed chapters lose their lock in the catalogue.
+                mAdapter.excludedIds.addAll(ids)
+                mAdapter.notifyDataSetChanged()
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -371,7 +415,7 @@ class ReaderActivity : BaseActivity(),
         val pageState = mViewModel.pageState
         val pageStateDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(pageState, pageState, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(11, `ReaderActivity$ensureSubscribe$pageState$1`(this)),
+            RxFunctionAdapter(11, { _: Any -> mStatusLayout.setStatus(0) }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -397,19 +441,45 @@ class ReaderActivity : BaseActivity(),
         val readLog = mViewModel.readLog
         val readLogObservable = io.reactivex.internal.operators.observable.n0_2(
             Helpers.hide(readLog, readLog, "hide(...)"),
-            RxFunctionAdapter(15, `ReaderActivity$ensureSubscribe$readLog$1`.INSTANCE),
+            RxFunctionAdapter(15, { log: ReadLog -> log.chapterId > 0 }),
             2
         ).c(MainThreadScheduler.get())
         val readLogDisposable = io.reactivex.internal.operators.observable.k_2(
             readLogObservable,
-            RxFunctionAdapter(20, `ReaderActivity$ensureSubscribe$readLog$2`(this)),
+            RxFunctionAdapter(20, { log: ReadLog ->
+                // The cloud log names another chapter than the one open: offer to jump there.
+                if (log.chapterId != mViewModel.getCurrentChapter().id) {
+                    androidx.appcompat.app.AlertDialog.Builder(this)
+                        .setMessage(ChineseConverter.convert(getString(R.string.dialog_text_read_progress, log.chapterTitle)))
+                        .setNegativeButton(ChineseConverter.convert(getString(R.string.cancel)), null)
+                        .setPositiveButton(ChineseConverter.convert(getString(R.string.confirm))) { _, _ ->
+                            showProgress(true)
+                            mLoadDirection = 0
+                            mPendingChapterId = log.chapterId
+                            mViewModel.openChapter(log.chapterId, log.position.toLong(), false)
+                        }
+                        .show()
+                }
+            }),
             emptyConsumer, emptyAction
         ).e()
 
         val report = mReportViewModel.reportResult
         val reportDisposable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hideSubject(report, report).observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(21, `ReaderActivity$ensureSubscribe$report$1`(this)),
+            RxFunctionAdapter(21, { result: ComponentResource<*> ->
+                // A mission report goes to the report receiver as the READ_REPORT broadcast.
+                val report = result.second as? ReadingReportModel
+                if (report != null) {
+                    val intent = Intent("elritix.intent.action.READ_REPORT")
+                        .putExtra("next_time", report.nextTime)
+                        .putExtra("new_remind", report.newRemind)
+                        .putExtra("premium", report.premium)
+                        .putExtra("message", report.message)
+                        .putIntegerArrayListExtra("ids", ArrayList(report.finishIds))
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+                }
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -428,7 +498,14 @@ class ReaderActivity : BaseActivity(),
         val subscriptionInfo = mViewModel.subscribeSubject
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscriptionInfo, subscriptionInfo, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(23, `ReaderActivity$ensureSubscribe$subscriptionInfo$1`(this)),
+            RxFunctionAdapter(23, { info: ChapterSubscribeInfo ->
+                // A paid chapter asks to subscribe.
+                showProgress(false)
+                val dialog = app.reader.subscribe.SubscribeDialog(this, R.style.BottomDialog)
+                dialog.priceInfo = info
+                dialog.bookId = mBookId
+                dialog.show()
+            }),
             emptyConsumer, emptyAction
         ).e()
 
@@ -436,14 +513,18 @@ class ReaderActivity : BaseActivity(),
         val subscribeBookResultDisposable = io.reactivex.internal.operators.observable.k_2(
             androidx.work.impl.d_2.h(subscribeBookResult, subscribeBookResult, "hide(...)")
                 .observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(24, `ReaderActivity$ensureSubscribe$subscribeBookResult$1`(this)),
+            RxFunctionAdapter(24, { _: Any ->
+                // The book was bought: the subscribed ids and the open chapter are loaded again.
+                mViewModel.observeSubscribeIds()
+                mViewModel.reloadChapter(mViewModel.getCurrentChapter().id)
+            }),
             emptyConsumer, emptyAction
         ).e()
 
         val bookmark = mViewModel.bookmarkSubject
         val bookmarkObservable = io.reactivex.internal.operators.observable.k_2(
             Helpers.hide(bookmark, bookmark, "hide(...)").observeOn(MainThreadScheduler.get()),
-            RxFunctionAdapter(25, `ReaderActivity$ensureSubscribe$bookmark$1`(this)),
+            RxFunctionAdapter(25, BookmarkStateHandler(this)),
             emptyConsumer, emptyAction
         ).c(IoSchedulers.io)
         val bookmarkChapters = io.reactivex.internal.operators.observable.n0_2(
@@ -453,7 +534,7 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkStep3 = io.reactivex.internal.operators.observable.p_2(
             bookmarkChapters,
-            RxFunctionAdapter(2, `ReaderActivity$ensureSubscribe$bookmark$3`.INSTANCE),
+            RxFunctionAdapter(2, { resource: ComponentResource<List<Bookmark>> -> resource.second ?: emptyList<Bookmark>() }),
             1
         )
         val bookmarkStep4 = io.reactivex.internal.operators.observable.p_2(
@@ -463,12 +544,12 @@ class ReaderActivity : BaseActivity(),
         )
         val bookmarkState = io.reactivex.internal.operators.observable.p_2(
             bookmarkStep4,
-            RxFunctionAdapter(4, `ReaderActivity$ensureSubscribe$bookmark$5`.INSTANCE),
+            RxFunctionAdapter(4, { marks: List<Bookmark> -> marks.map { it.chapterPosition } }),
             1
         ).c(MainThreadScheduler.get())
         val bookmarkDisposable = io.reactivex.internal.operators.observable.k_2(
             bookmarkState,
-            RxFunctionAdapter(6, BookmarkStateHandler(this)),
+            RxFunctionAdapter(6, BookmarkPositionsApplier(this)),
             emptyConsumer, emptyAction
         ).e()
 
@@ -831,7 +912,7 @@ class ReaderActivity : BaseActivity(),
             // Elapsed seconds are floored and then raised by one, so any running timer reports at
             // least 1. For example, 59.9 s becomes 59 + 1 = 60, and 0.2 s becomes 1.
             val seconds = ((System.currentTimeMillis() - mReportStartTime) / 1000L).toInt() + 1
-            val action = ReportReadTimeAction(mViewModel, seconds, 0)
+            val action = ReadTimeRecorder(mViewModel, seconds, 0)
             io.reactivex.internal.operators.completable.c_2(action, 2).h(IoSchedulers.io).e()
             timer.cancel()
             mReportTimer = null
@@ -889,11 +970,11 @@ class ReaderActivity : BaseActivity(),
             // than 1 as free.
             val isFree = vip == 0
             // An empty pageCode falls back to defaultPageCode, and an empty result shows no pop.
-            val code = if (pageCode.length > 0) pageCode else defaultPageCode
+            val code = if (currentPage.length > 0) currentPage else defaultPage
             val actionConfig = com.facebook.appevents.cloudbridge.c_2.b
-            val pop = if (actionConfig != null) actionConfig.pops[code] as UserActionPop? else null
+            val pop = if (actionConfig != null) actionConfig.pages[code] else null
             val shown = if (code.length != 0 && actionConfig != null && pop != null) {
-                showActionPop(code, pop, if (isFree) "exit_from_free" else "exit_from_vip")
+                tryShowDialog(code, pop, if (isFree) "exit_from_free" else "exit_from_vip")
             } else {
                 false
             }
@@ -1020,11 +1101,11 @@ class ReaderActivity : BaseActivity(),
             CutoutCompat.allowShortEdges(window.attributes)
         }
         if (sdkInt > 29) {
-            mControllerView.setOnApplyWindowInsetsListener(ControllerInsetsListener())
+            mControllerView.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener())
         }
         if (AppPreferences.showReaderGuide()) {
             mGuideStubView.inflate()
-            findViewById<View>(R.id.reader_guider_layout).setOnClickListener(GuideClickListener())
+            findViewById<View>(R.id.reader_guider_layout).setOnClickListener(HideOnClickListener())
         }
 
         val pageMeasure = PageMeasure(8)
@@ -1081,10 +1162,10 @@ class ReaderActivity : BaseActivity(),
         mControllerView.setVoiceTurn(mViewModel.isTurnPagesEnabled())
         mPageView.setAnimatorRender(animation)
         val adapter = CatalogAdapter()
-        adapter.editMode = false
-        adapter.listener = this
-        adapter.chapters = ArrayList()
-        adapter.selectedIds = HashSet()
+        adapter.hideVipIcons = false
+        adapter.activity = this
+        adapter.items = ArrayList<Chapter>()
+        adapter.excludedIds = HashSet<Int>()
         mAdapter = adapter
         mIndexView.adapter = adapter
         mTitle.setTextColor(mLayout.optionConfig.theme.titleColor())
@@ -1181,7 +1262,7 @@ class ReaderActivity : BaseActivity(),
         mLayout.optionConfig.addListener(mPageView)
         mStatusLayout.errorView.findViewById<View>(R.id.reader_error_retry)
             .setOnClickListener(ReaderClickListener(this, 9))
-        mIndexView.onItemClickListener = CatalogItemClickListener(this)
+        mIndexView.onItemClickListener = ChapterListItemClickListener(this)
         mPageView.setReaderEventListener(ReaderEventHandler(this, 1))
         mControllerView.setCallback(ReaderControllerCallback(this, 5))
         mBuyView.setOnClickListener(ReaderClickListener(this, 2))
@@ -1203,7 +1284,7 @@ class ReaderActivity : BaseActivity(),
         popupWindow.animationStyle = R.style.PopupAnimationStyle
         popupWindow.update()
         mPopupView = popupHelper
-        popupWindow.setOnDismissListener(PopupDismissListener(this))
+        popupWindow.setOnDismissListener(ReaderDismissListener(this))
         mPopupView.setOnClick(R.id.popup_reader_action_add, ReaderClickListener(this, 1))
         mPopupView.setOnClick(R.id.popup_reader_action_share, ReaderClickListener(this, 5))
         mPopupView.setOnClick(R.id.popup_reader_action_detail, ReaderClickListener(this, 6))
@@ -1519,7 +1600,7 @@ class ReaderActivity : BaseActivity(),
         val broadcasts = LocalBroadcasts.getInstance(this)
         val filter = IntentFilter("elritix.intent.action.READ_REPORT")
         broadcasts.register(mReportReceiver, filter)
-        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontEventObserver(this))
+        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontChangeObserver(this))
         refreshLanguage()
         // The read-start event and read-chapter sync wait until the book has loaded.
         if (mBookReady) {

@@ -22,7 +22,7 @@ class MenuDialog : DialogFragment() {
     private val externalAdapter by lazy {
         CompositeAdapter(ExternalItemClickHandler(this))
     }
-    var onItemSelected: ((tag: String) -> Unit)? = null
+    var onItemSelected: ((menu: android.os.Bundle) -> Unit)? = null
     var onCancel: ((tag: String) -> Unit)? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
@@ -31,7 +31,7 @@ class MenuDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding =
             WebMenuBinding.bind(inflater.inflate(R.layout.external_web_menu_dialog, container, false))
-        return mBinding.root
+        return mBinding.b()
     }
 
     override fun onStart() {
