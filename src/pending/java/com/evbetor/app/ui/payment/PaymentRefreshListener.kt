@@ -11,12 +11,12 @@ import io.reactivex.disposables.Disposable
  * if the object is not that type.
  */
 class PaymentRefreshListener(private val fragment: Any) :
-    SwipeRefreshLayout.OnRefreshListener, ItemResultMapper {
+    SwipeRefreshLayout.OnRefreshListener, ItemResultMapper<Any?, Any> {
     override fun onRefresh() {
         val viewModel = (fragment as PaymentFragment).viewModel
         // drop the running request before fetching again
         val pending = viewModel.fetchDisposable
-        if (pending != null) viewModel.disposables.a(pending as Disposable)
+        if (pending != null) viewModel.disposables.remove(pending as Disposable)
         viewModel.fetchChannels(true)
     }
 
