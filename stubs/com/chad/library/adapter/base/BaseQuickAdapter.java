@@ -248,23 +248,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
-    /** The header row, or null before a header was added. */
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    /** Empties the header row. */
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        int position = getHeaderViewPosition();
-        mHeaderLayout.removeAllViews();
-        if (position != -1) {
-            notifyItemRemoved(position);
-        }
-    }
-
     /** Adds a view to the footer row (one vertical LinearLayout holding every footer view). */
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
