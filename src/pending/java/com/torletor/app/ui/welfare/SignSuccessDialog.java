@@ -18,17 +18,16 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderProvider;
 import com.torletor.app.ui.accountcernter.BatchClickListener;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import sign.SignClickListener;
 
 import transition.ImageOptions;
 
 import model.Book;
-import model.CoverInfo;
+import app.model.Image;
 
 /**
  * The layout is inflated and bound in the constructor, so callers can fill the text fields before
@@ -111,19 +110,18 @@ public class SignSuccessDialog extends Dialog {
         public void convert(BaseViewHolder helper, Book book) {
             String url;
 
-            CoverInfo coverInfo = book.cover;
+            Image coverInfo = book.cover;
             // A book may have no cover. url is never null when it is passed to the loader.
             if (coverInfo == null) {
                 url = "";
             } else {
-                url = coverInfo.url;
+                url = coverInfo.getVert();
             }
 
-            elritix.io.component.graphic.ImageRequest<Drawable> builder = ImageLoader.with(
-                    SignSuccessDialog.this.getContext()).q(url)
-                    .P(((com.bumptech.glide.request.d_2) PlaceholderProvider.get(2131231329)).i(2131231369));
-            builder.b0(ImageOptions.defaultOptions());
-            builder.J((AppCompatImageView) helper.getView(2131297301));
+            Glide.with(SignSuccessDialog.this.getContext()).load(url)
+                    .placeholder(2131231329).error(2131231369)
+                    .transition(ImageOptions.defaultOptions())
+                    .into((AppCompatImageView) helper.getView(2131297301));
             helper.setText(2131297302, book.title);
         }
     }
