@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.model.BookInfo;
 import app.util3.AppUtils;
 
-import com.evbetor.app.ad.AdUtils;
 import com.evbetor.app.widget.ShadowLayout;
 import com.mirotro.academy.R;
 
@@ -91,8 +90,8 @@ public final class BookInfoDialog extends Dialog {
     // that sets bookInfo.
     io.reactivex.disposables.b_2 disposable =
         new io.reactivex.internal.operators.observable.k_2(
-            AdUtils.hide(shelfDialogViewModel.bookExtension, shelfDialogViewModel.bookExtension)
-                .c(RxSchedulers.getScheduler()),
+            shelfDialogViewModel.getBookExtensionSubject().hide()
+                .observeOn(RxSchedulers.getScheduler()),
             new BookInfoDialogHandler(this, 1), io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c).e();
 
@@ -102,8 +101,8 @@ public final class BookInfoDialog extends Dialog {
     // Remove results go to handler kind 2, which dismisses the dialog.
     disposables.b(
             new io.reactivex.internal.operators.observable.k_2(
-                    androidx.work.impl.d_2.h(shelfDialogViewModel.removeResult, shelfDialogViewModel.removeResult, "hide(...)")
-                            .c(RxSchedulers.getScheduler()),
+                    androidx.work.impl.d_2.h(shelfDialogViewModel.getDeleteSubject(), shelfDialogViewModel.getDeleteSubject(), "hide(...)")
+                            .observeOn(RxSchedulers.getScheduler()),
                     new BookInfoDialogHandler(this, 2), io.reactivex.internal.functions.b_2.d,
                     io.reactivex.internal.functions.b_2.c).e()
     );

@@ -14,7 +14,6 @@ import app.model.BookInfo;
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.l_2;
 import com.google.android.gms.measurement.internal.x_2;
-import com.evbetor.app.ad.AdUtils;
 import com.evbetor.app.ui.bookdetail.BookDetailActivity;
 import com.evbetor.app.ui.bookdetail.index.BookIndexActivity;
 import com.mirotro.academy.R;
@@ -24,14 +23,13 @@ import functions.RxFunction;
 
 import kotlin.Unit;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import state.BookExtensionPair;
-import state.ErrorInfo;
-import state.ExtensionType;
-import state.LoadState;
+import sc.BookExtensionPair;
+import sc.ErrorInfo;
+import sc.ExtensionType;
 
-import tasks.AsyncCompletable;
+import io.reactivex.Completable;
 
 import text.StringUtils;
 
@@ -81,19 +79,19 @@ public final class BookInfoDialogHandler
         // The removal completes through DeleteBookAction, sends errors to the view model's
         // handler, and runs on the background scheduler. The view model holds the disposable, not
         // the dialog.
-        AsyncCompletable task = viewModel.repository.removeBook(bookId).doOnComplete(new DeleteBookAction(viewModel));
-        ShelfDialogViewModel$deleteBook$disposable$2 onError = new ShelfDialogViewModel$deleteBook$disposable$2(viewModel);
-        viewModel.addDisposable(task.doOnError(new FunctionConsumer(2, onError)).subscribeOn(WorkSchedulers.background).subscribe());
+        Completable task = viewModel.getBookRepository().deleteSingleBookShelf(bookId).doOnComplete(new ViewModelCompleteAction(viewModel));
+        DeleteBookErrorHandler onError = new DeleteBookErrorHandler(viewModel);
+        viewModel.addDisposable(task.doOnError(onError::invoke).subscribeOn(Schedulers.io()).subscribe(() -> { }, e -> { }));
         return;
       }
       case 1: {
           final BookExtensionPair it2 = (BookExtensionPair)p0;
           final BookInfoDialog dialog = this.dialog;
-          LoadState loadState = it2.loadState;
+          Object loadState = it2.getStatus();
           // Only an ExtensionType state with a non-null bookInfo fills the views. Any other state
           // leaves them unchanged.
           if (loadState instanceof ExtensionType) {
-            Object changePos = it2.bookInfo;
+            Object changePos = it2.getData();
             if (changePos != null) {
               BookInfo bookInfo = (BookInfo) changePos;
               dialog.bookInfo = bookInfo;
@@ -122,12 +120,12 @@ public final class BookInfoDialogHandler
               dialog.introText.setText(StringUtils.convert(book.brief));
               // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
               dialog.coverImage.setLayerType(1, null);
-              ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(dialog.getContext())
-                      .l(book.cover.url)
-                      .a(((com.bumptech.glide.request.f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover))
-                              .g(R.drawable.place_holder_cover))
-                      .v(new CoverTransformation(dialog.getContext()), true))
-                      .E(dialog.coverImage);
+              com.bumptech.glide.Glide.with(dialog.getContext())
+                      .load(book.cover == null ? null : book.cover.getVert())
+                      .placeholder(R.drawable.place_holder_cover)
+                      .error(R.drawable.place_holder_cover)
+                      .transform(new CoverTransformation(dialog.getContext()))
+                      .into(dialog.coverImage);
               if (dialog.getContext() != null) {
                 dialog.deleteButton.setText(StringUtils.convert(dialog.getContext().getString(R.string.delete)));
                 dialog.viewIndexButton.setText(StringUtils.convert(dialog.getContext().getString(R.string.button_text_show_catalog)));
@@ -142,7 +140,7 @@ public final class BookInfoDialogHandler
             }
           } else if (loadState instanceof ErrorInfo) {
             Context context = dialog.getContext();
-            ErrorInfo error = (ErrorInfo) it2.loadState;
+            ErrorInfo error = (ErrorInfo) it2.getStatus();
             // The message and the code are both used to build the error text.
             String errorText = l_2.m(context, error.message, error.code);
             i_2.u(dialog.getContext(), errorText);
