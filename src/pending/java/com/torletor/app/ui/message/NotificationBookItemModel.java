@@ -136,7 +136,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
             view.setExpandListener(expandListener);
         }
         if (message != null ? !message.equals(that.message) : that.message != null) {
-            view.message = message;
+            view.setMessage(message);
         }
     }
 
@@ -190,29 +190,29 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 break;
             }
             case 3: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(false, view.getMessage());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(false, view.getMessage());
                 }
                 int id = view.getMessage().id;
                 break;
             }
             case 4: {
-                if (view.fullVisibleChangeListener != null) {
-                    view.fullVisibleChangeListener.invoke(true, view.getMessage());
+                if (view.getFullVisibleChangeListener() != null) {
+                    view.getFullVisibleChangeListener().invoke(true, view.getMessage());
                 }
                 int id = view.getMessage().id;
                 break;
             }
             case 5: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(true, view.getMessage());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(true, view.getMessage());
                 }
                 int id = view.getMessage().id;
                 break;
             }
             case 6: {
-                if (view.visibleChangeListener != null) {
-                    view.visibleChangeListener.invoke(false, view.getMessage());
+                if (view.getVisibleChangeListener() != null) {
+                    view.getVisibleChangeListener().invoke(false, view.getMessage());
                 }
                 int id = view.getMessage().id;
                 break;
@@ -231,7 +231,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
         view.setListener(listener);
         view.setActionListener(actionListener);
         view.setExpandListener(expandListener);
-        view.message = message;
+        view.setMessage(message);
     }
 
     @Override

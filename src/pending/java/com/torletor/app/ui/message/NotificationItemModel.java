@@ -82,28 +82,28 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     public void onVisibilityStateChanged(int visibilityState, Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
         if (visibilityState == 6) {
-            Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
+            Function2 fullVisibleListener = notificationItem.getFullVisibleChangeListener();
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
             DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 5) {
-            Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
+            Function2 fullVisibleListener = notificationItem.getFullVisibleChangeListener();
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
             DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 3) {
-            Function2 visibleListener = notificationItem.visibleChangeListener;
+            Function2 visibleListener = notificationItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
             DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 4) {
-            Function2 visibleListener = notificationItem.visibleChangeListener;
+            Function2 visibleListener = notificationItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
@@ -171,7 +171,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // non-null one is copied as well.
         if (message != null) {
             if (!message.equals(otherMessage)) {
-                notificationItem.message = this.message;
+                notificationItem.setMessage(this.message);
             }
         } else if (otherMessage != null) {
             notificationItem.message = this.message;
