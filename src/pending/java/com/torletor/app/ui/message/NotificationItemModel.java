@@ -174,7 +174,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 notificationItem.setMessage(this.message);
             }
         } else if (otherMessage != null) {
-            notificationItem.message = this.message;
+            notificationItem.setMessage(this.message);
         }
     }
 
@@ -242,6 +242,6 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         notificationItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
         notificationItem.setListener(this.listener);
         notificationItem.setActionListener(this.actionListener);
-        notificationItem.message = this.message;
+        notificationItem.setMessage(this.message);
     }
 }
