@@ -67,21 +67,21 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
 
     @Override
     public final void bind(final MissionBannerItem view) {
-        view.actOperationData = this.actOperationData;
+        view.mActOperationData = this.actOperationData;
     }
 
     @Override
     public final void bind(final MissionBannerItem view, final EpoxyModel<?> epoxyModel) {
         if (!(epoxyModel instanceof MissionBannerItemModel)) {
-            view.actOperationData = this.actOperationData;
+            view.mActOperationData = this.actOperationData;
         } else {
             final MissionBannerItemModel missionBannerItemModel = (MissionBannerItemModel) epoxyModel;
             if (this.actOperationData != null) {
                 if (!this.actOperationData.equals(missionBannerItemModel.actOperationData)) {
-                    view.actOperationData = this.actOperationData;
+                    view.mActOperationData = this.actOperationData;
                 }
             } else if (missionBannerItemModel.actOperationData != null) {
-                view.actOperationData = this.actOperationData;
+                view.mActOperationData = this.actOperationData;
             }
         }
     }
