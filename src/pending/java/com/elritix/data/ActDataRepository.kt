@@ -1,28 +1,29 @@
 package com.elritix.data
 
-import bj.RxCache
+import com.elritix.data.transform.CacheTransform as RxCache
 import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.data.network.model.PopupActModel
-import dj.ActInfo
-import dj.PopupAct
-import ej.ActRepository
-import ff.ActMappers
-import il.g_2
-import il.s_2
-import t.toPopupAct
-import ti.DataSources
-import ti.PopupActMapper
-import zi.ApiProvider
+import app.model.ActOperation as ActInfo
+import app.model.PopupAct
+import domain.ActRepository
+import io.reactivex.Flowable as g_2
+import io.reactivex.Single as s_2
+import com.elritix.data.AppStore as DataSources
+import com.elritix.data.network.ApiProvider
 
 /**
  * Stores act data per user by putting userId() into every per-user key.
  */
 class ActDataRepository(private val dataSources: DataSources) : ActRepository {
-    override fun saveSplashAct(act: ActInfo) {
+    /** The store behind the repository (the splash worker reads its cached values). */
+    val store: DataSources
+        get() = dataSources
+
+    fun saveSplashAct(act: ActInfo) {
         val store = dataSources.keyValueStore
         val model = act.toActOperationModel()
         // The save time goes under the same key with ":time" appended.
@@ -31,7 +32,7 @@ class ActDataRepository(private val dataSources: DataSources) : ActRepository {
         store.putLong("$key:time", System.currentTimeMillis())
     }
 
-    override fun getPopupActAt(popPosition: Int): g_2<PopupAct> = RxCache.cached("popup_acts") {
+    fun getPopupActAt(popPosition: Int): g_2<PopupAct> = RxCache.cached("popup_acts") {
         val key = "popup_act:user:${dataSources.userId()}"
         val store = dataSources.keyValueStore
         val json = store.getString(key, "")
@@ -48,7 +49,7 @@ class ActDataRepository(private val dataSources: DataSources) : ActRepository {
         models.associate { it.popPosition to it }[popPosition]?.toPopupAct()
     }
 
-    override fun clearSplashAct() {
+    fun clearSplashAct() {
         val userId = dataSources.userId()
         if (dataSources.keyValueStore.getString("act_splash:$userId", "").isNotBlank()) {
             // This removes the entry from the default MMKV instance directly. The ":time" entry is
@@ -60,17 +61,23 @@ class ActDataRepository(private val dataSources: DataSources) : ActRepository {
     /**
      * Returns 0 when no time has been set.
      */
-    override fun getLimitActShowTime(): Long = dataSources.keyValueStore.getLong("limit_act_show_time", 0L)
+    fun getLimitActShowTime(): Long = dataSources.keyValueStore.getLong("limit_act_show_time", 0L)
 
-    override fun setLimitActShowTime(time: Long) {
+    fun setLimitActShowTime(time: Long) {
         dataSources.keyValueStore.putLong("limit_act_show_time", time)
     }
 
     fun fetchPopupActs(): s_2<List<PopupAct>> {
         // This is the same per-user key that getPopupActAt reads.
         val key = "popup_act:user:${dataSources.userId()}"
-        return ((dataSources.network.apiProvider as ApiProvider).get() as ApiService).getPopupActs()
-                .h(PopupActMapper(this, key))
-                .l(ActMappers.popupActs)
+        return (ApiProvider(dataSources.network.api).service() as ApiService).getPopupList()
+                // The fetched list is kept under the key before it is mapped.
+                .doOnSuccess { acts ->
+                    val type = Types.newParameterizedType(List::class.java, PopupActModel::class.java)
+                    val json = (dataSources.keyValueStore.client as CacheClient).moshi()
+                            .adapter<List<PopupActModel>>(type).toJson(acts.list)
+                    dataSources.keyValueStore.putString(key, json)
+                }
+                .map(popupActsMapper)
     }
 }

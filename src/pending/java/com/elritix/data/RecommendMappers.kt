@@ -76,3 +76,7 @@ fun EndPageBook.endPageBooksTransformer() = copy(
         if (it is EndPageChapterContentModel) EndPageChapterContent(it.id, it.title, it.content) else it
     })
 )
+
+/** Books recommended for a page (fetchByType hands out the module's books). */
+@JvmName("bookListRecommendMapper")
+fun List<BookModel>.recommendMapper() = map { it.toDomain() }
