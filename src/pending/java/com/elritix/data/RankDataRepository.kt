@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.network.model.RankingBookListModel
-import com.elritix.data.network.model.RankingTabModel
+import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.YlTopic1Model
 import io.reactivex.BackpressureStrategy
 import java.util.concurrent.TimeUnit
@@ -29,9 +29,9 @@ class RankDataRepository(val store: AppStore) {
 
     fun listRankingTabWithCache(type: Int?): io.reactivex.internal.operators.flowable.t0_2 {
         // BUFFER keeps every emitted tab list until downstream asks for it, so none are dropped.
-        val tabs = lf.f.b(RankingTabSource(type, this), BackpressureStrategy.BUFFER)
-            .j(uf.e_2.c)
-        val mapper = FunctionBridge(29) { models: List<RankingTabModel> -> models.map { it.toDomain() } }
+        val tabs = lf.f.b(RankingTabWithCache(type, this), BackpressureStrategy.BUFFER)
+            .subscribeOn(uf.RxSchedulers.io)
+        val mapper = FunctionBridge(29) { models: RankingTabListModel -> models.tabs.map { it.toDomain() } }
         return io.reactivex.internal.operators.flowable.t0_2(tabs, mapper, 1)
     }
 

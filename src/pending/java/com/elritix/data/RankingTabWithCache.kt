@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.evbetor.app.ad.RxTransforms
-import com.elritix.data.cache.JsonCache
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
@@ -24,17 +24,17 @@ class RankingTabWithCache(
         } else {
             // The time key repeats lang, giving "en:en:rank_tab:3:time" for the example above.
             val time = cache.getLong("$lang:$key:time")
-            val model = RankingTabListModelJsonAdapter((cache.client as JsonCache).moshi()).b(json)
+            val model = RankingTabListModelJsonAdapter((cache.client as CacheClient).moshi()).b(json)
             Pair(time, model ?: RankingTabListModel())
         }
         val (_, cachedList) = pair
         // Emit the cached tabs first, then refresh them from the network.
-        if (cachedList.list.isNotEmpty()) {
+        if (cachedList.tabs.isNotEmpty()) {
             emitter.onNext(cachedList)
         }
 
         val response: lf.y_2<RankingTabListModel> =
-            (repository.store.network.client.apiService.value as ApiService).getRankingTabList(rankTabId)
+            (repository.store.network.client.apiService.value as ApiService).getRankingTabs(rankTabId)
         val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         val saved = io.reactivex.internal.operators.single.e_2(
             checked,
@@ -47,7 +47,7 @@ class RankingTabWithCache(
         val failed = io.reactivex.internal.operators.single.e_2(
             saved,
             RankRxFunctionAdapter(1) { error: Throwable ->
-                if (cachedList.list.isEmpty()) {
+                if (cachedList.tabs.isEmpty()) {
                     emitter.onError(error)
                 }
             },
