@@ -19,15 +19,15 @@ class AdsConfigRepository(val store: BookShelfSession) {
         } else {
             (api.value as ApiService).getUnloginAdsConfigs()
         }
-        val mapAction = `AdsDataRepository$fetchAdsConfig$3`.INSTANCE
+        val mapAction = adsConfigMapper
         // Kind 20 casts the mapped value to AdsContainer?. Any other result type throws
         // ClassCastException.
         val mapped = io.reactivex.internal.operators.single.f(config, RxCallbackAdapter(20, mapAction), 2)
-        val saveAction = `AdsDataRepository$fetchAdsConfig$4`(this)
+        val saveAction = adsConfigSaver(this)
         // Saving runs on the mapped container, not on the raw response, because it is chained
         // after the mapping step.
         val saved = io.reactivex.internal.operators.single.e_2(mapped, RxCallbackAdapter(21, saveAction), 1)
-        val errorAction = `AdsDataRepository$fetchAdsConfig$5`(this)
+        val errorAction = adsConfigErrorAction(this)
         // Kinds 21 and 22 both invoke their function directly, so the error action gets whatever
         // value the stream passes to it.
         return io.reactivex.internal.operators.single.e_2(saved, RxCallbackAdapter(22, errorAction), 0)
@@ -43,7 +43,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         val tables = arrayOf("ads_config")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 7, query, false)
         val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
-        val mapAction = `AdsDataRepository$getAllConfigFlow$1`.INSTANCE
+        val mapAction = storedRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(23, mapAction), 1)
     }
 
@@ -64,16 +64,16 @@ class AdsConfigRepository(val store: BookShelfSession) {
         val tables = arrayOf("h5_config")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 9, query, false)
         val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
-        val mapAction = `AdsDataRepository$getH5PageConfigFlow$1`.INSTANCE
+        val mapAction = storedRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(24, mapAction), 1)
     }
 
     fun getH5ResourceConfig(): io.reactivex.internal.operators.single.e_2 {
         val request = (store.network.client.api.value as ApiService).getH5Configs()
-        val mapAction = `AdsDataRepository$getH5ResourceConfig$1`.INSTANCE
+        val mapAction = h5ResourceMapper
         // Kind 25 requires an H5ResourceConfig or null.
         val mapped = io.reactivex.internal.operators.single.f(request, RxCallbackAdapter(25, mapAction), 2)
-        val saveAction = `AdsDataRepository$getH5ResourceConfig$2`(this)
+        val saveAction = h5ResourceSaver(this)
         // Saving is chained after mapping, so it sees the mapped config.
         return io.reactivex.internal.operators.single.e_2(mapped, RxCallbackAdapter(26, saveAction), 1)
     }
@@ -85,7 +85,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         // output.
         val withBalance = balanceTransformer.transform(request) as SingleStream<*>
         val handled = ResponseTransformer().transform(withBalance) as SingleStream<*>
-        val mapAction = `AdsDataRepository$getRewardByAd$1`.INSTANCE
+        val mapAction = rewardMapper
         // Kind 27 casts the mapped value to ActionResult?.
         return io.reactivex.internal.operators.single.f(handled, RxCallbackAdapter(27, mapAction), 2)
     }
