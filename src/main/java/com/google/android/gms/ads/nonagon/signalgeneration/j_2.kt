@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 /**
  * The app's Room query callable (merged into this package by the shrinker): runs [query] on
- * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 12 user_action_show_time). With
+ * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 9 h5_config, 12 user_action_show_time). With
  * [release] the query is released after one run; a Flowable's callable keeps it for reruns.
  */
 class j_2(
@@ -27,6 +27,7 @@ class j_2(
                     when (kind) {
                         7 -> adsConfig(cursor)
                         8 -> bookmark(cursor)
+                        9 -> h5Config(cursor)
                         12 -> app.model2.ShowTimeModel(
                             cursor.getInt(cursor.getColumnIndexOrThrow("id")),
                             cursor.getInt(cursor.getColumnIndexOrThrow("showTime"))
@@ -56,6 +57,21 @@ class j_2(
         c.getInt(c.getColumnIndexOrThrow("totalNum")),
         c.getInt(c.getColumnIndexOrThrow("versionId")),
         c.getInt(c.getColumnIndexOrThrow("pageId"))
+    )
+
+    /** An h5_config row; rules are stored "@"-separated. */
+    private fun h5Config(c: Cursor) = entity.H5Config(
+        c.getLong(c.getColumnIndexOrThrow("id")),
+        c.getLong(c.getColumnIndexOrThrow("userId")),
+        c.getString(c.getColumnIndexOrThrow("link")),
+        c.getLong(c.getColumnIndexOrThrow("showNum")),
+        c.getLong(c.getColumnIndexOrThrow("displayNum")),
+        c.getLong(c.getColumnIndexOrThrow("showTime")),
+        c.getLong(c.getColumnIndexOrThrow("showTimeMax")),
+        c.getLong(c.getColumnIndexOrThrow("clickPro")),
+        c.getLong(c.getColumnIndexOrThrow("resumePro")),
+        c.getString(c.getColumnIndexOrThrow("rules")).split("@").filter { it.isNotEmpty() },
+        c.getLong(c.getColumnIndexOrThrow("lastShowTime"))
     )
 
     private fun bookmark(c: Cursor) = BookmarkEntity(
