@@ -1,6 +1,5 @@
 package com.elritix.data.httpdns.model
 
-import androidx.work.impl.d_2
 import formatutil.BeanStringFormatter
 import com.facebook.appevents.i_2
 import com.squareup.moshi.JsonAdapter
@@ -194,11 +193,11 @@ internal class GoogleDnsModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDnsMo
         writer.beginObject()
         writer.name("Status")
         BeanStringFormatter.writeIntAndName(value.status, intAdapter, writer, "TC")
-        d_2.A(value.tc, booleanAdapter, writer, "RD")
-        d_2.A(value.rd, booleanAdapter, writer, "RA")
-        d_2.A(value.ra, booleanAdapter, writer, "AD")
-        d_2.A(value.ad, booleanAdapter, writer, "CD")
-        d_2.A(value.cd, booleanAdapter, writer, "Question")
+        booleanAdapter.toJson(writer, value.tc); writer.name("RD")
+        booleanAdapter.toJson(writer, value.rd); writer.name("RA")
+        booleanAdapter.toJson(writer, value.ra); writer.name("AD")
+        booleanAdapter.toJson(writer, value.ad); writer.name("CD")
+        booleanAdapter.toJson(writer, value.cd); writer.name("Question")
         listOfAnswerModelAdapter.toJson(writer, value.question)
         writer.name("Answer")
         listOfAnswerModelAdapter.toJson(writer, value.answer)

@@ -30,14 +30,14 @@ class BookCoverModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookCoverModel>() {
     override fun toString(): String = BeanStringFormatter.formatGenerated(36, "GeneratedJsonAdapter(BookCoverModel)", "toString(...)")
 
     override fun fromJson(reader: JsonReader): BookCoverModel {
-        reader.b()
+        reader.beginObject()
         var mask0 = -1
         var vert: String? = null
-        while (reader.e()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     vert = stringAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class BookCoverModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookCoverModel>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Every other bit stays set, so this holds exactly when vert was read. Otherwise the
         // defaults constructor gets null for vert with bit 0 still set.
         if (mask0 == 0xfffffffe.toInt()) {
@@ -74,9 +74,9 @@ class BookCoverModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookCoverModel>() {
             // wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("vert")
+        writer.beginObject()
+        writer.name("vert")
         stringAdapter.toJson(writer, value.vert)
-        writer.c()
+        writer.endObject()
     }
 }

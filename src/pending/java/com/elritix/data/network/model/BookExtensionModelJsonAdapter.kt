@@ -35,7 +35,7 @@ class BookExtensionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookExtensionMod
     override fun toString(): String = BeanStringFormatter.formatGenerated(40, "GeneratedJsonAdapter(BookExtensionModel)", "toString(...)")
 
     override fun fromJson(reader: JsonReader): BookExtensionModel {
-        reader.b()
+        reader.beginObject()
         // Bit n stands for constructor parameter n. Only bits 8 to 11 (userId, isGive, badgeText,
         // badgeColor) are ever cleared, since only those parameters have defaults.
         var mask0 = -1
@@ -53,11 +53,11 @@ class BookExtensionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookExtensionMod
         var isGive: Boolean? = false
         var badgeText: String? = null
         var badgeColor: String? = null
-        while (reader.e()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     bookId = intAdapter.fromJson(reader)
@@ -136,7 +136,7 @@ class BookExtensionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookExtensionMod
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffff0ff has bits 8 to 11 clear, meaning all four defaulted keys were present. If only
         // userId was absent, mask0 is 0xfffff1ff and the reflective path runs so the default 0
         // applies.
@@ -188,33 +188,33 @@ class BookExtensionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookExtensionMod
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("bookId")
+        writer.beginObject()
+        writer.name("bookId")
         intAdapter.toJson(writer, value.bookId)
-        writer.d("chapterId")
+        writer.name("chapterId")
         intAdapter.toJson(writer, value.chapterId)
-        writer.d("chapterPosition")
+        writer.name("chapterPosition")
         intAdapter.toJson(writer, value.chapterPosition)
-        writer.d("indexPosition")
+        writer.name("indexPosition")
         intAdapter.toJson(writer, value.indexPosition)
-        writer.d("chapterTitle")
+        writer.name("chapterTitle")
         stringAdapter.toJson(writer, value.chapterTitle)
-        writer.d("readTime")
+        writer.name("readTime")
         longAdapter.toJson(writer, value.readTime)
-        writer.d("favorite")
+        writer.name("favorite")
         booleanAdapter.toJson(writer, value.favorite)
-        writer.d("autoSubscribe")
+        writer.name("autoSubscribe")
         booleanAdapter.toJson(writer, value.autoSubscribe)
         // userId is written even when null; whether the key then appears in the output depends on
         // the writer's serializeNulls setting.
-        writer.d("userId")
+        writer.name("userId")
         nullableIntAdapter.toJson(writer, value.userId)
-        writer.d("isGive")
+        writer.name("isGive")
         booleanAdapter.toJson(writer, value.isGive)
-        writer.d("badgeText")
+        writer.name("badgeText")
         stringAdapter.toJson(writer, value.badgeText)
-        writer.d("badgeColor")
+        writer.name("badgeColor")
         stringAdapter.toJson(writer, value.badgeColor)
-        writer.c()
+        writer.endObject()
     }
 }
