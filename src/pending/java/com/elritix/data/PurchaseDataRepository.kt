@@ -415,4 +415,26 @@ class PurchaseDataRepository(
             2
         )
     }
+
+    /**
+     * Verifies a finished store purchase with the server (the payment screen's completed orders):
+     * Huawei purchases go through completeHuaWei, every other channel through Google Play. The
+     * platform ("app") is not sent.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun refreshCompleteOrder(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        platform: String,
+        channel: String,
+        orderId: String?
+    ): io.reactivex.Observable<Any> {
+        val completed = if (channel == "huawei") {
+            completeHuaWei(packageName, sku, purchaseToken, orderId, null, channel)
+        } else {
+            completeGooglePlay(packageName, sku, purchaseToken, orderId, null)
+        }
+        return (completed as io.reactivex.Single<Any>).toObservable()
+    }
 }
