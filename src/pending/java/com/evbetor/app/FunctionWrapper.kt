@@ -8,7 +8,7 @@ import sc.BookExtensionPair
 class FunctionWrapper(
     val kind: Int,
     val function: (Any?) -> Any?
-) : qf.g<Any?>, qf.h_2<Any, BookExtensionPair>, qf.i_2<Any> {
+) : qf.g<Any?>, qf.h_2<Any, BookExtensionPair<*>>, qf.i_2<Any> {
 
     /**
      * Every kind, listed or not, makes the same call and drops the result, so kind has no effect
@@ -48,9 +48,9 @@ class FunctionWrapper(
      * The function must return a BookExtensionPair; any other result, null included, makes the
      * cast throw.
      */
-    override fun apply(t: Any): BookExtensionPair = when (kind) {
-        9 -> function(t) as BookExtensionPair
-        else -> function(t) as BookExtensionPair
+    override fun apply(t: Any): BookExtensionPair<*> = when (kind) {
+        9 -> function(t) as BookExtensionPair<*>
+        else -> function(t) as BookExtensionPair<*>
     }
 
     /**

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.facebook.appevents.i_2
 import com.evbetor.app.util.AppUtils
-import com.evbetor.app.util.MessageDigestUtils
+import com.evbetor.app.util.`MessageDigestUtils$ALGORITHM`
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.io.File
 import java.io.FileNotFoundException
@@ -47,11 +47,11 @@ class PackageInstallReceiver : BroadcastReceiver() {
 
         try {
             val inputStream = context.contentResolver.openInputStream(uri)
-            val algorithm = MessageDigestUtils.ALGORITHM.SHA_1
+            val algorithm = `MessageDigestUtils$ALGORITHM`.SHA_1
 
             // Hex digest of the downloaded package, null when it cannot be computed
             val SHA1 = try {
-                val digest = MessageDigest.getInstance(algorithm.value)
+                val digest = MessageDigest.getInstance(`MessageDigestUtils$ALGORITHM`.getName(algorithm))
                 val buffer = ByteArray(1024)
                 while (true) {
                     val read = inputStream!!.read(buffer)

@@ -14,7 +14,8 @@ class RefreshUserWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
         v_2.r0()
             .getUserInfo()
-            .b()
+            .ignoreElement()
+            .blockingGet()
             ?.let {
                 // The labelled return leaves doWork directly, so q_2() below runs only when b()
                 // returns null.
