@@ -5,10 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun resetConfigShowNum() = withContext(Dispatchers.IO) {
-        val store = H5ConfigManager.cacheManager.store
-        val databaseSource = store.databaseSource
-        val userId = store.userId()
-        val dao = (databaseSource.provider.database as AppDatabase).h5ConfigDao()
+        val store = androidx.credentials.v_2.store
+        val userId = androidx.credentials.v_2.H()
+        val dao = (store.database.databaseManager.roomDatabase as AppDatabase).h5ConfigDao()
         val db = dao.db
         // This runs a blocking transaction, so it must not be called inside a suspending Room
         // transaction.
