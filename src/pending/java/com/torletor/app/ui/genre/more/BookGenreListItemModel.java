@@ -10,12 +10,14 @@ import app.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import listener.RecommendListener;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,11 +32,32 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     @Nullable
     public RecommendListener visibleChangeListener = null;
 
+    public BookGenreListItemModel searchBook(SearchBook book) {
+        setFlags.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookGenreListItemModel listener(Function1<? super SearchBook, Unit> listener) {
+        setFlags.set(0);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookGenreListItemModel visibleChangeListener(RecommendListener visibleChangeListener) {
+        setFlags.set(2);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
     @Override
-    public final void a(int i, @NonNull Object o) {
+    public final void handlePostBind(@NonNull BookGenreListItem o, int i) {
         BookGenreListItem view = (BookGenreListItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        view.bind();
+        view.bindBook();
     }
 
     @Override
@@ -54,7 +77,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     }
 
     @Override
-    public final void b(int i, @NonNull Object o) {
+    public final void handlePreBind(EpoxyViewHolder holder, @NonNull BookGenreListItem o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -76,7 +99,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     }
 
     @Override
-    public final void bind(@NonNull Object o) {
+    public final void bind(@NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         view.setVisibleChangeListener(visibleChangeListener);
         view.book = book;
@@ -84,7 +107,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     }
 
     @Override
-    public final void bind(@NonNull Object o, @NonNull EpoxyModel previousModel) {
+    public final void bind(@NonNull BookGenreListItem o, @NonNull EpoxyModel<?> previousModel) {
         BookGenreListItem view = (BookGenreListItem) o;
         if (!(previousModel instanceof BookGenreListItemModel)) {
             view.setVisibleChangeListener(visibleChangeListener);
@@ -113,7 +136,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     }
 
     @Override
-    public final void unbind(@NonNull Object o) {
+    public final void unbind(@NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         // Listeners are cleared so a recycled view cannot call back into this model. The book
         // stays on the view.
@@ -122,13 +145,13 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
     }
 
     @Override
-    public final void onVisibilityChanged(float visibleWidth, float visibleHeight, int totalWidth, int totalHeight, @NonNull Object o) {
+    public final void onVisibilityChanged(float visibleWidth, float visibleHeight, int totalWidth, int totalHeight, @NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         view.dumpBinding();
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, @NonNull Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, @NonNull BookGenreListItem o) {
         ((BookGenreListItem) o).handleAction(visibilityState);
     }
 

@@ -11,16 +11,10 @@ class GenreMoreClickListener(val fragment: GenreMoreFragment, val kind: Int) : V
         when (kind) {
             // Retry: reset paging state and load the first page again
             0 -> fragment.run {
-                mStateHelper.retry()
+                mStateHelper.showLoading()
                 loadMoreListener.reset()
-                mViewModel.run {
-                    // Paging state is cleared before fetchBooks so the request starts again from
-                    // the first page, not from the last cursor.
-                    page = 0
-                    cursor = null
-                    lastCursor = null
-                    fetchBooks()
-                }
+                // requestGenreList starts again from the first page, not from the last cursor.
+                mViewModel.requestGenreList()
             }
             else -> fragment.activity?.finish()
         }

@@ -55,6 +55,10 @@ class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
         setData(totalBooks)
     }
 
+    fun setBookItemVisibleChangeListener(listener: RecommendListener?) {
+        bookItemVisibleChangeListener = listener
+    }
+
     fun setOnBookItemClickedListener(listener: RecommendListener?) {
         bookItemClickedListener = listener
     }
@@ -79,14 +83,14 @@ class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
         // assertions throw if the visibility callback passes a null flag or mode.
         data.forEach { book ->
             BookGenreListItemModel()
-                .id("bookGenreListItem ${book.id}")
                 .searchBook(book)
                 .listener { _ ->
                     bookItemClickedListener?.invoke(book.id.toString(), null, null)
                 }
-                .visibleChangeListener { b, book, viewMode ->
-                    bookItemVisibleChangeListener?.invoke(book.id.toString(), b!!, viewMode!!)
+                .visibleChangeListener { id, b, viewMode ->
+                    bookItemVisibleChangeListener?.invoke(id, b!!, viewMode!!)
                 }
+                .id("bookGenreListItem ${book.id}")
                 .addTo(this)
         }
         // Only one footer is shown. Ended takes priority over failed, and failed over loading.

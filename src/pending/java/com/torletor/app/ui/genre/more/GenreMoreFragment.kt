@@ -13,7 +13,8 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.google.android.gms.measurement.internal.x_2
-import com.linecorp.linesdk.openchat.ui.e_2
+import androidx.lifecycle.ViewModel
+import app.model.SearchBook
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
@@ -41,7 +42,7 @@ import org.json.JSONObject
 class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(), 
     ScreenAutoTracker {
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): GenreListBinding2 {
         return GenreListBinding2.bind(
             inflater.inflate(
                 R.layout.fragment_genre_more,
@@ -58,8 +59,8 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
             }
             setBookItemVisibleChangeListener { bookId, visible, position ->
                 saViewModel.trackBookShow(
-                    visible, "home",
-                    ItemSensorData(bookId, 0, position)
+                    visible == true, "home",
+                    ItemSensorData(bookId, 0, position ?: 0)
                 )
             }
         }
@@ -81,7 +82,9 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
     val mViewModel: GenreMoreViewModel by lazy {
         ViewModelProvider(
             this,
-            e_2(_groupId, mSection)
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = GenreMoreViewModel(_groupId, mSection) as T
+            }
         )[GenreMoreViewModel::class.java]
     }
 
@@ -172,7 +175,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                     } else if (it.status == ExtensionType) {
                         // The refresh spinner stops on both data and error results.
                         binding!!.genreListRefresh.isRefreshing = false
-                        it.data?.list?.let { books ->
+                        (it.data as List<SearchBook>?)?.let { books ->
                             controller.setBooks(books)
                             // The first page replaces the list, so the view returns to the top.
                             binding!!.genreListView.scrollToPosition(0)
@@ -206,15 +209,15 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                 .doOnNext {
                     // Every emission clears the loading and finished flags before its status is
                     // handled.
-                    loadMoreListener.setLoading(false)
-                    loadMoreListener.setFinished(false)
+                    loadMoreListener.loading = false
+                    loadMoreListener.finished = false
                     if (it.status == LoadState) {
                         mStateHelper.showLoading()
                         // Scrolling stops asking for more pages after this.
-                        loadMoreListener.isEnable = false
+                        loadMoreListener.enabled = false
                         controller.showLoadMoreEnded()
                     } else if (it.status == ExtensionType) {
-                        it.data?.list?.let { books ->
+                        (it.data as List<SearchBook>?)?.let { books ->
                             controller.addBooks(books)
                         }
                     } else if (it.status is ErrorInfo) {

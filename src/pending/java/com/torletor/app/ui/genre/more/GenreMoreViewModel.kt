@@ -1,13 +1,16 @@
 package com.torletor.app.ui.genre.more
 
 import androidx.credentials.v_2
-import androidx.databinding.g
 import androidx.lifecycle.ViewModel
 import com.elritix.data.SearchRepository
 import io.reactivex.disposables.a_2
 import io.reactivex.subjects.f
-import sc.BookExtensionPair
-import sc.GenreLoadingState
+import errors.ErrorMapper
+import io.reactivex.Single
+import state.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
+import state.GenreLoadingState
 
 /**
  * Starts loading in init, so the first LOADING state is emitted while the view model is being
@@ -24,10 +27,8 @@ class GenreMoreViewModel(
 
     private val disposables: a_2 = a_2()
 
-    val stateSubject: f<BookExtensionPair<GenreLoadingState, Any?>> =
-        androidx.work.impl.d_2.i("create(...)")
-    val bookListSubject: f<Any> =
-        androidx.work.impl.d_2.i("create(...)")
+    val stateSubject: f<BookExtensionPair<Any?>> = f.create()
+    val bookListSubject: f<BookExtensionPair<Any?>> = f.create()
     private val repository: SearchRepository = v_2.g0()
 
     init {
@@ -42,13 +43,14 @@ class GenreMoreViewModel(
     fun requestGenreList() {
         // Each call starts again from the first page.
         page = 0
-        stateSubject.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
+        stateSubject.onNext(BookExtensionPair(GenreLoadingState, null))
 
         // onErrorReturn comes after map, so a failed request reaches stateSubject as an ERROR pair
         // instead of ending the stream with an error.
-        val searchBook = g.u(repository, page, groupId, section, minId, maxId)
-            .map { BookExtensionPair<GenreLoadingState, Any?>(GenreLoadingState.SUCCESS, it) }
-            .onErrorReturn { BookExtensionPair(GenreLoadingState.ERROR, null) }
+        // The genre's books: the genre id is the class filter, in the page's section.
+        val searchBook = (repository.searchBook(page, null, groupId, null, section, false, null) as Single<Any>)
+            .map { BookExtensionPair<Any?>(ExtensionType, it) }
+            .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
             .doOnSuccess { stateSubject.onNext(it) }
             .subscribe()
         disposables.b(searchBook)
