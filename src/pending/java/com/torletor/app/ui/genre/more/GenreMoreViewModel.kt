@@ -11,6 +11,7 @@ import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
 import state.GenreLoadingState
+import state.LoadState
 
 /**
  * Starts loading in init, so the first LOADING state is emitted while the view model is being
@@ -22,6 +23,9 @@ class GenreMoreViewModel(
 ) : ViewModel() {
 
     private var page = 0
+
+    /** Books already loaded; the next page starts after them. */
+    var offset = 0
     private var maxId: Int? = null
     private var minId: Int? = null
 
@@ -49,11 +53,28 @@ class GenreMoreViewModel(
         // instead of ending the stream with an error.
         // The genre's books: the genre id is the class filter, in the page's section.
         val searchBook = (repository.searchBook(page, null, groupId, null, section, false, null) as Single<Any>)
-            .map { BookExtensionPair<Any?>(ExtensionType, it) }
+            .map {
+                offset = (it as List<*>).size
+                BookExtensionPair<Any?>(ExtensionType, it)
+            }
             .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
             .doOnSuccess { stateSubject.onNext(it) }
             .subscribe()
         disposables.b(searchBook)
     }
 
+    /**
+     * Loads the page after the books already shown into bookListSubject: an empty page ends the
+     * list (LoadState), a failure arrives as an ErrorInfo pair.
+     */
+    fun requestMoreList() {
+        val more = (repository.searchBook(offset, null, groupId, null, section, false, null) as Single<List<Any>>)
+            .map { books ->
+                offset += books.size
+                if (books.isEmpty()) BookExtensionPair<Any?>(LoadState, null) else BookExtensionPair<Any?>(ExtensionType, books)
+            }
+            .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
+            .subscribe { result -> bookListSubject.onNext(result) }
+        disposables.b(more)
+    }
 }
