@@ -50,14 +50,14 @@ class GenreNewItem @JvmOverloads constructor(
     fun bind() {
         binding.run {
             (if (section == 1) highlightColors else defaultColors).let {
-                genreBackground.setBackgroundColor(it[realPos % it.size])
+                bgGenreItem.setBackgroundColor(it[realPos % it.size])
             }
-            Glide.with(genreImage)
+            Glide.with(genreImg)
                 .load(genre.image)
                 .placeholder(R.drawable.default_img)
                 .fitCenter()
                 .transition(ImageOptions.defaultTransition())
-                .into(genreImage)
+                .into(genreImg)
             genreTitle.text = genre.name
         }
         // listener is read at click time, so a listener assigned after bind() still fires.
