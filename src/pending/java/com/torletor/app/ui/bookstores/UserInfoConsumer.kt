@@ -4,7 +4,7 @@ import model.UserInfo
 
 internal class UserInfoConsumer(private val viewModel: BookStoreViewModel) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
-        // userInfoSubject replays this value to later subscribers until the next one arrives.
-        viewModel.userInfoSubject.onNext(userInfo)
+        // The home screen listens to the user on searchSubject.
+        viewModel.searchSubject.onNext(userInfo)
     }
 }

@@ -14,7 +14,7 @@ class RankingClickListener(private val fragment: RankingFragment, private val ac
             }else->{
                 fragment.run {
                     mViewStatus.setStatus(0)
-                    mViewModel.clear()
+                    mViewModel.e()
                     mViewModel.requestRankingTypeList()
                 }
             }

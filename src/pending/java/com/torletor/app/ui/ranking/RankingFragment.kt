@@ -28,7 +28,6 @@ import imageloader.ImageOptions
 import kotterknife.bindView
 import m4.StringUtils
 import rx.scheduler.RxSchedulers
-import com.elritix.domain.model.RankingTab
 
 @SensorsDataIgnoreTrackAppViewScreen
 class RankingFragment : BaseTrackFragment() {

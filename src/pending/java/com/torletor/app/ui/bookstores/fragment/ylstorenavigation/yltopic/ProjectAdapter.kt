@@ -29,9 +29,9 @@ class ProjectAdapter () : BaseQuickAdapter<TopicItem, BaseViewHolder>(R.layout.y
     }
 
     /**
-     * The id comes from topicId. A missing item or a null topicId maps to 0.
+     * The id comes from the topic's id. A missing item maps to 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.topicId?.toLong() ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }
