@@ -31,16 +31,16 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     public Function2 visibleChangeListener = null;
 
     @Override
-    public final void a(int i, Object view) {
+    public final void handlePostBind(Object view, int i) {
         SearchResultItem searchResultItem = (SearchResultItem) view;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         searchResultItem.bindBook();
     }
 
     @Override
-    public final void b(int i, Object view) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int i) {
         SearchResultItem searchResultItem = (SearchResultItem) view;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -48,9 +48,9 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
      * throws IllegalStateException after the add.
      */
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         controller.addInternal(this);
-        d(controller);
+        addWithDebugValidation(controller);
         BitSet bitSet = this.assignedFields;
         if (!bitSet.get(1)) {
             throw new IllegalStateException("A value is required for book");
@@ -92,7 +92,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         // Every field is copied unconditionally. h does the same when the previous model is of
         // another type.
@@ -108,7 +108,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
      * written to the view. Listeners are pushed only when their null-ness changes.
      */
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         if (!(epoxyModel instanceof SearchResultItemModel)) {
             searchResultItem.setVisibleChangeListener(this.visibleChangeListener);
@@ -153,7 +153,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         SearchResultItem searchResultItem = new SearchResultItem(viewGroup.getContext());
         // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
         searchResultItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -161,25 +161,25 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // There is no layout resource because j builds the view in code, so any caller of k gets
         // an exception.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int i, int i3, int i10) {
+    public final int getSpanSize(int i, int i3, int i10) {
         // Always returns the first argument and ignores the other two.
         return i;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void t(float f, float f10, int i, int i3, Object obj) {
+    public final void onVisibilityChanged(float f, float f10, int i, int i3, Object obj) {
         ((SearchResultItem) obj).dumpBinding();
     }
 
@@ -198,7 +198,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         ((SearchResultItem) obj).trackEvent(i);
     }
 
@@ -207,7 +207,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
      * model.
      */
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         searchResultItem.setListener(null);
         searchResultItem.setVisibleChangeListener(null);

@@ -37,24 +37,24 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     public Function1 listener;
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         bookDetailAuthorGridItem.bindBook();
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the book check, so a missing book throws
         // after registration.
         epoxyController.addInternal(this);
-        d(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!setFlags.get(1)) {
             throw new IllegalStateException("A value is required for book");
         }
@@ -88,14 +88,14 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
         bookDetailAuthorGridItem.book = book;
         bookDetailAuthorGridItem.setListener(listener);
     }
 
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
         if (!(epoxyModel instanceof BookDetailAuthorGridItemModel)) {
             // When the previous model is of another type, book and listener are always copied.
@@ -127,7 +127,7 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem =
                 new BookDetailAuthorGridItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
@@ -136,25 +136,25 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is built in j(), so there is no layout resource to return.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         // The first argument is returned as is; the other two are ignored.
         return i;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
         bookDetailAuthorGridItem.logBinding();
     }
@@ -171,12 +171,12 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
 
     @Override(
     )
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         ((BookDetailAuthorGridItem) obj).logBindingField(i);
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
         // Drops the listener so the view keeps no reference to it after this call.
         bookDetailAuthorGridItem.setListener(null);

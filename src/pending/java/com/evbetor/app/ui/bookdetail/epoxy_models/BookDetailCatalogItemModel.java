@@ -34,24 +34,24 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     public Function0 catalogListener;
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         bookDetailCatalogItem.bindCatalog();
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // Registration with the controller happens before the book check, so a missing book throws
         // after adding.
         epoxyController.addInternal(this);
-        d(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for book");
         }
@@ -82,14 +82,14 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
         bookDetailCatalogItem.setCatalogListener(catalogListener);
         bookDetailCatalogItem.book = book;
     }
 
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
         if (!(epoxyModel instanceof BookDetailCatalogItemModel)) {
             bookDetailCatalogItem.setCatalogListener(catalogListener);
@@ -119,7 +119,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         BookDetailCatalogItem bookDetailCatalogItem =
                 new BookDetailCatalogItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
@@ -128,24 +128,24 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // Views come from j(), so no layout resource id exists.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
 
     }
@@ -157,7 +157,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
 
     @Override(
     )
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
     }
 
@@ -165,7 +165,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
      * Drops the listener so the view no longer holds it after this call.
      */
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         ((BookDetailCatalogItem) obj).setCatalogListener(null);
     }
 

@@ -40,24 +40,24 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     public Function0 shareListener;
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         bookDetailCoverHeaderItem.bindHeader();
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model joins the controller before the book check, so a missing book throws after
         // adding.
         epoxyController.addInternal(this);
-        d(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for book");
         }
@@ -96,7 +96,7 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
         // All four values are copied unconditionally, with no comparison to an earlier model.
         bookDetailCoverHeaderItem.setShareListener(shareListener);
@@ -106,7 +106,7 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     }
 
     @Override
-    public final void h(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
         // When the previous model is of another type, every field is copied unconditionally.
         if (!(epoxyModel instanceof BookDetailCoverHeaderItemModel)) {
@@ -153,7 +153,7 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     }
 
     @Override
-    public final View j(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem =
                 new BookDetailCoverHeaderItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
@@ -162,24 +162,24 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         // The view is created in j(), so there is no layout resource id.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
 
     }
@@ -191,12 +191,12 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
 
     @Override(
     )
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem = (BookDetailCoverHeaderItem) obj;
         // All three listeners are cleared so the view holds none of them after this call.
         bookDetailCoverHeaderItem.setRewardListener(null);

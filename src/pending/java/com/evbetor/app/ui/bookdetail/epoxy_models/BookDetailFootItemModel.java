@@ -13,23 +13,23 @@ import com.mirotro.academy.R;
 public final class BookDetailFootItemModel extends EpoxyModel implements GeneratedModel {
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         View view = (View) obj;
-        y(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         View view = (View) obj;
-        y(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // Unlike the other detail models, no value is required after adding to the controller.
         epoxyController.addInternal(this);
-        d(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class BookDetailFootItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         return R.layout.item_deatil_footer;
     }
 
     @Override
-    public final void t(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         View view = (View) obj;
 
     }
@@ -70,12 +70,12 @@ public final class BookDetailFootItemModel extends EpoxyModel implements Generat
 
     @Override(
     )
-    public final void u(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         View view = (View) obj;
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void unbind(Object obj) {
         View view = (View) obj;
     }
 }

@@ -59,15 +59,15 @@ public final class BookDetailIntroItemModel extends EpoxyModel<BookDetailIntroIt
    * bind only stores description, and bindDescription runs afterwards, so the view renders
    * whatever value bind left.
    */
-  @Override public final void a(int position, Object object) {
+  @Override public final void handlePostBind(BookDetailIntroItem object, int position) {
     BookDetailIntroItem view = (BookDetailIntroItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindDescription();
   }
 
-  @Override public final void b(int position, Object object) {
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailIntroItem object, int position) {
     BookDetailIntroItem view = (BookDetailIntroItem) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override public final void onVisibilityChanged(float offsetX, float offsetY, int x, int y, BookDetailIntroItem o) {

@@ -70,14 +70,14 @@ public final class BookDetailLabelItemModel extends EpoxyModel<BookDetailLabelIt
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
-  @Override public final void a(int position, Object object) {
+  @Override public final void handlePostBind(BookDetailLabelItem object, int position) {
     BookDetailLabelItem view = (BookDetailLabelItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public final void b(int position, Object object) {
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailLabelItem object, int position) {
     BookDetailLabelItem view = (BookDetailLabelItem) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override public final void onVisibilityChanged(float offsetX, float offsetY, int x, int y, BookDetailLabelItem o) {

@@ -131,15 +131,15 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
   /**
    * bindData runs after bind has set every field, so it sees the complete new state.
    */
-  @Override public final void a(int position, Object object) {
+  @Override public final void handlePostBind(BookDetailRecommendGridItem object, int position) {
     BookDetailRecommendGridItem view = (BookDetailRecommendGridItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
-  @Override public final void b(int position, Object object) {
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailRecommendGridItem object, int position) {
     BookDetailRecommendGridItem view = (BookDetailRecommendGridItem) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**

@@ -89,15 +89,15 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
    * bindData runs after all four fields are set, so title, subtitle and button visibility render
    * together.
    */
-  @Override public final void a(int position, Object object) {
+  @Override public final void handlePostBind(BookDetailTitleItem object, int position) {
     BookDetailTitleItem view = (BookDetailTitleItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
-  @Override public final void b(int position, Object object) {
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailTitleItem object, int position) {
     BookDetailTitleItem view = (BookDetailTitleItem) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override public final void onVisibilityChanged(float offsetX, float offsetY, int x, int y, BookDetailTitleItem o) {

@@ -85,15 +85,15 @@ public final class BookDetailTopicItemModel extends EpoxyModel<BookDetailTopicIt
   /**
    * bindData runs after bind has stored book and listener.
    */
-  @Override public final void a(int position, Object object) {
+  @Override public final void handlePostBind(BookDetailTopicItem object, int position) {
     BookDetailTopicItem view = (BookDetailTopicItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
-  @Override public final void b(int position, Object object) {
+  @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailTopicItem object, int position) {
     BookDetailTopicItem view = (BookDetailTopicItem) object;
-    y(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
