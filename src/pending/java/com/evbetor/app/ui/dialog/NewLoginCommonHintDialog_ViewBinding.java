@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 import p1.c_2;
 
@@ -26,5 +26,9 @@ public class NewLoginCommonHintDialog_ViewBinding  implements Unbinder {
         target.loginCommTipText = c_2.a(c_2.b(source, R.id.login_comm_tip_text, "field 'loginCommTipText'"), R.id.login_comm_tip_text, "field 'loginCommTipText'", TextView.class);
         target.loginFbLabel = c_2.a(c_2.b(source, R.id.login_fb_label, "field 'loginFbLabel'"), R.id.login_fb_label, "field 'loginFbLabel'", IconTextView.class);
         target.loginGoogleLabel = c_2.a(c_2.b(source, R.id.login_google_label, "field 'loginGoogleLabel'"), R.id.login_google_label, "field 'loginGoogleLabel'", IconTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

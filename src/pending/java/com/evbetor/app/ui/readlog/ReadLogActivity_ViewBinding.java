@@ -10,7 +10,7 @@ import binding.ViewBinder;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 /**
  * Fills ReadLogActivity's toolbar, refresh layout and list fields from a root view.
@@ -29,5 +29,9 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
         target.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mLayout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.layout, "field 'mLayout'"), R.id.layout, "field 'mLayout'", SwipeRefreshLayout.class);
         target.mRecyclerView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -36,4 +36,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View recommendListView = BindingUtils.findRequiredView(view, R.id.rv_search_books, "field 'mSystemRecommend'");
         searchActivity.mSystemRecommend = BindingUtils.castView(recommendListView, R.id.rv_search_books, "field 'mSystemRecommend'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
         View statusView = BindingUtils.findRequiredView(view, R.id.search_result_status, "field 'mStatusLayout'");
         searchFragment.mStatusLayout = BindingUtils.castView(statusView, R.id.search_result_status, "field 'mStatusLayout'", StatusLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,4 +26,8 @@ public class WelfareSignRuleDialog_ViewBinding implements Unbinder {
         View view = c.c(source, R.id.dialog_rule_close, "field 'mCloseView'");
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

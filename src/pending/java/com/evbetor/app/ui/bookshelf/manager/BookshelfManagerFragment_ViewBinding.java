@@ -19,4 +19,8 @@ public class BookshelfManagerFragment_ViewBinding implements Unbinder {
         target.mToolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131298220, "field 'mToolbar'"), 2131298220, "field 'mToolbar'", Toolbar.class);
         target.mFastScroller = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131297069, "field 'mFastScroller'"), 2131297069, "field 'mFastScroller'", FastScroller.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
         Objects.requireNonNull(target);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

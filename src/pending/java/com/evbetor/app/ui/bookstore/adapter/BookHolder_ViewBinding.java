@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 import java.util.Objects;
 
@@ -18,5 +18,9 @@ public class BookHolder_ViewBinding  implements Unbinder {
         // Throws NullPointerException straight away when no target is passed.
         Objects.requireNonNull(target);
         throw new NullPointerException();
+    }
+
+    @Override
+    public void unbind() {
     }
 }

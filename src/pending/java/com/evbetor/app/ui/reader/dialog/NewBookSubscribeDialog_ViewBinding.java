@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 import java.util.Objects;
 
@@ -22,4 +22,8 @@ public class NewBookSubscribeDialog_ViewBinding implements Unbinder {
     Objects.requireNonNull(target);
     throw null;
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 import binding.ViewBinder;
 
@@ -20,4 +20,8 @@ public class ReaderProgressFragment_ViewBinding implements Unbinder {
     target.mNegativeButton = ViewBinder.requireView(source, R.id.negative_button, "field 'mNegativeButton'");
     target.mPositiveButton = ViewBinder.requireView(source, R.id.positive_button, "field 'mPositiveButton'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

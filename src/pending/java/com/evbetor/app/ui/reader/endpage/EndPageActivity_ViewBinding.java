@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 import com.evbetor.app.widget.StatusLayout;
 
 import binding.ViewBinder;
@@ -70,4 +70,8 @@ public class EndPageActivity_ViewBinding implements Unbinder {
     target.mChangeViewText = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.end_change_view, "field 'mChangeViewText'"),
       R.id.end_change_view, "field 'mChangeViewText'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class WelfareBannerAdapter$BannerHolder_ViewBinding implements Unbinder {
         target.headerRatio = c.d(source, R.id.item_benefits_header_layout, "field 'headerRatio'", AspectRatioLayout.class);
         target.headerImage = c.d(source, R.id.item_benefits_header_image, "field 'headerImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

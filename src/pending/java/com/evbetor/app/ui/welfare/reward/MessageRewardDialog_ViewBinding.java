@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import binding.ViewBinder;
 
-import com.evbetor.app.R;
+import com.mirotro.academy.R;
 
 /**
  * Has no single-argument constructor, so the caller must pass the root view holding these ids.
@@ -21,4 +21,8 @@ public class MessageRewardDialog_ViewBinding implements Unbinder {
     target.btn_receive = ViewBinder.findRequiredView(view, R.id.btn_receive, "field 'btn_receive'");
     target.sign_out = ViewBinder.findRequiredView(view, R.id.tv_sign_out, "field 'sign_out'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,4 +23,8 @@ public class WelfareBenefitsAdapter$HeaderHolder_ViewBinding implements Unbinder
         target.welfareBenefitsList = c.d(source, R.id.welfare_benefits_list, "field 'welfareBenefitsList'", RecyclerView.class);
         TextView title = c.d(source, R.id.welfare_benefits_list_title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class WelfareSignAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public WelfareSignAdapter$HeaderHolder_ViewBinding(WelfareSignAdapter.HeaderHolder target, View source) {
         target.welfareSignList = c.d(source, R.id.welfare_sign_list, "field 'welfareSignList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
