@@ -14,8 +14,8 @@ import errors.ErrorMapper
 class ShelfClickListener(val fragment: TopicFragment) : OnItemChildClickListener() {
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         if (view?.id == R.id.topic_item_shelf_group) {
-            fragment.mLoadingDialog.setMessage(fragment.getString(R.string.add_shelf_loading))
-            fragment.mLoadingDialog.show()
+            fragment.loadingDialog.setMessage(fragment.getString(R.string.add_shelf_loading))
+            fragment.loadingDialog.show()
             // errorCode is given the clicked book's id. The analytics call below reads it back.
             fragment.errorCode = fragment.adapter.data[position].bookId
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.CommentReportBinding
 import com.mirotro.academy.R
-import util.formatText
+import strings.formatText
 
 class CommentReportDialog : DialogFragment() {
     lateinit var mBinding: CommentReportBinding

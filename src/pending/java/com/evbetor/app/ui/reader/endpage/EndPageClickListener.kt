@@ -48,7 +48,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 activity.endPageData?.let {
                     val viewModel = activity.getViewModel()
                     viewModel.b(
-                        viewModel.mBookShelfRepository.addToLibrary(it.bookId)
+                        viewModel.mBookShelfRepository.addToDefaultLibrary(it.bookId)
                             .subscribeOn(Schedulers.io())
                             .subscribe()
                     )

@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.BookInfo
-import app.model.UserInfo
+import app.model2.User
 
 class EndPageViewModel2(
     val userRepo: UserDataRepository,
@@ -19,7 +19,7 @@ class EndPageViewModel2(
     val mBookShelfRepository: BookShelfDataRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    val userSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val fetchBookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
     val endPageBookSubject: BehaviorSubject<EndPageBase> = BehaviorSubject.create()
     /**
@@ -31,7 +31,7 @@ class EndPageViewModel2(
 
     fun loadEndPage() {
         // On failure the error is only printed and fetchBookSubject gets no value.
-        val disposable = bookRepo.loadBookExtension(bookId)
+        val disposable = bookRepo.loadBookShelf(bookId, false)
             .subscribe({
                 fetchBookSubject.onNext(it)
             }, Throwable::printStackTrace)

@@ -19,13 +19,13 @@ class SearchResultClickListener(val fragment: SearchResultFragment, val mode : I
             1->{
                 // The filter layout is added to the activity's content frame only on first use;
                 // later clicks reuse the attached view rather than adding it twice.
-                if(fragment.filterLayout.value.parent == null){
+                if(fragment.mFilterLayout.parent == null){
                     val decorView = fragment.requireActivity().window.decorView as ViewGroup
                     val contentView = decorView.findViewById<FrameLayout>(android.R.id.content)
-                    contentView.addView(fragment.filterLayout.value, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                    contentView.addView(fragment.mFilterLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 }else{
                     // Show the layout again with the last applied selection restored
-                    val layout = fragment.filterLayout.value
+                    val layout = fragment.mFilterLayout
                     layout.isDismissed = false
                     layout.visibility = View.VISIBLE
                     layout.pendingFirstFilter = layout.appliedFirstFilter
@@ -34,7 +34,7 @@ class SearchResultClickListener(val fragment: SearchResultFragment, val mode : I
                 }
             }
             else ->{
-                fragment.binding!!.resultList.r0(0)
+                fragment.binding!!.resultList.scrollToPosition(0)
                 fragment.binding!!.toTop.visibility = View.GONE
                 fragment.index = 0
             }

@@ -52,6 +52,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
     var outOfLimit: Boolean = false
 
+    /** How far the result list has scrolled down, in pixels; the back-to-top button resets it. */
+    var index = 0
+
     /**
      * Created on first use because it needs an attached context; it passes itself to the listener
      * so chips can clear its selections.
