@@ -10,11 +10,11 @@ class CommentRefreshListener(
     override fun onRefresh() {
         // Refresh starts from offset 0; load-more uses the loaded count, e.g. 20 items gives
         // offset 20.
-        fragment.viewModel.loadComments(0)
+        fragment.mViewModel.loadComments(0)
     }
 
     override fun onLoadMoreRequested() {
-        fragment.viewModel
+        fragment.mViewModel
             .loadComments(fragment.adapter.data.size)
     }
 }

@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity() {
      * The lazy initializer reads sectionId once, on first access, so sectionId must be loaded from
      * preferences before anything touches viewModel.
      */
-    private val viewModel: SearchViewModel
+    val viewModel: SearchViewModel
             by lazy { SearchViewModel(v_2.g0(), sectionId) }
     val recommendAdapter = SearchSystemRecommendAdapter()
 

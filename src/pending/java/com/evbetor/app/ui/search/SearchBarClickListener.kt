@@ -41,7 +41,7 @@ class SearchBarClickListener(private val activity: SearchActivity, private val m
                         activity.searchEnabled = false
                         activity.binding.searchView.clearFocus()
                     }
-                }
+                } else Unit
             }
         } .also {
             // Runs after either branch, so every click that gets this far is tracked once.

@@ -19,7 +19,7 @@ class SearchFocusListener(val activity: SearchActivity) : View.OnFocusChangeList
         }
         if (s.isNotEmpty()) {
             // unfocus save history
-            (activity.viewModel4 as SearchViewModel).saveSearchHistory(s)
+            activity.viewModel.saveSearchHistory(s)
         }
         val b2 = activity.binding
         AppUtils.toggleSoftInput(b2.searchView, false)
