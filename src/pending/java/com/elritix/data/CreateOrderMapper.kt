@@ -5,9 +5,10 @@ import app.model.PaymentOrder
 
 internal object CreateOrderMapper : (PaymentOrderModel) -> PaymentOrder {
     /**
-     * Builds PaymentOrder positionally from the model's fields, including k.
+     * Builds PaymentOrder positionally from the model's fields, including the PayPal url.
      */
     override fun invoke(model: PaymentOrderModel): PaymentOrder = PaymentOrder(
-        model.a, model.b, model.c, model.d, model.e, model.f, model.i, model.h, model.g, model.j, model.k,
+        model.coin, model.premium, model.price, model.createTime, model.id, model.status, model.skuId,
+        model.expiryTime, model.statusDesc, model.channel, model.paypalUrl,
     )
 }
