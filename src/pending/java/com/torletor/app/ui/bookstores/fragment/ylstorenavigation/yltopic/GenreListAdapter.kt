@@ -4,16 +4,16 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import core.domain.data.model.YlTopic
-import media.image.loader.app.request.util.ImageLoader
+import app.model.TopicItem as YlTopic
+import com.bumptech.glide.Glide as ImageLoader
 
 class GenreListAdapter : BaseQuickAdapter<YlTopic, BaseViewHolder>(R.layout.yl_item_project) {
 
     override fun convert(helper: BaseViewHolder, item: YlTopic) {
-        helper.setText(R.id.tv_title, item.title).setText(R.id.tv_hint, item.hint)
+        helper.setText(R.id.tv_title, item.topicName).setText(R.id.tv_hint, item.shortIntro)
         // The same default image shows while loading and when loading fails.
         ImageLoader.with(mContext)
-            .load(item.cover)
+            .load(item.topicCover)
             .placeholder(R.drawable.default_h_img)
             .centerCrop()
             .error(R.drawable.default_h_img)
@@ -26,6 +26,6 @@ class GenreListAdapter : BaseQuickAdapter<YlTopic, BaseViewHolder>(R.layout.yl_i
      * id.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id?.toLong() ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }
