@@ -4,16 +4,16 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import app.model.TopicItem as YlTopic
+import app.model.YlTopic
 import com.bumptech.glide.Glide as ImageLoader
 
 class GenreListAdapter : BaseQuickAdapter<YlTopic, BaseViewHolder>(R.layout.yl_item_project) {
 
     override fun convert(helper: BaseViewHolder, item: YlTopic) {
-        helper.setText(R.id.tv_title, item.topicName).setText(R.id.tv_hint, item.shortIntro)
+        helper.setText(R.id.tv_title, item.topic_name).setText(R.id.tv_hint, item.short_intro)
         // The same default image shows while loading and when loading fails.
         ImageLoader.with(mContext)
-            .load(item.topicCover)
+            .load(item.topic_cover)
             .placeholder(R.drawable.default_h_img)
             .centerCrop()
             .error(R.drawable.default_h_img)
