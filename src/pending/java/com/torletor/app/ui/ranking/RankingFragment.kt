@@ -76,7 +76,7 @@ class RankingFragment : BaseTrackFragment() {
      * A null view is ignored. requireContext throws if the fragment is detached, so this only
      * works while it is attached.
      */
-    private fun tintIcon(view: AppCompatImageView?, @ColorRes colorResId: Int) {
+    fun tintIcon(view: AppCompatImageView?, @ColorRes colorResId: Int) {
         view?.imageTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorResId))
     }

@@ -14,7 +14,7 @@ import com.mirotro.academy.R;
  * a gives a white title, the checked background and white icon tint; b gives #666666, the
  * unchecked background and tab_tint_color.
  */
-public final class RankingTabChangeListener implements com.google.android.material.tabs.c_2 {
+public final class RankingTabChangeListener implements TabLayout.OnTabSelectedListener {
     public final RankingFragment fragment;
 
     public RankingTabChangeListener(RankingFragment fragment) {
@@ -22,7 +22,7 @@ public final class RankingTabChangeListener implements com.google.android.materi
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Each step calls getCustomView again and checks its own null, so a missing title or group
         // view skips only that step.
         if (tab != null) {
@@ -54,7 +54,7 @@ public final class RankingTabChangeListener implements com.google.android.materi
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             View v = tab.getCustomView();
             if (v != null) {
@@ -77,5 +77,9 @@ public final class RankingTabChangeListener implements com.google.android.materi
             AppCompatImageView appCompatImageView = v != null ? v.findViewById(R.id.item_ranking_icon) : null;
             fragment.tintIcon(appCompatImageView, color);
         }
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }
