@@ -98,7 +98,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mViewModel.requestComments(0)
+    mViewModel.loadComments(0)
 
     val commentVote = k_2(
       mVoteViewModel.voteEvent.hide().c(RxSchedulers.getScheduler()),

@@ -5,7 +5,6 @@ import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.google.firebase.messaging.h_2
 import com.evbetor.app.ad.AdUtils
-import com.evbetor.app.ui.bookdetail.comment.LambdaWrapper
 import com.elritix.data.BookReportRepository
 import com.elritix.data.CommentRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -33,7 +32,7 @@ class CommentLoader(
         // second.
         val mapped = io.reactivex.internal.operators.single.f(
             source,
-            LambdaWrapper(29) { BookExtensionPair(null, it) },
+            io.reactivex.functions.Function<Any?, Any?> { BookExtensionPair(null, it) },
             2
         )
         val guarded = io.reactivex.internal.operators.single.c_2(mapped, h_2(29), null, 1)
@@ -43,7 +42,7 @@ class CommentLoader(
             CallbackWrapper(0) { resultSubject.onNext(it) },
             CallbackWrapper(1) { }
         )
-        guarded.f(observer)
+        guarded.subscribe(observer)
         // The subscription is already started before the observer is passed to b.
         b(observer)
     }
