@@ -84,9 +84,11 @@ class TopicFragment : Fragment() {
                     // While a load-more is pending, the page is appended; otherwise it is a first
                     // page or refresh, which replaces the list and stops the spinner.
                     if (adapter.isLoading) {
-                        adapter.addData(bookList)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.addData(bookList as List<TopicBook>)
                     } else {
-                        adapter.setNewData(bookList)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.setNewData(bookList as List<TopicBook>)
                         refresh.isRefreshing = false
                     }
                     // An empty page means there is nothing further to load.
@@ -115,7 +117,7 @@ class TopicFragment : Fragment() {
             }
         }.subscribe())
 
-        disposables.add(viewModel.addShelfResult.hide().observeOn(RxSchedulers.getScheduler())
+        disposables.add(viewModel.pageSubject.hide().observeOn(RxSchedulers.getScheduler())
             .doOnNext {
                 loadingDialog.dismiss()
                 // The result is an index into adapter.data, while adapter positions include the

@@ -21,6 +21,8 @@ class TopicViewModel(
     val pendingSubject = io.reactivex.subjects.c_2<Boolean>()
     val reloadSubject = io.reactivex.subjects.f<Int>()
     val addResultSubject = io.reactivex.subjects.f<BookExtensionPair<Int?>>()
+    /** The list index of each book added to the shelf from this topic. */
+    val pageSubject = io.reactivex.subjects.f<Int>()
 
     init {
         // Created and discarded; the instance is not kept anywhere.
