@@ -19,7 +19,7 @@ class DispatchClickListener(val position:Int, val type:Int, val target:Any) : Vi
         when (type) {
             0 -> {
                 val activity = target as BookDetailActivity
-                activity.binding.indicator.onPageSelected(position)
+                activity.binding.indicator.a(position)
 
                 // Position 0 shows recommended comments and any other position shows the latest.
                 // If comments are not loaded or the chosen list is null, the adapter keeps its

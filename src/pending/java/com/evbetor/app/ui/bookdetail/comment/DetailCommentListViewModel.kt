@@ -8,7 +8,7 @@ import io.reactivex.subjects.f
 
 class DetailCommentListViewModel(val commentRepo: CommentRepository) :
     com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
-    val bookReportRepository = BookReportRepository(v_2.b)
+    val bookReportRepository = BookReportRepository(v_2.store)
 
     /**
      * Refresh and load-more are separate subjects, each typed to accept any value.

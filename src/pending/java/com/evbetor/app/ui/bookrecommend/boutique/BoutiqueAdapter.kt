@@ -22,8 +22,8 @@ class BoutiqueAdapter : BaseQuickAdapter<BoutiqueBook, BaseViewHolder>(R.layout.
         val height = item.imageHeight
         // Sizing the cell from the cover's own width and height keeps the image's aspect before it
         // loads. For example, 300 by 400 gives a 3:4 cell.
-        layout.ratioWidth = width
-        layout.ratioHeight = height
+        layout.ratioWidth = width.toFloat()
+        layout.ratioHeight = height.toFloat()
         // Needed so a recycled view picks up the new ratio.
         layout.requestLayout()
         val image = helper.getView<ImageView>(R.id.item_boutique_cover)

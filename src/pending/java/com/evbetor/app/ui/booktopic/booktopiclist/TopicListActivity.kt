@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import java.util.regex.Pattern
-import windowutil.setStatusBarStyle
+import windowutil.StatusBarUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
 class TopicListActivity : BaseActivity() {
@@ -12,7 +12,7 @@ class TopicListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.setStatusBarStyle(true)
+        StatusBarUtils.setLightStatusBar(window, true)
         // A deep-link path such as /topic/42 gives id 42; a digit run too long for Int throws
         // NumberFormatException.
         intent.data?.let { uri ->

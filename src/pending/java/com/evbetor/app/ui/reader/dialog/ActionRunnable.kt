@@ -13,7 +13,7 @@ class ActionRunnable(val target: Any, val kind: Int) : RxAction {
     override fun run() {
         when (kind) {
             0 -> (target as RewardViewModel).userInfoSubject
-                .onNext(BookExtensionPair(LoadState.SUCCESS, null))
+                .onNext(state.StateResult(state.LoadState.LOADED, null))
             else -> (target as SplashActivity).enterApp()
         }
     }
