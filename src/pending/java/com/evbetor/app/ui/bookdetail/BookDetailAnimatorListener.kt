@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import androidx.appcompat.widget.d_2
 import com.evbetor.app.BaseActivity
 import group.deny.app.reader.ReaderActivity
 import group.deny.app.reader.ReaderAnimatorListener
@@ -29,7 +28,12 @@ internal class BookDetailAnimatorListener(
                 animatorSet.start()
                 // The listener is added after start(), yet it still gets the end callback, because
                 // the set finishes later.
-                animatorSet.addListener(d_2(activity as BookDetailActivity, 2))
+                animatorSet.addListener(object : AnimatorListenerAdapter() {
+                    // The gift animation is over: its layer goes away.
+                    override fun onAnimationEnd(animation: Animator) {
+                        (activity as BookDetailActivity).binding.rewardAnimLayout.visibility = android.view.View.GONE
+                    }
+                })
             }
 
             else -> {
