@@ -12,5 +12,5 @@ class CallbackAdapter(val kind: Int, val function: (Any?) -> Any?) :
         function.invoke(value)
     }
 
-    override fun apply(value: Any?): Any? = AdUtils.invokeFunction(function, "\$tmp0", value, "p0", value)
+    override fun apply(value: Any?): Any? = function.invoke(value)
 }

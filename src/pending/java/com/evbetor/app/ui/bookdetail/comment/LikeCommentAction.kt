@@ -11,8 +11,8 @@ class LikeCommentAction(
     override fun invoke() {
         val item = adapter?.data?.get(position) as? Comment
         // The liked check stops repeat taps from adding the vote more than once.
-        if (adapter != null && item != null && !item.liked) {
-            item.liked = true
+        if (adapter != null && item != null && !item.u) {
+            item.u = true
             item.voteNum += 1
             // Header rows come before data, so the data position is offset by the header count.
             adapter.notifyItemChanged(adapter.headerLayoutCount + position)

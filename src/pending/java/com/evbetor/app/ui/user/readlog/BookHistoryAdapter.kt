@@ -44,10 +44,10 @@ class BookHistoryAdapter(
         }
         // The cover placeholder drawable is passed to both short-named builder calls.
         Glide.with(appContext)
-            .l(item.bookCover)
-            .I(ImageOptions.defaultOptions())
-            .m(R.drawable.place_holder_cover)
-            .g(R.drawable.place_holder_cover)
+            .load(item.bookCover)
+            .transition(ImageOptions.defaultOptions())
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.place_holder_cover)
             .into(helper.getView<ImageView>(R.id.item_shelf_cover))
     }
 }
