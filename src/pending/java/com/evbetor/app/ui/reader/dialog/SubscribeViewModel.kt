@@ -1,6 +1,5 @@
 package com.evbetor.app.ui.reader.dialog
 
-import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.subjects.c_2
@@ -12,11 +11,11 @@ class SubscribeViewModel(
     val bookRepo: BookDataRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    val userInfoSubject: c_2<Any> = AdUtils.createSubject("create(...)")
-    val subscriptionSubject: c_2<Any> = AdUtils.createSubject("create(...)")
+    val userInfoSubject: c_2<Any> = c_2.create()
+    val subscriptionSubject: c_2<Any> = c_2.create()
 
     fun requestUserInfo() {
-        userRepo.observeUser()
+        userRepo.rxUser()
             .doOnNext {
                 userInfoSubject.onNext(it)
             }
