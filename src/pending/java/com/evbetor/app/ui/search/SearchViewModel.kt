@@ -51,7 +51,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         // The insert runs in the background, and its outcome is not observed, so failures are not
         // reported here.
         io.reactivex.internal.operators.completable.c_2(task, 2)
-            .h(uf.e_2.c)
+            .h(io.reactivex.schedulers.Schedulers.io())
             .e()
     }
 
@@ -79,7 +79,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(9), null, 1)
         val disposable = io.reactivex.internal.operators.single.e_2(
             fallback,
-            CallbackAdapter(15) { resource -> resultSubject.onNext(resource) },
+            CallbackAdapter(15) { resource -> resultSubject.onNext(resource!!) },
             1
         ).e()
 
@@ -123,7 +123,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(8), null, 1)
         val disposable = io.reactivex.internal.operators.single.e_2(
             fallback,
-            CallbackAdapter(21) { resource -> resultSubject.onNext(resource) },
+            CallbackAdapter(21) { resource -> resultSubject.onNext(resource!!) },
             1
         ).e()
 

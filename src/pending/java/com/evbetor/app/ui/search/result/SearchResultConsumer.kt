@@ -1,27 +1,27 @@
 package com.evbetor.app.ui.search.result
 
 import androidx.fragment.app.Fragment
-import com.airbnb.epoxy.b1_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
 import com.torletor.app.ui.bookstore.pages.HomePageFragment
 import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import com.torletor.app.ui.message.NotificationFragment
 import com.torletor.app.ui.ranking.RankingListFragment
-import app.util4.LibraryDao
 
 /**
  * Mode picks the fragment type: 0 to 4 as listed, and anything else is treated as
  * RankingListFragment. A mode that doesn't match the fragment fails at the cast.
  */
-class SearchResultConsumer(val fragment: Fragment, val mode : Int) : b1_2{
-    override fun a(result: LibraryDao) {
+class SearchResultConsumer(val fragment: Fragment, val mode : Int) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         when(mode){
             0->{
                 fragment as SearchResultFragment
                 // The refresh is posted 200 ms later, and only while the fragment is attached and
                 // visible; otherwise this result triggers nothing.
                 if (!fragment.isDetached && fragment.isVisible)
-                    fragment.binding!!.b().postDelayed(fragment.helper.value, 200)
+                    fragment.binding!!.b().postDelayed(fragment.runnable, 200)
             }
             1->{
                 fragment as HomeFreeFragment
