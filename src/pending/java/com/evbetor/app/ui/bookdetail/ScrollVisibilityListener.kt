@@ -56,7 +56,7 @@ internal class ScrollVisibilityListener(
                 layoutManager.currentOffset += dy
                 // The test is strictly greater, so an offset exactly equal to the screen height
                 // stays hidden.
-                layoutManager.toTopView.visibility = if (layoutManager.currentOffset > source.heightPixels) {
+                layoutManager.mToTop.visibility = if (layoutManager.currentOffset > source.heightPixels) {
                     View.VISIBLE
                 } else {
                     View.GONE
