@@ -25,7 +25,8 @@ class DetailCommentListAdapter :
     ) {
         // Rows are typed Any, so a non-Comment item here throws ClassCastException.
         val comment = item as Comment
-        val replay: List<Comment>? = comment.replay
+        @Suppress("UNCHECKED_CAST")
+        val replay: List<Comment>? = comment.replay as List<Comment>?
 
         helper.getView<CircleImageView>(ViewId.comment_item_avatar).also {
             com.bumptech.glide.b_2.d(it.context)
@@ -42,8 +43,8 @@ class DetailCommentListAdapter :
             StringUtils.nullToEmpty(comment.userNick)
         ).setText(
             ViewId.comment_item_time,
-            v_2.o(
-                comment.commentTimeSeconds * 1000L, "yyyy-MM-dd"
+            java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(
+                java.util.Date(comment.commentTimeSeconds * 1000L)
             )
         ).setText(
             ViewId.comment_item_chapter_name, "(" + StringUtils.nullToEmpty(comment.chapter?.title ?: "") + ")"
@@ -65,14 +66,14 @@ class DetailCommentListAdapter :
         helper.getView<IconTextView>(ViewId.comment_item_like).also {
             // A liked comment always shows at least one like
             val likeCount =
-                if (comment.liked) maxOf(comment.voteNum, 1) else comment.voteNum
+                if (comment.u) maxOf(comment.voteNum, 1) else comment.voteNum
             // A count of zero or less shows the like label instead of a number.
             it.text =
                 if (likeCount <= 0) StringUtils.nullToEmpty(mContext.getString(R.string.label_like)) else likeCount.toString()
-            it.setIcon(if (comment.liked) R.drawable.ic_comment_like_fill else R.drawable.ic_comment_like)
+            it.setIcon(if (comment.u) R.drawable.ic_comment_like_fill else R.drawable.ic_comment_like)
 
             // Disabled once liked, so a second tap cannot vote again.
-            it.isEnabled = !comment.liked
+            it.isEnabled = !comment.u
         }
 
         val showReplay = !replay.isNullOrEmpty()
