@@ -8,11 +8,11 @@ import io.reactivex.functions.Predicate
  * a Boolean. [kind] only names the call site. The streams it is given carry T.
  */
 @Suppress("UNCHECKED_CAST")
-class RxConsumer<T>(val kind: Int, private val block: (T) -> Any?) : Consumer<Any?>, Predicate<Any?> {
+class RxConsumer<T>(val kind: Int, private val block: (T) -> Any?) : Consumer<Any?>, Predicate<Any> {
 
     override fun accept(t: Any?) {
         block(t as T)
     }
 
-    override fun test(t: Any?): Boolean = block(t as T) as Boolean
+    override fun test(t: Any): Boolean = block(t as T) as Boolean
 }
