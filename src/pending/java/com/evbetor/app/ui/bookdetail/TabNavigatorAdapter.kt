@@ -117,8 +117,8 @@ internal class TabNavigatorAdapter(
 
                 text = (target as HomeFragment).mTitles[index]
                 setTextSize(15.0f)
-                setNormalTextSize(15.0f)
-                setSelectedTextSize(15.0f)
+                normalTextSize = 15.0f
+                selectedTextSize = 15.0f
                 gravity = Gravity.CENTER
                 paint.isFakeBoldText = true
                 setPadding(AppUtils.dpToPxFloat(10f).toInt(), 0, AppUtils.dpToPxFloat(10f).toInt(), 0)

@@ -17,7 +17,6 @@ import bf.HighlightParameter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.facebook.internal.u0
 import com.google.android.gms.measurement.internal.u_2
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
@@ -190,7 +189,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     mViewList.addOnItemTouchListener(CommentItemChildClickListener(this))
     adapter.setOnLoadMoreListener(CommentRefreshListener(this), mViewList)
 
-    mViewStatus.setErrorListener(u0(this, 16))
+    mViewStatus.setErrorListener { mViewModel.loadComments(0) }
   }
 
   private fun setupCommentList(resource: ComponentResource<List<Comment>>) {
