@@ -16,7 +16,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
      */
     var currentKeyword: String = ""
 
-    val hintSubject = androidx.work.impl.d_2.i("create(...)")
+    val hintSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
     /**
      * requestMoreSearchResult requests this page as it stands, and requestSearchResult resets it
      * to 0.
@@ -25,10 +25,10 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
     var searchObserver: ConsumerSingleObserver<*>? =
         null
     var tagFilter: kotlin.Pair<*, *>? = null
-    val resultSubject = androidx.work.impl.d_2.i("create(...)")
+    val resultSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
     var categoryFilter: kotlin.Pair<*, *>? = null
     var statusFilter: kotlin.Pair<*, *>? = null
-    val loadingSubject = androidx.work.impl.d_2.i("create(...)")
+    val loadingSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
     val bookSearchResult: io.reactivex.subjects.c_2<Pair<String, List<SearchBook>>> = io.reactivex.subjects.c_2.create()
 
     /** Looks books up by title; the matches go to bookSearchResult with the name asked for. */
@@ -73,13 +73,13 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         // Each result is wrapped as a SUCCESS pair before it reaches resultSubject.
         val mapped = io.reactivex.internal.operators.single.f(
             search,
-            CallbackAdapter(22) { result -> BookExtensionPair(GenreLoadingState.SUCCESS, result) },
+            CallbackAdapter(22) { result -> BookExtensionPair(state.ExtensionType, result) },
             2
         )
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(9), null, 1)
         val disposable = io.reactivex.internal.operators.single.e_2(
             fallback,
-            CallbackAdapter(15) { resource -> resultSubject.onNext(resource!!) },
+            CallbackAdapter(15) { resource -> resultSubject.onNext(resource as BookExtensionPair<Any?>) },
             1
         ).e()
 
@@ -117,13 +117,13 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         )
         val mapped = io.reactivex.internal.operators.single.f(
             checked,
-            CallbackAdapter(20) { result -> BookExtensionPair(GenreLoadingState.SUCCESS, result) },
+            CallbackAdapter(20) { result -> BookExtensionPair(state.ExtensionType, result) },
             2
         )
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(8), null, 1)
         val disposable = io.reactivex.internal.operators.single.e_2(
             fallback,
-            CallbackAdapter(21) { resource -> resultSubject.onNext(resource!!) },
+            CallbackAdapter(21) { resource -> resultSubject.onNext(resource as BookExtensionPair<Any?>) },
             1
         ).e()
 

@@ -228,17 +228,17 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
         binding!!.toTop.setOnClickListener(SearchResultClickListener(this, 2))
 
-        // First-page stream: pair.first is the state, pair.second the payload, which is read only
+        // First-page stream: pair.status is the state, pair.data the payload, which is read only
         // for ExtensionType.
         val subscribe = mViewModel.resultSubject
             .hide()
             .observeOn(RxSchedulers.getScheduler())
             .doOnNext { pair ->
                 loadMoreListener.reset()
-                when (val data = pair.first) {
+                when (val data = pair.status) {
                     // A null payload or null item list leaves the screen as it was.
                     ExtensionType -> {
-                        (pair.second as Pagination?)?.items?.also { detailList ->
+                        (pair.data as Pagination?)?.items?.also { detailList ->
                             if (detailList.isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
@@ -298,9 +298,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             .doOnNext { pair ->
                 loadMoreListener.finished = false
                 loadMoreListener.loading = false
-                when (val data = pair.first) {
+                when (val data = pair.status) {
                     ExtensionType -> {
-                        (pair.second as Pagination?)?.items?.also { detailList ->
+                        (pair.data as Pagination?)?.items?.also { detailList ->
                             if (detailList.isEmpty()) {
                                 mStateHelper.showContent()
                                 loadMoreListener.enabled = false
@@ -340,9 +340,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             .hide()
             .observeOn(RxSchedulers.getScheduler())
             .doOnNext { pair ->
-                when (pair.first) {
+                when (pair.status) {
                     ExtensionType -> {
-                        (pair.second as SearchFilterData?)?.let { mFilterLayout.setData(it) }
+                        (pair.data as SearchFilterData?)?.let { mFilterLayout.setData(it) }
                     }
 
                     is ErrorInfo -> {
