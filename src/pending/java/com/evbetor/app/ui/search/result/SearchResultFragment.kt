@@ -386,7 +386,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                tagView.word.text = tagFilter.second
+                tagView.word.text = tagFilter.second as CharSequence?
                 tagView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(tagView.b())
                     // Slot numbers match the chips: 1 tag, 2 category, 3 status.
@@ -407,7 +407,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                categoryView.word.text = categoryFilter.second
+                categoryView.word.text = categoryFilter.second as CharSequence?
                 categoryView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(categoryView.b())
                     layout.clearFilter(2, true)
@@ -426,7 +426,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                statusView.word.text = statusFilter.second
+                statusView.word.text = statusFilter.second as CharSequence?
                 statusView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(statusView.b())
                     layout.clearFilter(3, true)
