@@ -55,7 +55,7 @@ class KeywordOrDislikeClickListener : View.OnClickListener {
                 val adapter = fragment.shelfAdapter
                 val groupId = adapter.data[position].groupId.toString()
                 val bookIdText = book.id
-                val json = AdUtils.createJsonObject(bookIdText, "bookId", groupId, "groupId")
+                val json = org.json.JSONObject().put("bookId", bookIdText).put("groupId", groupId)
                 // book_id and group_id are added on top of what createJsonObject puts in.
                 json.put("book_id", bookIdText)
                 json.put("group_id", groupId)
