@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.reader.dialog
 
+import com.evbetor.app.ui.subscribe.BatchSubscribeViewModel
+
 internal class BatchSubscribeDisposable2 constructor(
     val ui: BatchSubscribeViewModel,
     private val startPosition: Int,

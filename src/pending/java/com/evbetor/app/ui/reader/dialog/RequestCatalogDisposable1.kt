@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.reader.dialog
 
+import com.evbetor.app.ui.subscribe.BatchSubscribeViewModel
+
 import app.model.Chapter
 
 internal class RequestCatalogDisposable1 constructor(val ui: BatchSubscribeViewModel) : (List<Chapter>) -> Unit {
