@@ -1,7 +1,8 @@
 package com.evbetor.app.ui.bookrecommend.boutique
 
 import app.model.SelectedRecommend
-import reactive.ReactiveSource
+import io.reactivex.SingleSource as ReactiveSource
+import com.torletor.app.ui.boutique.BoutiqueViewModel
 
 class BoutiqueBindRequestSubscribe1(owner: BoutiqueViewModel) :
     Function1<Int, ReactiveSource<List<SelectedRecommend>>> {

@@ -7,5 +7,5 @@ object BoutiqueBindRequestSubscribe3 : Function1<List<SelectedRecommend>, List<B
     /**
      * Only the first recommend's books are used. An empty list throws IndexOutOfBoundsException.
      */
-    override fun invoke(recommends: List<SelectedRecommend>): List<BoutiqueBook> = recommends[0].books
+    override fun invoke(recommends: List<SelectedRecommend>): List<BoutiqueBook> = @Suppress("UNCHECKED_CAST") (recommends[0].books as List<BoutiqueBook>)
 }
