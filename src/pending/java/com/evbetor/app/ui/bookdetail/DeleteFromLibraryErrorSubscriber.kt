@@ -2,7 +2,7 @@ package com.evbetor.app.ui.bookdetail
 
 import errors.ErrorDescriptions
 import rc.Resource
-import rc.ResourceState
+import com.evbetor.app.domain.ResourceState
 
 /**
  * Publishes a failed delete-from-library as an Error resource with the error code, a description

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
 
-import com.app.domain.model.Genre
+import app.model.Genre
 
 import com.app.core.ui.util.ext.AppUtils
 

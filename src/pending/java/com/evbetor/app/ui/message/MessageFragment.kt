@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.message
 
+import com.torletor.app.ui.message.MessageViewModel
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.ranking
 
+import com.torletor.app.ui.ranking.RankingViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -28,7 +28,7 @@ import lib.app.core.ui.search.SearchLoadMoreListener
 import lib.app.core.ui.search.SearchViewModel
 import lib.app.core.util.AppUtils
 import lib.data.analytics.event.Analytics
-import lib.data.config.locale.LanguageConfig
+import com.elritix.common.config.LanguageConfig
 import lib.data.model.book.Book
 import lib.data.model.book.BookPage
 import java.util.HashMap

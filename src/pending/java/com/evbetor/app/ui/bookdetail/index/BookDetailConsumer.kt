@@ -2,7 +2,7 @@ package com.evbetor.app.ui.bookdetail.index
 
 import com.google.android.play.core.appupdate.d_2
 import com.evbetor.app.domain.ResourceState
-import he.BookDetail
+import model.BookDetail
 import io.reactivex.functions.Consumer
 import rc.Resource
 

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import lib.common.ui.view.util.dimens.Dimensions
+import units.Dimensions
 
 import java.util.HashMap
 

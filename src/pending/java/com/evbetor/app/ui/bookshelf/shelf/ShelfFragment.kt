@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.bookshelf.shelf
 
+import com.torletor.app.ui.widget.CatchErrorManager
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +22,7 @@ import com.evbetor.app.widget.EmptyView
 import com.mirotro.academy.R
 
 import common.app.core.ui.bookshelf.shelf.ShelfConsumer
-import common.app.core.ui.bookshelf.shelf.ShelfViewModel
+import com.torletor.app.ui.bookshelf.shelf.ShelfViewModel
 import common.app.core.tracking.events.BookshelfTracker
 import common.app.core.injection.AppUtils
 import common.data.domain.model.BookAndExtension

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.reader.endpage
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evbetor.app.widget.RatioImageView
+import com.mirotro.academy.widget.RatioImageView
 import com.mirotro.academy.R
 import app.model.BoutiqueBook
 import util.BeanStringFormatter

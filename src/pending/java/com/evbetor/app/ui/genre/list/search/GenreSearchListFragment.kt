@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.genre.list.search
 
+import com.torletor.app.ui.genre.list.search.GenreSearchListViewModel
+
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
