@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import com.core.data.model.RankingBook
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.Status

@@ -27,7 +27,7 @@ import lib.app.core.resource.ResourceStatus
 import lib.app.core.ui.search.SearchLoadMoreListener
 import lib.app.core.ui.search.SearchViewModel
 import lib.app.core.util.AppUtils
-import lib.data.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import com.elritix.common.config.LanguageConfig
 import lib.data.model.book.Book
 import lib.data.model.book.BookPage

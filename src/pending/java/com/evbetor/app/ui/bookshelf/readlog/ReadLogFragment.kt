@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.core.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import com.core.domain.model.BookAndExtension
 import com.evbetor.app.ui.bookshelf.BookInfoDialog
 import com.evbetor.app.widget.EmptyView

@@ -26,7 +26,7 @@ import com.torletor.app.ui.bookshelf.shelf.ShelfViewModel
 import common.app.core.tracking.events.BookshelfTracker
 import common.app.core.injection.AppUtils
 import common.data.domain.model.BookAndExtension
-import common.data.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import i.m.a.c.e.m.v.g
 import support.ui.view.layout.dimension.convert.DimensionConverter
 

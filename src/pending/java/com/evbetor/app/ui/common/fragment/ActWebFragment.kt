@@ -42,7 +42,7 @@ import lib.app.main.ui.web.PurchaseCallback
 import lib.app.main.ui.web.model.WebViewModel
 import lib.app.main.ui.web.model.WebViewModelConsumer
 import lib.common.android.ui.web.support.util.ViewUtils
-import lib.sdk.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import lib.sdk.web.bridge.BridgeHandler
 import lib.sdk.web.bridge.WebBridgeDelegate
 

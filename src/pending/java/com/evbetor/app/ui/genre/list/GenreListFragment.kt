@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.analytics.Analytics
+import com.elritix.analytics.event.Analytics
 import com.core.data.model.Pagination
 import com.core.data.model.SearchBook
 import com.evbetor.app.BaseFragment

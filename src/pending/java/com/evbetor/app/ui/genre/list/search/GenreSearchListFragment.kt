@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.book.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import com.book.data.model.Book
 import com.book.data.model.BookPage
 import com.chad.library.adapter.base.BaseQuickAdapter
