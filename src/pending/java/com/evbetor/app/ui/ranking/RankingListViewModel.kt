@@ -3,7 +3,7 @@ package com.evbetor.app.ui.ranking
 import com.evbetor.app.domain.ResourceState
 import core.app.common.base.BaseViewModel
 import core.app.common.resource.Resource
-import core.domain.book.model.RankBook
+import app.model.RankBook
 import core.domain.book.repository.RankingRepository
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
