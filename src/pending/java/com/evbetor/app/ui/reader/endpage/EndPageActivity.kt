@@ -150,7 +150,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                         }
                     }
                 },
-                Functions.emptyConsumer(),
+                Functions.emptyConsumer<Any>(),
                 Functions.EMPTY_ACTION
             ).e()
         )
