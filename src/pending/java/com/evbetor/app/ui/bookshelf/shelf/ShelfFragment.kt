@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.bookshelf.shelf
 
+import com.torletor.app.ui.widget.CatchErrorManager
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,11 +22,11 @@ import com.evbetor.app.widget.EmptyView
 import com.mirotro.academy.R
 
 import common.app.core.ui.bookshelf.shelf.ShelfConsumer
-import common.app.core.ui.bookshelf.shelf.ShelfViewModel
+import com.torletor.app.ui.bookshelf.shelf.ShelfViewModel
 import common.app.core.tracking.events.BookshelfTracker
 import common.app.core.injection.AppUtils
 import common.data.domain.model.BookAndExtension
-import common.data.analytics.event.Analytics
+import com.elritix.analytics.event.Analytics
 import i.m.a.c.e.m.v.g
 import support.ui.view.layout.dimension.convert.DimensionConverter
 
