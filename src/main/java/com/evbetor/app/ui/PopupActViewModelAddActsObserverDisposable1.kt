@@ -2,7 +2,7 @@ package com.evbetor.app.ui
 
 import app.model.PopupAct
 
-private object PopupActViewModelAddActsObserverDisposable1 : (List<PopupAct>) -> Iterable<PopupAct> {
+object PopupActViewModelAddActsObserverDisposable1 : (List<PopupAct>) -> Iterable<PopupAct> {
     /**
      * The list is returned unchanged, so each act is handled on its own.
      */

@@ -3,7 +3,7 @@ package com.evbetor.app.ui
 import app.model.PopupAct
 import java.util.concurrent.TimeUnit
 
-private object PopupActViewModelAddActsObserverDisposable2 : (PopupAct) -> Boolean {
+object PopupActViewModelAddActsObserverDisposable2 : (PopupAct) -> Boolean {
     override fun invoke(act: PopupAct): Boolean {
         // start/end are in seconds. An act passes only strictly inside its window and two hours
         // after displayTime.

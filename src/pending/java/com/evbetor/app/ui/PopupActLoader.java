@@ -29,17 +29,17 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
     // Adapter tags 13, 14 and 15 pick the flatten, map and consume steps; keep each tag paired
     // with its lambda.
     UiCallbackAdapter firstMapper =
-        new UiCallbackAdapter(13, PopupActViewModel$addActsObserver$disposable$1.INSTANCE);
+        new UiCallbackAdapter(13, PopupActViewModelAddActsObserverDisposable1.INSTANCE);
     int bufferSize = lf.f.a;
     io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize");
     // Flattening uses the shared buffer size checked just above.
     d0_2 flattened = new d0_2(acts, firstMapper, bufferSize, 2);
     UiCallbackAdapter secondMapper =
-        new UiCallbackAdapter(14, PopupActViewModel$addActsObserver$disposable$2.INSTANCE);
+        new UiCallbackAdapter(14, PopupActViewModelAddActsObserverDisposable2.INSTANCE);
     r0_2 mapped = new r0_2(flattened, secondMapper, 2);
     w_2 first = new w_2(mapped);
     UiCallbackAdapter consumer =
-        new UiCallbackAdapter(15, new PopupActViewModel$addActsObserver$disposable$3(this));
+        new UiCallbackAdapter(15, new PopupActViewModelAddActsObserverDisposable3(this));
     // The resulting disposable goes to the base class's b method.
     b(new io.reactivex.internal.operators.maybe.i_2(first, consumer, 1)
         .b(io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.e));

@@ -2,8 +2,8 @@ package com.evbetor.app.ui
 
 import app.model.PopupAct
 
-private class PopupActViewModelAddActsObserverDisposable3(outer: PopupActViewModel) : (PopupAct) -> Unit {
-    private val outer: PopupActViewModel = outer
+class PopupActViewModelAddActsObserverDisposable3(outer: PopupActLoader) : (PopupAct) -> Unit {
+    private val outer: PopupActLoader = outer
 
     /**
      * Each act that reaches here is emitted on the view model's subject.
