@@ -30,11 +30,12 @@ class ReportViewModel(val repository: BookDataRepository) : a_2(3) {
         }
         val today = (start.timeInMillis / 1000L).toInt()
         b(
-            repository.reportReadingTime(userId, today, false)
+            @Suppress("UNCHECKED_CAST")
+            (repository.reportReadingTime(userId, today, false) as io.reactivex.Single<Any>)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    { report -> reportResult.onNext(ComponentResource(GenreLoadingFinished, report)) },
-                    { error -> reportResult.onNext(ComponentResource<Any>(ErrorInfo(-1, error.message ?: ""), null)) },
+                    { report: Any -> reportResult.onNext(ComponentResource(GenreLoadingFinished, report)) },
+                    { error: Throwable -> reportResult.onNext(ComponentResource<Any>(ErrorInfo(-1, error.message ?: ""), null)) },
                 )
         )
     }
