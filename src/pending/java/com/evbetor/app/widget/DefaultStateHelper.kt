@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.play.core.assetpacks.b1_2
-import com.evbetor.app.R
+import com.mirotro.academy.R
 
 class DefaultStateHelper constructor(
     var statusLayout: NewStatusLayout? = null
-) : s_2 {
+) : LifecycleEventObserver {
 
-    var lifecycleOwner: u_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
-    fun attach(lifecycleOwner: u_2) {
+    fun attach(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
         // Registration is what lets d receive ON_DESTROY and release statusLayout.
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     fun showContent() {
@@ -61,9 +61,9 @@ class DefaultStateHelper constructor(
      * On destroy the helper unregisters itself and drops the layout, so the layout is not held
      * after its owner ends and later show calls do nothing.
      */
-    override fun d(source: u_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            lifecycleOwner?.lifecycle?.c(this)
+            lifecycleOwner?.lifecycle?.removeObserver(this)
             statusLayout = null
         }
     }
