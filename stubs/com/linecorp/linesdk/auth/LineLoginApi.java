@@ -12,4 +12,8 @@ public class LineLoginApi {
     public static Intent getLoginIntent(Context context, LineAuthenticationConfig config, LineAuthenticationParams params) {
         return new Intent().setClassName(context, "com.linecorp.linesdk.auth.internal.LineAuthenticationActivity");
     }
+
+    public static LineLoginResult getLoginResultFromIntent(Intent intent) {
+        return new LineLoginResult();
+    }
 }

@@ -89,12 +89,12 @@ internal class AuthManager(private val fragmentManager: FragmentManager,builder:
 
                     if (GoogleSignIn.getLastSignedInAccount(googleLoginManager.context) != null) {
                         // Sign out the cached account first, then show the account picker again
-                        googleLoginManager.mGoogleSignInClient.e().c {
-                            googleLoginManager.signInLauncher?.launch(googleLoginManager.mGoogleSignInClient.d())
+                        googleLoginManager.mGoogleSignInClient.signOut().addOnCompleteListener {
+                            googleLoginManager.signInLauncher?.launch(googleLoginManager.mGoogleSignInClient.signInIntent)
                         }
                     } else {
                         val intent = googleLoginManager.mGoogleSignInClient.let {
-                            it.d()
+                            it.signInIntent
                         }
 
                         googleLoginManager.signInLauncher?.launch(intent)
