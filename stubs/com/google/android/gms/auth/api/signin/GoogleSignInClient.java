@@ -22,4 +22,9 @@ public class GoogleSignInClient {
     public Task<Void> b() {
         return Tasks.forResult(null);
     }
+
+    /** signOut() under its public name (b in the app's build). */
+    public Task<Void> signOut() {
+        return b();
+    }
 }
