@@ -4,12 +4,12 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
-import exception.mapToErrorResp
+import errors.ErrorMapper
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.BookInfo
-import app.model.UserInfo
+import app.model2.User
 
 class EndPageViewModel2(
     val userRepo: UserDataRepository,
@@ -19,7 +19,7 @@ class EndPageViewModel2(
     val mBookShelfRepository: BookShelfDataRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    val userSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val fetchBookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
     val endPageBookSubject: BehaviorSubject<EndPageBase> = BehaviorSubject.create()
     /**
@@ -31,7 +31,7 @@ class EndPageViewModel2(
 
     fun loadEndPage() {
         // On failure the error is only printed and fetchBookSubject gets no value.
-        val disposable = bookRepo.loadBookExtension(bookId)
+        val disposable = bookRepo.loadBookShelf(bookId, false)
             .subscribe({
                 fetchBookSubject.onNext(it)
             }, Throwable::printStackTrace)
@@ -61,8 +61,16 @@ class EndPageViewModel2(
         )
     }
 
+    /** Reads the reader's shelf, newest read first, into bookShelfSubject. */
+    fun getBookShelf() {
+        b(
+            mBookShelfRepository.getBookShelfSortByTime()
+                .subscribe({ bookShelfSubject.onNext(it as List<BookInfo>) }, Throwable::printStackTrace)
+        )
+    }
+
     private fun mapError(ex: Throwable): Error {
-        return Error(ex.mapToErrorResp().code, ex.mapToErrorResp().desc)
+        return Error(ErrorMapper.fromThrowable(ex).code, ErrorMapper.fromThrowable(ex).desc)
     }
 
 }
