@@ -32,20 +32,21 @@ class BookHistoryPullWorker(
             }
             // An empty list sends no request; Message(0, "") stands in its place.
             val saveSingle = if (saveHistory.isEmpty()) {
-                y_2.d(Message(0, ""))
+                io.reactivex.Single.just<Any>(Message(0, ""))
             } else {
-                dataR.saveCloudHistory(saveHistory)
+                dataR.saveCloudHistory(ArrayList(saveHistory))
             }
             val deleteSingle = if (deleteHistory.isEmpty()) {
-                y_2.d(Message(0, ""))
+                io.reactivex.Single.just<Any>(Message(0, ""))
             } else {
                 dataR.deleteCloudHistory(deleteHistory)
             }
 
             // The combiner keeps only the delete result; the save result is dropped.
-            y_2.i(
-                saveSingle, deleteSingle
-            ) { _, deleteResult -> deleteResult }
+            io.reactivex.Single.zip(
+                saveSingle as io.reactivex.Single<Any>, deleteSingle as io.reactivex.Single<Any>,
+                io.reactivex.functions.BiFunction<Any, Any, Any> { _, deleteResult -> deleteResult }
+            )
                 .flatMap { dataR.pullCloudHistory() }
                 // after success clear local
                 .doOnSuccess { dataR.clearHistory() }
