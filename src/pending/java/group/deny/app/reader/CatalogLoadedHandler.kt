@@ -37,6 +37,6 @@ class CatalogLoadedHandler(private val activity: ReaderActivity) : (List<Chapter
         // Runs after the adapter is refilled, so the selection matches the new list.
         val chapterIndex = activity.findIndexOfChapter(activity.mViewModel.getCurrentChapter().id)
         activity.mIndexView.setSelection(chapterIndex)
-        activity.mViewCatalogModel.requestLocalCapter()
+        activity.mViewCatalogModel.requestLocalChapters()
     }
 }

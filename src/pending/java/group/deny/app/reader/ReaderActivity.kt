@@ -401,7 +401,7 @@ class ReaderActivity : BaseActivity(),
                 errorConsumer, emptyConsumer
             )
 
-        val localChapter = mViewCatalogModel.localChapter
+        val localChapter = mViewCatalogModel.readStateSubject
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
