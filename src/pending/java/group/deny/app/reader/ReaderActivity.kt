@@ -314,6 +314,7 @@ class ReaderActivity : BaseActivity(),
     }
     var mLocale: Locale = Locale.TAIWAN
     val mFontFactory: fonts.FontViewFactory = fonts.FontViewFactory()
+    val fontFactories: fonts.FontFactories = fonts.FontFactories()
     val mBatteryReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 0)
     val mIdleRunnable: ReaderTask = ReaderTask(this, 0)
     var mSourcePage: String = "other"
