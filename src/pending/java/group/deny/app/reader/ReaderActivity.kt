@@ -314,6 +314,7 @@ class ReaderActivity : BaseActivity(),
     }
     var mLocale: Locale = Locale.TAIWAN
     val mFontFactory: fonts.FontViewFactory = fonts.FontViewFactory()
+    val fontFactories: fonts.FontFactories = fonts.FontFactories()
     val mBatteryReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 0)
     val mIdleRunnable: ReaderTask = ReaderTask(this, 0)
     var mSourcePage: String = "other"
@@ -401,7 +402,7 @@ class ReaderActivity : BaseActivity(),
                 errorConsumer, emptyConsumer
             )
 
-        val localChapter = mViewCatalogModel.localChapter
+        val localChapter = mViewCatalogModel.readStateSubject
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(
