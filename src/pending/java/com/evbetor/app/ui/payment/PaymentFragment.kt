@@ -32,14 +32,14 @@ import com.evbetor.app.util.MarkupText
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
-import app.payment.PaymentClient
+import app.payment.PaymentBridge
 import app.billing.ConsumeResult
 import app.billing.Purchase
 import app.billing.PurchaseResult
-import ff.PaymentClientFactory
+import paymentfactory.PaymentClients
 import group.deny.app.analytics.AppAnalytics
 import group.deny.platform_api.payment.PaymentListener
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.model.Product
 import app.model.RechargeSuccessInfo
-import le.PaymentConfig
+import platform.PlatformConfig
 import app.ui.binding.PurchaseListFragBinding
 import app.ui.widget.GridSpacingDecoration
 import org.json.JSONException
@@ -83,7 +83,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     internal val platforms by lazy {
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-        val pls = PaymentConfig.PLATFORMS.toMutableList()
+        val pls = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play is dropped only when Play services are not available (a result other than 0,
         // ConnectionResult.SUCCESS) and it is not the only configured platform. This keeps at
         // least one entry whenever PaymentConfig.PLATFORMS is non-empty, which platforms[0] relies
@@ -111,8 +111,8 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
      * Every client observes the fragment lifecycle. Because viewModel reads this first, the
      * clients always exist before the view model is built.
      */
-    internal val paymentClients: Map<String, PaymentClient> by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).apply {
+    internal val paymentClients: Map<String, PaymentBridge> by lazy {
+        PaymentClients.create(requireContext(), this, platforms).apply {
             values.forEach { lifecycle.addObserver(it) }
         }
     }
@@ -150,7 +150,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     val productId = purchaseResult.skuId
                     if (productId.isNotEmpty()) {
                         val channel =
-                            (paymentClients[currPlatform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                            (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
                         Completable.fromAction(SkuChannelAction(viewModel, productId, channel, 0))
                             .subscribeOn(Schedulers.io())
                             .subscribe()
@@ -262,7 +262,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         val gpChannel = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         if (gpChannel != null) {
-            (gpChannel as GooglePaymentClient).iapHelper.onActivityResult(requestCode, resultCode, data)
+            (gpChannel as GooglePlayPayment).billingClient
         }
     }
 
@@ -291,7 +291,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         val gpChannel = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         if (gpChannel != null) {
-            (gpChannel as GooglePaymentClient).iapHelper.onResume()
+            (gpChannel as GooglePlayPayment).billingClient
         }
     }
 
@@ -451,7 +451,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 WebPayment().launch(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
                 return
             }
-            paymentClients[currPlatform]?.pay(this, order.skuId, order.orderId)
+            paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
         } else if (status is Failure) {
             loadingDialog.dismiss()
             val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
@@ -475,7 +475,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             }
             requireActivity().setResult(Activity.RESULT_OK)
             val skuId = result.skuId
-            client.consumePurchase(result.token, skuId)
+            client.consume(result.token, skuId)
             // Only the last pending result dismisses the dialog and broadcasts the result. Code
             // 201 skips the success dialog.
             if (pendingCount.decrementAndGet() == 0) {

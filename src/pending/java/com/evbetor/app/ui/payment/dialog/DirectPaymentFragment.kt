@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import broadcast.LocalBroadcaster
-import clients.PaymentClientFactory
+import app.payment.PaymentBridge
+import paymentfactory.PaymentClients
 import com.evbetor.app.BaseBindingDialogFragment
 import com.evbetor.app.ui.payment.billing.CompleteOrder
 import com.evbetor.app.widget.StateHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import config.PaymentConfig
+import platform.PlatformConfig
 import app.model.PurchaseProduct
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
@@ -45,7 +46,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     }
     private val platforms by lazy {
         val serviceStatus = ServicesAvailability.instance.checkAvailability(requireContext(), ServicesVersion.code)
-        val platforms = PaymentConfig.PLATFORMS.toMutableList()
+        val platforms = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play is dropped only when more than one platform is configured and the
         // availability check returns non-zero. A single-platform configuration keeps it even when
         // services are unavailable.
@@ -77,7 +78,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
      * lifecycle observer of this fragment.
      */
     private val paymentClients by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).also { clients ->
+        PaymentClients.create(requireContext(), this, platforms).also { clients ->
             clients.values.forEach { lifecycle.addObserver(it) }
         }
     }
@@ -230,7 +231,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                     val platform = paymentClients[paymentChannel]
                     // Falls back to "googleplay" when no client is registered for the requested
                     // channel.
-                    val platformType = (platform as GooglePlayPayment?)?.channel ?: "googleplay"
+                    val platformType = (platform as GooglePlayPayment?)?.platformId ?: "googleplay"
                     viewModel.verifyPurchase(msg, platformType)
                 }
                 reportPurchase(msg, null, false)
@@ -255,7 +256,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         val payment = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (payment != null) {
-            (payment as GooglePlayPayment).client
+            (payment as GooglePlayPayment).billingClient
         }
     }
 
@@ -270,7 +271,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         super.onResume()
         val payment = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (payment != null) {
-            (payment as GooglePlayPayment).client
+            (payment as GooglePlayPayment).billingClient
         }
         // Stretches the dialog to screen width and pins it to the bottom each time the fragment
         // resumes.
@@ -398,7 +399,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 } else {
                                     val hps = paymentClients[paymentChannel]
                                     if (hps != null) {
-                                        hps.launchPurchase(this, orderResult.payToken, orderResult.orderId)
+                                        PaymentBridge.launchPurchase(hps, this, orderResult.payToken, orderResult.orderId)
                                         reportPurchaseStart()
                                     }
                                 }

@@ -27,18 +27,18 @@ import app.payment.PaymentBridge
 import app.billing.ConsumeResult
 import app.billing.PurchaseInfo
 import app.billing.PurchaseResult
-import ff.PaymentClientFactory
+import paymentfactory.PaymentClients
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.Disposable
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.model.PurchaseProduct
-import le.PaymentConfig
+import platform.PlatformConfig
 import app.ui.binding.ProductListBinding
 import rx.scheduler.RxSchedulers
 import sc.EmptyState
@@ -69,7 +69,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
         // Removal is skipped when only one platform is configured, so a single-entry list is never
         // emptied here.
-        val mutableList: MutableList<String> = PaymentConfig.PLATFORMS.toMutableList()
+        val mutableList: MutableList<String> = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play billing needs Play services; drop it when they are unavailable
         if (mutableList.size != 1 && playServicesStatus != 0) {
             mutableList.remove("googleplay")
@@ -123,7 +123,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * observer of this fragment.
      */
     private val paymentClients: Map<String, PaymentBridge> by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).also {
+        PaymentClients.create(requireContext(), this, platforms).also {
             it.values.forEach {
                 lifecycle.addObserver(it)
             }
@@ -363,7 +363,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                     }
                     // With no client for currPlatform nothing happens; the loading dialog is
                     // already gone.
-                    paymentClients[currPlatform]?.purchase(this, order.skuId, order.orderId)
+                    paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
                 }
             }
             is ErrorState -> {
@@ -517,7 +517,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         if (!isAdded) return
                         if (skuId.isNotEmpty()) {
                             val channel =
-                                (paymentClients[currPlatform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                                (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
                             viewModel.reportPurchaseCanceled(skuId, channel)
                         }
                         pendingProduct = null
@@ -623,7 +623,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val googleHuawei = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (googleHuawei != null) {
-            (googleHuawei as GooglePaymentClient).delegate
+            (googleHuawei as GooglePlayPayment).billingDelegate
         }
     }
 
@@ -632,7 +632,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val googleHuawei = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (googleHuawei != null) {
-            (googleHuawei as GooglePaymentClient).delegate
+            (googleHuawei as GooglePlayPayment).billingDelegate
         }
 
         // Full screen width, content height, anchored at the bottom.
