@@ -4,7 +4,7 @@ import app.model.ActOperationData
 import app.model.PaymentChannel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
-import com.google.firebase.carouselNoSnapBuilder
+import com.evbetor.app.ui.payment.epoxy_helpers.carouselNoSnapBuilder
 import com.evbetor.app.ui.payment.billing.SkuWrapper
 import com.evbetor.app.ui.payment.epoxy_models.PaymentBannerModel
 import com.evbetor.app.ui.payment.epoxy_models.PaymentChannelItem
@@ -92,7 +92,7 @@ class PaymentController : EpoxyController() {
                     prepareCarousel()
 
                     val copyOfPaymentChannels = it
-                    itemDecoration(PaymentItemDecoration(copyOfPaymentChannels))
+                    itemDecoration(PaymentItemDecoration(copyOfPaymentChannels, 0))
                     copyOfPaymentChannels.forEachIndexed { i, paymentChannel ->
                         add(
                             PaymentChannelItem()

@@ -3,11 +3,11 @@ package com.evbetor.app.ui.payment.epoxy_helpers
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
 import com.evbetor.app.ui.payment.epoxy_models.CarouselNoSnapModelBuilder
-import com.evbetor.app.ui.payment.epoxy_models.CarouselNoSnapEpoxyModel
+import com.evbetor.app.ui.payment.epoxy_models.CarouselNoSnapModel
 
 // Collects child models into the carousel model; builder calls are forwarded to that model.
 class EpoxyCarouselNoSnapBuilder(
-    internal val carouselNoSnapModel: CarouselNoSnapEpoxyModel = CarouselNoSnapEpoxyModel()
+    internal val carouselNoSnapModel: CarouselNoSnapModel = CarouselNoSnapModel()
 ) : ModelCollector, CarouselNoSnapModelBuilder by carouselNoSnapModel {
     private val models = ArrayList<EpoxyModel<*>>()
     /**
@@ -17,5 +17,10 @@ class EpoxyCarouselNoSnapBuilder(
     override fun add(model: EpoxyModel<*>) {
         models.add(model)
         carouselNoSnapModel.models(models)
+    }
+
+    /** Carousel rows of the payment screen are laid out with no padding. */
+    fun prepareCarousel() {
+        carouselNoSnapModel.paddingDp(0)
     }
 }

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
 /**
  * Epoxy model that builds and binds a [CarouselNoSnap].
  */
-class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap> {
+class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap>, CarouselNoSnapModelBuilder {
     @JvmField
     var itemDecoration: RecyclerView.ItemDecoration? = null
 
@@ -25,8 +26,8 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
     @JvmField
     val assigned = BitSet(8)
 
-    override fun a(position: Int, view: CarouselNoSnap) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: CarouselNoSnap, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Drop the current decorations, then attach the carousel's own one
         val itemDecorationCount = view.itemDecorationCount
         for (index in 0 until itemDecorationCount) {
@@ -38,21 +39,21 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
             if (index < 0 || index >= currentCount) {
                 throw IndexOutOfBoundsException("$index is an invalid index for size $currentCount")
             }
-            view.k0(view.p[index] as RecyclerView.ItemDecoration)
+            view.removeItemDecoration(view.getItemDecorationAt(index))
         }
-        val decoration = view.g2
+        val decoration = view.itemDecoration
         if (decoration != null) {
-            view.i(decoration)
+            view.addItemDecoration(decoration)
         }
     }
 
-    override fun b(position: Int, view: CarouselNoSnap) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: CarouselNoSnap, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // Bit 1 marks models. Adding to a controller without models throws, so assign models
         // before adding.
         if (!assigned.get(1)) {
@@ -78,7 +79,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         return paddingDp == other.paddingDp
     }
 
-    override fun g(view: CarouselNoSnap) {
+    override fun bind(view: CarouselNoSnap) {
         applyState(view)
     }
 
@@ -86,7 +87,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
      * Partial rebind that pushes only what differs from previouslyBoundModel. A model of another
      * type gets a full applyState instead.
      */
-    override fun h(view: CarouselNoSnap, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: CarouselNoSnap, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is CarouselNoSnapModel) {
             applyState(view)
         } else {
@@ -121,12 +122,12 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
             }
             // models is compared with equals, so only a changed list is pushed to the view.
             if (models != carouselModel.models) {
-                view.setModels(models)
+                view.setModels(models!!)
             }
 
             // The decoration is set again only when its nullness changes, matching equals.
             if (itemDecoration == null != (carouselModel.itemDecoration == null)) {
-                view.setItemDecoration(itemDecoration)
+                view.itemDecoration = itemDecoration
             }
         }
     }
@@ -141,8 +142,8 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
      * Builds the carousel in code at full width with wrapped height. This is why the
      * layout-resource getter throws.
      */
-    override fun j(parent: ViewGroup): View {
-        val carousel = CarouselNoSnap(parent.context)
+    override fun buildView(parent: ViewGroup): View {
+        val carousel = CarouselNoSnap(parent.context, null, 0)
         carousel.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -150,18 +151,18 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         return carousel
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * Always takes the whole row, whatever the span count.
      */
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun m(): Int = 0
+    override fun getViewType(): Int = 0
 
-    override fun t(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float, percentVisibleWidth: Float,
         visibleHeight: Int, visibleWidth: Int, view: CarouselNoSnap
     ) {
@@ -180,18 +181,16 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
                 "}" + super.toString()
     }
 
-    override fun u(visibilityState: Int, view: CarouselNoSnap) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: CarouselNoSnap) {
     }
 
     /**
-     * Detaches the decoration and clears U1 after cancelling its pending build, so the recycled
-     * view does not keep this model's state.
+     * Detaches the decoration and clears the carousel (cancelling its controller's pending build
+     * and dropping its adapter), so the recycled view does not keep this model's state.
      */
-    override fun x(view: CarouselNoSnap) {
-        view.setItemDecoration(null)
-        view.U1?.cancelPendingModelBuild()
-        view.U1 = null
-        view.B0(null, true)
+    override fun unbind(view: CarouselNoSnap) {
+        view.itemDecoration = null
+        view.clear()
     }
 
     /**
@@ -216,7 +215,37 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         } else {
             view.setNumViewsToShowOnScreen(0f)
         }
-        view.setModels(models)
-        view.setItemDecoration(itemDecoration)
+        view.setModels(models!!)
+        view.itemDecoration = itemDecoration
+    }
+
+    override fun id(id: CharSequence): CarouselNoSnapModel {
+        super.id(id)
+        return this
+    }
+
+    override fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?): CarouselNoSnapModel {
+        assigned.set(0)
+        onMutation()
+        this.itemDecoration = itemDecoration
+        return this
+    }
+
+    override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel {
+        // Bit 1 marks models, which addTo requires.
+        assigned.set(1)
+        onMutation()
+        this.models = ArrayList(models)
+        return this
+    }
+
+    override fun paddingDp(paddingDp: Int): CarouselNoSnapModel {
+        // Bit 7 marks paddingDp and clears the padding attributes it excludes (2 and 6).
+        assigned.set(7)
+        assigned.clear(2)
+        assigned.clear(6)
+        onMutation()
+        this.paddingDp = paddingDp
+        return this
     }
 }

@@ -5,13 +5,13 @@ import com.airbnb.epoxy.EpoxyHolder
 import app.ui.binding.ChannelItemBinding
 
 /**
- * Binding is set only in a(itemView). Reading bind earlier throws.
+ * Binding is set only in bindView(itemView). Reading bind earlier throws.
  */
 class PaymentChannelHolder: EpoxyHolder() {
 
     lateinit var bind: ChannelItemBinding
 
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         bind = ChannelItemBinding.bind(itemView)
     }
 

@@ -1,14 +1,14 @@
 package com.evbetor.app.ui.payment.epoxy_models
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import image.ImageOptions
-import kotlin.jvm.internal.Lambda
 import app.model.PaymentChannel
 
 /**
@@ -23,7 +23,7 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
     @JvmField
     var onlyOneChannel: Boolean = false
     @JvmField
-    var lambda: Lambda<*>? = null
+    var lambda: Function<*>? = null
 
     /**
      * Throws UninitializedPropertyAccessException on null, like a lateinit read.
@@ -33,17 +33,46 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
             ?: throw UninitializedPropertyAccessException("lateinit property paymentChannel has not been initialized")
     }
 
-    override fun a(position: Int, holder: PaymentChannelHolder) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: PaymentChannelHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded( "The model was changed during the bind call.")
     }
 
-    override fun b(position: Int, holder: PaymentChannelHolder) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: PaymentChannelHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.")
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    fun channel(channel: PaymentChannel): PaymentChannelItem {
+        onMutation()
+        paymentChannel = channel
+        return this
+    }
+
+    fun single(single: Boolean): PaymentChannelItem {
+        onMutation()
+        onlyOneChannel = single
+        return this
+    }
+
+    fun selected(selected: Boolean): PaymentChannelItem {
+        onMutation()
+        this.selected = selected
+        return this
+    }
+
+    fun onClick(onClick: (PaymentChannel) -> Unit): PaymentChannelItem {
+        onMutation()
+        lambda = onClick
+        return this
+    }
+
+    override fun id(id: CharSequence): PaymentChannelItem {
+        super.id(id)
+        return this
     }
 
     override fun equals(other: Any?): Boolean {
@@ -58,10 +87,10 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
         return onlyOneChannel == other.onlyOneChannel
     }
 
-    override fun g(holder: PaymentChannelHolder) {
+    override fun bind(holder: PaymentChannelHolder) {
         holder.bind.run {
             channelName.text = requirePaymentChannel().channelName
-            tvChannelExtraDiscount.apply {
+            extraDiscount.apply {
                 // Hidden when the badge text is blank, including whitespace only.
                 isVisible = !requirePaymentChannel().badgeText.isBlank()
                 text = requirePaymentChannel().badgeText
@@ -80,7 +109,7 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
                 }
                 else -> {
                     Glide.with(channelIcon).load(requirePaymentChannel().paymentLogo)
-                        .I(ImageOptions.defaultOptions())
+                        .transition(ImageOptions.defaultOptions())
                         .into(channelIcon)
                 }
             }
@@ -92,7 +121,7 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
             clContainer.setBackgroundResource(bgResource)
 
             // The checkmark stays hidden when there is only one channel, even if it is selected.
-            ivSelected.isVisible = selected && !onlyOneChannel
+            selectedIcon.isVisible = selected && !onlyOneChannel
 
             card.setOnClickListener {
                 // Only a one-argument function is invoked, and other values are skipped. Generic
@@ -112,9 +141,9 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
                 (if (onlyOneChannel) 1 else 0)
     }
 
-    override fun k(): Int = R.layout.payment_item_channel
+    override fun getDefaultLayout(): Int = R.layout.payment_item_channel
 
-    override fun t(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float, percentVisibleWidth: Float,
         visibleHeight: Int, visibleWidth: Int, holder: PaymentChannelHolder
     ) {
@@ -125,13 +154,13 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
                 ", onlyOneChannel=" + onlyOneChannel + "}" + super.toString()
     }
 
-    override fun u(visibilityState: Int, holder: PaymentChannelHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: PaymentChannelHolder) {
     }
 
-    override fun x(holder: PaymentChannelHolder) {
+    override fun unbind(holder: PaymentChannelHolder) {
     }
 
-    override fun z(parent: ViewGroup): PaymentChannelHolder =
+    override fun createNewHolder(parent: ViewParent): PaymentChannelHolder =
         PaymentChannelHolder()
 
 }

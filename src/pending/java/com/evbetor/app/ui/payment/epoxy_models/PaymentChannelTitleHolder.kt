@@ -5,13 +5,13 @@ import com.airbnb.epoxy.EpoxyHolder
 import app.ui.binding.ChannelTitleBinding
 
 /**
- * Binding is set only in a(itemView). Reading bind earlier throws.
+ * Binding is set only in bindView(itemView). Reading bind earlier throws.
  */
 class PaymentChannelTitleHolder: EpoxyHolder() {
 
     lateinit var bind: ChannelTitleBinding
 
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         bind = ChannelTitleBinding.bind(itemView)
     }
 

@@ -1,9 +1,10 @@
 package com.evbetor.app.ui.payment.epoxy_models
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.mirotro.academy.R
 
@@ -16,17 +17,23 @@ class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(
     @JvmField
     var singleChannel: Boolean = false
 
-    override fun a(position: Int, holder: PaymentChannelTitleHolder) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: PaymentChannelTitleHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded( "The model was changed during the bind call.")
     }
 
-    override fun b(position: Int, holder: PaymentChannelTitleHolder) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: PaymentChannelTitleHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.")
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    fun single(single: Boolean): PaymentChannelTitleItem {
+        onMutation()
+        singleChannel = single
+        return this
     }
 
     override fun equals(other: Any?): Boolean {
@@ -36,12 +43,12 @@ class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(
         return singleChannel == other.singleChannel
     }
 
-    override fun g(holder: PaymentChannelTitleHolder) {
+    override fun bind(holder: PaymentChannelTitleHolder) {
         holder.bind.run {
             // A single channel gets its own wording. Otherwise the header asks the user to choose
             // a channel.
-            titleText.text = if (singleChannel) root.context.getString(R.string.payment_channel_single)
-            else root.context.getString(R.string.payment_channel_choice)
+            tvTitle.text = if (singleChannel) rootView.context.getString(R.string.payment_channel_single)
+            else rootView.context.getString(R.string.payment_channel_choice)
 
             // The close button is always hidden and given an empty listener, so a reused view
             // never keeps an earlier click action.
@@ -57,9 +64,9 @@ class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(
         return (super.hashCode() * 887503681 + (if (singleChannel) 1 else 0)) * 31
     }
 
-    override fun k(): Int = R.layout.payment_item_channel_title
+    override fun getDefaultLayout(): Int = R.layout.payment_item_channel_title
 
-    override fun t(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float, percentVisibleWidth: Float,
         visibleHeight: Int, visibleWidth: Int, holder: PaymentChannelTitleHolder
     ) {
@@ -69,12 +76,12 @@ class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(
         return "PaymentChannelTitleItem_{singleChannel=" + singleChannel + ", dialogSwitch=false}" + super.toString()
     }
 
-    override fun u(visibilityState: Int, holder: PaymentChannelTitleHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: PaymentChannelTitleHolder) {
     }
 
-    override fun x(holder: PaymentChannelTitleHolder) {
+    override fun unbind(holder: PaymentChannelTitleHolder) {
     }
 
-    override fun z(parent: ViewGroup): PaymentChannelTitleHolder =
+    override fun createNewHolder(parent: ViewParent): PaymentChannelTitleHolder =
         PaymentChannelTitleHolder()
 }
