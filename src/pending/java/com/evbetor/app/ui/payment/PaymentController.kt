@@ -66,9 +66,9 @@ class PaymentController : EpoxyController() {
         }
         val items = skus ?: return
         act?.let { actData ->
-            if (actData.operations.isNotEmpty()) {
+            if (actData.items.isNotEmpty()) {
                 // Only the first operation is shown as the banner.
-                val operation = actData.operations[0]
+                val operation = actData.items[0]
                 add(PaymentBannerModel().apply {
                     id("paymentBanner")
                     act(operation)

@@ -12,7 +12,7 @@ import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuDialogItemModel
 import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuListTitleModel
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ModelEventListener
-import com.torletor.app.ui.model_helpers.carouselNoSnapBuilder
+import com.evbetor.app.ui.payment.epoxy_helpers.carouselNoSnapBuilder
 import app.model.PaymentChannel
 
 class PaymentDialogController : EpoxyController() {
@@ -37,16 +37,16 @@ class PaymentDialogController : EpoxyController() {
                     .apply {
                         carouselNoSnapBuilder {
                             id("carouselNoSnap")
-                            applyDefaults()
-                            addItemDecoration(PaymentItemDecoration(channels, 1))
+                            prepareCarousel()
+                            itemDecoration(PaymentItemDecoration(channels, 1))
                             channels.forEachIndexed { index, channel ->
                                 add(
                                     PaymentChannelItem()
                                         .id("paymentChannelItem $index ${channel.channelName}")
-                                        .model(channel)
-                                        .isChannelSelected(currentSelectedChannel == channel.channelName)
-                                        .isSingleChannel(channels.size == 1)
-                                        .clickListener { onItemClicked(EVENT_PAYMENT_CHANNEL_CLICK, it) }
+                                        .channel(channel)
+                                        .selected(currentSelectedChannel == channel.channelName)
+                                        .single(channels.size == 1)
+                                        .onClick { onItemClicked(EVENT_PAYMENT_CHANNEL_CLICK, it.channelName) }
                                 )
                             }
                         }
@@ -162,4 +162,9 @@ class PaymentDialogController : EpoxyController() {
     }
 
 
+
+    companion object {
+        /** A channel row was tapped; the event carries the channel's name. */
+        private const val EVENT_PAYMENT_CHANNEL_CLICK = 15
+    }
 }

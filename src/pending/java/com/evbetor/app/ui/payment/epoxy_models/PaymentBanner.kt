@@ -31,21 +31,21 @@ class PaymentBanner constructor(context: Context) : FrameLayout(context, null, 0
     fun loadCover() {
         // Placeholder and error use the same horizontal cover, so a failed load looks like a
         // pending one.
-        Glide.with(binding.bannerImage)
-                .load(act.imageUrl)
+        Glide.with(binding.banner)
+                .load(act.image)
                 .apply(RequestOptions()
                         .placeholder(R.drawable.place_holder_cover_horizantal)
                         .error(R.drawable.place_holder_cover_horizantal)
                         .transform(ImageFilterTransformation(6)))
                 .transition(ImageOptions.defaultTransition())
-                .into(binding.bannerImage)
+                .into(binding.banner)
         // The handler reads act when clicked, so reassigning act changes what the listener
         // receives.
-        binding.bannerImage.setOnClickListener { listener?.invoke(act) }
+        binding.banner.setOnClickListener { listener?.invoke(act) }
     }
 
     fun inspectContainer() {
-        val container = binding.root
+        val container = binding.rootView
         System.identityHashCode(this)
         Objects.toString(container)
     }
@@ -59,23 +59,23 @@ class PaymentBanner constructor(context: Context) : FrameLayout(context, null, 0
                 Objects.toString(rootView)
             }
             1 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             2 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             3 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             4 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
             }
             5 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
                 visibleChangeListener?.invoke(true)
             }
             6 -> {
-                Objects.toString(binding.root)
+                Objects.toString(binding.rootView)
                 visibleChangeListener?.invoke(false)
             }
         }

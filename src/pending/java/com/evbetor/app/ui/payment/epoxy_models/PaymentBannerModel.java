@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.ActOperation;
@@ -27,7 +28,7 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
      * Views are built in code, so asking for a layout resource always throws.
      */
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -51,16 +52,16 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         PaymentBanner v = (PaymentBanner) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         v.loadCover();
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         PaymentBanner v = (PaymentBanner) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -69,16 +70,37 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
      */
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFields.get(0)) {
             throw new IllegalStateException("A value is required for act");
         }
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
+    }
+
+    public PaymentBannerModel act(ActOperation act) {
+        setFields.set(0);
+        onMutation();
+        this.act = act;
+        return this;
+    }
+
+    public PaymentBannerModel listener(Function1 listener) {
+        setFields.set(1);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public PaymentBannerModel visibleChangeListener(Function1<Boolean, kotlin.Unit> visibleChangeListener) {
+        setFields.set(2);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
     }
 
     @Override
@@ -126,7 +148,7 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
 
 
     @Override
-    public void g(Object object) {
+    public void bind(Object object) {
         PaymentBanner v = (PaymentBanner) object;
         v.act = act;
         v.setVisibleChangeListener(visibleChangeListener);
@@ -156,7 +178,7 @@ public final class PaymentBannerModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void x(Object object) {
+    public void unbind(Object object) {
         PaymentBanner v = (PaymentBanner) object;
         v.setListener(null);
         v.setVisibleChangeListener(null);

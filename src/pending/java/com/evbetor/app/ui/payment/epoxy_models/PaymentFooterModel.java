@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class PaymentFooterModel extends EpoxyModel implements GeneratedModel {
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -35,26 +36,26 @@ public final class PaymentFooterModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         PaymentFooter v = (PaymentFooter) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         v.applyLinkSpan();
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         PaymentFooter v = (PaymentFooter) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
@@ -87,7 +88,7 @@ public final class PaymentFooterModel extends EpoxyModel implements GeneratedMod
 
 
     @Override
-    public void g(Object object) {
+    public void bind(Object object) {
         PaymentFooter v = (PaymentFooter) object;
     }
 
@@ -100,7 +101,7 @@ public final class PaymentFooterModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void x(Object object) {
+    public void unbind(Object object) {
         PaymentFooter v = (PaymentFooter) object;
     }
 
@@ -117,5 +118,11 @@ public final class PaymentFooterModel extends EpoxyModel implements GeneratedMod
     @Override
     public void onVisibilityStateChanged(int visibilityState, Object object) {
         PaymentFooter v = (PaymentFooter) object;
+    }
+
+    @Override
+    public PaymentFooterModel id(CharSequence id) {
+        super.id(id);
+        return this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.evbetor.app.ui.payment.billing.SkuWrapper;
 import com.evbetor.app.ui.payment.dialog.DialogClickListener;
@@ -23,7 +24,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     public DialogClickListener listener = null;
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -44,29 +45,29 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         PaymentFuelBagSkuItem v = (PaymentFuelBagSkuItem) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         v.bindProduct();
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         PaymentFuelBagSkuItem v = (PaymentFuelBagSkuItem) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFields.get(0)) {
             throw new IllegalStateException("A value is required for product");
         }
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
@@ -111,7 +112,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
 
 
     @Override
-    public void g(Object object) {
+    public void bind(Object object) {
         PaymentFuelBagSkuItem v = (PaymentFuelBagSkuItem) object;
         v.product = product;
         v.setListener(listener);
@@ -136,7 +137,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public void x(Object object) {
+    public void unbind(Object object) {
         ((PaymentFuelBagSkuItem) object).setListener(null);
     }
 
@@ -153,5 +154,25 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     @Override
     public void onVisibilityStateChanged(int visibilityState, Object object) {
         PaymentFuelBagSkuItem v = (PaymentFuelBagSkuItem) object;
+    }
+
+    @Override
+    public PaymentFuelBagSkuItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public PaymentFuelBagSkuItemModel product(SkuWrapper product) {
+        setFields.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public PaymentFuelBagSkuItemModel clickListener(DialogClickListener clickListener) {
+        setFields.set(1);
+        onMutation();
+        this.listener = clickListener;
+        return this;
     }
 }

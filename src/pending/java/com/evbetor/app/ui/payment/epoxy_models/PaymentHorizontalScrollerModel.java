@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     public ArrayList models;
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -43,29 +44,29 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         v.refreshModels();
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFields.get(1)) {
             throw new IllegalStateException("A value is required for setModels");
         }
     }
 
     @Override
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
@@ -109,7 +110,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
 
 
     @Override
-    public void g(Object object) {
+    public void bind(Object object) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
         v.selectPos = selectPos;
         v.setModels(models);
@@ -134,7 +135,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     }
 
     @Override
-    public void x(Object object) {
+    public void unbind(Object object) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
     }
 
@@ -151,5 +152,25 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     @Override
     public void onVisibilityStateChanged(int visibilityState, Object object) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
+    }
+
+    @Override
+    public PaymentHorizontalScrollerModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public PaymentHorizontalScrollerModel selectPos(int selectPos) {
+        setFields.set(0);
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    public PaymentHorizontalScrollerModel models(java.util.List<? extends EpoxyModel<?>> models) {
+        setFields.set(1);
+        onMutation();
+        this.models = new ArrayList(models);
+        return this;
     }
 }

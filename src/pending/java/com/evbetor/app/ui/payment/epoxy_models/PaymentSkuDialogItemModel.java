@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.evbetor.app.ui.payment.billing.SkuWrapper;
 
@@ -30,20 +31,20 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements Gener
   public Function1 listener = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     PaymentSkuDialogItem view = (PaymentSkuDialogItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindSku();
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This check runs after the model has already been passed to addInternal, so a missing product
     // throws only once the model is in the controller.
@@ -171,4 +172,38 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements Gener
   public final void unbind(Object object) {
     ((PaymentSkuDialogItem) object).setListener(null);
   }
+
+    @Override
+    public PaymentSkuDialogItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public PaymentSkuDialogItemModel product(SkuWrapper product) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public PaymentSkuDialogItemModel realIndex(int realIndex) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.realIndex = realIndex;
+        return this;
+    }
+
+    public PaymentSkuDialogItemModel selectPos(int selectPos) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    public PaymentSkuDialogItemModel listener(Function1 listener) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

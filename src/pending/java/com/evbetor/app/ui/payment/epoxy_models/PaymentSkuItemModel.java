@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.evbetor.app.ui.payment.billing.SkuWrapper;
 
@@ -28,20 +29,20 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
   public Function1 listener = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     PaymentSkuItem view = (PaymentSkuItem) object;
-    y(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindProduct();
   }
 
   @Override
-  public final void b(int position, Object object) {
-    y(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // Product is checked before channel, so when both are missing the product message is thrown.
     // Both checks run after addInternal.
@@ -164,4 +165,31 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
   public final void unbind(Object object) {
     ((PaymentSkuItem) object).setListener(null);
   }
+
+    @Override
+    public PaymentSkuItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public PaymentSkuItemModel product(SkuWrapper product) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public PaymentSkuItemModel channel(String channel) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.channel = channel;
+        return this;
+    }
+
+    public PaymentSkuItemModel listener(Function1 listener) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }
