@@ -103,12 +103,12 @@ class PaymentController : EpoxyController() {
                                     // With exactly one channel, the item is never shown as
                                     // selected and clicks do nothing, so currentSelectedChannel is
                                     // not set from this list.
-                                    if (paymentChannels != null && paymentChannels!!.size == 1) {
+                                    if (this@PaymentController.paymentChannels != null && this@PaymentController.paymentChannels!!.size == 1) {
                                         selected(false)
                                         onClick { }
                                     } else {
-                                        selected(currentSelectedChannel == paymentChannel.channelName)
-                                        onClick { channel -> updateCurrentChannel(channel.channelName) }
+                                        selected(this@PaymentController.currentSelectedChannel == paymentChannel.channelName)
+                                        onClick { channel -> this@PaymentController.updateCurrentChannel(channel.channelName) }
                                     }
                                 }
                         )

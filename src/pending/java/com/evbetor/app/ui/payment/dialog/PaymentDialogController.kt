@@ -44,9 +44,9 @@ class PaymentDialogController : EpoxyController() {
                                     PaymentChannelItem()
                                         .id("paymentChannelItem $index ${channel.channelName}")
                                         .channel(channel)
-                                        .selected(currentSelectedChannel == channel.channelName)
+                                        .selected(this@PaymentDialogController.currentSelectedChannel == channel.channelName)
                                         .single(channels.size == 1)
-                                        .onClick { onItemClicked(EVENT_PAYMENT_CHANNEL_CLICK, it.channelName) }
+                                        .onClick { this@PaymentDialogController.onItemClicked(EVENT_PAYMENT_CHANNEL_CLICK, it.channelName) }
                                 )
                             }
                         }
@@ -82,7 +82,7 @@ class PaymentDialogController : EpoxyController() {
                 .selectPos(currentSelectedSku)
                 .models(skus.mapIndexed { curIndex, sku ->
                     PaymentSkuDialogItemModel()
-                        .id("paymentSkuItem ${sku.product.productId} $currentSelectedChannel")
+                        .id("paymentSkuItem ${sku.product.id} $currentSelectedChannel")
                         .product(sku)
                         .realIndex(curIndex)
                         .selectPos(currentSelectedSku)

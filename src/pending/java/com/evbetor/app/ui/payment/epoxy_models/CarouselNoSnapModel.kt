@@ -219,7 +219,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         view.itemDecoration = itemDecoration
     }
 
-    override fun id(id: CharSequence): CarouselNoSnapModel {
+    override fun id(id: CharSequence?): CarouselNoSnapModel {
         super.id(id)
         return this
     }

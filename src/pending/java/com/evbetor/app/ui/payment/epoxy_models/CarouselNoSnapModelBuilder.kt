@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
  * setters a carousel builder block calls.
  */
 interface CarouselNoSnapModelBuilder {
-    fun id(id: CharSequence): CarouselNoSnapModelBuilder
+    fun id(id: CharSequence?): CarouselNoSnapModelBuilder
 
     fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?): CarouselNoSnapModelBuilder
 

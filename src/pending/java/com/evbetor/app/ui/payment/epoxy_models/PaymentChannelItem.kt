@@ -34,11 +34,11 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
     }
 
     override fun handlePostBind(holder: PaymentChannelHolder, position: Int) {
-        validateStateHasNotChangedSinceAdded( "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: PaymentChannelHolder, position: Int) {
-        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -70,7 +70,7 @@ class PaymentChannelItem : EpoxyModelWithHolder<PaymentChannelHolder>(), Generat
         return this
     }
 
-    override fun id(id: CharSequence): PaymentChannelItem {
+    override fun id(id: CharSequence?): PaymentChannelItem {
         super.id(id)
         return this
     }

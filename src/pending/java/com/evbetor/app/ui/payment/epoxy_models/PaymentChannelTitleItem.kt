@@ -18,11 +18,11 @@ class PaymentChannelTitleItem : EpoxyModelWithHolder<PaymentChannelTitleHolder>(
     var singleChannel: Boolean = false
 
     override fun handlePostBind(holder: PaymentChannelTitleHolder, position: Int) {
-        validateStateHasNotChangedSinceAdded( "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: PaymentChannelTitleHolder, position: Int) {
-        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {

@@ -18,7 +18,7 @@ class PaymentFooter constructor(context: Context) : FrameLayout(context, null, 0
     }
 
     fun applyLinkSpan() {
-        val contact = binding.root.findViewById<TextView>(R.id.payment_hint_contact)
+        val contact = binding.rootView.findViewById<TextView>(R.id.payment_hint_contact)
         val spannable = SpannableString(contact.text)
         val linkColor = ContextCompat.getColor(context, R.color.colorLink)
         // Link span over the tail of the contact text

@@ -39,7 +39,7 @@ class PaymentFuelBagSkuItem constructor(context: Context) : FrameLayout(context,
             R.string.pay_dia_confirm_and_pay,
             sku?.price ?: humanCurrency
         )
-        binding.root.setOnClickListener { listener?.onClick(it) }
+        binding.rootView.setOnClickListener { listener?.onClick(it) }
 
     }
 }

@@ -53,7 +53,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
 
     // Runs 100 ms after the models were handed to the controller
     private fun scrollToPosition(view: PaymentHorizontalScroller) {
-        view.binding.recyclerView.v0(view.scrollPosition)
+        view.binding.recyclerView.smoothScrollToPosition(view.scrollPosition)
     }
 
     companion object {
@@ -69,7 +69,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         val spacing = x_2()
         spacing.a = 0
         spacing.b = 0
-        binding.recyclerView.i(SpacingItemDecoration(spacing))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         binding.recyclerView.setController(controller)
 
     }

@@ -40,13 +40,13 @@ class PaymentSkuDialogItem constructor(context: Context) : FrameLayout(context, 
             currency.currencyCode
         )
         binding.skuTitle.text = currency.name
-        val vouchers = binding.tvSkuVouchers
+        val vouchers = binding.skuVouchers
         val premium = currency.premium
         vouchers.isVisible = !premium.isBlank()
         vouchers.text = context.getString(R.string.purchase_sku_caption_short, premium)
         binding.localPrice.text = sku?.price ?: humanCurrency
 
-        val badge = binding.itemProductBadge
+        val badge = binding.badge
         val badgeText = currency.badgeText
         // isInvisible keeps the badge's space, so rows stay aligned without badge text.
         badge.isInvisible = badgeText.isBlank()
@@ -71,7 +71,7 @@ class PaymentSkuDialogItem constructor(context: Context) : FrameLayout(context, 
         // The group is hidden for zero or negative counts, though the text is still set.
         prizeGroup.isInvisible = prizePremiumNum <= 0
         binding.skuVouchersPrize.text = context.getString(R.string.purchase_sku_caption_short, prizePremiumNum.toString())
-        binding.root.setOnClickListener {
+        binding.rootView.setOnClickListener {
             // A click on the already-selected item does nothing, so the listener fires only when
             // the selection changes.
             if (selectedPosition == position) {

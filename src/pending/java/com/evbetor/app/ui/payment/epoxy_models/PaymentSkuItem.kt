@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.evbetor.app.ui.payment.billing.SkuWrapper
-import com.evbetor.app.util.price
+import com.evbetor.app.util.formatPrice
 import com.mirotro.academy.R
 import app.ui.binding.SkuItemBinding
 
@@ -35,12 +35,12 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindProduct() {
         val product = product.product
-        val rawSku = this.product.raw
+        val rawSku = this.product.sku
         // priceValue is in hundredths. For example, 1999 becomes 19.99 before it is formatted with
         // the app currency.
         val price = product.priceValue / 100F
         val appCurrencyCode = product.currencyCode
-        val priceTxt = price.price(appCurrencyCode)
+        val priceTxt = price.formatPrice(appCurrencyCode)
         val level = product.name.trim()
         val name =
             if (product.premium.isNotBlank() && product.first) {
@@ -66,7 +66,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
 
         // The badge background must be a GradientDrawable or this cast throws. Both branches set
         // its color, so a reused view never keeps the last product's badge color.
-        val backgroundDrawable = binding.itemProductBadge.background as GradientDrawable
+        val backgroundDrawable = binding.badge.background as GradientDrawable
         val taglineText = product.badgeText
         if (taglineText.isNotEmpty()) {
             val badgeColor = product.badgeColor
@@ -76,19 +76,19 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
             } else {
                 backgroundDrawable.colors = intArrayOf(Color.parseColor("#ffff6600"), Color.parseColor("#ffff9000"))
             }
-            binding.itemProductBadge.text = taglineText
-            binding.itemProductBadge.isVisible = true
+            binding.badge.text = taglineText
+            binding.badge.isVisible = true
         } else {
             backgroundDrawable.setColor(ContextCompat.getColor(context, R.color.colorAccent))
-            binding.itemProductBadge.text = ""
-            binding.itemProductBadge.isVisible = false
+            binding.badge.text = ""
+            binding.badge.isVisible = false
         }
 
         val prize = product.prize
         binding.prize.isGone = prize.isEmpty()
         binding.prize.text = prize
 
-        binding.root.setOnClickListener {
+        binding.rootView.setOnClickListener {
             listener?.invoke(this.product)
         }
     }

@@ -26,7 +26,7 @@ class PaymentSkuListTitleModel : PaymentSkuListTitleItem() {
         return this
     }
 
-    override fun id(id: CharSequence): PaymentSkuListTitleModel {
+    override fun id(id: CharSequence?): PaymentSkuListTitleModel {
         super.id(id)
         return this
     }
