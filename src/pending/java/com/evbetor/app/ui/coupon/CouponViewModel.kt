@@ -3,6 +3,8 @@ package com.evbetor.app.ui.coupon
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.comment.ResultMapper
 import com.elritix.data.BenefitsRepository
+import com.elritix.data.network.model.CouponPopupInfoModel
+import model.CouponPopupInfo
 import lf.y_2
 import com.chad.library.adapter.base.entity.SectionEntity
 
@@ -12,7 +14,7 @@ class CouponViewModel(
 ): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     @JvmField val validListSubject: io.reactivex.subjects.c_2<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
-    @JvmField val loseListSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val loseListSubject: io.reactivex.subjects.c_2<CouponPopupInfo> = AdUtils.createSubject("create(...)")
 
     // Type 1 loads the valid coupons, any other type the expired ones.
     fun requestByType(){
@@ -57,7 +59,10 @@ class CouponViewModel(
      * the list and shows the popup.
      */
     fun useCoupon(prizeId: Int) {
-        b(benefitsRepository.useCoupon(prizeId).subscribe({ loseListSubject.onNext(it) }, {}))
+        b(benefitsRepository.useCoupon(prizeId).subscribe({
+            val info = it.data ?: CouponPopupInfoModel()
+            loseListSubject.onNext(CouponPopupInfo(info.title, info.desc, info.endTime, info.buttonText, "", info.action))
+        }, {}))
     }
 
     /** One row of the coupon list: a section header, or a coupon (t) under it. */
