@@ -8,5 +8,7 @@ data class RewardLog(
     val coin: Int,
     val premium: Int,
     val name: String,
-    val time: Int
+    val time: Int,
+    /** What the reward went to (the server's prize_desc); empty shows the name alone. */
+    val target: String = ""
 )

@@ -13,6 +13,6 @@ internal object ListRewardLogMapper : (List<RewardDetailModel>) -> List<RewardLo
         val name = it.bookName
         val time = it.costTime
         // Arguments are positional. bookId and chapterId precede coin and premium.
-        RewardLog(id, bookId, chapterId, coin, premium, name, time)
+        RewardLog(id, bookId, chapterId, coin, premium, name, time, it.prizeDesc)
     }
 }

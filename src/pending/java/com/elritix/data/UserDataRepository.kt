@@ -154,6 +154,17 @@ class UserDataRepository(val store: AppStore) {
     }
 
     /**
+     * Sends the new nickname; the response body is dropped, so callers only learn success or
+     * failure.
+     */
+    fun updateNick(nick: String): Completable {
+        return store.network.client.service
+            .updateNickname(nick)
+            .compose(ExceptionTransform())
+            .ignoreElement()
+    }
+
+    /**
      * There is no ExceptionTransform here, so callers get the raw network error.
      */
     fun bindPush(pushId: String): Completable {

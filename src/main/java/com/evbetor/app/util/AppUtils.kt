@@ -174,4 +174,14 @@ object AppUtils {
             .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
             .show()
     }
+
+    /**
+     * Tells the screens listening for "elritix.intent.action.USER_LOGIN" (shelf, history, home,
+     * web pages) that the signed-in user changed, so they reload for that user.
+     */
+    @JvmStatic
+    fun notifyLoginChanged(context: Context) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(android.content.Intent("elritix.intent.action.USER_LOGIN"))
+    }
 }

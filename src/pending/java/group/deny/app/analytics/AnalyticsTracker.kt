@@ -188,6 +188,16 @@ object AnalyticsTracker {
         track("login", loginProperties)
     }
 
+    /** A new account was created through signUpType; code is the error code of a failed sign-up. */
+    fun trackSignUp(signUpType: String, code: String?, success: Boolean) {
+        val signUpProperties = JSONObject().apply {
+            put("sign_up_type", signUpType)
+            put("success", success)
+            code?.let { put("error_code", it) }
+        }
+        track("sign_up", signUpProperties)
+    }
+
     fun trackReadStart(
         bookId: String,
         source: String,

@@ -176,7 +176,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         // Identification is skipped when no current user is available.
                         val user = viewModel.currentUser.l() as UserInfo?
                         if (user != null) {
-                            AnalyticsTracker.identify(requireContext(), user.id)
+                            AnalyticsTracker.loginUser(requireContext(), user.userId)
                         }
                         // On success the data pairs a flag with a string: true records a sign-up
                         // and false a login, with the string passed as the first tracking
@@ -191,7 +191,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         }
                         dialog.dismiss()
                         com.bumptech.glide.c_2.l()
-                        AppUtils.refreshAfterLogin(requireContext())
+                        AppUtils.notifyLoginChanged(requireContext())
                         // The caller receives RESULT_OK before the activity closes.
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()

@@ -241,8 +241,8 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         .subscribe()
     )
 
-    val data = PreferenceManager.getFlipAnimation()
-    mFlipValue.text = data.desc
+    val data = PreferenceManager.getReaderFlipMode()
+    mFlipValue.setText(data.desc)
     // The saved animation is read first so that the dialog opens with the current choice already
     // selected.
     flipDialog = FlipAnimationDialog(this, R.style.BottomDialog, 2).apply {
@@ -285,8 +285,8 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
    * the stored preference are both updated before the dialog closes.
    */
   private fun flipAnimationEventTrackListener(adapter: CommonAdapter<FlipAnimation>, view: View, position: Int) {
-    mFlipValue.text = adapter.data[position].desc
-    PreferenceManager.setFlipAnimation(adapter.data[position])
+    mFlipValue.setText(adapter.data[position].desc)
+    PreferenceManager.saveReaderFlipMode(adapter.data[position])
     flipDialog?.dismiss()
   }
 
