@@ -19,7 +19,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.u_2
-import broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.facebook.appevents.i_2
 import com.facebook.internal.e_2
@@ -146,7 +146,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         disposables.e()
         // Pairs with the registration in onViewCreated; the context is still available because the
         // fragment is attached until onDetach.
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
+        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
         super.onDestroyView()
     }
 
@@ -156,8 +156,8 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
      */
     override fun onDetach() {
         super.onDetach()
-        viewModel.dispose()
-        accountViewModel.dispose()
+        viewModel.e()
+        accountViewModel.e()
     }
 
     override fun onResume() {
@@ -207,8 +207,8 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
                 // shows its message. Any other status leaves the screen unchanged.
                 if (it is DiscountUserSuccess) {
                     bindMiscLive(it)
-                } else if (it != DiscountUserStatus.LOADING) {
-                    if (it == DiscountUserStatus.EMPTY) {
+                } else if (it != DiscountUserState.DEFAULT) {
+                    if (it == DiscountUserState.SELECTED) {
                         showError()
                     } else if (it is DiscountUserError) {
                         showError()
@@ -237,7 +237,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         // together.
         disposables.d(data, user, dialog, account)
         //监听购买的广播
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcaster.getInstance(requireContext())
             .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
     }
 
@@ -264,7 +264,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         dialog.adapter = adapter
         dialog.setCancelable(true)
         val contentView = dialog.layoutInflater.inflate(R.layout.dialog_discount_detail, null)
-        dialog.rootView = contentView
+        dialog.contentView = contentView
         val title = contentView.findViewById<TextView>(R.id.discount_product_subscribe_chapter)
         val coin = contentView.findViewById<TextView>(R.id.discount_product_save_coin)
         val all = contentView.findViewById<TextView>(R.id.discount_product_save_coin_total)
@@ -276,7 +276,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         dialog.tipText = contentView.findViewById(R.id.save_group_text)
         dialog.noteText = contentView.findViewById(R.id.calculate_hint)
         dialog.footerText = contentView.findViewById(R.id.calculate_hint_sub)
-        dialog.buttonText = contentView.findViewById(R.id.discount_product_save_coin_left)
+        dialog.topText = contentView.findViewById(R.id.discount_product_save_coin_left)
         discountDetailDialog = dialog
         val save = detail.totalReductionCoin
         title.text = StringUtils.localize(
@@ -304,7 +304,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         val ruleDialog = DiscountRuleDialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen, 0)
         ruleDialog.setCancelable(true)
         val ruleView = ruleDialog.layoutInflater.inflate(R.layout.dialog_discount_rule, null)
-        ruleDialog.rootView = ruleView
+        ruleDialog.contentView = ruleView
         val ruleDesc = ruleView.findViewById<TextView>(R.id.rule_desc)
         ruleDialog.titleView = ruleView.findViewById(R.id.rule_title)
         ruleView.findViewById<ImageView>(R.id.img_close).setOnClickListener {

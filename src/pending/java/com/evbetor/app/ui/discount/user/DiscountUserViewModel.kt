@@ -2,31 +2,40 @@ package com.evbetor.app.ui.discount.user
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.UserDataRepository
+import app.model.DiscountReductionInfo
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
+import model.User
 
 class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3) {
 
-    internal val userInfoSubject = c_2.create<DiscountUserInfo>()
-    internal val dataSubject = f.create<DiscountUserType>()
+    internal val userSubject = c_2.create<User>()
+    /** Each value asks for the discount details again; the value itself is ignored. */
+    internal val dataSubject = f.create<Int>()
+    /** The outcome of each details request, success or error. */
+    internal val productSubject = c_2.create<DiscountUserType>()
     internal val loadingSubject = c_2.create<Boolean>()
-    internal val reductionSubject = c_2.create<List<DiscountReductionInfo>>()
+    internal val reductionSubject = c_2.create<DiscountReductionInfo>()
 
     init {
         b(repository
-            .observeUser()
-            .doOnNext { userInfoSubject.onNext(it) }
+            .rxUser()
+            .doOnNext { userSubject.onNext(it) }
             .subscribe())
 
-        // Only a DiscountUserSuccess turns loading off; a DiscountUserError pushed into
-        // dataSubject leaves the last loading value as it was.
         b(dataSubject
+            .flatMapSingle(ObserverDataMapper(this))
+            .subscribe(ObserverDataSubscriber(this)))
+
+        // Only a DiscountUserSuccess turns loading off; a DiscountUserError pushed into
+        // productSubject leaves the last loading value as it was.
+        b(productSubject
             .map { state -> state is DiscountUserSuccess }
             .filter { it }
             .doOnNext { loadingSubject.onNext(false) }
             .subscribe())
 
-        // The reduction list reaches reductionSubject only when the call succeeds; a failure
+        // The reduction info reaches reductionSubject only when the call succeeds; a failure
         // publishes nothing.
         b(repository
             .getUserDiscountReduction()

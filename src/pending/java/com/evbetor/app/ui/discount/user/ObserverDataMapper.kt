@@ -12,7 +12,7 @@ class ObserverDataMapper(
      * DiscountUserError instead of failing.
      */
     override fun invoke(p1: Int): SingleSource<DiscountUserType> {
-        return viewModel.repository.getDiscountDetail()
+        return viewModel.repository.getUserDiscountDetailInfo()
                 .map<DiscountUserType> { DiscountUserSuccess(it) }
                 .onErrorReturn {
                     DiscountUserError(ErrorMapper.resolve(it).code, ErrorMapper.resolve(it).desc)

@@ -4,9 +4,9 @@ class ObserverDataSubscriber(
         private val viewModel: DiscountUserViewModel
 ) : (DiscountUserType) -> Unit {
     /**
-     * Forwards every mapped result, success or error, to userInfoSubject.
+     * Forwards every mapped result, success or error, to productSubject.
      */
     override fun invoke(p1: DiscountUserType) {
-        viewModel.userInfoSubject.onNext(p1)
+        viewModel.productSubject.onNext(p1)
     }
 }
