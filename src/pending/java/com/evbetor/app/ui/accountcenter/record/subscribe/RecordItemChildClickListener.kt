@@ -12,7 +12,7 @@ import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
 import com.evbetor.app.ui.setting.feedback.user.UserFeedBackFragment
 import com.mirotro.academy.R
 import model.Feedback
-import model.FeedbackDetail
+import model.FeedDetail
 import model.SubscribeRecord
 
 /**
@@ -46,18 +46,19 @@ class RecordItemChildClickListener(
                     R.id.img_group -> {
                         fragment as FeedBackDetailFragment
                         val imgUrl = arrayListOf<Any>()
-                        (fragment.adapter.data[position] as FeedbackDetail).let {
+                        (fragment.adapter.data[position] as FeedDetail).let {
                             // A null feedback leaves the list empty, and it is still passed on
                             // with index 0.
-                            it.feedback?.run { imgUrl.addAll(images) }
+                            it.user?.run { imgUrl.addAll(images ?: emptyList()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
                     R.id.reply_img_group -> {
                         fragment as FeedBackDetailFragment
                         val imgUrl = arrayListOf<Any>()
-                        (fragment.adapter.data[position] as FeedbackDetail).let {
-                            it.reply?.run { imgUrl.addAll(images) }
+                        (fragment.adapter.data[position] as FeedDetail).let {
+                            // The reply is (content, time, image URLs).
+                            it.reply?.run { imgUrl.addAll(third ?: emptyList()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
@@ -70,10 +71,10 @@ class RecordItemChildClickListener(
                         // After removal the add slot is appended again if fewer than 4 items
                         // remain. The equality check stops a second slot, e.g. 4 images minus one
                         // gives 3 images plus the slot.
-                        imgAdapter.remove(position)
-                        if (imgAdapter.itemCount < 4) {
-                            if (!imgAdapter.data.any { it == imgAdapter.addItem }) {
-                                imgAdapter.addData(imgAdapter.addItem)
+                        getImgAdapter().remove(position)
+                        if (getImgAdapter().itemCount < 4) {
+                            if (!getImgAdapter().data.any { it == getImgAdapter().addItemEntity }) {
+                                getImgAdapter().addData(getImgAdapter().addItemEntity)
                             }
                         }
                         // Runs after the list changes so the count reflects the final contents.
