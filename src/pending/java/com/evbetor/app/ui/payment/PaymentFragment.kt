@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.w2_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.ui.accountcenter.record.subscribe.SpaceItemDecoration
+import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.epoxy_models.BannerClickListener
 import com.evbetor.app.ui.discount.user.RecommendAdapter
 import com.evbetor.app.ui.payment.billing.CompleteOrder
@@ -61,7 +61,7 @@ import sc.Failure
 import sc.Loading
 import sc.Resource
 import sc.Success
-import app.deeplink.WebPayment
+import app.deeplink.DeepLinkRouter
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -310,7 +310,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            addItemDecoration(SpaceItemDecoration(2))
+            addItemDecoration(SpacingItemDecoration(2))
         }
         mStateHelper = StatusLayoutHelper(mBinding.statusLayout).apply {
             setErrorView(
@@ -448,7 +448,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             // Platforms other than the two stores pay through the order's web URL. Store platforms
             // pay in-app, and an unknown platform key does nothing.
             if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                WebPayment().launch(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
+                DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
                 return
             }
             paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }

@@ -46,7 +46,7 @@ import sc.ErrorState
 import sc.LoadingState
 import sc.Resource
 import sc.SuccessState
-import app.deeplink.WebPaymentLauncher
+import app.deeplink.DeepLinkRouter
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -358,7 +358,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                     loadingDialog.dismiss()
                     // Platforms without a native billing client are paid through a web page
                     if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                        WebPaymentLauncher().launch(requireContext(), order.payUrl, sourcePage, source)
+                        DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, source)
                         return
                     }
                     // With no client for currPlatform nothing happens; the loading dialog is
