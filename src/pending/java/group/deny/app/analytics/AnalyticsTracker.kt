@@ -188,16 +188,6 @@ object AnalyticsTracker {
         track("login", loginProperties)
     }
 
-    /** A new account was created through signUpType; code is the error code of a failed sign-up. */
-    fun trackSignUp(signUpType: String, code: String?, success: Boolean) {
-        val signUpProperties = JSONObject().apply {
-            put("sign_up_type", signUpType)
-            put("success", success)
-            code?.let { put("error_code", it) }
-        }
-        track("sign_up", signUpProperties)
-    }
-
     fun trackReadStart(
         bookId: String,
         source: String,
@@ -327,6 +317,17 @@ object AnalyticsTracker {
             put("\$is_first_time", true)
             pendingPurchase?.let { track("start_purchase", it) }
         }
+    }
+
+    /** The purchase screen was opened from sourcePage (for bookId, or for an event, if any). */
+    fun trackPaymentPageView(sourcePage: String, bookId: String?, eventId: String?, eventType: String?) {
+        val properties = JSONObject().apply {
+            put("source_page", sourcePage)
+            bookId?.let { put("book_id", it) }
+            eventId?.let { put("event_id", it) }
+            eventType?.let { put("event_type", it) }
+        }
+        track("view_purchase", properties)
     }
 
     fun trackCompletePurchase(code: String?, success: Boolean) {

@@ -184,7 +184,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         val pair = data as Pair<Boolean, String>?
                         if (pair != null) {
                             if (pair.first) {
-                                AnalyticsTracker.trackSignUp(pair.second, null, true)
+                                AnalyticsTracker.trackRegister(pair.second, null, true)
                             } else {
                                 AnalyticsTracker.trackLogin(pair.second, source, null, true)
                             }

@@ -34,10 +34,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import app.payment.PaymentBridge
 import app.billing.ConsumeResult
-import app.billing.Purchase
+import app.billing.PurchaseInfo
 import app.billing.PurchaseResult
 import paymentfactory.PaymentClients
-import group.deny.app.analytics.AppAnalytics
+import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_google.payment.GooglePlayPayment
 import app.ui.dialogs.LoadingDialog
@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
-import app.model.Product
+import app.model.PurchaseProduct
 import app.model.RechargeSuccessInfo
 import platform.PlatformConfig
 import app.ui.binding.PurchaseListFragBinding
@@ -70,11 +70,11 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
-    internal var pendingProduct: Product? = null
+    internal var pendingProduct: PurchaseProduct? = null
     internal val channels = ArrayList<PaymentChannel>()
     internal lateinit var currPlatform: String
     internal var selectedChannel: PaymentChannel? = null
-    private val totalProducts: MutableList<Product> by lazy { ArrayList<Product>() }
+    private val totalProducts: MutableList<PurchaseProduct> by lazy { ArrayList<PurchaseProduct>() }
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it listens only while the
      * view exists.
@@ -125,11 +125,11 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     override fun onPaymentError(purchaseResult: PurchaseResult) {
         val status = purchaseResult.status
-        val purchase = purchaseResult.purchase
+        val purchase = purchaseResult.purchaseInfo
         if (purchase != null) {
             val skus = controller.skus
             // ignore results for products this screen does not list
-            if (skus != null && skus.none { it.sku?.skuId == purchase.skuId }) return
+            if (skus != null && skus.none { it.sku?.id == purchase.sku }) return
         }
         // branches follow the declaration order of ActionStatus
         when (status.ordinal) {
@@ -159,7 +159,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 }
             }
             else -> {
-                showPurchaseError(purchaseResult.skuId, purchaseResult.code, purchaseResult.message)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
             }
         }
     }
@@ -186,15 +186,15 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         if (pendingProduct == null) {
             // restored purchase
             val purchase =
-                restoredPurchases.find { it.skuId == productId } ?: return
+                restoredPurchases.find { it.sku == productId } ?: return
             restoredPurchases.remove(purchase)
             val product = totalProducts.find { it.id == productId } ?: return
             val billingChannel =
                 if (currPlatform.contains("huawei")) "huawei" else "googleplay"
-            AppAnalytics.reportPayEnd(
-                product.bookId.toIntOrNull() ?: 0,
-                product.price / 100f,
-                product.chapterId.toIntOrNull() ?: 0,
+            AnalyticsTracker.trackRestoredPurchase(
+                product.coinNum.toIntOrNull() ?: 0,
+                product.priceValue / 100f,
+                product.premiumNum.toIntOrNull() ?: 0,
                 product.id,
                 success,
                 billingChannel,
@@ -204,21 +204,21 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             )
             return
         }
-        AppAnalytics.reportPayEndFromAuth(errorCode, success)
+        AnalyticsTracker.trackCompletePurchase(errorCode, success)
         // A purchase started on this screen is reported once, and the pending product is then
         // cleared.
         pendingProduct = null
     }
 
-    override fun onProductsChanged(restoreSubsSkus: List<Purchase>, success: Boolean) {
+    override fun onProductsChanged(restoreSubsSkus: List<*>, success: Boolean) {
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<Purchase>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
         // Each platform calls this once per restore. Purchases are only collected until every
         // platform has answered; the last answer merges them all.
         restoreCount += 1
         if (restoreCount == platforms.size) {
-            restoredSkus.addAll(restoreSkus)
+            restoredSkus.addAll(restoreSkus.filterIsInstance<PurchaseInfo>())
             restoredPurchases.addAll(restoredSkus)
             if (restoredSkus.isEmpty()) {
                 // The "nothing to restore" dialog appears only when the user asked for the
@@ -232,7 +232,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                         .show()
                 }
             } else {
-                val purchases = ArrayList<Purchase>()
+                val purchases = ArrayList<PurchaseInfo>()
                 purchases.addAll(restoredSkus.toList())
                 viewModel.purchases.onNext(purchases)
             }
@@ -241,7 +241,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             restoredSkus.clear()
             restoreCount = 0
         } else {
-            restoredSkus.addAll(restoreSkus)
+            restoredSkus.addAll(restoreSkus.filterIsInstance<PurchaseInfo>())
         }
     }
 
@@ -301,7 +301,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
-        AppAnalytics.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
+        AnalyticsTracker.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
 
         controller = PaymentController().apply {
             setOnEpoxyItemClickedListener(SkuClickListener(this@PaymentFragment))
@@ -657,8 +657,8 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     internal val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val pendingCount = AtomicInteger(0)
-    private val restoredSkus = ArrayList<Purchase>()
-    private val restoredPurchases = ArrayList<Purchase>()
+    private val restoredSkus = ArrayList<PurchaseInfo>()
+    private val restoredPurchases = ArrayList<PurchaseInfo>()
     internal var restorePending = false
     private var restoreCount = 0
     private val disposables = CompositeDisposable()

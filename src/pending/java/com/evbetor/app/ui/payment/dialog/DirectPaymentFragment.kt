@@ -150,7 +150,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
             if (purchaseInfo != null) {
                 purchases.remove(purchaseInfo)
 
-                totalProductList.find { it.skuId == orderId }?.let { sku ->
+                totalProductList.find { it.id == orderId }?.let { sku ->
                     val payMode = paymentChannel
                     // Any channel containing "huawei" (for example "google_huawei") is reported as
                     // "huawei". Everything else is reported as "googleplay".
@@ -160,16 +160,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                         "googleplay"
                     }
 
-                    // A non-numeric order id or book id is reported as 0 rather than failing.
-                    val currentOrderId = sku.orderId.toIntOrNull() ?: 0
-                    // decimalPrice is in hundredths. For example, 499 is reported as 4.99.
-                    val price = sku.decimalPrice / 100f
+                    // A non-numeric coin or voucher count is reported as 0 rather than failing.
+                    val currentOrderId = sku.premiumNum.toIntOrNull() ?: 0
+                    // priceValue is in hundredths. For example, 499 is reported as 4.99.
+                    val price = sku.priceValue / 100f
 
-                    AnalyticsTracker.trackPurchaseResult(
-                        sku.bookId.toIntOrNull() ?: 0,
+                    AnalyticsTracker.trackRestoredPurchase(
+                        sku.coinNum.toIntOrNull() ?: 0,
                         price,
                         currentOrderId,
-                        sku.skuId,
+                        sku.id,
                         succ,
                         channel,
                         orderType.toString(),
@@ -181,7 +181,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
             return
         }
 
-        AnalyticsTracker.trackPurchaseFinish(payMessage, succ)
+        AnalyticsTracker.trackCompletePurchase(payMessage, succ)
 
         // Cleared so a later result for this flow takes the sku-lookup path above instead of
         // reporting finish twice.
@@ -190,11 +190,11 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
 
     private fun reportPurchaseStart() {
         val product = pendingProduct ?: return
-        AnalyticsTracker.trackPurchaseStart(
-            product.bookId.toIntOrNull() ?: 0,
-            product.decimalPrice / 100f,
-            product.orderId.toIntOrNull() ?: 0,
-            product.skuId,
+        AnalyticsTracker.trackStartPurchase(
+            product.coinNum.toIntOrNull() ?: 0,
+            product.priceValue / 100f,
+            product.premiumNum.toIntOrNull() ?: 0,
+            product.id,
             orderType.toString(),
             sourcePage,
             paymentChannel,
@@ -204,16 +204,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
     }
 
-    override fun initView() {}
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun initViews() {}
+    override fun onPaymentStatus(consumeResult: ConsumeResult) {
         // do nothing
     }
 
-    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+    override fun onPaymentError(purchaseResult: PurchaseResult) {
         // Branches follow the position of the status in ActionStatus
-        when (purchaseResult.code.ordinal) {
+        when (purchaseResult.status.ordinal) {
             0 -> {
-                purchaseResult.product?.let {
+                purchaseResult.purchaseInfo?.let {
                     viewModel.purchaseSubject.onNext(listOf(it))
                 }
             }
@@ -226,7 +226,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                     return
                 }
                 // An empty sku skips server verification, but the failure is still reported.
-                val msg = purchaseResult.sku
+                val msg = purchaseResult.skuId
                 if (msg.isNotEmpty()) {
                     val platform = paymentClients[paymentChannel]
                     // Falls back to "googleplay" when no client is registered for the requested
@@ -246,7 +246,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
             }
 
             else -> {
-                showPurchaseError(purchaseResult.sku, purchaseResult.payMsg, purchaseResult.desc)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.errorMsg, purchaseResult.errorCode)
             }
         }
     }
@@ -542,14 +542,14 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     private fun onEmptyRetry() {
     }
 
-    override fun onRestoreSubscriptions(
-        restoreSubsSkus: List<String>,
+    override fun onProductsChanged(
+        restoreSubsSkus: List<*>,
         quer: Boolean
     ) {
         // do nothing
     }
 
-    override fun onRestorePurchases(restoreSkus: List<String>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
         // do nothing
     }
 }

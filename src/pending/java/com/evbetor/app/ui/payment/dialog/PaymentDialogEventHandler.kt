@@ -12,7 +12,7 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
             13 -> {
                 if (model is SkuWrapper) {
                     val product = model.product
-                    fragment.requestPurchase(product.productId, fragment.currPlatform)
+                    fragment.requestPurchase(product.id, fragment.currPlatform)
                     fragment.currProduct = product
                     fragment.trackPaymentView()
                 }

@@ -267,7 +267,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 val products = resource.data
                 if (products != null && products.isNotEmpty()) {
                     if (!skuId.isBlank()) {
-                        val skuWrapper = products.find { it.product.productId == skuId }
+                        val skuWrapper = products.find { it.product.id == skuId }
                         if (skuWrapper == null) {
                             com.facebook.appevents.i_2.u(
                                 requireContext(),
@@ -398,9 +398,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 paymentClient.consume(result.purchaseToken, result.skuId)
                 if (result.code == 200) {
                     trackPurchase(result.skuId, null, true)
-                    val product = totalProductList.find { it.productId == result.skuId }
+                    val product = totalProductList.find { it.id == result.skuId }
                     if (product != null) {
-                        val currency = if (product.currency.isBlank()) "USD" else product.currency
+                        val currency = if (product.currencyCode.isBlank()) "USD" else product.currencyCode
                         // priceValue is in hundredths, so 499 is reported as 4.99. A blank
                         // currency falls back to USD.
                         com.bumptech.glide.c_2.k(product.priceValue / 100F, currency, source)
@@ -503,7 +503,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     override fun onPaymentError(purchaseResult: PurchaseResult) {
         when (purchaseResult.status) {
             ActionStatus.SUCCESS -> {
-                val purchase = purchaseResult.purchase
+                val purchase = purchaseResult.purchaseInfo
                 if (purchase != null) {
                     viewModel.purchaseSubject.onNext(listOf(purchase))
                 }
@@ -533,10 +533,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         viewModel.restorePurchases()
                     }
                     ActionStatus.FAILED -> {
-                        showPurchaseError(skuId, purchaseResult.error, purchaseResult.message)
+                        showPurchaseError(skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
                     }
                     else -> {
-                        showPurchaseError(skuId, purchaseResult.error, purchaseResult.message)
+                        showPurchaseError(skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
                     }
                 }
             }
@@ -563,10 +563,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         trackPurchase(sku, error, false)
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<PurchaseInfo>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
     }
 
-    override fun onProductsChanged(restoreSubsSkus: List<PurchaseInfo>, restoreSuccess: Boolean) {
+    override fun onProductsChanged(restoreSubsSkus: List<*>, restoreSuccess: Boolean) {
     }
 
     /**
@@ -576,14 +576,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      */
     private fun trackPurchase(sku: String?, errorMessage: String?, isSuccess: Boolean) {
         if (pendingProduct == null) {
-            val info = pendingResults.find { it.skuId == sku }
+            val info = pendingResults.find { it.sku == sku }
             if (info == null) return else pendingResults.remove(info)
-            val product = totalProductList.find { it.productId == sku } ?: return
+            val product = totalProductList.find { it.id == sku } ?: return
             AnalyticsTracker.trackRestoredPurchase(
                 product.premium.toIntOrNull() ?: 0,
                 product.priceValue / 100F,
                 product.premiumNum.toIntOrNull() ?: 0,
-                product.productId,
+                product.id,
                 isSuccess,
                 if (currPlatform.contains("huawei")) "huawei" else "googleplay",
                 "1",
@@ -608,7 +608,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             product.premium.toIntOrNull() ?: 0,
             product.priceValue / 100F,
             product.premiumNum.toIntOrNull() ?: 0,
-            product.productId,
+            product.id,
             "1",
             sourcePage,
             currPlatform,

@@ -34,14 +34,14 @@ class PaymentDialogViewModel constructor(
     val repository: PurchaseDataRepository = v_2.a0()
     val storage: UserDataRepository = v_2.r0()
 
-    val loadingState: PublishSubject<BookExtensionPair> = PublishSubject.create()
-    val resultSubject: PublishSubject<BookExtensionPair> = PublishSubject.create()
+    val loadingState: PublishSubject<BookExtensionPair<*>> = PublishSubject.create()
+    val resultSubject: PublishSubject<BookExtensionPair<*>> = PublishSubject.create()
     val productListSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
     val completeOrderSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
     val purchaseResultSubject: PublishSubject<Int> = PublishSubject.create()
-    val errorSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
-    val payListSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
-    val selectionSubject: BehaviorSubject<BookExtensionPair> = BehaviorSubject.create()
+    val errorSubject: BehaviorSubject<BookExtensionPair<*>> = BehaviorSubject.create()
+    val payListSubject: BehaviorSubject<BookExtensionPair<*>> = BehaviorSubject.create()
+    val selectionSubject: BehaviorSubject<BookExtensionPair<*>> = BehaviorSubject.create()
 
     init {
         requestPaymentChannelsAndPayList()
@@ -117,7 +117,7 @@ class PaymentDialogViewModel constructor(
             }
         } else {
             0
-        }).observeOn(RxSchedulers.mainThread()).doOnSuccess { channels ->
+        }).observeOn(RxSchedulers.getScheduler()).doOnSuccess { channels ->
             if (channels.isEmpty()) {
                 loadingState.onNext(BookExtensionPair(GenreLoadingState.EMPTY, null))
             } else {
