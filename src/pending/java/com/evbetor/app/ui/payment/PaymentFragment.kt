@@ -101,7 +101,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
     internal val eventId by lazy { arguments?.getString("event_id") }
     internal val eventType by lazy { arguments?.getString("event_type") }
 
-    override fun getPageName(): String = "pay"
+    override val commentTag: String = "pay"
 
     private val paymentLoadingDialog by lazy {
         LoadingDialog(requireContext())

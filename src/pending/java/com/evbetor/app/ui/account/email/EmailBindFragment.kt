@@ -69,7 +69,7 @@ class EmailBindFragment : BaseTrackFragment() {
     val mViewEmailCodeAgain: TextView by bindView(R.id.activity_email_action_again)
     var initialized = false
 
-    override val pageName: String = ""
+    override fun getPageName(): String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -118,7 +118,7 @@ class EmailBindFragment : BaseTrackFragment() {
         }
         // title holds the raw TYPE argument. Every per-flow branch in this class compares it with
         // the TYPE_* constants.
-        mAllState.title = arguments?.getString(TYPE)
+        mAllState.title = arguments?.getString(TYPE) ?: ""
 
         // load the current user so that its email is known
         val viewModel = mViewModel
@@ -126,7 +126,7 @@ class EmailBindFragment : BaseTrackFragment() {
         // subscription goes to the view model rather than to compositeDisposable, so it is not
         // tied to the view's lifetime.
         viewModel.addDisposable(
-            viewModel.userRepository.userInfo()
+            viewModel.userRepository.rxUser()
                 .doOnNext { viewModel.user.onNext(it) }
                 .subscribe()
         )
@@ -148,7 +148,7 @@ class EmailBindFragment : BaseTrackFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        mViewModel.destroy()
+        mViewModel.e()
     }
 
     override fun onResume() {
@@ -156,13 +156,13 @@ class EmailBindFragment : BaseTrackFragment() {
         if (isAdded) {
             val newLocale =
                 if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
-            setLocale(newLocale)
+            locale = newLocale
             // update resource to new locale
             if (activity != null) {
                 val mContext = localeHelper?.let {
                     val context = requireContext()
                     u_2.e(
-                        currentLocale,
+                        locale,
                         context
                     )
                     context

@@ -30,6 +30,9 @@ class EmailBindViewModel(
 
     val errorSubject = AdUtils.createSubject("create(...)")
 
+    /** The signed-in user, whose email the password flows fall back to. */
+    val user: io.reactivex.subjects.BehaviorSubject<model.User> = io.reactivex.subjects.BehaviorSubject.create()
+
     /**
      * Only this request forwards passCode; the other login-code requests pass null. Success emits
      * isChange on changeEmailSubject, and failure emits the error on changeEmailStatus.

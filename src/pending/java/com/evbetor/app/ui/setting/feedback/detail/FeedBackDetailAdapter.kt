@@ -27,7 +27,7 @@ class FeedBackDetailAdapter :
             imageView.visibility = View.VISIBLE
             Glide.with(imageView)
                 .load(url)
-                .I(ImageOptions.defaultOptions())
+                .transition(ImageOptions.defaultOptions())
                 .into(imageView)
         }
     }

@@ -78,7 +78,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<UserFeedBack, BaseViewHolder>(R.lay
          */
         private fun AppCompatImageView.loadImage(url:String){
             visibility = View.VISIBLE
-            Glide.with(this).load(url).I(ImageOptions.defaultTransition()).into(this)
+            Glide.with(this).load(url).transition(ImageOptions.defaultTransition()).into(this)
         }
     }
 }
