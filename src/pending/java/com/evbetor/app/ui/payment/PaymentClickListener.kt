@@ -15,9 +15,9 @@ class PaymentClickListener(private val listener: View.OnCreateContextMenuListene
             0 -> {
                 val viewModel = (listener as PaymentFragment).viewModel
                 // drop the running request before fetching again
-                val pending = viewModel.fetchDisposable
+                val pending = viewModel.channelsDisposable
                 if (pending != null) viewModel.disposables.remove(pending as Disposable)
-                viewModel.fetchChannels(true)
+                viewModel.requestPaymentChannels(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {

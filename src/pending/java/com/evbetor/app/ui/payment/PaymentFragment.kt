@@ -141,7 +141,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             1 -> {}
             3 -> {
                 Toast.makeText(requireContext(), getString(R.string.payment_owned), Toast.LENGTH_SHORT).show()
-                viewModel.refresh()
+                viewModel.requestPaymentChannels(true)
             }
             4 -> {
                 // The product id is recorded against its channel only while the fragment is
@@ -317,19 +317,19 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 R.drawable.ic_error_common, getString(R.string.error_get_purchase_list)
             )
             setErrorListener(getString(R.string.error_get_purchase_list)) {
-                viewModel.refresh()
+                viewModel.requestPaymentChannels(true)
             }
         }
 
         mBinding.toolbar.setTitle(R.string.google_play_billing_title)
 
         mBinding.restorePurchase.setOnClickListener {
-            viewModel.restorePurchases()
+            viewModel.restoreBills()
         }
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         mBinding.refreshLayout.setOnRefreshListener {
-            viewModel.reload()
+            viewModel.requestPaymentChannels(true)
         }
 
         // Must be set before any listener callback reads this lateinit property. The channel list

@@ -15,9 +15,9 @@ class PaymentRefreshListener(private val fragment: Any) :
     override fun onRefresh() {
         val viewModel = (fragment as PaymentFragment).viewModel
         // drop the running request before fetching again
-        val pending = viewModel.fetchDisposable
+        val pending = viewModel.channelsDisposable
         if (pending != null) viewModel.disposables.remove(pending as Disposable)
-        viewModel.fetchChannels(true)
+        viewModel.requestPaymentChannels(true)
     }
 
     override fun apply(o: Any?): Any {

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class PaymentViewModel(
     val defaultChannel: String?,
-    val platforms: List<Int>,
+    val platforms: List<String>,
     val paymentClients: Map<String, PaymentBridge>,
 ) : ViewModel() {
 
@@ -194,9 +194,9 @@ class PaymentViewModel(
         channelsState.onNext(BookExtensionPair(GenreLoadingState.a, null))
         val channelsDisposable = this.channelsDisposable
         channelsDisposable?.let {
-            // The previous subscription is passed to disposables.a before a new one is created and
+            // The previous subscription is removed from disposables before a new one is created and
             // stored.
-            disposables.a(channelsDisposable)
+            disposables.remove(channelsDisposable)
         }
         disposables.add(
             io.reactivex.internal.operators.flowable.r_2(

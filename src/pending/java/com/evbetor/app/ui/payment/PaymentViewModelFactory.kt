@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 
 class PaymentViewModelFactory(
     private val source: String?,
-    private val platforms: List<*>,
-    private val paymentClients: Map<*, *>
+    private val platforms: List<String>,
+    private val paymentClients: Map<String, app.payment.PaymentBridge>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // PaymentViewModel or any supertype it can be assigned to is accepted. Every other class

@@ -19,14 +19,14 @@ class DialogClickListener(private val fragment: Any, private val f: Int) : View.
                 fragment.viewModel.let {
                     // Any pending subscription is handed to disposables before the request is
                     // repeated.
-                    it.pendingSubscription?.let(it.disposables::a)
+                    it.pendingSubscription?.let(it.disposables::remove)
                     it.requestPaymentChannelsAndPayList()
                 }
             }
             else -> {
                 fragment as PaymentDialogFragment
                 fragment.viewModel.let {
-                    it.pendingSubscription?.let(it.disposables::a)
+                    it.pendingSubscription?.let(it.disposables::remove)
                     it.requestPaymentChannelsAndPayList()
                 }
             }

@@ -242,7 +242,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
 
             3 -> {
                 com.facebook.appevents.i_2.u(requireContext(), getString(R.string.payment_owned))
-                viewModel.restorePurchases()
+                viewModel.restoreBills()
             }
 
             else -> {

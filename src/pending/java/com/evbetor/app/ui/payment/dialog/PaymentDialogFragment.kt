@@ -530,7 +530,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         Toast.makeText(requireContext(), getString(R.string.payment_owned), Toast.LENGTH_SHORT)
                             .show()
                         // An already-owned item is restored rather than bought again.
-                        viewModel.restorePurchases()
+                        viewModel.restoreBills()
                     }
                     ActionStatus.FAILED -> {
                         showPurchaseError(skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
