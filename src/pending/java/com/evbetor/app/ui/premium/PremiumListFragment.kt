@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.u_2
-import binding.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import broadcast.LocalBroadcaster
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.ad.AdUtils
@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
 import model.User
+import app.model.PremiumDetail
 import org.json.JSONException
 import org.json.JSONObject
 import resource.BookExtensionPair
@@ -93,7 +94,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.disposeAll()
+        viewModel.e()
         // Subscriptions end with the view, so no emission touches views that are gone.
         disposables.dispose()
 
@@ -109,7 +110,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // returns.
         u_2.e(if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
         localeHelper.d(requireContext())
-        AdUtils.localizeText(tvFooterLeft, tvFooterLeft)
+        tvFooterLeft.text = StringUtils.localize(tvFooterLeft.text.toString())
         tvFooterRight.text = StringUtils.localize(tvFooterRight.text.toString())
     }
 
@@ -166,9 +167,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             premiumXmlFooterView.clicks()
                 .subscribe { handleOldPremiumListClicks() }
         )
-        AdUtils.localizeText(tvPremiumTitle, tvPremiumTitle)
-        AdUtils.localizeText(tvPremiumTitle2, tvPremiumTitle2)
-        AdUtils.localizeText(tvTipTitle, tvTipTitle)
+        tvPremiumTitle.text = StringUtils.localize(tvPremiumTitle.text.toString())
+        tvPremiumTitle2.text = StringUtils.localize(tvPremiumTitle2.text.toString())
+        tvTipTitle.text = StringUtils.localize(tvTipTitle.text.toString())
         tvTipContent.text = StringUtils.localize(tvTipContent.text.toString())
     }
 
@@ -181,7 +182,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
      * @param pair BookExtensionPair
      * @param isAppend Boolean, true if this is old premium list update
      */
-    private fun handleState(pair: BookExtensionPair, isAppend: Boolean) {
+    private fun handleState(pair: BookExtensionPair<*>, isAppend: Boolean) {
         when (val state = pair.state) {
             Loading -> {
                 statusLayout.setStatus(0)
@@ -209,7 +210,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 }
             }
             ExtensionType -> {
-                val bookList = pair.data as List<BookExtension>?
+                val bookList = pair.data as List<PremiumDetail>?
                 if (bookList !== null) {
                     // During a load-more the page is appended. Otherwise it replaces everything
                     // shown.

@@ -18,11 +18,11 @@ class PremiumViewModel(
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val oldListSubject = AdUtils.createSubject("create(...)")
+    val oldListSubject: io.reactivex.subjects.c_2<resource.BookExtensionPair<*>> = io.reactivex.subjects.c_2.create()
 
-    val listSubject = AdUtils.createSubject("create(...)")
+    val listSubject: io.reactivex.subjects.c_2<resource.BookExtensionPair<*>> = io.reactivex.subjects.c_2.create()
 
-    val userInfoSubject = AdUtils.createSubject("create(...)")
+    val userInfoSubject: io.reactivex.subjects.c_2<model.User> = io.reactivex.subjects.c_2.create()
 
     /**
      * start is passed straight to the repository. The load-more callback passes loadedCount here.
@@ -31,9 +31,9 @@ class PremiumViewModel(
         val source = repository.listOldPremiumLog(start)
         // Both list requests follow the same chain: a PremiumConsumer mapper, then a ResultMapper,
         // then a PremiumConsumer subscriber.
-        val mapped = f(source, PremiumConsumer(1, RequestOldPremiumListSubscribe1), 2)
+        val mapped = f(source, PremiumConsumer(1) { resource.BookExtensionPair(resource.ExtensionType, it) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(4), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(2, RequestOldPremiumListSubscribe3(this)), 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(2) { oldListSubject.onNext(it as resource.BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -43,9 +43,9 @@ class PremiumViewModel(
      */
     fun requestPremiumList(start: Int) {
         val source = repository.listPremiumLog(start)
-        val mapped = f(source, PremiumConsumer(3, RequestPremiumListSubscribe1(this)), 2)
+        val mapped = f(source, PremiumConsumer(3) { resource.BookExtensionPair(resource.ExtensionType, it) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(5), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(4, RequestPremiumListSubscribe3(this)), 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(4) { listSubject.onNext(it as resource.BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -55,8 +55,8 @@ class PremiumViewModel(
     fun refresh() {
         // Refresh always restarts the current list at offset 0, never the old list.
         requestPremiumList(0)
-        val user = userRepository.observeUser()
-        val onUser = PremiumConsumer(5, RequestUserInfoDisposable1(this))
+        val user = userRepository.rxUser()
+        val onUser = PremiumConsumer(5) { userInfoSubject.onNext(it as model.User) }
         // This subscription is handed to b, not added to disposables.
         b(
             r_2(
