@@ -12,20 +12,23 @@ class PaymentCallbackWrapper(private val kind: Int, private val function: Functi
     RxConsumer<Any?>, ItemResultMapper<Any?, Any> {
     override fun accept(o: Any?) {
         when (kind) {
-            0 -> `PaymentFragment$ensureSubscribe$1`.dispatch(function, o)
-            1 -> `PaymentFragment$ensureSubscribe$2`.dispatch(function, o)
+            // 0 and 1 were the payment screen's subscribe callbacks, which run the function as well.
+            0 -> function.invoke(o)
+            1 -> function.invoke(o)
             else -> function.invoke(o)
         }
     }
 
     override fun apply(o: Any?): Any {
         return when (kind) {
-            2 -> `PaymentViewModel$completeOrderAction$disposable$1`.transform(function, o)
-            3 -> `PaymentViewModel$completeOrderAction$disposable$1`.transformResult(function, o)
-            4 -> `PaymentViewModel$fetchProductList$1`.transform(function, o)
-            15 -> AdUtils.invokeFunction(function, "\$tmp0", o, "p0", o)
-            25 -> AdUtils.invokeFunction(function, "\$tmp0", o, "p0", o)
-            else -> AdUtils.invokeFunction(function, "\$tmp0", o, "p0", o)
+            // 2 to 4 were the payment view model's mapping steps, which return the function's result.
+            2 -> function.invoke(o)!!
+            3 -> function.invoke(o)!!
+            4 -> function.invoke(o)!!
+            // RxJava never passes null, and a mapper must not return it.
+            15 -> AdUtils.invokeFunction(function, "\$tmp0", o!!, "p0", o)!!
+            25 -> AdUtils.invokeFunction(function, "\$tmp0", o!!, "p0", o)!!
+            else -> AdUtils.invokeFunction(function, "\$tmp0", o!!, "p0", o)!!
         }
     }
 }
