@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import broadcast.LocalBroadcaster
-import clients.PaymentClientFactory
+import app.payment.PaymentBridge
+import paymentfactory.PaymentClients
 import com.evbetor.app.BaseBindingDialogFragment
 import com.evbetor.app.ui.payment.billing.CompleteOrder
 import com.evbetor.app.widget.StateHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import config.PaymentConfig
+import platform.PlatformConfig
 import app.model.PurchaseProduct
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
@@ -45,7 +46,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     }
     private val platforms by lazy {
         val serviceStatus = ServicesAvailability.instance.checkAvailability(requireContext(), ServicesVersion.code)
-        val platforms = PaymentConfig.PLATFORMS.toMutableList()
+        val platforms = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play is dropped only when more than one platform is configured and the
         // availability check returns non-zero. A single-platform configuration keeps it even when
         // services are unavailable.
@@ -77,7 +78,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
      * lifecycle observer of this fragment.
      */
     private val paymentClients by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).also { clients ->
+        PaymentClients.create(requireContext(), this, platforms).also { clients ->
             clients.values.forEach { lifecycle.addObserver(it) }
         }
     }
@@ -149,7 +150,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
             if (purchaseInfo != null) {
                 purchases.remove(purchaseInfo)
 
-                totalProductList.find { it.skuId == orderId }?.let { sku ->
+                totalProductList.find { it.id == orderId }?.let { sku ->
                     val payMode = paymentChannel
                     // Any channel containing "huawei" (for example "google_huawei") is reported as
                     // "huawei". Everything else is reported as "googleplay".
@@ -159,16 +160,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                         "googleplay"
                     }
 
-                    // A non-numeric order id or book id is reported as 0 rather than failing.
-                    val currentOrderId = sku.orderId.toIntOrNull() ?: 0
-                    // decimalPrice is in hundredths. For example, 499 is reported as 4.99.
-                    val price = sku.decimalPrice / 100f
+                    // A non-numeric coin or voucher count is reported as 0 rather than failing.
+                    val currentOrderId = sku.premiumNum.toIntOrNull() ?: 0
+                    // priceValue is in hundredths. For example, 499 is reported as 4.99.
+                    val price = sku.priceValue / 100f
 
-                    AnalyticsTracker.trackPurchaseResult(
-                        sku.bookId.toIntOrNull() ?: 0,
+                    AnalyticsTracker.trackRestoredPurchase(
+                        sku.coinNum.toIntOrNull() ?: 0,
                         price,
                         currentOrderId,
-                        sku.skuId,
+                        sku.id,
                         succ,
                         channel,
                         orderType.toString(),
@@ -180,7 +181,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
             return
         }
 
-        AnalyticsTracker.trackPurchaseFinish(payMessage, succ)
+        AnalyticsTracker.trackCompletePurchase(payMessage, succ)
 
         // Cleared so a later result for this flow takes the sku-lookup path above instead of
         // reporting finish twice.
@@ -189,11 +190,11 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
 
     private fun reportPurchaseStart() {
         val product = pendingProduct ?: return
-        AnalyticsTracker.trackPurchaseStart(
-            product.bookId.toIntOrNull() ?: 0,
-            product.decimalPrice / 100f,
-            product.orderId.toIntOrNull() ?: 0,
-            product.skuId,
+        AnalyticsTracker.trackStartPurchase(
+            product.coinNum.toIntOrNull() ?: 0,
+            product.priceValue / 100f,
+            product.premiumNum.toIntOrNull() ?: 0,
+            product.id,
             orderType.toString(),
             sourcePage,
             paymentChannel,
@@ -203,16 +204,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
     }
 
-    override fun initView() {}
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun initViews() {}
+    override fun onPaymentStatus(consumeResult: ConsumeResult) {
         // do nothing
     }
 
-    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+    override fun onPaymentError(purchaseResult: PurchaseResult) {
         // Branches follow the position of the status in ActionStatus
-        when (purchaseResult.code.ordinal) {
+        when (purchaseResult.status.ordinal) {
             0 -> {
-                purchaseResult.product?.let {
+                purchaseResult.purchaseInfo?.let {
                     viewModel.purchaseSubject.onNext(listOf(it))
                 }
             }
@@ -225,12 +226,12 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                     return
                 }
                 // An empty sku skips server verification, but the failure is still reported.
-                val msg = purchaseResult.sku
+                val msg = purchaseResult.skuId
                 if (msg.isNotEmpty()) {
                     val platform = paymentClients[paymentChannel]
                     // Falls back to "googleplay" when no client is registered for the requested
                     // channel.
-                    val platformType = (platform as GooglePlayPayment?)?.channel ?: "googleplay"
+                    val platformType = (platform as GooglePlayPayment?)?.platformId ?: "googleplay"
                     viewModel.verifyPurchase(msg, platformType)
                 }
                 reportPurchase(msg, null, false)
@@ -241,11 +242,11 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
 
             3 -> {
                 com.facebook.appevents.i_2.u(requireContext(), getString(R.string.payment_owned))
-                viewModel.restorePurchases()
+                viewModel.restoreBills()
             }
 
             else -> {
-                showPurchaseError(purchaseResult.sku, purchaseResult.payMsg, purchaseResult.desc)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.errorMsg, purchaseResult.errorCode)
             }
         }
     }
@@ -255,7 +256,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         val payment = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (payment != null) {
-            (payment as GooglePlayPayment).client
+            (payment as GooglePlayPayment).billingClient
         }
     }
 
@@ -270,7 +271,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         super.onResume()
         val payment = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (payment != null) {
-            (payment as GooglePlayPayment).client
+            (payment as GooglePlayPayment).billingClient
         }
         // Stretches the dialog to screen width and pins it to the bottom each time the fragment
         // resumes.
@@ -398,7 +399,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 } else {
                                     val hps = paymentClients[paymentChannel]
                                     if (hps != null) {
-                                        hps.launchPurchase(this, orderResult.payToken, orderResult.orderId)
+                                        PaymentBridge.launchPurchase(hps, this, orderResult.payToken, orderResult.orderId)
                                         reportPurchaseStart()
                                     }
                                 }
@@ -541,14 +542,14 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     private fun onEmptyRetry() {
     }
 
-    override fun onRestoreSubscriptions(
-        restoreSubsSkus: List<String>,
+    override fun onProductsChanged(
+        restoreSubsSkus: List<*>,
         quer: Boolean
     ) {
         // do nothing
     }
 
-    override fun onRestorePurchases(restoreSkus: List<String>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
         // do nothing
     }
 }
