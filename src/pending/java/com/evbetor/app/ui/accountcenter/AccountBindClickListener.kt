@@ -11,8 +11,8 @@ class AccountBindClickListener(
     val type: Int,
     val function: Function1<*, *>,
 ) : g<Any?>,
-    i_2<Any, d_2>,
-    h_2<Any> {
+    i_2<Any>,
+    h_2<Any, d_2> {
     override fun accept(value: Any?) {
         (function as Function1<Any?, Any?>)(value)
     }

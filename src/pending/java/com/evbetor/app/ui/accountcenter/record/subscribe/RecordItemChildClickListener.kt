@@ -11,8 +11,8 @@ import com.evbetor.app.ui.setting.feedback.detail.FeedBackDetailFragment
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
 import com.evbetor.app.ui.setting.feedback.user.UserFeedBackFragment
 import com.mirotro.academy.R
-import model.Feedback
-import model.FeedbackDetail
+import model.UserFeedBack as Feedback
+import model.FeedDetail as FeedbackDetail
 import model.SubscribeRecord
 
 /**
@@ -49,7 +49,7 @@ class RecordItemChildClickListener(
                         (fragment.adapter.data[position] as FeedbackDetail).let {
                             // A null feedback leaves the list empty, and it is still passed on
                             // with index 0.
-                            it.feedback?.run { imgUrl.addAll(images) }
+                            it.user?.run { imgUrl.addAll(images.orEmpty()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
@@ -57,7 +57,7 @@ class RecordItemChildClickListener(
                         fragment as FeedBackDetailFragment
                         val imgUrl = arrayListOf<Any>()
                         (fragment.adapter.data[position] as FeedbackDetail).let {
-                            it.reply?.run { imgUrl.addAll(images) }
+                            it.reply?.run { imgUrl.addAll(third.orEmpty()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
@@ -70,10 +70,10 @@ class RecordItemChildClickListener(
                         // After removal the add slot is appended again if fewer than 4 items
                         // remain. The equality check stops a second slot, e.g. 4 images minus one
                         // gives 3 images plus the slot.
-                        imgAdapter.remove(position)
-                        if (imgAdapter.itemCount < 4) {
-                            if (!imgAdapter.data.any { it == imgAdapter.addItem }) {
-                                imgAdapter.addData(imgAdapter.addItem)
+                        getImgAdapter().remove(position)
+                        if (getImgAdapter().itemCount < 4) {
+                            if (!getImgAdapter().data.any { it == getImgAdapter().addItemEntity }) {
+                                getImgAdapter().addData(getImgAdapter().addItemEntity)
                             }
                         }
                         // Runs after the list changes so the count reflects the final contents.

@@ -23,7 +23,7 @@ import com.evbetor.app.ui.setting.feedback.submit.ImageItem
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
 import com.evbetor.app.ui.setting.feedback.user.UserFeedBackFragment
 import com.evbetor.app.ui.user.readlog.BookHistoryFragment
-import com.elritix.data.RepositoryTask
+import com.elritix.data.DataTaskRunnable as RepositoryTask
 import com.mirotro.academy.R
 import com.torletor.app.ui.actioncenter.ActionCenterFragment
 import com.torletor.app.ui.bookshelf.history.HistoryFragment
@@ -34,17 +34,17 @@ import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.Project
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectFragment
 import com.torletor.app.ui.genre.list.GenreListFragment
 import com.torletor.app.ui.genre.list.search.GenreSearchListFragment
-import databinding.HistoryFragmentBinding
+import app.ui.binding.ShelfEditBinding as HistoryFragmentBinding
 import group.deny.app.analytics.AnalyticsTracker
-import model.ActionEvent
+import app.model.ActCenterItem as ActionEvent
 import app.model.CostDetail
-import model.KeywordSuggest
-import model.Project
-import model.ProjectBook
+import app.model.SearchBook
+import app.model.TopicItem as Project
+import app.model.YlTopicBookInfo as ProjectBook
 import model.ReadLog
 import model.SubscribeRecord
 import app.deeplink.DeepLinkRouter
-import scheduling.SchedulerHolder
+import scheduler.IoSchedulers
 import util.StringUtils
 
 /**
@@ -110,7 +110,7 @@ class RecordItemClickListener(
                         // The task runs on SchedulerHolder.scheduler and is kept in no disposable,
                         // so it is not tied to the fragment's lifecycle.
                         io.reactivex.internal.operators.completable.c_2(RepositoryTask(it.bookId, 0, repository), 2)
-                            .subscribeOn(SchedulerHolder.scheduler)
+                            .subscribeOn(IoSchedulers.io)
                             .subscribe()
                         x_2.j(fragment.requireContext(), "unlocked", it.bookId)
                     }
@@ -124,7 +124,7 @@ class RecordItemClickListener(
                         .scheme(fragment.requireContext().getString(R.string.navigation_uri_scheme))
                         .authority(fragment.requireContext().getString(R.string.navigation_uri_host))
                         .path("topic/$topicId")
-                        .appendQueryParameter("section", fragment.section.toString())
+                        .appendQueryParameter("section", fragment.mViewModel.stage.toString())
                         .build()
                     val link = uri.toString()
                     if (StringUtils.isValid(link)) {
@@ -143,12 +143,12 @@ class RecordItemClickListener(
             4 -> {
                 target as SearchActivity
                 target.let { activity ->
-                    val keywordSuggest = (activity.suggestAdapter.data[position] as KeywordSuggest).keyword
+                    val keywordSuggest = (activity.recommendAdapter.data[position] as SearchBook).name
                     // Set before setText, so anything reacting to the text change already sees the
                     // flag as true.
-                    activity.suggestionClicked = true
-                    activity.mBinding.searchInput.setText(keywordSuggest)
-                    activity.mBinding.searchInput.clearFocus()
+                    activity.suppressTextChange = true
+                    activity.binding.searchView.setText(keywordSuggest)
+                    activity.binding.searchView.clearFocus()
                 }
 
             }
@@ -158,12 +158,12 @@ class RecordItemClickListener(
                 val item = adapter.data[position] as MultiItemEntity
                 target as SubmitFeedBackFragment
                 if (item is AddImageItem) {
-                    target.pickImageLauncher.launch(
+                    target.imagePickLauncher.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 } else if (item is ImageItem) {
                     target.let { fragment ->
-                        val urlList = fragment.imgAdapter.data.filterIsInstance<ImageItem>().map { it.uri.toString() }
+                        val urlList = fragment.getImgAdapter().data.filterIsInstance<ImageItem>().map { it.uri.toString() }
                         y_2.e(fragment.requireContext(), urlList, position)
                     }
                 }
@@ -201,7 +201,7 @@ class RecordItemClickListener(
                     DeepLinkRouter()
                     // When the link cannot be opened, the intent is started for result with
                     // request code 100, which the fragment's result handling has to match.
-                    if (!DeepLinkRouter.openLink(target.requireContext(), data.link, "activity_center", 8)) {
+                    if (!DeepLinkRouter.openLink(target.requireContext(), data.url, "activity_center", 8)) {
                         target.startActivityForResult(u_2.d(target.requireContext(), "activity_center"), 100)
                     }
                 } else {
@@ -215,8 +215,8 @@ class RecordItemClickListener(
                 target as HistoryFragment
                 // In select mode a click toggles selection instead of opening the book. This
                 // adapter comes from historyList in the binding, not from the `adapter` argument.
-                if ((target.binding as HistoryFragmentBinding).historyList.adapter.let { it as HistorySelectAdapter }.selectMode) {
-                    (target.binding as HistoryFragmentBinding).historyList.adapter.let { it as HistorySelectAdapter }.toggleSelection(position)
+                if ((target.binding as HistoryFragmentBinding).shelfList.adapter.let { it as HistorySelectAdapter }.editMode) {
+                    (target.binding as HistoryFragmentBinding).shelfList.adapter.let { it as HistorySelectAdapter }.toggleSelection(position)
                 } else {
                     // The book id comes from the clicked adapter's item id, and -1 is passed where
                     // branch 7 passes the log's chapterId.
@@ -235,14 +235,14 @@ class RecordItemClickListener(
                 target.let { fragment ->
                     val storeId: Int = fragment.adapter.getItemId(position).toInt()
                     x_2.j(fragment.requireContext(), "recommend_more", storeId)
-                    AnalyticsTracker.logEvent(0, position, null, "recommend_more", null, storeId.toString(), null, null, 468)
+                    AnalyticsTracker.trackItemClick(0, position, null, "recommend_more", null, storeId.toString(), null, null)
                 }
             }
             11 -> {
                 target as ProjectListFragment
                 target.let { fragment ->
-                    (fragment.adapter!!.getItem(position) as ProjectBook?)?.let { book ->
-                        x_2.j(fragment.requireContext(), "channel", book.bookId)
+                    (adapter.getItem(position) as ProjectBook?)?.let { book ->
+                        x_2.j(fragment.requireContext(), "channel", book.book_id)
                     }
                 }
             }
@@ -259,7 +259,7 @@ class RecordItemClickListener(
             }
             13 -> {
                 target as GenreListFragment
-                val itemId = target.adapter.getItemId(position).toInt()
+                val itemId = adapter.getItemId(position).toInt()
                 x_2.j(target.requireContext(), "genres", itemId)
             }
             else -> {
