@@ -1,8 +1,6 @@
 package com.evbetor.app.ui.accountcenter.nickname
 
 import com.evbetor.app.ad.AdUtils
-import kotlin.jvm.functions.Function1
-import lf.ChapterResult
 import qf.RxConsumer
 import qf.RxFunction
 import qf.RxPredicate
@@ -19,7 +17,7 @@ class CallbackDispatcher(
         // Tag 1 expects the function to return a String, and any other tag a ChapterResult; a
         // mismatch throws ClassCastException.
         1 -> AdUtils.invokeChecked(function, "\$tmp0", t, "p0", t) as String
-        else -> AdUtils.invokeChecked(function, "\$tmp0", t, "p0", t) as ChapterResult
+        else -> AdUtils.invokeChecked(function, "\$tmp0", t, "p0", t)
     }
 
     /**
@@ -29,7 +27,7 @@ class CallbackDispatcher(
 
     override fun accept(t: Any?) {
         when (tag) {
-            0 -> `NickViewModel$observerUpdateNick$disposable$1`.forward(function, t)
+            0 -> function.invoke(t)
             else -> function.invoke(t)
         }
     }

@@ -24,7 +24,7 @@ class FunctionConsumer<T, R>(
 
     }
 
-    override fun apply(p0: T): R {
+    override fun apply(p0: T & Any): R {
         return function(p0)
     }
 }

@@ -17,7 +17,7 @@ class UserInfoClickListener(
     override fun onClick(p0: View?) {
         when (kind) {
             0 -> {
-                (target as ImageBoxingActivity).onBackPressed()
+                (target as android.app.Activity).onBackPressed()
                 // Every branch tracks the click after its action.
                 SensorsDataAutoTrackHelper.trackViewOnClick(p0)
             }

@@ -23,7 +23,7 @@ import com.mirotro.academy.R
 import app.ui.binding.UserInfoBinding
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
-import model.User
+import app.model2.User
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
 import util.StringUtils
@@ -218,7 +218,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
             StringUtils.sanitize(binding!!.baseInfoSecureAccount.text.toString())
         binding!!.baseInfoVip.text = StringUtils.sanitize(binding!!.baseInfoVip.text.toString())
         binding!!.baseInfo.text = StringUtils.sanitize(binding!!.baseInfo.text.toString())
-        binding!!.baseInfoEmail.text = StringUtils.sanitize(binding!!.baseInfoEmail.text.toString())
+        binding!!.baseInfoHeader.text = StringUtils.sanitize(binding!!.baseInfoHeader.text.toString())
 
         binding!!.userInfoEmail.text = StringUtils.sanitize(binding!!.userInfoEmail.text.toString())
         binding!!.userInfoEmailState.text =
@@ -243,7 +243,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
                 .doOnNext {
                     // Only the first history entry picks the icon. The list must be non-empty, and
                     // iconIndex must lie in 0..7 to index avatarIcons.
-                    val id = it[0].iconIndex
+                    val id = it[0].lastLoginType
                     val imageId = avatarIcons[id]
                     binding!!.curLoginImage.setImageResource(imageId)
                 }.subscribe()
@@ -265,10 +265,10 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         // mUser is lateinit, so reading it before the first userInfoSubject emission throws
         // UninitializedPropertyAccessException.
         mUser = it
-        Glide.with(this).load(it.avatarUrl)
+        Glide.with(this).load(it.avatar)
             .apply(
                 AdUtils.createPlaceholderOptions(R.drawable.img_user)
-                    .g(R.drawable.img_user).h().f()
+                    .g(R.drawable.img_user).centerCrop().dontAnimate()
             )
             .into(binding!!.userInfoAvatar)
         // An empty nickname falls back to a fixed default label.
@@ -278,7 +278,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         val nowTimeSec = System.currentTimeMillis()
         // vipExpireTime is in seconds and is scaled to milliseconds so it can be compared with
         // currentTimeMillis; for example, 86400 becomes 86,400,000.
-        val expireTimeSec = it.vipExpireTime * 1000L
+        val expireTimeSec = it.vipExpiredTime * 1000L
 
         if (nowTimeSec < expireTimeSec) {
             val expTime = kotlin.reflect.v_2.formatDate(expireTimeSec, "yyyy-MM-dd HH:mm")
@@ -289,9 +289,9 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         // This runs after the expiry branch and overrides it. A vipType of 2 always shows the VIP
         // label and 0 always shows the normal label. Any other value keeps the expiry-date text
         // set above.
-        if (it.vipType == 2) {
+        if (it.vipLevel == 2) {
             binding!!.userInfoExpireTime.text = StringUtils.sanitize(getString(R.string.user_level_vip))
-        } else if (it.vipType == 0) {
+        } else if (it.vipLevel == 0) {
             binding!!.userInfoExpireTime.text = StringUtils.sanitize(getString(R.string.user_level_normal))
         }
 

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.accountcenter.userinfo
 
-import app.model.UserInfo
+import app.model2.User as UserInfo
 
 internal class UserInfoLoadedHandler(private val viewModel: UserInfoViewModel) :
     (UserInfo) -> Unit {

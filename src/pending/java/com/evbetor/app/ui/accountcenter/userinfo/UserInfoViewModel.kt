@@ -4,7 +4,7 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import app.model.UserInfo
+import app.model2.User as UserInfo
 
 class UserInfoViewModel(val repository: UserDataRepository) :
     com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
@@ -18,6 +18,22 @@ class UserInfoViewModel(val repository: UserDataRepository) :
     val avatarUploadedSubject = PublishSubject.create<Any>()
     val errorSubject = PublishSubject.create<String>()
     val historySubject = BehaviorSubject.create<List<UserInfo>>()
+    val avatarResultSubject get() = avatarUploadedSubject
+    val isLogin: Boolean get() = androidx.credentials.v_2.H() > 0
+
+    fun requestUserInfo() {
+        b(repository.rxUser().subscribe(FunctionConsumer(0, UserInfoLoadedHandler(this)), FunctionConsumer(0, BindAvatarMessageHandler(this))))
+    }
+
+    /** Each cropped file from avatarFileSubject is uploaded; failures go to errorSubject. */
+    fun bindAvatar() {
+        b(avatarFileSubject.flatMapCompletable(FunctionConsumer(0, AvatarUploadMapper(this))).subscribe())
+    }
+
+    /** The most recent login comes first. */
+    fun observerHistoryUser() {
+        b(repository.listUserHistory().subscribe(FunctionConsumer(0, HistoryUserHandler(this)), FunctionConsumer(0, BindAvatarMessageHandler(this))))
+    }
 
 
 }
