@@ -2,6 +2,7 @@ package com.evbetor.app.ui.accountcenter
 
 import lf.d_2
 import app.model.DiscountInfo
+import com.torletor.app.ui.accountcernter.DiscountInfoViewModel
 
 class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Function1<Int, d_2> {
     /**
@@ -12,9 +13,9 @@ class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Functio
         return io.reactivex.internal.operators.completable.c_2(
             io.reactivex.internal.operators.completable.c_2(
                 io.reactivex.internal.operators.single.e_2(
-                    presenter.repository.refreshUserDiscountInfo(),
+                    presenter.userStore.refreshUserDiscountInfo(),
                     AccountBindClickListener(0) { info: DiscountInfo ->
-                        presenter.requestSubject.onNext(info)
+                        presenter.loadSubject.onNext(info)
                     },
                     1,
                 ),

@@ -69,9 +69,9 @@ class LoginHistoryDialog : DialogFragment() {
     disposables.add(
         mViewModel.historySubject
             .hide()
-            .c(RxSchedulers.getScheduler())
+            .observeOn(RxSchedulers.getScheduler())
             .doOnNext { mAdapter.setNewData(it) }
-            .e())
+            .subscribe())
     FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
   }
 

@@ -6,7 +6,7 @@ import com.elritix.data.UserDataRepository
 
 class LoginHistoryViewModel(val repository: UserDataRepository) : a_2(3) {
 
-  val historySubject = AdUtils.createSubject("create(...)")
+  val historySubject = AdUtils.createSubject<List<Any>>("create(...)")
 
   // Forwards every login history emission to the subject
   fun observerHistoryUser() {

@@ -15,7 +15,10 @@ class SocialLoginViewModel(
      */
     val resultSubject = androidx.work.impl.d_2.i("create(...)")
 
-    val stateSubject = AdUtils.createSubject("create(...)")
+    val stateSubject = AdUtils.createSubject<Any>("create(...)")
+
+    /** The latest user requestUserInfo has seen. */
+    val currentUser: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * The three logins share one chain. The repository result passes through unchanged. On success
@@ -51,7 +54,7 @@ class SocialLoginViewModel(
     fun requestUserInfo() {
         val disposable = r_2(
             userRepository.rxUser(),
-            CallbackConsumer(3) { user: Any? -> resultSubject.onNext(user!!) },
+            CallbackConsumer(3) { user: Any? -> currentUser.onNext(user!!); resultSubject.onNext(user) },
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).f()

@@ -21,6 +21,7 @@ import com.facebook.internal.u0
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.authorization.email.EmailLoginActivity
 import com.evbetor.app.util.AppUtils
+import com.evbetor.app.util.refreshAfterLogin
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import app.ui.dialogs.LoadingDialog
@@ -174,9 +175,9 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     val data = result.data
                     if (state == SuccessState) {
                         // Identification is skipped when no current user is available.
-                        val user = viewModel.currentUser.l() as UserInfo?
+                        val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
-                            AnalyticsTracker.identify(requireContext(), user.id)
+                            AnalyticsTracker.loginUser(requireContext(), user.id)
                         }
                         // On success the data pairs a flag with a string: true records a sign-up
                         // and false a login, with the string passed as the first tracking
@@ -184,7 +185,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         val pair = data as Pair<Boolean, String>?
                         if (pair != null) {
                             if (pair.first) {
-                                AnalyticsTracker.trackSignUp(pair.second, null, true)
+                                AnalyticsTracker.trackRegister(pair.second, null, true)
                             } else {
                                 AnalyticsTracker.trackLogin(pair.second, source, null, true)
                             }

@@ -274,7 +274,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         // An empty nickname falls back to a fixed default label.
         val nickName = if (it.nickname.isEmpty()) "书友" else it.nickname
         binding!!.userInfoNickName.text = StringUtils.sanitize(nickName)
-        binding!!.userInfoUserId.text = it.id.toString()
+        binding!!.userInfoUserId.text = it.uid.toString()
         val nowTimeSec = System.currentTimeMillis()
         // vipExpireTime is in seconds and is scaled to milliseconds so it can be compared with
         // currentTimeMillis; for example, 86400 becomes 86,400,000.

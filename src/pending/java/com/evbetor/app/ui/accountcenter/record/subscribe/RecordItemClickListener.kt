@@ -119,7 +119,7 @@ class RecordItemClickListener(
             2 -> {
                 target as BookTopicFragment
                 target.let { fragment ->
-                    val topicId = fragment.adapter.getItemId(position).toInt()
+                    val topicId = adapter.getItemId(position).toInt()
                     val uri = Uri.Builder()
                         .scheme(fragment.requireContext().getString(R.string.navigation_uri_scheme))
                         .authority(fragment.requireContext().getString(R.string.navigation_uri_host))
@@ -179,7 +179,7 @@ class RecordItemClickListener(
             7 -> {
                 target as BookHistoryFragment
                 target.let { fragment ->
-                    val data = fragment.adapter.getItem(position) as ReadLog?
+                    val data = adapter.getItem(position) as ReadLog?
                     if (data != null) {
                         w_2.n(
                             fragment.requireContext(),
