@@ -34,7 +34,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import app.model.UserInfo
+import app.model2.User as UserInfo
 import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
@@ -177,7 +177,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         // Identification is skipped when no current user is available.
                         val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
-                            AnalyticsTracker.loginUser(requireContext(), user.id)
+                            AnalyticsTracker.loginUser(requireContext(), user.uid)
                         }
                         // On success the data pairs a flag with a string: true records a sign-up
                         // and false a login, with the string passed as the first tracking

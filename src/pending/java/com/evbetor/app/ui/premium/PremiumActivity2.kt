@@ -11,8 +11,8 @@ class PremiumActivity2 : BaseActivity() {
 
         // A new PremiumListFragment2 is created on every onCreate, even when savedInstanceState is
         // not null.
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.j(android.R.id.content, PremiumListFragment2(), null)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, PremiumListFragment2(), null)
+        transaction.commit()
     }
 }

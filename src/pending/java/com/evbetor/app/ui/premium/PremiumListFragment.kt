@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.u_2
-import binding.clicks
+import rxview.clicks
 import broadcast.LocalBroadcaster
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.ad.AdUtils
@@ -26,12 +26,13 @@ import com.google.android.play.core.appupdate.c_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
-import model.User
+import app.model.PremiumDetail
+import app.model2.User
 import org.json.JSONException
 import org.json.JSONObject
-import resource.BookExtensionPair
-import resource.ErrorInfo
-import resource.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import resource.Loaded
 import resource.Loading
 import rx.scheduler.RxSchedulers
@@ -181,7 +182,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
      * @param pair BookExtensionPair
      * @param isAppend Boolean, true if this is old premium list update
      */
-    private fun handleState(pair: BookExtensionPair, isAppend: Boolean) {
+    private fun handleState(pair: BookExtensionPair<*>, isAppend: Boolean) {
         when (val state = pair.state) {
             Loading -> {
                 statusLayout.setStatus(0)
@@ -209,7 +210,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 }
             }
             ExtensionType -> {
-                val bookList = pair.data as List<BookExtension>?
+                val bookList = pair.data as List<PremiumDetail>?
                 if (bookList !== null) {
                     // During a load-more the page is appended. Otherwise it replaces everything
                     // shown.

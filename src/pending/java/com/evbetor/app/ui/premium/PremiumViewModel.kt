@@ -7,6 +7,10 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
+import app.model2.User
+import sc.BookExtensionPair
+import sc.ExtensionType
+import resource.Loaded
 
 /**
  * The list requests add their subscriptions to disposables so they can be released together.
@@ -18,11 +22,11 @@ class PremiumViewModel(
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val oldListSubject = AdUtils.createSubject("create(...)")
+    val oldListSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
-    val listSubject = AdUtils.createSubject("create(...)")
+    val listSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
-    val userInfoSubject = AdUtils.createSubject("create(...)")
+    val userInfoSubject = AdUtils.createSubject<User>("create(...)")
 
     /**
      * start is passed straight to the repository. The load-more callback passes loadedCount here.
@@ -31,9 +35,9 @@ class PremiumViewModel(
         val source = repository.listOldPremiumLog(start)
         // Both list requests follow the same chain: a PremiumConsumer mapper, then a ResultMapper,
         // then a PremiumConsumer subscriber.
-        val mapped = f(source, PremiumConsumer(1, RequestOldPremiumListSubscribe1), 2)
+        val mapped = f(source, PremiumConsumer(1) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(4), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(2, RequestOldPremiumListSubscribe3(this)), 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(2) { pair: Any? -> oldListSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -43,9 +47,9 @@ class PremiumViewModel(
      */
     fun requestPremiumList(start: Int) {
         val source = repository.listPremiumLog(start)
-        val mapped = f(source, PremiumConsumer(3, RequestPremiumListSubscribe1(this)), 2)
+        val mapped = f(source, PremiumConsumer(3) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(5), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(4, RequestPremiumListSubscribe3(this)), 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(4) { pair: Any? -> listSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -55,8 +59,8 @@ class PremiumViewModel(
     fun refresh() {
         // Refresh always restarts the current list at offset 0, never the old list.
         requestPremiumList(0)
-        val user = userRepository.observeUser()
-        val onUser = PremiumConsumer(5, RequestUserInfoDisposable1(this))
+        val user = userRepository.rxUser()
+        val onUser = PremiumConsumer(5) { user: Any? -> userInfoSubject.onNext(user as User) }
         // This subscription is handed to b, not added to disposables.
         b(
             r_2(
@@ -66,5 +70,10 @@ class PremiumViewModel(
                 io.reactivex.internal.functions.b_2.c
             ).f()
         )
+    }
+
+    /** Releases the list requests; the view model can still request again afterwards. */
+    fun disposeAll() {
+        disposables.e()
     }
 }
