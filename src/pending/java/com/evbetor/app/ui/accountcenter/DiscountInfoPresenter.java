@@ -3,15 +3,13 @@ package com.evbetor.app.ui.accountcenter;
 import androidx.credentials.v_2;
 import androidx.work.impl.d_2;
 
-import com.google.android.gms.measurement.internal.y_2;
 import com.evbetor.app.ad.AdUtils;
 import com.elritix.data.UserDataRepository;
 
 import io.reactivex.internal.operators.flowable.r_2;
-import io.reactivex.internal.operators.flowable.t0_2;
-import io.reactivex.internal.operators.observable.c0_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.n0_2;
-import io.reactivex.internal.operators.observable.o_2;
 import io.reactivex.subjects.f;
 
 import java.util.concurrent.TimeUnit;
@@ -34,20 +32,20 @@ public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.
   public final void subscribeUpdates() {
     // Adapter tags 9, 10 and 8 pick the mapper and consumers; each tag must stay paired with its
     // lambda.
-    AccountCenterCallbackAdapter updateMapper = new AccountCenterCallbackAdapter(
-        9, DiscountInfoViewModel$updateAction$disposable$1.INSTANCE);
+    AccountBindClickListener updateMapper = new AccountBindClickListener(
+        9, value -> v_2.H() > 0);
     // Debounce update requests before refreshing
-    c0_2 throttled = new n0_2(updateSubject, updateMapper, 2).i(250L, TimeUnit.MILLISECONDS);
-    AccountCenterCallbackAdapter updateConsumer = new AccountCenterCallbackAdapter(
-        10, new DiscountInfoViewModel$updateAction$disposable$2(this));
-    b(new o_2(throttled, updateConsumer).e());
+    Observable<Object> throttled = new n0_2(updateSubject, updateMapper, 2).debounce(250L, TimeUnit.MILLISECONDS);
+    AccountBindClickListener updateConsumer = new AccountBindClickListener(
+        10, new UpdateActionMapper(this));
+    b(throttled.flatMapCompletable(updateConsumer).subscribe());
 
     // The discount info stream runs apart from the throttled update chain.
-    t0_2 discountInfo = repository.getUserDiscountInfo();
-    AccountCenterCallbackAdapter requestConsumer = new AccountCenterCallbackAdapter(
-        8, new DiscountInfoViewModel$requestAction$disposable$1(this));
-    y_2 emptyCallback = io.reactivex.internal.functions.b_2.d;
-    io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
+    Flowable discountInfo = repository.getUserDiscountInfo();
+    AccountBindClickListener requestConsumer = new AccountBindClickListener(
+        8, new RequestActionDisposable(this));
+    io.reactivex.functions.Consumer emptyCallback = io.reactivex.internal.functions.b_2.d;
+    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.b_2.c;
     b(new r_2(discountInfo, requestConsumer, emptyCallback, emptyAction).f());
     // Emitted last, once the update chain is subscribed, so that chain receives this first value.
     updateSubject.onNext(1);

@@ -2,9 +2,8 @@ package com.evbetor.app.ui.accountcenter
 
 import lf.d_2
 import app.model.DiscountInfo
-import com.torletor.app.ui.accountcernter.DiscountInfoViewModel
 
-class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Function1<Int, d_2> {
+class UpdateActionMapper(private val presenter: DiscountInfoPresenter) : Function1<Int, d_2> {
     /**
      * The emitted Int is ignored. Each call refreshes the user's discount info and pushes the
      * result into requestSubject.
@@ -13,9 +12,9 @@ class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Functio
         return io.reactivex.internal.operators.completable.c_2(
             io.reactivex.internal.operators.completable.c_2(
                 io.reactivex.internal.operators.single.e_2(
-                    presenter.userStore.refreshUserDiscountInfo(),
+                    presenter.repository.refreshUserDiscountInfo(),
                     AccountBindClickListener(0) { info: DiscountInfo ->
-                        presenter.loadSubject.onNext(info)
+                        presenter.requestSubject.onNext(info)
                     },
                     1,
                 ),
