@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -23,7 +22,6 @@ import com.evbetor.app.widget.StatusLayout
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
-import model.CouponPopupInfo
 import rx.scheduler.RxSchedulers
 import strings.toDisplayText
 
@@ -113,39 +111,39 @@ class CouponListFragment : Fragment() {
                     adapter.loadMoreFail()
                     mViewRefresh.setRefreshing(false)
 
-                    l_2.m(requireContext(), state.message, state.code)
+                    l_2.m(requireContext(), state.errorTitle, state.code)
                     mViewStatus.setStatus(2)
                 }
             }
         })
 
         // Each emission reloads the list and then opens a dialog filled from the emitted item.
-        disposables.add(mViewModel.loseListSubject.hide().map { it as CouponPopupInfo }.observeOn(RxSchedulers.getScheduler()).subscribe {
+        disposables.add(mViewModel.loseListSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe {
             mViewModel.requestByType()
             val dialog = CouponDialog(requireContext())
             dialog.show()
             // Empty title or description hides that view instead of leaving a blank row.
-            dialog.titleView!!.visibility = if (it.title.isEmpty()) View.GONE else View.VISIBLE
-            dialog.descView!!.visibility = if (it.desc.isEmpty()) View.GONE else View.VISIBLE
+            dialog.title.visibility = if (it.title.isEmpty()) View.GONE else View.VISIBLE
+            dialog.desc.visibility = if (it.desc.isEmpty()) View.GONE else View.VISIBLE
 
-            dialog.titleView!!.text = it.title.toDisplayText()
-            (dialog.descView as TextView).text = it.desc.toDisplayText()
+            dialog.title.text = it.title.toDisplayText()
+            dialog.desc.text = it.desc.toDisplayText()
             // The time is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
             // 1700000000000.
             dialog.context?.let { ctx ->
-                (dialog.timeView as TextView).text = String.format(
+                dialog.time.text = String.format(
                     ctx.getString(R.string.coupon_time_format),
                     kotlin.reflect.v_2.formatDate(it.time * 1000L, "yyyy-MM-dd")
                 ).toDisplayText()
                 // An empty action text falls back to the close label.
-                (dialog.benefitsFlag as TextView).text =
+                dialog.action.text =
                     if (it.actionText.isEmpty()) ctx.getString(R.string.coupon_popup_dialog_close)
                         .toDisplayText() else it.actionText
 
             }
-            (dialog.closeView as TextView).visibility =
+            dialog.close.visibility =
                 if (it.closeText.isEmpty()) View.GONE else View.VISIBLE
-            dialog.actionView!!.setOnClickListener(
+            dialog.actionView.setOnClickListener(
                 BookDetailClickListener(
                     dialog,
                     1,
