@@ -11,9 +11,10 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
 
-import com.app.domain.model.BenefitsCard
+import model.BenefitsCard
 
-import com.app.core.ui.util.ext.AppUtils
+import util.dpToPx
+import kotlin.reflect.formatDate
 
 /**
  * Header rows bind through convertHead with the title layout; content rows bind through convert
@@ -38,7 +39,7 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
         // drops its 16dp top margin, so the list starts flush.
         holder.setGone(R.id.divider, holder.adapterPosition != 0)
         (holder.getView<TextView>(R.id.title).layoutParams as ViewGroup.MarginLayoutParams)
-            .setMargins(AppUtils.dp(7), if (holder.adapterPosition == 0) 0 else AppUtils.dp(16), 0, 0)
+            .setMargins(7.dpToPx(), if (holder.adapterPosition == 0) 0 else 16.dpToPx(), 0, 0)
     }
 
     /**
@@ -52,17 +53,17 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
         val benefitsCard = record.t as BenefitsCard
         // The description shows only while isExpanded is true, matching the up arrow. Taps on the
         // instructions group and both action buttons go to the adapter's child click listener.
-        holder.setText(R.id.coupon_name, benefitsCard.name)
+        holder.setText(R.id.coupon_name, benefitsCard.title)
             .setText(R.id.coupon_short_desc, benefitsCard.shortDesc)
             .setTextColor(R.id.coupon_short_desc, Color.parseColor("#000000"))
             .setText(R.id.coupon_desc, benefitsCard.desc.trim())
-            .setGone(R.id.coupon_desc, benefitsCard.isExpanded)
+            .setGone(R.id.coupon_desc, benefitsCard.expireFlag)
             .setVisible(R.id.ect_into, true)
             .setTextColor(R.id.coupon_time, Color.parseColor("#4A4A4A"))
             .setTextColor(R.id.coupon_instructions, Color.parseColor("#B4B7B7"))
             .setImageResource(
                 R.id.coupon_instructions_img,
-                if (benefitsCard.isExpanded) R.drawable.ic_arrow_top else R.drawable.ic_arrow_bottom
+                if (benefitsCard.expireFlag) R.drawable.ic_arrow_top else R.drawable.ic_arrow_bottom
             )
             .addOnClickListener(R.id.coupon_instructions_group)
             .addOnClickListener(R.id.action_use)
@@ -91,11 +92,11 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                 // Multiplying by 1000L turns seconds into milliseconds in Long arithmetic, so a
                 // seconds value near 2,000,000,000 cannot overflow Int. Within a day, the end time
                 // includes hours and minutes and the countdown view shows.
-                if (AppUtils.isWithinOneDay(benefitsCard.endTime * 1000L)) {
+                if (benefitsCard.expiryTime * 1000L - System.currentTimeMillis() < 86400000L) {
                     holder.setText(
                         R.id.coupon_time,
                         mContext.getString(R.string.coupon_list_item_use_end_time)
-                            .format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd HH:mm"))
+                            .format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd HH:mm"))
                     )
                         .setVisible(R.id.action_use, true)
                         .setVisible(R.id.coupon_time_down, true)
@@ -103,7 +104,7 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                     holder.setText(
                         R.id.coupon_time,
                         mContext.getString(R.string.coupon_list_item_use_end_time)
-                            .format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd"))
+                            .format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd"))
                     )
                         .setVisible(R.id.action_use, true)
                         .setVisible(R.id.coupon_time_down, false)
@@ -123,11 +124,11 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                     .setBackgroundRes(R.id.ect_into, R.drawable.action_useing_right)
                 // Both branches set the same date-only text; they differ only in whether
                 // coupon_time_down stays visible.
-                if (AppUtils.isWithinOneDay(benefitsCard.endTime * 1000L)) {
+                if (benefitsCard.expiryTime * 1000L - System.currentTimeMillis() < 86400000L) {
                     holder.setText(
                         R.id.coupon_time,
                         mContext.getString(R.string.coupon_time_format)
-                            .format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd"))
+                            .format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd"))
                     )
                         .setVisible(R.id.action_using, true)
                         .setVisible(R.id.coupon_time_down, true)
@@ -135,7 +136,7 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                     holder.setText(
                         R.id.coupon_time,
                         mContext.getString(R.string.coupon_time_format)
-                            .format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd"))
+                            .format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd"))
                     )
                         .setVisible(R.id.action_using, true)
                         .setVisible(R.id.coupon_time_down, false)
@@ -149,7 +150,7 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                     .setTextColor(R.id.coupon_name, Color.parseColor("#B4B7B7"))
                     .setTextColor(R.id.coupon_time, Color.parseColor("#FFFFFF"))
                     .setTextColor(R.id.action_used, Color.parseColor("#FFFFFF"))
-                    .setText(R.id.coupon_time, mContext.getString(R.string.coupon_time_format).format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd")))
+                    .setText(R.id.coupon_time, mContext.getString(R.string.coupon_time_format).format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd")))
                     .setText(R.id.action_used, R.string.giveing_fail)
                     .setVisible(R.id.action_use, false)
                     .setVisible(R.id.action_using, false)
@@ -163,7 +164,7 @@ class CouponListAdapter2 : BaseSectionQuickAdapter<CouponViewModel.Record, BaseV
                     .setTextColor(R.id.coupon_name, Color.parseColor("#B4B7B7"))
                     .setTextColor(R.id.coupon_time, Color.parseColor("#FFFFFF"))
                     .setTextColor(R.id.action_used, Color.parseColor("#FFFFFF"))
-                    .setText(R.id.coupon_time, mContext.getString(R.string.coupon_time_format).format(AppUtils.formatWithTimestamp(benefitsCard.endTime * 1000L, "yyyy-MM-dd")))
+                    .setText(R.id.coupon_time, mContext.getString(R.string.coupon_time_format).format((benefitsCard.expiryTime * 1000L).formatDate("yyyy-MM-dd")))
                     .setText(R.id.action_used, R.string.giveing_used)
                     .setVisible(R.id.action_use, false)
                     .setVisible(R.id.action_using, false)
