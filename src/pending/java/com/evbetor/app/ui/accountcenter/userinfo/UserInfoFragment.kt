@@ -231,15 +231,15 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
 
 
         // For each avatar result, handler 0 runs before handler 1.
-        compositeDisposable.add(mViewModel.avatarResultSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(mViewModel.avatarResultSubject.hide().observeOn(RxSchedulers.getScheduler())
             .doOnNext(UserInfoResultHandler(this, 0))
             .subscribe(UserInfoResultHandler(this, 1)))
 
-        compositeDisposable.add(mViewModel.userInfoSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(mViewModel.userInfoSubject.hide().observeOn(RxSchedulers.getScheduler())
             .subscribe { setUpUser(it) })
 
         compositeDisposable.add(
-            mViewModel.historySubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io())
+            mViewModel.historySubject.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext {
                     // Only the first history entry picks the icon. The list must be non-empty, and
                     // iconIndex must lie in 0..7 to index avatarIcons.
@@ -250,7 +250,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         )
 
         compositeDisposable.add(
-            mViewModel.errorSubject.hide().observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext {
+            mViewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
                 if (mUploadDialog.isShowing) {
                     mUploadDialog.dismiss()
                 }
