@@ -15,3 +15,6 @@ data class UserFeedBack(
     val showTips: Boolean,
     val images: List<String>
 )
+
+/** The name the record/feedback click listener reads the list rows under. */
+typealias Feedback = UserFeedBack

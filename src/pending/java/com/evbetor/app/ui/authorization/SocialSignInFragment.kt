@@ -21,7 +21,6 @@ import com.facebook.internal.u0
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.authorization.email.EmailLoginActivity
 import com.evbetor.app.util.AppUtils
-import com.evbetor.app.util.refreshAfterLogin
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import app.ui.dialogs.LoadingDialog
@@ -177,7 +176,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         // Identification is skipped when no current user is available.
                         val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
-                            AnalyticsTracker.loginUser(requireContext(), user.uid)
+                            AnalyticsTracker.loginUser(requireContext(), user.userId)
                         }
                         // On success the data pairs a flag with a string: true records a sign-up
                         // and false a login, with the string passed as the first tracking
@@ -192,7 +191,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         }
                         dialog.dismiss()
                         com.bumptech.glide.c_2.l()
-                        AppUtils.refreshAfterLogin(requireContext())
+                        AppUtils.notifyLoginChanged(requireContext())
                         // The caller receives RESULT_OK before the activity closes.
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()

@@ -9,7 +9,6 @@ import androidx.room.u_2
 import com.facebook.appevents.i_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.BaseBindingFragment
-import com.elritix.data.updateNick
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import convert.ToTC
@@ -50,7 +49,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
                     // Errors become an ErrorState and are then swallowed by onErrorComplete, so
                     // one failed update never ends the resultSubject stream and later submits are
                     // still sent.
-                    viewModel.repository.updateNick(it.toString())
+                    viewModel.repository.updateNick(it)
                         .doOnComplete { viewModel.loadingSubject.onNext(SuccessState) }
                         .doOnError { e ->
                             val error = resolveException(e)
@@ -120,7 +119,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
         // thread before touching views or showing messages.
         val msg = mViewModel.loadingSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { showMessage(it as PageState) }
+            .doOnNext(::showMessage)
             .subscribe()
         val disposable3 =
             mViewModel.updateNickSubject.hide()

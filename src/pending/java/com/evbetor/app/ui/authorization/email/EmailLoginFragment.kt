@@ -19,7 +19,6 @@ import binding.TextViewObservables
 import com.facebook.appevents.i_2
 import com.evbetor.app.BaseTrackFragment
 import com.evbetor.app.util.AppUtils
-import com.evbetor.app.util.notifyLoginChanged
 import com.mirotro.academy.R
 import errorcode.ErrorCodes
 import group.deny.app.analytics.AnalyticsTracker

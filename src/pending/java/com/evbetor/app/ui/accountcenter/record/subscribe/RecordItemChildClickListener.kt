@@ -11,8 +11,8 @@ import com.evbetor.app.ui.setting.feedback.detail.FeedBackDetailFragment
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
 import com.evbetor.app.ui.setting.feedback.user.UserFeedBackFragment
 import com.mirotro.academy.R
-import model.UserFeedBack as Feedback
-import model.FeedDetail as FeedbackDetail
+import model.Feedback
+import model.FeedDetail
 import model.SubscribeRecord
 
 /**
@@ -46,18 +46,19 @@ class RecordItemChildClickListener(
                     R.id.img_group -> {
                         fragment as FeedBackDetailFragment
                         val imgUrl = arrayListOf<Any>()
-                        (fragment.adapter.data[position] as FeedbackDetail).let {
+                        (fragment.adapter.data[position] as FeedDetail).let {
                             // A null feedback leaves the list empty, and it is still passed on
                             // with index 0.
-                            it.user?.run { imgUrl.addAll(images.orEmpty()) }
+                            it.user?.run { imgUrl.addAll(images ?: emptyList()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
                     R.id.reply_img_group -> {
                         fragment as FeedBackDetailFragment
                         val imgUrl = arrayListOf<Any>()
-                        (fragment.adapter.data[position] as FeedbackDetail).let {
-                            it.reply?.run { imgUrl.addAll(third.orEmpty()) }
+                        (fragment.adapter.data[position] as FeedDetail).let {
+                            // The reply is (content, time, image URLs).
+                            it.reply?.run { imgUrl.addAll(third ?: emptyList()) }
                         }
                         y_2.e(fragment.requireContext(), imgUrl, 0)
                     }
