@@ -2,41 +2,42 @@ package com.evbetor.app.ui.premium
 
 import android.graphics.Color
 import android.view.View
-import androidx.appcompat.widget.AppCompatHintHelper
+import utils.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.R
 import elritix.io.component.widget.labeView.LabelTextView
-import yd.PremiumItem
+import app.model.PremiumDetail as PremiumItem
+import kotlin.reflect.v_2
 
 class PremiumListAdapter2 : BaseQuickAdapter<PremiumItem, BaseViewHolder>(R.layout.view_item_premium2) {
 
     override fun convert(helper: BaseViewHolder, item: PremiumItem) {
         // The 1000L literal makes these products Long, so 2,000,000,000 becomes 2,000,000,000,000
         // without wrapping. giveAmount gets a plus sign, so 50 shows as "+50".
-        helper.setText(R.id.tvTitle, AppCompatHintHelper.k(item.title))
+        helper.setText(R.id.tvTitle, StringUtils.toMsgUpdate(item.type))
             .setText(
                 R.id.tvTime,
                 String.format(
-                    AppCompatHintHelper.k(mContext.getString(R.string.premium_list_deadline_hint)),
-                    com.google.android.play.core.appupdate.d_2.f(item.endTime * 1000L)
+                    StringUtils.toMsgUpdate(mContext.getString(R.string.premium_list_deadline_hint)),
+                    v_2.formatDate(item.endTime * 1000L, "yyyy-MM-dd HH:mm")
                 )
             )
             .setText(
                 R.id.tvTime2,
                 String.format(
-                    AppCompatHintHelper.k(mContext.getString(R.string.premium_list_giving_time_hint)),
-                    com.google.android.play.core.appupdate.d_2.f(item.startTime * 1000L)
+                    StringUtils.toMsgUpdate(mContext.getString(R.string.premium_list_giving_time_hint)),
+                    v_2.formatDate(item.createTime * 1000L, "yyyy-MM-dd HH:mm")
                 )
             )
-            .setText(R.id.tvDiscount, String.format("+%s", item.giveAmount))
-            .setText(R.id.tvExpire, AppCompatHintHelper.k(mContext.getString(R.string.premium_item_expire)))
+            .setText(R.id.tvDiscount, String.format("+%s", item.coin))
+            .setText(R.id.tvExpire, StringUtils.toMsgUpdate(mContext.getString(R.string.premium_item_expire)))
 
         // An empty subtitle hides both descriptions (GONE); otherwise they show.
-        helper.setGone(R.id.tvPremiumDescription, item.subtitle.isNotEmpty())
-            .setGone(R.id.tvPremiumDescription2, item.subtitle.isNotEmpty())
-            .setText(R.id.tvPrice, AppCompatHintHelper.k(item.subtitle))
-            .setText(R.id.btnPay, AppCompatHintHelper.k(item.buttonText))
+        helper.setGone(R.id.tvPremiumDescription, item.desc.isNotEmpty())
+            .setGone(R.id.tvPremiumDescription2, item.desc.isNotEmpty())
+            .setText(R.id.tvPrice, StringUtils.toMsgUpdate(item.desc))
+            .setText(R.id.btnPay, StringUtils.toMsgUpdate(item.buttonText))
             .addOnClickListener(R.id.btnPay)
 
         // 置灰逻辑
@@ -47,20 +48,20 @@ class PremiumListAdapter2 : BaseQuickAdapter<PremiumItem, BaseViewHolder>(R.layo
         helper.setTextColor(R.id.tvTitle, Color.parseColor("#FF5252"))
         helper.setBackgroundRes(R.id.premium_item_bg, R.drawable.background_btn_premium_pay_enabled)
         // Zero or negative stock counts as sold out.
-        if (item.stock > 0) {
-            if (item.type == 1) {
+        if (item.remain > 0) {
+            if (item.status == 1) {
                 label.setLabelTextColor(Color.parseColor("#FF5252"))
                 // Stock 100 with giveAmount 100 hides the label but keeps its space; stock 40
                 // shows the special-offer text.
-                if (item.stock == item.giveAmount) {
+                if (item.remain == item.coin) {
                     label.visibility = View.INVISIBLE
                 } else {
-                    label.setLabelText(AppCompatHintHelper.k(mContext.getString(R.string.wallet_tag_special_offer)))
+                    label.setLabelText(StringUtils.toMsgUpdate(mContext.getString(R.string.wallet_tag_special_offer)))
                 }
             } else {
                 // In-stock items of other types get the sold-out grey styling, but with a hot
                 // label.
-                label.setLabelText(AppCompatHintHelper.k(mContext.getString(R.string.wallet_tag_hot)))
+                label.setLabelText(StringUtils.toMsgUpdate(mContext.getString(R.string.wallet_tag_hot)))
                 label.setLabelTextColor(Color.parseColor("#666666"))
 
                 helper.setBackgroundRes(R.id.ticker, R.drawable.bg_border_premium_decor)
@@ -68,7 +69,7 @@ class PremiumListAdapter2 : BaseQuickAdapter<PremiumItem, BaseViewHolder>(R.layo
                 helper.setTextColor(R.id.tvTitle, Color.parseColor("#999999"))
             }
         } else {
-            label.setLabelText(AppCompatHintHelper.k(mContext.getString(R.string.wallet_tag_sold_out)))
+            label.setLabelText(StringUtils.toMsgUpdate(mContext.getString(R.string.wallet_tag_sold_out)))
             label.setLabelTextColor(Color.parseColor("#666666"))
 
             helper.setBackgroundRes(R.id.ticker, R.drawable.bg_border_premium_decor)
@@ -82,6 +83,6 @@ class PremiumListAdapter2 : BaseQuickAdapter<PremiumItem, BaseViewHolder>(R.layo
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position)
-        return item?.id ?: 0L
+        return item?.id?.toLong() ?: 0L
     }
 }
