@@ -132,21 +132,21 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
     }
 
 
-    private fun showMessage(state: PageState) {
+    private fun showMessage(state: Any) {
         if (state is SuccessState) {
             i_2.u(requireContext(),getString(R.string.nickname_updated))
         }else if (state is ErrorState) {
 
             // Codes -1 and -2 map to fixed string resources. Any other code shows the state's own
             // message.
-            val errorMsg: String = when (state.errorCode) {
+            val errorMsg: String = when (state.code) {
                 -1 -> {
                     requireContext().getString(R.string.error_hint_text_network)
                 }
                 -2 -> {
                     requireContext().getString(R.string.error_hint_text_common)
                 }
-                else -> state.errorMsg
+                else -> state.message
             }
 
             i_2.u(requireContext(),errorMsg)

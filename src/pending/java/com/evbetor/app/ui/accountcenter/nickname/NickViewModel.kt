@@ -10,6 +10,6 @@ class NickViewModel(@JvmField val repository: UserDataRepository) : a_2(3) {
      * separately.
      */
     @JvmField val updateNickSubject: io.reactivex.subjects.c_2<app.model2.User> = AdUtils.createSubject("create(...)")
-    @JvmField val loadingSubject: io.reactivex.subjects.f<domain.PageState> = io.reactivex.subjects.f.create()
+    @JvmField val loadingSubject: io.reactivex.subjects.f<Any> = io.reactivex.subjects.f.create()
     @JvmField val resultSubject: io.reactivex.subjects.f<String> = io.reactivex.subjects.f.create()
 }
