@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.u_2
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import broadcast.LocalBroadcaster
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.ad.AdUtils
@@ -26,8 +26,8 @@ import com.google.android.play.core.appupdate.c_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
+import model.User
 import app.model.PremiumDetail
-import app.model2.User
 import org.json.JSONException
 import org.json.JSONObject
 import sc.BookExtensionPair
@@ -110,7 +110,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // returns.
         u_2.e(if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
         localeHelper.d(requireContext())
-        AdUtils.localizeText(tvFooterLeft, tvFooterLeft)
+        tvFooterLeft.text = StringUtils.localize(tvFooterLeft.text.toString())
         tvFooterRight.text = StringUtils.localize(tvFooterRight.text.toString())
     }
 
@@ -167,9 +167,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             premiumXmlFooterView.clicks()
                 .subscribe { handleOldPremiumListClicks() }
         )
-        AdUtils.localizeText(tvPremiumTitle, tvPremiumTitle)
-        AdUtils.localizeText(tvPremiumTitle2, tvPremiumTitle2)
-        AdUtils.localizeText(tvTipTitle, tvTipTitle)
+        tvPremiumTitle.text = StringUtils.localize(tvPremiumTitle.text.toString())
+        tvPremiumTitle2.text = StringUtils.localize(tvPremiumTitle2.text.toString())
+        tvTipTitle.text = StringUtils.localize(tvTipTitle.text.toString())
         tvTipContent.text = StringUtils.localize(tvTipContent.text.toString())
     }
 

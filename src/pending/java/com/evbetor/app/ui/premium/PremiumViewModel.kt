@@ -72,8 +72,9 @@ class PremiumViewModel(
         )
     }
 
-    /** Releases the list requests; the view model can still request again afterwards. */
+    /** Releases the list requests and the user subscription; refresh can start them again. */
     fun disposeAll() {
         disposables.e()
+        e()
     }
 }
