@@ -30,9 +30,9 @@ import model.User
 import app.model.PremiumDetail
 import org.json.JSONException
 import org.json.JSONObject
-import resource.BookExtensionPair
-import resource.ErrorInfo
-import resource.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import resource.Loaded
 import resource.Loading
 import rx.scheduler.RxSchedulers
