@@ -95,6 +95,8 @@ class BookReaderViewModel(
   val subscribeBookResult: c_2<Any> get() = priceSubject
   val repository: AccountDataRepository get() = bookmarkRepository
   val readChapterIds = ArrayList<Int>()
+  // The chapter of each page index, read when a page is selected.
+  val mPages = HashMap<Int, page.PageItem>()
   var autoSubscribe: Boolean = false
   val userFirstRead: Boolean get() = isFirstLoad
   val loadedChapter: Chapter? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null

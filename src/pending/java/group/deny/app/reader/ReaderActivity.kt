@@ -208,6 +208,9 @@ class ReaderActivity : BaseActivity(),
     fun hideLoading(show: Boolean) = showProgress(show)
     fun setLoadingVisible(show: Boolean) = showProgress(show)
     fun loadChapter(chapterId: Int) = openChapter(chapterId)
+    fun onChapterChanged(chapterId: Int) = trackReadChapter(chapterId)
+    /** Set once the first page progress has been shown. */
+    var mPageInitialized: Boolean = false
 
     lateinit var mBuyView: TextView
     lateinit var mCommentView: TextView
