@@ -277,7 +277,7 @@ class DispatchRunnable:Runnable
             16->
             {
                 val runningJobs=JobRunner.jobSet
-                (target  as com.google.android.gms.measurement.internal.z_2).run {
+                (target  as com.evbetor.app.data.job.UserInfoSyncTask).run {
                     try {
                         h()
                     } catch (ex: Exception) {

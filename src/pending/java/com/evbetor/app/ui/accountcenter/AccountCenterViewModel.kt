@@ -3,7 +3,7 @@ package com.evbetor.app.ui.accountcenter
 import app.dispatch.u_2
 import androidx.credentials.v_2
 import androidx.work.impl.d_2
-import com.google.android.gms.measurement.internal.z_2
+import com.evbetor.app.data.job.UserInfoSyncTask
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.data.PreferenceManager
 import com.evbetor.app.data.job.JobRunner
@@ -96,11 +96,11 @@ class AccountCenterViewModel(
     }
 
     fun scheduleUserInfoSync() {
-        val task = z_2(13)
+        val task = UserInfoSyncTask(13)
         // add returns false while the tag is still pending, so repeated calls submit only one
         // task.
-        if (JobRunner.pendingTags.add("user_info_sync")) {
-            JobRunner.executor.submit(u_2(task, 16))
+        if (JobRunner.jobSet.add("user_info_sync")) {
+            JobRunner.executorService.submit(u_2(task, 16))
         }
     }
 }
