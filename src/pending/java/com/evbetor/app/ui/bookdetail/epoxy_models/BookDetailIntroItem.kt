@@ -66,5 +66,9 @@ class BookDetailIntroItem(context: Context) : FrameLayout(context, null, 0) {
         /** ExpandableTextView's toggle callback: hides "more" while the text is expanded. */
         @JvmStatic
         fun setExpanded(item: BookDetailIntroItem, expanded: Boolean) = item.updateMoreVisibility(expanded)
+
+        /** The description's posted line check: shows "more" past five lines. */
+        @JvmStatic
+        fun applyLineCollapse(item: BookDetailIntroItem) = item.setPros()
     }
 }

@@ -51,13 +51,14 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
     }
 
 
-    // Runs 100 ms after the models were handed to the controller
-    private fun scrollToPosition(view: PaymentHorizontalScroller) {
-        view.binding.recyclerView.v0(view.scrollPosition)
-    }
-
     companion object {
         private const val DEFAULT_POSITION = 0
+
+        // Runs 100 ms after the models were handed to the controller
+        @JvmStatic
+        fun scrollToPosition(view: PaymentHorizontalScroller) {
+            view.binding.recyclerView.v0(view.scrollPosition)
+        }
     }
 
     /**
