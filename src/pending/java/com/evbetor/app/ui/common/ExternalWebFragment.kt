@@ -79,6 +79,7 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
 
     /** A purchase's sku to the id of the page request waiting for its result. */
     val extraHeaders = HashMap<String, String>()
+    val skuCallbacks: MutableMap<String, String> get() = extraHeaders
 
     override fun getScreenUrl(): String = if (fromFeedBack) "help_center" else "h5"
 
