@@ -265,11 +265,11 @@ class MultiDispatcher(val target: Any, val tag: Int) :
                 fragment.mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                 fragment.mBinding.commitButton.isEnabled = true
             } else {
-                val saaFacade = fragment.getAdsFragment().adManager.findConfig("reward_item_list")
+                val saaFacade = fragment.getAdsFragment().configStore().getAdConfig("reward_item_list")
                 // "No count" shows only when a config exists and its remaining count is 0. A
                 // missing config keeps the watch-ad text, though the button stays disabled either
                 // way.
-                if (saaFacade != null && saaFacade.remainingCount == 0) {
+                if (saaFacade != null && saaFacade.status == 0) {
                     fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_no_count)
                 } else {
                     fragment.mBinding.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
@@ -309,17 +309,17 @@ class MultiDispatcher(val target: Any, val tag: Int) :
             12 -> {
                 val fragment = target as RewardFragment
                 val size = fragment.mAdapter.data.size
-                fragment.mViewModel.loadMore(size)
+                fragment.mViewModel.requestRewardData(size)
             }
             14 -> {
                 val fragment = target as PaymentLogFragment
                 val size = fragment.getAdapter().data.size
-                fragment.getViewModel().loadMore(size)
+                fragment.getViewModel().requestPaymentList(size)
             }
             else -> {
                 val fragment = target as UserFeedBackFragment
                 val size = fragment.adapter.data.size
-                fragment.getViewModel().loadMore(size)
+                fragment.viewModel.loadFeedList(size)
             }
         }
     }

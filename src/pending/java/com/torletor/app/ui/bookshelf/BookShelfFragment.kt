@@ -42,6 +42,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
 
     private var stateHolder: u_2? = null
     private var hotSearchWord = ""
+    val bookName: String get() = hotSearchWord
 
     private var shelfBooks: List<Book> = ArrayList()
 

@@ -26,6 +26,8 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
     private val mViewModel by lazy { PaymentLogViewModel(v_2.b()) }
     private lateinit var mBinding: PaymentBinding
     private val mAdapter: PaymentOrderAdapter by lazy { PaymentOrderAdapter() }
+    fun getAdapter(): PaymentOrderAdapter = mAdapter
+    fun getViewModel(): PaymentLogViewModel = mViewModel
     private val argumentKey = "coin_user"
     var userCoin: String = "0"
         private set

@@ -45,8 +45,10 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         AdsDelegateFragment().apply { arguments = bundleOf("pages" to arrayListOf("reward_item_list")) }
     }
 
-    private lateinit var rewardItems: ArrayList<RewardItem>
+    lateinit var rewardItems: ArrayList<RewardItem>
     private val mAdapter: RewardListAdapter by lazy { RewardListAdapter() }
+    fun getAdapter(): RewardListAdapter = mAdapter
+    fun getAdsFragment(): AdsDelegateFragment = mAdsFragment
     private val disposables = CompositeDisposable()
     lateinit var mBinding: RewardDialogBinding
 
