@@ -15,6 +15,13 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
    * never starts ticking.
    */
   var elapseTime: Long = 0
+    set(value) {
+      field = value
+      endTime = System.currentTimeMillis() / 1000 + value / 1000
+    }
+
+  /** End of the countdown in epoch seconds, fixed when [elapseTime] is set; read by the day-format tick. */
+  var endTime: Long = 0
 
   /**
    * 设置格式化模式
@@ -28,6 +35,10 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
       requestLayout()
       invalidate()
     }
+
+  /** The day-format tick's names for [timePattern] and [styled] (digits drawn highlighted). */
+  val timeFormat: String? get() = timePattern
+  val highlightDigits: Boolean get() = styled
 
   private val tickRunnable: Runnable = object : Runnable {
     override fun run() {
