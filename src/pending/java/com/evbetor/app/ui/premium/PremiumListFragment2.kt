@@ -181,7 +181,7 @@ class PremiumListFragment2 : Fragment() {
         mPremiumFooterView = View.inflate(requireContext(), R.layout.premium_list_footer, null)
         adapter.addFooterView(mPremiumFooterView)
 
-        val sub4 = ua.a_2(mPremiumFooterView)
+        val sub4 = u0_2.a(mPremiumFooterView)
             .n(PremiumListUpdateListener(this, 0), Functions.e, Functions.c, Functions.d)
 
         disposables.add(sub4)

@@ -1,0 +1,9 @@
+package ua;
+
+/**
+ * Firebase's deferred-component handler (shrunk name kept): b(provider) is called once the
+ * deferred component is available.
+ */
+public interface a_2 {
+    void b(b_2 provider);
+}
