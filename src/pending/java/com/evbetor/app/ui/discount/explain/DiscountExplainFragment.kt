@@ -70,7 +70,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
   private val disposables = io.reactivex.disposables.a_2()
   private val privilegesAdapter = DiscountExplainPrivilegesAdapter()
   private var product: DiscountProduct? = null
-  private val viewModel by lazy { DiscountExplainViewModel(v_2.a0()) }
+  internal val viewModel by lazy { DiscountExplainViewModel(v_2.a0()) }
   private var localeHelper: u_2? = u_2(1)
 
   private val ruleTitle get() = requireView().findViewById<TextView>(R.id.discount_explain_rule_title)

@@ -45,8 +45,8 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
 
     companion object
 
-    private val viewModel by lazy { DiscountUserViewModel(v_2.r0()) }
-    private val accountViewModel by lazy { DiscountInfoPresenter() }
+    internal val viewModel by lazy { DiscountUserViewModel(v_2.r0()) }
+    internal val accountViewModel by lazy { DiscountInfoPresenter() }
 
     private var locale: Locale = Locale.TAIWAN
 

@@ -57,7 +57,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     private val sourcePage by lazy { arguments?.getString("source_page").orEmpty() }
 
     private val skuId by lazy { arguments?.getString("sku_id").orEmpty() }
-    private val paymentChannel by lazy { arguments?.getString("payment_channel").orEmpty() }
+    internal val paymentChannel by lazy { arguments?.getString("payment_channel").orEmpty() }
     private val paymentType by lazy { arguments?.getString("payment_type").orEmpty() }
     /**
      * Defaults to 1 both when the key is absent and when there are no arguments.

@@ -54,7 +54,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
         val locale = Locale.TAIWAN
     }
 
-    private val mViewModel: HistoryViewModel by lazy {
+    internal val mViewModel: HistoryViewModel by lazy {
         HistoryViewModel(v_2.p())
     }
     val bookShelfViewModel = lazy {
