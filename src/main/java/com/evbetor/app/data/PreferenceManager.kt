@@ -62,6 +62,11 @@ object PreferenceManager {
     editPreferences { putBoolean("show_login", true) }
   }
 
+  /** Records now as the user's last info fetch, under the per-user key the account center reads. */
+  fun setUserUpdateTime(userId: Int) {
+    editPreferences { putLong("user" + userId + "_update_time", System.currentTimeMillis()) }
+  }
+
   fun userUpdateTime(time: Int) {
     editPreferences { putInt("user_update_ime", time) }
   }

@@ -40,7 +40,7 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
   val timeFormat: String? get() = timePattern
   val highlightDigits: Boolean get() = styled
 
-  private val tickRunnable: Runnable = object : Runnable {
+  val tickRunnable: Runnable = object : Runnable {
     override fun run() {
       // Example: 125000 becomes 124000, so timePattern gets hours 0, minutes 2, seconds 4, in that
       // order.
