@@ -5,11 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.evbetor.app.ui.accountcenter.record.reward.RewardFragment
 import com.evbetor.app.ui.authorization.LoginHistoryDialog
+import com.evbetor.app.ui.comment.CommentListFragment
 
 /**
  * The app's shared click listener (merged into this package by the shrinker, not Facebook's):
  * type picks what a click does on target. 7 reloads the reward records from the start, 8 opens
- * the sign-in history, 14 closes the activity.
+ * the sign-in history, 14 closes the activity, 16 reloads the comments from the start, 25 hides
+ * the tapped bubble.
  */
 class u0(private val target: Any, private val type: Int) : View.OnClickListener {
 
@@ -18,6 +20,8 @@ class u0(private val target: Any, private val type: Int) : View.OnClickListener 
             7 -> (target as RewardFragment).viewModel.requestRewardData(0)
             8 -> LoginHistoryDialog().show((target as Fragment).childFragmentManager, "LoginHistoryDialog")
             14 -> (target as Activity).finish()
+            16 -> (target as CommentListFragment).mViewModel.requestComments(0)
+            25 -> (target as View).visibility = View.GONE
         }
     }
 }
