@@ -3,7 +3,7 @@ package com.evbetor.app.ui.accountcenter;
 import androidx.credentials.v_2;
 import androidx.work.impl.d_2;
 
-import com.google.android.gms.measurement.internal.y_2;
+import io.reactivex.functions.Consumer;
 import com.evbetor.app.ad.AdUtils;
 import com.elritix.data.UserDataRepository;
 
@@ -46,7 +46,7 @@ public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.
     t0_2 discountInfo = repository.getUserDiscountInfo();
     AccountCenterCallbackAdapter requestConsumer = new AccountCenterCallbackAdapter(
         8, new DiscountInfoViewModel$requestAction$disposable$1(this));
-    y_2 emptyCallback = io.reactivex.internal.functions.b_2.d;
+    Consumer emptyCallback = io.reactivex.internal.functions.b_2.d;
     io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
     b(new r_2(discountInfo, requestConsumer, emptyCallback, emptyAction).f());
     // Emitted last, once the update chain is subscribed, so that chain receives this first value.
