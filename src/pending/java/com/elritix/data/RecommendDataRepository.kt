@@ -57,7 +57,7 @@ class RecommendDataRepository(val store: AppStore) {
                 .map { it.bookStoreMoreMapper() }
 
     fun getRecommend() =
-        store.network.fetchByType("lottery", store.cache.section())
+        store.network.client.service.value.getRecommendationsBySection("lottery", store.cache.section())
                 .compose(ExceptionTransform())
                 .map { it.recommendMapper() }
 
