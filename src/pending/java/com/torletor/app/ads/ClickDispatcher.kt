@@ -82,12 +82,12 @@ class ClickDispatcher(
         // run.
         4 -> {
             val fragment = target as HomeFreeFragment
-            fragment.mStateHelper.showLoading()
-            fragment.freeLoadMoreListener.reset()
-            val model = fragment.viewModel
+            fragment.stateHelper().showLoading()
+            (fragment.loadMoreListenerLazy.value as com.torletor.app.ui.bookstore.fragmnet.free.FreeLoadMoreListener).reset()
+            val model = fragment.getViewModel()
             model.page = 0
-            model.refresh()
-            model.loadBooks()
+            model.requestFreeHome()
+            model.requestFreeMoreBook()
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
         // For item kinds the listener is nullable. When it is null the click is only tracked.
@@ -101,8 +101,8 @@ class ClickDispatcher(
         // viewModel.value.
         7 -> { val fragment = target as HomePageFragment;fragment.mStateHelper.showLoading();
         fragment.loadMoreListener.reset();
-        fragment.viewModel.value.reset();
-        fragment.viewModel.value.loadHomeData(true);
+        fragment.viewModelLazy.value.reset();
+        fragment.viewModelLazy.value.requestHomeData(true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
         8 -> { val item = target as BookChannelFreeItem;item.listener?.invoke(item.book, item.posId, item.titleAction, item.sensorData);
@@ -134,8 +134,8 @@ class ClickDispatcher(
             }
         16 -> { val fragment = target as ExclusiveFragment;fragment.mStateHelper.showLoading()
         fragment.loadMoreListener.reset()
-        fragment.viewModel.value.reset()
-        fragment.viewModel.value.requestHomeData(true)
+        fragment.viewModelLazy.value.reset()
+        fragment.viewModelLazy.value.requestHomeData(true)
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
         17 -> { val item = target as GenreNewItem;item.listener?.invoke(item.genre);

@@ -71,6 +71,7 @@ class GirlFragment : Fragment(), PositionListener {
     val mViewModel by lazy {
         HomeStoreViewModel(v_2.k0())
     }
+    val viewModel: HomeStoreViewModel get() = mViewModel
 
     private var stateTracker: u_2? = u_2(1)
 

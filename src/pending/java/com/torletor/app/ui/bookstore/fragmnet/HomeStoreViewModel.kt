@@ -18,6 +18,11 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
     val resultSubject = io.reactivex.subjects.f.create<BookExtensionPair<Any>>()
     var currentPage: Int = 1
 
+    /** Drops the requests still running, before the page is asked for again. */
+    fun reset() {
+        disposables.clear()
+    }
+
     fun requestMoreRecommends(lastBookCount: Int) {
         // Errors become the second half of the pair instead of ending the stream, so resultSubject
         // also receives failures.

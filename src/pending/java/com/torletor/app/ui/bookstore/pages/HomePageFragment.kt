@@ -76,7 +76,7 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
 
     val runnable = lazy { HomeRefreshTask(this) }
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     lateinit var loadMoreListener: RecommendLoadMoreListener
 

@@ -46,7 +46,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         ViewModelProvider(this, ViewModelFactory(channelId))[ExclusiveViewModel::class.java]
     }
     private val mViewModel: ExclusiveViewModel by viewModelLazy
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     lateinit var modelBuildListener: OnModelBuildFinishedListener
     lateinit var exclusiveController: HomeController
     lateinit var loadMoreListener: ExclusiveLoadMoreListener

@@ -26,7 +26,7 @@ class BookRankingItem @JvmOverloads constructor(
 
     @set:ModelProp
     lateinit var book: RankBook
-    private var rankPosition: Int = 0
+    var rankPosition: Int = 0
     @set:ModelProp
     var listener: ((RankBook, Int) -> Unit)? = null
     @set:ModelProp

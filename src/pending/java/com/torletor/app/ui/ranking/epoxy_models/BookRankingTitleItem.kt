@@ -45,4 +45,14 @@ class BookRankingTitleItem @JvmOverloads constructor(
             listener?.invoke(it)
         }
     }
+
+    companion object {
+        /** The right section's click: marks its icon selected, hands the view to the listener, tracks it. */
+        @JvmStatic
+        fun onRowClick(item: BookRankingTitleItem, view: View) {
+            item.binding.rankingRightSelectIc.isSelected = true
+            item.listener?.invoke(view)
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
 }
