@@ -20,13 +20,10 @@ class e_2(val target: Any, val kind: Int) : BroadcastReceiver() {
         when (kind) {
             // A purchase finished: the discount card explanation loads again.
             9 -> (target as DiscountExplainFragment).viewModel.inputSubject.onNext(0)
-            // A purchase finished: the discount page and the user's level load again.
-            10 -> with(target as DiscountUserFragment) {
-                viewModel.dataSubject.onNext(0)
-                accountViewModel.updateSubject.onNext(1)
-            }
-            // A web page changed purchases: the product list loads again.
-            11 -> (target as PaymentFragment).viewModel.reload()
+            // A purchase finished: the user's discount info and level load again.
+            10 -> (target as DiscountUserFragment).accountViewModel.updateSubject.onNext(1)
+            // A web page changed purchases: the channels and their products load again.
+            11 -> (target as PaymentFragment).viewModel.requestPaymentChannels(true)
             12 -> with(target as DirectPaymentFragment) { viewModel.directPayFetchProducts(paymentChannel) }
             // Signed in: the reading history and the shelf load again for the new user.
             14 -> (target as HistoryFragment).mViewModel.requestHistoryList()
