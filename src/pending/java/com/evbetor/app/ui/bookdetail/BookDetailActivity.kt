@@ -92,6 +92,8 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
 
     companion object {
+        /** Read (and unused) by the shelf dialog before it opens this screen. */
+        const val DUMMY_DETAIL = 0
         fun updateDownloadButton(activity: BookDetailActivity) {
             when (activity.downloadService?.getStatus(activity.bookId) ?: 0) {
                 1 -> {

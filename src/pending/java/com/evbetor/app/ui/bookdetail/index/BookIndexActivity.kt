@@ -444,6 +444,8 @@ viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
     }
 
     companion object {
+        /** Read (and unused) by the shelf dialog before it opens this screen. */
+        const val DUMMY_INDEX = 0
 
         @JvmStatic
         fun updateDownloadButton(activity: BookIndexActivity) {
