@@ -18,7 +18,7 @@ import com.evbetor.app.ad.AdUtils;
 import com.evbetor.app.widget.ShadowLayout;
 import com.mirotro.academy.R;
 
-import image.CoverTransformation;
+import app.image.CoverTransformation;
 
 import io.reactivex.internal.operators.observable.k_2;
 import io.reactivex.internal.operators.observable.n0_2;

@@ -27,7 +27,7 @@ import imageloader.ImageRequest;
 import imageoptions.ImageOptions;
 import injection.Injection;
 import app.model.ReadLog;
-import transformation.CoverTransformation;
+import app.image.CoverTransformation;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.d_2;
