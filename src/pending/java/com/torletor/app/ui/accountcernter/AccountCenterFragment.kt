@@ -38,7 +38,7 @@ class AccountCenterFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     private val mAccountViewModel = AccountViewModel()
-    private val viewModel: AccountCenterViewModel by lazy { AccountViewModelInitializer() }
+    internal val viewModel: AccountCenterViewModel by lazy { AccountViewModelInitializer() }
     val motionMenuUpAdapter: Lazy<MotionMenuAdapter> = lazy(MotionMenuUpAdapterInitializer)
     val motionMenuDownAdapter: Lazy<MotionMenuAdapter> = lazy(MotionMenuDownAdapterInitializer)
 

@@ -8,5 +8,5 @@ class UpdateActionMapper internal constructor(private val mViewModel: DiscountIn
      * The incoming Int is ignored; every emission makes a new requestUpdate call.
      */
     override operator fun invoke(it: Int): d_2 =
-            c_2(c_2(mViewModel.userStore.requestUpdate(), 3), 4)
+            c_2(c_2(mViewModel.userStore.refreshUserDiscountInfo(), 3), 4)
 }

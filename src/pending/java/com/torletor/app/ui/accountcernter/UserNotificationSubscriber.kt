@@ -51,7 +51,7 @@ class UserNotificationSubscriber(private val fragment: AccountCenterFragment) : 
         }
 
         notification.benefits?.let {
-            val purseCacheData = fragment.accountViewModel.userRepository.localSource.discountCacheAdapter
+            val purseCacheData = fragment.viewModel.repository.store.cache
 
             // has_benefits is cached before the red point is updated.
             purseCacheData.putCacheBoolean("has_benefits", it.show)
