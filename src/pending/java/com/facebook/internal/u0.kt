@@ -20,7 +20,7 @@ class u0(private val target: Any, private val type: Int) : View.OnClickListener 
             7 -> (target as RewardFragment).viewModel.requestRewardData(0)
             8 -> LoginHistoryDialog().show((target as Fragment).childFragmentManager, "LoginHistoryDialog")
             14 -> (target as Activity).finish()
-            16 -> (target as CommentListFragment).mViewModel.requestComments(0)
+            16 -> (target as CommentListFragment).mViewModel.loadComments(0)
             25 -> (target as View).visibility = View.GONE
         }
     }
