@@ -29,6 +29,7 @@ import app.dispatch2.MultiDispatcher
 import text.StringUtils
 import tab.TabEntity
 import state.Success
+import state.ExtensionType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
@@ -159,16 +160,16 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                 }
         binding!!.toolbar.setOnMenuItemClickListener(MultiDispatcher(this, 24))
         //获取书籍
-        val getHotSearch = bookStoreViewModel.hotSearch
+        val getHotSearch = bookStoreViewModel.hotSearchObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
-                    if (resource.status == Success) {
+                    if (resource.status == ExtensionType) {
                         val pair = resource.data
                         shelfBooks = pair?.first?.books as MutableList<Book>
                         historyBooks = pair!!.second.books as MutableList<Book>
                         // Section 1 picks the hot-search word from shelf books; any other section
                         // uses history books.
-                        currentBooks = if (bookStoreViewModel.bookRepository.localSource.preferences.currentSection() == 1) shelfBooks else historyBooks
+                        currentBooks = if (bookStoreViewModel.userRepository.store.cache.getSection() == 1) shelfBooks else historyBooks
                         // An empty list keeps the previous hotSearchWord, which is "" until the
                         // first non-empty result.
                         if (currentBooks.isNotEmpty()) {
@@ -221,7 +222,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                     }
                 }
 
-        val removeUpdateMark = bookStoreViewModel.removeUpdateMarkResult
+        val removeUpdateMark = bookStoreViewModel.searchResultSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
