@@ -42,14 +42,14 @@ class PageChangeRelay(val target: Any, val kind: Int) : ViewPager.OnPageChangeLi
             }
             1 -> {
                 val activity = target as PreviewActivity
-                val childCount = activity.mIndicatorContainer.childCount
+                val childCount = activity.indicatorContainer.childCount
                 if (childCount != 0) {
                     for (index in 0 until childCount) {
                         // Every child of the container must be an ImageView, or this cast throws.
-                        val view = activity.mIndicatorContainer.getChildAt(index) as ImageView
+                        val view = activity.indicatorContainer.getChildAt(index) as ImageView
                         // Exactly one dot gets mSelected. With 3 dots and position 1, the dots are
                         // default, selected, default.
-                        val drawable = if (index == position) activity.mSelected else activity.mDefault
+                        val drawable = if (index == position) activity.selectedDot else activity.defaultDot
                         view.setImageDrawable(drawable)
                     }
                 }
