@@ -16,6 +16,9 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.Holder>() {
     var startPosition = -1
     var endPosition = -1
     var itemClickListener: ActionListener? = null
+    /** Drawables shown while an image loads and when it fails (0: none). */
+    var placeholderRes = 0
+    var errorRes = 0
 
     class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
 
@@ -36,7 +39,7 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val index = position % items.size
         val item = items[index]
-        Glide.with(holder.image).load(item.text).into(holder.image)
+        Glide.with(holder.image).load(item.text).placeholder(placeholderRes).error(errorRes).into(holder.image)
         // The listener gets the item's index among the banners and the wrapped item.
         holder.image.setOnClickListener { itemClickListener?.onItemClick(index, item.getItem()) }
     }
