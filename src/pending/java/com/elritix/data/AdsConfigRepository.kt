@@ -33,7 +33,8 @@ class AdsConfigRepository(val store: BookShelfSession) {
         return io.reactivex.internal.operators.single.e_2(saved, RxCallbackAdapter(22, errorAction), 0)
     }
 
-    fun getAllConfigFlow(): io.reactivex.internal.operators.flowable.t0_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun getAllConfigFlow(): io.reactivex.Flowable<List<model.AdModel>> {
         val database = store.database
         val userId = store.getBalance()
         val dao = (database.source.db as AppDatabase).adsConfigDao()
@@ -43,8 +44,8 @@ class AdsConfigRepository(val store: BookShelfSession) {
         val tables = arrayOf("ads_config")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 7, query, false)
         val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
-        val mapAction = storedRowsMapper
-        return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(23, mapAction), 1)
+        val mapAction = adsConfigRowsMapper
+        return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(23, mapAction), 1) as io.reactivex.Flowable<List<model.AdModel>>
     }
 
     fun getH5ConfigMd5(): String? {
@@ -78,7 +79,8 @@ class AdsConfigRepository(val store: BookShelfSession) {
         return io.reactivex.internal.operators.single.e_2(mapped, RxCallbackAdapter(26, saveAction), 1)
     }
 
-    fun getRewardByAd(task: Int, reward: Int): io.reactivex.internal.operators.single.f {
+    @Suppress("UNCHECKED_CAST")
+    fun getRewardByAd(task: Int, reward: Int): io.reactivex.Single<app.model.ActionResult> {
         val request = (store.network.client.api.value as ApiService).finishAdReward(task, reward)
         val balanceTransformer = BalanceTransformer(store)
         // The balance transform is applied first, and the response transform then wraps its
@@ -87,6 +89,6 @@ class AdsConfigRepository(val store: BookShelfSession) {
         val handled = ResponseTransformer().transform(withBalance) as SingleStream<*>
         val mapAction = rewardMapper
         // Kind 27 casts the mapped value to ActionResult?.
-        return io.reactivex.internal.operators.single.f(handled, RxCallbackAdapter(27, mapAction), 2)
+        return io.reactivex.internal.operators.single.f(handled, RxCallbackAdapter(27, mapAction), 2) as io.reactivex.Single<app.model.ActionResult>
     }
 }

@@ -37,6 +37,18 @@ internal fun adsConfigErrorAction(repository: AdsConfigRepository): (Throwable) 
 /** Stored rows as they are read (ads_config and h5_config rows). */
 internal val storedRowsMapper: (List<*>) -> List<*> = { rows -> rows }
 
+/**
+ * ads_config rows as the ad placements the screens read: the page, refresh interval, display
+ * count as status, last show time, title, the bill number and type the reward request sends
+ * (stored under versionId and pageId) and the ad unit id (stored as platform).
+ */
+internal val adsConfigRowsMapper: (List<*>) -> List<*> = { rows ->
+    rows.map {
+        val row = it as app.model2.AdsConfigEntity
+        model.AdModel(row.page, row.interval, row.showNum, row.lastShowTime, row.pageTitle, row.versionId, row.pageId, row.platform)
+    }
+}
+
 internal val h5ResourceMapper: (H5ConfigsModel) -> H5ResourceConfig =
     { H5ResourceConfig(it.md5, it.intervalTime, it.cycleTime, it.blockNetworkImage, emptyList<Any>()) }
 
