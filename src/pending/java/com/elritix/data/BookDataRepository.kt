@@ -71,7 +71,7 @@ class BookDataRepository(val store: BookShelfSession) {
         }
     }
 
-    fun getBookHistorys(): Flowable<List<Book>> {
+    fun getBookHistorys(): Flowable<List<app.model.BookInfo>> {
         val uid = store.getBalance()
         val dao = (store.local.dbHolder.database as AppDatabase).extendBookDao()
         // Two placeholders, bound in order: uid, then the row limit.
@@ -83,8 +83,16 @@ class BookDataRepository(val store: BookShelfSession) {
         // At most 50 books, most recently read first; rows with chapterId 0 or below never appear.
         query.bindLong(2, 50L)
         // The Flowable re-runs the query each time the extend_book table changes.
+        val library = (store.local.dbHolder.database as AppDatabase).libraryDao()
         return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
-            .map { books -> books.map { it.toDomain() } }
+            .map { books ->
+                books.map {
+                    // The reading progress is the book's library row; a book without one has none yet.
+                    val progress = library.get(uid, it.bookId)?.toDomain()
+                        ?: BookExtension(it.bookId, 0, 0, 0, "", 0L, false, false, uid, false, "", "")
+                    app.model.BookInfo(it.toShelfBook(progress.readTime), progress)
+                }
+            }
     }
 
     fun getAutoSubscribe(): Flowable<List<Book>> {

@@ -84,6 +84,18 @@ fun BookModel.toDomain(): Book = Book(
 )
 
 /** The domain book of a stored row. */
+/**
+ * A stored book as the shelf and history screens show it (app.model.Book). The row keeps no
+ * subtitle, evaluation count or author avatar, so those are empty; readTime comes from the
+ * reading progress.
+ */
+fun BookEntity.toShelfBook(readTime: Long): app.model.Book = app.model.Book(
+    bookId, name, chapterCount, authorName, authorId, cover, caption, shortCaption, category, subcategory,
+    lastChapterId, lastChapterTitle, chapterUpdateTime, voteNumber, readNumber, status, label, bookTag,
+    wordCount, sectionId, if (entireSubscribe) 1 else 0, bookUpdateTime, readTime, "", false, score,
+    evaluation, 0, tags, ageClass.toIntOrNull() ?: 0, copyright, "", isOriginal
+)
+
 fun BookEntity.toDomain(): Book = Book(
     id = bookId,
     sectionId = sectionId,
