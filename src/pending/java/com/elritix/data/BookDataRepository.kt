@@ -95,6 +95,17 @@ class BookDataRepository(val store: BookShelfSession) {
             }
     }
 
+    /** The stored book with its reading progress (the shelf's long-press dialog). */
+    fun getBook(bookId: Int): Single<app.model.BookInfo> =
+        Single.fromCallable {
+            val uid = store.getBalance()
+            val database = store.local.dbHolder.database as AppDatabase
+            val book = database.bookDao().findById(bookId)
+            val progress = database.libraryDao().get(uid, bookId)?.toDomain()
+                ?: BookExtension(bookId, 0, 0, 0, "", 0L, false, false, uid, false, "", "")
+            app.model.BookInfo(book.toShelfBook(progress.readTime), progress)
+        }.subscribeOn(Schedulers.io())
+
     fun getAutoSubscribe(): Flowable<List<Book>> {
         val list = emptyList<Book>()
         return store.local.getAutoSubscribe(store.getBalance())
