@@ -35,11 +35,11 @@ class ShelfItemLongClickListener(private val fragment: ShelfFragment) : OnItemLo
                     // Load the book and its extension for the dialog.
                     val book = viewModel.repository.getBook(viewModel.sourceType)
                     // A failed load is published as the error pair with its code and message.
-                    val guarded = book.map(RequestBookAndExtensionMapper)
+                    val guarded = book.map(RequestBookAndExtensionMapper::invoke)
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
                     // The subscription is handed to the view model's b before the dialog is shown.
-                    viewModel.b(guarded.subscribe(RequestBookAndExtensionHandler(viewModel)))
+                    viewModel.b(guarded.subscribe(RequestBookAndExtensionHandler(viewModel)::invoke))
 
                     bookInfoDialog.show()
                 }
