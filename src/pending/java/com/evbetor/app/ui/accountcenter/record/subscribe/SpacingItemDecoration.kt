@@ -4,8 +4,6 @@ import android.graphics.Rect
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f2_2
-import androidx.recyclerview.widget.m1_2
 
 import com.airbnb.epoxy.w_2
 import com.airbnb.epoxy.c
@@ -35,7 +33,7 @@ import util.AppUtils
  * Chooses one spacing scheme per decorationType. Values 0 to 24 each have their own branch, and
  * any other value, including negatives, uses the final else branch.
  */
-class SpacingItemDecoration(val decorationType: Int) : m1_2() {
+class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoration() {
 
     /**
      * Most branches call super.c first and then overwrite only some sides, so any side a branch
@@ -43,26 +41,26 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
      * super.c. Every dp value is converted to whole pixels with toInt(), which truncates any
      * fractional pixel.
      */
-    override fun c(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: f2_2
+        state: RecyclerView.State
     ) {
         var spacing: Int
         // Each decoration type applies the spacing of one list screen.
         when (decorationType) {
             0 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.bottom = AppUtils.dpToPx(6)
             }
             1 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.top = AppUtils.dpToPx(12)
             }
             2 -> {
                 var position: Int
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 position = parent.getChildAdapterPosition(view)
                 // A negative position returns before the model lookup, keeping whatever super.c
                 // set.
@@ -113,7 +111,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             3 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 val urn = parent.getChildAdapterPosition(view)
                 // A negative position returns before the model lookup, keeping whatever super.c
                 // set.
@@ -144,7 +142,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             4 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // Position 0 keeps only super.c's offsets. Every later item gets 20dp sides and a
                 // 14dp bottom.
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -154,7 +152,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             5 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 spacing = AppUtils.dpToPx(12)
                 // The first item gets a 12dp top and later items get 6dp, so the first gap is
                 // doubled. Sides are 12dp for every item.
@@ -167,7 +165,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.right = spacing
             }
             6 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // The adapter is checked for null before its itemCount is read, and only the item
                 // at itemCount - 1 gets the extra 58dp bottom.
                 if (parent.adapter != null) {
@@ -179,17 +177,17 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             7 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.bottom = AppUtils.dpToPx(12)
             }
             8 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.bottom = AppUtils.dpToPx(14)
                 outRect.left = AppUtils.dpToPx(18)
                 outRect.right = AppUtils.dpToPx(20)
             }
             9 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // Only the first item gets a top offset, so later items are separated by the 7dp
                 // bottom alone. Case 12 applies the same offsets.
                 if (parent.getChildAdapterPosition(view) == 0) {
@@ -200,12 +198,12 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.bottom = AppUtils.dpToPx(7)
             }
             10 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.right = AppUtils.dpToPx(8)
                 outRect.left = AppUtils.dpToPx(8)
             }
             11 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // A 14dp top on the first item plus a 14dp bottom on every item gives equal 14dp
                 // spacing above the first item and between items. Case 22 uses the same values
                 // without calling super.c.
@@ -217,7 +215,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.right = AppUtils.dpToPx(20)
             }
             12 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(12)
                 }
@@ -527,7 +525,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             16 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // The first item gets a 15dp top and later items get 8dp. Case 20 applies the same
                 // offsets.
                 if (parent.getChildLayoutPosition(view) == 0) {
@@ -539,12 +537,12 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.right = AppUtils.dpToPx(20)
             }
             17 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.left = AppUtils.dpToPx(17)
                 outRect.right = AppUtils.dpToPx(20)
             }
             // Keeps super.c's offsets unchanged.
-            18 -> super.c(outRect, view, parent, state)
+            18 -> super.getItemOffsets(outRect, view, parent, state)
             19 -> {
                 val position5 = parent.getChildAdapterPosition(view)
                 val adapter6 = parent.adapter
@@ -575,7 +573,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             20 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(15)
                 } else {
@@ -585,7 +583,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.right = AppUtils.dpToPx(20)
             }
             21 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // Only the first item gets a top offset, and no bottom is set, so this scheme adds
                 // no vertical gap between items.
                 if (parent.getChildLayoutPosition(view) == 0) {
@@ -603,7 +601,7 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 outRect.right = AppUtils.dpToPxFloat(20.toFloat()).toInt()
             }
             23 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // Position 0 keeps only super.c's offsets. Later items get 20dp sides and a 14dp
                 // top.
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -613,13 +611,13 @@ class SpacingItemDecoration(val decorationType: Int) : m1_2() {
                 }
             }
             24 -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 outRect.left = AppUtils.dpToPx(16)
                 outRect.right = AppUtils.dpToPx(15)
                 outRect.bottom = AppUtils.dpToPx(8)
             }
             else -> {
-                super.c(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 val position6 = parent.getChildAdapterPosition(view)
                 val adapter7 = parent.adapter
                 // Only MissionRecommendGridItemModel items at a non-negative position get offsets
