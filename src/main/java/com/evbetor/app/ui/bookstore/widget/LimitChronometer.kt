@@ -15,6 +15,13 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
    * never starts ticking.
    */
   var elapseTime: Long = 0
+    set(value) {
+      field = value
+      endTime = System.currentTimeMillis() / 1000 + value / 1000
+    }
+
+  /** End of the countdown in epoch seconds, fixed when [elapseTime] is set; read by the day-format tick. */
+  var endTime: Long = 0
 
   /**
    * 设置格式化模式
@@ -29,7 +36,11 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
       invalidate()
     }
 
-  private val tickRunnable: Runnable = object : Runnable {
+  /** The day-format tick's names for [timePattern] and [styled] (digits drawn highlighted). */
+  val timeFormat: String? get() = timePattern
+  val highlightDigits: Boolean get() = styled
+
+  val tickRunnable: Runnable = object : Runnable {
     override fun run() {
       // Example: 125000 becomes 124000, so timePattern gets hours 0, minutes 2, seconds 4, in that
       // order.
