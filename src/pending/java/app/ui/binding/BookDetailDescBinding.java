@@ -48,31 +48,31 @@ public final class BookDetailDescBinding implements a_2 {
   public static BookDetailDescBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.book_detail_desc;
+      id = R.id.book_detail_desc;
       ExpandableTextView bookDetailDesc = (ExpandableTextView) c_2.f(id, view);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_desc_arrow;
+      id = R.id.book_detail_desc_arrow;
       ImageView bookDetailDescArrow = (ImageView) c_2.f(id, view);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_desc_tip;
+      id = R.id.book_detail_desc_tip;
       TextView bookDetailDescTip = (TextView) c_2.f(id, view);
       if (bookDetailDescTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.more_book_detail_desc;
+      id = R.id.more_book_detail_desc;
       LinearLayout moreBookDetailDesc = (LinearLayout) c_2.f(id, view);
       if (moreBookDetailDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_disclaimer;
+      id = R.id.tv_disclaimer;
       FixedFontScaleTextView tvDisclaimer = (FixedFontScaleTextView) c_2.f(id, view);
       if (tvDisclaimer == null) {
         break missingId;

@@ -62,25 +62,25 @@ public final class ConfirmDialogBinding implements a_2 {
   public static ConfirmDialogBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = (TextView) c_2.f(id, view);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = (TextView) c_2.f(id, view);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.des;
+      id = R.id.des;
       TextView description = (TextView) c_2.f(id, view);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewId.hor_divider;
+      id = R.id.hor_divider;
       // Dividers are kept as plain View, so no cast is applied and a view of any type with this ID
       // is accepted.
       View horDivider = c_2.f(id, view);
@@ -96,7 +96,7 @@ public final class ConfirmDialogBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewId.vertical_divider;
+      id = R.id.vertical_divider;
       View verticalDivider = c_2.f(id, view);
       if (verticalDivider == null) {
         break missingId;

@@ -55,20 +55,20 @@ public final class HomeBoyBinding implements a_2 {
     // On a missing view, id holds the ID that failed to resolve.
     int id;
     missingId: {
-      id = R.ViewId.frag_home_boy_content;
+      id = R.id.frag_home_boy_content;
       RecyclerView contentList = (RecyclerView) c_2.f(id, rootView);
       if (contentList == null) {
         break missingId;
       }
 
-      id = R.ViewId.frag_home_boy_refresh;
+      id = R.id.frag_home_boy_refresh;
       ScrollChildSwipeRefreshLayout refreshLayout =
           (ScrollChildSwipeRefreshLayout) c_2.f(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.frag_home_boy_status;
+      id = R.id.frag_home_boy_status;
       StatusLayout statusLayout = (StatusLayout) c_2.f(id, rootView);
       if (statusLayout == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class LimitFreeBinding implements a_2 {
   public static LimitFreeBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.limit_free;
+      id = R.id.limit_free;
       LimitChronometer limitFreeChronometer = (LimitChronometer) c_2.f(id, view);
       if (limitFreeChronometer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_name;
+      id = R.id.tv_book_name;
       AppCompatTextView bookName = (AppCompatTextView) c_2.f(id, view);
       if (bookName == null) {
         break missingId;

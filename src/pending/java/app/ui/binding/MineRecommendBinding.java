@@ -40,7 +40,7 @@ public final class MineRecommendBinding implements a_2 {
     // On a missing view, id holds the ID that failed to resolve.
     int id;
     missingId: {
-      id = R.ViewId.mine_recommend_banner;
+      id = R.id.mine_recommend_banner;
       BannerView banner = (BannerView) c_2.f(id, rootView);
       if (banner == null) {
         break missingId;
@@ -48,7 +48,7 @@ public final class MineRecommendBinding implements a_2 {
 
       // Required even though only the banner is kept. A layout without the wrapper still fails to
       // bind.
-      id = R.ViewId.mine_recommend_banner_wrap;
+      id = R.id.mine_recommend_banner_wrap;
       CardView bannerWrap = (CardView) c_2.f(id, rootView);
       if (bannerWrap == null) {
         break missingId;

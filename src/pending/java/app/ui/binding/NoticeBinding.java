@@ -65,46 +65,46 @@ public final class NoticeBinding implements a_2 {
   public static NoticeBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.notice_check;
+      id = R.id.notice_check;
       CheckBox noticeCheck = (CheckBox) c_2.f(id, view);
       if (noticeCheck == null) {
         break missingId;
       }
 
       // The view under notice_close_ic becomes the noticeCloseIcon field.
-      id = R.ViewId.notice_close_ic;
+      id = R.id.notice_close_ic;
       ImageView noticeCloseIc = (ImageView) c_2.f(id, view);
       if (noticeCloseIc == null) {
         break missingId;
       }
 
-      id = R.ViewId.notice_content;
+      id = R.id.notice_content;
       TextView noticeContent = (TextView) c_2.f(id, view);
       if (noticeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.notice_tips_bg;
+      id = R.id.notice_tips_bg;
       // The tips background is kept as plain View, so a view of any type with this ID is accepted.
       View noticeTipsBg = c_2.f(id, view);
       if (noticeTipsBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.notice_tips_btn;
+      id = R.id.notice_tips_btn;
       TextView noticeTipsBtn = (TextView) c_2.f(id, view);
       if (noticeTipsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.notice_title;
+      id = R.id.notice_title;
       TextView noticeTitle = (TextView) c_2.f(id, view);
       if (noticeTitle == null) {
         break missingId;
       }
 
       // notice_top_view is only checked, not stored, yet its absence still makes bind throw.
-      id = R.ViewId.notice_top_view;
+      id = R.id.notice_top_view;
       ConstraintLayout noticeTopView = (ConstraintLayout) c_2.f(id, view);
       if (noticeTopView == null) {
         break missingId;

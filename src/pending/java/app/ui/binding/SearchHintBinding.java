@@ -84,76 +84,76 @@ public final class SearchHintBinding implements a_2 {
     // Any null result breaks out of this block and skips the return. The code after the block runs
     // only on that path.
     missingId: {
-      id = R.ViewId.history_search;
+      id = R.id.history_search;
       // Required even though no field holds it. A layout without it still makes bind throw.
       TextView historySearch = (TextView) c_2.f(id, rootView);
       if (historySearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.hot_search;
+      id = R.id.hot_search;
       TextView hotSearch = (TextView) c_2.f(id, rootView);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.hot_search_next_change;
+      id = R.id.hot_search_next_change;
       AppCompatImageView hotSearchNextChange = (AppCompatImageView) c_2.f(id, rootView);
       if (hotSearchNextChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.hot_search_next_view;
+      id = R.id.hot_search_next_view;
       // The historyTagsLayout field is filled from the hot_search_next_view ID.
       LinearLayoutCompat historyTagsLayout = (LinearLayoutCompat) c_2.f(id, rootView);
       if (historyTagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_del_history;
+      id = R.id.iv_del_history;
       AppCompatImageView deleteHistoryIcon = (AppCompatImageView) c_2.f(id, rootView);
       if (deleteHistoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_history;
+      id = R.id.search_hint_history;
       LinearLayout historyHint = (LinearLayout) c_2.f(id, rootView);
       if (historyHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_hot;
+      id = R.id.search_hint_hot;
       LinearLayout hotHint = (LinearLayout) c_2.f(id, rootView);
       if (hotHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_hot_container;
+      id = R.id.search_hint_hot_container;
       FlowLayout hotContainer = (FlowLayout) c_2.f(id, rootView);
       if (hotContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_recommend;
+      id = R.id.search_hint_recommend;
       LinearLayout recommendHint = (LinearLayout) c_2.f(id, rootView);
       if (recommendHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_recommend_list;
+      id = R.id.search_hint_recommend_list;
       RecyclerView recommendList = (RecyclerView) c_2.f(id, rootView);
       if (recommendList == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_hint_recommend_title;
+      id = R.id.search_hint_recommend_title;
       // Required like the other titles. A missing recommend title fails the whole bind.
       TextView searchHintRecommendTitle = (TextView) c_2.f(id, rootView);
       if (searchHintRecommendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_history_container;
+      id = R.id.search_history_container;
       FlowLayout historyContainer = (FlowLayout) c_2.f(id, rootView);
       if (historyContainer == null) {
         break missingId;

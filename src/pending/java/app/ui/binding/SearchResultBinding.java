@@ -67,45 +67,45 @@ public final class SearchResultBinding implements a_2 {
     // On a missing view, id holds the ID that failed to resolve.
     int id;
     missingId: {
-      id = R.ViewId.filter_group;
+      id = R.id.filter_group;
       LinearLayoutCompat filterGroup = (LinearLayoutCompat) c_2.f(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.filter_line;
+      id = R.id.filter_line;
       // No cast is needed here: any View type is accepted for the filter line.
       View filterLine = c_2.f(id, rootView);
       if (filterLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_filter;
+      id = R.id.search_filter;
       AppCompatTextView searchFilter = (AppCompatTextView) c_2.f(id, rootView);
       if (searchFilter == null) {
         break missingId;
       }
 
       // Required although no field holds it. Its absence still aborts bind.
-      id = R.ViewId.search_filter_view;
+      id = R.id.search_filter_view;
       LinearLayoutCompat searchFilterView = (LinearLayoutCompat) c_2.f(id, rootView);
       if (searchFilterView == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_result_list;
+      id = R.id.search_result_list;
       RecyclerView resultList = (RecyclerView) c_2.f(id, rootView);
       if (resultList == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_result_status;
+      id = R.id.search_result_status;
       NewStatusLayout resultStatus = (NewStatusLayout) c_2.f(id, rootView);
       if (resultStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_top;
+      id = R.id.to_top;
       AppCompatImageView toTop = (AppCompatImageView) c_2.f(id, rootView);
       if (toTop == null) {
         break missingId;

@@ -78,49 +78,49 @@ public final class ShelfEditBinding2 implements a_2 {
     missingId: {
       // bottomBar comes from the ID spelled clayout_buttom. Renaming either the field or the
       // layout ID alone breaks the lookup.
-      id = R.ViewId.clayout_buttom;
+      id = R.id.clayout_buttom;
       LinearLayoutCompat bottomBar = (LinearLayoutCompat) c_2.f(id, rootView);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_select_all;
+      id = R.id.image_select_all;
       AppCompatImageView selectAllIcon = (AppCompatImageView) c_2.f(id, rootView);
       if (selectAllIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_select_all;
+      id = R.id.ll_select_all;
       LinearLayout selectAllLayout = (LinearLayout) c_2.f(id, rootView);
       if (selectAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_select_delete;
+      id = R.id.ll_select_delete;
       LinearLayout selectDeleteLayout = (LinearLayout) c_2.f(id, rootView);
       if (selectDeleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.shelf_list;
+      id = R.id.shelf_list;
       RecyclerView shelfList = (RecyclerView) c_2.f(id, rootView);
       if (shelfList == null) {
         break missingId;
       }
 
-      id = R.ViewId.shelf_list_status;
+      id = R.id.shelf_list_status;
       NewStatusLayout shelfStatus = (NewStatusLayout) c_2.f(id, rootView);
       if (shelfStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_all;
+      id = R.id.tv_select_all;
       AppCompatTextView selectAllText = (AppCompatTextView) c_2.f(id, rootView);
       if (selectAllText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_delete;
+      id = R.id.tv_select_delete;
       // Required although no field holds it. A layout lacking the delete text still fails to bind.
       AppCompatTextView selectDeleteText = (AppCompatTextView) c_2.f(id, rootView);
       if (selectDeleteText == null) {

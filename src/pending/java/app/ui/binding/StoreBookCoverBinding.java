@@ -47,19 +47,19 @@ public final class StoreBookCoverBinding implements a_2 {
     int id;
     missingId: {
       // The card view must exist even though no field holds it.
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = (CardView) c_2.f(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.store_item_book_cover;
+      id = R.id.store_item_book_cover;
       ImageView coverImage = (ImageView) c_2.f(id, rootView);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.store_item_book_name;
+      id = R.id.store_item_book_name;
       TextView nameText = (TextView) c_2.f(id, rootView);
       if (nameText == null) {
         break missingId;

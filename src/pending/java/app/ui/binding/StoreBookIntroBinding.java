@@ -54,19 +54,19 @@ public final class StoreBookIntroBinding implements a_2 {
     // On a missing view, id holds the ID that failed to resolve.
     int id;
     missingId: {
-      id = R.ViewId.tv_item_book_store_intro;
+      id = R.id.tv_item_book_store_intro;
       TextView introText = (TextView) c_2.f(id, rootView);
       if (introText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_book_store_label;
+      id = R.id.tv_item_book_store_label;
       TextView labelText = (TextView) c_2.f(id, rootView);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_book_store_name;
+      id = R.id.tv_item_book_store_name;
       TextView nameText = (TextView) c_2.f(id, rootView);
       if (nameText == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class StoreBookIntroBinding implements a_2 {
 
       // The tags view must be a FlowLayout. A different view type under this ID fails the cast
       // before the null check.
-      id = R.ViewId.tv_item_book_store_tags;
+      id = R.id.tv_item_book_store_tags;
       FlowLayout tagsLayout = (FlowLayout) c_2.f(id, rootView);
       if (tagsLayout == null) {
         break missingId;

@@ -36,7 +36,7 @@ public final class StoreItemTitleBinding implements a_2 {
    */
   @NonNull
   public static StoreItemTitleBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.store_item_title_name;
+    int id = R.id.store_item_title_name;
     TextView titleName = (TextView) c_2.f(id, rootView);
     if (titleName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

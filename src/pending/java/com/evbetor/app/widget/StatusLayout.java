@@ -120,21 +120,21 @@ public class StatusLayout extends FrameLayout {
 
   public void setErrorListener(OnClickListener listener) {
     if (errorView != null) {
-      View goBookCityView = errorView.findViewById(R.ViewId.goBookCity);
+      View goBookCityView = errorView.findViewById(R.id.goBookCity);
       goBookCityView.setOnClickListener(listener);
     }
   }
 
   public void setEmptyMessage(String message) {
     // Searches this layout, so it only reaches the empty text while the empty overlay is attached.
-    TextView messageText = (TextView) findViewById(R.ViewId.state_empty_desc);
+    TextView messageText = (TextView) findViewById(R.id.state_empty_desc);
     if (messageText != null) {
       messageText.setText(message);
     }
   }
 
   public void setLoadingHint(CharSequence hint) {
-    TextView loadingHint = findViewById(R.ViewId.reader_loading_hint);
+    TextView loadingHint = findViewById(R.id.reader_loading_hint);
     if (loadingHint != null) {
       // hint must not be null.
       loadingHint.setText(StringUtils.convert(hint.toString()));
@@ -142,14 +142,14 @@ public class StatusLayout extends FrameLayout {
   }
 
   public void setLoadingBackground(int resId) {
-    ImageView background = findViewById(R.ViewId.reader_loading_background);
+    ImageView background = findViewById(R.id.reader_loading_background);
     if (background != null) {
       background.setImageResource(resId);
     }
   }
 
   public void setLoadingBackground(Drawable drawable) {
-    ImageView background = findViewById(R.ViewId.reader_loading_background);
+    ImageView background = findViewById(R.id.reader_loading_background);
     if (background != null) {
       background.setImageDrawable(drawable);
     }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.u0_2;
 
@@ -192,7 +192,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         ButterKnife.bind(this, view);
         Configuration config =getActivity().getResources().getConfiguration();
         d_2.a(">>>>>>>>>>>>>>onCreateView>").append(config.locale);
-        requireActivity().setTitle(AppCompatHintHelper.k(getString(2131821064)));
+        requireActivity().setTitle(StringUtils.localize(getString(2131821064)));
         viewModel = new BoutiquePresenter(AppConfig.provide());
         viewModel.start();
         receiver = new LoginResultReceiver();
@@ -215,12 +215,12 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         disposables.addAll(messageDisposable, exceptionDisposable);
 
 
-        mFacebook.setText(AppCompatHintHelper.k(getString(2131821054)));
-        mGoogle.setText(AppCompatHintHelper.k(getString(2131821055)));
-        mLatestLogin.setText(AppCompatHintHelper.k(getString(2131821056)));
-        mOtherLoginTitle.setText(AppCompatHintHelper.k(getString(2131821060)));
-        mLineLoginText.setText(AppCompatHintHelper.k(getString(2131821435)));
-        mEmailLoginText.setText(AppCompatHintHelper.k(getString(2131821436)));
+        mFacebook.setText(StringUtils.localize(getString(2131821054)));
+        mGoogle.setText(StringUtils.localize(getString(2131821055)));
+        mLatestLogin.setText(StringUtils.localize(getString(2131821056)));
+        mOtherLoginTitle.setText(StringUtils.localize(getString(2131821060)));
+        mLineLoginText.setText(StringUtils.localize(getString(2131821435)));
+        mEmailLoginText.setText(StringUtils.localize(getString(2131821436)));
 
         try {
             if (false) {
@@ -306,7 +306,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Span offsets are fixed character positions. [10, 14) links four characters to the terms
         // page, and [16, end) links the rest to the privacy page. Every translation of this string
         // must place its link words there. A hint shorter than 16 characters makes setSpan throw.
-        String hint = AppCompatHintHelper.k(getString(2131821072));
+        String hint = StringUtils.localize(getString(2131821072));
         SpannableStringBuilder style = new SpannableStringBuilder(hint);
         style.setSpan(
                 new ColorClickableSpan(textColor, textColor, true) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     request.into(imageView);
     helper.setText(R.id.tv_search_bookname, item.name)
         .setText(R.id.tv_search_description, item.intro)
-        .setText(R.id.tv_search_finish, AppCompatHintHelper.k(item.status == 2 ?
+        .setText(R.id.tv_search_finish, StringUtils.localize(item.status == 2 ?
             mContext.getString(R.string.status_desc1) : mContext.getString(R.string.status_desc0)));
   }
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,12 +100,12 @@ public class DiscountdetailsDialog extends Dialog {
             presenter.applyLocale(getContext());
         }
 
-        mDiscountTitle.setText(AppCompatHintHelper.k(mDiscountTitle.getText().toString()));
-        mChapterText.setText(AppCompatHintHelper.k(mChapterText.getText().toString()));
-        mTimesTitle.setText(AppCompatHintHelper.k(mTimesTitle.getText().toString()));
-        mCalculateHint.setText(AppCompatHintHelper.k(mCalculateHint.getText().toString()));
-        mCalculateHintSub.setText(AppCompatHintHelper.k(mCalculateHintSub.getText().toString()));
-        mBottomLeft.setText(AppCompatHintHelper.k(mBottomLeft.getText().toString()));
+        mDiscountTitle.setText(StringUtils.localize(mDiscountTitle.getText().toString()));
+        mChapterText.setText(StringUtils.localize(mChapterText.getText().toString()));
+        mTimesTitle.setText(StringUtils.localize(mTimesTitle.getText().toString()));
+        mCalculateHint.setText(StringUtils.localize(mCalculateHint.getText().toString()));
+        mCalculateHintSub.setText(StringUtils.localize(mCalculateHintSub.getText().toString()));
+        mBottomLeft.setText(StringUtils.localize(mBottomLeft.getText().toString()));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class DiscountdetailsDialog extends Dialog {
             // specifier makes String.format throw while the row is bound.
             String format = String.format(DiscountdetailsDialog.this.getContext().getString(R.string.pay_record), item.amount);
             helper.setText(R.id.time, date)
-                    .setText(R.id.content, AppCompatHintHelper.k(format));
+                    .setText(R.id.content, StringUtils.localize(format));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,11 +45,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     request.into(imageView);
     // item.intro must be non-null, because it is trimmed before display. Only cover is checked for
     // null here.
-    helper.setText(R.id.tv_result_bookname, AppCompatHintHelper.k(item.name))
-        .setText(R.id.tv_result_description, AppCompatHintHelper.k(item.intro.trim()))
-        .setText(R.id.tv_account, AppCompatHintHelper.k(item.category))
-        .setText(R.id.action_view_count, AppCompatHintHelper.k(WordCountFormatter.format(item.wordCount, mContext)))
-        .setText(R.id.tv_result_finish, AppCompatHintHelper.k(item.status == 2 ?
+    helper.setText(R.id.tv_result_bookname, StringUtils.localize(item.name))
+        .setText(R.id.tv_result_description, StringUtils.localize(item.intro.trim()))
+        .setText(R.id.tv_account, StringUtils.localize(item.category))
+        .setText(R.id.action_view_count, StringUtils.localize(WordCountFormatter.format(item.wordCount, mContext)))
+        .setText(R.id.tv_result_finish, StringUtils.localize(item.status == 2 ?
             context.getString(R.string.status_desc1) : context.getString(R.string.status_desc0)));
   }
 }

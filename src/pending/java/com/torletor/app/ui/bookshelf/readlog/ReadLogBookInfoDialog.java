@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.lifecycle.u0_2;
 
 import butterknife.BindView;
@@ -87,17 +87,17 @@ public class ReadLogBookInfoDialog extends Dialog {
         // Calling super.show() skips this class's book check, but book is already set on the line
         // above.
         super.show();
-        mName.setText(AppCompatHintHelper.k(book.book.name));
+        mName.setText(StringUtils.localize(book.book.name));
         // %S uppercases the status, e.g. category "Fantasy" and status "ongoing" give "Fantasy
         // ONGOING".
-        mCategory.setText(AppCompatHintHelper.k(String.format("%s %S", book.book.category, book.book.status)));
+        mCategory.setText(StringUtils.localize(String.format("%s %S", book.book.category, book.book.status)));
         // A null or empty chapter name shows a fixed string; otherwise the name is placed into a
         // template.
-        mChapter.setText(AppCompatHintHelper.k(TextUtils.isEmpty(book.progress.chapterName) ?
+        mChapter.setText(StringUtils.localize(TextUtils.isEmpty(book.progress.chapterName) ?
             getContext().getString(2131821259) :
             String.format(getContext().getString(2131821257),
                 book.progress.chapterName)));
-        mIntro.setText(AppCompatHintHelper.k(book.book.intro));
+        mIntro.setText(StringUtils.localize(book.book.intro));
         // 1 is View.LAYER_TYPE_SOFTWARE, so the cover draws without hardware acceleration.
         mCover.setLayerType(1, null);
         ((GlideRequestBuilder) ImageLoader.with(getContext())
@@ -106,11 +106,11 @@ public class ReadLogBookInfoDialog extends Dialog {
             .into(mCover);
 
         if (getContext() != null) {
-            mDelete.setText(AppCompatHintHelper.k(getContext().getString(2131820812)));
-            mViewIndex.setText(AppCompatHintHelper.k(getContext().getString(2131820716)));
-            mViewDetail.setText(AppCompatHintHelper.k(getContext().getString(2131820654)));
-            mDelete.setText(AppCompatHintHelper.k(getContext().getString(2131820812)));
-            mIntroLabel.setText(AppCompatHintHelper.k(getContext().getString(2131821043)));
+            mDelete.setText(StringUtils.localize(getContext().getString(2131820812)));
+            mViewIndex.setText(StringUtils.localize(getContext().getString(2131820716)));
+            mViewDetail.setText(StringUtils.localize(getContext().getString(2131820654)));
+            mDelete.setText(StringUtils.localize(getContext().getString(2131820812)));
+            mIntroLabel.setText(StringUtils.localize(getContext().getString(2131821043)));
         }
     }
 

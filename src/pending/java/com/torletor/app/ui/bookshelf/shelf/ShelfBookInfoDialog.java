@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.lifecycle.u0_2;
 
 import bookinfo.BookActionConsumer;
@@ -94,28 +94,28 @@ public class ShelfBookInfoDialog extends Dialog {
         // binds the view fields; until then they are null. Calling super skips the override's null
         // check.
         super.show();
-        mName.setText(AppCompatHintHelper.k(bookShelfInfo.book.name));
+        mName.setText(StringUtils.localize(bookShelfInfo.book.name));
         // %S upper-cases the subcategory while %s leaves the category as is. A null value in
         // either prints as "null".
-        mCategory.setText(AppCompatHintHelper.k(String.format("%s %S", bookShelfInfo.book.category, bookShelfInfo.book.subcategory)));
+        mCategory.setText(StringUtils.localize(String.format("%s %S", bookShelfInfo.book.category, bookShelfInfo.book.subcategory)));
         // TextUtils.isEmpty treats a null title like an empty one, so both use the fallback string
         // instead of the template.
         String chap=TextUtils.isEmpty(bookShelfInfo.lastChapter.title) ? getContext().getString(2131821259) : String.format(getContext().getString(2131821257), bookShelfInfo.lastChapter.title);
-        mChapter.setText(AppCompatHintHelper.k(chap));
-        mIntro.setText(AppCompatHintHelper.k(bookShelfInfo.book.intro));
+        mChapter.setText(StringUtils.localize(chap));
+        mIntro.setText(StringUtils.localize(bookShelfInfo.book.intro));
         mCover.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ((elritix.io.component.graphic.ImageRequest) ImageLoader.with(getContext()).q((bookShelfInfo.book.cover).url).A(new CircleTransform(getContext()), true)).J(mCover);
         if(getContext() !=null ) {
             mDelete.setText(
-                    AppCompatHintHelper.k(getContext().getString(2131820812)));
+                    StringUtils.localize(getContext().getString(2131820812)));
             mViewIndex.setText(
-                    AppCompatHintHelper.k(getContext().getString(2131820716)));
+                    StringUtils.localize(getContext().getString(2131820716)));
             mViewDetail.setText(
-                    AppCompatHintHelper.k(getContext().getString(2131820654)));
+                    StringUtils.localize(getContext().getString(2131820654)));
             mDelete.setText(
-                    AppCompatHintHelper.k(getContext().getString(2131820812)));
+                    StringUtils.localize(getContext().getString(2131820812)));
             mIntroLabel.setText(
-                    AppCompatHintHelper.k(getContext().getString(2131821043)));
+                    StringUtils.localize(getContext().getString(2131821043)));
         }
     }
 

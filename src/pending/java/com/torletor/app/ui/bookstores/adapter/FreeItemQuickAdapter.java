@@ -1,6 +1,6 @@
 package com.torletor.app.ui.bookstores.adapter;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -44,31 +44,31 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter {
         switch (type) {
             case 1:
                 // setGone(id, false) keeps these three views visible.
-                helper.setText(2131298266, AppCompatHintHelper.k(freeHomeBean.getTitile()))
+                helper.setText(2131298266, StringUtils.localize(freeHomeBean.getTitile()))
                         .setGone(2131298268, false)
                         .setGone(2131298264, false)
                         .setGone(2131298265, false);
                 break;
             case 11:
-                helper.setText(2131298266, AppCompatHintHelper.k(qmBook.name))
-                        .setText(2131298271, AppCompatHintHelper.k(qmBook.subcategory));
+                helper.setText(2131298266, StringUtils.localize(qmBook.name))
+                        .setText(2131298271, StringUtils.localize(qmBook.subcategory));
                 AppCompatImageView img = helper.getView(2131297250);
                 // Status 2 selects one label; every other value selects the other.
                 if (qmBook.status == 2) {
-                    helper.setText(2131298267, AppCompatHintHelper.k(mContext.getString(2131820657)));
+                    helper.setText(2131298267, StringUtils.localize(mContext.getString(2131820657)));
                 } else {
-                    helper.setText(2131298267, AppCompatHintHelper.k(mContext.getString(2131820659)));
+                    helper.setText(2131298267, StringUtils.localize(mContext.getString(2131820659)));
                 }
                 String bookRankCount = DurationFormatter.format(qmBook.wordCount, mContext);
                 helper.setVisible(2131298272, true).setVisible(2131298267, true)
-                        .setText(2131298272, AppCompatHintHelper.k(bookRankCount)).setText(2131298262, AppCompatHintHelper.k(qmBook.tag));
+                        .setText(2131298272, StringUtils.localize(bookRankCount)).setText(2131298262, StringUtils.localize(qmBook.tag));
                 ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
                         .S().T(2131231030).j().J(img);
                 break;
             case 31:
             case 32:
             case 33:
-                helper.setText(2131298266, AppCompatHintHelper.k(qmBook.name));
+                helper.setText(2131298266, StringUtils.localize(qmBook.name));
                 AppCompatImageView img_book_cover = helper.getView(2131297250);
                 ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
                         .S().T(2131231030).j().J(img_book_cover);
@@ -90,7 +90,7 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter {
                     // A negative time passes the non-zero check too, and starts ticking.
                     chronometer.post(chronometer.tickRunnable);
                 }
-                helper.setText(2131298266, AppCompatHintHelper.k(freeHomeBean.getTitile()));
+                helper.setText(2131298266, StringUtils.localize(freeHomeBean.getTitile()));
                 // Tip values 1 or 2 show both views; any other value hides them.
                 if (freeHomeBean.getSECTION_FREE_TIP() == 2 || freeHomeBean.getSECTION_FREE_TIP() == 1) {
                     helper.setGone(2131298465, false);

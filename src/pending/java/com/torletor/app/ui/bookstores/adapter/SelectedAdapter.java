@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstores.adapter;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 
 import com.bumptech.glide.request.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,14 +37,14 @@ public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHold
                     .P(((d_2) SubscribeRecordUtils.placeholderOptions(2131231029)).i(2131231029))
                     .J((ImageView) helper.getView(2131297313));
             // A null name throws at trim(). readCount is turned into text by concatenation.
-            helper.setText(2131297314, AppCompatHintHelper.k(item.name.trim()))
-                    .setText(2131296611, AppCompatHintHelper.k(item.category)).setText(2131297311, item.readCount+"")
-                    .setText(2131296631, AppCompatHintHelper.k(item.intro));
-            helper.setText(2131296632, AppCompatHintHelper.k(DurationFormatter.format(item.wordCount, mContext)));
+            helper.setText(2131297314, StringUtils.localize(item.name.trim()))
+                    .setText(2131296611, StringUtils.localize(item.category)).setText(2131297311, item.readCount+"")
+                    .setText(2131296631, StringUtils.localize(item.intro));
+            helper.setText(2131296632, StringUtils.localize(DurationFormatter.format(item.wordCount, mContext)));
             // Status 2 selects one label; every other value selects the other.
             if (item.status == 2) {
-                helper.setText(2131296614, AppCompatHintHelper.k(mContext.getString(2131820657)));
-            } else helper.setText(2131296614, AppCompatHintHelper.k(mContext.getString(2131820659)));
+                helper.setText(2131296614, StringUtils.localize(mContext.getString(2131820657)));
+            } else helper.setText(2131296614, StringUtils.localize(mContext.getString(2131820659)));
             helper.getView(2131297312);
         }
     }

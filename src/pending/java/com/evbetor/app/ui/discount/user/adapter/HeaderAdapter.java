@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -85,7 +85,7 @@ public class HeaderAdapter extends DelegateAdapter.Adapter {
             // arithmetic, e.g. 1700000000 becomes 1700000000000.
             String text = context.getString(2131820578,
                     com.google.android.play.core.appupdate.d_2.g(expireInfo.expireTime * 1000L, "yyyy-MM-dd"));
-            holder.mViewTime.setText(AppCompatHintHelper.k(text));
+            holder.mViewTime.setText(StringUtils.localize(text));
         }
 
         if (discountInfo != null) {
@@ -94,7 +94,7 @@ public class HeaderAdapter extends DelegateAdapter.Adapter {
             if (!discountInfo.saveText.isEmpty()) {
                 holder.mViewSaveTotal.setText(discountInfo.saveText);
             } else {
-                String rawTitle = String.format(AppCompatHintHelper.k(context.getString(2131820867)),
+                String rawTitle = String.format(StringUtils.localize(context.getString(2131820867)),
                         discountInfo.saveTotal);
                 // The coloured range is the last (digits of saveTotal + 2) characters. For
                 // example, saveTotal 150 colours the last 5 characters, so the format must end
@@ -110,8 +110,8 @@ public class HeaderAdapter extends DelegateAdapter.Adapter {
         }
 
         // These two labels are set on every bind, independent of which data fields are present.
-        holder.mVimViewRenewNowText.setText(AppCompatHintHelper.k(context.getString(2131820598)));
-        holder.mViewCheckDetailsText.setText(AppCompatHintHelper.k(context.getString(2131820857)));
+        holder.mVimViewRenewNowText.setText(StringUtils.localize(context.getString(2131820598)));
+        holder.mViewCheckDetailsText.setText(StringUtils.localize(context.getString(2131820857)));
     }
 
     @Override public int getItemCount() {

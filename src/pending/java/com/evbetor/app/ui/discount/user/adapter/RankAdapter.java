@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -66,7 +66,7 @@ public class RankAdapter extends DelegateAdapter.Adapter {
         str += ("." + String.format(context.getString(2131820870), item.name, item.amount));
         // The coloured range is measured on str as the last (digits of amount + 2) characters. An
         // amount of 42 colours the last 4 characters.
-        SpannableStringBuilder string = new SpannableStringBuilder(AppCompatHintHelper.k(str));
+        SpannableStringBuilder string = new SpannableStringBuilder(StringUtils.localize(str));
         // Highlight the amount near the end of the text
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")),
                 str.length() - (String.valueOf(item.amount).length() + 2), str.length(),

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -66,7 +66,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter {
         // hides it without resetting its previous state.
         holder.chronometer.setVisibility(elapseTime > 0 ? View.VISIBLE : View.GONE);
         holder.viewRule.setVisibility(showRule ? View.VISIBLE : View.GONE);
-        holder.viewRuleText.setText(AppCompatHintHelper.k(context.getString(2131821503)));
+        holder.viewRuleText.setText(StringUtils.localize(context.getString(2131821503)));
 
         if (elapseTime > 0) {
             holder.chronometer.setStyled(true);
