@@ -241,7 +241,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         if (viewModel != null) {
             viewModel.b();
         }
-        disposables.e();
+        disposables.clear();
         LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(receiver);
     }
 
@@ -343,19 +343,19 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
                 .subscribe(new SocialSignInClickHandler(this,0), b_2.e, b_2.c, b_2.d);
-        disposables.b(googleDisposable);
+        disposables.add(googleDisposable);
 
         Disposable  loginDisposable =u0_2.a(mLine)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RefreshAction(this), b_2.e, b_2.c, b_2.d);
-        disposables.b(loginDisposable);
+        disposables.add(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInHandler(this,1), b_2.e, b_2.c, b_2.d);
-        disposables.b(facebookDisposable);
+        disposables.add(facebookDisposable);
 
         // Unlike the other buttons, this click is not throttled.
         mLatestLogin.setOnClickListener(new ExitHintClickListener(this));
@@ -363,7 +363,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInClickHandler(this,1), b_2.e, b_2.c, b_2.d);
-        disposables.b(emailDisposable);
+        disposables.add(emailDisposable);
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }

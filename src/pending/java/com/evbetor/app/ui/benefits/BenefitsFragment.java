@@ -154,7 +154,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         }
         // Clears the refresh indicator so a reused view does not come back still spinning.
         mViewRefresh.setRefreshing(false);
-        disposables.e();
+        disposables.clear();
     }
 
     @Override

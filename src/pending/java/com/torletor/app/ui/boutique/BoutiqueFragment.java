@@ -84,7 +84,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
         io.reactivex.subjects.a_2<DataWrapper<List<BoutiqueItem>>> itemsSubject = presenter.itemsSubject;
         // Items are switched to SchedulerProvider.ui() before they reach BookStoreChangeListener.
         Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).j(SchedulerProvider.ui()).n(new BookStoreChangeListener(BoutiqueFragment.this), Functions.e, Functions.c, Functions.d);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
         }
 
         // Releases every subscription made by loadData so none outlives this view.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
         // Cleanup runs before super.onDestroyView, while the bound views are still in place;
         // BenefitsFragment does this after super.
         mViewRefresh.setRefreshing(false);
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 

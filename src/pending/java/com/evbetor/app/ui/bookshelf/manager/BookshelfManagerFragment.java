@@ -95,7 +95,7 @@ public class BookshelfManagerFragment extends Fragment {
         super.onDestroyView();
         // Subscriptions are ended before the presenter is released, so no emission reaches views
         // that are being torn down.
-        this.disposables.e();
+        this.disposables.clear();
         this.presenter.release();
     }
 

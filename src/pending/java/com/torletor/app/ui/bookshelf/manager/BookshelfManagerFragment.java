@@ -99,7 +99,7 @@ public class BookshelfManagerFragment extends Fragment {
     @Override public void onDestroyView() {
         super.onDestroyView();
         // Pairs with onCreateView, which recreates both objects for the next view.
-        disposables.e();
+        disposables.clear();
         presenter.release();
     }
 

@@ -23,13 +23,13 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
 
     @Override
     public final void handlePostBind(MissionBannerItem object, int position) {
-        this.y(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.renderBanner();
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionBannerItem object, int position) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -28,13 +28,13 @@ public final class MissionCheckInItemModel extends EpoxyModel<MissionCheckInItem
 
     @Override
     public final void handlePostBind(MissionCheckInItem object, int position) {
-        this.y(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionCheckInItem object, int position) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -27,13 +27,13 @@ public final class MissionDailyGroupModel extends EpoxyModel<MissionDailyGroup> 
 
     @Override
     public final void handlePostBind(MissionDailyGroup object, int position) {
-        this.y(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.recyclerView.setModels(object.models);
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionDailyGroup object, int position) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
             throw new IllegalArgumentException("taskTitle cannot be null");
         }
         this.assignedFields.set(0);
-        q();
+        onMutation();
         this.taskTitle = str;
         return this;
     }

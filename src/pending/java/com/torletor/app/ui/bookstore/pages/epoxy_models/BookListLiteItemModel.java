@@ -33,9 +33,9 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
     public ItemListener listener_ItemListener = null;
 
     @Override
-    public void a(
-            final int position,
-            final Object view
+    public void handlePostBind(
+            final BookListLiteItem view,
+            final int position
     ) {
         BookListLiteItem data = (BookListLiteItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -32,9 +32,9 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     public Function2 fullVisibleChangeListener_Function2 = null;
 
     @Override
-    public void a(
-            final int position,
-            final Object view
+    public void handlePostBind(
+            final BookListTextItem view,
+            final int position
     ) {
         BookListTextItem data = (BookListTextItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
