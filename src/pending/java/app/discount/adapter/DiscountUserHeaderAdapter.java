@@ -60,19 +60,19 @@ public final class DiscountUserHeaderAdapter extends DelegateAdapter.Adapter<Dis
         if (this.userLevel != null) {
             // The expiry is scaled from seconds to milliseconds before formatting, for example
             // 86400 becomes 86400000.
-            discountUserHeaderViewHolder2.timeView.setText(StringUtils.localize(context.getString(R.string.account_discount_expiry_time, new Object[]{v_2.o(this.userLevel.expiryTime * 1000L, "yyyy-MM-dd")})));
+            discountUserHeaderViewHolder2.timeView.setText(StringUtils.localize(context.getString(R.string.account_discount_expiry_time, new Object[]{v_2.o(this.userLevel.getExpiryTime() * 1000L, "yyyy-MM-dd")})));
         }
         if (this.discountUser != null) {
             // Server replacement text, when non-empty, is shown as-is and wins over the formatted
             // savings line.
-            if (!this.discountUser.totalReplaceText.isEmpty()) {
-                discountUserHeaderViewHolder2.saveTotalView.setText(this.discountUser.totalReplaceText);
+            if (!this.discountUser.getTotalReplaceText().isEmpty()) {
+                discountUserHeaderViewHolder2.saveTotalView.setText(this.discountUser.getTotalReplaceText());
             } else {
-                String format = String.format(StringUtils.localize(context.getString(R.string.discount_product_user_own_save_hint)), new Object[]{Integer.valueOf(this.discountUser.totalReductionCoin)});
+                String format = String.format(StringUtils.localize(context.getString(R.string.discount_product_user_own_save_hint)), new Object[]{Integer.valueOf(this.discountUser.getTotalReductionCoin())});
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
                 // This colors the last (digits + 2) characters of the text. For totalReductionCoin
                 // 350 that is the final 5 characters. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FEDB94")), format.length() - (String.valueOf(this.discountUser.totalReductionCoin).length() + 2), format.length(), 18);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FEDB94")), format.length() - (String.valueOf(this.discountUser.getTotalReductionCoin()).length() + 2), format.length(), 18);
                 discountUserHeaderViewHolder2.saveTotalView.setText(spannableStringBuilder);
             }
         }

@@ -46,8 +46,8 @@ public final class PrivilegeAdapter extends DelegateAdapter.Adapter<PrivilegeVie
     public final void onBindViewHolder(@NonNull PrivilegeViewHolder privilegeViewHolder, int i) {
         Context context = privilegeViewHolder.itemView.getContext();
         Privilege privilege = (Privilege) this.privileges.get(i);
-        privilegeViewHolder.titleView.setText(privilege.name);
-        com.bumptech.glide.Glide.with(context).load(privilege.imageUrl).I(ImageOptions.defaults()).into(privilegeViewHolder.coverView);
+        privilegeViewHolder.titleView.setText(privilege.getName());
+        com.bumptech.glide.Glide.with(context).load(privilege.getImageUrl()).I(ImageOptions.defaults()).into(privilegeViewHolder.coverView);
     }
 
     @NonNull

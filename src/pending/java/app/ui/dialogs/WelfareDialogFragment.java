@@ -92,12 +92,12 @@ public class WelfareDialogFragment extends DialogFragment {
         if (welfare != null) {
             coverView.setClickAreas(
                     new CallbackDelegate(this, 4),
-                    welfare.cancelRectF,
-                    welfare.confirmRectF
+                    welfare.getCancelRectF(),
+                    welfare.getConfirmRectF()
             );
 
             Glide.with(requireContext())
-                    .load(welfare.image)
+                    .load(welfare.getImage())
                     .into(coverView);
         }
         // The tracking call runs whether or not welfare is set.

@@ -60,14 +60,14 @@ public final class DiscountSaveDetailAdapter extends BaseQuickAdapter {
                 Book book = (Book) obj;
                 Image image = book.cover;
                 // A null cover gives an empty URL instead of a NullPointerException.
-                String str = image == null ? "" : image.vert;
+                String str = image == null ? "" : image.getVert();
                 b_2.d(((PaymentDialog) this.host).getContext()).l(str).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
                 baseViewHolder.setText(R.id.item_book_name, book.name);
                 return;
             default:
                 Book book2 = (Book) obj;
                 Image image2 = book2.cover;
-                String str2 = image2 == null ? "" : image2.vert;
+                String str2 = image2 == null ? "" : image2.getVert();
                 b_2.d(((WelfareDialog) this.host).getContext()).l(str2).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
                 baseViewHolder.setText(R.id.item_book_name, book2.name);
                 return;

@@ -36,7 +36,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_result_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.cover == null ? "" : item.cover.url;
+    String cover = item.getCover() == null ? "" : item.getCover().url;
     ImageRequest<Drawable> request = ImageLoader.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
@@ -45,11 +45,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     request.into(imageView);
     // item.intro must be non-null, because it is trimmed before display. Only cover is checked for
     // null here.
-    helper.setText(R.id.tv_result_bookname, StringUtils.localize(item.name))
-        .setText(R.id.tv_result_description, StringUtils.localize(item.intro.trim()))
-        .setText(R.id.tv_account, StringUtils.localize(item.category))
-        .setText(R.id.action_view_count, StringUtils.localize(WordCountFormatter.format(item.wordCount, mContext)))
-        .setText(R.id.tv_result_finish, StringUtils.localize(item.status == 2 ?
+    helper.setText(R.id.tv_result_bookname, StringUtils.localize(item.getName()))
+        .setText(R.id.tv_result_description, StringUtils.localize(item.getIntro().trim()))
+        .setText(R.id.tv_account, StringUtils.localize(item.getCategory()))
+        .setText(R.id.action_view_count, StringUtils.localize(WordCountFormatter.format(item.getWordCount(), mContext)))
+        .setText(R.id.tv_result_finish, StringUtils.localize(item.getStatus() == 2 ?
             context.getString(R.string.status_desc1) : context.getString(R.string.status_desc0)));
   }
 }

@@ -293,7 +293,7 @@ public final class FreeBookListItemModel
   public final void onVisibilityChanged(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, FreeBookListItem object) {
     FreeBookListItem freeBookListItem = (FreeBookListItem) object;
     SearchBook searchBook = freeBookListItem.getBook();
-    String title = searchBook.name;
+    String title = searchBook.getName();
     System.identityHashCode(freeBookListItem);
   }
 
