@@ -48,7 +48,7 @@ public final class BookAdapter extends DelegateAdapter.Adapter<BookViewHolder> {
         bookViewHolder.nameView.setText(book.name);
         // A book with no cover object loads an empty model instead of dereferencing null, so the
         // placeholder options decide what shows.
-        com.bumptech.glide.Glide.with(context).load(book.cover == null ? "" : book.cover.getVert()).apply(((RequestOptions) AdUtils.placeholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.defaults()).into(bookViewHolder.coverView);
+        com.bumptech.glide.Glide.with(context).load(book.cover == null ? "" : book.cover.getVert()).apply(((RequestOptions) AdUtils.placeholderOptions(R.drawable.place_holder_cover)).error(R.drawable.place_holder_cover)).transition(ImageOptions.defaults()).into(bookViewHolder.coverView);
     }
 
     @NonNull

@@ -47,7 +47,7 @@ public final class PrivilegeAdapter extends DelegateAdapter.Adapter<PrivilegeVie
         Context context = privilegeViewHolder.itemView.getContext();
         Privilege privilege = (Privilege) this.privileges.get(i);
         privilegeViewHolder.titleView.setText(privilege.getName());
-        com.bumptech.glide.Glide.with(context).load(privilege.getImageUrl()).I(ImageOptions.defaults()).into(privilegeViewHolder.coverView);
+        com.bumptech.glide.Glide.with(context).load(privilege.getImageUrl()).transition(ImageOptions.defaults()).into(privilegeViewHolder.coverView);
     }
 
     @NonNull

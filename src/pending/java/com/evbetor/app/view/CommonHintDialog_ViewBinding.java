@@ -33,4 +33,8 @@ public class CommonHintDialog_ViewBinding implements Unbinder {
   public CommonHintDialog_ViewBinding(CommonHintDialog commonHintDialog) {
     this(commonHintDialog, commonHintDialog.getWindow().getDecorView());
   }
+
+    @Override
+    public void unbind() {
+    }
 }

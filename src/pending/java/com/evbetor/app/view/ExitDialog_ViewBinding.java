@@ -28,4 +28,8 @@ public class ExitDialog_ViewBinding implements Unbinder {
   public ExitDialog_ViewBinding(ExitDialog exitDialog) {
     this(exitDialog, exitDialog.getWindow().getDecorView());
   }
+
+    @Override
+    public void unbind() {
+    }
 }

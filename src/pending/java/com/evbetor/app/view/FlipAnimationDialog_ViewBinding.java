@@ -29,4 +29,8 @@ public class FlipAnimationDialog_ViewBinding implements Unbinder {
   public FlipAnimationDialog_ViewBinding(FlipAnimationDialog flipAnimationDialog) {
     this(flipAnimationDialog, flipAnimationDialog.getWindow().getDecorView());
   }
+
+    @Override
+    public void unbind() {
+    }
 }

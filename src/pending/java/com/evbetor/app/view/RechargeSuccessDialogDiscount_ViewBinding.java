@@ -21,4 +21,8 @@ public class RechargeSuccessDialogDiscount_ViewBinding implements Unbinder {
         ViewBinder.findRequiredView(source, R.id.dia_common_i_know, "field 'mPositive'");
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class WelfareDialog_ViewBinding implements Unbinder {
         R.id.welfare_cover, "field 'mWelfareCover'", AreaClickView.class);
     target.mWelfareGroup = ViewBinder.findRequiredView(view, R.id.welfare_group, "field 'mWelfareGroup'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -55,4 +55,8 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
 
 
     public View passwordToggleView;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -74,4 +74,8 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
     public View chronometerView;
 
     public View submitView;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -30,4 +30,8 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
         target.mEmailLoginText = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tv_switch_email_login, "field 'mEmailLoginText'"), R.id.tv_switch_email_login, "field 'mEmailLoginText'", TextView.class);
         target.mEmail = ViewBinder.findRequiredView(source, R.id.authorization_email, "field 'mEmail'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

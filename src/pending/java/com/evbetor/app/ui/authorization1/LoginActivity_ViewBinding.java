@@ -21,4 +21,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // Fails at bind time if the toolbar is absent from the layout or has a different type.
         loginActivity.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131298220, "field 'mToolbar'"), 2131298220, "field 'mToolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

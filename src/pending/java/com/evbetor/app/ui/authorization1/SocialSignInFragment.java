@@ -76,31 +76,31 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
     public static final int REQUEST_NONE = 0;
     public LoadingDialog progressDialog;
 
-    @BindView
+    @BindView(2131297501)
     public IconTextView mFacebook;
 
-    @BindView
+    @BindView(2131297503)
     public IconTextView mGoogle;
 
-    @BindView
+    @BindView(2131297505)
     public TextView mHint;
 
-    @BindView
+    @BindView(2131297506)
     public TextView mLatestLogin;
 
-    @BindView
+    @BindView(2131297513)
     public View mLine;
 
-    @BindView
+    @BindView(2131298056)
     public TextView mOtherLoginTitle;
 
-    @BindView
+    @BindView(2131298311)
     public TextView mLineLoginText;
 
-    @BindView
+    @BindView(2131298313)
     public TextView mEmailLoginText;
 
-    @BindView
+    @BindView(2131297500)
     public View mEmail;
     public LoginPresenter presenter;
     public BoutiquePresenter viewModel;

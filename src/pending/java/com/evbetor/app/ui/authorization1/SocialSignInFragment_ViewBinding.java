@@ -21,4 +21,8 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
         socialSignInFragment.mEmailLoginText = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131298313, "field 'mEmailLoginText'"), 2131298313, "field 'mEmailLoginText'", TextView.class);
         socialSignInFragment.mEmail = ViewBinder.findRequiredView(view, 2131297500, "field 'mEmail'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -39,4 +39,8 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
     target.mBannerImageView = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.iv_recommend_banner, "field 'mBannerImageView'"),
       R.id.iv_recommend_banner, "field 'mBannerImageView'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

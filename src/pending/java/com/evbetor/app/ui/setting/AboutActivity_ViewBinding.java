@@ -60,4 +60,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity aboutActivity) {
     this(aboutActivity, aboutActivity.getWindow().getDecorView());
   }
+
+    @Override
+    public void unbind() {
+    }
 }

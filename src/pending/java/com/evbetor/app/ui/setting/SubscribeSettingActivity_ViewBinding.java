@@ -33,4 +33,8 @@ public class SubscribeSettingActivity_ViewBinding implements Unbinder {
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity subscribeSettingActivity) {
     this(subscribeSettingActivity, subscribeSettingActivity.getWindow().getDecorView());
   }
+
+    @Override
+    public void unbind() {
+    }
 }

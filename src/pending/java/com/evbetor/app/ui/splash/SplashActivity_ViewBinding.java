@@ -52,4 +52,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.mAdViewport = c.c(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
         target.mNormalViewport = c.c(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,4 +26,8 @@ public class DiscountRuleDialog_ViewBinding  implements Unbinder {
         target.mImgClose = c_2.a(c_2.b(source, R.id.img_close, "field 'mImgClose'"), R.id.img_close, "field 'mImgClose'", ImageView.class);
         target.mRuleTitlw = c_2.a(c_2.b(source, R.id.rule_title, "field 'mRuleTitlw'"), R.id.rule_title, "field 'mRuleTitlw'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,4 +41,8 @@ public class DiscountdetailsDialog_ViewBinding  implements Unbinder {
         target.mCalculateHintSub = c_2.a(c_2.b(source, R.id.calculate_hint_sub, "field 'mCalculateHintSub'"), R.id.calculate_hint_sub, "field 'mCalculateHintSub'", TextView.class);
         target.mBottomLeft = c_2.a(c_2.b(source, R.id.bottom_left, "field 'mBottomLeft'"), R.id.bottom_left, "field 'mBottomLeft'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

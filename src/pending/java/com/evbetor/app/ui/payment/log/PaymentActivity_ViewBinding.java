@@ -26,4 +26,8 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.actionBar = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.toolbar_upcontainer_subtitle, "field 'actionBar'"),
       R.id.toolbar_upcontainer_subtitle, "field 'actionBar'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

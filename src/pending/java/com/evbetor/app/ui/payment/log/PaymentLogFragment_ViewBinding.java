@@ -21,4 +21,8 @@ public class PaymentLogFragment_ViewBinding implements Unbinder {
     target.mStatusLayout = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.statuslayout, "field 'mStatusLayout'"),
       R.id.statuslayout, "field 'mStatusLayout'", StatusLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -54,4 +54,8 @@ public class ShelfBookInfoDialog_ViewBinding implements Unbinder {
                 ViewBinder.findRequiredView(source, 2131296867, "field 'mIntroLabel'"), 2131296867, "field 'mIntroLabel'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,8 @@ public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
                 ViewBinder.findRequiredView(source, 2131296615, "field 'bannerView'"), 2131296615, "field 'bannerView'",
                 BannerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class SubscribeRecordActivity_ViewBinding implements Unbinder {
         target.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.toolbar_title = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class SubscribeRecordFragment_ViewBinding implements Unbinder {
         target.mRecyclerView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.mine_recycler_view, "field 'mRecyclerView'"), R.id.mine_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         target.mStatusLayout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.mine_status_layout, "field 'mStatusLayout'"), R.id.mine_status_layout, "field 'mStatusLayout'", StatusLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

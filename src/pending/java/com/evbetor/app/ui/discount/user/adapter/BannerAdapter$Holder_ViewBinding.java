@@ -16,4 +16,8 @@ public class BannerAdapter$Holder_ViewBinding implements Unbinder {
         target.imageView = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131296959, "field 'imageView'"), 2131296959, "field 'imageView'", AppCompatImageView.class);
         target.itemView = ViewBinder.findRequiredView(source, 2131296960, "field 'itemView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public class HeaderAdapter$Holder_ViewBinding implements Unbinder {
         target.mVimViewRenewNowText = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131297907, "field 'mVimViewRenewNowText'"), 2131297907, "field 'mVimViewRenewNowText'", TextView.class);
         target.mViewCheckDetailsText = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131296969, "field 'mViewCheckDetailsText'"), 2131296969, "field 'mViewCheckDetailsText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class PrivilegesAdapter$Holder_ViewBinding implements Unbinder {
         target.imageView = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131297352, "field 'imageView'"), 2131297352, "field 'imageView'", AppCompatImageView.class);
         target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131297358, "field 'title'"), 2131297358, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

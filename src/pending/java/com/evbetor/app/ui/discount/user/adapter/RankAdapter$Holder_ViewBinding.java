@@ -14,4 +14,8 @@ public class RankAdapter$Holder_ViewBinding implements Unbinder {
     public RankAdapter$Holder_ViewBinding(RankAdapter.Holder target, View source) {
         target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131297364, "field 'title'"), 2131297364, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class RecommendBookAdapter$Holder_ViewBinding implements Unbinder {
         target.imageView = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131296961, "field 'imageView'"), 2131296961, "field 'imageView'", AppCompatImageView.class);
         target.bookName = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131296962, "field 'bookName'"), 2131296962, "field 'bookName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class TitleAdapter$TitleHolder_ViewBinding implements Unbinder {
         target.left_point = ViewBinder.findRequiredView(source, 2131297443, "field 'left_point'");
         target.viewRuleText = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131296957, "field 'viewRuleText'"), 2131296957, "field 'viewRuleText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
