@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.c_2;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import elritix.io.component.widget.FlowLayout;
 import a2.a_2;
@@ -68,19 +68,19 @@ public final class FilterBinding implements a_2 {
     missingId: {
       // This lookup only enforces that the view exists, as do the group, title and search_filter
       // lookups below. None of them is stored.
-      id = ViewId.filter_bottom_view;
+      id = R.id.filter_bottom_view;
       ConstraintLayout filterBottomView = (ConstraintLayout) c_2.f(id, rootView);
       if (filterBottomView == null) {
         break missingId;
       }
 
-      id = ViewId.filter_group;
+      id = R.id.filter_group;
       LinearLayoutCompat filterGroup = (LinearLayoutCompat) c_2.f(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = ViewId.filter_reset;
+      id = R.id.filter_reset;
       AppCompatTextView filterReset = (AppCompatTextView) c_2.f(id, rootView);
       if (filterReset == null) {
         break missingId;
@@ -88,49 +88,49 @@ public final class FilterBinding implements a_2 {
 
       // filter_sort, filter_status and filter_tag must all be FlowLayouts, or the cast throws
       // ClassCastException rather than the missing-view error.
-      id = ViewId.filter_sort;
+      id = R.id.filter_sort;
       FlowLayout sortFlow = (FlowLayout) c_2.f(id, rootView);
       if (sortFlow == null) {
         break missingId;
       }
 
-      id = ViewId.filter_sort_title;
+      id = R.id.filter_sort_title;
       TextView filterSortTitle = (TextView) c_2.f(id, rootView);
       if (filterSortTitle == null) {
         break missingId;
       }
 
-      id = ViewId.filter_status;
+      id = R.id.filter_status;
       FlowLayout statusFlow = (FlowLayout) c_2.f(id, rootView);
       if (statusFlow == null) {
         break missingId;
       }
 
-      id = ViewId.filter_status_title;
+      id = R.id.filter_status_title;
       TextView filterStatusTitle = (TextView) c_2.f(id, rootView);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
-      id = ViewId.filter_submit;
+      id = R.id.filter_submit;
       AppCompatTextView filterSubmit = (AppCompatTextView) c_2.f(id, rootView);
       if (filterSubmit == null) {
         break missingId;
       }
 
-      id = ViewId.filter_tag;
+      id = R.id.filter_tag;
       FlowLayout tagFlow = (FlowLayout) c_2.f(id, rootView);
       if (tagFlow == null) {
         break missingId;
       }
 
-      id = ViewId.filter_tag_title;
+      id = R.id.filter_tag_title;
       TextView filterTagTitle = (TextView) c_2.f(id, rootView);
       if (filterTagTitle == null) {
         break missingId;
       }
 
-      id = ViewId.search_filter;
+      id = R.id.search_filter;
       AppCompatTextView searchFilter = (AppCompatTextView) c_2.f(id, rootView);
       if (searchFilter == null) {
         break missingId;

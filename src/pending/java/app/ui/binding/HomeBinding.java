@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evbetor.app.widget.NewStatusLayout;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -136,67 +136,67 @@ public final class HomeBinding implements a_2 {
     missingId: {
       // Must exist for bind to succeed but is not stored. The same holds for
       // cl_current_read_guide, ll_content, topPanel and welfare_icon below.
-      id = ViewId.bg_home_content;
+      id = R.id.bg_home_content;
       LinearLayoutCompat bgHomeContent = (LinearLayoutCompat) c_2.f(id, rootView);
       if (bgHomeContent == null) {
         break missingId;
       }
 
-      id = ViewId.cl_current_read;
+      id = R.id.cl_current_read;
       CardView currentRead = (CardView) c_2.f(id, rootView);
       if (currentRead == null) {
         break missingId;
       }
 
-      id = ViewId.cl_current_read_guide;
+      id = R.id.cl_current_read_guide;
       Guideline clCurrentReadGuide = (Guideline) c_2.f(id, rootView);
       if (clCurrentReadGuide == null) {
         break missingId;
       }
 
-      id = ViewId.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeIcon = (AppCompatImageView) c_2.f(id, rootView);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_cover;
+      id = R.id.iv_cover;
       AppCompatImageView coverImage = (AppCompatImageView) c_2.f(id, rootView);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ViewId.iv_welfare;
+      id = R.id.iv_welfare;
       AppCompatImageView welfareIcon = (AppCompatImageView) c_2.f(id, rootView);
       if (welfareIcon == null) {
         break missingId;
       }
 
-      id = ViewId.ll_content;
+      id = R.id.ll_content;
       LinearLayoutCompat llContent = (LinearLayoutCompat) c_2.f(id, rootView);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewId.ll_search;
+      id = R.id.ll_search;
       LinearLayoutCompat searchLayout = (LinearLayoutCompat) c_2.f(id, rootView);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = ViewId.main_status;
+      id = R.id.main_status;
       NewStatusLayout mainStatus = (NewStatusLayout) c_2.f(id, rootView);
       if (mainStatus == null) {
         break missingId;
       }
 
-      id = ViewId.tab_main;
+      id = R.id.tab_main;
       MagicIndicator tabMain = (MagicIndicator) c_2.f(id, rootView);
       if (tabMain == null) {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not ViewId. The lookup finds the view only
+      // This id comes from the com.appsflyer R class, not R.id. The lookup finds the view only
       // if it carries that same id value, and the view must be an AppBarLayout.
       id = com.appsflyer.R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) c_2.f(id, rootView);
@@ -204,43 +204,43 @@ public final class HomeBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewId.tv_book_title;
+      id = R.id.tv_book_title;
       TextView bookTitle = (TextView) c_2.f(id, rootView);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_continue_read;
+      id = R.id.tv_continue_read;
       TextView continueRead = (TextView) c_2.f(id, rootView);
       if (continueRead == null) {
         break missingId;
       }
 
-      id = ViewId.tv_nvsheng;
+      id = R.id.tv_nvsheng;
       AppCompatTextView nvsheng = (AppCompatTextView) c_2.f(id, rootView);
       if (nvsheng == null) {
         break missingId;
       }
 
-      id = ViewId.tv_nvsheng_img;
+      id = R.id.tv_nvsheng_img;
       AppCompatImageView nvshengImg = (AppCompatImageView) c_2.f(id, rootView);
       if (nvshengImg == null) {
         break missingId;
       }
 
-      id = ViewId.tv_read_progress;
+      id = R.id.tv_read_progress;
       TextView readProgress = (TextView) c_2.f(id, rootView);
       if (readProgress == null) {
         break missingId;
       }
 
-      id = ViewId.tv_search;
+      id = R.id.tv_search;
       AppCompatTextView search = (AppCompatTextView) c_2.f(id, rootView);
       if (search == null) {
         break missingId;
       }
 
-      id = ViewId.vp_main;
+      id = R.id.vp_main;
       ViewPager2 mainPager = (ViewPager2) c_2.f(id, rootView);
       if (mainPager == null) {
         break missingId;
@@ -248,7 +248,7 @@ public final class HomeBinding implements a_2 {
 
       // Required alongside iv_welfare. Both ids must exist, and only the iv_welfare view is kept,
       // as welfareIcon.
-      id = ViewId.welfare_icon;
+      id = R.id.welfare_icon;
       AppCompatImageView welfareIcon2 = (AppCompatImageView) c_2.f(id, rootView);
       if (welfareIcon2 == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.c_2;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 
@@ -32,19 +32,19 @@ public final class PaymentHintBinding implements a_2 {
     missingId: {
       // The three text views are checked in order and then dropped. A missing one throws with its
       // resource name.
-      id = ViewId.payment_hint_contact;
+      id = R.id.payment_hint_contact;
       TextView paymentHintContact = (TextView) c_2.f(id, rootView);
       if (paymentHintContact == null) {
         break missingId;
       }
 
-      id = ViewId.payment_hint_note;
+      id = R.id.payment_hint_note;
       TextView paymentHintNote = (TextView) c_2.f(id, rootView);
       if (paymentHintNote == null) {
         break missingId;
       }
 
-      id = ViewId.payment_hint_premium;
+      id = R.id.payment_hint_premium;
       TextView paymentHintPremium = (TextView) c_2.f(id, rootView);
       if (paymentHintPremium == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.c_2;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 import uk.co.senab.photoview.PhotoView;
@@ -36,7 +36,7 @@ public final class PhotoViewBinding implements a_2 {
   public static PhotoViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = (PhotoView) c_2.f(id, rootView);
       if (photoView == null) {
         break missingId;

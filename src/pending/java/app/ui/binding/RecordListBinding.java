@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.StatusLayout;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 
@@ -46,13 +46,13 @@ public final class RecordListBinding implements a_2 {
     // Views are checked in order, record_list first. The first null result skips to the error
     // naming that id.
     missingId: {
-      id = ViewId.record_list;
+      id = R.id.record_list;
       RecyclerView recordList = (RecyclerView) c_2.f(id, rootView);
       if (recordList == null) {
         break missingId;
       }
 
-      id = ViewId.record_status;
+      id = R.id.record_status;
       StatusLayout recordStatus = (StatusLayout) c_2.f(id, rootView);
       if (recordStatus == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.bumptech.glide.c_2;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 
@@ -82,19 +82,19 @@ public final class SkuItemBinding2 implements a_2 {
     int id;
     missingId: {
       // The guideline must exist for bind to succeed, though the binding keeps no field for it.
-      id = ViewId.guide1;
+      id = R.id.guide1;
       Guideline guide1 = (Guideline) c_2.f(id, rootView);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = ViewId.item_product_badge;
+      id = R.id.item_product_badge;
       TextView badge = (TextView) c_2.f(id, rootView);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewId.item_product_local_price;
+      id = R.id.item_product_local_price;
       TextView localPrice = (TextView) c_2.f(id, rootView);
       if (localPrice == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class SkuItemBinding2 implements a_2 {
       // ClassCastException before the remaining ids are checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = ViewId.sku_container_selector;
+      id = R.id.sku_container_selector;
       View skuContainer = c_2.f(id, rootView);
       if (skuContainer == null) {
         break missingId;
       }
 
-      id = ViewId.tv_sku_title;
+      id = R.id.tv_sku_title;
       AppCompatTextView skuTitle = (AppCompatTextView) c_2.f(id, rootView);
       if (skuTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_sku_vouchers;
+      id = R.id.tv_sku_vouchers;
       AppCompatTextView skuVouchers = (AppCompatTextView) c_2.f(id, rootView);
       if (skuVouchers == null) {
         break missingId;
       }
 
-      id = ViewId.tv_sku_vouchers_prize;
+      id = R.id.tv_sku_vouchers_prize;
       AppCompatTextView skuVouchersPrize = (AppCompatTextView) c_2.f(id, rootView);
       if (skuVouchersPrize == null) {
         break missingId;
       }
 
-      id = ViewId.tv_sku_vouchers_prize_group;
+      id = R.id.tv_sku_vouchers_prize_group;
       LinearLayoutCompat skuVouchersPrizeGroup = (LinearLayoutCompat) c_2.f(id, rootView);
       if (skuVouchersPrizeGroup == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
-import com.mirotro.academy.R.ViewId;
+import com.mirotro.academy.R;
 
 import a2.a_2;
 
@@ -125,7 +125,7 @@ public final class WebMenuBinding implements a_2 {
     // that could not be found.
     int id;
     missingId: {
-      id = ViewId.back;
+      id = R.id.back;
       // Each lookup casts its result. A view that exists under this id but has another type throws
       // ClassCastException instead of the missing-view error.
       ConstraintLayout backLayout = (ConstraintLayout) c_2.f(id, rootView);
@@ -133,37 +133,37 @@ public final class WebMenuBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewId.back_top_bg;
+      id = R.id.back_top_bg;
       View backTopBg = c_2.f(id, rootView);
       if (backTopBg == null) {
         break missingId;
       }
 
-      id = ViewId.close;
+      id = R.id.close;
       AppCompatImageView closeIcon = (AppCompatImageView) c_2.f(id, rootView);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = ViewId.external_menu_list;
+      id = R.id.external_menu_list;
       RecyclerView externalMenuList = (RecyclerView) c_2.f(id, rootView);
       if (externalMenuList == null) {
         break missingId;
       }
 
-      id = ViewId.external_view;
+      id = R.id.external_view;
       FrameLayout externalView = (FrameLayout) c_2.f(id, rootView);
       if (externalView == null) {
         break missingId;
       }
 
-      id = ViewId.forward;
+      id = R.id.forward;
       ConstraintLayout forwardLayout = (ConstraintLayout) c_2.f(id, rootView);
       if (forwardLayout == null) {
         break missingId;
       }
 
-      id = ViewId.forward_top_bg;
+      id = R.id.forward_top_bg;
       View forwardTopBg = c_2.f(id, rootView);
       if (forwardTopBg == null) {
         break missingId;
@@ -178,31 +178,31 @@ public final class WebMenuBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewId.refresh;
+      id = R.id.refresh;
       ConstraintLayout refreshLayout = (ConstraintLayout) c_2.f(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewId.refresh_top_bg;
+      id = R.id.refresh_top_bg;
       View refreshTopBg = c_2.f(id, rootView);
       if (refreshTopBg == null) {
         break missingId;
       }
 
-      id = ViewId.report;
+      id = R.id.report;
       ConstraintLayout reportLayout = (ConstraintLayout) c_2.f(id, rootView);
       if (reportLayout == null) {
         break missingId;
       }
 
-      id = ViewId.report_top_bg;
+      id = R.id.report_top_bg;
       View reportTopBg = c_2.f(id, rootView);
       if (reportTopBg == null) {
         break missingId;
       }
 
-      id = ViewId.second_line;
+      id = R.id.second_line;
       View secondLine = c_2.f(id, rootView);
       if (secondLine == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class WebMenuBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewId.web_menu_title;
+      id = R.id.web_menu_title;
       TextView webMenuTitle = (TextView) c_2.f(id, rootView);
       if (webMenuTitle == null) {
         break missingId;

@@ -70,6 +70,6 @@ public class FlipAnimationDialog extends Dialog {
     u0_2
         .a(mTranslationVertical)
         .j(SchedulerProvider.get())
-        .n(new FlipAnimationSubscriber(this), Functions.e, Functions.c, Functions.d);
+        .n(new FlipAnimationSubscriber(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
   }
 }

@@ -95,14 +95,14 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
 
       // Each refresh event from mViewRefresh runs load() again on the same presenter.
       g.A1(mViewRefresh)
-          .c(unit -> mPresenter.load(), Functions.d, Functions.c, Functions.c)
+          .c(unit -> mPresenter.load(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
           .p();
       mViewRefresh.setScollUpChild(mViewList);
 
       // render view state
       b d = i.d.c.a.a.f(mPresenter.mGenreType, "mGenreType.hide()")
           .m(b2.b.b0.b.a.b())
-          .q(this::renderState, Functions.e, Functions.c, Functions.d);
+          .q(this::renderState, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
       disposables.b(d);
     }
 

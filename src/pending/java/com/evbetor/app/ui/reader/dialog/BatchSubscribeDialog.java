@@ -105,7 +105,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
               sectionId == R.id.batch_subscribe_50 ? 50 :
                   sectionId == R.id.batch_subscribe_100 ? 100 : 0;
           subscribeBatch(sum);
-        }, Functions.d, Functions.c, Functions.c)
+        }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
         .p();
 
     // enable confirm once the catalog has arrived
@@ -114,14 +114,14 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         .c(list -> {
           // Runs on any emission, including an empty list.
           mConfirm.setEnabled(true);
-        }, Functions.d, Functions.c, Functions.c)
+        }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
         .p();
 
     // handle subscribe result
     b2.b.e0.g<BatchResult> resultConsumer = this::handleResult;
     i.d.c.a.a.g(mPresenter.mResult, "mResult.hide()")
         .m(b2.b.b0.b.a.b())
-        .c(resultConsumer, Functions.d, Functions.c, Functions.c)
+        .c(resultConsumer, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
         .p();
 
     mHintChapter.setText(null);
@@ -163,7 +163,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
 
       g.C(mButton)
           .m(b2.b.b0.b.a.b())
-          .c(unit -> dismiss(), Functions.d, Functions.c, Functions.c)
+          .c(unit -> dismiss(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
           .p();
     } else if (result instanceof BatchResult.Unpaid) {
       final String message = ((BatchResult.Unpaid) result).message;
@@ -183,7 +183,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
           .c(unit -> {
             PayActivity.Companion.start(requireContext(), true);
             dismiss();
-          }, Functions.d, Functions.c, Functions.c)
+          }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
           .p();
     } else if (result instanceof BatchResult.NoResidue) {
       // NoResidue never shows the result layout and closes the sheet straight away.
