@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import binding.ViewBinder;
 
 import com.evbetor.app.R;
@@ -23,33 +23,33 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public View privacyPolicyView;
 
   public AboutActivity_ViewBinding(final AboutActivity target, View view) {
-    target.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.titleView, "field 'mToolbar'"), R.id.titleView,
+    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.titleView, "field 'mToolbar'"), R.id.titleView,
         "field 'mToolbar'", Toolbar.class);
-    target.mVersion = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.about_version, "field 'mVersion'"), R.id.about_version,
+    target.versionText = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.about_version, "field 'mVersion'"), R.id.about_version,
         "field 'mVersion'", TextView.class);
     // Bound as a plain View with no cast, so any view type works under this id.
-    target.mLogo = ViewBinder.findRequiredView(view, R.id.about_logo, "field 'mLogo'");
+    target.logoView = ViewBinder.findRequiredView(view, R.id.about_logo, "field 'mLogo'");
     View serviceTerms = ViewBinder.findRequiredView(view, R.id.about_service_terms, "field 'mServiceTerms'");
-    target.mServiceTerms = ViewBinder.castView(serviceTerms, R.id.about_service_terms, "field 'mServiceTerms'", IconTextView.class);
+    target.serviceTermsView = ViewBinder.castView(serviceTerms, R.id.about_service_terms, "field 'mServiceTerms'", IconTextView.class);
     // The same View instance gets the typed target field and the click listener, so clicks come
     // from the view the activity holds.
     this.serviceTermsView = serviceTerms;
-    serviceTerms.setOnClickListener(new DebouncedClickListener() {
+    serviceTerms.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.clickServiceTerms(view);
+        new AboutClickListener(target, 1).onClick(view);
       }
     });
     View privacyPolicy = ViewBinder.findRequiredView(view, R.id.about_privacy_policy, "field 'mPrivacyPolicy'");
-    target.mPrivacyPolicy = ViewBinder.castView(privacyPolicy, R.id.about_privacy_policy, "field 'mPrivacyPolicy'", IconTextView.class);
+    target.privacyPolicyView = ViewBinder.castView(privacyPolicy, R.id.about_privacy_policy, "field 'mPrivacyPolicy'", IconTextView.class);
     this.privacyPolicyView = privacyPolicy;
-    privacyPolicy.setOnClickListener(new DebouncedClickListener() {
+    privacyPolicy.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.clickProvacyPolicy(view);
+        new AboutClickListener(target, 2).onClick(view);
       }
     });
-    target.mCopyAbout = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.copy_about, "field 'mCopyAbout'"), R.id.copy_about,
+    target.copyrightView = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.copy_about, "field 'mCopyAbout'"), R.id.copy_about,
         "field 'mCopyAbout'", TextView.class);
   }
 

@@ -18,11 +18,11 @@ import com.evbetor.app.R;
  */
 public class SubscribeSettingActivity_ViewBinding implements Unbinder {
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity target, View view) {
-    target.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.titleView, "field 'mToolbar'"), R.id.titleView, "field 'mToolbar'",
+    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.titleView, "field 'mToolbar'"), R.id.titleView, "field 'mToolbar'",
         Toolbar.class);
-    target.mRecyclerView = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView,
+    target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView,
         "field 'mRecyclerView'", RecyclerView.class);
-    target.toolbar_title = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title,
+    target.titleView = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title,
         "field 'toolbar_title'", TextView.class);
   }
 

@@ -20,7 +20,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   }
 
   public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
-    target.mToolbar = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.toolbar, "field 'mToolbar'"),
+    target.toolbar = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.toolbar, "field 'mToolbar'"),
       R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // Despite its name, actionBar is the toolbar's subtitle TextView, not an ActionBar.
     target.actionBar = ViewBinder.requireViewAs(ViewBinder.requireView(source, R.id.toolbar_upcontainer_subtitle, "field 'actionBar'"),
