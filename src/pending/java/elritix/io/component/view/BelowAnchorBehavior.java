@@ -9,15 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.List;
 
-import z.b_2;
 
-public class BelowAnchorBehavior extends b_2 {
+public class BelowAnchorBehavior extends CoordinatorLayout.Behavior {
 
     public BelowAnchorBehavior() {
     }
 
     @Override
-    public final boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // This is a relative shift added to the child's current top, not an absolute position, so
         // the child moves down by the dependency's bottom edge.
         child.offsetTopAndBottom((int) dependency.getBottom());
@@ -25,13 +24,13 @@ public class BelowAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.p(layoutDirection, child);
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
     @Override
-    public final boolean n(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
 
         final int childLpHeight = child.getLayoutParams().height;
         // Only MATCH_PARENT and WRAP_CONTENT heights are remeasured here; a fixed height falls
@@ -39,7 +38,7 @@ public class BelowAnchorBehavior extends b_2 {
         if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT
                 || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Sum the heights of the views this child is laid out below
-            List list = parent.j(child);
+            List list = parent.getDependencies(child);
 
             int totalH = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -62,7 +61,7 @@ public class BelowAnchorBehavior extends b_2 {
                                 ? View.MeasureSpec.EXACTLY
                                 : View.MeasureSpec.AT_MOST);
                 // Now measure the scrolling view with the correct height
-                parent.q(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, 0);
                 return true;
             }
         }

@@ -11,9 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import common.BaseGlideModule;
 
-import z.b_2;
 
-public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
+public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends CoordinatorLayout.Behavior {
 
     public int statusBarHeight;
 
@@ -21,7 +20,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int layoutDirection) {
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         V header = (V)child;
         if (header instanceof LinearLayout) {
             ((LinearLayout) header).setGravity(80);
@@ -30,7 +29,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean n(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         V header = (V)child;
         int statusBarHeight = this.statusBarHeight;
         // A status bar height of 0 keeps the default measurement.

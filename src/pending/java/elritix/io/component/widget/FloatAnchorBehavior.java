@@ -6,15 +6,14 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import z.b_2;
 
-public class FloatAnchorBehavior extends b_2 {
+public class FloatAnchorBehavior extends CoordinatorLayout.Behavior {
 
     public FloatAnchorBehavior() {
     }
 
     @Override
-    public final boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Example: dependency at y 100, height 200, no translation, and a child 40 tall gives a
         // shift of 280. The shift is added to the child's current top.
         float cX = dependency.getX();
