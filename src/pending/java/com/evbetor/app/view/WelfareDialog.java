@@ -16,7 +16,7 @@ import com.evbetor.app.widget.AreaClickView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import navigation.LinkOpener;
 
@@ -102,7 +102,7 @@ public class WelfareDialog extends androidx.fragment.app.DialogFragment {
                     public void onOtherClick() {
                     }
                 }, this.welfareInfo.areaStart, this.welfareInfo.areaEnd);
-            ImageLoader.with(requireContext()).load(this.welfareInfo.cover).into(this.mWelfareCover);
+            Glide.with(requireContext()).load(this.welfareInfo.cover).into(this.mWelfareCover);
         }
         // Tracking runs after the view setup and after super.
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, bundle);

@@ -27,7 +27,7 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 import com.evbetor.app.util.UrlLinkifier;
 
 import decoration.ItemSpaceDecoration;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import listener.BannerClickListener;
 import model.BannerInfo;
 import model.Book;
@@ -103,7 +103,7 @@ public class RechargeSuccessDialog extends Dialog {
         if (rechargeInfo.banner != null) {
             final BannerInfo bannerInfo = rechargeInfo.banner;
             mRecommendTitle.setText(bannerInfo.title);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(bannerInfo.image)
                     .transition(DrawableTransitions.defaultOptions())
                     .into(mBannerImageView);
@@ -177,7 +177,7 @@ public class RechargeSuccessDialog extends Dialog {
             // A book with no cover object gets an empty URL instead of dereferencing null.
             final String cover = item.cover == null ? "" : item.cover.url;
 
-            ImageLoader.with(RechargeSuccessDialog.this.getContext())
+            Glide.with(RechargeSuccessDialog.this.getContext())
                     .load(cover)
                     .apply(((com.bumptech.glide.request.d_2) PlaceholderOptions.placeholder(R.drawable.placeholder_book_cover))
                             .i(R.drawable.cover_authoritative))

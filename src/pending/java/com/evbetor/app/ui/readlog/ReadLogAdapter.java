@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import model.BookshelfItem;
 
 import transition.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row per bookshelf item, showing the book's name, author, last chapter read and cover.
@@ -38,9 +38,9 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookshelfItem, BaseViewHold
         .setText(R.id.tv_bookauth, book.authorName)
         .setText(R.id.tv_dp, mContext.getString(R.string.tv_readlog_last_read, item.history.chapterTitle));
 
-    RequestBuilder builder = ImageLoader.with(mContext).asDrawable();
+    RequestBuilder builder = Glide.with(mContext).asDrawable();
     builder.load(book.cover);
-    ImageRequest request = ((ImageRequest) builder).apply(new RequestOptions().i(R.drawable.ic_img_book_default));
+    RequestBuilder request = ((RequestBuilder) builder).apply(new com.bumptech.glide.request.d_2().i(R.drawable.ic_img_book_default));
     request.transition(ImageOptions.crossFade());
     request.into((ImageView) helper.getView(R.id.iv_cover));
   }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import model.Book;
 
 import transition.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Recommended books in search, each showing a cover, name, intro and completion status.
@@ -34,7 +34,7 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     ImageView imageView = helper.getView(R.id.iv_search_cover);
     // A null cover becomes an empty string, so .url is never read from null.
     String cover = item.cover == null ? "" : item.cover.url;
-    ImageRequest<Drawable> request = ImageLoader.with(context)
+    RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
         .placeholder(R.drawable.ic_img_book_default);

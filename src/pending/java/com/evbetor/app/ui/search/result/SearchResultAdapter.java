@@ -12,7 +12,7 @@ import com.evbetor.app.R;
 
 import format.WordCountFormatter;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.model.SearchBook;
 
 import transition.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Search result rows showing the cover, name, trimmed intro, category, formatted word count and
@@ -37,7 +37,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     ImageView imageView = helper.getView(R.id.iv_result_cover);
     // A null cover becomes an empty string, so .url is never read from null.
     String cover = item.getCover() == null ? "" : item.getCover().url;
-    ImageRequest<Drawable> request = ImageLoader.with(context)
+    RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
         .placeholder(R.drawable.ic_img_book_default);

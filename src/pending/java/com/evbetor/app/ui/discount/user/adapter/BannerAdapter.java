@@ -19,11 +19,11 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import listener.BannerClickListener;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import imageoptions.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import model.BannerInfo;
 
@@ -60,7 +60,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
-        ImageRequest<Drawable> request = ImageLoader.with(holder.itemView.getContext()).load(banner.imageUrl);
+        RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(banner.imageUrl);
         request.transition(ImageOptions.defaultTransition());
         request.into(holder.imageView);
     }

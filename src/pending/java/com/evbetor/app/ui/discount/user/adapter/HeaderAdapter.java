@@ -25,7 +25,7 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import model.Balance;
 import app.model.DiscountInfo;
@@ -71,11 +71,11 @@ public class HeaderAdapter extends DelegateAdapter.Adapter {
         Holder holder = (Holder) viewHolder;
         Context context = holder.itemView.getContext();
         if (user != null) {
-            ImageLoader.with(context).load(user.avatar)
+            Glide.with(context).load(user.avatar)
                     .apply(((d_2) PlaceholderOptions.of(2131231532))
                             .i(2131231532)
-                            .j()
-                            .g())
+                            .centerCrop()
+                            .circleCrop())
                     .into(holder.mViewAvatar);
             holder.mViewName.setText(user.name);
         }

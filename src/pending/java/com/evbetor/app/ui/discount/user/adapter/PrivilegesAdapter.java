@@ -21,11 +21,11 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import imageoptions.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import model.PrivilegeItem;
 
@@ -66,7 +66,7 @@ public class PrivilegesAdapter extends DelegateAdapter.Adapter {
         // position is local to this section and ranges from 0 to privileges.size() - 1.
         PrivilegeItem item = privileges.get(position);
         holder.title.setText(item.title);
-        ImageRequest<Drawable> request = ImageLoader.with(context).load(item.icon);
+        RequestBuilder<Drawable> request = Glide.with(context).load(item.icon);
         request.transition(ImageOptions.defaultTransition());
         request.into(holder.imageView);
     }

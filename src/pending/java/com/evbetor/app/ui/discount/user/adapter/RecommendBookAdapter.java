@@ -23,13 +23,13 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import imageoptions.ImageOptions;
 
 import utils.DensityUtils;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import model.Book;
 import model.CoverInfo;
@@ -74,7 +74,7 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter {
         CoverInfo coverInfo = item.cover;
         // A missing cover becomes an empty string, so load always receives a non-null value.
         String cover = coverInfo == null ? "" : coverInfo.url;
-        ImageRequest<Drawable> request = ImageLoader.with(context).load(cover)
+        RequestBuilder<Drawable> request = Glide.with(context).load(cover)
                 .apply(((d_2) PlaceholderOptions.of(2131231329))
                         .i(2131231369));
         request.transition(ImageOptions.defaultTransition());
