@@ -175,7 +175,7 @@ public class RechargeSuccessDialog extends Dialog {
         @Override
         public void convert(BaseViewHolder helper, Book item) {
             // A book with no cover object gets an empty URL instead of dereferencing null.
-            final String cover = item.cover == null ? "" : item.cover.url;
+            final String cover = item.cover == null ? "" : item.cover.getVert();
 
             Glide.with(RechargeSuccessDialog.this.getContext())
                     .load(cover)

@@ -33,7 +33,7 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_search_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.cover == null ? "" : item.cover.url;
+    String cover = item.cover == null ? "" : item.cover.getVert();
     RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)

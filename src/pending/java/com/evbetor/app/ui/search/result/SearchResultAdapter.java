@@ -36,7 +36,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_result_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.getCover() == null ? "" : item.getCover().url;
+    String cover = item.getCover() == null ? "" : item.getCover().getVert();
     RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)

@@ -62,7 +62,7 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter {
                 String bookRankCount = DurationFormatter.format(qmBook.wordCount, mContext);
                 helper.setVisible(2131298272, true).setVisible(2131298267, true)
                         .setText(2131298272, StringUtils.localize(bookRankCount)).setText(2131298262, StringUtils.localize(qmBook.tag));
-                ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
+                ImageLoader.with(mContext).q(qmBook.cover.getVert()).Y(2131231030)
                         .S().T(2131231030).j().J(img);
                 break;
             case 31:
@@ -70,7 +70,7 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter {
             case 33:
                 helper.setText(2131298266, StringUtils.localize(qmBook.name));
                 AppCompatImageView img_book_cover = helper.getView(2131297250);
-                ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
+                ImageLoader.with(mContext).q(qmBook.cover.getVert()).Y(2131231030)
                         .S().T(2131231030).j().J(img_book_cover);
                 break;
             case 2:

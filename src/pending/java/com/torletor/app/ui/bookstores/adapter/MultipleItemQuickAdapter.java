@@ -67,7 +67,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter {
                         .setText(2131298272, strHotBookCount).setText(2131298266, qmBook.name)
                         .setText(2131298271, qmBook.subcategory).setText(2131298262, qmBook.intro);
                 AppCompatImageView imageView = helper.getView(2131297250);
-                ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
+                ImageLoader.with(mContext).q(qmBook.cover.getVert()).Y(2131231030)
                         .S().T(2131231030).j().J(imageView);
                 // The listener captures both the book and its row bean for the click.
                 View.OnClickListener clickListener = new BookClickListener(this, qmBook, optimizeHomeEntity);
@@ -78,7 +78,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter {
             case 33:
                 helper.setText(2131298266, qmBook.name);
                 AppCompatImageView img_book_cover = helper.getView(2131297250);
-                ImageLoader.with(mContext).q(qmBook.cover.url).Y(2131231030)
+                ImageLoader.with(mContext).q(qmBook.cover.getVert()).Y(2131231030)
                         .S().T(2131231030).j().J(img_book_cover);
                 View.OnClickListener clickListener3 = new BookInfoClickListener(this, qmBook, optimizeHomeEntity);
                 helper.getView(2131296787).setOnClickListener(clickListener3);
