@@ -22,14 +22,14 @@ public abstract class LongPressTouchListener extends b2_2 {
         if (this.recyclerView != rv) {
             GestureDetectorCompat gest = new GestureDetectorCompat(rv.getContext(), this.gestureListener);
             this.gestureDetector = gest;
-            gest.a.setIsLongpressEnabled(true);
+            gest.setIsLongpressEnabled(true);
             this.recyclerView = rv;
         }
         // Touches outside a clickable or long-clickable child skip the detector. Returning false
         // leaves every event to the RecyclerView.
         View item = rv.findChildViewUnder(event.getX(), event.getY());
         if (item != null && (item.isClickable() || item.isLongClickable())) {
-            this.gestureDetector.a.onTouchEvent(event);
+            this.gestureDetector.onTouchEvent(event);
         }
         return false;
     }
@@ -38,6 +38,6 @@ public abstract class LongPressTouchListener extends b2_2 {
     public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
         // gestureDetector is assigned only in onInterceptTouchEvent and is null before the first
         // intercept.
-        this.gestureDetector.a.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
     }
 }

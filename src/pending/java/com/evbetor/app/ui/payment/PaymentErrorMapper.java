@@ -2,8 +2,8 @@ package com.evbetor.app.ui.payment;
 
 import com.evbetor.app.ad.AdUtils;
 import functions.ItemResultMapper;
-import data.BookExtensionPair;
-import data.ErrorInfo;
+import sc.BookExtensionPair;
+import sc.ErrorInfo;
 
 /**
  * Turns a Throwable into a result object; the mapping used depends on type.

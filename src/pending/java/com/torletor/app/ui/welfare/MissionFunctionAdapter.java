@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import com.evbetor.app.ad.AdUtils;
 
-import function.ItemResultMapper;
+import functions.ItemResultMapper;
 
 import sc.BookExtensionPair;
 import sc.ErrorInfo;

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.search.result;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 
 public final class ControllerRefreshTask implements Runnable {
     public final SearchResultFragment fragment;
@@ -19,8 +19,8 @@ public final class ControllerRefreshTask implements Runnable {
         // When the fragment is not visible nothing runs, and modelBuildListener stays registered
         // on the controller.
         if (searchResultFragment.isVisible()) {
-            ((l0_2) searchResultFragment.epoxyVisibilityTracker.getValue()).b();
-            ((l0_2) searchResultFragment.epoxyVisibilityTracker.getValue()).d(true);
+            searchResultFragment.getEpoxyVisibilityTracker().clearVisibilityStates();
+            searchResultFragment.getEpoxyVisibilityTracker().requestVisibilityCheck();
             searchResultFragment.getController().removeModelBuildListener(searchResultFragment.modelBuildListener);
         }
     }
