@@ -186,7 +186,7 @@ public class FastScroller extends View {
                 // about half of the item count.
                 float factor = current / (getMeasuredHeight() - getThumbLength(true));
                 int target = (int) (recyclerView.getAdapter().getItemCount() * factor);
-                recyclerView.n0(target);
+                recyclerView.scrollToPosition(target);
                 updateScrollInfo();
                 postInvalidate();
                 break;

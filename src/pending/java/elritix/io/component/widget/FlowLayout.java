@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.k_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import gesture.WidgetGestureListener;
 
@@ -18,7 +18,7 @@ import app.ui.widget.ItemClickListener;
  * padding.
  */
 public class FlowLayout extends ViewGroup {
-    public final k_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public ItemClickListener itemClickListener;
     public int verticalSpacing;
     public int horizontalSpacing;
@@ -114,7 +114,7 @@ public class FlowLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         // All touch handling goes through the gesture detector, and its result decides whether the
         // event is consumed.
-        return this.gestureDetector.a.onTouchEvent(event);
+        return this.gestureDetector.onTouchEvent(event);
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
@@ -132,8 +132,8 @@ public class FlowLayout extends ViewGroup {
             a.recycle();
         }
 
-        this.gestureDetector = new k_2(context, new WidgetGestureListener(this, 1));
+        this.gestureDetector = new GestureDetectorCompat(context, new WidgetGestureListener(this, 1));
         // Long press detection is off for this layout.
-        this.gestureDetector.a.setIsLongpressEnabled(false);
+        this.gestureDetector.setIsLongpressEnabled(false);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.k_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import gesture.WidgetGestureListener;
 
@@ -16,7 +16,7 @@ import app.ui.widget.ItemClickListener;
  * Measures children to equal column widths and reuses FlowLayout's row wrapping for layout.
  */
 public class GridFlowLayout extends FlowLayout {
-    public final k_2 gridGestureDetector;
+    public final GestureDetectorCompat gridGestureDetector;
     public int spanCount = 1;
     public ItemClickListener itemListener;
 
@@ -68,7 +68,7 @@ public class GridFlowLayout extends FlowLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        return this.gridGestureDetector.a.onTouchEvent(event);
+        return this.gridGestureDetector.onTouchEvent(event);
     }
 
     public GridFlowLayout(Context context, AttributeSet attrs) {
@@ -81,7 +81,7 @@ public class GridFlowLayout extends FlowLayout {
         a.recycle();
         // This layout uses its own detector, because onTouchEvent is overridden and never reaches
         // the inherited one.
-        this.gridGestureDetector = new k_2(context, new WidgetGestureListener(this, 3));
-        this.gridGestureDetector.a.setIsLongpressEnabled(false);
+        this.gridGestureDetector = new GestureDetectorCompat(context, new WidgetGestureListener(this, 3));
+        this.gridGestureDetector.setIsLongpressEnabled(false);
     }
 }

@@ -16,7 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import resources.ResourceAttrs;
 
 /**
@@ -219,7 +219,7 @@ public class IconTextView extends View {
      */
     public void setIcon(int iconId) {
         if (iconId != 0) {
-            Drawable iconDrawable = ContextDrawables.getDrawable(getContext(), iconId);
+            Drawable iconDrawable = ContextCompat.getDrawable(getContext(), iconId);
             setIcon(iconDrawable);
         }
     }
@@ -229,7 +229,7 @@ public class IconTextView extends View {
      */
     public void setBadge(int iconId) {
         if (iconId != 0) {
-            Drawable badgeDrawable = ContextDrawables.getDrawable(getContext(), iconId);
+            Drawable badgeDrawable = ContextCompat.getDrawable(getContext(), iconId);
             this.badge = badgeDrawable;
             if (filterColor != Color.WHITE) {
                 badge.setColorFilter(new LightingColorFilter(0, filterColor));

@@ -13,7 +13,7 @@ import com.evbetor.app.R;
 import com.evbetor.app.widget.CountDownChronometer;
 
 import binding.ViewBinder;
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the change-password screen's views and the password-toggle click handler onto the
@@ -42,7 +42,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
         // Keeps the same view that receives the click listener, separate from the typed field on
         // the target.
         passwordToggleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPasswordToggle(v);

@@ -12,7 +12,7 @@ import com.evbetor.app.R;
 import com.evbetor.app.widget.CountDownChronometer;
 
 import binding.ViewBinder;
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the sign-up and login form onto the fragment. Three views get click handlers, each
@@ -32,7 +32,7 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.authorization_password_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
         target.mPasswordToggle = ViewBinder.castView(view, R.id.authorization_password_toggle, "field 'mPasswordToggle'", ImageView.class);
         passwordToggleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPasswordToggle(v);
@@ -47,7 +47,7 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
         target.mChronometer = ViewBinder.castView(view1, R.id.authorization_chronometer, "field 'mChronometer'", CountDownChronometer.class);
         // The three public view fields hold the same instances the listeners were set on.
         chronometerView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onChronometer(v);
@@ -57,7 +57,7 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
         view2 = ViewBinder.findRequiredView(source, R.id.authorization_submit, "field 'mSubmit' and method 'onSubmit'");
         target.mSubmit = ViewBinder.castView(view2, R.id.authorization_submit, "field 'mSubmit'", Button.class);
         submitView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSubmit(v);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import java.util.Objects;
 
-import binder.BindingUtils;
+import binding.BindingUtils;
 
 public class BookInfoDialog_ViewBinding implements Unbinder {
     public BookInfoDialog_ViewBinding(BookInfoDialog target) {

@@ -34,7 +34,7 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BoutiqueBook,BaseViewHolde
         b_2.d(helper.itemView.getContext()).l(item.cover.getVert()).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.create()).E(helper.<ImageView>getView(R.id.store_item_book_cover));
         // The tag carries the book id, so the single shared listener can tell which item was
         // tapped.
-        helper.getView(R.id.grpoupItem).setTag(item._id);
+        helper.getView(R.id.grpoupItem).setTag(item.bookId);
         helper.getView(R.id.grpoupItem).setOnClickListener(this);
     }
 

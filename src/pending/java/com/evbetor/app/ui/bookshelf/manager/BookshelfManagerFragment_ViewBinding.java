@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.BindingUtils;
+import binding.BindingUtils;
 
 import elritix.io.component.widget.FastScroller;
 

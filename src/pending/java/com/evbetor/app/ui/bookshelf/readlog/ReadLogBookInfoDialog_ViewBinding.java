@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import java.util.Objects;
 
-import binder.BindingUtils;
+import binding.BindingUtils;
 
 public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
     public ReadLogBookInfoDialog_ViewBinding(ReadLogBookInfoDialog target) {

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.reader.endpage;
 
-import rx.ItemResultMapper;
+import functions.ItemResultMapper;
 
 public final class EndPageErrorMapper implements ItemResultMapper {
     @Override
