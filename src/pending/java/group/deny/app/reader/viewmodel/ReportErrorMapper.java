@@ -1,6 +1,6 @@
 package group.deny.app.reader.viewmodel;
 
-import mapping.ItemResultMapper;
+import functions.ItemResultMapper;
 
 public final class ReportErrorMapper implements ItemResultMapper {
 

@@ -8,6 +8,7 @@ import com.mirotro.academy.R;
 import functions.ItemResultMapper;
 import functions.RxConsumer;
 import functions.RxFunction;
+import functions.RxPredicate;
 
 import app.model.Book;
 import app.model.BookInfo;
@@ -15,7 +16,7 @@ import app.model.BookInfo;
 /**
  * One class serves every step of the dialog's click chains; actionType picks what each call does.
  */
-public final class BookActionHandler implements RxFunction, ItemResultMapper, RxConsumer {
+public final class BookActionHandler implements RxFunction, ItemResultMapper, RxConsumer, RxPredicate {
 
     public final int actionType;
     public final BookInfoDialog dialog;

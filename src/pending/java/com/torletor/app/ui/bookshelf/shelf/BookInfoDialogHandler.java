@@ -19,7 +19,7 @@ import com.evbetor.app.ui.bookdetail.index.BookIndexActivity;
 import com.mirotro.academy.R;
 
 import functions.RxConsumer;
-import functions.RxFunction;
+import functions.RxPredicate;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ import text.StringUtils;
 
 // One handler type serves every stream of the dialog; kind picks the branch.
 public final class BookInfoDialogHandler
-  implements RxConsumer, RxFunction
+  implements RxConsumer, RxPredicate
 {
   /**
    * kind picks the branch: 1 is the book-extension state, 2 is the remove result, 3, 4 and 6 are
