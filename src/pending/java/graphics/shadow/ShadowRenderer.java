@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.wrapper.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
 
@@ -47,9 +47,9 @@ public final class ShadowRenderer {
 
     public final void applyBaseColor(int color) {
         // Derive the shadow's start, middle and end colors from the base color.
-        primaryColor = ColorUtils.extractComponent(color, 68);
-        secondaryColor = ColorUtils.extractComponent(color, 20);
-        tertiaryColor = ColorUtils.extractComponent(color, 0);
+        primaryColor = ColorUtils.setAlphaComponent(color, 68);
+        secondaryColor = ColorUtils.setAlphaComponent(color, 20);
+        tertiaryColor = ColorUtils.setAlphaComponent(color, 0);
 
         colorPaint.setColor(primaryColor);
     }

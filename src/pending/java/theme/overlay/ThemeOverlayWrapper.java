@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import androidx.annotation.AttrRes;
 import androidx.annotation.StyleRes;
 
-import material.AttrIds;
-import wrappers.PageListener;
+import com.mirotro.academy.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayWrapper {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, AttrIds.theme};
-    public static final int[] OVERLAY_ATTRS = {AttrIds.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+    public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * Wraps the context in a theme overlay only when the view's attributes or default style name
@@ -27,19 +27,19 @@ public abstract class ThemeOverlayWrapper {
 
         // Determine if we need to wrap the context with a theme overlay.
         boolean applyingSameOverlay =
-                context instanceof PageListener
-                        && ((PageListener) context).themeResId == themeOverlayResourceId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResourceId;
         // Skipping the same overlay id avoids stacking an identical wrapper on each nested
         // inflate.
         boolean shouldWrap = themeOverlayResourceId != 0 && !applyingSameOverlay;
 
         if (shouldWrap) {
-            PageListener contextThemeWrapper = new PageListener(context, themeOverlayResourceId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResourceId);
 
             // Obtain the app or activity theme so that we can apply it to the new theme overlay.
             TypedArray a = context.obtainStyledAttributes(set, THEME_ATTRS);
             int themeResourceId = a.getResourceId(/*index=*/ 0, /*defValue=*/ 0);
-            // Index 1 matches AttrIds.theme in THEME_ATTRS; android:theme at index 0 wins when
+            // Index 1 matches R.attr.theme in THEME_ATTRS; android:theme at index 0 wins when
             // both are set.
             int appTheme = a.getResourceId(/*index=*/ 1, /*defValue=*/ 0);
             a.recycle();

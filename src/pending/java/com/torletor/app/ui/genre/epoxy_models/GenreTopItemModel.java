@@ -60,9 +60,9 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     @Override
     public final void bind(GenreTopItem object) {
         GenreTopItem item = (GenreTopItem) object;
-        item.selectPos = selectPos;
+        item.setSelectPos(selectPos);
         item.setListener(listener);
-        item.realPos = realPos;
+        item.setRealPos(realPos);
         item.group = group;
     }
 
@@ -76,15 +76,15 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
 
         // A previous model of another type offers nothing to compare, so every field is bound.
         if (!(previousModel instanceof GenreTopItemModel)) {
-            item.selectPos = selectPos;
+            item.setSelectPos(selectPos);
             item.setListener(listener);
-            item.realPos = realPos;
+            item.setRealPos(realPos);
             item.group = group;
             return;
         }
         GenreTopItemModel that = (GenreTopItemModel) previousModel;
         if (selectPos != that.selectPos) {
-            item.selectPos = selectPos;
+            item.setSelectPos(selectPos);
         }
         // Listeners are compared only by being null or not, so one non-null listener replacing
         // another is not rebound here.
@@ -92,7 +92,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
             item.setListener(listener);
         }
         if (realPos != that.realPos) {
-            item.realPos = realPos;
+            item.setRealPos(realPos);
         }
         if ((group != null ? !group.equals(that.group) : that.group != null)) {
             item.group = group;
