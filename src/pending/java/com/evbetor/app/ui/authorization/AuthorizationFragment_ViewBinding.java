@@ -75,6 +75,7 @@ public class AuthorizationFragment_ViewBinding implements Unbinder {
 
     public View submitView;
 
+    @Override
     public void unbind() {
     }
 }

@@ -25,6 +25,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
+    @Override
     public void unbind() {
     }
 }

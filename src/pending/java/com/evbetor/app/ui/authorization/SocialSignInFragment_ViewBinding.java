@@ -31,6 +31,7 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
         target.mEmail = ViewBinder.findRequiredView(source, R.id.authorization_email, "field 'mEmail'");
     }
 
+    @Override
     public void unbind() {
     }
 }

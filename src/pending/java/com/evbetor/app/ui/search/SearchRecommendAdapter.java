@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import model.Book;
 
 import transition.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Recommended books in search, each showing a cover, name, intro and completion status.
@@ -33,8 +33,8 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_search_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.cover == null ? "" : item.cover.url;
-    ImageRequest<Drawable> request = ImageLoader.with(context)
+    String cover = item.cover == null ? "" : item.cover.getVert();
+    RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
         .placeholder(R.drawable.ic_img_book_default);
@@ -42,7 +42,7 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     request.into(imageView);
     helper.setText(R.id.tv_search_bookname, item.name)
         .setText(R.id.tv_search_description, item.intro)
-        .setText(R.id.tv_search_finish, AppCompatHintHelper.k(item.status == 2 ?
+        .setText(R.id.tv_search_finish, StringUtils.localize(item.status == 2 ?
             mContext.getString(R.string.status_desc1) : mContext.getString(R.string.status_desc0)));
   }
 
