@@ -576,10 +576,13 @@ final class Api {
                     .filter(md -> newUser || !Boolean.TRUE.equals(md.get("new_user")))
                     .map(md -> module(md, Catalog.num(md, "limit"))).collect(Collectors.toList());
         });
+        // tj_id is a module id (a module's "More") or a channel id (the channel's exclusive page).
         on("v1/recommend.get_more", r -> {
             Map<String, Object> md = cat.find("modules", r.s("tj_id", ""));
-            if (md == null) throw new ApiError(404, 1007, "No such list");
-            return module(md, 0);
+            Map<String, Object> ch = md == null ? cat.find("channels", r.s("tj_id", "")) : null;
+            if (md == null && ch == null) throw new ApiError(404, 1007, "No such list");
+            return module(md != null ? md : m("id", ch.get("id"), "name", ch.get("name"), "type", 2, "section", ch.get("section"),
+                    "rule", Boolean.TRUE.equals(ch.get("free")) ? "free" : "popular"), 0);
         });
         on("v1/channel.index", r -> {
             Map<String, Object> ch = cat.find("channels", r.s("channel_id", ""));
@@ -619,13 +622,14 @@ final class Api {
                     .filter(b -> sections.isEmpty() || sections.contains(b.section)).collect(Collectors.toList());
             return pagination(books(hits), r.i("offset", 0), r.i("limit", 20));
         });
+        // The filters of a search: tags of the books the keyword finds. The app adds its own "All" entries.
         on("v1/search.filters", r -> {
             Map<String, Integer> tags = new LinkedHashMap<>();
-            for (Book b : inSection(r.i("section", 0))) for (String t : b.tags) tags.merge(t, 1, Integer::sum);
+            for (Book b : searchHits(r)) for (String t : b.tags) tags.merge(t, 1, Integer::sum);
             List<Object> tagList = new ArrayList<>();
             tags.forEach((t, n) -> tagList.add(m("id", tagList.size() + 1, "name", t, "tag_name", t, "count", n)));
             return m("book_tags", tagList,
-                    "book_status", List.of(m("id", 0, "name", "All"), m("id", 1, "name", "Ongoing"), m("id", 2, "name", "Completed")),
+                    "book_status", List.of(m("id", 1, "name", "Ongoing"), m("id", 2, "name", "Completed")),
                     "book_filter", List.of(m("id", 1, "code", "popular", "name", "Most popular"), m("id", 2, "code", "update", "name", "Recently updated"),
                             m("id", 3, "code", "score", "name", "Top rated"), m("id", 4, "code", "words", "name", "Most words")));
         });
@@ -1385,7 +1389,7 @@ final class Api {
         List<Book> list = moduleBooks(md);
         long freeEnd = "free".equals(md.get("rule")) ? list.stream().mapToLong(b -> b.freeUntil).filter(t -> t > 0).min().orElse(0) : 0;
         return m("name", md.get("name"), "title", md.get("name"), "books", books(page(list, 0, limit)), "topics", List.of(),
-                "banners", List.of(), "type", md.get("type"), "limit_time", (int) Math.max(0, freeEnd - now()), "pos_id", md.get("id"),
+                "banners", List.of(), "type", md.get("type"), "limit_time", (int) Math.max(0, freeEnd - now()), "pos_id", md.get("id") instanceof String ? 0 : md.get("id"),
                 "bookclass", List.of(), "action_name", "More", "action", "ylsyapp://navigator/more/" + md.get("id"),
                 "discount_time", 0, "next_id", 0, "channels", List.of(), "top_tags", List.of(), "navigations", List.of());
     }
@@ -1466,8 +1470,12 @@ final class Api {
     }
 
     private Object search(Req r) {
+        count(r.s("keyword", "").trim().toLowerCase());
+        return pagination(books(sorted(searchHits(r), order(r.i("order", 1)))), r.i("offset", 0), r.i("limit", 20));
+    }
+
+    private List<Book> searchHits(Req r) {
         String kw = r.s("keyword", "").trim().toLowerCase();
-        count(kw);
         int section = r.i("section", 0), status = r.i("status", 0), cls = r.i("class_id", 0), sub = r.i("subclass_id", 0);
         int update = r.i("update", 0), words = r.i("words", 0);
         String tag = r.s("book_tag", "");
@@ -1481,7 +1489,7 @@ final class Api {
                 .filter(b -> update <= 0 || now() - b.updated() <= update * 86400L)
                 .filter(b -> words <= 0 || (words == 1 ? b.words() < 300 : words == 2 ? b.words() < 600 : b.words() >= 600))
                 .collect(Collectors.toList());
-        return pagination(books(sorted(hits, order(r.i("order", 1)))), r.i("offset", 0), r.i("limit", 20));
+        return hits;
     }
 
     private Map<String, Object> genre(String target, String name, int type, int section) {

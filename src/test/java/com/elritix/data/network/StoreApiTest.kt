@@ -35,6 +35,17 @@ class StoreApiTest : StandInTest() {
         assertTrue(api.searchMulti(SearchModel(keyword = "no such words")).blockingGet().data.isEmpty())
         // Searched words rise in the hot words.
         assertEquals("lighthouse", api.getHotSearchWords(5).blockingGet().words[0])
+        // The filter panel adds its own "All" entries; the filters follow what the keyword finds.
+        val filters = api.getSearchFilters(SearchModel(keyword = "city", sectionFilter = intArrayOf(1, 2))).blockingGet()
+        assertEquals(listOf(1, 2), filters.status.map { it.id })
+        assertEquals(listOf("Mystery", "Steampunk", "City", "Romance", "Cooking"), filters.tags.map { it.name })
+    }
+
+    @Test
+    fun exclusiveChannelAndMore() {
+        // The channel page asks recommend.get_more with its channel id, a module's "More" with the module id.
+        assertEquals(listOf(101, 103, 105), api.getMoreRecommendations("channel_girl", 1).blockingGet().books.map { it.bookId })
+        assertEquals(listOf(101, 105, 103), api.getMoreRecommendations("1", 1).blockingGet().books.map { it.bookId })
     }
 
     @Test
