@@ -1,21 +1,29 @@
 package androidx.recyclerview.widget
 
 import android.view.View
+import com.evbetor.app.ui.search.result.SearchResultFragment
 import com.torletor.app.ui.ranking.RankingListFragment
 
 /**
- * The app's list scroll listener (merged into this package by the shrinker; not RecyclerView):
- * variant 4 keeps the ranking list's scroll offset and shows its back-to-top button once the list
- * has scrolled more than one screen height. Other variants keep no state here.
+ * The app's list scroll listener (merged into this package by the shrinker; not RecyclerView);
+ * [kind] picks the screen. Kind 1: the search results add up how far the list has scrolled and
+ * show the back-to-top button once it is more than a screen down. Kind 4: the same for the
+ * ranking list. Other kinds keep no state here.
  */
-class x_2(private val target: Any, private val variant: Int) : RecyclerView.OnScrollListener() {
+class x_2(val target: Any, val kind: Int) : RecyclerView.OnScrollListener() {
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        when (variant) {
+        val screen = recyclerView.resources.displayMetrics.heightPixels
+        when (kind) {
+            1 -> {
+                val fragment = target as SearchResultFragment
+                fragment.index += dy
+                fragment.binding?.toTop?.visibility = if (fragment.index > screen) View.VISIBLE else View.GONE
+            }
             4 -> {
                 val fragment = target as RankingListFragment
                 fragment.scrollY += dy
-                fragment.binding.imgToTop.visibility =
-                    if (fragment.scrollY > recyclerView.resources.displayMetrics.heightPixels) View.VISIBLE else View.GONE
+                fragment.binding.imgToTop.visibility = if (fragment.scrollY > screen) View.VISIBLE else View.GONE
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import java.util.BitSet
 import app.model.StoreRecommend
-import util.ResF
+import util.ViewUtils as ResF
 
 /**
  * A model that represents [TitleItem] to be used with Epoxy.
@@ -25,7 +25,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
     /**
      * the title click listener
      */
-    public var listener: ((StoreRecommend) -> Unit)? = null
+    public var listener: ((String) -> Unit)? = null
 
     /**
      * Null is rejected before the flag is set, so a failed call leaves the model unmarked.
@@ -38,13 +38,13 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
         return this
     }
 
-    override fun a(position: Int, view: TitleItem) {
-        y(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: TitleItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.bindRecommend()
     }
 
-    override fun b(position: Int, view: TitleItem) {
-        y(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: TitleItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
@@ -95,7 +95,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
                 view.listener = this.listener
             }
             if (this.recommend != previouslyBoundModel.recommend) {
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
             }
         }
 
@@ -124,7 +124,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
                     view.setBackgroundColor(Color.WHITE)
                 }
                 view.listener = this.listener
-                view.recommend = this.recommend
+                view.recommend = this.recommend!!
         }
 
         /**
