@@ -92,3 +92,11 @@ fun LocalProvider.getCachedChapterIds(bookId: Int): Set<Int> =
 /** The stored show time of a user action dialog (0 = never shown). */
 fun List<*>.toUserActionShowTime() =
     (firstOrNull() as app.model2.ShowTimeModel?).let { app.model.UserActionShowTime(it?.id ?: 0, it?.showTime ?: 0) }
+
+/** A stored book as the screens' book (app.model.Book); the reader's read time comes with the progress. */
+fun app.model2.BookEntity.toAppBook() = app.model.Book(
+    bookId, name, chapterCount, authorName, authorId, cover, caption, shortCaption, category, subcategory,
+    lastChapterId, lastChapterTitle, chapterUpdateTime, voteNumber, readNumber, status, label, bookTag,
+    wordCount, sectionId, if (entireSubscribe) 1 else 0, bookUpdateTime, 0L, "", false, score, evaluation, 0,
+    tags, ageClass.toIntOrNull() ?: 0, copyright, "", isOriginal
+)

@@ -87,6 +87,45 @@ class BookDataRepository(val store: BookShelfSession) {
             .map { books -> books.map { it.toDomain() } }
     }
 
+    /** The recently read books (as getBookHistorys) with the reader's progress in each. */
+    fun readLogs(): Flowable<List<app.model.BookInfo>> {
+        val uid = store.getBalance()
+        val database = store.local.dbHolder.database as AppDatabase
+        val dao = database.extendBookDao()
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?",
+            2
+        )
+        query.bindLong(1, uid.toLong())
+        query.bindLong(2, 50L)
+        return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
+            .map { books ->
+                books.mapNotNull { book ->
+                    database.libraryDao().get(uid, book.bookId)?.let { app.model.BookInfo(book.toAppBook(), it.toDomain()) }
+                }
+            }
+    }
+
+    /** Clears the shelf's update marks (bookUpdateState) of the current user's books. */
+    fun clearShelfUpdateMarks() {
+        val dao = (store.local.dbHolder.database as AppDatabase).bookWhiteListDao()
+        val db = dao.database
+        db.assertNotSuspendingTransaction()
+        val statement = dao.updateBadgeStatement.acquire()
+        statement.bindLong(1, store.getBalance().toLong())
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            dao.updateBadgeStatement.release(statement)
+        }
+    }
+
     fun getAutoSubscribe(): Flowable<List<Book>> {
         val list = emptyList<Book>()
         return store.local.getAutoSubscribe(store.getBalance())

@@ -3,6 +3,7 @@ package com.elritix.data
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.network.ApiService
 import app.model.Banner
+import app.model.HotBookSearch
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.HotBookSearchModel
@@ -109,7 +110,7 @@ class StoreDataRepository(val store: AppStore) {
         // The hot search list always asks for 8 entries.
         val size = 8
         val single = (store.network.client.apiService.value as ApiService).getHotBookSearch(gender, size)
-        val mapped = f(single, FunctionAdapter(4) { model: HotBookSearchModel -> model.books.map { it.name } }, 2)
+        val mapped = f(single, FunctionAdapter(4) { model: HotBookSearchModel -> HotBookSearch(ArrayList(model.books.map { with(v_2) { it.mapBook } }), model.posId) }, 2)
         return AdUtils.composeSingle(mapped, mapped) as Single<*>
     }
 
