@@ -15,9 +15,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.annotation.NonNull
-import androidx.recyclerview.widget.y0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.i_2
 
 import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerClickListener
 import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItem
@@ -118,12 +118,12 @@ class BannerView(@NonNull context: Context, w: AttributeSet) :
         addView(mIvMask, maskLayoutParams)
 
         recyclerView.run {
-            setLayoutManager(i_2(this@BannerView))
-            y0_2().a(this)
+            setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+            PagerSnapHelper().attachToRecyclerView(this)
             setAdapter(this@BannerView.adapter)
             setFocusable(false)
             isFocusableInTouchMode = false
-            k(BannerScrollListener(this@BannerView))
+            addOnScrollListener(BannerScrollListener(this@BannerView))
         }
 
 
@@ -238,7 +238,7 @@ class BannerView(@NonNull context: Context, w: AttributeSet) :
         val firstPos = Int.MAX_VALUE / 2
         // With 4 items, 1073741823 % 4 = 3, so currentIndex = 1073741820, which maps to item 0.
         currentIndex = firstPos - (firstPos % data.size)
-        recyclerView.r0(currentIndex)
+        recyclerView.scrollToPosition(currentIndex)
     }
 
     fun getCurrentIndex(): Int {
@@ -323,9 +323,9 @@ class BannerView(@NonNull context: Context, w: AttributeSet) :
                 val positionOffset = holderItem.positionOffset
                 val listener = holderItem.visibleChangeListener
                 listener?.invoke(
-                    bannerList[itemPos],
-                    itemPos + positionOffset,
-                    holderItem.lastScrollState != 6
+                    bannerList[itemPos].id,
+                    holderItem.lastScrollState != 6,
+                    itemPos + positionOffset
                 )
             }
         }

@@ -34,7 +34,7 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
     /**
      * Starts at 6, the same value as the hidden state.
      */
-    private var lastScrollState = 6
+    var lastScrollState = 6
     var visibleChangeListener: RecommendListener? = null
 
     fun logCardView() {
