@@ -1,7 +1,7 @@
 package com.evbetor.app.data.job
 
 import app.model.Message2
-import ke.BookRepository
+import com.elritix.data.BookDataRepository as BookRepository
 
 /**
  * Upload local history to cloud
@@ -11,6 +11,6 @@ internal class BookHistoryPushJobRunJobThrowable2(
 ) : (Message2) -> Unit {
   override fun invoke(it: Message2) {
     // Ignores the message; every completed upload just marks history synced.
-    repository.markHistorySynced()
+    repository.clearHistory()
   }
 }

@@ -11,7 +11,7 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
         CoroutineWorker(context, params) {
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
         // A non-null result from b() fails the work, and failure() stops any retry.
-        val e = v_2.d0().k().b()
+        val e = v_2.d0().initBookshelf().blockingGet()
         if (e != null) {
             ListenableWorker.Result.failure()
         } else {

@@ -11,7 +11,7 @@ class InitNewBookShelfWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
         // Any non-null result from b() fails the work; WorkManager will not retry it.
-        val e = v_2.d0().k().b()
+        val e = v_2.d0().initBookshelf().blockingGet()
         if (e != null) {
             ListenableWorker.Result.failure()
         } else {
