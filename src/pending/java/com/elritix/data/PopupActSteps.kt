@@ -2,6 +2,7 @@ package com.elritix.data
 
 import app.model.PopupAct
 import com.elritix.data.cache.CacheClient
+import com.elritix.data.database.db
 import com.elritix.data.network.model.PopupActListModel
 import com.elritix.data.network.model.PopupActModel
 import com.squareup.moshi.Types
@@ -14,6 +15,17 @@ internal fun popupActsSaver(repository: PopupActRepository): (PopupActListModel)
     val type = Types.newParameterizedType(List::class.java, PopupActModel::class.java)
     val json = (cache.storage as CacheClient).moshi().adapter<List<PopupActModel>>(type).toJson(acts.list)
     cache.putCacheString("popup_act:user:${repository.store.userId()}", json)
+    // The rows rxPopupActs reads (and follows) by position: the fetched list replaces the stored one.
+    val db = (repository.store.database.source.db as com.elritix.data.database.AppDatabase).popupActDao().db
+    db.runInTransaction {
+        db.openHelper.writableDatabase.execSQL("delete from PopupActEntity")
+        acts.list.forEach {
+            db.openHelper.writableDatabase.execSQL(
+                "insert or replace into PopupActEntity (id, popPosition, title, `desc`, image, url, startTime, endTime, icon, cancelRectF, confirmRectF, displayTime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, '', '', ?)",
+                arrayOf<Any>(it.id, it.popPosition, it.title, it.desc, it.image, it.url, it.startTime, it.endTime, it.icon, it.displayTime)
+            )
+        }
+    }
 }
 
 /** A popup act as the popups show it; the close and confirm areas are not sent, so they are empty. */

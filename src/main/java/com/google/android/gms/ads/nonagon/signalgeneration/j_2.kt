@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 /**
  * The app's Room query callable (merged into this package by the shrinker): runs [query] on
- * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 9 h5_config, 12 user_action_show_time). With
+ * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 9 h5_config, 10 PopupActEntity, 12 user_action_show_time). With
  * [release] the query is released after one run; a Flowable's callable keeps it for reruns.
  */
 class j_2(
@@ -28,6 +28,7 @@ class j_2(
                         7 -> adsConfig(cursor)
                         8 -> bookmark(cursor)
                         9 -> h5Config(cursor)
+                        10 -> popupAct(cursor)
                         12 -> app.model2.ShowTimeModel(
                             cursor.getInt(cursor.getColumnIndexOrThrow("id")),
                             cursor.getInt(cursor.getColumnIndexOrThrow("showTime"))
@@ -57,6 +58,22 @@ class j_2(
         c.getInt(c.getColumnIndexOrThrow("totalNum")),
         c.getInt(c.getColumnIndexOrThrow("versionId")),
         c.getInt(c.getColumnIndexOrThrow("pageId"))
+    )
+
+    /** A PopupActEntity row; the close and confirm areas are stored as comma-separated floats. */
+    private fun popupAct(c: Cursor) = app.model.PopupAct(
+        c.getInt(c.getColumnIndexOrThrow("id")),
+        c.getString(c.getColumnIndexOrThrow("title")),
+        c.getString(c.getColumnIndexOrThrow("desc")),
+        c.getString(c.getColumnIndexOrThrow("image")),
+        c.getString(c.getColumnIndexOrThrow("url")),
+        c.getLong(c.getColumnIndexOrThrow("startTime")),
+        c.getLong(c.getColumnIndexOrThrow("endTime")),
+        c.getInt(c.getColumnIndexOrThrow("popPosition")),
+        c.getString(c.getColumnIndexOrThrow("icon")),
+        c.getString(c.getColumnIndexOrThrow("cancelRectF")).split(",").mapNotNull { it.toFloatOrNull() }.toFloatArray(),
+        c.getString(c.getColumnIndexOrThrow("confirmRectF")).split(",").mapNotNull { it.toFloatOrNull() }.toFloatArray(),
+        c.getLong(c.getColumnIndexOrThrow("displayTime"))
     )
 
     /** An h5_config row; rules are stored "@"-separated. */
