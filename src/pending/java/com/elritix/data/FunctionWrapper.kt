@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.ad.AdUtils
-import com.elritix.data.network.model.CloudBookDataModel
 import app.model2.BookEntity
 import functions.ItemResultMapper
 import functions.RxConsumer
@@ -9,11 +8,8 @@ import model.Book
 import app.model.ChapterDetail
 import app.model.ChapterUnlock
 import app.model.ComplaintChapter
-import model.DomainResult
 import app.model.Message2
 import app.model.TaskFinishInfo
-import rx.BookListResult
-import rx.ChapterResult
 
 /**
  * One object serves as both a consumer and a mapper. type only decides which class apply casts the
@@ -40,7 +36,8 @@ class FunctionWrapper(val type: Int, val function: (Any?) -> Any?) :
 
     /**
      * The cast is chosen by type. A result of another class throws ClassCastException inside the
-     * Rx chain. Any type not listed is cast to Message2.
+     * Rx chain. Any type not listed is cast to Message2. The shrunk result classes of the source
+     * steps are Rx's SingleSource; those of 11 and 17 are not known and stay uncast.
      */
     override fun apply(it: Any): Any = when (type) {
         1 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as ChapterUnlock
@@ -49,18 +46,18 @@ class FunctionWrapper(val type: Int, val function: (Any?) -> Any?) :
         7 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as ChapterDetail
         8 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as TaskFinishInfo
         9 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Set<*>
-        11 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as DomainResult
+        11 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Any
         12 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as ComplaintChapter
-        13 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as BookListResult
-        14 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as BookListResult
-        16 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as ChapterResult
-        17 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as CloudBookDataModel
-        18 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as ChapterResult
+        13 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as io.reactivex.SingleSource<*>
+        14 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as io.reactivex.SingleSource<*>
+        16 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as io.reactivex.SingleSource<*>
+        17 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Any
+        18 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as io.reactivex.SingleSource<*>
         19 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as List<*>
         20 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as List<*>
         22 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as List<*>
         24 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as BookEntity
-        25 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as BookListResult
+        25 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as io.reactivex.SingleSource<*>
         26 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Book
         27 -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Book
         else -> AdUtils.checkAndInvoke(function, "\$tmp0", it, "p0", it) as Message2
