@@ -238,7 +238,7 @@ class BannerView(@NonNull context: Context, w: AttributeSet) :
         val firstPos = Int.MAX_VALUE / 2
         // With 4 items, 1073741823 % 4 = 3, so currentIndex = 1073741820, which maps to item 0.
         currentIndex = firstPos - (firstPos % data.size)
-        recyclerView.r0(currentIndex)
+        recyclerView.scrollToPosition(currentIndex)
     }
 
     fun getCurrentIndex(): Int {
