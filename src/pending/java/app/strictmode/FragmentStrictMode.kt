@@ -4,10 +4,8 @@ import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.FragmentReuseViolation
-import androidx.fragment.app.strictmode.FragmentStrictMode.Flag
 import androidx.fragment.app.strictmode.Violation
 import app.dispatch.DispatchRunnable
-import kotlin.collections.h0
 
 object FragmentStrictMode {
 
@@ -44,7 +42,7 @@ object FragmentStrictMode {
                 runnable.run()
                 return
             }
-            val host = fragment.parentFragmentManager.x.c
+            val host = fragment.parentFragmentManager.host.handler
 
             if (host.looper == Looper.myLooper()) {
                 runnable.run()
@@ -63,7 +61,7 @@ object FragmentStrictMode {
 
     @JvmStatic
     fun reportFragmentReuse(fragment: Fragment, previousFragmentId: String) {
-        val violation = FragmentReuseViolation(fragment, previousFragmentId)
+        val violation = Violations.fragmentReuse(fragment, previousFragmentId)
 
         logViolation(violation)
         val policy = getPolicy(fragment)
@@ -90,10 +88,10 @@ object FragmentStrictMode {
         if (classes == null) {
             return true
         }
-        // The direct superclass is checked by h0.n first unless it is Violation itself; e.g. a set
+        // The direct superclass is checked first unless it is Violation itself; e.g. a set
         // holding FragmentReuseViolation for this class makes that violation return false.
         if (violationClass.superclass != Violation::class.java) {
-            if (h0.n(violationClass.superclass, classes as Iterable<*>)) {
+            if ((classes as Iterable<*>).contains(violationClass.superclass)) {
                 return false
             }
         }

@@ -17,14 +17,14 @@ import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener
 import com.mirotro.academy.R
 
 class RecommendBookAdapter2(private val recommend: StoreRecommend,
-                            private val listener: PositionListener
+                            val listener: PositionListener
 ) : StoreItemAdapter() {
     /**
      * The "more" entry is offered only when limitTime is positive; zero or negative hides it.
      */
     override fun hasMore(): Boolean = recommend.limitTime > 0
 
-    override fun getBookItem(position: Int): Book = recommend.books[position]
+    override fun getBookItem(position: Int): Book = recommend.books[position] as Book
 
     override fun getItemCount(): Int = recommend.books.size
 

@@ -95,11 +95,11 @@ val LocalProvider.appDatabase: com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.db: com.elritix.data.database.AppDatabase
     get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.database: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.instance: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 val app.util4.DatabaseHolder.appDatabase: com.elritix.data.database.AppDatabase
-    get() = db
+    get() = roomDatabase as com.elritix.data.database.AppDatabase
 
 /** The signed-in user id as the cache hands it out (cache.currentUserId() / cache.getUserId()). */
 fun app.util4.DispatchAdapter.currentUserId(): Int = androidx.credentials.v_2.H()
@@ -157,3 +157,31 @@ fun com.evbetor.app.ad.AdUtils.composeSingle(single: io.reactivex.Single<*>, sam
 /** The single with its failures resolved (AdUtils.applyTransformer(single)). */
 fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>): io.reactivex.Single<*> =
     composeSingle(single, single)
+
+/** The cached list source of the store and payment screens (lf.f.b(CachedFlowableSource(...), ...)). */
+typealias CachedFlowableSource = CachedStoreSubscriber
+
+/** Drops the locally saved purchase of the sku in the channel (localProvider.deleteBillingPurchase). */
+fun LocalProvider.deleteBillingPurchase(skuId: String, channel: String) = deleteSubscribe(skuId, channel)
+
+/** The store under the name the user tasks reach it by (repository.coreStore). */
+val UserDataRepository.coreStore: AppStore
+    get() = store
+
+/** Keeps the user-center menu and the time it was fetched (read back by MotionMenuCallable). */
+fun UserDataRepository.saveMotionMenu(list: List<com.elritix.data.network.model.MotionMenuModel>) {
+    val cache = store.cache
+    val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, com.elritix.data.network.model.MotionMenuModel::class.java)
+    val json = (cache.storage as com.elritix.data.cache.CacheClient).moshi()
+        .adapter<List<com.elritix.data.network.model.MotionMenuModel>>(type).toJson(list)
+    cache.putCacheString("motion_menu", json)
+    cache.putCacheLong(System.currentTimeMillis(), "motion_menu_time")
+}
+
+fun com.elritix.data.network.model.MotionMenuModel.toDomain() = with(kotlin.reflect.v_2) { mapMotionMenu }
+
+/** The store and the limited-free cache lifetime under the names the limited-free loader uses. */
+val StoreDataRepository.dataSource: AppStore
+    get() = store
+val StoreDataRepository.cacheTtlMillis: Long
+    get() = longCacheMillis

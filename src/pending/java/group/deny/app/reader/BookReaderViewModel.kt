@@ -5,6 +5,7 @@ import androidx.credentials.v_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.BookDataRepository
+import com.elritix.data.BookLoadCallable
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.ChapterDetailCallable
 import com.elritix.data.DataFetchCallable
@@ -20,6 +21,8 @@ import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import model.Chapter
 import state.GenreLoadingState
+import com.evbetor.app.domain.ComponentResource
+import com.evbetor.app.domain.GenreLoadingFinished
 
 class BookReaderViewModel(
   val bookId: Int,
@@ -137,8 +140,13 @@ class BookReaderViewModel(
 
     b(
       catalogSubject
-        .map { refresh -> catalogResultSubject.onNext(refresh) }
-        .subscribe()
+        .observeOn(Schedulers.io())
+        .flatMapSingle { refresh ->
+          @Suppress("UNCHECKED_CAST")
+          (BookLoadCallable(bookRepository, bookId, 0, refresh).call() as Single<List<Chapter>>)
+        }
+        .doOnNext { chapters -> catalogResultSubject.onNext(chapters) }
+        .subscribe({}, { error -> errorSubject.onNext(error) })
     )
 
     val book = bookRepository.loadBookShelf(bookId, false)
@@ -266,7 +274,7 @@ class BookReaderViewModel(
     b(
       bookmarkRepository.rxBookmarks(bookId, userId)
         .subscribeOn(Schedulers.io())
-        .doOnNext { bookmarks -> bookmarkSubject.onNext(bookmarks) }
+        .doOnNext { bookmarks -> bookmarkSubject.onNext(ComponentResource(GenreLoadingFinished, bookmarks)) }
         .doOnError { error -> errorSubject.onNext(error) }
         .subscribe()
     )

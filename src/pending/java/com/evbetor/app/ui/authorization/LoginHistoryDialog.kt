@@ -36,7 +36,7 @@ class LoginHistoryDialog : DialogFragment() {
     mViewModel.observerHistoryUser()
     mRecyclerView = view.findViewById(R.id.login_history_list)
     mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-    mRecyclerView.i(w_2(requireContext()))
+    mRecyclerView.addItemDecoration(w_2(requireContext()))
     mAdapter = LoginHistoryAdapter(requireContext())
     mRecyclerView.adapter = mAdapter
     return view
@@ -47,7 +47,7 @@ class LoginHistoryDialog : DialogFragment() {
     // Both are released with the view. A recreated view subscribes again in onCreateView and
     // onViewCreated.
     mViewModel.e()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onStart() {
@@ -66,7 +66,7 @@ class LoginHistoryDialog : DialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Every emission replaces the whole list in the adapter. The subscription is held until
     // onDestroyView.
-    disposables.b(
+    disposables.add(
         mViewModel.historySubject
             .hide()
             .c(RxSchedulers.getScheduler())

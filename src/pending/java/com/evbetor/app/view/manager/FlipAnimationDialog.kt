@@ -2,6 +2,7 @@ package com.evbetor.app.view.manager
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -16,6 +17,7 @@ import app.ui.binding.ActionDialogBinding
 import app.ui.dialogs.DialogClickListener
 import app.ui.dialogs.FlipModeClickListener
 import app.util3.AppUtils
+import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ExitClickListener
 import com.evbetor.app.SwitchClickListener
@@ -23,6 +25,7 @@ import com.evbetor.app.common.config.FlipAnimation
 import com.mirotro.academy.R
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ClickConsumer
 import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.reader.BackgroundDialogListener
 import rx.scheduler.RxSchedulers
 import statusbar.StatusBarCompat
 import strings.StringUtils
@@ -48,6 +51,13 @@ class FlipAnimationDialog : Dialog, DialogController {
     var okListener: Any? = null
     @JvmField
     var cancelListener: Any? = null
+
+    /** The add-to-bookshelf prompt's buttons: 1 adds the book, 0 leaves without it. */
+    var onClickListener: DialogInterface.OnClickListener?
+        get() = (cancelListener as? BackgroundDialogListener)?.delegate
+        set(value) {
+            cancelListener = value?.let { BackgroundDialogListener(it) }
+        }
 
     /**
      * Creates page, detail and binding only in onCreate. For the chooser mode, okListener must
@@ -91,7 +101,7 @@ class FlipAnimationDialog : Dialog, DialogController {
         binding.userActionDesc.text = detail.desc
         com.bumptech.glide.b_2.d(context)
             .l(detail.image)
-            .I(k3.c_2.c())
+            .I(image.ImageOptions.create())
             .E(binding.userActionCover)
         // The popup is counted as shown each time setItem runs, whether or not show() follows.
         AnalyticsTracker.trackPopupShow("${detail.id}", "2", detail.eventType, detail.eventId, detail.eventName)
@@ -102,7 +112,7 @@ class FlipAnimationDialog : Dialog, DialogController {
             0 -> {
                 super.onCreate(savedInstanceState)
                 val binding = this.binding as ActionDialogBinding
-                setContentView(binding.root)
+                setContentView(binding.rootView)
                 setCanceledOnTouchOutside(true)
                 if (window != null) {
                     window!!.setGravity(Gravity.TOP)
@@ -178,12 +188,12 @@ class FlipAnimationDialog : Dialog, DialogController {
                 (detail as CheckedTextView).setOnClickListener(FlipModeClickListener(this, 1))
                 // The vertical option goes through a click stream observed on RxSchedulers'
                 // scheduler, not a plain listener. ClickConsumer receives this dialog and 8.
-                AppUtils.clicks(binding as CheckedTextView)
-                    .c(RxSchedulers.getScheduler())
-                    .f(
+                (binding as CheckedTextView).clicks()
+                    .observeOn(RxSchedulers.getScheduler())
+                    .subscribe(
                         ClickConsumer(this, 8),
                         io.reactivex.internal.functions.b_2.e,
-                        io.reactivex.internal.functions.b_2.d
+                        io.reactivex.internal.functions.b_2.c
                     )
             }
         }

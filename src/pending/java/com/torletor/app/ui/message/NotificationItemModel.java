@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import model.DLMessage;
+import app.model.DlMessage;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NotificationItemModel extends EpoxyModel implements GeneratedModel {
     public final BitSet assignedFields;
-    public DLMessage message;
+    public DlMessage message;
     public boolean sameDay;
     public Function1 listener;
     public Function2 actionListener;
@@ -39,28 +39,28 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         NotificationItem notificationItem = (NotificationItem) obj;
-        y(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationItem.bind();
     }
 
     @Override
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         NotificationItem notificationItem = (NotificationItem) obj;
-        y(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public int m() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public void c(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the message check, so a missing message
         // throws only after addInternal has run.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(1)) {
             throw new IllegalStateException("A value is required for message");
         }
@@ -69,60 +69,60 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     /**
      * Always takes the whole span count, so in a grid each row holds one item.
      */
-    public int l(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public void t(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
     }
 
     @Override
-    public void u(int visibilityState, Object obj) {
+    public void onVisibilityStateChanged(int visibilityState, Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
         if (visibilityState == 6) {
-            Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
+            Function2 fullVisibleListener = notificationItem.getFullVisibleChangeListener();
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 5) {
-            Function2 fullVisibleListener = notificationItem.fullVisibleChangeListener;
+            Function2 fullVisibleListener = notificationItem.getFullVisibleChangeListener();
             if (fullVisibleListener != null) {
                 fullVisibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 3) {
-            Function2 visibleListener = notificationItem.visibleChangeListener;
+            Function2 visibleListener = notificationItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.FALSE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 4) {
-            Function2 visibleListener = notificationItem.visibleChangeListener;
+            Function2 visibleListener = notificationItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, notificationItem.getMessage());
             }
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 1) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 0) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         } else if (visibilityState == 2) {
-            DLMessage message = notificationItem.getMessage();
+            DlMessage message = notificationItem.getMessage();
             int messageId = message.id;
         }
     }
 
     @Override
-    public void x(Object obj) {
+    public void unbind(Object obj) {
         NotificationItem notificationItem = (NotificationItem) obj;
         notificationItem.setListener(null);
         notificationItem.setActionListener(null);
@@ -131,12 +131,12 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void g(Object obj) {
+    public void bind(Object obj) {
         applyFields((NotificationItem) obj);
     }
 
     @Override
-    public void h(Object obj, EpoxyModel epoxyModel) {
+    public void bind(Object obj, EpoxyModel epoxyModel) {
         NotificationItem notificationItem = (NotificationItem) obj;
         if (!(epoxyModel instanceof NotificationItemModel)) {
             applyFields(notificationItem);
@@ -165,16 +165,16 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         if ((actionListener == null) != (notificationItemModel.actionListener == null)) {
             notificationItem.setActionListener(actionListener);
         }
-        DLMessage message = this.message;
-        DLMessage otherMessage = notificationItemModel.message;
+        DlMessage message = this.message;
+        DlMessage otherMessage = notificationItemModel.message;
         // Written straight to the field rather than through a setter; a null message replacing a
         // non-null one is copied as well.
         if (message != null) {
             if (!message.equals(otherMessage)) {
-                notificationItem.message = this.message;
+                notificationItem.setMessage(this.message);
             }
         } else if (otherMessage != null) {
-            notificationItem.message = this.message;
+            notificationItem.setMessage(this.message);
         }
     }
 
@@ -193,7 +193,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         if (this.sameDay != notificationItemModel.sameDay) {
             return false;
         }
-        DLMessage message = this.message;
+        DlMessage message = this.message;
         if (message == null ? notificationItemModel.message != null : !message.equals(notificationItemModel.message)) {
             return false;
         }
@@ -214,7 +214,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // Example with super.hashCode() 0, sameDay true, message null and all four listeners set:
         // 1, then 31, 962, 29823, 924514, 28659935. int overflow wraps silently.
         int hash = (super.hashCode() * 28629151) + (this.sameDay ? 1 : 0);
-        DLMessage message = this.message;
+        DlMessage message = this.message;
         return (((((((((hash * 31) + (message != null ? message.hashCode() : 0)) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.actionListener != null ? 1 : 0)) * 31) + (this.visibleChangeListener != null ? 1 : 0)) * 31) + (this.fullVisibleChangeListener != null ? 1 : 0);
     }
 
@@ -224,7 +224,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public View j(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         NotificationItem notificationItem = new NotificationItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so full width and height from content.
         notificationItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -232,7 +232,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public int k() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -242,6 +242,6 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         notificationItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
         notificationItem.setListener(this.listener);
         notificationItem.setActionListener(this.actionListener);
-        notificationItem.message = this.message;
+        notificationItem.setMessage(this.message);
     }
 }

@@ -32,12 +32,12 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
                 // never attached.
                 if (actionView != null) {
                     val highlight = HighlightHandler(fragment.requireActivity())
-                    highlight.highlight(ShelfFragmentSetupRecyclerViewHighlight(actionView, unlikeView))
+                    highlight.highlight(ShelfHighlightFactory(actionView, unlikeView))
                     val controller = highlight.controller
                     // Highlighting is turned off, back presses are intercepted and the background
                     // is transparent, so the page behind stays undimmed.
-                    controller.highlightView.`setEnableHighlight$highlight_release`(false)
-                    controller.highlightView.`setInterceptBackPressed$highlight_release`(true)
+                    controller.highlightView.enableHighlight = false
+                    controller.highlightView.interceptBackPressed = true
                     val color = ContextCompat.getColor(fragment.requireContext(), R.color.transparent)
                     controller.highlightView.setBackgroundColor(color)
                     controller.show()
@@ -54,7 +54,7 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // In edit mode a tap only toggles selection and never opens a book.
-        if ((fragment.binding.recyclerView.adapter as ShelfSelectAdapter).editMode) {
+        if ((fragment.binding!!.shelfList.adapter as ShelfSelectAdapter).editMode) {
             fragment.adapter.apply { this.toggleSelection(position) }
         } else {
             val extendBookShelf = (fragment.adapter.data[position] as ExtendBookShelf)
@@ -67,7 +67,7 @@ class ShelfItemClickListener(private val fragment: ShelfFragment) : OnItemClickL
                 val groupId = currentPosition.toString()
                 // The same id and group are stored under both camelCase and snake_case keys.
                 // groupId is currentPosition as text, for example 3 gives "3".
-                val pendingAnalyticsBody = AdUtils.createJsonObject(bookId, "bookId", groupId, "groupId")
+                val pendingAnalyticsBody = org.json.JSONObject().put("bookId", bookId).put("groupId", groupId)
                 pendingAnalyticsBody.put("book_id", bookId)
                 pendingAnalyticsBody.put("group_id", groupId)
                 AnalyticsTracker.track("in_library_recommend_click", pendingAnalyticsBody)

@@ -10,19 +10,21 @@ import app.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import listener.RecommendListener;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model that builds a BookGenreListItem in code and copies the book and two listeners onto
  * it. A book must be set before the model is added.
  */
-public final class BookGenreListItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> implements GeneratedModel<BookGenreListItem> {
     @NonNull
     public final BitSet setFlags = new BitSet(4);
     public Function1 listener = null;
@@ -30,11 +32,32 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     @Nullable
     public RecommendListener visibleChangeListener = null;
 
+    public BookGenreListItemModel searchBook(SearchBook book) {
+        setFlags.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookGenreListItemModel listener(Function1<? super SearchBook, Unit> listener) {
+        setFlags.set(0);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public BookGenreListItemModel visibleChangeListener(RecommendListener visibleChangeListener) {
+        setFlags.set(2);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
     @Override
-    public final void a(int i, @NonNull Object o) {
+    public final void handlePostBind(@NonNull BookGenreListItem o, int i) {
         BookGenreListItem view = (BookGenreListItem) o;
-        y(i, "The model was changed during the bind call.");
-        view.bind();
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        view.bindBook();
     }
 
     @Override
@@ -54,13 +77,13 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void b(int i, @NonNull Object o) {
-        y(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, @NonNull BookGenreListItem o, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // This runs after addInternal, so the model is already in the controller when the
         // exception is thrown.
@@ -76,7 +99,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void bind(@NonNull Object o) {
+    public final void bind(@NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         view.setVisibleChangeListener(visibleChangeListener);
         view.book = book;
@@ -84,7 +107,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void bind(@NonNull Object o, @NonNull EpoxyModel previousModel) {
+    public final void bind(@NonNull BookGenreListItem o, @NonNull EpoxyModel<?> previousModel) {
         BookGenreListItem view = (BookGenreListItem) o;
         if (!(previousModel instanceof BookGenreListItemModel)) {
             view.setVisibleChangeListener(visibleChangeListener);
@@ -113,7 +136,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void unbind(@NonNull Object o) {
+    public final void unbind(@NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         // Listeners are cleared so a recycled view cannot call back into this model. The book
         // stays on the view.
@@ -122,13 +145,13 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void onVisibilityChanged(float visibleWidth, float visibleHeight, int totalWidth, int totalHeight, @NonNull Object o) {
+    public final void onVisibilityChanged(float visibleWidth, float visibleHeight, int totalWidth, int totalHeight, @NonNull BookGenreListItem o) {
         BookGenreListItem view = (BookGenreListItem) o;
         view.dumpBinding();
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, @NonNull Object o) {
+    public final void onVisibilityStateChanged(int visibilityState, @NonNull BookGenreListItem o) {
         ((BookGenreListItem) o).handleAction(visibilityState);
     }
 

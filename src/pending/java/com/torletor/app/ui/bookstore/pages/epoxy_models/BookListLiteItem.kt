@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding
-import cg.ItemListener
+import listener.ItemListener
 import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import k3.ImageOptions
+import imageloader.ImageOptions
 
 /**
  * Compact variant: grid layout with only title, category and cover.
@@ -48,7 +48,7 @@ class BookListLiteItem(context: Context) : FrameLayout(
         // posId and titleAction are lateinit and read only on click, so they must be assigned
         // before the first tap.
         setOnClickListener {
-            listener?.onClick(book, titleAction, posId)
+            listener?.invoke(book, posId, titleAction, sensorData)
         }
     }
 
