@@ -251,7 +251,8 @@ final class Api {
     private Map<String, Object> pagination(List<?> all, int offset, int limit) {
         List<?> p = page(all, offset, limit);
         int next = offset + p.size();
-        return m("data", p, "list", p, "total", all.size(), "next_id", next < all.size() ? String.valueOf(next) : "");
+        // next: the offset of the next page, -1 on the last (the history list stops paging on -1).
+        return m("data", p, "list", p, "total", all.size(), "next", next < all.size() ? next : -1, "next_id", next < all.size() ? String.valueOf(next) : "");
     }
 
     private String img(String name) {

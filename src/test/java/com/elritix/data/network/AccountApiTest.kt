@@ -57,6 +57,11 @@ class AccountApiTest : StandInTest() {
     fun readingHistory() {
         signIn()
         api.saveReadLogs(HistoryCloudSave(arrayOf("""{"book_id":102,"chapter_id":10203,"position":40,"readtime":1700000000}"""))).blockingGet()
+        api.saveReadLogs(HistoryCloudSave(arrayOf("""{"book_id":101,"chapter_id":10101,"position":0,"readtime":1600000000}"""))).blockingGet()
+        // Pages of one: the history screen moves to "next" and stops on -1.
+        assertEquals(1, api.pullReadLogs("0", 1).blockingGet().next)
+        assertEquals(-1, api.pullReadLogs("1", 1).blockingGet().next)
+        api.deleteReadLogs(HistoryCloudDelete(arrayOf("101"))).blockingGet()
         val log = api.pullReadLogs(null, 10).blockingGet().data.single()
         assertEquals(10203, log.chapterId)
         assertEquals(40, api.getReadLog(102).blockingGet().position)
