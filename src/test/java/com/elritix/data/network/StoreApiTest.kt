@@ -63,6 +63,8 @@ class StoreApiTest : StandInTest() {
         assertEquals(listOf("Romance", "Drama"), groups[0].item.map { it.name })
         assertEquals(listOf(1, 3), api.getTopicList(0, 1).blockingGet().map { it.id })
         assertEquals(2, api.getTopicData(1, 1).blockingGet().book_list.size)
+        // The topics page asks topic_type 3 with the section.
+        assertEquals(listOf(1, 3), api.getTopicBookList(3, 1, 0, 15).blockingGet().map { it.id })
     }
 
     @Test
