@@ -1766,14 +1766,17 @@ final class Api {
                         "chapter_price", ch.price), "reply", replies);
     }
 
-    /** list_type 2: the target is a chapter id; otherwise a book id. order 1: most liked first, else newest. */
+    /**
+     * The comments of a book (comment_target). The book's comment page has two tabs: "Recommended"
+     * sends list_type 1 with order 1 (most liked first), "Latest" sends list_type 2 (newest first).
+     */
     private Object commentList(Req r) {
         User viewer = optUser(r);
         int target = r.i("comment_target", 0), type = r.i("list_type", 1);
         List<Comment> list = comments.stream().filter(c -> c.parentId == 0 && visible(c, viewer))
-                .filter(c -> type == 2 ? c.chapterId == target : c.bookId == target).collect(Collectors.toList());
+                .filter(c -> c.bookId == target).collect(Collectors.toList());
         Comparator<Comment> newest = Comparator.comparingLong((Comment c) -> c.time).thenComparingInt(c -> c.id).reversed();
-        list.sort(r.i("order", 0) == 1 ? Comparator.comparingInt((Comment c) -> c.likes.size()).reversed().thenComparing(newest) : newest);
+        list.sort(type != 2 && r.i("order", 0) == 1 ? Comparator.comparingInt((Comment c) -> c.likes.size()).reversed().thenComparing(newest) : newest);
         return page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(c -> commentJson(c, viewer)).collect(Collectors.toList());
     }
 

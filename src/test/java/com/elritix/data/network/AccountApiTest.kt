@@ -79,6 +79,11 @@ class AccountApiTest : StandInTest() {
         signIn("other@example.com", other)
         other.api.voteComment(posted.commentId).blockingGet()
         assertEquals(1, api.getCommentList(101, 1, 0, 10, null).blockingGet().single().voteNum)
+        // The "Latest" tab asks list_type 2 for the same book.
+        other.api.postComment(CommentPostModel(101, "Second")).blockingGet()
+        assertEquals(listOf("Second", "Lovely start"), api.getCommentList(101, 2, 0, 10, null).blockingGet().map { it.commentContent })
+        assertEquals(listOf("Lovely start", "Second"), api.getCommentList(101, 1, 0, 10, 1).blockingGet().map { it.commentContent })
+        other.api.deleteComment(other.api.getCommentList(101, 2, 0, 1, null).blockingGet().single().commentId).blockingGet()
         assertTrue(refusal(other.api.deleteComment(posted.commentId)).contains("2142"))
         api.deleteComment(posted.commentId).blockingGet()
         assertTrue(api.getCommentList(101, 1, 0, 10, null).blockingGet().isEmpty())
