@@ -585,6 +585,21 @@ final class Api {
             return module(md != null ? md : m("id", ch.get("id"), "name", ch.get("name"), "type", 2, "section", ch.get("section"),
                     "rule", Boolean.TRUE.equals(ch.get("free")) ? "free" : "popular"), 0);
         });
+        // The boutique ("Selected") page, asked through ApiCdnService.getSelected/getYLSelected: the
+        // section's modules, paged, each with its books as entries and as books.
+        on("v1/recommend.featured", r -> {
+            int s = r.i("section", 0);
+            List<Map<String, Object>> mods = cat.list("modules").stream().filter(md -> !Boolean.TRUE.equals(md.get("new_user")))
+                    .filter(md -> s <= 0 || Catalog.num(md, "section") == 0 || Catalog.num(md, "section") == s).collect(Collectors.toList());
+            return page(mods, r.i("offset", 0), r.i("limit", 10)).stream().map(md -> {
+                List<Book> list = page(moduleBooks(md), 0, Catalog.num(md, "limit"));
+                return m("type", md.get("type"), "name", md.get("name"), "recs", books(list), "books", list.stream().map(b -> m("type", "book",
+                        "book_id", b.id, "desc", b.shortIntro, "title", b.name, "section_type", 1, "cover", img("book-" + b.id), "width", 90,
+                        "height", 120, "subclass_name", b.subclass, "ad_type", "", "ad_link", "", "read_num", (int) b.reads, "like", b.votes,
+                        "book_cover", cover(b), "book_status", b.status, "book_words", b.words(), "vip_book_label", paidBook(b) ? 1 : 0,
+                        "trace_id", "")).collect(Collectors.toList()));
+            }).collect(Collectors.toList());
+        });
         on("v1/channel.index", r -> {
             Map<String, Object> ch = cat.find("channels", r.s("channel_id", ""));
             if (ch == null) throw new ApiError(404, 1008, "No such channel");
