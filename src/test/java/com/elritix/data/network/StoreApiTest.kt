@@ -85,7 +85,9 @@ class StoreApiTest : StandInTest() {
         assertEquals(1, api.getAppUpdateTips().blockingGet().versionCode)
         assertEquals(2, api.getAdsConfig().blockingGet().ads.size)
         assertEquals(setOf("reader_interstitial"), api.getUnloginAdsConfigs().blockingGet().ads.keys)
-        assertEquals("Spring reading week", api.getAdsensePopups(1).blockingGet().list.single().title)
-        assertEquals(setOf("1", "2"), api.getAllPopups().blockingGet().pops.keys)
+        // The splash asks pop_position 17, the shelf 18.
+        assertEquals("Spring reading week", api.getAdsensePopups(17).blockingGet().list.single().title)
+        assertEquals("Free this week", api.getAdsensePopups(18).blockingGet().list.single().title)
+        assertEquals(setOf("17", "18"), api.getAllPopups().blockingGet().pops.keys)
     }
 }
