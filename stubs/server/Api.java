@@ -1838,6 +1838,9 @@ final class Api {
         User u = user(r);
         String orderId = r.s("order_id", ""), productId = r.s("product_id", ""), token = r.s("purchase_token", "");
         Order o = orders.get(orderId);
+        // A restored purchase (RestoreBillViewModel) or a null developer payload comes without the
+        // server's order id: the order is the one the Play token was given for.
+        if (o == null && orderId.isEmpty()) o = orders.values().stream().filter(x -> purchaseToken(x.id, x.productId).equals(token)).findFirst().orElse(null);
         if (o == null) throw new ApiError(404, 3010, "Unknown order");
         if (o.userId != u.id) throw new ApiError(403, 3011, "This order belongs to another account");
         if (!o.productId.equals(productId)) throw bad(3012, "The purchase is for a different product");

@@ -30,6 +30,11 @@ class PaymentApiTest : StandInTest() {
         assertEquals(100, api.getBalance().blockingGet().coin)
         assertEquals(100, api.getPurchaseDetails(0, 20).blockingGet().single().orderCoin)
         assertTrue(refusal(api.submitGooglePurchase(mapOf("order_id" to order.id, "product_id" to "coins_100", "purchase_token" to token))).contains("3013"))
+        // A restore carries no order id: the Play token names the order.
+        val second = api.createOrder("coins_100", "googleplay", 1, null, 1, "google", "US", null).blockingGet()
+        assertTrue(refusal(remote.completeGooglePlayOrder("com.mirotro.academy", "coins_100", "play-forged", null, 1, null)).contains("3010"))
+        remote.completeGooglePlayOrder("com.mirotro.academy", "coins_100", playToken(second.id, "coins_100"), null, 1, null).blockingGet()
+        assertEquals(200, api.getBalance().blockingGet().coin)
     }
 
     @Test
