@@ -252,7 +252,9 @@ final class Api {
         List<?> p = page(all, offset, limit);
         int next = offset + p.size();
         // next: the offset of the next page, -1 on the last (the history list stops paging on -1).
-        return m("data", p, "list", p, "total", all.size(), "next", next < all.size() ? next : -1, "next_id", next < all.size() ? String.valueOf(next) : "");
+        // next_id: the next offset as text, also on the last page (the genre list reads it as a number
+        // and ends on an empty page).
+        return m("data", p, "list", p, "total", all.size(), "next", next < all.size() ? next : -1, "next_id", String.valueOf(next));
     }
 
     private String img(String name) {

@@ -73,6 +73,9 @@ class StoreApiTest : StandInTest() {
     fun genresAndTopics() {
         val groups = api.getTagGroupList(1).blockingGet().list
         assertEquals(listOf("Romance", "Drama"), groups[0].item.map { it.name })
+        // The genre list reads next_id as a number, on the last page too; the page after is empty.
+        val romance = api.getBookList("1", "1", 0, 20, 1, null, null).blockingGet()
+        assertTrue(api.getBookList("1", "1", romance.nextToken.toInt(), 20, 1, null, null).blockingGet().data.isEmpty())
         assertEquals(listOf(1, 3), api.getTopicList(0, 1).blockingGet().map { it.id })
         assertEquals(2, api.getTopicData(1, 1).blockingGet().book_list.size)
         // The topics page asks topic_type 3 with the section.
