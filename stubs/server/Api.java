@@ -251,7 +251,10 @@ final class Api {
     private Map<String, Object> pagination(List<?> all, int offset, int limit) {
         List<?> p = page(all, offset, limit);
         int next = offset + p.size();
-        return m("data", p, "list", p, "total", all.size(), "next_id", next < all.size() ? String.valueOf(next) : "");
+        // next: the offset of the next page, -1 on the last (the history list stops paging on -1).
+        // next_id: the next offset as text, also on the last page (the genre list reads it as a number
+        // and ends on an empty page).
+        return m("data", p, "list", p, "total", all.size(), "next", next < all.size() ? next : -1, "next_id", String.valueOf(next));
     }
 
     private String img(String name) {
@@ -583,6 +586,21 @@ final class Api {
             if (md == null && ch == null) throw new ApiError(404, 1007, "No such list");
             return module(md != null ? md : m("id", ch.get("id"), "name", ch.get("name"), "type", 2, "section", ch.get("section"),
                     "rule", Boolean.TRUE.equals(ch.get("free")) ? "free" : "popular"), 0);
+        });
+        // The boutique ("Selected") page, asked through ApiCdnService.getSelected/getYLSelected: the
+        // section's modules, paged, each with its books as entries and as books.
+        on("v1/recommend.featured", r -> {
+            int s = r.i("section", 0);
+            List<Map<String, Object>> mods = cat.list("modules").stream().filter(md -> !Boolean.TRUE.equals(md.get("new_user")))
+                    .filter(md -> s <= 0 || Catalog.num(md, "section") == 0 || Catalog.num(md, "section") == s).collect(Collectors.toList());
+            return page(mods, r.i("offset", 0), r.i("limit", 10)).stream().map(md -> {
+                List<Book> list = page(moduleBooks(md), 0, Catalog.num(md, "limit"));
+                return m("type", md.get("type"), "name", md.get("name"), "recs", books(list), "books", list.stream().map(b -> m("type", "book",
+                        "book_id", b.id, "desc", b.shortIntro, "title", b.name, "section_type", 1, "cover", img("book-" + b.id), "width", 90,
+                        "height", 120, "subclass_name", b.subclass, "ad_type", "", "ad_link", "", "read_num", (int) b.reads, "like", b.votes,
+                        "book_cover", cover(b), "book_status", b.status, "book_words", b.words(), "vip_book_label", paidBook(b) ? 1 : 0,
+                        "trace_id", "")).collect(Collectors.toList()));
+            }).collect(Collectors.toList());
         });
         on("v1/channel.index", r -> {
             Map<String, Object> ch = cat.find("channels", r.s("channel_id", ""));
@@ -1765,14 +1783,17 @@ final class Api {
                         "chapter_price", ch.price), "reply", replies);
     }
 
-    /** list_type 2: the target is a chapter id; otherwise a book id. order 1: most liked first, else newest. */
+    /**
+     * The comments of a book (comment_target). The book's comment page has two tabs: "Recommended"
+     * sends list_type 1 with order 1 (most liked first), "Latest" sends list_type 2 (newest first).
+     */
     private Object commentList(Req r) {
         User viewer = optUser(r);
         int target = r.i("comment_target", 0), type = r.i("list_type", 1);
         List<Comment> list = comments.stream().filter(c -> c.parentId == 0 && visible(c, viewer))
-                .filter(c -> type == 2 ? c.chapterId == target : c.bookId == target).collect(Collectors.toList());
+                .filter(c -> c.bookId == target).collect(Collectors.toList());
         Comparator<Comment> newest = Comparator.comparingLong((Comment c) -> c.time).thenComparingInt(c -> c.id).reversed();
-        list.sort(r.i("order", 0) == 1 ? Comparator.comparingInt((Comment c) -> c.likes.size()).reversed().thenComparing(newest) : newest);
+        list.sort(type != 2 && r.i("order", 0) == 1 ? Comparator.comparingInt((Comment c) -> c.likes.size()).reversed().thenComparing(newest) : newest);
         return page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(c -> commentJson(c, viewer)).collect(Collectors.toList());
     }
 
@@ -1819,6 +1840,9 @@ final class Api {
         User u = user(r);
         String orderId = r.s("order_id", ""), productId = r.s("product_id", ""), token = r.s("purchase_token", "");
         Order o = orders.get(orderId);
+        // A restored purchase (RestoreBillViewModel) or a null developer payload comes without the
+        // server's order id: the order is the one the Play token was given for.
+        if (o == null && orderId.isEmpty()) o = orders.values().stream().filter(x -> purchaseToken(x.id, x.productId).equals(token)).findFirst().orElse(null);
         if (o == null) throw new ApiError(404, 3010, "Unknown order");
         if (o.userId != u.id) throw new ApiError(403, 3011, "This order belongs to another account");
         if (!o.productId.equals(productId)) throw bad(3012, "The purchase is for a different product");

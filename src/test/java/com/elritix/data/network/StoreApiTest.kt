@@ -49,6 +49,18 @@ class StoreApiTest : StandInTest() {
     }
 
     @Test
+    fun boutiqueSelected() {
+        // BoutiqueDataRepository asks the featured lists through ApiCdnService.
+        val cdn = retrofit2.Retrofit.Builder().baseUrl(stub.url()).client(client.httpClient)
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(client.serializer))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(ApiCdnService::class.java)
+        val selected = cdn.getYLSelected("1", 0, 2).blockingGet()
+        assertEquals(listOf("Editor's picks", "Popular now"), selected.map { it.name })
+        assertEquals(listOf(101, 105, 103), selected[0].books.map { it.bookId })
+        assertEquals(listOf(101, 105, 103), selected[0].recommends.map { it.bookId })
+    }
+
+    @Test
     fun ranking() {
         val tabs = api.getRankingTabs(0).blockingGet().tabs
         assertEquals(listOf("Popular", "Quality", "Fresh"), tabs.map { it.rankTypeTitle })
@@ -61,8 +73,13 @@ class StoreApiTest : StandInTest() {
     fun genresAndTopics() {
         val groups = api.getTagGroupList(1).blockingGet().list
         assertEquals(listOf("Romance", "Drama"), groups[0].item.map { it.name })
+        // The genre list reads next_id as a number, on the last page too; the page after is empty.
+        val romance = api.getBookList("1", "1", 0, 20, 1, null, null).blockingGet()
+        assertTrue(api.getBookList("1", "1", romance.nextToken.toInt(), 20, 1, null, null).blockingGet().data.isEmpty())
         assertEquals(listOf(1, 3), api.getTopicList(0, 1).blockingGet().map { it.id })
         assertEquals(2, api.getTopicData(1, 1).blockingGet().book_list.size)
+        // The topics page asks topic_type 3 with the section.
+        assertEquals(listOf(1, 3), api.getTopicBookList(3, 1, 0, 15).blockingGet().map { it.id })
     }
 
     @Test
@@ -71,7 +88,9 @@ class StoreApiTest : StandInTest() {
         assertEquals(1, api.getAppUpdateTips().blockingGet().versionCode)
         assertEquals(2, api.getAdsConfig().blockingGet().ads.size)
         assertEquals(setOf("reader_interstitial"), api.getUnloginAdsConfigs().blockingGet().ads.keys)
-        assertEquals("Spring reading week", api.getAdsensePopups(1).blockingGet().list.single().title)
-        assertEquals(setOf("1", "2"), api.getAllPopups().blockingGet().pops.keys)
+        // The splash asks pop_position 17, the shelf 18.
+        assertEquals("Spring reading week", api.getAdsensePopups(17).blockingGet().list.single().title)
+        assertEquals("Free this week", api.getAdsensePopups(18).blockingGet().list.single().title)
+        assertEquals(setOf("17", "18"), api.getAllPopups().blockingGet().pops.keys)
     }
 }
