@@ -2,7 +2,6 @@ package com.evbetor.app.ui.payment
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evbetor.app.ad.AdUtils
-import content.BookListResult
 import functions.ItemResultMapper
 import io.reactivex.disposables.Disposable
 
@@ -21,6 +20,6 @@ class PaymentRefreshListener(private val fragment: Any) :
     }
 
     override fun apply(o: Any?): Any {
-        return AdUtils.invokeFunction(fragment as Function1<Any?, BookListResult?>, "\$tmp0", o, "p0", o)
+        return AdUtils.invokeFunction(fragment as Function1<Any?, Any?>, "\$tmp0", o!!, "p0", o)!!
     }
 }

@@ -12,9 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.mirotro.academy.R
 
-import app.data.model.update.AppUpdateInfo
-
-import unnamed.VersionDialogClickListener
+import app.model.AppVersionInfo
 
 class NewVersionDialog : DialogFragment() {
     /**
@@ -31,7 +29,7 @@ class NewVersionDialog : DialogFragment() {
      * Read only in onViewCreated, so it must be set before the view is created; null leaves the
      * layout's own text.
      */
-    var updateInfo: AppUpdateInfo? = null
+    var updateInfo: AppVersionInfo? = null
 
     companion object {
 
@@ -63,9 +61,9 @@ class NewVersionDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Index 0, 1 and 2 tell the listener whether update, later or close was tapped.
-        getMUpdateView().setOnClickListener(VersionDialogClickListener(0, this))
-        getMLaterView().setOnClickListener(VersionDialogClickListener(1, this))
-        getMCloseVersion().setOnClickListener(VersionDialogClickListener(2, this))
+        getMUpdateView().setOnClickListener(UpdateDialogClickListener(this, 0))
+        getMLaterView().setOnClickListener(UpdateDialogClickListener(this, 1))
+        getMCloseVersion().setOnClickListener(UpdateDialogClickListener(this, 2))
         updateInfo?.let {
             getMVersionNameView().text = getString(R.string.app_name) + it.versionName
             getMContentView().text = it.content

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.google.android.gms.internal.measurement.e4_2
+import kotterknife.bindView
 import com.google.android.gms.measurement.internal.w_2
 import com.evbetor.app.ad.AdUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -17,7 +17,6 @@ import com.mirotro.academy.R
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.reflect.KProperty
 import app.model.AppVersionInfo
-import util.DateRangeFormatter
 
 /**
  * Dialog announcing a new app version; versionInfo must be set before the view is created for the
@@ -26,20 +25,17 @@ import util.DateRangeFormatter
 class NewVersionDialogFragment : DialogFragment() {
     var versionInfo: AppVersionInfo? = null
     /**
-     * Each bound view is read through f() with the matching entry of properties, so the index must
-     * fit the property.
+     * The views are bound by id on first read (kotterknife); properties lists them in this order.
      */
-    val mUpdateView: e4_2 = kotterknife.a_2.e(this, R.id.new_version_update)
-    val mLaterView: e4_2 = kotterknife.a_2.e(this, R.id.new_version_later)
-    val mVersionNameView: e4_2 = kotterknife.a_2.e(this, R.id.new_version_name)
+    val mUpdateView: TextView by bindView(R.id.new_version_update)
+    val mLaterView: TextView by bindView(R.id.new_version_later)
+    val mVersionNameView: TextView by bindView(R.id.new_version_name)
 
-    init {
-        // The title view is bound but not kept.
-        kotterknife.a_2.e(this, R.id.new_version_title)
-    }
+    // The title view is bound but not used.
+    val mTitleView: TextView by bindView(R.id.new_version_title)
 
-    val mContentView: e4_2 = kotterknife.a_2.e(this, R.id.new_version_content)
-    val mCloseVersion: e4_2 = kotterknife.a_2.e(this, R.id.close_version)
+    val mContentView: TextView by bindView(R.id.new_version_content)
+    val mCloseVersion: ImageView by bindView(R.id.close_version)
     /**
      * The full-screen loading theme replaces the default dialog theme.
      */
@@ -62,16 +58,16 @@ class NewVersionDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (mUpdateView.f(this, properties[0]) as TextView).setOnClickListener(UpdateDialogClickListener(this, 0))
-        (mLaterView.f(this, properties[1]) as TextView).setOnClickListener(UpdateDialogClickListener(this, 1))
-        (mCloseVersion.f(this, properties[5]) as ImageView).setOnClickListener(UpdateDialogClickListener(this, 2))
+        mUpdateView.setOnClickListener(UpdateDialogClickListener(this, 0))
+        mLaterView.setOnClickListener(UpdateDialogClickListener(this, 1))
+        mCloseVersion.setOnClickListener(UpdateDialogClickListener(this, 2))
         val versionInfo = versionInfo
         // Without versionInfo the name and content views keep their layout text.
         if (versionInfo != null) {
-            val textView = mVersionNameView.f(this, properties[2]) as TextView
+            val textView = mVersionNameView
             // Shows the app name with versionName appended.
-            textView.setText(DateRangeFormatter.builderOf(getString(R.string.app_name)).append(versionInfo.versionName).toString())
-            (mContentView.f(this, properties[4]) as TextView).setText(versionInfo.content)
+            textView.setText(StringBuilder(getString(R.string.app_name)).append(versionInfo.versionName).toString())
+            mContentView.setText(versionInfo.content)
         }
         // Tracking is reported only after the listeners and texts are set up.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Kind 0 opens the store page and then dismisses; kinds 1, 2 and any other only dismiss.
  */
 class UpdateDialogClickListener(
-    val dialog: NewVersionDialogFragment,
+    val dialog: androidx.fragment.app.DialogFragment,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -8,7 +8,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.EventObservable
-import com.evbetor.app.ad.Utils
+import com.evbetor.app.ad.SensorsDataUtil
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemChildClickListener
 import com.evbetor.app.ui.premium.PremiumConsumer
 import com.evbetor.app.widget.StateHelper
@@ -58,7 +58,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return Utils.jsonOf("\$title", "feedback_details")
+        return SensorsDataUtil.jsonObjectOf("\$title", "feedback_details")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,9 +111,9 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
 
         val subject = viewModel.subject
         disposables.b(
-            Utils.hide(subject, subject, "hide(...)")
-                .c(RxSchedulers.getScheduler())
-                .f(PremiumConsumer(19, ::setupFeedList), b_2.e, b_2.d)
+            subject.hide()
+                .observeOn(RxSchedulers.getScheduler())
+                .subscribe { setupFeedList(it) }
         )
 
         binding!!.toolbarTitle.text = getString(R.string.feed_back_detail_title)
@@ -126,7 +126,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
         // Reload the list on every pull-to-refresh
         k_2(
             EventObservable(binding!!.feedDetailRefresh, 1),
-            PremiumConsumer(18) { _: Unit -> viewModel.requestFeedList() },
+            PremiumConsumer(18) { _ -> viewModel.requestFeedList() },
             b_2.d,
             b_2.c
         ).e()

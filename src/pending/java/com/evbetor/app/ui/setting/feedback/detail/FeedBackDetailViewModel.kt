@@ -1,7 +1,6 @@
 package com.evbetor.app.ui.setting.feedback.detail
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.evbetor.app.ad.Utils
 import com.evbetor.app.ui.comment.ResultMapper
 import com.evbetor.app.ui.premium.PremiumConsumer
 import com.elritix.data.UserDataRepository
@@ -19,7 +18,7 @@ class FeedBackDetailViewModel(private val repository: UserDataRepository,private
      * Every load result is pushed here. The fragment subscribes in onViewCreated and renders each
      * one.
      */
-    val subject: io.reactivex.subjects.c_2<ComponentResource<List<FeedDetail>>> = Utils.create("create(...)")
+    val subject: io.reactivex.subjects.c_2<ComponentResource<List<FeedDetail>>> = io.reactivex.subjects.c_2.create()
 
     /**
      * Loads the whole thread for feedId and sends it to subject instead of returning it. An empty
@@ -31,7 +30,8 @@ class FeedBackDetailViewModel(private val repository: UserDataRepository,private
                 c_2(
                     f(
                         repository.getFeedDetailList(feedId),
-                        PremiumConsumer(20) { list: List<FeedDetail> ->
+                        PremiumConsumer(20) { result ->
+                            val list = result as List<FeedDetail>
                             if (list.isEmpty()) ComponentResource<List<FeedDetail>>(LoadState, null) else ComponentResource(ExtensionType, list)
                         },
                         2
@@ -40,7 +40,7 @@ class FeedBackDetailViewModel(private val repository: UserDataRepository,private
                     null,
                     1
                 ),
-                PremiumConsumer(21) { data: ComponentResource<List<FeedDetail>> -> subject.onNext(data) },
+                PremiumConsumer(21) { data -> subject.onNext(data as ComponentResource<List<FeedDetail>>) },
                 1
             ).e()
         )
