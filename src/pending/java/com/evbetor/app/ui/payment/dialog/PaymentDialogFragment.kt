@@ -149,6 +149,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * Only sets a flag. The refresh and dismiss run in onResume, once the fragment is back in
      * front.
      */
+    /** The view's subscriptions, made in onViewCreated and cleared in onDestroyView. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             pendingDismiss = true
@@ -187,7 +190,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val stateHelper = StateHelper(binding!!.productPageState)
         stateHelper.setEmptyView(R.drawable.ic_error_common, getString(R.string.empty_hint_text_common))
-        stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestProducts() }
+        stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestPaymentChannelsAndPayList() }
         mStateHelper = stateHelper
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
@@ -654,6 +657,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         // the view.
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(refreshReceiver)
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 

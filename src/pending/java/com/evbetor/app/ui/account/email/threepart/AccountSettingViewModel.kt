@@ -28,8 +28,8 @@ import sc.GenreLoadingState
 class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val bindPlatformsState = d_2.i("create(...)")
-    val unbindPlatformState = d_2.i("create(...)")
+    val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
+    val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val refreshState = d_2.i("create(...)")
     val requestState = AdUtils.createSubject("create(...)")
 

@@ -158,12 +158,12 @@ class RecordItemClickListener(
                 val item = adapter.data[position] as MultiItemEntity
                 target as SubmitFeedBackFragment
                 if (item is AddImageItem) {
-                    target.pickImageLauncher.launch(
+                    target.imagePickLauncher.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 } else if (item is ImageItem) {
                     target.let { fragment ->
-                        val urlList = fragment.imgAdapter.data.filterIsInstance<ImageItem>().map { it.uri.toString() }
+                        val urlList = fragment.getImgAdapter().data.filterIsInstance<ImageItem>().map { it.uri.toString() }
                         y_2.e(fragment.requireContext(), urlList, position)
                     }
                 }

@@ -208,7 +208,7 @@ class SubmitFeedBackFragment : Fragment() {
      * A field initializer, so it registers while the fragment is constructed. The Activity Result
      * API needs this before the fragment is started.
      */
-    val imagePickLauncher = registerForActivityResult(a1_2(2),
+    val imagePickLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
         SubmitFeedBackCallback(this)
     )
 
