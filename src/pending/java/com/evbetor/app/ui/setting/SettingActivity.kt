@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import kotterknife.bindView
 import org.json.JSONException
 import org.json.JSONObject
-import resource.Failure
-import resource.Loading
-import resource.Success
+import resource.ResourceState2.Error as Failure
+import resource.ResourceState2.Loading
+import resource.ResourceState2.Success
 import text.ChineseText
 import app.ui.dialogs.LoadingDialog
 
@@ -197,9 +197,9 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
                 // The update dialog opens only when the server version code is strictly greater
                 // than the installed one; an equal or lower code shows the latest-version message
                 // instead.
-                if (newVersion.code > versionCode) {
-                  UpdateDialogFragment().apply {
-                    version = newVersion
+                if (newVersion.versionCode > versionCode) {
+                  NewVersionDialogFragment().apply {
+                    versionInfo = newVersion
                   }.show(supportFragmentManager, null)
                 } else {
                   com.facebook.appevents.i_2.u(

@@ -2,6 +2,15 @@ package com.evbetor.app.ui.setting
 
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.SystemDataRepository
+import app.model.AppVersionInfo
+import com.evbetor.app.util.AppUtils
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import errors.ErrorMapper
+import io.reactivex.subjects.BehaviorSubject
+import resource.Resource
+import resource.ResourceState2
 
 class SettingViewModel(
     private val repository: SystemDataRepository,
@@ -21,5 +30,32 @@ class SettingViewModel(
     val stateSubject: io.reactivex.subjects.c_2<Unit> = io.reactivex.subjects.c_2()
 
     val errorSubject: io.reactivex.subjects.c_2<Unit> = AdUtils.createSubject("create(...)")
+
+    /** The update check: Loading while it runs, then Success with the newest version, or Error. */
+    val state: BehaviorSubject<Resource<AppVersionInfo>> = BehaviorSubject.create()
+
+    /** The image cache's size as display text. */
+    val imageCacheSize: BehaviorSubject<String> = BehaviorSubject.create()
+
+    /** Measures the image cache off the main thread; without a directory it counts as empty. */
+    fun requestImageCache(dir: File?) {
+        if (dir == null) {
+            imageCacheSize.onNext(AppUtils.formatSize(0))
+            return
+        }
+        b(Single.fromCallable(CacheCallable(dir, 0)).subscribeOn(Schedulers.io()).subscribe({
+            imageCacheSize.onNext(AppUtils.formatSize(it as Long))
+        }, {}))
+    }
+
+    fun requestUpdate() {
+        state.onNext(Resource(ResourceState2.Loading, null))
+        b(repository.checkUpdate().subscribe({
+            state.onNext(Resource(ResourceState2.Success, it as AppVersionInfo))
+        }, {
+            val error = ErrorMapper.resolve(it)
+            state.onNext(Resource(ResourceState2.Error(error.code, error.desc), null))
+        }))
+    }
 
 }
