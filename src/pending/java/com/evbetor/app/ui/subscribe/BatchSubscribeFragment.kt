@@ -113,7 +113,7 @@ class BatchSubscribeFragment : DialogFragment() {
 
     override fun onDestroyView() {
         disposables.clear()
-        viewModel.dispose()
+        viewModel.e()
         super.onDestroyView()
     }
 

@@ -4,11 +4,9 @@ import com.google.android.play.core.appupdate.d_2
 import com.evbetor.app.ui.BaseViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
-import fd.CountPair
-import he.ChapterInfo
-import he.DiscountInfo
-import ie.BookRepository
-import ie.UserRepository
+import app.model.BatchSubscribeItem
+import app.model.DiscountInfo
+import subscription.BatchSubscribeInfoPage
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
@@ -20,26 +18,32 @@ class BatchSubscribeViewModel(
     val totalAvailable: Int,
     userRepository: UserDataRepository
 ) : BaseViewModel() {
-    val bookRepository: BookRepository = bookRepository
-    val userRepository: UserRepository = userRepository
-    val availableIdsSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
-    val chapterInfoSubject: BehaviorSubject<List<ChapterInfo>> = BehaviorSubject.create()
-    val countPairSubject: BehaviorSubject<CountPair> = BehaviorSubject.create()
-    val countRequestSubject: PublishSubject<Int> = PublishSubject.create()
-    val errorSubject: PublishSubject<Pair<Int, String?>> = PublishSubject.create()
-    val subscribeRequestSubject: PublishSubject<IntArray> = PublishSubject.create()
+    val bookRepository: BookDataRepository = bookRepository
+    val userRepository: UserDataRepository = userRepository
+    /** Ids of the chapters that can still be bought, in reading order. */
+    val chaptersSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
+    /** The batch sizes offered, with their discounts. */
+    val discountSubject: BehaviorSubject<List<BatchSubscribeItem>> = BehaviorSubject.create()
+    /** The price and balance page for the chosen batch. */
+    val resultSubject: BehaviorSubject<BatchSubscribeInfoPage> = BehaviorSubject.create()
+    /** Each value asks for the page of that many chapters. */
+    val observerCount: PublishSubject<Int> = PublishSubject.create()
+    /** Request errors as (code, message). */
+    val discountInfo: PublishSubject<Pair<Int, String>> = PublishSubject.create()
+    /** The chapter ids bought by a batch subscription. */
+    val batchCountInfo: PublishSubject<IntArray> = PublishSubject.create()
     val discountInfoSubject: BehaviorSubject<DiscountInfo> = BehaviorSubject.create()
 
     /**
-     * Each call adds another subscriber to countRequestSubject, so one count request then runs
+     * Each call adds another subscriber to observerCount, so one count request then runs
      * once per call.
      */
     private fun requestSubscribeCount() {
 
-        compositeDisposable.add(
-            bookRepository.n()
+        disposables.add(
+            bookRepository.getBatchSubscribeCount()
                 .doOnSuccess {
-                    chapterInfoSubject.onNext(it.a)
+                    discountSubject.onNext(it.data as List<BatchSubscribeItem>)
                     // Not tracked by the composite disposable
                     bookRepository.r(bookId)
                         .zipWith(bookRepository.p(bookId, false)) { _, chapters ->
@@ -48,47 +52,47 @@ class BatchSubscribeViewModel(
                         .onErrorReturnItem(emptyList())
                         .doOnSuccess {
                             // A failed chapter fetch publishes an empty list here.
-                            availableIdsSubject.onNext(it)
+                            chaptersSubject.onNext(it)
                         }
                         .subscribe()
                 }
                 .doOnError { throwable ->
-                    errorSubject.onNext(Pair(d_2.G(throwable).code, d_2.G(throwable).desc))
+                    discountInfo.onNext(Pair(d_2.G(throwable).code, d_2.G(throwable).desc))
                 }
                 .subscribe()
         )
 
-        // count must lie between 0 and the number of ids in availableIdsSubject; before any arrive
+        // count must lie between 0 and the number of ids in chaptersSubject; before any arrive
         // the list is empty. Request errors are reported and completed, keeping this subscription
         // open for later counts.
-        compositeDisposable.add(countRequestSubject.flatMapCompletable { count ->
-            bookRepository.g(
+        disposables.add(observerCount.flatMapCompletable { count ->
+            bookRepository.getBatchSubscribeInfo(
                 bookId,
-                (availableIdsSubject.value ?: emptyList()).subList(0, count).toIntArray()
+                (chaptersSubject.value ?: emptyList()).subList(0, count).toIntArray()
             )
                 .zipWith(userRepository.m()) { t1, t2 ->
-                    CountPair(t1, t2)
+                    BatchSubscribeInfoPage(t1, t2)
                 }
-                .doOnSuccess(countPairSubject::onNext)
+                .doOnSuccess(resultSubject::onNext)
                 .doOnError { throwable ->
-                    errorSubject.onNext(Pair(d_2.G(throwable).code, d_2.G(throwable).desc))
+                    discountInfo.onNext(Pair(d_2.G(throwable).code, d_2.G(throwable).desc))
                 }
                 .toCompletable()
                 .onErrorComplete()
         }.subscribe())
     }
 
-    fun getBatchSubscribeCount() {
-        getUserDiscountInfo()
+    fun loadBatchSubscribeCount() {
+        loadUserDiscountInfo()
         // Both requests run independently; neither waits for the other.
         requestSubscribeCount()
     }
 
-    fun getUserDiscountInfo() {
-        compositeDisposable.add(
-            userRepository.u()
+    fun loadUserDiscountInfo() {
+        disposables.add(
+            userRepository.getUserDiscountInfo()
                 .doOnNext { discountInfo ->
-                    if (discountInfo.a > 0 && discountInfo.c == 0) {
+                    if (discountInfo.discount > 0 && discountInfo.expiry == 0) {
                         // Discount info is published only when a is positive and c is zero;
                         // otherwise the previous value stays.
                         discountInfoSubject.onNext(discountInfo)
