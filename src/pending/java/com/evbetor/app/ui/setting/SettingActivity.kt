@@ -246,14 +246,16 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
     // The saved animation is read first so that the dialog opens with the current choice already
     // selected.
     flipDialog = FlipAnimationDialog(this, R.style.BottomDialog, 2).apply {
-      selectedAnimation = data
+      // In chooser mode the dialog reads the current choice from okListener.
+      okListener = data
     }
     SensorsDataUtil.trackViewText(mSettingSub, mSettingSub)
     SensorsDataUtil.trackViewText(mSettingFlip, mSettingFlip)
     SensorsDataUtil.trackViewText(mSettingUpdate, mSettingUpdate)
     SensorsDataUtil.trackViewText(mSettingImgClean, mSettingImgClean)
     SensorsDataUtil.trackViewText(mSettingAbout, mSettingAbout)
-    flipDialog?.listener = this::flipAnimationEventTrackListener
+    // A choice updates the label and the saved mode through FlipAnimationDialogListener.
+    flipDialog?.cancelListener = FlipAnimationDialogListener(this)
     mReceivePush.setOnCheckedChangeListener { _, _ ->
 
     }

@@ -149,14 +149,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * Only sets a flag. The refresh and dismiss run in onResume, once the fragment is back in
      * front.
      */
-    /** The view's subscriptions, made in onViewCreated and cleared in onDestroyView. */
-    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
-
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             pendingDismiss = true
         }
     }
+
+    /** The view's subscriptions, made in onViewCreated and cleared in onDestroyView. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     /**
