@@ -133,7 +133,7 @@ class PaymentViewModel(
             if (paymentBridge != null) {
                 disposables.add(
                     io.reactivex.internal.operators.observable.k_2(
-                        paymentBridge.getPurchaseFlow(),
+                        paymentBridge.purchaseFlow,
                         PaymentCallbackWrapper(22) { purchases ->
                             paymentBridge.getProductList(purchases, channelName)
                         },
@@ -231,7 +231,7 @@ class PaymentViewModel(
         for (client in paymentClients.values) {
             disposables.add(
                 io.reactivex.internal.operators.observable.k_2(
-                    client.getPurchaseFlow(),
+                    client.purchaseFlow,
                     PaymentCallbackWrapper(14) { purchases ->
                         client.deliverPurchasesUpdated(purchases)
                     },

@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.payment.dialog
 
 import com.evbetor.app.ui.payment.billing.SkuWrapper
+import app.model.PurchaseProduct
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.model_helpers.ModelEventListener
 import sc.BookExtensionPair
@@ -12,8 +13,8 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
             13 -> {
                 if (model is SkuWrapper) {
                     val product = model.product
-                    fragment.requestPurchase(product.id, fragment.currPlatform)
-                    fragment.currProduct = product
+                    fragment.createOrder(product.id, fragment.currPlatform)
+                    fragment.pendingProduct = product
                     fragment.trackPaymentView()
                 }
             }
@@ -32,7 +33,7 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                             }
                             val source = if (viewModel.skuId.isNotBlank()) "app" else "dialog"
                             val disposable = viewModel.repository.getProductList(channelCode, source)
-                                    .map { products -> products.map { product -> SkuWrapper(product) } }
+                                    .map { products -> (products as List<*>).map { product -> SkuWrapper(product as PurchaseProduct, null) } }
                                     .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
                                     .doOnError { error ->
                                         viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
@@ -45,7 +46,7 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                         }
                         val client = viewModel.paymentClients[channelCode]
                         if (client != null) {
-                            val subscribe = client.connect()
+                            val subscribe = client.purchaseFlow
                                     .doOnNext { viewModel.fetchProductInfo(client, channelCode, channelName) }
                                     .subscribe()
                             viewModel.disposables.add(subscribe)

@@ -61,7 +61,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     internal lateinit var currPlatform: String
 
     private var pendingDismiss = false
-    private var pendingProduct: PurchaseProduct? = null
+    internal var pendingProduct: PurchaseProduct? = null
     private val totalProductList: MutableList<PurchaseProduct> by lazy { ArrayList<PurchaseProduct>() }
 
     private val platforms: List<String> by lazy {
@@ -471,7 +471,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     /**
      * Only null is rejected; a blank sku still creates an order.
      */
-    private fun createOrder(skuId: String?, platform: String) {
+    internal fun createOrder(skuId: String?, platform: String) {
         if (skuId == null) {
             com.facebook.appevents.i_2.u(requireContext(), getString(R.string.text_create_order_failed))
             return

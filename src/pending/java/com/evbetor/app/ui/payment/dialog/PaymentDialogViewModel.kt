@@ -4,6 +4,7 @@ import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
 import com.evbetor.app.ui.payment.billing.CompleteOrder
 import com.evbetor.app.ui.payment.billing.SkuWrapper
+import app.model.PurchaseProduct
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.UserDataRepository
 import app.payment.PaymentBridge
@@ -75,8 +76,9 @@ class PaymentDialogViewModel constructor(
         disposables.add(productInfo)
     }
 
-    fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String) {
-        val disposable = repository.createOrder(productId, channel, 1, userId, paymentType, countryCode, null)
+    /** retainId is the retention offer the order comes from, if any. */
+    fun createOrder(productId: String, channel: String, paymentType: String, countryCode: String, retainId: Int? = null) {
+        val disposable = repository.createOrder(productId, channel, 1, userId, paymentType, countryCode, retainId)
                 .map { order -> BookExtensionPair(GenreLoadingState.SUCCESS, order) }
                 .onErrorReturn { error -> BookExtensionPair(GenreLoadingState.ERROR, error) }
                 .doOnSuccess { result -> payListSubject.onNext(result) }
@@ -86,7 +88,7 @@ class PaymentDialogViewModel constructor(
 
     fun fetchProductInfoByChannel(channelCode: String, channelName: String) {
         val productInfo = repository.getProductInfo(skuId, channelCode)
-                .map { products -> products.map { product -> SkuWrapper(product) } }
+                .map { products -> (products as List<*>).map { product -> SkuWrapper(product as PurchaseProduct, null) } }
                 .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
                 .doOnError { error ->
                     errorSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
@@ -131,7 +133,7 @@ class PaymentDialogViewModel constructor(
 
     fun restoreBills() {
         for ((_, value) in paymentClients) {
-            val subscribe = value.connect()
+            val subscribe = value.purchaseFlow
                     .doOnNext { value.restore() }
                     .subscribe()
             disposables.add(subscribe)
