@@ -202,8 +202,7 @@ class DispatchRunnable:Runnable
                 val recyclerView=target as EpoxyRecyclerView
                 // The adapter is swapped out keeping its views for reuse, and the recycled view pool
                 // is cleared only when the activity is gone.
-                kotlin.run
-                {
+                kotlin.run {
                     val adapter: RecyclerView.Adapter<*>?=recyclerView.adapter
                     adapter?.let {
                         recyclerView.swapAdapter(null, true)
@@ -278,7 +277,7 @@ class DispatchRunnable:Runnable
             16->
             {
                 val runningJobs=JobRunner.jobSet
-                (target  as com.google.android.gms.measurement.internal.z_2).run {
+                (target  as com.evbetor.app.data.job.UserInfoSyncTask).run {
                     try {
                         h()
                     } catch (ex: Exception) {

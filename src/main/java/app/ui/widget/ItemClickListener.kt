@@ -2,7 +2,7 @@ package app.ui.widget
 
 import android.view.View
 
-/** A tap on the child at index of a flow layout (FlowLayout, GridFlowLayout). */
+/** A tap on one child of a flow layout: the layout, the tapped child and the child's index. */
 interface ItemClickListener {
-    fun onItemClickAt(parent: View, itemView: View, index: Int)
+    fun onItemClick(parent: View, itemView: View, index: Int)
 }

@@ -5,7 +5,7 @@ import app.model.DiscountInfo
 /**
  * Pushes each DiscountInfo into the presenter's requestSubject, so its subscribers receive it.
  */
-class RequestActionDisposable(private val presenter: DiscountInfoViewModel) : Function1<DiscountInfo, Unit> {
+class RequestActionDisposable(private val presenter: DiscountInfoPresenter) : Function1<DiscountInfo, Unit> {
     override fun invoke(info: DiscountInfo) {
         presenter.requestSubject.onNext(info)
     }

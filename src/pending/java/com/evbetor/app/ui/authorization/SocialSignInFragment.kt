@@ -33,7 +33,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import app.model.UserInfo
+import app.model2.User as UserInfo
 import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
@@ -174,7 +174,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     val data = result.data
                     if (state == SuccessState) {
                         // Identification is skipped when no current user is available.
-                        val user = viewModel.currentUser.l() as UserInfo?
+                        val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
                             AnalyticsTracker.loginUser(requireContext(), user.userId)
                         }

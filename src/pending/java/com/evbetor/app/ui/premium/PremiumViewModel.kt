@@ -7,6 +7,10 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
+import app.model2.User
+import sc.BookExtensionPair
+import sc.ExtensionType
+import resource.Loaded
 
 /**
  * The list requests add their subscriptions to disposables so they can be released together.
@@ -18,11 +22,11 @@ class PremiumViewModel(
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val oldListSubject: io.reactivex.subjects.c_2<resource.BookExtensionPair<*>> = io.reactivex.subjects.c_2.create()
+    val oldListSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
-    val listSubject: io.reactivex.subjects.c_2<resource.BookExtensionPair<*>> = io.reactivex.subjects.c_2.create()
+    val listSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
-    val userInfoSubject: io.reactivex.subjects.c_2<model.User> = io.reactivex.subjects.c_2.create()
+    val userInfoSubject = AdUtils.createSubject<User>("create(...)")
 
     /**
      * start is passed straight to the repository. The load-more callback passes loadedCount here.
@@ -31,9 +35,9 @@ class PremiumViewModel(
         val source = repository.listOldPremiumLog(start)
         // Both list requests follow the same chain: a PremiumConsumer mapper, then a ResultMapper,
         // then a PremiumConsumer subscriber.
-        val mapped = f(source, PremiumConsumer(1) { resource.BookExtensionPair(resource.ExtensionType, it) }, 2)
+        val mapped = f(source, PremiumConsumer(1) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(4), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(2) { oldListSubject.onNext(it as resource.BookExtensionPair<*>) }, 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(2) { pair: Any? -> oldListSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -43,9 +47,9 @@ class PremiumViewModel(
      */
     fun requestPremiumList(start: Int) {
         val source = repository.listPremiumLog(start)
-        val mapped = f(source, PremiumConsumer(3) { resource.BookExtensionPair(resource.ExtensionType, it) }, 2)
+        val mapped = f(source, PremiumConsumer(3) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(5), null, 1)
-        val disposable = e_2(withFallback, PremiumConsumer(4) { listSubject.onNext(it as resource.BookExtensionPair<*>) }, 1).e()
+        val disposable = e_2(withFallback, PremiumConsumer(4) { pair: Any? -> listSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
         disposables.b(disposable)
     }
 
@@ -56,7 +60,7 @@ class PremiumViewModel(
         // Refresh always restarts the current list at offset 0, never the old list.
         requestPremiumList(0)
         val user = userRepository.rxUser()
-        val onUser = PremiumConsumer(5) { userInfoSubject.onNext(it as model.User) }
+        val onUser = PremiumConsumer(5) { user: Any? -> userInfoSubject.onNext(user as User) }
         // This subscription is handed to b, not added to disposables.
         b(
             r_2(
@@ -66,5 +70,11 @@ class PremiumViewModel(
                 io.reactivex.internal.functions.b_2.c
             ).f()
         )
+    }
+
+    /** Releases the list requests and the user subscription; refresh can start them again. */
+    fun disposeAll() {
+        disposables.e()
+        e()
     }
 }

@@ -58,10 +58,10 @@ public class SearchFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.search_result_list)
     public RecyclerView mSearchList;
 
-    @BindView
+    @BindView(R.id.search_result_status)
     public StatusLayout mStatusLayout;
 
     public int count = 0;
@@ -126,7 +126,7 @@ public class SearchFragment extends Fragment {
             // Results are observed on the main thread; the handle is kept so onDestroyView can
             // dispose it.
             DisposableHandle disposable = StreamHelper.asStream(presenter.searchResults, presenter.searchResults).observeOn(UiSchedulers.main()).doOnEach(
-                    new SearchResultConsumer(this), Functions.d, Functions.c, Functions.c
+                    new SearchResultConsumer(this), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c
             ).subscribe();
             disposables.add(disposable);
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.BindingUtils;
+import binding.BindingUtils;
 
 import elritix.io.component.widget.FastScroller;
 
@@ -18,5 +18,9 @@ public class BookshelfManagerFragment_ViewBinding implements Unbinder {
         target.mDelete = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131296636, "field 'mDelete'"), 2131296636, "field 'mDelete'", TextView.class);
         target.mToolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131298220, "field 'mToolbar'"), 2131298220, "field 'mToolbar'", Toolbar.class);
         target.mFastScroller = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131297069, "field 'mFastScroller'"), 2131297069, "field 'mFastScroller'", FastScroller.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import java.util.Objects;
 
-import binder.BindingUtils;
+import binding.BindingUtils;
 
 public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
     public ReadLogBookInfoDialog_ViewBinding(ReadLogBookInfoDialog target) {
@@ -19,5 +19,9 @@ public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
         TextView categoryView = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131296861, "field 'mCategory'"), 2131296861, "field 'mCategory'", TextView.class);
         Objects.requireNonNull(target);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

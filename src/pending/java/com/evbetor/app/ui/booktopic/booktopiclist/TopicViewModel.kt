@@ -4,7 +4,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.RecommendRepository
 import sc.BookExtensionPair
-import vg.ErrorMapper
+import errors.ErrorMapper
 
 /**
  * Book list states are emitted on stateSubject. Each reloadSubject emission starts a fetch, and
@@ -21,6 +21,8 @@ class TopicViewModel(
     val pendingSubject = io.reactivex.subjects.c_2<Boolean>()
     val reloadSubject = io.reactivex.subjects.f<Int>()
     val addResultSubject = io.reactivex.subjects.f<BookExtensionPair<Int?>>()
+    /** The list index of each book added to the shelf from this topic. */
+    val pageSubject = io.reactivex.subjects.f<Int>()
 
     init {
         // Created and discarded; the instance is not kept anywhere.

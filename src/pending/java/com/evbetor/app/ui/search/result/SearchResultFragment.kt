@@ -52,6 +52,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
     var outOfLimit: Boolean = false
 
+    /** How far the result list has scrolled down, in pixels; the back-to-top button resets it. */
+    var index = 0
+
     /**
      * Created on first use because it needs an attached context; it passes itself to the listener
      * so chips can clear its selections.
@@ -182,7 +185,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        controller.setBookItemClickedListener { bookId, index ->
+        controller.bookItemClickedListener = { bookId, index ->
             com.google.android.gms.measurement.internal.x_2.j(requireContext(), "search", bookId.toInt())
             val properties = JSONObject()
             properties.put("book_id", bookId)
@@ -190,7 +193,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             properties.put("index", index)
             AnalyticsTracker.track("search_book_click", properties)
         }
-        controller.setBookItemVisibleChangeListener { visible, data ->
+        controller.bookItemVisibleChangeListener = { visible, data ->
             saViewModel.trackBookShow(visible, "search", data)
         }
 
@@ -207,7 +210,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             setErrorState(getString(R.string.state_error), clickListener)
         }
 
-        binding.resultList.apply {
+        binding!!.resultList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.adapter
             addItemDecoration(SpacingItemDecoration(8))
@@ -217,25 +220,25 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
         loadMoreListener = SearchResultScrollListener(
             this@SearchResultFragment,
-            binding.resultList.layoutManager ?: LinearLayoutManager(requireContext())
+            binding!!.resultList.layoutManager ?: LinearLayoutManager(requireContext())
         )
         // Must be assigned before the subscriptions below, whose handlers reset its flags.
-        binding.resultList.addOnScrollListener(loadMoreListener)
+        binding!!.resultList.addOnScrollListener(loadMoreListener)
 
         binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 1))
         binding!!.toTop.setOnClickListener(SearchResultClickListener(this, 2))
 
-        // First-page stream: pair.first is the state, pair.second the payload, which is read only
+        // First-page stream: pair.status is the state, pair.data the payload, which is read only
         // for ExtensionType.
         val subscribe = mViewModel.resultSubject
             .hide()
             .observeOn(RxSchedulers.getScheduler())
             .doOnNext { pair ->
                 loadMoreListener.reset()
-                when (val data = pair.first) {
+                when (val data = pair.status) {
                     // A null payload or null item list leaves the screen as it was.
                     ExtensionType -> {
-                        (pair.second as Pagination?)?.items?.also { detailList ->
+                        (pair.data as Pagination?)?.items?.also { detailList ->
                             if (detailList.isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
@@ -243,7 +246,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                                 // Replaces the list rather than appending, so a new search or
                                 // filter never mixes with old results.
                                 controller.setBooks(detailList)
-                                binding.resultList.r0(0)
+                                binding!!.resultList.scrollToPosition(0)
                             }
                         }
                     }
@@ -295,9 +298,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             .doOnNext { pair ->
                 loadMoreListener.finished = false
                 loadMoreListener.loading = false
-                when (val data = pair.first) {
+                when (val data = pair.status) {
                     ExtensionType -> {
-                        (pair.second as Pagination?)?.items?.also { detailList ->
+                        (pair.data as Pagination?)?.items?.also { detailList ->
                             if (detailList.isEmpty()) {
                                 mStateHelper.showContent()
                                 loadMoreListener.enabled = false
@@ -337,9 +340,9 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             .hide()
             .observeOn(RxSchedulers.getScheduler())
             .doOnNext { pair ->
-                when (pair.first) {
+                when (pair.status) {
                     ExtensionType -> {
-                        (pair.second as SearchFilterData?)?.let { mFilterLayout.setData(it) }
+                        (pair.data as SearchFilterData?)?.let { mFilterLayout.setData(it) }
                     }
 
                     is ErrorInfo -> {
@@ -383,7 +386,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                tagView.word.text = tagFilter.second
+                tagView.word.text = tagFilter.second as CharSequence?
                 tagView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(tagView.b())
                     // Slot numbers match the chips: 1 tag, 2 category, 3 status.
@@ -404,7 +407,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                categoryView.word.text = categoryFilter.second
+                categoryView.word.text = categoryFilter.second as CharSequence?
                 categoryView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(categoryView.b())
                     layout.clearFilter(2, true)
@@ -423,7 +426,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
                             false
                         )
                     )
-                statusView.word.text = statusFilter.second
+                statusView.word.text = statusFilter.second as CharSequence?
                 statusView.clear.setOnClickListener {
                     binding!!.filterGroup.removeView(statusView.b())
                     layout.clearFilter(3, true)

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function4
 import app.model.Banner
 import app.model.StoreNavigation as Navigation2
-import app.model.Recommend
+import app.model.StoreRecommend
 import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
@@ -17,6 +17,11 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
     val recommendSubject = io.reactivex.subjects.c_2<BookExtensionPair<HomePage>>()
     val resultSubject = io.reactivex.subjects.f.create<BookExtensionPair<Any>>()
     var currentPage: Int = 1
+
+    /** Drops the requests still running, before the page is asked for again. */
+    fun reset() {
+        disposables.clear()
+    }
 
     fun requestMoreRecommends(lastBookCount: Int) {
         // Errors become the second half of the pair instead of ending the stream, so resultSubject
@@ -31,7 +36,7 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
     fun requestHomeData(refresh: Boolean) {
         // combineLatest waits until all four sources have emitted once. After that, it emits a new
         // HomePage whenever any source emits again.
-        val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh), storeRepository.getStoreNavigation(currentPage, null, refresh), storeRepository.getStoreRecommend(currentPage, refresh = refresh), Function4<Boolean, List<Banner>, List<Navigation2>, List<Recommend>, HomePage> { t1, t2, t3, t4 ->
+        val disposable = Flowable.combineLatest(Flowable.just(true), storeRepository.getStoreBanner(currentPage, refresh) as Flowable<List<Banner>>, storeRepository.getStoreNavigation(currentPage, null, refresh) as Flowable<List<Navigation2>>, storeRepository.getStoreRecommend(currentPage, refresh = refresh) as Flowable<List<StoreRecommend>>, Function4<Boolean, List<Banner>, List<Navigation2>, List<StoreRecommend>, HomePage> { t1, t2, t3, t4 ->
             HomePage(t1, t2, t3, t4)
         })
                 .map { BookExtensionPair(ExtensionType, it) }

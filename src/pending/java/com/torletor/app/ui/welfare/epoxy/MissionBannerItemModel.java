@@ -22,19 +22,19 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
     public ActOperationData actOperationData;
 
     @Override
-    public final void a(final int position, final MissionBannerItem object) {
-        this.y(position, "The model was changed during the bind call.");
+    public final void handlePostBind(MissionBannerItem object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.renderBanner();
     }
 
     @Override
-    public final void b(final int position, final MissionBannerItem object) {
-        this.y(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionBannerItem object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(final EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for mActOperationData");
@@ -67,21 +67,21 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
 
     @Override
     public final void bind(final MissionBannerItem view) {
-        view.actOperationData = this.actOperationData;
+        view.mActOperationData = this.actOperationData;
     }
 
     @Override
     public final void bind(final MissionBannerItem view, final EpoxyModel<?> epoxyModel) {
         if (!(epoxyModel instanceof MissionBannerItemModel)) {
-            view.actOperationData = this.actOperationData;
+            view.mActOperationData = this.actOperationData;
         } else {
             final MissionBannerItemModel missionBannerItemModel = (MissionBannerItemModel) epoxyModel;
             if (this.actOperationData != null) {
                 if (!this.actOperationData.equals(missionBannerItemModel.actOperationData)) {
-                    view.actOperationData = this.actOperationData;
+                    view.mActOperationData = this.actOperationData;
                 }
             } else if (missionBannerItemModel.actOperationData != null) {
-                view.actOperationData = this.actOperationData;
+                view.mActOperationData = this.actOperationData;
             }
         }
     }
@@ -113,7 +113,7 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
     }
 
     @Override
-    public final int m() {
+    public final int getViewType() {
         return 0;
     }
 

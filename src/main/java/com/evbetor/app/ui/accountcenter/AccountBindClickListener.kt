@@ -1,0 +1,33 @@
+package com.evbetor.app.ui.accountcenter
+
+import lf.d_2
+import qf.g
+import qf.h_2
+import qf.i_2
+
+// Every type forwards to the wrapped function; the type only tells the call sites apart.
+@Suppress("UNCHECKED_CAST")
+class AccountBindClickListener(
+    val type: Int,
+    val function: Function1<*, *>,
+) : g<Any?>,
+    i_2<Any>,
+    h_2<Any, d_2> {
+    override fun accept(value: Any?) {
+        (function as Function1<Any?, Any?>)(value)
+    }
+
+    /**
+     * Throws ClassCastException if the wrapped function returns anything other than a d_2.
+     */
+    override fun apply(value: Any): d_2 {
+        return (function as Function1<Any?, Any?>)(value) as d_2
+    }
+
+    /**
+     * The wrapped function must return a Boolean, or this cast throws.
+     */
+    override fun test(value: Any): Boolean {
+        return (function as Function1<Any?, Any?>)(value) as Boolean
+    }
+}
