@@ -215,7 +215,7 @@ class BatchSubscribeFragment : DialogFragment() {
         disposables.addAll(
             viewModel.discountInfo
                 .hide()
-                .c(SchedulerProvider.get())
+                .observeOn(SchedulerProvider.get())
                 .doOnNext { message: Pair<Int, String> ->
                     i_2.u(
                         requireContext(),
@@ -227,7 +227,7 @@ class BatchSubscribeFragment : DialogFragment() {
                 .subscribe(),
             viewModel.resultSubject
                 .hide()
-                .c(SchedulerProvider.get())
+                .observeOn(SchedulerProvider.get())
                 .doOnNext { page: BatchSubscribeInfoPage ->
                     val info = page.info
                     mStatusView.setVisibility(View.GONE)
@@ -297,12 +297,12 @@ class BatchSubscribeFragment : DialogFragment() {
                 .subscribe(),
             viewModel.chaptersSubject
                 .hide()
-                .c(SchedulerProvider.get())
+                .observeOn(SchedulerProvider.get())
                 .doOnNext { chapterIds: List<Int> -> chaptersLoaded = true }
                 .subscribe(),
             viewModel.discountSubject
                 .hide()
-                .c(SchedulerProvider.get())
+                .observeOn(SchedulerProvider.get())
                 .doOnNext { countItems: List<BatchSubscribeItem> ->
                     mAdapter.setNewData(countItems)
                     // This is the only place that swaps the spinner for the idle view after the
@@ -313,7 +313,7 @@ class BatchSubscribeFragment : DialogFragment() {
                 .subscribe(),
             viewModel.batchCountInfo
                 .hide()
-                .c(SchedulerProvider.get())
+                .observeOn(SchedulerProvider.get())
                 .doOnNext { chapters: IntArray ->
                     loadingDialog?.dismiss()
                     i_2.u(
@@ -358,7 +358,7 @@ class BatchSubscribeFragment : DialogFragment() {
     fun subscribeItem(position: Int) {
         val itemBatchInfo: BatchSubscribeItem? = mAdapter.getItem(position)
         if (itemBatchInfo != null) {
-            val size = viewModel.chaptersSubject.l()?.size ?: 0
+            val size = viewModel.chaptersSubject.value?.size ?: 0
             // An item can only be bought when at least its count of chapters is available. If none
             // are loaded yet, size is 0. With 30 chapters left and an item of 50, the user is told
             // there are not enough chapters.
