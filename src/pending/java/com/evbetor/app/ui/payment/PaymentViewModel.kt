@@ -33,13 +33,13 @@ class PaymentViewModel(
 
     val disposables = CompositeDisposable()
     val repository = v_2.a0()
-    val channelsState = AdUtils.createSubject("create(...)")
-    val orderState = AdUtils.createSubject("create(...)")
+    val channelsState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
+    val orderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     val purchaseEvents = d_2.i("create(...)")
     val completeOrderEvents = d_2.i("create(...)")
-    val productListState = AdUtils.createSubject("create(...)")
+    val productListState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     val requestEvents = d_2.i("create(...)")
-    val createOrderState = AdUtils.createSubject("create(...)")
+    val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
     var productList: ArrayList<*>? = null

@@ -16,19 +16,19 @@ class EmailBindViewModel(
     val userRepository: UserDataRepository,
     val repository: AuthDataRepository
 ) : a_2(3) {
-    val changeEmailSubject = AdUtils.createSubject("create(...)")
+    val changeEmailSubject = AdUtils.createSubject<Any>("create(...)")
     val changeEmailStatus = d_2.i("create(...)")
 
-    val changePassSubject = AdUtils.createSubject("create(...)")
+    val changePassSubject = AdUtils.createSubject<Any>("create(...)")
 
-    val retrievePassSubject = AdUtils.createSubject("create(...)")
+    val retrievePassSubject = AdUtils.createSubject<Any>("create(...)")
 
-    val bindEmailSubject = AdUtils.createSubject("create(...)")
-    val bindEmailStatus = AdUtils.createSubject("create(...)")
+    val bindEmailSubject = AdUtils.createSubject<Any>("create(...)")
+    val bindEmailStatus = AdUtils.createSubject<Any>("create(...)")
 
-    val retrieveSubject = AdUtils.createSubject("create(...)")
+    val retrieveSubject = AdUtils.createSubject<Any>("create(...)")
 
-    val errorSubject = AdUtils.createSubject("create(...)")
+    val errorSubject = AdUtils.createSubject<Any>("create(...)")
 
     /** The signed-in user, whose email the password flows fall back to. */
     val user: io.reactivex.subjects.BehaviorSubject<model.User> = io.reactivex.subjects.BehaviorSubject.create()

@@ -31,7 +31,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val refreshState = d_2.i("create(...)")
-    val requestState = AdUtils.createSubject("create(...)")
+    val requestState = AdUtils.createSubject<Any>("create(...)")
 
     /**
      * This stays empty until managerAccount delivers, so anything read before then sees no bound
