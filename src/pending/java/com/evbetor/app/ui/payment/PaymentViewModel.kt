@@ -33,13 +33,13 @@ class PaymentViewModel(
 
     val disposables = CompositeDisposable()
     val repository = v_2.a0()
-    val channelsState = AdUtils.createSubject("create(...)")
-    val orderState = AdUtils.createSubject("create(...)")
+    val channelsState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
+    val orderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     val purchaseEvents = d_2.i("create(...)")
     val completeOrderEvents = d_2.i("create(...)")
-    val productListState = AdUtils.createSubject("create(...)")
+    val productListState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     val requestEvents = d_2.i("create(...)")
-    val createOrderState = AdUtils.createSubject("create(...)")
+    val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
     var productList: ArrayList<*>? = null
@@ -133,7 +133,7 @@ class PaymentViewModel(
             if (paymentBridge != null) {
                 disposables.add(
                     io.reactivex.internal.operators.observable.k_2(
-                        paymentBridge.getPurchaseFlow(),
+                        paymentBridge.purchaseFlow,
                         PaymentCallbackWrapper(22) { purchases ->
                             paymentBridge.getProductList(purchases, channelName)
                         },
@@ -231,7 +231,7 @@ class PaymentViewModel(
         for (client in paymentClients.values) {
             disposables.add(
                 io.reactivex.internal.operators.observable.k_2(
-                    client.getPurchaseFlow(),
+                    client.purchaseFlow,
                     PaymentCallbackWrapper(14) { purchases ->
                         client.deliverPurchasesUpdated(purchases)
                     },
