@@ -11,7 +11,8 @@ class SocialLoginViewModel(
     val repository: LoginDataRepository
 ) : a_2(3) {
     /**
-     * Fed by requestUserInfo. The login methods emit here only through that call.
+     * Login outcomes as Resource: SuccessState once requestUserInfo has the user, ErrorState when
+     * the login failed (onLoginResult).
      */
     val resultSubject = androidx.work.impl.d_2.i("create(...)")
 
@@ -39,7 +40,7 @@ class SocialLoginViewModel(
         )
         val withUserInfo = io.reactivex.internal.operators.single.e_2(
             recovered,
-            CallbackConsumer(1) { _: Any? -> requestUserInfo() },
+            CallbackConsumer(1) { result: Any? -> onLoginResult(result) },
             1
         )
         val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
@@ -51,10 +52,25 @@ class SocialLoginViewModel(
      * Each fetched user is pushed to resultSubject. Every call starts its own subscription, so
      * each call triggers its own fetch and emission.
      */
+    /**
+     * A login that failed arrives as the ErrorInfo of the error fallback and is shown as an
+     * ErrorState; a successful one loads the user, whose arrival reports SuccessState.
+     */
+    fun onLoginResult(result: Any?) {
+        if (result is state.ErrorInfo) {
+            resultSubject.onNext(state.Resource(state.ErrorState(result.code, result.message), null))
+        } else {
+            requestUserInfo()
+        }
+    }
+
     fun requestUserInfo() {
         val disposable = r_2(
             userRepository.rxUser(),
-            CallbackConsumer(3) { user: Any? -> currentUser.onNext(user!!); resultSubject.onNext(user) },
+            CallbackConsumer(3) { user: Any? ->
+                currentUser.onNext(user!!)
+                resultSubject.onNext(state.Resource(state.SuccessState, null))
+            },
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).f()
@@ -79,7 +95,7 @@ class SocialLoginViewModel(
         )
         val withUserInfo = io.reactivex.internal.operators.single.e_2(
             recovered,
-            CallbackConsumer(7) { _: Any? -> requestUserInfo() },
+            CallbackConsumer(7) { result: Any? -> onLoginResult(result) },
             1
         )
         val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
@@ -101,7 +117,7 @@ class SocialLoginViewModel(
         )
         val withUserInfo = io.reactivex.internal.operators.single.e_2(
             recovered,
-            CallbackConsumer(5) { _: Any? -> requestUserInfo() },
+            CallbackConsumer(5) { result: Any? -> onLoginResult(result) },
             1
         )
         val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)

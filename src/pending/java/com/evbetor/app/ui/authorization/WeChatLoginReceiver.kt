@@ -41,7 +41,7 @@ class WeChatLoginReceiver(val fragment: SocialSignInFragment) : BroadcastReceive
                     )
                     val withUserInfo = io.reactivex.internal.operators.single.e_2(
                         recovered,
-                        CallbackConsumer(2) { _: Any? -> loginViewModel.requestUserInfo() },
+                        CallbackConsumer(2) { result: Any? -> loginViewModel.onLoginResult(result) },
                         1
                     )
                     val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
