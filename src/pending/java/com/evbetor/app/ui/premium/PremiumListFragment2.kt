@@ -7,36 +7,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatHintHelper
+import utils.StringUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.u0_2
+import com.jakewharton.rxbinding3.view.clicks
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.v_2
-import com.dorteno.app.ui.search.result.ExitHintClickListener
-import com.dorteno.app.ui.search.result.ItemChildClickListener
-import com.dorteno.app.ui.search.result.StatusErrorListener
+import androidx.credentials.v_2
 import com.evbetor.app.R
 import com.evbetor.app.ui.RxUtils
-import com.evbetor.app.ui.accountcenter.record.subscribe.LoadMoreListener
-import com.evbetor.app.ui.accountcenter.userinfo.TextViewHelper
-import com.evbetor.app.ui.booktopic.RefreshListener
+import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
-import com.elritix.data.network.LanguageConfig
+import com.google.android.play.core.appupdate.c_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import if_.SchedulerProvider
 import kotterknife.e
-import rc.FooterClickConsumer
-import sb.Resource
-import sb.ResourceState
-import ub.AppConfig
-import vb.ErrorMessages
-import yd.PremiumItem
-import ye.LocaleManager
-import z2.SubscriptionListener
+import androidx.room.u_2
+import broadcast.LocalBroadcaster
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
+import resource.Loaded
+import resource.Loading
+import app.model.PremiumDetail as PremiumItem
 import java.util.ArrayList
 import java.util.Locale
 
@@ -55,10 +50,10 @@ class PremiumListFragment2 : Fragment() {
     private val mViewToolbar by e<Toolbar>(R.id.toolbar)
     private lateinit var mPremiumFooterView: View
     private val mPremiumXmlFooterView by e<View>(R.id.premiumFooterView)
-    private val mViewModel: PremiumListViewModel by lazy {
-        PremiumListViewModel(
-            AppConfig.providePremiumRepository(),
-            AppConfig.provideUserRepository()
+    private val mViewModel: PremiumViewModel by lazy {
+        PremiumViewModel(
+            v_2.r0(),
+            v_2.b()
         )
     }
     private val adapter = PremiumListAdapter2()
@@ -68,7 +63,7 @@ class PremiumListFragment2 : Fragment() {
      * Placeholder until onResume picks the locale from LanguageConfig.
      */
     private var locale: Locale = Locale.TAIWAN
-    private val localeManager = LocaleManager()
+    private val localeManager = u_2(1)
 
     // Header
     private val tvPremium by e<TextView>(R.id.tvPremium)
@@ -86,7 +81,7 @@ class PremiumListFragment2 : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mViewModel.attach()
+        mViewModel.refresh()
     }
 
     override fun onCreateView(
@@ -94,27 +89,27 @@ class PremiumListFragment2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        localeManager.prepare()
+        localeManager.b()
         return inflater.inflate(R.layout.fragment_premium_list, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.detach()
+        mViewModel.disposeAll()
         disposables.e()
 
         // requireContext still works here because onDestroyView runs before the fragment detaches.
         // The user-data-update intent goes out every time the view is torn down.
         val context = requireContext()
         val intent = Intent("elritix.intent.action.ACTION_USER_DATA_UPDATE")
-        p0.a_2.a(context).c(intent)
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent)
     }
 
     override fun onResume() {
         super.onResume()
         // Only the exact lowercase "zh-cn" selects CHINA; any other value, including "zh-CN",
         // falls back to TAIWAN.
-        locale = if (LanguageConfig.language == "zh-cn") {
+        locale = if (c_2.f == "zh-cn") {
             Locale.CHINA
         } else {
             Locale.TAIWAN
@@ -122,58 +117,61 @@ class PremiumListFragment2 : Fragment() {
         // Applied on every resume, so a language change made on another screen takes effect on
         // return.
         val context = requireContext()
-        localeManager.setLocale(locale, context)
-        localeManager.applyLocale(context)
+        u_2.e(locale, context)
+        localeManager.d(context)
 
-        TextViewHelper.applyText(tvFooterLeft, tvFooterLeft)
-        tvFooterRight.text = AppCompatHintHelper.k(tvFooterRight.text.toString())
+        tvFooterLeft.text = StringUtils.toMsgUpdate(tvFooterLeft.text.toString())
+        tvFooterRight.text = StringUtils.toMsgUpdate(tvFooterRight.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val sub1 = RxUtils.asObservable(mViewModel.premiumList, mViewModel.premiumList)
-            .j(SchedulerProvider.ui())
-            .n(FlipAnimationSubscriber(this), Functions.e, Functions.c, Functions.d)
+        val sub1 = mViewModel.listSubject.hide()
+            .observeOn(SchedulerProvider.ui())
+            .subscribe { renderState(it, false) }
 
         disposables.add(sub1)
 
-        val sub2 = RxUtils.asObservable(mViewModel.actionResult, mViewModel.actionResult)
-            .j(SchedulerProvider.ui())
-            .n(SubscriptionListener(this), Functions.e, Functions.c, Functions.d)
+        val sub2 = mViewModel.userInfoSubject.hide()
+            .observeOn(SchedulerProvider.ui())
+            .subscribe {
+                tvPremium.text = it.premiumCount.toString()
+                tvDedicatedPremium.text = it.dedicatedPremiumCount.toString()
+            }
 
         disposables.add(sub2)
 
-        val sub3 = RxUtils.asObservable(mViewModel.pagedPremiumList, mViewModel.pagedPremiumList)
-            .j(SchedulerProvider.ui())
-            .n(PremiumListUpdateListener(this, 1), Functions.e, Functions.c, Functions.d)
+        val sub3 = mViewModel.oldListSubject.hide()
+            .observeOn(SchedulerProvider.ui())
+            .subscribe { renderState(it, true) }
 
         disposables.add(sub3)
 
-        mViewToolbar.title = AppCompatHintHelper.k(getString(R.string.account_menu_premium_zone))
+        mViewToolbar.title = StringUtils.toMsgUpdate(getString(R.string.account_menu_premium_zone))
         mViewToolbar.setNavigationIcon(R.drawable.ic_back_material_light)
-        mViewToolbar.setNavigationOnClickListener(ExitHintClickListener(this))
+        mViewToolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         // Starts with an empty list so renderState's empty and size checks have data to read
         // before the first result.
         adapter.setNewData(ArrayList())
         mViewRefresh.setScollUpChild(mViewList)
-        mViewRefresh.setOnRefreshListener(RefreshListener(this))
+        mViewRefresh.setOnRefreshListener { mViewModel.refresh() }
 
         mViewList.adapter = adapter
         mViewList.layoutManager = LinearLayoutManager(requireContext())
-        mViewList.g(PremiumItemDecoration())
-        mViewStatus.setErrorListener(StatusErrorListener(this))
+        mViewList.addItemDecoration(SpacingItemDecoration(5))
+        mViewStatus.setErrorListener { mViewModel.refresh() }
 
         // BaseQuickAdapter needs the RecyclerView bound before disableLoadMoreIfNotFullPage, which
         // throws otherwise.
         adapter.bindToRecyclerView(mViewList)
         adapter.disableLoadMoreIfNotFullPage()
         adapter.setOnLoadMoreListener(
-            LoadMoreListener(this),
+            { offset.takeUnless { it == DEFAULT_OFFSET }?.let { mViewModel.requestOldPremiumList(it) } },
             mViewList
         )
-        adapter.setOnItemChildClickListener(ItemChildClickListener(this))
+        adapter.setOnItemChildClickListener { _, _, _ -> }
 
         // Inflated without a parent, so the layout's root layout_ attributes are ignored.
         // renderState's Empty branch reads this lateinit view, so it must be set before any Empty
@@ -181,32 +179,42 @@ class PremiumListFragment2 : Fragment() {
         mPremiumFooterView = View.inflate(requireContext(), R.layout.premium_list_footer, null)
         adapter.addFooterView(mPremiumFooterView)
 
-        val sub4 = ua.a_2(mPremiumFooterView)
-            .n(PremiumListUpdateListener(this, 0), Functions.e, Functions.c, Functions.d)
+        val sub4 = mPremiumFooterView.clicks()
+            .subscribe {
+                offset = 0
+                adapter.setEnableLoadMore(true)
+                adapter.notifyLoadMoreToLoading()
+                mPremiumFooterView.visibility = View.GONE
+            }
 
         disposables.add(sub4)
 
-        val sub5 = u0_2.a(mPremiumXmlFooterView)
-            .n(FooterClickConsumer(this), Functions.e, Functions.c, Functions.d)
+        val sub5 = mPremiumXmlFooterView.clicks()
+            .subscribe {
+                adapter.setEnableLoadMore(true)
+                mViewModel.requestOldPremiumList(0)
+                mPremiumFooterView.visibility = View.GONE
+                mPremiumXmlFooterView.visibility = View.GONE
+            }
 
         disposables.add(sub5)
 
-        TextViewHelper.applyText(tvPremiumTitle, tvPremiumTitle)
-        TextViewHelper.applyText(tvPremiumTitle2, tvPremiumTitle2)
-        TextViewHelper.applyText(tvTipTitle, tvTipTitle)
+        tvPremiumTitle.text = StringUtils.toMsgUpdate(tvPremiumTitle.text.toString())
+        tvPremiumTitle2.text = StringUtils.toMsgUpdate(tvPremiumTitle2.text.toString())
+        tvTipTitle.text = StringUtils.toMsgUpdate(tvTipTitle.text.toString())
 
-        tvTipContent.text = AppCompatHintHelper.k(tvTipContent.text.toString())
+        tvTipContent.text = StringUtils.toMsgUpdate(tvTipContent.text.toString())
     }
 
     fun renderState(
-        resource: Resource<List<PremiumItem>>,
+        resource: BookExtensionPair<*>,
         isLoadMore: Boolean
     ) {
-        when (resource.status) {
-            ResourceState.Loading -> {
+        when (resource.state) {
+            Loading -> {
                 mViewStatus.setStatus(0)
             }
-            ResourceState.Empty -> {
+            Loaded -> {
                 // With no rows the empty status shows; rows already present stay visible. The XML
                 // footer appears only for a fresh load.
                 if (adapter.data.isEmpty()) {
@@ -229,8 +237,8 @@ class PremiumListFragment2 : Fragment() {
                     adapter.loadMoreEnd()
                 }
             }
-            ResourceState.Success -> {
-                val data = resource.data
+            ExtensionType -> {
+                val data = resource.data as List<PremiumItem>?
                 // Null data leaves the list and offset as they are, but refreshing still stops.
                 if (data != null) {
                     // A load-more in progress appends; otherwise the page replaces the list. The
@@ -252,16 +260,16 @@ class PremiumListFragment2 : Fragment() {
                 adapter.loadMoreComplete()
                 mViewStatus.setStatus(3)
             }
-            is ResourceState.Error -> {
+            is ErrorInfo -> {
                 val context = requireContext()
-                val error = resource.status as ResourceState.Error
-                val msg = ErrorMessages.resolve(context, error.code, error.desc)
+                val error = resource.state as ErrorInfo
+                val msg = com.facebook.appevents.l_2.m(context, error.message, error.code)
                 // Full-screen error only when nothing is listed; otherwise the rows stay on
                 // screen.
                 if (adapter.data.size == 0) {
                     mViewStatus.setStatus(2)
                 } else {
-                    v_2.f(getContext(), msg)
+                    com.facebook.appevents.i_2.u(requireContext(), msg)
                 }
                 // Marks the pending load-more as failed in both cases.
                 adapter.loadMoreFail()
