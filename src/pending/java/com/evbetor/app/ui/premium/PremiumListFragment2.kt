@@ -96,7 +96,7 @@ class PremiumListFragment2 : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.disposeAll()
-        disposables.e()
+        disposables.clear()
 
         // requireContext still works here because onDestroyView runs before the fragment detaches.
         // The user-data-update intent goes out every time the view is torn down.
