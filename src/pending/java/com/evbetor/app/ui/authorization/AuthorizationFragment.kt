@@ -11,7 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.u0_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -28,7 +29,6 @@ import injection.AppConfig
 import validation.PhoneUtils
 import action.BackClickListener
 import mapper.RecordDetailMapper
-import binding.TextChangeHelper
 import subscription.SubscriptionListener
 import scheduler.SchedulerProvider
 import io.reactivex.internal.functions.Functions
@@ -44,25 +44,25 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
         const val defaultValue = 0
     }
 
-    @BindView
+    @BindView(R.id.authorization_register_area)
     lateinit var mRegisterArea: View
-    @BindView
+    @BindView(R.id.authorization_phone)
     lateinit var mPhone: EditText
-    @BindView
+    @BindView(R.id.authorization_nickname)
     lateinit var mNickname: EditText
-    @BindView
+    @BindView(R.id.authorization_kode)
     lateinit var mCode: TextView
-    @BindView
+    @BindView(R.id.authorization_password)
     lateinit var mPassword: EditText
-    @BindView
+    @BindView(R.id.authorization_kode_area)
     lateinit var mGetPassword: View
-    @BindView
+    @BindView(R.id.authorization_submit)
     lateinit var mSubmit: Button
-    @BindView
+    @BindView(R.id.authorization_password_area)
     lateinit var mPasswordArea: View
-    @BindView
+    @BindView(R.id.authorization_chronometer)
     lateinit var mChronometer: CountDownChronometer
-    @BindView
+    @BindView(R.id.authorization_password_toggle)
     lateinit var mPasswordToggle: ImageView
 
     lateinit var presenter: AuthorizationPresenter
@@ -182,8 +182,7 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
         mCode.text = ""
         // The running flag is cleared and stop() is called so the countdown halts. The button is
         // then enabled with its initial label.
-        mChronometer.running = false
-        mChronometer.stop()
+        mChronometer.setStarted(false)
         mChronometer.isEnabled = true
         mChronometer.text = "获取验证码"
     }
@@ -191,7 +190,7 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
     fun showMessage(message: String) {
         // Clicks on the root view are disabled while the message shows. LENGTH_INDEFINITE keeps
         // the snackbar visible until its action is tapped.
-        ViewUtils.setClickable(view, false)
+        ViewUtils.setClickable(requireView(), false)
         val snackbar = Snackbar.make(mPhone, message, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(getString(R.string.snackbar_action_ok), BackClickListener(snackbar))
         snackbar.show()
@@ -203,9 +202,9 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
 
         presenter = AuthorizationPresenter(AppConfig.accountApi(), this)
 
-        mChronometer.setOnChronometerTickListener(object : CountDownChronometer.OnChronometerTickListener {
+        mChronometer.onChronometerTickListener = object : CountDownChronometer.OnChronometerTickListener {
             override fun onTick(chronometer: CountDownChronometer) {
-                if (chronometer.time == 0L) {
+                if (chronometer.getTime() == 0L) {
                     chronometer.isEnabled = true
                     chronometer.text = getString(R.string.send_code)
                 }
@@ -215,18 +214,18 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
                 chronometer.isEnabled = true
                 chronometer.text = getString(R.string.send_code)
             }
-        })
+        }
 
         // skip(1) drops the first emission. The 300 ms debounce on the main thread delivers only
         // the text present after typing pauses.
-        TextChangeHelper.textChanges(mPhone)
+        mPhone.textChanges()
             .skip(1)
             .filter(RecordDetailMapper(this))
             .debounce(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
             .subscribe(BenefitsLoadListener(this))
 
         // throttleFirst passes the first tap and ignores further taps within the next 300 ms.
-        u0_2.a(mGetPassword)
+        mGetPassword.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
             .subscribe(SubscriptionListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
