@@ -22,6 +22,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         loginActivity.mToolbar = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131298220, "field 'mToolbar'"), 2131298220, "field 'mToolbar'", Toolbar.class);
     }
 
+    @Override
     public void unbind() {
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.u0_2;
 
@@ -76,31 +76,31 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
     public static final int REQUEST_NONE = 0;
     public LoadingDialog progressDialog;
 
-    @BindView
+    @BindView(2131297501)
     public IconTextView mFacebook;
 
-    @BindView
+    @BindView(2131297503)
     public IconTextView mGoogle;
 
-    @BindView
+    @BindView(2131297505)
     public TextView mHint;
 
-    @BindView
+    @BindView(2131297506)
     public TextView mLatestLogin;
 
-    @BindView
+    @BindView(2131297513)
     public View mLine;
 
-    @BindView
+    @BindView(2131298056)
     public TextView mOtherLoginTitle;
 
-    @BindView
+    @BindView(2131298311)
     public TextView mLineLoginText;
 
-    @BindView
+    @BindView(2131298313)
     public TextView mEmailLoginText;
 
-    @BindView
+    @BindView(2131297500)
     public View mEmail;
     public LoginPresenter presenter;
     public BoutiquePresenter viewModel;
@@ -192,7 +192,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         ButterKnife.bind(this, view);
         Configuration config =getActivity().getResources().getConfiguration();
         d_2.a(">>>>>>>>>>>>>>onCreateView>").append(config.locale);
-        requireActivity().setTitle(AppCompatHintHelper.k(getString(2131821064)));
+        requireActivity().setTitle(StringUtils.localize(getString(2131821064)));
         viewModel = new BoutiquePresenter(AppConfig.provide());
         viewModel.start();
         receiver = new LoginResultReceiver();
@@ -215,12 +215,12 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         disposables.addAll(messageDisposable, exceptionDisposable);
 
 
-        mFacebook.setText(AppCompatHintHelper.k(getString(2131821054)));
-        mGoogle.setText(AppCompatHintHelper.k(getString(2131821055)));
-        mLatestLogin.setText(AppCompatHintHelper.k(getString(2131821056)));
-        mOtherLoginTitle.setText(AppCompatHintHelper.k(getString(2131821060)));
-        mLineLoginText.setText(AppCompatHintHelper.k(getString(2131821435)));
-        mEmailLoginText.setText(AppCompatHintHelper.k(getString(2131821436)));
+        mFacebook.setText(StringUtils.localize(getString(2131821054)));
+        mGoogle.setText(StringUtils.localize(getString(2131821055)));
+        mLatestLogin.setText(StringUtils.localize(getString(2131821056)));
+        mOtherLoginTitle.setText(StringUtils.localize(getString(2131821060)));
+        mLineLoginText.setText(StringUtils.localize(getString(2131821435)));
+        mEmailLoginText.setText(StringUtils.localize(getString(2131821436)));
 
         try {
             if (false) {
@@ -241,7 +241,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         if (viewModel != null) {
             viewModel.b();
         }
-        disposables.e();
+        disposables.clear();
         LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(receiver);
     }
 
@@ -306,7 +306,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Span offsets are fixed character positions. [10, 14) links four characters to the terms
         // page, and [16, end) links the rest to the privacy page. Every translation of this string
         // must place its link words there. A hint shorter than 16 characters makes setSpan throw.
-        String hint = AppCompatHintHelper.k(getString(2131821072));
+        String hint = StringUtils.localize(getString(2131821072));
         SpannableStringBuilder style = new SpannableStringBuilder(hint);
         style.setSpan(
                 new ColorClickableSpan(textColor, textColor, true) {
@@ -343,19 +343,19 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
                 .subscribe(new SocialSignInClickHandler(this,0), b_2.e, b_2.c, b_2.d);
-        disposables.b(googleDisposable);
+        disposables.add(googleDisposable);
 
         Disposable  loginDisposable =u0_2.a(mLine)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RefreshAction(this), b_2.e, b_2.c, b_2.d);
-        disposables.b(loginDisposable);
+        disposables.add(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInHandler(this,1), b_2.e, b_2.c, b_2.d);
-        disposables.b(facebookDisposable);
+        disposables.add(facebookDisposable);
 
         // Unlike the other buttons, this click is not throttled.
         mLatestLogin.setOnClickListener(new ExitHintClickListener(this));
@@ -363,7 +363,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInClickHandler(this,1), b_2.e, b_2.c, b_2.d);
-        disposables.b(emailDisposable);
+        disposables.add(emailDisposable);
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }

@@ -22,6 +22,7 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
         socialSignInFragment.mEmail = ViewBinder.findRequiredView(view, 2131297500, "field 'mEmail'");
     }
 
+    @Override
     public void unbind() {
     }
 }

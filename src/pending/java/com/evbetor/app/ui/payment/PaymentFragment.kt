@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.w2_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.ui.accountcenter.record.subscribe.SpaceItemDecoration
+import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.epoxy_models.BannerClickListener
 import com.evbetor.app.ui.discount.user.RecommendAdapter
 import com.evbetor.app.ui.payment.billing.CompleteOrder
@@ -32,14 +32,14 @@ import com.evbetor.app.util.MarkupText
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
-import app.payment.PaymentClient
+import app.payment.PaymentBridge
 import app.billing.ConsumeResult
-import app.billing.Purchase
+import app.billing.PurchaseInfo
 import app.billing.PurchaseResult
-import ff.PaymentClientFactory
-import group.deny.app.analytics.AppAnalytics
+import paymentfactory.PaymentClients
+import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,9 +49,9 @@ import io.reactivex.schedulers.Schedulers
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
-import app.model.Product
+import app.model.PurchaseProduct
 import app.model.RechargeSuccessInfo
-import le.PaymentConfig
+import platform.PlatformConfig
 import app.ui.binding.PurchaseListFragBinding
 import app.ui.widget.GridSpacingDecoration
 import org.json.JSONException
@@ -61,7 +61,7 @@ import sc.Failure
 import sc.Loading
 import sc.Resource
 import sc.Success
-import app.deeplink.WebPayment
+import app.deeplink.DeepLinkRouter
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -70,11 +70,11 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
-    internal var pendingProduct: Product? = null
+    internal var pendingProduct: PurchaseProduct? = null
     internal val channels = ArrayList<PaymentChannel>()
     internal lateinit var currPlatform: String
     internal var selectedChannel: PaymentChannel? = null
-    private val totalProducts: MutableList<Product> by lazy { ArrayList<Product>() }
+    private val totalProducts: MutableList<PurchaseProduct> by lazy { ArrayList<PurchaseProduct>() }
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it listens only while the
      * view exists.
@@ -83,7 +83,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     internal val platforms by lazy {
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-        val pls = PaymentConfig.PLATFORMS.toMutableList()
+        val pls = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play is dropped only when Play services are not available (a result other than 0,
         // ConnectionResult.SUCCESS) and it is not the only configured platform. This keeps at
         // least one entry whenever PaymentConfig.PLATFORMS is non-empty, which platforms[0] relies
@@ -101,7 +101,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
     internal val eventId by lazy { arguments?.getString("event_id") }
     internal val eventType by lazy { arguments?.getString("event_type") }
 
-    override fun getPageName(): String = "pay"
+    override val commentTag: String = "pay"
 
     private val paymentLoadingDialog by lazy {
         LoadingDialog(requireContext())
@@ -111,8 +111,8 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
      * Every client observes the fragment lifecycle. Because viewModel reads this first, the
      * clients always exist before the view model is built.
      */
-    internal val paymentClients: Map<String, PaymentClient> by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).apply {
+    internal val paymentClients: Map<String, PaymentBridge> by lazy {
+        PaymentClients.create(requireContext(), this, platforms).apply {
             values.forEach { lifecycle.addObserver(it) }
         }
     }
@@ -125,11 +125,11 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     override fun onPaymentError(purchaseResult: PurchaseResult) {
         val status = purchaseResult.status
-        val purchase = purchaseResult.purchase
+        val purchase = purchaseResult.purchaseInfo
         if (purchase != null) {
             val skus = controller.skus
             // ignore results for products this screen does not list
-            if (skus != null && skus.none { it.sku?.skuId == purchase.skuId }) return
+            if (skus != null && skus.none { it.sku?.id == purchase.sku }) return
         }
         // branches follow the declaration order of ActionStatus
         when (status.ordinal) {
@@ -141,7 +141,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             1 -> {}
             3 -> {
                 Toast.makeText(requireContext(), getString(R.string.payment_owned), Toast.LENGTH_SHORT).show()
-                viewModel.refresh()
+                viewModel.requestPaymentChannels(true)
             }
             4 -> {
                 // The product id is recorded against its channel only while the fragment is
@@ -150,7 +150,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     val productId = purchaseResult.skuId
                     if (productId.isNotEmpty()) {
                         val channel =
-                            (paymentClients[currPlatform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                            (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
                         Completable.fromAction(SkuChannelAction(viewModel, productId, channel, 0))
                             .subscribeOn(Schedulers.io())
                             .subscribe()
@@ -159,7 +159,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 }
             }
             else -> {
-                showPurchaseError(purchaseResult.skuId, purchaseResult.code, purchaseResult.message)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
             }
         }
     }
@@ -186,15 +186,15 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         if (pendingProduct == null) {
             // restored purchase
             val purchase =
-                restoredPurchases.find { it.skuId == productId } ?: return
+                restoredPurchases.find { it.sku == productId } ?: return
             restoredPurchases.remove(purchase)
             val product = totalProducts.find { it.id == productId } ?: return
             val billingChannel =
                 if (currPlatform.contains("huawei")) "huawei" else "googleplay"
-            AppAnalytics.reportPayEnd(
-                product.bookId.toIntOrNull() ?: 0,
-                product.price / 100f,
-                product.chapterId.toIntOrNull() ?: 0,
+            AnalyticsTracker.trackRestoredPurchase(
+                product.coinNum.toIntOrNull() ?: 0,
+                product.priceValue / 100f,
+                product.premiumNum.toIntOrNull() ?: 0,
                 product.id,
                 success,
                 billingChannel,
@@ -204,21 +204,21 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             )
             return
         }
-        AppAnalytics.reportPayEndFromAuth(errorCode, success)
+        AnalyticsTracker.trackCompletePurchase(errorCode, success)
         // A purchase started on this screen is reported once, and the pending product is then
         // cleared.
         pendingProduct = null
     }
 
-    override fun onProductsChanged(restoreSubsSkus: List<Purchase>, success: Boolean) {
+    override fun onProductsChanged(restoreSubsSkus: List<*>, success: Boolean) {
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<Purchase>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
         // Each platform calls this once per restore. Purchases are only collected until every
         // platform has answered; the last answer merges them all.
         restoreCount += 1
         if (restoreCount == platforms.size) {
-            restoredSkus.addAll(restoreSkus)
+            restoredSkus.addAll(restoreSkus.filterIsInstance<PurchaseInfo>())
             restoredPurchases.addAll(restoredSkus)
             if (restoredSkus.isEmpty()) {
                 // The "nothing to restore" dialog appears only when the user asked for the
@@ -232,7 +232,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                         .show()
                 }
             } else {
-                val purchases = ArrayList<Purchase>()
+                val purchases = ArrayList<PurchaseInfo>()
                 purchases.addAll(restoredSkus.toList())
                 viewModel.purchases.onNext(purchases)
             }
@@ -241,7 +241,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             restoredSkus.clear()
             restoreCount = 0
         } else {
-            restoredSkus.addAll(restoreSkus)
+            restoredSkus.addAll(restoreSkus.filterIsInstance<PurchaseInfo>())
         }
     }
 
@@ -262,7 +262,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         val gpChannel = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         if (gpChannel != null) {
-            (gpChannel as GooglePaymentClient).iapHelper.onActivityResult(requestCode, resultCode, data)
+            (gpChannel as GooglePlayPayment).billingClient
         }
     }
 
@@ -291,7 +291,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         val gpChannel = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
         if (gpChannel != null) {
-            (gpChannel as GooglePaymentClient).iapHelper.onResume()
+            (gpChannel as GooglePlayPayment).billingClient
         }
     }
 
@@ -301,7 +301,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
-        AppAnalytics.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
+        AnalyticsTracker.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
 
         controller = PaymentController().apply {
             setOnEpoxyItemClickedListener(SkuClickListener(this@PaymentFragment))
@@ -310,26 +310,26 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            addItemDecoration(SpaceItemDecoration(2))
+            addItemDecoration(SpacingItemDecoration(2))
         }
         mStateHelper = StatusLayoutHelper(mBinding.statusLayout).apply {
             setErrorView(
                 R.drawable.ic_error_common, getString(R.string.error_get_purchase_list)
             )
             setErrorListener(getString(R.string.error_get_purchase_list)) {
-                viewModel.refresh()
+                viewModel.requestPaymentChannels(true)
             }
         }
 
         mBinding.toolbar.setTitle(R.string.google_play_billing_title)
 
         mBinding.restorePurchase.setOnClickListener {
-            viewModel.restorePurchases()
+            viewModel.restoreBills()
         }
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         mBinding.refreshLayout.setOnRefreshListener {
-            viewModel.reload()
+            viewModel.requestPaymentChannels(true)
         }
 
         // Must be set before any listener callback reads this lateinit property. The channel list
@@ -448,10 +448,10 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             // Platforms other than the two stores pay through the order's web URL. Store platforms
             // pay in-app, and an unknown platform key does nothing.
             if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                WebPayment().launch(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
+                DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
                 return
             }
-            paymentClients[currPlatform]?.pay(this, order.skuId, order.orderId)
+            paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
         } else if (status is Failure) {
             loadingDialog.dismiss()
             val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
@@ -475,7 +475,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             }
             requireActivity().setResult(Activity.RESULT_OK)
             val skuId = result.skuId
-            client.consumePurchase(result.token, skuId)
+            client.consume(result.token, skuId)
             // Only the last pending result dismisses the dialog and broadcasts the result. Code
             // 201 skips the success dialog.
             if (pendingCount.decrementAndGet() == 0) {
@@ -657,8 +657,8 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
 
     internal val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val pendingCount = AtomicInteger(0)
-    private val restoredSkus = ArrayList<Purchase>()
-    private val restoredPurchases = ArrayList<Purchase>()
+    private val restoredSkus = ArrayList<PurchaseInfo>()
+    private val restoredPurchases = ArrayList<PurchaseInfo>()
     internal var restorePending = false
     private var restoreCount = 0
     private val disposables = CompositeDisposable()

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
+import text.StringUtils;
 import androidx.lifecycle.u0_2;
 
 import butterknife.BindView;
@@ -87,17 +87,17 @@ public class ReadLogBookInfoDialog extends Dialog {
         // Calling super.show() skips this class's book check, but book is already set on the line
         // above.
         super.show();
-        mName.setText(AppCompatHintHelper.k(book.book.name));
+        mName.setText(StringUtils.localize(book.book.name));
         // %S uppercases the status, e.g. category "Fantasy" and status "ongoing" give "Fantasy
         // ONGOING".
-        mCategory.setText(AppCompatHintHelper.k(String.format("%s %S", book.book.category, book.book.status)));
+        mCategory.setText(StringUtils.localize(String.format("%s %S", book.book.category, book.book.status)));
         // A null or empty chapter name shows a fixed string; otherwise the name is placed into a
         // template.
-        mChapter.setText(AppCompatHintHelper.k(TextUtils.isEmpty(book.progress.chapterName) ?
+        mChapter.setText(StringUtils.localize(TextUtils.isEmpty(book.progress.chapterName) ?
             getContext().getString(2131821259) :
             String.format(getContext().getString(2131821257),
                 book.progress.chapterName)));
-        mIntro.setText(AppCompatHintHelper.k(book.book.intro));
+        mIntro.setText(StringUtils.localize(book.book.intro));
         // 1 is View.LAYER_TYPE_SOFTWARE, so the cover draws without hardware acceleration.
         mCover.setLayerType(1, null);
         ((GlideRequestBuilder) ImageLoader.with(getContext())
@@ -106,11 +106,11 @@ public class ReadLogBookInfoDialog extends Dialog {
             .into(mCover);
 
         if (getContext() != null) {
-            mDelete.setText(AppCompatHintHelper.k(getContext().getString(2131820812)));
-            mViewIndex.setText(AppCompatHintHelper.k(getContext().getString(2131820716)));
-            mViewDetail.setText(AppCompatHintHelper.k(getContext().getString(2131820654)));
-            mDelete.setText(AppCompatHintHelper.k(getContext().getString(2131820812)));
-            mIntroLabel.setText(AppCompatHintHelper.k(getContext().getString(2131821043)));
+            mDelete.setText(StringUtils.localize(getContext().getString(2131820812)));
+            mViewIndex.setText(StringUtils.localize(getContext().getString(2131820716)));
+            mViewDetail.setText(StringUtils.localize(getContext().getString(2131820654)));
+            mDelete.setText(StringUtils.localize(getContext().getString(2131820812)));
+            mIntroLabel.setText(StringUtils.localize(getContext().getString(2131821043)));
         }
     }
 
@@ -137,12 +137,12 @@ public class ReadLogBookInfoDialog extends Dialog {
         RefreshObservable deleteClicks = new q_2<>(
             new f_2<>(u0_2.a(mDelete), new DialogPredicate(this, 0)),
             new DialogMapper(this, 0));
-        ValueConsumer<Object> emptyConsumer = Functions.d;
-        CompletionAction emptyAction = Functions.c;
+        ValueConsumer<Object> emptyConsumer = io.reactivex.internal.functions.b_2.d;
+        CompletionAction emptyAction = io.reactivex.internal.functions.b_2.c;
         RefreshObservable deleteResults = new q_2<>(
             deleteClicks.doOnEach(new DialogConsumer(this, 0), emptyConsumer, emptyAction, emptyAction),
             ResultMapper.INSTANCE);
-        ValueConsumer<Throwable> onError = Functions.e;
+        ValueConsumer<Throwable> onError = io.reactivex.internal.functions.b_2.e;
         // All three button streams share one error handler. By the Rx contract, an error ends that
         // button's stream, and later taps are ignored.
         deleteResults.subscribe(new FlipAnimationSubscriber(this), onError, emptyAction, emptyConsumer);

@@ -28,6 +28,7 @@ public class SubscribeRecordActivity_ViewBinding implements Unbinder {
         target.toolbar_title = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
     }
 
+    @Override
     public void unbind() {
     }
 }

@@ -21,6 +21,7 @@ public class SubscribeRecordFragment_ViewBinding implements Unbinder {
         target.mStatusLayout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.mine_status_layout, "field 'mStatusLayout'"), R.id.mine_status_layout, "field 'mStatusLayout'", StatusLayout.class);
     }
 
+    @Override
     public void unbind() {
     }
 }

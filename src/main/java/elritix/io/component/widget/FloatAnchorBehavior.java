@@ -1,0 +1,31 @@
+package elritix.io.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+
+public class FloatAnchorBehavior extends CoordinatorLayout.Behavior {
+
+    public FloatAnchorBehavior() {
+    }
+
+    @Override
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+        // Example: dependency at y 100, height 200, no translation, and a child 40 tall gives a
+        // shift of 280. The shift is added to the child's current top.
+        float cX = dependency.getX();
+        float cY = dependency.getY();
+        float tX = dependency.getTranslationX();
+        float tY = dependency.getTranslationY();
+
+        // Center the child vertically on the bottom edge of the dependency
+        child.offsetTopAndBottom((int)(cY + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2 + tY));
+        return true;
+    }
+
+    public FloatAnchorBehavior(Context context, AttributeSet attrs) {
+    }
+}
