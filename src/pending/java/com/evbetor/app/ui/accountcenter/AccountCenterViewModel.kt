@@ -14,8 +14,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.observable.n0_2
-import io.reactivex.internal.operators.observable.o_2
-import uf.e_2
+import io.reactivex.schedulers.Schedulers
+import app.model2.User
 
 class AccountCenterViewModel(
     val repository: UserDataRepository,
@@ -23,7 +23,7 @@ class AccountCenterViewModel(
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
     var userSubscription: ConsumerSingleObserver<*>? = null
     val infoSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
-    val refreshSubject: io.reactivex.subjects.f<Int> = d_2.i("create(...)")
+    val refreshSubject: io.reactivex.subjects.f<Any> = d_2.i("create(...)")
     val actionSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
     val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
     val resultSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
@@ -31,25 +31,25 @@ class AccountCenterViewModel(
     init {
         b(
             r_2(
-                repository.observeUser(),
-                AccountBindClickListener(3, RequestUserInfoDisposable(this)),
+                repository.rxUser(),
+                AccountBindClickListener(3) { user: User -> infoSubject.onNext(with(kotlin.reflect.v_2) { user.mapUserProfile }) },
                 io.reactivex.internal.functions.b_2.d,
                 io.reactivex.internal.functions.b_2.c,
             ).f(),
         )
         b(
-            o_2(
-                n0_2(refreshSubject, AccountBindClickListener(4, BalanceObserverDisposable(this)), 2),
-                AccountBindClickListener(5, BalanceErrorDisposable(this)),
-            ).e(),
+            n0_2(refreshSubject, AccountBindClickListener(4) { _: Any? -> v_2.H() > 0 }, 2).flatMapCompletable(
+                AccountBindClickListener(5) { _: Any? -> repository.updateUserBalance().onErrorComplete() },
+            ).subscribe(),
         )
         // Subscribes with unbounded demand (RequestMax), so every value the repository emits is
         // delivered.
         b(
             benefitsRepository.requestActOperation(19)
-                .g(
-                    AccountBindClickListener(1, RequestActOperationSubscriber(this)),
-                    AccountBindClickListener(2, RequestActOperationErrorSubscriber),
+                .subscribe(
+                    AccountBindClickListener(1) { result: Any? -> resultSubject.onNext(result!!) },
+                    AccountBindClickListener(2) { _: Any? -> },
+                    io.reactivex.internal.functions.b_2.c,
                     FlowableInternalHelper.RequestMax.INSTANCE,
                 ),
         )
@@ -60,10 +60,10 @@ class AccountCenterViewModel(
         // disposables.a before being replaced.
         userSubscription?.let { disposables.a(it) }
         val motionMenu = io.reactivex.internal.operators.single.b_2(MotionMenuCallable(repository), 1)
-            .h(e_2.c)
+            .subscribeOn(Schedulers.io())
         val observer = io.reactivex.internal.operators.single.e_2(
             motionMenu,
-            AccountBindClickListener(6, MotionMenuSubscriber(this)),
+            AccountBindClickListener(6) { menus: Any? -> actionSubject.onNext(menus!!) },
             1,
         ).e()
         // This cast holds only while e() returns a ConsumerSingleObserver.
@@ -81,13 +81,13 @@ class AccountCenterViewModel(
             // which is always more than 30 minutes old, so the first call fetches.
             val updateTime = PreferenceManager.mPreferences.getLong("user" + userId + "_update_time", 0L)
             // Refetch when the stored update time fails the date check or is more than 30 minutes old
-            if (!kotlin.reflect.v_2.F(updateTime, System.currentTimeMillis())
+            if (!kotlin.reflect.v_2.isSameDay(updateTime, System.currentTimeMillis())
                 || System.currentTimeMillis() - updateTime > 1800000L
             ) {
                 b(
                     io.reactivex.internal.operators.single.e_2(
                         repository.getUserInfo(),
-                        AccountBindClickListener(7, FetchUserObserver(this)),
+                        AccountBindClickListener(7) { _: Any? -> PreferenceManager.setUserUpdateTime(userId) },
                         1,
                     ).e(),
                 )
