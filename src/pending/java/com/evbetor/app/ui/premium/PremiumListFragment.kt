@@ -94,7 +94,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.e()
+        viewModel.disposeAll()
         // Subscriptions end with the view, so no emission touches views that are gone.
         disposables.dispose()
 
