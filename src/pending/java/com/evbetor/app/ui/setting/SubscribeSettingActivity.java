@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
-import schedulers.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import text.StringUtils;
 
@@ -90,7 +90,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         this.adapter.clickListener = new NetworkTestEmitter(this);
         io.reactivex.subjects.c_2 subject = this.viewModel.subject;
         // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").c(AppSchedulers.mainThread()).f(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
+        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").c(AndroidSchedulers.mainThread()).f(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
     }
 
     @Override
