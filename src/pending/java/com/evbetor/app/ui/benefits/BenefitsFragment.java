@@ -76,7 +76,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public void scrollToTop() {
-        mViewList.r0(0);
+        mViewList.smoothScrollToPosition(0);
     }
 
     @Override

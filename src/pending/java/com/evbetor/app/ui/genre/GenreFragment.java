@@ -95,7 +95,7 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
 
       // Each refresh event from mViewRefresh runs load() again on the same presenter.
       g.A1(mViewRefresh)
-          .c(unit -> mPresenter.load(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+          .doOnNext(unit -> mPresenter.load())
           .p();
       mViewRefresh.setScollUpChild(mViewList);
 

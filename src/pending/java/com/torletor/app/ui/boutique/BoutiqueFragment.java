@@ -73,7 +73,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public void scrollToTop() {
-        mViewList.r0(0);
+        mViewList.smoothScrollToPosition(0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
             rootView = inflater.inflate(2131493299, container, false);
             ButterKnife.bind(this, rootView);
 
-            mToolbar.o(2131558402);
+            mToolbar.inflateMenu(2131558402);
             mToolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
             adapter = new BoutiqueAdapter(2131493315, new ArrayList<>());
             mViewRefresh.setOnRefreshListener(new RefreshListener(this));

@@ -61,7 +61,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public void scrollToTop() {
-        mViewList.r0(0);
+        mViewList.smoothScrollToPosition(0);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class BookshelfManagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.mToolbar.setNavigationOnClickListener(new com.dorteno.app.ui.search.result.DiscountRuleCloseListener(this));
-        this.mToolbar.o(2131558403);
+        this.mToolbar.inflateMenu(2131558403);
         com.dorteno.app.ui.search.result.ToolbarUtils.updateMenuItem(this.mToolbar, 1, false);
         this.mToolbar.setOnMenuItemClickListener(new BookshelfMenuItemListener(this));
         this.adapter = new BookshelfManagerAdapter();
@@ -137,10 +137,10 @@ public class BookshelfManagerFragment extends Fragment {
         // Detaches the scroll listener from any earlier list, so an old list can't keep moving the
         // scroller.
         if (previousRecyclerView != null) {
-            previousRecyclerView.i0(this.mFastScroller.scrollListener);
+            previousRecyclerView.removeOnScrollListener(this.mFastScroller.scrollListener);
         }
         this.mFastScroller.recyclerView = this.mRecyclerView;
-        this.mRecyclerView.h(this.mFastScroller.scrollListener);
+        this.mRecyclerView.addOnScrollListener(this.mFastScroller.scrollListener);
         RecyclerView.Adapter previousAdapter = this.mFastScroller.adapter;
         // Unregisters from the old adapter before registering, so the observer is never attached
         // to two adapters.

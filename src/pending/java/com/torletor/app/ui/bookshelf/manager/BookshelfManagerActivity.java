@@ -30,8 +30,8 @@ public class BookshelfManagerActivity extends BaseActivity {
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
 
-        fragmentTransaction.j(android.R.id.content, fragment, "BookshelfManagerFragment");
-        fragmentTransaction.d();
+        fragmentTransaction.replace(android.R.id.content, fragment, "BookshelfManagerFragment");
+        fragmentTransaction.commit();
     }
 
     /**

@@ -107,7 +107,7 @@ public class BookshelfManagerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         mToolbar.setNavigationOnClickListener(new SignClickListener(this));
-        mToolbar.o(2131558403);
+        mToolbar.inflateMenu(2131558403);
         ToolbarHelper.setup(mToolbar, 1, false);
         // The hint shows a count of zero before any book is tapped.
         mDeleteHint.setText(buildDeleteHint(0));
