@@ -21,7 +21,7 @@ import com.evbetor.app.BaseActivity;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.mirotro.academy.R;
 
-import core.data.config.language.LanguageConfig;
+import com.elritix.common.config.LanguageConfig;
 import core.feature.main.ui.account.BindErrorConsumer;
 import core.feature.main.ui.account.BindPhonePresenter;
 import core.feature.main.ui.account.BindSuccessConsumer;
@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Only "zh-cn" selects Locale.CHINA; every other language falls back to Locale.TAIWAN.
         // This is checked again on each resume.
-        if (LanguageConfig.language.equals("zh-cn")) {
+        if (LanguageConfig.getLanguage().equals("zh-cn")) {
             locale = Locale.CHINA;
         } else {
             locale = Locale.TAIWAN;

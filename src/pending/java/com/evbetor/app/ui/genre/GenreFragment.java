@@ -36,7 +36,7 @@ import lib.app.base.state.Resource2;
 import lib.app.base.ui.genre.GenrePresenter;
 import lib.app.base.ui.genre.GenreTouchListener;
 import lib.app.base.util.AppUtils;
-import lib.domain.model.entity.Genre;
+import app.model.Genre;
 
 /**
  * Genre grid screen. The root view is inflated once and cached, so later onCreateView calls reuse

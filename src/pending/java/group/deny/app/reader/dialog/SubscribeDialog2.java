@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.core.config.language.LanguageConfig;
+import com.elritix.common.config.LanguageConfig;
 import com.core.model.entity.SubscribeInfo;
 import com.core.model.entity.User;
 import com.google.gson.Gson;
@@ -349,7 +349,7 @@ public class SubscribeDialog2 extends Dialog {
 
 
         // Any language value other than "zh-cn" takes the second branch.
-        if (LanguageConfig.language == "zh-cn") {
+        if (LanguageConfig.getLanguage() == "zh-cn") {
             mSubHintTitle.setText(g.M2(mSubHintTitle.getText()
                     .toString()));
             mBatchButton.setText(g.M2(
@@ -370,7 +370,7 @@ public class SubscribeDialog2 extends Dialog {
         super.show();
         // The locale is applied after super.show(). Only "zh-cn" maps to CHINA; everything else
         // maps to TAIWAN.
-        if (LanguageConfig.language == "zh-cn") {
+        if (LanguageConfig.getLanguage() == "zh-cn") {
             locale = Locale.CHINA;
         } else {
             locale = Locale.TAIWAN;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorteno.app.ui.search.result.DiscountDetailsCloseListener;
 import com.evbetor.app.R;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
-import com.elritix.data.network.LanguageConfig;
+import com.elritix.common.config.LanguageConfig;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class DiscountdetailsDialog extends Dialog {
             // Only the exact string "zh-cn" selects Locale.CHINA. Any other value, including
             // "zh-CN", falls back to Locale.TAIWAN. The language must not be null here, or equals
             // throws.
-            if (LanguageConfig.language.equals("zh-cn")) {
+            if (LanguageConfig.getLanguage().equals("zh-cn")) {
                 locale = Locale.CHINA;
             } else {
                 locale = Locale.TAIWAN;
