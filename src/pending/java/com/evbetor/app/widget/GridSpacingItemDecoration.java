@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import toolkit.core.shared.ui.screen.util.AppUtils;
+import com.evbetor.app.util.AppUtils;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

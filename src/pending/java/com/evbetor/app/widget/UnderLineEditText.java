@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import toolkit.core.shared.ui.screen.util.AppUtils;
+import com.evbetor.app.util.AppUtils;
 
 public class UnderLineEditText extends AppCompatEditText {
 
@@ -27,7 +27,7 @@ public class UnderLineEditText extends AppCompatEditText {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        AppUtils.dpToPxFloat(1.0F);
+        AppUtils.dpToPx(1.0F);
         throw null;
     }
 

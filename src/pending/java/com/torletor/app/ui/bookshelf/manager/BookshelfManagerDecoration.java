@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.AppUtils;
+import com.evbetor.app.util.AppUtils;
 
 public class BookshelfManagerDecoration extends RecyclerView.ItemDecoration {
 

@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.mirotro.academy.R;
 
 import common.layout.ViewInflater;
-import common.util.AppUtils;
+import com.evbetor.app.util.AppUtils;
 
 import i.c.a.a.a;
 import i.c.a.a.k.k;
@@ -23,7 +23,7 @@ public class StoreHomeLineAdapter extends DelegateAdapter.Adapter {
     @Override
     public a d() {
         k line = new k();
-        line.f = AppUtils.dpToPxInt(8);
+        line.f = AppUtils.dpToPx(8);
         line.m = -1;
         return line;
     }

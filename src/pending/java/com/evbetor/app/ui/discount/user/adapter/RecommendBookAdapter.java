@@ -71,9 +71,9 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter {
         Context context = holder.itemView.getContext();
         Book item = books.get(position);
         holder.bookName.setText(item.name);
-        CoverInfo coverInfo = item.cover;
+        app.model.Image coverInfo = item.cover;
         // A missing cover becomes an empty string, so load always receives a non-null value.
-        String cover = coverInfo == null ? "" : coverInfo.url;
+        String cover = coverInfo == null ? "" : coverInfo.getVert();
         RequestBuilder<Drawable> request = Glide.with(context).load(cover)
                 .apply(((d_2) PlaceholderOptions.of(2131231329))
                         .i(2131231369));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.ui.util.metrics.AppUtils;
+import com.evbetor.app.util.AppUtils;
 
 public class WelfareSignDecoration extends RecyclerView.ItemDecoration {
 
