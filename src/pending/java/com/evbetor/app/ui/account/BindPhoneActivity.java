@@ -192,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 v.setEnabled(false);
                 // The countdown target is an absolute time two minutes from now (120 * 1000 ms).
                 mChronometer.setTime(System.currentTimeMillis() + 120 * 1000);
-                mChronometer.startCountDown();
+                mChronometer.start();
                 break;
             }
             case R.id.bind_submit: {

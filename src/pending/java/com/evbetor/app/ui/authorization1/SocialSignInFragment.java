@@ -339,20 +339,20 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Taps are throttled to 300 ms to drop repeated presses before a handler starts a login
         // flow.
         RefreshObservable<o_2> googleClick = u0_2.a(mGoogle)
-                .throttle(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
                 .subscribe(new SocialSignInClickHandler(this,0), b_2.e, b_2.c, b_2.d);
         disposables.add(googleDisposable);
 
         Disposable  loginDisposable =u0_2.a(mLine)
-                .throttle(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RefreshAction(this), b_2.e, b_2.c, b_2.d);
         disposables.add(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)
-                .throttle(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInHandler(this,1), b_2.e, b_2.c, b_2.d);
         disposables.add(facebookDisposable);
@@ -360,7 +360,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Unlike the other buttons, this click is not throttled.
         mLatestLogin.setOnClickListener(new ExitHintClickListener(this));
         Disposable emailDisposable = u0_2.a(mEmail)
-                .throttle(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new SocialSignInClickHandler(this,1), b_2.e, b_2.c, b_2.d);
         disposables.add(emailDisposable);
