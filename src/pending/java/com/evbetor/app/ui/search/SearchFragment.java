@@ -106,7 +106,7 @@ public class SearchFragment extends Fragment {
             adapter.bindToRecyclerView(mSearchList);
             adapter.setEnableLoadMore(false);
             adapter.setEmptyView(R.layout.layout_empty_common);
-            mSearchList.g(new SearchItemDecoration(this));
+            mSearchList.addItemDecoration(new SearchItemDecoration(this));
             // This guard keeps the list to a single header.
             if (adapter.getHeaderLayoutCount() <= 0) {
                 TextView header = new TextView(requireContext());

@@ -123,7 +123,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             mViewList.setLayoutManager(linearLayoutManager);
-            mViewList.g(new ListItemDecoration(this));
+            mViewList.addItemDecoration(new ListItemDecoration(this));
 
             loadData(false);
         } else {

@@ -114,7 +114,7 @@ public class BookshelfManagerFragment extends Fragment {
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.mRecyclerView.setAdapter(this.adapter);
-        this.mRecyclerView.q.add(new OnItemClickListener() {
+        this.mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 BookshelfManagerAdapter bookshelfManagerAdapter = BookshelfManagerFragment.this.adapter;

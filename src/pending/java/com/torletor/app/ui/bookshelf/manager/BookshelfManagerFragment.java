@@ -121,9 +121,9 @@ public class BookshelfManagerFragment extends Fragment {
         // Three columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.g(new BookshelfManagerItemDecoration());
+        mRecyclerView.addItemDecoration(new BookshelfManagerItemDecoration());
         // A tap adds the book id to the selection if absent and removes it if present.
-        mRecyclerView.q.add(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 BookshelfItem item = adapter.getItem(position);
                 // Toggle the selection state of the clicked book.
