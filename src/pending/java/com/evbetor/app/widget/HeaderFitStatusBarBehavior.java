@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import behavior.CoordinatorBehavior;
-import display.DisplayUtils;
+import statusbar.StatusBarCompat;
 
 /**
  * 头部在透明状态栏下沉浸式全屏。
@@ -27,7 +27,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
     // statusBarHeight stays 0 unless the theme sets windowTranslucentStatus, and then
     // onMeasureChild leaves measuring to the default.
     if (ta.getBoolean(0, false)) {
-      statusBarHeight = DisplayUtils.getStatusBarHeight();
+      statusBarHeight = StatusBarCompat.getStatusBarHeight();
     }
     ta.recycle();
   }

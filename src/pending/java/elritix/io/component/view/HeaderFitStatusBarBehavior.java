@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import common.BaseGlideModule;
+import statusbar.StatusBarCompat;
 
 
 public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends CoordinatorLayout.Behavior {
@@ -51,7 +51,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
         // otherwise it stays 0.
         TypedArray stub = context.obtainStyledAttributes(new int[] {android.R.attr.windowTranslucentStatus});
         if (stub.getBoolean(0, false)) {
-            statusBarHeight = BaseGlideModule.getStatusBarHeight();
+            statusBarHeight = StatusBarCompat.getStatusBarHeight();
         }
         // Recycled once the flag is read, because typed arrays are pooled.
         stub.recycle();

@@ -32,7 +32,7 @@ import com.evbetor.app.ui.common.ExternalWebActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import config.AppConfig;
 
@@ -200,7 +200,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         filter.addAction("WECHAT_LOGIN");
         // Only "WECHAT_LOGIN" is received. Unregistered in onDestroyView, so registration follows
         // the view's lifetime.
-        LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter);
 
         // Both streams are observed on the main thread because their handlers update views.
         Disposable messageDisposable = viewModel.getMessages()
@@ -242,7 +242,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
             viewModel.b();
         }
         disposables.clear();
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
     }
 
     @Override

@@ -33,7 +33,7 @@ import model.BannerInfo;
 import model.Book;
 import model.BookListInfo;
 import model.RechargeInfo;
-import transition.DrawableTransitions;
+import image.ImageOptions;
 
 /**
  * The dialog is shown only once setRechargeInfo has been called; until then show() returns without
@@ -105,7 +105,7 @@ public class RechargeSuccessDialog extends Dialog {
             mRecommendTitle.setText(bannerInfo.title);
             Glide.with(getContext())
                     .load(bannerInfo.image)
-                    .transition(DrawableTransitions.defaultOptions())
+                    .transition(ImageOptions.defaultOptions())
                     .into(mBannerImageView);
             mBannerImageView.setOnClickListener(new BannerClickListener(this, bannerInfo));
             mRecommendGroup.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class RechargeSuccessDialog extends Dialog {
                     .load(cover)
                     .apply(((com.bumptech.glide.request.d_2) PlaceholderOptions.placeholder(R.drawable.placeholder_book_cover))
                             .i(R.drawable.cover_authoritative))
-                    .transition(DrawableTransitions.defaultOptions())
+                    .transition(ImageOptions.defaultOptions())
                     .into((AppCompatImageView) helper.getView(R.id.book_cover));
             helper.setText(R.id.book_name, item.name);
         }

@@ -30,7 +30,7 @@ import io.reactivex.internal.functions.Functions;
 import cleanup.DisposableGroup;
 import cleanup.DisposableHandle;
 
-import display.DisplayUtils;
+import com.evbetor.app.util.AppUtils;
 
 import toast.ToastUtils;
 
@@ -110,7 +110,7 @@ public class SearchFragment extends Fragment {
             // This guard keeps the list to a single header.
             if (adapter.getHeaderLayoutCount() <= 0) {
                 TextView header = new TextView(requireContext());
-                header.setPadding(0, (int) DisplayUtils.dpToPx(15f), 0, (int) DisplayUtils.dpToPx(15f));
+                header.setPadding(0, (int) AppUtils.dpToPx(15f), 0, (int) AppUtils.dpToPx(15f));
                 header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 header.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 header.setTextColor(Color.parseColor("#1C1C1E"));
