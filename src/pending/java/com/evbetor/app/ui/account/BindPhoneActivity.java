@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bind_phone_act);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mToolbar.setTitle(g.K2(getString(R.string.bind_toolbar_title)));
         setSupportActionBar(mToolbar);

@@ -90,7 +90,7 @@ public class ReadLogActivity extends BaseActivity {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setAdapter(adapter);
 
-    EmptyView emptyView = new EmptyView(this);
+    EmptyView emptyView = new EmptyView(this, null, 0);
     emptyView.setStatus(EmptyView.Status.EMPTY, R.drawable.ic_no_readlog, getString(R.string.readlog_empty));
     // The adapter shows this view whenever its list is empty, which includes the time before the
     // first result arrives.

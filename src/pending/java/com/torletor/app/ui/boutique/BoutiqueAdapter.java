@@ -53,4 +53,8 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BoutiqueBook,BaseViewHolde
     protected BoutiqueAdapter() {
         super(0);
     }
+
+    public BoutiqueAdapter(int layoutResId, java.util.List<BoutiqueBook> data) {
+        super(layoutResId, data);
+    }
 }
