@@ -10,15 +10,15 @@ import com.mirotro.academy.R;
 
 import model.BookItem;
 
-import image.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import options.ImageOptions;
 
 import java.util.ArrayList;
 
-import text.TextFormat;
+import text.StringUtils;
 
-import elritix.io.component.graphic.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import format.WordCountFormatter;
 
@@ -36,15 +36,15 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         ImageView cover = (ImageView) holder.getView(R.id.item_search_result_cover);
         // A null cover passes an empty URL, not null, to the image loader.
         String url = bookBrief.cover == null ? "" : bookBrief.cover.url;
-        ImageRequestBuilder<Drawable> request = ImageRequests.with(context).load(url)
+        RequestBuilder<Drawable> request = Glide.with(context).load(url)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.sx_default_cover);
         request.apply(ImageOptions.defaults());
         request.into(cover);
-        holder.setText(R.id.item_search_result_title, TextFormat.wrap(bookBrief.title))
-                .setText(R.id.item_search_result_desc, TextFormat.wrap(bookBrief.intro.trim()))
-                .setText(R.id.item_search_result_category, TextFormat.wrap(bookBrief.category))
-                .setText(R.id.item_search_book_words, TextFormat.wrap(WordCountFormatter.format(bookBrief.wordCount, mContext)))
-                .setText(R.id.item_search_result_status, TextFormat.wrap(bookBrief.status == 2 ? context.getString(R.string.book_finished_briefness) : context.getString(R.string.book_publishing_briefness)));
+        holder.setText(R.id.item_search_result_title, StringUtils.localize(bookBrief.title))
+                .setText(R.id.item_search_result_desc, StringUtils.localize(bookBrief.intro.trim()))
+                .setText(R.id.item_search_result_category, StringUtils.localize(bookBrief.category))
+                .setText(R.id.item_search_book_words, StringUtils.localize(WordCountFormatter.format(bookBrief.wordCount, mContext)))
+                .setText(R.id.item_search_result_status, StringUtils.localize(bookBrief.status == 2 ? context.getString(R.string.book_finished_briefness) : context.getString(R.string.book_publishing_briefness)));
     }
 }
