@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evbetor.app.PageCursor;
+import com.mirotro.academy.R;
 
 public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -15,7 +15,7 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
 
   public ScrollChildSwipeRefreshLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    setColorSchemeResources(PageCursor.colorAccent);
+    setColorSchemeResources(R.color.colorAccent);
   }
 
   public void setScollUpChild(View view) {
