@@ -100,7 +100,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
         searchResultItem.book = this.book;
         searchResultItem.sensorData = this.sensorData;
         searchResultItem.setListener(this.listener);
-        searchResultItem.state = this.realPos_Int;
+        searchResultItem.realPos = this.realPos_Int;
     }
 
     /**
@@ -115,7 +115,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
             searchResultItem.book = this.book;
             searchResultItem.sensorData = this.sensorData;
             searchResultItem.setListener(this.listener);
-            searchResultItem.state = this.realPos_Int;
+            searchResultItem.realPos = this.realPos_Int;
             return;
         }
         SearchResultItemModel searchResultItemModel = (SearchResultItemModel) epoxyModel;
@@ -137,7 +137,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
         }
         int i = this.realPos_Int;
         if (i != searchResultItemModel.realPos_Int) {
-            searchResultItem.state = i;
+            searchResultItem.realPos = i;
         }
     }
 

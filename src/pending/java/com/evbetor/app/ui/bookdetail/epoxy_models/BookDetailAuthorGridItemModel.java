@@ -156,7 +156,7 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     @Override
     public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookDetailAuthorGridItem bookDetailAuthorGridItem = (BookDetailAuthorGridItem) obj;
-        bookDetailAuthorGridItem.logBinding();
+        bookDetailAuthorGridItem.traceRoot();
     }
 
     public final String toString() {
@@ -172,7 +172,7 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     @Override(
     )
     public final void onVisibilityStateChanged(int i, Object obj) {
-        ((BookDetailAuthorGridItem) obj).logBindingField(i);
+        ((BookDetailAuthorGridItem) obj).onVisibilityStateChanged(i);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     public final void handlePostBind(Object obj, int i) {
         BookDetailCatalogItem bookDetailCatalogItem = (BookDetailCatalogItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        bookDetailCatalogItem.bindCatalog();
+        bookDetailCatalogItem.onBind();
     }
 
     @Override

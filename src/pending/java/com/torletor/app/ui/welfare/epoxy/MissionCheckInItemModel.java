@@ -29,7 +29,7 @@ public final class MissionCheckInItemModel extends EpoxyModel<MissionCheckInItem
     @Override
     public final void handlePostBind(MissionCheckInItem object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.bind();
+        object.renderCheckIn();
     }
 
     @Override
