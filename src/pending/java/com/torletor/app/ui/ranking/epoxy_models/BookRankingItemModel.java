@@ -122,7 +122,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
         bookRankingItem.setVisibleChangeListener(this.visibleChangeListener);
         bookRankingItem.book = this.book;
         bookRankingItem.setListener(this.listener);
-        bookRankingItem.rankPosition = this.realPos;
+        bookRankingItem.setRank(this.realPos);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             bookRankingItem.setVisibleChangeListener(this.visibleChangeListener);
             bookRankingItem.book = this.book;
             bookRankingItem.setListener(this.listener);
-            bookRankingItem.rankPosition = this.realPos;
+            bookRankingItem.setRank(this.realPos);
         } else {
             final BookRankingItemModel bookRankingItemModel = (BookRankingItemModel)epoxyModel;
             if ((this.visibleChangeListener == null) != (bookRankingItemModel.visibleChangeListener == null)) {
@@ -151,7 +151,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             }
 
             if (this.realPos != bookRankingItemModel.realPos) {
-                bookRankingItem.rankPosition = this.realPos;
+                bookRankingItem.setRank(this.realPos);
             }
         }
     }
