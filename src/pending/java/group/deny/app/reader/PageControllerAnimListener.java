@@ -25,7 +25,7 @@ public final class PageControllerAnimListener extends AnimatorListenerAdapter {
                 controllerView.optionPanel.setVisibility(View.GONE);
                 // The whole controller is hidden only when flag is 0. Otherwise it stays visible
                 // with its panels gone.
-                if (controllerView.flag == 0) {
+                if (controllerView.getFlag() == 0) {
                     controllerView.setVisibility(View.GONE);
                 }
                 return;
@@ -34,7 +34,7 @@ public final class PageControllerAnimListener extends AnimatorListenerAdapter {
                 // AnimatorListenerAdapter's methods are empty, so this super call has no effect.
                 super.onAnimationEnd(animation);
                 controllerView.formMenu.setVisibility(View.GONE);
-                boolean is_hide = controllerView.flag == 0;
+                boolean is_hide = controllerView.getFlag() == 0;
                 // This branch also hides the system UI, unlike variant 0.
                 if (is_hide) {
                     controllerView.setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         searchResultItem.setListener(null);
         searchResultItem.setVisibleChangeListener(null);
-        searchResultItem.items.clear();
+        searchResultItem.getItems().clear();
     }
 
     @Override

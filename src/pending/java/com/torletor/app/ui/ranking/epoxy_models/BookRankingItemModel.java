@@ -237,7 +237,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             case 5: {
                 // The listener is read from the view, not from the model, so it is whichever one
                 // was last bound. After unbind it is null and nothing is reported.
-                RecommendListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), true, bookRankingItem.rankPosition);
                 }
@@ -246,7 +246,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
                 break;
             }
             case 6: {
-                RecommendListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), false, bookRankingItem.rankPosition);
                 }

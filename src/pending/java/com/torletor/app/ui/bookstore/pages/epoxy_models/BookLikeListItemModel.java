@@ -209,7 +209,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
                 Function2 fullVisibleChangeListener;
                 // A null listener here is skipped, so a view whose listener was cleared stays
                 // silent.
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -217,7 +217,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 4: {
                 Function2 fullVisibleChangeListener;
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -225,7 +225,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 5: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -233,7 +233,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 6: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;

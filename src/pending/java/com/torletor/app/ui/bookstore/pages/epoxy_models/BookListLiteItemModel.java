@@ -241,7 +241,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
             case 3: {
                 Function2 fullVisibleChangeListener;
                 // A cleared listener is skipped, so nothing fires once unbind has removed it.
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -249,7 +249,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
             }
             case 4: {
                 Function2 fullVisibleChangeListener;
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -257,7 +257,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
             }
             case 5: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -265,7 +265,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
             }
             case 6: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;

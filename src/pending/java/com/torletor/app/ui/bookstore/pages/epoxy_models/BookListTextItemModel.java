@@ -238,7 +238,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             case 3: {
                 Function2 fullVisibleChangeListener;
                 // A null listener is skipped, so a view cleared by unbind stays silent.
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -246,7 +246,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 4: {
                 Function2 fullVisibleChangeListener;
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -254,7 +254,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 5: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -262,7 +262,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 6: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;

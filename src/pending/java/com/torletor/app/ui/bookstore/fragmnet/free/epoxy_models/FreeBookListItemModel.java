@@ -322,7 +322,7 @@ public final class FreeBookListItemModel
           name = freeBookListItem.getBook().name;
           break;
         case 3:
-          Function2 callback = freeBookListItem.fullVisibleChangeListener;
+          Function2 callback = freeBookListItem.getFullVisibleChangeListener();
           if (callback != null) {
             callback.invoke(false, freeBookListItem.getSensorData());
           }
@@ -330,7 +330,7 @@ public final class FreeBookListItemModel
           name = freeBookListItem.getBook().name;
           break;
         case 4:
-          callback = freeBookListItem.fullVisibleChangeListener;
+          callback = freeBookListItem.getFullVisibleChangeListener();
           if (callback != null) {
             callback.invoke(true, freeBookListItem.getSensorData());
           }
@@ -338,7 +338,7 @@ public final class FreeBookListItemModel
           name = freeBookListItem.getBook().name;
           break;
         case 5:
-          callback = freeBookListItem.visibleChangeListener;
+          callback = freeBookListItem.getVisibleChangeListener();
           if (callback != null) {
             callback.invoke(true, freeBookListItem.getSensorData());
           }
@@ -346,7 +346,7 @@ public final class FreeBookListItemModel
           name = freeBookListItem.getBook().name;
           break;
         case 6:
-          callback = freeBookListItem.visibleChangeListener;
+          callback = freeBookListItem.getVisibleChangeListener();
           if (callback != null) {
             callback.invoke(false, freeBookListItem.getSensorData());
           }
