@@ -109,7 +109,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         // Both the activity's and the view model's subscriptions end here, so onResume reloads
         // from scratch.
         this.disposables.e();
-        this.viewModel.clearDisposables();
+        this.viewModel.e();
     }
 
     @Override
