@@ -30,7 +30,7 @@ public final class BookRowQuery implements Callable {
         switch (this.kind) {
             default:
                 // Single count value from the first row, 0 when the result is empty
-                final Cursor countCursor = com.facebook.appevents.l_2.s(this.dao.database, this.query, false);
+                final Cursor countCursor = com.facebook.appevents.l_2.s(this.dao.getDatabase(), this.query, false);
                 try {
                     Integer value;
                     if (countCursor.moveToFirst()) {
@@ -43,7 +43,7 @@ public final class BookRowQuery implements Callable {
                     countCursor.close();
                 }
             case 0:
-                Cursor cursor = com.facebook.appevents.l_2.s(this.dao.database, this.query, false);
+                Cursor cursor = com.facebook.appevents.l_2.s(this.dao.getDatabase(), this.query, false);
                 try {
                     // All column indexes are taken by name before the cursor moves, so the reads
                     // below do not depend on the column order in the query.
