@@ -69,7 +69,7 @@ public class FlipAnimationDialog extends Dialog {
     // scheduler.
     u0_2
         .a(mTranslationVertical)
-        .j(SchedulerProvider.get())
-        .n(new FlipAnimationSubscriber(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        .observeOn(SchedulerProvider.get())
+        .subscribe(new FlipAnimationSubscriber(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
   }
 }

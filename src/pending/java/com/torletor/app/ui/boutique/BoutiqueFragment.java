@@ -83,7 +83,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
     public final void loadData(boolean check_update) {
         io.reactivex.subjects.a_2<DataWrapper<List<BoutiqueItem>>> itemsSubject = presenter.itemsSubject;
         // Items are switched to SchedulerProvider.ui() before they reach BookStoreChangeListener.
-        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).j(SchedulerProvider.ui()).n(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).observeOn(SchedulerProvider.ui()).subscribe(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
         disposables.add(disposable);
     }
 
