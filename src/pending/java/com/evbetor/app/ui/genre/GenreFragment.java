@@ -96,7 +96,7 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
       // Each refresh event from mViewRefresh runs load() again on the same presenter.
       g.A1(mViewRefresh)
           .doOnNext(unit -> mPresenter.load())
-          .p();
+          .subscribe();
       mViewRefresh.setScollUpChild(mViewList);
 
       // render view state
