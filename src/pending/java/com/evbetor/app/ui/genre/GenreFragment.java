@@ -36,7 +36,7 @@ import lib.app.base.state.Resource2;
 import lib.app.base.ui.genre.GenrePresenter;
 import lib.app.base.ui.genre.GenreTouchListener;
 import lib.app.base.util.AppUtils;
-import lib.domain.model.entity.Genre;
+import app.model.Genre;
 
 /**
  * Genre grid screen. The root view is inflated once and cached, so later onCreateView calls reuse
@@ -95,8 +95,8 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
 
       // Each refresh event from mViewRefresh runs load() again on the same presenter.
       g.A1(mViewRefresh)
-          .c(unit -> mPresenter.load(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
-          .p();
+          .doOnNext(unit -> mPresenter.load())
+          .subscribe();
       mViewRefresh.setScollUpChild(mViewList);
 
       // render view state

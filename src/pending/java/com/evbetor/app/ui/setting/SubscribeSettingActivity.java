@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
-import schedulers.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import text.StringUtils;
 
@@ -88,9 +88,9 @@ public class SubscribeSettingActivity extends BaseActivity {
         // Until this is set, AutoSubscribeSwitchListener only tracks toggles and does not record
         // or save them.
         this.adapter.clickListener = new NetworkTestEmitter(this);
-        io.reactivex.subjects.c_2 subject = this.viewModel.subject;
+        io.reactivex.subjects.c_2 subject = this.viewModel.getSubject();
         // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").c(AppSchedulers.mainThread()).f(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
+        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").c(AndroidSchedulers.mainThread()).f(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         // Both the activity's and the view model's subscriptions end here, so onResume reloads
         // from scratch.
         this.disposables.e();
-        this.viewModel.clearDisposables();
+        this.viewModel.e();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public void scrollToTop() {
-        mViewList.r0(0);
+        mViewList.smoothScrollToPosition(0);
     }
 
     /**
@@ -83,7 +83,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
     public final void loadData(boolean check_update) {
         io.reactivex.subjects.a_2<DataWrapper<List<BoutiqueItem>>> itemsSubject = presenter.itemsSubject;
         // Items are switched to SchedulerProvider.ui() before they reach BookStoreChangeListener.
-        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).j(SchedulerProvider.ui()).n(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).observeOn(SchedulerProvider.ui()).subscribe(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
         disposables.add(disposable);
     }
 
@@ -107,7 +107,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
             rootView = inflater.inflate(2131493299, container, false);
             ButterKnife.bind(this, rootView);
 
-            mToolbar.o(2131558402);
+            mToolbar.inflateMenu(2131558402);
             mToolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
             adapter = new BoutiqueAdapter(2131493315, new ArrayList<>());
             mViewRefresh.setOnRefreshListener(new RefreshListener(this));
@@ -123,7 +123,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             mViewList.setLayoutManager(linearLayoutManager);
-            mViewList.g(new ListItemDecoration(this));
+            mViewList.addItemDecoration(new ListItemDecoration(this));
 
             loadData(false);
         } else {

@@ -104,7 +104,7 @@ public class BookshelfManagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.mToolbar.setNavigationOnClickListener(new com.dorteno.app.ui.search.result.DiscountRuleCloseListener(this));
-        this.mToolbar.o(2131558403);
+        this.mToolbar.inflateMenu(2131558403);
         com.dorteno.app.ui.search.result.ToolbarUtils.updateMenuItem(this.mToolbar, 1, false);
         this.mToolbar.setOnMenuItemClickListener(new BookshelfMenuItemListener(this));
         this.adapter = new BookshelfManagerAdapter();
@@ -114,7 +114,7 @@ public class BookshelfManagerFragment extends Fragment {
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.mRecyclerView.setAdapter(this.adapter);
-        this.mRecyclerView.q.add(new OnItemClickListener() {
+        this.mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 BookshelfManagerAdapter bookshelfManagerAdapter = BookshelfManagerFragment.this.adapter;
@@ -137,10 +137,10 @@ public class BookshelfManagerFragment extends Fragment {
         // Detaches the scroll listener from any earlier list, so an old list can't keep moving the
         // scroller.
         if (previousRecyclerView != null) {
-            previousRecyclerView.i0(this.mFastScroller.scrollListener);
+            previousRecyclerView.removeOnScrollListener(this.mFastScroller.scrollListener);
         }
         this.mFastScroller.recyclerView = this.mRecyclerView;
-        this.mRecyclerView.h(this.mFastScroller.scrollListener);
+        this.mRecyclerView.addOnScrollListener(this.mFastScroller.scrollListener);
         RecyclerView.Adapter previousAdapter = this.mFastScroller.adapter;
         // Unregisters from the old adapter before registering, so the observer is never attached
         // to two adapters.
@@ -156,11 +156,11 @@ public class BookshelfManagerFragment extends Fragment {
         this.mFastScroller.adapter = newAdapter;
         // Delete clicks are passed through a 300 ms time window and observed on the UI scheduler
         // before their handlers run.
-        u0_2.a(this.mDelete).q(300L, TimeUnit.MILLISECONDS).j(SchedulerProvider.ui()).c(new DeleteClickHandler(this)).b(new RefreshAction(this), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c).n(new BenefitsLoadListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        u0_2.a(this.mDelete).throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.ui()).c(new DeleteClickHandler(this)).doOnNext(new RefreshAction(this)).subscribe(new BenefitsLoadListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
         // Books and messages from the presenter are handled on the UI scheduler. They are kept in
         // disposables so onDestroyView ends them.
-        this.disposables.b(RxUtils.asObservable(this.presenter.booksSubject, this.presenter.booksSubject).j(SchedulerProvider.ui()).n(new SubscriptionListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
-        this.disposables.b(RxUtils.asObservable(this.presenter.messageSubject, this.presenter.messageSubject).j(SchedulerProvider.ui()).n(new BoutiqueItemListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
+        this.disposables.add(RxUtils.asObservable(this.presenter.booksSubject, this.presenter.booksSubject).observeOn(SchedulerProvider.ui()).subscribe(new SubscriptionListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
+        this.disposables.add(RxUtils.asObservable(this.presenter.messageSubject, this.presenter.messageSubject).observeOn(SchedulerProvider.ui()).subscribe(new BoutiqueItemListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 

@@ -122,7 +122,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
         bookRankingItem.setVisibleChangeListener(this.visibleChangeListener);
         bookRankingItem.book = this.book;
         bookRankingItem.setListener(this.listener);
-        bookRankingItem.rankPosition = this.realPos;
+        bookRankingItem.setRank(this.realPos);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             bookRankingItem.setVisibleChangeListener(this.visibleChangeListener);
             bookRankingItem.book = this.book;
             bookRankingItem.setListener(this.listener);
-            bookRankingItem.rankPosition = this.realPos;
+            bookRankingItem.setRank(this.realPos);
         } else {
             final BookRankingItemModel bookRankingItemModel = (BookRankingItemModel)epoxyModel;
             if ((this.visibleChangeListener == null) != (bookRankingItemModel.visibleChangeListener == null)) {
@@ -151,7 +151,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             }
 
             if (this.realPos != bookRankingItemModel.realPos) {
-                bookRankingItem.rankPosition = this.realPos;
+                bookRankingItem.setRank(this.realPos);
             }
         }
     }
@@ -237,7 +237,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             case 5: {
                 // The listener is read from the view, not from the model, so it is whichever one
                 // was last bound. After unbind it is null and nothing is reported.
-                RecommendListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), true, bookRankingItem.rankPosition);
                 }
@@ -246,7 +246,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
                 break;
             }
             case 6: {
-                RecommendListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), false, bookRankingItem.rankPosition);
                 }
