@@ -57,7 +57,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         // Runs 100 ms after the models were handed to the controller
         @JvmStatic
         fun scrollToPosition(view: PaymentHorizontalScroller) {
-            view.binding.recyclerView.v0(view.scrollPosition)
+            view.binding.recyclerView.smoothScrollToPosition(view.scrollPosition)
         }
     }
 
@@ -70,7 +70,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         val spacing = x_2()
         spacing.a = 0
         spacing.b = 0
-        binding.recyclerView.i(SpacingItemDecoration(spacing))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         binding.recyclerView.setController(controller)
 
     }
