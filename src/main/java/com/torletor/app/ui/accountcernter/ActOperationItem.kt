@@ -8,6 +8,10 @@ class ActOperationItem(
     val type: Int,
 ) : ListItem {
 
+    /** The banner shows the operation's image. */
+    override val text: String
+        get() = act.image
+
     override fun getTitle(): String {
         return act.title
     }
