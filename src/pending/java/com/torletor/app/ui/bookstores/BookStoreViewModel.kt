@@ -16,6 +16,7 @@ import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
 import app.model.DiscoverChannel
+import com.elritix.data.network.model.DiscoverChannelListModel
 import resource.ResourceResult
 import util.StringUtils
 
@@ -56,8 +57,9 @@ class BookStoreViewModel(
         b(
             storeRepository.getChannelList(refresh)
                 .doOnNext {
-                    // first holds the repository's channels and second holds the local fixed ones.
-                    bookListSubject.onNext((it as? List<DiscoverChannel>)?.takeIf { list -> list.isNotEmpty() } ?: buildChannelList().filterNotNull())
+                    // The local fixed channels come first (the section picks tab 0 or 1), then the
+                    // repository's channels of the current section.
+                    bookListSubject.onNext(buildChannelList().filterNotNull() + (it as DiscoverChannelListModel).list.map { c -> DiscoverChannel(c.channelId, c.name) })
                 }
                 .doOnError {
                     errorSubject.onNext(ErrorInfo(-1, it.message ?: ""))

@@ -47,7 +47,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             inflater.inflate(R.layout.history_book_frag, container, false))
 
     private val adapter = HistorySelectAdapter()
-    private var pendingTask: u_2? = u_2(1)
+    var stateHelper: u_2? = u_2(1)
     private lateinit var mStateHelper: StateHelper
 
     init {
@@ -93,7 +93,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
         binding!!.shelfList.removeOnItemTouchListener(recyclerListener)
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
-        pendingTask = null
+        stateHelper = null
     }
 
     override fun onDetach() {
@@ -125,7 +125,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pendingTask?.b()
+        stateHelper?.b()
         val selectAll = AppUtils.clicks(binding!!.selectAllLayout).subscribe({
             // The tag holds what the next tap does: true selects every row and false clears them.
             // It is set in the edit-mode handlers and in showSelectAllOn/Off before any tap can

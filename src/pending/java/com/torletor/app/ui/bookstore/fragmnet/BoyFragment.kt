@@ -71,11 +71,11 @@ class BoyFragment
     private val disposables = CompositeDisposable()
 
     private val mViewModel: HomeStoreViewModel by lazy { HomeStoreViewModel(v_2.k0()) }
-    private lateinit var mAdapter: RecommendDelegateAdapter
+    lateinit var mAdapter: RecommendDelegateAdapter
     lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreHelper
-    private var loadingHelper: u_2? = u_2(1)
+    var localeHelper: u_2? = u_2(1)
     private val locale: Locale = Locale.TAIWAN
 
     val viewModel: HomeStoreViewModel
@@ -101,7 +101,7 @@ class BoyFragment
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.dispose()
-        loadingHelper = null
+        localeHelper = null
         // Disabling load-more and dropping the listener stops the footer from calling back into
         // the fragment once its view is gone.
         mLoadMoreAdapter.setLoadMoreEnabled(false)

@@ -57,7 +57,7 @@ class GirlFragment : Fragment(), PositionListener {
 
     var binding: HomeGirlBinding? = null
 
-    private lateinit var mAdapter: RecommendDelegateAdapter
+    lateinit var mAdapter: RecommendDelegateAdapter
     lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreWrapper
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
@@ -73,7 +73,7 @@ class GirlFragment : Fragment(), PositionListener {
     }
     val viewModel: HomeStoreViewModel get() = mViewModel
 
-    private var stateTracker: u_2? = u_2(1)
+    var localeHelper: u_2? = u_2(1)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -100,7 +100,7 @@ class GirlFragment : Fragment(), PositionListener {
 
         disposables.clear()
 
-        stateTracker = null
+        localeHelper = null
 
         // mLoadMoreAdapter is a field that outlives the view. Turning it off and dropping its
         // listener keeps it from calling back into this fragment after the view is gone.

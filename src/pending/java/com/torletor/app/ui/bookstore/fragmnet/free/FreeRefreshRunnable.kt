@@ -8,7 +8,7 @@ class FreeRefreshRunnable(private val fragment: HomeFreeFragment) : Runnable {
             return
         }
         fragment.stateHelper().showContent()
-        fragment.stateHelper().setReady(true)
+        fragment.stateHelper().layout.setState(com.evbetor.app.widget.NewStatusLayout.State.CONTENT, true)
         fragment.freeController.removeModelBuildListener(fragment.modelBuildListener)
     }
 }

@@ -67,6 +67,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     fun getViewModel() = mFreeViewModel
     fun viewModel() = mFreeViewModel
+    val viewModel: HomeFreeViewModel @JvmName("freeViewModel") get() = mFreeViewModel
     fun stateHelper() = mStateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFreeBinding {
@@ -220,7 +221,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         // First load uses the same request pair as pull-to-refresh, with the section type set
         // before it.
         mFreeViewModel.apply {
-            this.sectionType = sectionId.toString()
+            this.sectionId = this@HomeFreeFragment.sectionId.toString()
             page = 0
             requestFreeHome()
             requestFreeMoreBook()

@@ -45,14 +45,14 @@ class HomeFreeViewModel : ViewModel() {
     /**
      * Parsed with toInt on every load-more request, so it must stay an integer string such as "1".
      */
-    var sectionType: String
+    var sectionId: String
 
     init {
         v_2.r0()
         subject = PublishSubject.create()
         statusSubject = PublishSubject.create()
         requestSubject = AdUtils.createSubject("create(...)")
-        sectionType = "1"
+        sectionId = "1"
     }
 
 
@@ -82,11 +82,11 @@ class HomeFreeViewModel : ViewModel() {
     }
 
     /**
-     * A non-numeric sectionType makes toInt throw NumberFormatException before any request starts.
+     * A non-numeric sectionId makes toInt throw NumberFormatException before any request starts.
      * An empty page completes the list.
      */
     fun requestFreeMoreBook() {
-        val disposable = remoteRepository.searchFreeBookLimit(sectionType.toInt(), page)
+        val disposable = remoteRepository.searchFreeBookLimit(sectionId.toInt(), page)
             .subscribe(
                 { books: List<*> ->
                     requestSubject.onNext(books)
