@@ -5,6 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.deeplink.DeepLinkRouter
 import app.ui.widget.ActionListener
 import model.ActOperation
+import app.model.Banner
+import app.store.home.BookStoreBannerAdapter
 import util.StringUtils
 import com.torletor.app.ui.genre.GenreFragment
 import com.torletor.app.ui.genre.more.GenreMoreFragment
@@ -12,7 +14,8 @@ import com.torletor.app.ui.genre.more.GenreMoreFragment
 /**
  * Pull-to-refresh of the genre screens: variant 1 reloads the genre list (GenreFragment), variant
  * 2 reloads the genre's books from the first page (GenreMoreFragment). Variant 5 is the welfare
- * page's operation banner (target its view): a tapped operation opens its link.
+ * page's operation banner (target its view): a tapped operation opens its link. Variant 11 is the
+ * store banner (target its BookStoreBannerAdapter): a tapped banner goes to the adapter's listener.
  */
 class TopicItemClickListener(private val target: Any, private val variant: Int) : SwipeRefreshLayout.OnRefreshListener,
     ActionListener {
@@ -31,6 +34,7 @@ class TopicItemClickListener(private val target: Any, private val variant: Int) 
                     DeepLinkRouter.openWithDefaultSource((target as View).context, deeplink, "lottery")
                 }
             }
+            11 -> (target as BookStoreBannerAdapter).listener?.onBookClick(item as Banner)
         }
     }
 }
