@@ -2,7 +2,7 @@ package com.torletor.app.ui.accountcernter
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.torletor.app.ui.bookstore.fragmnet.FreeFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torletor.app.ui.welfare.SignSuccessDialog
 import group.deny.app.reader.dialog.SubscribeDialog
 
@@ -19,7 +19,8 @@ class BatchClickListener(private val target: Any) : View.OnClickListener {
                 target.dismiss()
             }
             is SubscribeDialog -> target.callback?.onBatchClicked()
-            is FreeFragment -> target.onRefresh()
+            // The free page (FreeFragment) is the refresh listener.
+            is SwipeRefreshLayout.OnRefreshListener -> target.onRefresh()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -1,8 +1,8 @@
 package com.torletor.app.ui.bookstore.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.data.store.model.Book
-import app.data.store.model.NavigationItem
+import app.model.Book
+import app.model.StoreNavigation as NavigationItem
 import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
