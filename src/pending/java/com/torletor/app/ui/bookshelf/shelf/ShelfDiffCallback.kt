@@ -27,8 +27,7 @@ class ShelfDiffCallback(
         // Every comparison is evaluated; none short-circuits.
         return (oldBook.id == newBook.id) and
                 AppUtils.isEqual(oldBook.name, newBook.name) and
-                AppUtils.isEqual(oldBook.author, newBook.author) and
-                (oldBook.bookType == newBook.bookType) and
+                // A shelf row (Book2) holds no author or book type, so those are not compared.
                 (oldBook.hasUpdate == newBook.hasUpdate) and
                 (oldBook.status == newBook.status) and
                 AppUtils.isEqual(oldBook.cover, newBook.cover) and

@@ -44,7 +44,7 @@ class FreeTitleTimerItem(context: Context) : FrameLayout(context, null, 0) {
                 val chronometer = binding.limitFreeChronometer
                 // Restart ticking when the chronometer has time to count
                 if (chronometer.elapseTime != 0L) {
-                    chronometer.post(chronometer.tickRunnable)
+                    chronometer.post(chronometer.tickTask)
                 }
             } else {
                 binding.limitFreeChronometer.visibility = View.GONE
