@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.ui.view.metrics.utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Item offsets for the payment grid: the first and the last item get the outer spacing on both sides,

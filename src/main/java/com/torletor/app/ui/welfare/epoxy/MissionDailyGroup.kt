@@ -44,4 +44,7 @@ class MissionDailyGroup(context: Context) : FrameLayout(context, null, 0) {
     fun setModels(models: List<EpoxyModel<*>>) {
         this.models = models
     }
+
+    /** After binding, the list shows the models last set. */
+    fun afterPropsSet() = controller.setModels(models)
 }
