@@ -23,8 +23,8 @@ public final class BookDiffCallback extends DiffUtil.Callback {
         descSame &= oldItem.book.updateTime == newItem.book.updateTime;
         boolean coverSame = descSame & AppUtils.areEqual(oldItem.book.cover, newItem.book.cover);
         coverSame &= oldItem.progress.chapterId == newItem.progress.chapterId;
-        return coverSame & AppUtils.areEqual(oldItem.book.badge, newItem.book.badge)
-                & AppUtils.areEqual(oldItem.book.badge, newItem.book.badge);
+        return coverSame & AppUtils.areEqual(oldItem.progress.getBadgeText(), newItem.progress.getBadgeText())
+                & AppUtils.areEqual(oldItem.progress.getBadgeColor(), newItem.progress.getBadgeColor());
     }
 
     @Override

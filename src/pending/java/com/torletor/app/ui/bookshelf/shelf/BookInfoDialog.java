@@ -88,7 +88,7 @@ public final class BookInfoDialog extends Dialog {
     ShelfDialogViewModel shelfDialogViewModel = this.viewModel;
     // Book-extension states go to handler kind 1 on RxSchedulers' scheduler. This is the only path
     // that sets bookInfo.
-    io.reactivex.disposables.b_2 disposable =
+    io.reactivex.disposables.Disposable disposable =
         new io.reactivex.internal.operators.observable.k_2(
             shelfDialogViewModel.getBookExtensionSubject().hide()
                 .observeOn(RxSchedulers.getScheduler()),
