@@ -33,8 +33,8 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
         GenreNewItem item = (GenreNewItem) object;
         item.genre = genre;
         item.setListener(listener);
-        item.section = section;
-        item.realPos = realPos;
+        item.setSection(section);
+        item.setRealPos(realPos);
     }
 
 
@@ -49,8 +49,8 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
         if (!(previousModel instanceof GenreNewItemModel)) {
             item.genre = genre;
             item.setListener(listener);
-            item.section = section;
-            item.realPos = realPos;
+            item.setSection(section);
+            item.setRealPos(realPos);
             return;
         }
         GenreNewItemModel that = (GenreNewItemModel) previousModel;
@@ -63,10 +63,10 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
             item.setListener(listener);
         }
         if (section != that.section) {
-            item.section = section;
+            item.setSection(section);
         }
         if (realPos != that.realPos) {
-            item.realPos = realPos;
+            item.setRealPos(realPos);
         }
     }
 

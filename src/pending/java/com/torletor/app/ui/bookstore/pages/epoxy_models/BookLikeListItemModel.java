@@ -12,7 +12,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData;
 import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
-import model.Book;
+import app.model.Book;
 
 /**
  * Row model for a liked book. It always spans the full grid width. book and sensorData must be set
@@ -121,7 +121,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookLikeListItem view) {
         BookLikeListItem object = (BookLikeListItem) view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
@@ -184,7 +184,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object view) {
+    public void onVisibilityStateChanged(int visibilityState, BookLikeListItem view) {
         BookLikeListItem v = (BookLikeListItem) view;
         // States 3 and 4 call the full-visibility listener with false and true. States 5 and 6
         // call the visibility listener with true and false. Each listener is read from the view at
@@ -209,7 +209,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
                 Function2 fullVisibleChangeListener;
                 // A null listener here is skipped, so a view whose listener was cleared stays
                 // silent.
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -217,7 +217,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 4: {
                 Function2 fullVisibleChangeListener;
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -225,7 +225,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 5: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -233,7 +233,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
             }
             case 6: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
