@@ -25,7 +25,7 @@ class MissionBannerItem(context: Context) : FrameLayout(context, null, 0) {
             .also { addView(it) }
             .let(MineRecommendBinding::bind)
     }
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Must be assigned before renderBanner, which reads it without a check.
      */

@@ -204,7 +204,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
         break;
       }
       case 5: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, view.getSensorData());
         }
@@ -212,7 +212,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
         break;
       }
       case 6: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, view.getSensorData());
         }

@@ -204,7 +204,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
       // The flags are paired the opposite way here. State 3 sends FALSE and state 4 sends TRUE,
       // while states 5 and 6 send TRUE and then FALSE.
       case 3: {
-        Function2 callback = view.fullVisibleChangeListener;
+        Function2 callback = view.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, view.getSensorData());
         }
@@ -213,7 +213,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
         break;
       }
       case 4: {
-        Function2 callback = view.fullVisibleChangeListener;
+        Function2 callback = view.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, view.getSensorData());
         }
@@ -222,7 +222,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
         break;
       }
       case 5: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, view.getSensorData());
         }
@@ -231,7 +231,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
         break;
       }
       case 6: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, view.getSensorData());
         }

@@ -175,7 +175,7 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
       // After a full bind this callback is null, so states 3 and 4 reach nothing unless the view's
       // listener was set some other way.
       case 3: {
-        Function2 callback = view.fullVisibleChangeListener;
+        Function2 callback = view.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, view.getSensorData());
         }
@@ -184,7 +184,7 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
         break;
       }
       case 4: {
-        Function2 callback = view.fullVisibleChangeListener;
+        Function2 callback = view.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, view.getSensorData());
         }
@@ -193,7 +193,7 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
         break;
       }
       case 5: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, view.getSensorData());
         }
@@ -202,7 +202,7 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
         break;
       }
       case 6: {
-        Function2 callback = view.visibleChangeListener;
+        Function2 callback = view.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, view.getSensorData());
         }

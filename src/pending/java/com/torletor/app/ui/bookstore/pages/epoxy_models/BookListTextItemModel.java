@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 import listener.ItemListener;
-import model.Book;
+import app.model.Book;
 
 /**
  * Row model for a text-only book list item. posId, titleAction, book and sensorData are required
@@ -144,7 +144,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListTextItem view) {
         BookListTextItem object = (BookListTextItem) view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
@@ -214,7 +214,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object view) {
+    public void onVisibilityStateChanged(int visibilityState, BookListTextItem view) {
         BookListTextItem v = (BookListTextItem) view;
         // States 3 and 4 pass false and true to the full-visibility listener. States 5 and 6 pass
         // true and false to the visibility listener. Each listener is read off the view at that
@@ -238,7 +238,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             case 3: {
                 Function2 fullVisibleChangeListener;
                 // A null listener is skipped, so a view cleared by unbind stays silent.
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -246,7 +246,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 4: {
                 Function2 fullVisibleChangeListener;
-                if ((fullVisibleChangeListener = v.fullVisibleChangeListener) != null)
+                if ((fullVisibleChangeListener = v.getFullVisibleChangeListener()) != null)
                     fullVisibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -254,7 +254,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 5: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(true, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;
@@ -262,7 +262,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             }
             case 6: {
                 Function2 visibleChangeListener;
-                if ((visibleChangeListener = v.visibleChangeListener) != null)
+                if ((visibleChangeListener = v.getVisibleChangeListener()) != null)
                     visibleChangeListener.invoke(false, v.getSensorData());
                 String _bookTitle = v.getBook().title;
                 int _localBId = v.getBook().id;

@@ -95,7 +95,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
   @Override
   public final void bind(HomeBannerItem boundObject) {
     HomeBannerItem object = (HomeBannerItem) boundObject;
-    object.positionOffset = realPosition;
+    object.setPositionOffset(realPosition);
     object.setVisibleChangeListener(visibleChangeListener);
     object.setListener(listener);
     object.banners = banners;
@@ -108,7 +108,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     // A previous model of another type says nothing about the view's state, so every field is
     // written.
     if (!(previousModel instanceof HomeBannerItemModel)) {
-      object.positionOffset = realPosition;
+      object.setPositionOffset(realPosition);
       object.setVisibleChangeListener(visibleChangeListener);
       object.setListener(listener);
       object.banners = banners;
@@ -116,7 +116,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     }
     HomeBannerItemModel that = (HomeBannerItemModel) previousModel;
     if (realPosition != that.realPosition) {
-      object.positionOffset = realPosition;
+      object.setPositionOffset(realPosition);
     }
     if ((visibleChangeListener == null) != (that.visibleChangeListener == null)) {
       object.setVisibleChangeListener(visibleChangeListener);

@@ -75,8 +75,8 @@ public final class FreeTitleTimerItemModel
     @Override
     public final void bind(FreeTitleTimerItem object) {
         FreeTitleTimerItem item = (FreeTitleTimerItem) object;
-        item.limitTime = this.limitTime;
-        item.section = this.section;
+        item.setLimitTime(this.limitTime);
+        item.setMSection(this.section);
     }
 
     @Override
@@ -85,16 +85,16 @@ public final class FreeTitleTimerItemModel
         // When the previous model is of another type, both fields are written. Otherwise only the
         // fields that changed are written.
         if (!(previousModel instanceof FreeTitleTimerItemModel)) {
-            freeTitleTimerItem.limitTime = this.limitTime;
-            freeTitleTimerItem.section = this.section;
+            freeTitleTimerItem.setLimitTime(this.limitTime);
+            freeTitleTimerItem.setMSection(this.section);
         } else {
             FreeTitleTimerItemModel previous = (FreeTitleTimerItemModel) previousModel;
             if (limitTime != previous.limitTime){
-                freeTitleTimerItem.limitTime = this.limitTime;
+                freeTitleTimerItem.setLimitTime(this.limitTime);
             }
 
             if (section != previous.section){
-                freeTitleTimerItem.section = this.section;
+                freeTitleTimerItem.setMSection(this.section);
             }
 
         }
