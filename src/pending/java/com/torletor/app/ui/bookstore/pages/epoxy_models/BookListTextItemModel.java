@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 import listener.ItemListener;
-import model.Book;
+import app.model.Book;
 
 /**
  * Row model for a text-only book list item. posId, titleAction, book and sensorData are required
@@ -144,7 +144,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListTextItem view) {
         BookListTextItem object = (BookListTextItem) view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
@@ -214,7 +214,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object view) {
+    public void onVisibilityStateChanged(int visibilityState, BookListTextItem view) {
         BookListTextItem v = (BookListTextItem) view;
         // States 3 and 4 pass false and true to the full-visibility listener. States 5 and 6 pass
         // true and false to the visibility listener. Each listener is read off the view at that
