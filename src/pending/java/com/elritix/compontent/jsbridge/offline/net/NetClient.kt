@@ -1,9 +1,9 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import config.AppInfo
-import http.RequestBuilder
-import okhttp3.e_2
-import okhttp3.v_2
+import h5offline.AppInfo
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class NetClient {
 
@@ -15,7 +15,7 @@ class NetClient {
      * The HTTP client is built on the first fetch, not at construction.
      */
     constructor() {
-        client = lazy { createOkHttpClient() }
+        client = lazy { OkHttpClient() }
     }
 
     constructor(httpClient: NetClient) {
@@ -23,9 +23,9 @@ class NetClient {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun fetch(url: String, callback: e_2) {
-        val request = RequestBuilder().apply {
-            setUrl(url)
+    fun fetch(url: String, callback: Callback) {
+        val request = Request.Builder().apply {
+            url(url)
             addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
             addHeader("User-Agent", AppInfo.UA)
             addHeader("X-App-Version", AppInfo.APP_VERSION)
@@ -37,6 +37,6 @@ class NetClient {
         }.let {
             it.build()
         }
-        (client as Lazy<v_2>).value.a(request).d(callback)
+        (client as Lazy<OkHttpClient>).value.newCall(request).enqueue(callback)
     }
 }

@@ -2,7 +2,6 @@ package com.elritix.compontent.jsbridge.offline.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.AppContextHolder
 import model.OfflineModel
 import org.json.JSONArray
 import org.json.JSONException
@@ -11,7 +10,7 @@ object JsonUtils {
 
     @JvmStatic
     val sharedPreferences: SharedPreferences by lazy {
-        AppContextHolder.CONTEXT.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
+        h5offline.AppInfo.app!!.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
     }
 
     /**

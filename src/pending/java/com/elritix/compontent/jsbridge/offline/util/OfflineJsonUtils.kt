@@ -8,7 +8,7 @@ import org.json.JSONException
 object OfflineJsonUtils {
     @JvmStatic
     val sharedPreferences: SharedPreferences by lazy {
-        createJsonUtilsPreferences()
+        h5offline.AppInfo.app!!.getSharedPreferences("sp_h5_offline", android.content.Context.MODE_PRIVATE)
     }
 
     /**
