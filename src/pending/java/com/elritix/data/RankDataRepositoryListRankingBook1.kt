@@ -9,9 +9,9 @@ internal object RankDataRepositoryListRankingBook1 :
     override fun invoke(it: RankingBookListModel): RankingBookList {
         // The title passes through unchanged; ranked books are converted in order.
         return RankingBookList(
-                it.title,
-                it.list.map { rankBookModel ->
+                ArrayList<Any>(it.list.map { rankBookModel ->
                     v_2.p0(rankBookModel)
-                })
+                }),
+                it.title)
     }
 }

@@ -6,7 +6,7 @@ internal class RankDataRepositoryListRankingTabWithCache12(val ranktablist: Rank
     override fun invoke(result: Throwable?) {
         // The error surfaces only when ranktablist has no tabs; otherwise the stream completes.
         if (ranktablist.tabs.isNullOrEmpty()) {
-            emitter.onError(result)
+            emitter.onError(result!!)
         } else {
             emitter.onComplete()
         }

@@ -11,13 +11,13 @@ internal object RankDataRepositoryYLlistRankingTypeTopic1 :
         return it.map { model ->
             TopicItem(
                     model.id,
-                    model.topicName,
-                    model.shortName,
+                    model.topic_name,
+                    model.short_name,
                     model.intro,
-                    model.shortIntro,
-                    model.addTime,
-                    model.sectionId,
-                    model.topicCover
+                    model.short_intro,
+                    model.add_time,
+                    model.section_id,
+                    model.topic_cover
             )
         }
     }
