@@ -11,16 +11,16 @@ internal class CreateOrderSaver(
 ) : (PaymentOrderModel) -> Unit {
     override fun invoke(model: PaymentOrderModel) {
         // The holder's database must be an AppDatabase, or the cast throws ClassCastException.
-        val provider = repository.store.localProvider
-        (provider.holder.database as AppDatabase).bookShelfDao().insert(
+        val provider = repository.store.database
+        (provider.provider.database as AppDatabase).paymentOrderDao().insert(
             PaymentOrderEntity(
-                model.i, model.e, model.a, model.b, model.c, model.d, model.f, model.g, model.h, model.j,
+                model.skuId, model.id, model.coin, model.premium, model.price, model.createTime, model.status, model.statusDesc, model.expiryTime, model.channel,
                 orderType,
             ),
         )
         // Written only after the insert returns, so a throwing insert leaves the previous value in
         // place.
-        val keyValueCache = repository.store.keyValueCache
+        val keyValueCache = repository.store.cache
         keyValueCache.putCacheString("last_payment_order_id", skuId)
     }
 }
