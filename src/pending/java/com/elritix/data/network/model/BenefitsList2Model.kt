@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import ai.JsonName
+import com.squareup.moshi.Json as JsonName
 import com.squareup.moshi.JsonClass
 
 /**
