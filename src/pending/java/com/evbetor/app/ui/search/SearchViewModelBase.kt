@@ -34,7 +34,7 @@ class SearchViewModelBase constructor(
    /** Loads the hot books of the reader's gender (0 when unknown) into resultSubject. */
    fun attachHotSearchBooks(gender: Int) {
       b(mStoreRepository.getHotBookSearch(gender)
-         .map { HotBookSearch(ArrayList(it as List<*>), gender) }
+         .map { it as HotBookSearch }
          .subscribe(Consumer(SearchHintViewModelAttachHotSearchBooks1(this)), Consumer { it.printStackTrace() }))
    }
 
