@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.insert
 import com.elritix.data.network.model.PaymentOrderModel
 import app.model2.PaymentOrderEntity
 
