@@ -49,7 +49,7 @@ internal class AdsConfigLoader(
         }
         return AdsConfig(
             updateTime = data.updateTime,
-            ads = data.ads.map {
+            ads = ArrayList(data.ads.map {
                 // adId is trimmed, and display is true only when the value is exactly 1.
                 AdConfigItem(
                     id = it.id,
@@ -58,7 +58,7 @@ internal class AdsConfigLoader(
                     display = it.display == 1,
                     type = it.type
                 )
-            }
+            })
         )
     }
 }

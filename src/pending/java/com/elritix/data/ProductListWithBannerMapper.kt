@@ -6,10 +6,10 @@ import kotlin.reflect.v_2
 
 internal object ProductListWithBannerMapper : (PurchaseWithBannerModel) -> PurchaseWithBanner {
     /**
-     * A null banner stays null; only a present banner goes through v_2.g0.
+     * A null banner stays null; only a present banner is mapped.
      */
     override fun invoke(model: PurchaseWithBannerModel): PurchaseWithBanner = PurchaseWithBanner(
-        products = model.products.map { v_2.o0(it) },
-        banner = model.banner?.let { v_2.g0(it) },
+        data = ArrayList(model.data.orEmpty().map { with(v_2) { it.mapPurchaseProduct } }),
+        banner = model.banner?.let { with(v_2) { it.mapLinkBanner } },
     )
 }

@@ -8,10 +8,10 @@ object UserVipOwnerMapper : (UserVipOwnerModel) -> UserVipOwner {
         // autoRenewing is true only when the model holds exactly 1. Values of 0, 2 or anything
         // else map to false. All other fields are copied unchanged.
         return UserVipOwner(
-            description = it.description,
+            desc = it.desc,
             opening = it.opening,
             expiryTime = it.expiryTime,
-            switchOn = it.switchOn,
+            switch = it.switch,
             autoRenewing = it.autoRenewing == 1,
             skuId = it.skuId,
             purchaseToken = it.purchaseToken,
