@@ -12,9 +12,9 @@ internal class AddToDefaultLibraryLambda1(private val repository: BookShelfDataR
         val bookCount = (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao().getBookWhiteListCount(userId) ?: 0
         // The bookshelf holds at most 100 books
         return if (bookCount >= 100) {
-            lf.y_2.c(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+            io.reactivex.Single.error(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
         } else {
-            lf.y_2.d(it)
+            io.reactivex.Single.just(it)
         }
     }
 }

@@ -7,4 +7,4 @@ import model.Message
 /**
  * Changing v_2::h0 also changes every other MessageModel result mapper here.
  */
-internal object DeleteCommentResultMapper : (MessageModel) -> Message by v_2::h0
+internal object DeleteCommentResultMapper : (MessageModel) -> Message by MessageModel::toDomain

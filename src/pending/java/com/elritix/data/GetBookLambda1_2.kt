@@ -6,9 +6,9 @@ internal class GetBookLambda1_2(private val book:BookEntity?):Function1<Throwabl
     override fun invoke(p1: Throwable): lf.b0_2<BookEntity> {
         // On failure, the given book is used if it is non-null; otherwise the Throwable is kept.
         return if (book != null) {
-            lf.y_2.d(book)
+            io.reactivex.Single.just(book)
         } else {
-            lf.y_2.c(p1)
+            io.reactivex.Single.error(p1)
         }
     }
 }

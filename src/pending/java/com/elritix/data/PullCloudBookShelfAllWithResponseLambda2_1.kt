@@ -12,7 +12,7 @@ internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repositor
             store.cache.getCacheBoolean("uer_is_migration:" + store.getBalance(), false)
 
         val userId = store.getBalance()
-        val syncList = lf.y_2.d(kotlin.reflect.v_2.C0((store.database.provider.db as AppDatabase).bookShelfDao().getSyncList(userId)))
+        val syncList = io.reactivex.Single.just(kotlin.reflect.v_2.C0((store.database.provider.db as AppDatabase).bookShelfDao().getSyncList(userId)))
         // Only push when the local list is small enough
         val pending = io.reactivex.internal.operators.maybe.c_2(syncList) { pair -> PushCloudBookShelfAllWithMigrationLambda1(pair) }
         val push = PushCloudBookShelfAllWithMigrationLambda2(repository, isMigration)

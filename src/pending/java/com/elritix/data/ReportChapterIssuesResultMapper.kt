@@ -5,6 +5,6 @@ import kotlin.reflect.v_2
 import model.Message
 
 /**
- * Shares the v_2::h0 delegate with the other MessageModel result mappers.
+ * Shares the MessageModel.toDomain mapping with the other MessageModel result mappers.
  */
-internal object ReportChapterIssuesResultMapper : (MessageModel) -> Message by v_2::h0
+internal object ReportChapterIssuesResultMapper : (MessageModel) -> Message by MessageModel::toDomain

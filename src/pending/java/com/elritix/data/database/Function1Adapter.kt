@@ -6,7 +6,7 @@ import com.elritix.data.network.model.PaymentResultModel
 import functions.RxPredicate
 import functions.RxConsumer
 import functions.RxFunction
-import result.BookListResult
+
 
 /**
  * 把function适配为流的转换、消费和判断回调，apply按mode决定结果类型
@@ -19,7 +19,7 @@ class Function1Adapter(
     RxConsumer<Any?>,
     RxPredicate<Any> {
     /**
-     * Each cast matches the type for its mode, and any other mode expects BookListResult. A result
+     * Each cast matches the type for its mode, and any other mode expects a SingleSource. A result
      * of another type throws ClassCastException, while null passes through.
      */
     override fun apply(p0: Any): Any? {
@@ -49,7 +49,7 @@ class Function1Adapter(
                 function(p0) as Boolean?
             }
             else -> {
-                function(p0) as BookListResult?
+                function(p0) as io.reactivex.SingleSource<*>?
             }
         }
     }
