@@ -21,7 +21,7 @@ internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataR
                 folderName = repository.coreStore.database.getTopFolderName(repository.coreStore.getBalance()))
             io.reactivex.internal.operators.completable.c_2(request, 3)
         } else {
-            io.reactivex.internal.operators.completable.d_2.a
+            io.reactivex.Completable.complete()
         }
     }
 }

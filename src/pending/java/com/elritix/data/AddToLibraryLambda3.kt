@@ -21,7 +21,7 @@ internal  class AddToLibraryLambda3(private val repository: BookShelfDataReposit
                 folderName = folderName)
             io.reactivex.internal.operators.completable.c_2(request, 3)
         } else {
-            io.reactivex.internal.operators.completable.d_2.a
+            io.reactivex.Completable.complete()
         }
     }
 }

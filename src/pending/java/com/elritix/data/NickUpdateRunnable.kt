@@ -13,8 +13,7 @@ class NickUpdateRunnable(
         // With no logged-in user nothing is written. Otherwise the whole row is saved again with
         // the new nick.
         dao.getLoggedInUser()?.let {
-            it.nick = nick
-            dao.insertUser(it)
+            dao.insertUser(it.copy(nick = nick))
         }
     }
 }

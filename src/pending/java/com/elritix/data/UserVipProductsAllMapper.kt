@@ -12,7 +12,7 @@ import kotlin.reflect.v_2
 object UserVipProductsAllMapper : (UserVIPInfoDetailModel) -> UserVIPInfoDetail {
     override fun invoke(it: UserVIPInfoDetailModel): UserVIPInfoDetail {
         return UserVIPInfoDetail(
-            rechargeList = it.rechargeList.map { v_2.A0(it) },
+            rechargeList = ArrayList(it.rechargeList.map { with(v_2) { it.mapUserVipRecharge } }),
             privilegeInfo = PrivilegeInfo(
                 firstBuy = it.privilegeInfo.firstBuy.map {
                     // Arguments are positional: their order must match FirstBuy's constructor.

@@ -9,7 +9,7 @@ object UserVipProductsMapper : (UserVIPInfoDetailModel) -> List<UserVIPRecharge>
         // Output keeps the size and order of rechargeList, and an empty list gives an empty
         // result.
         return it.rechargeList.map {
-            v_2.A0(it)
+            with(v_2) { it.mapUserVipRecharge }
         }
     }
 }
