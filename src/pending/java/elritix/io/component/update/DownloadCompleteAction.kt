@@ -1,5 +1,7 @@
 package elritix.io.component.update
 
+import android.app.DownloadManager
+
 internal class DownloadCompleteAction(
   manager: DownloadManager,
   private val onProgress: (progress: Long, max: Long) -> Unit,
