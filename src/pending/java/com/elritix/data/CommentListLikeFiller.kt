@@ -8,11 +8,11 @@ import model.CommentList
 internal class CommentListLikeFiller(private val repository: CommentDataRepository) :
     (CommentList) -> CommentList by { commentList ->
         commentList.recommendComment?.forEach {
-            it.isLiked = repository.store.localProvider.isCommentLiked(it.commentId)
+            (it as model.Comment).u = repository.store.localProvider.isLike(it.commentId)
         }
 
         commentList.latestComment?.forEach {
-            it.isLiked = repository.store.localProvider.isCommentLiked(it.commentId)
+            (it as model.Comment).u = repository.store.localProvider.isLike(it.commentId)
         }
         commentList
     }

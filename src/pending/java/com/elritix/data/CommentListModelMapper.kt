@@ -9,7 +9,7 @@ import model.CommentList
  */
 internal object CommentListModelMapper : (CommentListModel) -> CommentList by { commentListModel ->
     CommentList(
-        recommendComment = commentListModel.recommendComment?.map { v_2.Z(it) },
-        latestComment = commentListModel.zxList?.map { v_2.Z(it) }
+        recommendComment = commentListModel.recommendComment?.map { with(v_2) { it.mapComment } }?.let { ArrayList<Any>(it) },
+        latestComment = commentListModel.zxList?.map { with(v_2) { it.mapComment } }?.let { ArrayList<Any>(it) }
     )
 }

@@ -8,5 +8,5 @@ import model.Comment
  * Keeps order and size; an empty list maps to an empty list.
  */
 internal object GetCommentsMapper : (List<CommentModel>) -> List<Comment> by {
-    it.map { commentModel -> v_2.Z(commentModel) }
+    it.map { commentModel -> with(v_2) { commentModel.mapComment } }
 }

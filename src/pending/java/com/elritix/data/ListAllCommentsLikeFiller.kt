@@ -8,7 +8,7 @@ import model.Comment
 internal class ListAllCommentsLikeFiller(private val repository: CommentDataRepository) :
     (List<Comment>) -> List<Comment> by {
         it.forEach { comment ->
-            comment.isLiked = repository.store.localProvider.isCommentLiked(comment.commentId)
+            comment.u = repository.store.localProvider.isLike(comment.commentId)
         }
         it
     }

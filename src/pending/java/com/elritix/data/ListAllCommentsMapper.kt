@@ -5,8 +5,8 @@ import kotlin.reflect.v_2
 import model.Comment
 
 /**
- * Keeps order and size; each element goes through v_2.Z.
+ * Keeps order and size; each element goes through v_2.mapComment.
  */
 internal object ListAllCommentsMapper : (List<CommentModel>) -> List<Comment> by {
-    it.map { commentModel -> v_2.Z(commentModel) }
+    it.map { commentModel -> with(v_2) { commentModel.mapComment } }
 }
