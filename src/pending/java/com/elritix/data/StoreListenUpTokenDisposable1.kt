@@ -7,7 +7,7 @@ internal class StoreListenUpTokenDisposable1(val store: Store) : (User) -> Unit 
     override fun invoke(user: User) {
         store.token = user.token
         // A null token reaches the network as an empty string, while store.token stays null.
-        store.network.updateToken(user.token ?: "")
+        store.network.setToken(user.token ?: "")
         store.balance = v_2.w0(user)
         store.counter = user.counter
         if (user.type == 9) {

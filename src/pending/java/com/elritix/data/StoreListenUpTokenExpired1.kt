@@ -11,7 +11,7 @@ internal class StoreListenUpTokenExpired1(val store: Store) : (Message2) -> Unit
         store.counter = 0
         store.balance = null
         store.token = null
-        store.network.updateToken("")
+        store.network.setToken("")
         (store.database.provider.instance as AppDatabase).userActionDao().clear()
     }
 }
