@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to RxJava's Consumer and Function; the tag identifies the call site
-class RxTaggedConsumer<T, R>(val tag: Int, val function: T.() -> R) : Consumer<T>, Function<T, R> {
+class RxTaggedConsumer<T : Any, R : Any>(val tag: Int, val function: T.() -> R) : Consumer<T>, Function<T, R> {
     /**
      * Every branch makes the same call, so tag never changes what accept does.
      */
