@@ -15,14 +15,14 @@ internal class AddToDefaultLibraryLambda2(private val repository: BookShelfDataR
         if (record == null) {
             val newRecord = BookReadRecord()
             newRecord.bookId = bookId
-            newRecord.isFavorite = true
+            newRecord.favorite = true
             newRecord.userId = userId
-            newRecord.favoriteTime = System.currentTimeMillis() / 1000
+            newRecord.favTime = System.currentTimeMillis() / 1000
             db.bookRecordDao().insertRecord(newRecord)
         } else {
-            // An existing record keeps its earlier favoriteTime rather than taking the current
+            // An existing record keeps its earlier favTime rather than taking the current
             // time.
-            db.bookRecordDao().markFavorite(userId, bookId, record.favoriteTime)
+            db.bookRecordDao().markFavorite(userId, bookId, record.favTime)
         }
         // Status 0 is written on every add; the single-book delete writes 1.
         database.updateBookStatus(
