@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import elritix.io.component.widget.BannerView
 
 /**
- * Follows the banner's pages: auto-scroll pauses while the user drags, and the page that settles
- * becomes the current index and lights its indicator.
+ * Keeps BannerView in step with swipes: a drag stops the auto scroll; when the list settles, the
+ * page it settled on becomes the current index, the indicator follows and auto scroll resumes.
  */
 class BannerScrollListener(private val bannerView: BannerView) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -14,7 +14,7 @@ class BannerScrollListener(private val bannerView: BannerView) : RecyclerView.On
             RecyclerView.SCROLL_STATE_DRAGGING -> bannerView.stopAutoScroll()
             RecyclerView.SCROLL_STATE_IDLE -> {
                 val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                if (position != RecyclerView.NO_POSITION && position != bannerView.currentIndex) {
+                if (position != RecyclerView.NO_POSITION) {
                     bannerView.currentIndex = position
                     BannerView.updateIndicator(bannerView, position)
                 }

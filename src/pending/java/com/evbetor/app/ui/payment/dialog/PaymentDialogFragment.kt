@@ -27,18 +27,18 @@ import app.payment.PaymentBridge
 import app.billing.ConsumeResult
 import app.billing.PurchaseInfo
 import app.billing.PurchaseResult
-import ff.PaymentClientFactory
+import paymentfactory.PaymentClients
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.Disposable
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.model.PurchaseProduct
-import le.PaymentConfig
+import platform.PlatformConfig
 import app.ui.binding.ProductListBinding
 import rx.scheduler.RxSchedulers
 import sc.EmptyState
@@ -46,7 +46,7 @@ import sc.ErrorState
 import sc.LoadingState
 import sc.Resource
 import sc.SuccessState
-import app.deeplink.WebPaymentLauncher
+import app.deeplink.DeepLinkRouter
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -69,7 +69,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
         // Removal is skipped when only one platform is configured, so a single-entry list is never
         // emptied here.
-        val mutableList: MutableList<String> = PaymentConfig.PLATFORMS.toMutableList()
+        val mutableList: MutableList<String> = PlatformConfig.PLATFORMS.toMutableList()
         // Google Play billing needs Play services; drop it when they are unavailable
         if (mutableList.size != 1 && playServicesStatus != 0) {
             mutableList.remove("googleplay")
@@ -123,7 +123,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * observer of this fragment.
      */
     private val paymentClients: Map<String, PaymentBridge> by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).also {
+        PaymentClients.create(requireContext(), this, platforms).also {
             it.values.forEach {
                 lifecycle.addObserver(it)
             }
@@ -267,7 +267,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 val products = resource.data
                 if (products != null && products.isNotEmpty()) {
                     if (!skuId.isBlank()) {
-                        val skuWrapper = products.find { it.product.productId == skuId }
+                        val skuWrapper = products.find { it.product.id == skuId }
                         if (skuWrapper == null) {
                             com.facebook.appevents.i_2.u(
                                 requireContext(),
@@ -358,12 +358,12 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                     loadingDialog.dismiss()
                     // Platforms without a native billing client are paid through a web page
                     if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                        WebPaymentLauncher().launch(requireContext(), order.payUrl, sourcePage, source)
+                        DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, source)
                         return
                     }
                     // With no client for currPlatform nothing happens; the loading dialog is
                     // already gone.
-                    paymentClients[currPlatform]?.purchase(this, order.skuId, order.orderId)
+                    paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
                 }
             }
             is ErrorState -> {
@@ -398,9 +398,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 paymentClient.consume(result.purchaseToken, result.skuId)
                 if (result.code == 200) {
                     trackPurchase(result.skuId, null, true)
-                    val product = totalProductList.find { it.productId == result.skuId }
+                    val product = totalProductList.find { it.id == result.skuId }
                     if (product != null) {
-                        val currency = if (product.currency.isBlank()) "USD" else product.currency
+                        val currency = if (product.currencyCode.isBlank()) "USD" else product.currencyCode
                         // priceValue is in hundredths, so 499 is reported as 4.99. A blank
                         // currency falls back to USD.
                         com.bumptech.glide.c_2.k(product.priceValue / 100F, currency, source)
@@ -503,7 +503,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     override fun onPaymentError(purchaseResult: PurchaseResult) {
         when (purchaseResult.status) {
             ActionStatus.SUCCESS -> {
-                val purchase = purchaseResult.purchase
+                val purchase = purchaseResult.purchaseInfo
                 if (purchase != null) {
                     viewModel.purchaseSubject.onNext(listOf(purchase))
                 }
@@ -517,7 +517,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         if (!isAdded) return
                         if (skuId.isNotEmpty()) {
                             val channel =
-                                (paymentClients[currPlatform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                                (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
                             viewModel.reportPurchaseCanceled(skuId, channel)
                         }
                         pendingProduct = null
@@ -530,13 +530,13 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         Toast.makeText(requireContext(), getString(R.string.payment_owned), Toast.LENGTH_SHORT)
                             .show()
                         // An already-owned item is restored rather than bought again.
-                        viewModel.restorePurchases()
+                        viewModel.restoreBills()
                     }
                     ActionStatus.FAILED -> {
-                        showPurchaseError(skuId, purchaseResult.error, purchaseResult.message)
+                        showPurchaseError(skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
                     }
                     else -> {
-                        showPurchaseError(skuId, purchaseResult.error, purchaseResult.message)
+                        showPurchaseError(skuId, purchaseResult.errorCode, purchaseResult.errorMsg)
                     }
                 }
             }
@@ -563,10 +563,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         trackPurchase(sku, error, false)
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<PurchaseInfo>) {
+    override fun onPurchasesRestored(restoreSkus: List<*>) {
     }
 
-    override fun onProductsChanged(restoreSubsSkus: List<PurchaseInfo>, restoreSuccess: Boolean) {
+    override fun onProductsChanged(restoreSubsSkus: List<*>, restoreSuccess: Boolean) {
     }
 
     /**
@@ -576,14 +576,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      */
     private fun trackPurchase(sku: String?, errorMessage: String?, isSuccess: Boolean) {
         if (pendingProduct == null) {
-            val info = pendingResults.find { it.skuId == sku }
+            val info = pendingResults.find { it.sku == sku }
             if (info == null) return else pendingResults.remove(info)
-            val product = totalProductList.find { it.productId == sku } ?: return
+            val product = totalProductList.find { it.id == sku } ?: return
             AnalyticsTracker.trackRestoredPurchase(
                 product.premium.toIntOrNull() ?: 0,
                 product.priceValue / 100F,
                 product.premiumNum.toIntOrNull() ?: 0,
-                product.productId,
+                product.id,
                 isSuccess,
                 if (currPlatform.contains("huawei")) "huawei" else "googleplay",
                 "1",
@@ -608,7 +608,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             product.premium.toIntOrNull() ?: 0,
             product.priceValue / 100F,
             product.premiumNum.toIntOrNull() ?: 0,
-            product.productId,
+            product.id,
             "1",
             sourcePage,
             currPlatform,
@@ -623,7 +623,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val googleHuawei = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (googleHuawei != null) {
-            (googleHuawei as GooglePaymentClient).delegate
+            (googleHuawei as GooglePlayPayment).billingDelegate
         }
     }
 
@@ -632,7 +632,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val googleHuawei = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (googleHuawei != null) {
-            (googleHuawei as GooglePaymentClient).delegate
+            (googleHuawei as GooglePlayPayment).billingDelegate
         }
 
         // Full screen width, content height, anchored at the bottom.
