@@ -1,6 +1,8 @@
 package com.elritix.data
 
 import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
@@ -16,8 +18,8 @@ internal class PushCloudBookShelfAllWithMigrationLambda2(private val repository:
         val adapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
         val moshi = Moshi.Builder().add(RequestBookShelfListModel::class.java, adapter).build()
         val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
-        val body = okhttp3.m_2.d(json, okhttp3.m_2.j("application/json; charset=utf-8"))
-        val request = network.remote.api.pushBookShelf(body)
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
+        val request = network.client.api.pushBookshelf(body)
         return io.reactivex.internal.operators.completable.c_2(request, 3)
 
     }
