@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaymentResultModel
 
-internal class PurchaseDataRepository2CompleteGooglePlaySubscription1(val repository: PurchaseDataRepository2, val sku: String) : (PaymentResultModel) -> Unit {
+internal class PurchaseDataRepository2CompleteGooglePlaySubscription1(val repository: PurchaseDataRepository, val sku: String) : (PaymentResultModel) -> Unit {
     override fun invoke(it: PaymentResultModel) {
         throw NullPointerException()
     }
