@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bf.Constraints
-import bf.HighlightParameter
+import highlight.Constraints
+import highlight.HighlightParameter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.k_2
 import app.model.Comment
-import app.model.ReportResult
+import app.model.ComplaintChapter as ReportResult
 import kotterknife.bindView
 import m4.StringUtils
 import rx.scheduler.RxSchedulers
@@ -42,9 +42,12 @@ import sc.Success
 
 class CommentListFragment : Fragment(), ScreenAutoTracker {
 
-  companion object
+  companion object {
+    /** Runs action once the user is signed in (see runIfLoggedIn). */
+    fun performAction(fragment: CommentListFragment, action: () -> Unit) = fragment.runIfLoggedIn(action)
+  }
 
-  var highlightBuilder: HighlightHandler? = null
+  var highLight: HighlightHandler? = null
 
   var commentType = 0
 
@@ -100,14 +103,14 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     mViewModel.loadComments(0)
 
     val commentVote = k_2(
-      mVoteViewModel.voteEvent.hide().c(RxSchedulers.getScheduler()),
-      { commentId: Int ->
-        val comment = adapter.data.firstOrNull { it.id == commentId }
+      mVoteViewModel.subject.hide().observeOn(RxSchedulers.getScheduler()),
+      io.reactivex.functions.Consumer<Int> { commentId: Int ->
+        val comment = adapter.data.firstOrNull { it.commentId == commentId }
         if (comment != null) {
           // Counts each vote once; a repeated event for an already voted comment only redraws the
           // row.
-          if (!comment.voted) {
-            comment.voted = true
+          if (!comment.u) {
+            comment.u = true
             comment.voteNum++
           }
           adapter.notifyItemChanged(adapter.data.indexOf(comment))
@@ -119,16 +122,16 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     disposables.add(commentVote)
 
     disposables.add(
-      mViewModel.commentList.hide().c(RxSchedulers.getScheduler())
-        .f(::setupCommentList, b_2.e, b_2.d)
+      mViewModel.commentList.hide().observeOn(RxSchedulers.getScheduler())
+        .subscribe(::setupCommentList, b_2.e, b_2.d)
     )
 
     disposables.add(
-      mViewModel.reportResult.hide().c(RxSchedulers.getScheduler())
-        .f(
+      mViewModel.reportResult.hide().observeOn(RxSchedulers.getScheduler())
+        .subscribe(
           { resource: ComponentResource<ReportResult> ->
             when (val status = resource.status) {
-              is Success -> i_2.u(requireContext(), resource.data?.message)
+              is Success -> i_2.u(requireContext(), resource.data?.desc)
               is ErrorInfo -> {
                 val message = l_2.m(requireContext(), status.desc, status.code)
                 i_2.u(requireContext(), message)
@@ -145,7 +148,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       k_2(
         io.reactivex.internal.operators.observable.i_2(mViewModel.deleteMessage, 1)
           .c(RxSchedulers.getScheduler()),
-        { resource: ComponentResource<Triple<Int, Int, *>> ->
+        io.reactivex.functions.Consumer<ComponentResource<Triple<Int, Int, *>>> { resource ->
           val data = resource.data
           when (val status = resource.status) {
             is Success -> {
@@ -154,7 +157,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
                 // The stored position may no longer point at the deleted comment if the list was
                 // refreshed or extended meanwhile, so the item is removed only when its id still
                 // matches the second value.
-                if (item != null && item.id == data.second) {
+                if (item != null && item.commentId == data.second) {
                   adapter.remove(data.first)
                   if (adapter.data.size == 0) {
                     mViewStatus.setStatus(1)
@@ -240,8 +243,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     if (item is Comment) {
       // The row updates through the vote event before voteComment is sent, not after a server
       // reply.
-      mVoteViewModel.voteEvent.onNext(item.id)
-      mViewModel.voteComment(item.id.toString())
+      mVoteViewModel.subject.onNext(item.commentId)
+      mViewModel.voteComment(item.commentId.toString())
     }
   }
 
@@ -250,7 +253,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
     if (item is Comment) {
       val moreView = view.findViewById<View>(R.id.comment_item_more)
       // 仅评论作者可删除
-      showMoreTips(moreView, position, item.id, item.userId == v_2.H())
+      showMoreTips(moreView, position, item.commentId, item.userId == v_2.H())
     }
   }
 
@@ -277,10 +280,10 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       parameter.constraints.addAll(constraints)
       parameter
     }
-    val impl = builder.impl
+    val impl = builder.highlightView
     impl.maskContainer.enableHighlight = false
     impl.maskContainer.interceptBackPressed = true
-    highlightBuilder = builder
+    highLight = builder
     impl.show()
   }
 

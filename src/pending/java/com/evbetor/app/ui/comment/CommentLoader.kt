@@ -9,6 +9,14 @@ import com.elritix.data.BookReportRepository
 import com.elritix.data.CommentRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import result.BookExtensionPair
+import app.model.Comment
+import app.model.ComplaintChapter
+import com.elritix.data.CommentSubscriber
+import io.reactivex.disposables.CompositeDisposable
+import sc.ComponentResource
+import sc.ErrorInfo
+import sc.Loading
+import sc.Success
 
 class CommentLoader(
     val type: Int,
@@ -24,7 +32,19 @@ class CommentLoader(
 
     val loadingSubject = d_2.i("create(...)")
 
+    /** Pages the list shows, as Loading, Success or ErrorInfo resources. */
+    val commentList: io.reactivex.subjects.c_2<ComponentResource<List<Comment>>> = AdUtils.createSubject("create(...)")
+
+    /** Replies to comment reports. */
+    val reportResult: io.reactivex.subjects.c_2<ComponentResource<ComplaintChapter>> = AdUtils.createSubject("create(...)")
+
+    /** Deletes: (position, comment id, server message). */
+    val deleteMessage: io.reactivex.subjects.c_2<ComponentResource<Triple<Int, Int, String>>> = AdUtils.createSubject("create(...)")
+
+    private val requests = CompositeDisposable()
+
     fun loadComments(page: Int) {
+        commentList.onNext(ComponentResource(Loading, null))
         // Type 0 passes filter 1 with sort 1; any other type passes no filter with sort 2.
         val source = if (type == 0) commentRepo.listAllComments(bookId, 1, 1, page)
         else commentRepo.listAllComments(bookId, null, 2, page)
@@ -39,11 +59,44 @@ class CommentLoader(
         // Successes are pushed to resultSubject. The error callback does nothing, so a failure
         // that reaches here emits nothing on any subject.
         val observer = ConsumerSingleObserver<Any?>(
-            CallbackWrapper(0) { resultSubject.onNext(it) },
+            CallbackWrapper(0) {
+                resultSubject.onNext(it)
+                @Suppress("UNCHECKED_CAST")
+                val page = (it as BookExtensionPair<List<CommentSubscriber>>).data.orEmpty()
+                commentList.onNext(ComponentResource(Success, page.map(::toComment)))
+            },
             CallbackWrapper(1) { }
         )
         guarded.subscribe(observer)
         // The subscription is already started before the observer is passed to b.
         b(observer)
+    }
+
+    fun voteComment(commentId: String) {
+        requests.add(commentRepo.updateCommentLike(commentId.toInt()).subscribe({}, {}))
+    }
+
+    fun deleteComment(position: Int, commentId: Int) {
+        requests.add(commentRepo.deleteComment(commentId).subscribe(
+            { deleteMessage.onNext(ComponentResource(Success, Triple(position, commentId, it))) },
+            { deleteMessage.onNext(ComponentResource(ErrorInfo(-1, it.message ?: ""), null)) }))
+    }
+
+    fun reportComment(commentId: Int, reason: Int) {
+        requests.add(cacheStore.reportComment(commentId, reason).subscribe(
+            { reportResult.onNext(ComponentResource(Success, it as ComplaintChapter)) },
+            { reportResult.onNext(ComponentResource(ErrorInfo(-1, it.message ?: ""), null)) }))
+    }
+
+    /** Drops the subscriptions of the screen's view. */
+    fun dispose() {
+        requests.clear()
+        e()
+    }
+
+    /** The list row of a data-layer comment; fields the data layer does not carry stay empty. */
+    private fun toComment(item: CommentSubscriber): Comment = item.comment.let {
+        Comment(it.id, 0, it.bookId, if (it.isSticky) 1 else 0, item.rank, it.commentId, 0, "", it.content,
+            0, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
     }
 }
