@@ -1,7 +1,6 @@
 package com.evbetor.app.ui.comment
 
 import android.view.View
-import com.google.android.gms.measurement.internal.u_2
 import com.evbetor.app.ui.NormalDialog
 import com.mirotro.academy.R
 import util.StringUtils
@@ -12,15 +11,17 @@ class CommentDeleteClickListener(
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val dialog: NormalDialog = u_2.g(
-            StringUtils.toMsgUpdate(fragment.getString(R.string.delete)),
-            StringUtils.toMsgUpdate(fragment.getString(R.string.comment_delete_content)),
-            StringUtils.toMsgUpdate(fragment.getString(R.string.cancel)),
-            StringUtils.toMsgUpdate(fragment.getString(R.string.confirm))
-        ).apply {
+        val dialog: NormalDialog = NormalDialog().apply {
+            arguments = android.os.Bundle().apply {
+                putString("dia_title", StringUtils.toMsgUpdate(fragment.getString(R.string.delete)))
+                putString("dia_desc", StringUtils.toMsgUpdate(fragment.getString(R.string.comment_delete_content)))
+                putString("dia_negative", StringUtils.toMsgUpdate(fragment.getString(R.string.cancel)))
+                putString("dia_positive", StringUtils.toMsgUpdate(fragment.getString(R.string.confirm)))
+                putBoolean("dia_dismiss", true)
+            }
             // Deletion happens only through this positive action; the click itself deletes
             // nothing.
-            positiveAction =
+            onPositive =
                 CommentDeleteAction(fragment, commentId, position)
         }
         dialog.showDialog(fragment.childFragmentManager, "DeleteCommentDialog")

@@ -32,7 +32,7 @@ class CommentItemChildClickListener(
                 }
                 // The like action is built before the sign-in check but only invoked for signed-in
                 // users.
-                val func = createLikeAction(adapter, position, fragment)
+                val func = LikeCommentAction(adapter, position, fragment)
 
                 // only signed-in users may act; otherwise ask to log in
                 if (v_2.H() > 0) {
@@ -45,7 +45,7 @@ class CommentItemChildClickListener(
 
             // More has no network check; it only requires sign-in.
             R.id.comment_item_more -> {
-                val func = createMoreAction(adapter, position, fragment, view)
+                val func = ShowMoreTipsAction(adapter, position, fragment, view!!)
 
                 if (v_2.H() > 0) {
                     func()

@@ -15,7 +15,7 @@ class DeleteCommentAction(
         // concerns. Failures are also mapped by h_2(28) and emitted.
         viewModel.addDisposable(viewModel.commentRepo.deleteComment(commentId)
             .map { Resource(ExtensionType.SUCCESS, Triple(position, commentId, it)) }
-            .onErrorReturn(h_2(28))
+            .onErrorReturn { h_2(28).apply(it) as Resource<Triple<Int, Int, String>> }
             .doOnSuccess { viewModel.deleteSubject.onNext(it) }
             .subscribe())
     }

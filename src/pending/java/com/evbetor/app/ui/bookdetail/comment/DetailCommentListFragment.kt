@@ -62,7 +62,7 @@ class DetailCommentListFragment : Fragment() {
                 text = StringUtils.nullToEmpty(text.toString())
             }
         }
-        mViewList.addOnItemTouchListener(PremiumViewModel(this@DetailCommentListFragment))
+        mViewList.addOnItemTouchListener(CommentItemChildClickListener(this@DetailCommentListFragment))
         // The list shows one fixed set of comments and never pages further.
         adapter.setEnableLoadMore(false)
     }

@@ -15,4 +15,13 @@ class DetailCommentListViewModel(val commentRepo: CommentRepository) :
      */
     val refreshSubject: c_2<Any> = c_2.create()
     val loadMoreSubject: f<Any> = f.create()
+
+    /** The report repository of [ReportCommentAction]. */
+    val reportRepo get() = bookReportRepository
+
+    /** Delete results: (position, comment id, server message). */
+    val deleteSubject: f<state.Resource<Triple<Int, Int, String>>> = f.create()
+
+    /** Report results. */
+    val reportSubject: f<state.Resource<Any?>> = f.create()
 }

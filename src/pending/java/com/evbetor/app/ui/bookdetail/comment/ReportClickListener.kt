@@ -11,10 +11,10 @@ class ReportClickListener(
     override fun onClick(v: View) {
         val dialog = CommentReportDialog()
         // The listener is bound to this comment's id before the dialog is shown.
-        dialog.listener = showCommentReportAction(fragment, commentId)
+        dialog.callback = ReportCommentAction(fragment, commentId)
         dialog.show(fragment.childFragmentManager, null)
         // Highlight listeners are removed once the report dialog is up.
-        fragment.chapterHighlightDelegate?.removeAllListener()
+        fragment.highlightHelper?.remove()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -11,8 +11,8 @@ class ReportCommentAction(private val fragment: DetailCommentListFragment, priva
         // Errors are turned into a Resource by h_2(27) rather than failing, so reportSubject
         // receives failures as well as successes.
         viewModel.addDisposable(viewModel.reportRepo.reportComment(commentId, type)
-            .map { Resource(ExtensionType.SUCCESS, it) }
-            .onErrorReturn(h_2(27))
+            .map<Resource<Any?>> { Resource(ExtensionType.SUCCESS, it) }
+            .onErrorReturn { h_2(27).apply(it) as Resource<Any?> }
             .doOnSuccess { viewModel.reportSubject.onNext(it) }
             .subscribe())
     }

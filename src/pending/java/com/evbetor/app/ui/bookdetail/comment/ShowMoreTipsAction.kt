@@ -9,8 +9,8 @@ import com.mirotro.academy.R
 import com.mirotro.academy.R.id as ViewId
 import group.deny.highlight.HighlightHandler
 import app.model.Comment
-import tips.Constraints
-import tips.HighlightParameter
+import highlight.Constraints
+import highlight.HighlightParameter
 
 class ShowMoreTipsAction(
     private val adapter: BaseQuickAdapter<*, *>?,
