@@ -20,7 +20,7 @@ class EndPageViewModel2(
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
-    val fetchBookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
+    val fetchBookSubject: BehaviorSubject<model.Book> = BehaviorSubject.create()
     val endPageBookSubject: BehaviorSubject<EndPageBase> = BehaviorSubject.create()
     /**
      * Page requests are not replayed to late subscribers, unlike the BehaviorSubjects here.
