@@ -15,13 +15,13 @@ class CallbackWrapper(val kind: Int, val callback: (Any?) -> Any?) :
         callback.invoke(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // The callback's result is cast to BookExtensionPair?, so a callback that returns any
         // other type throws ClassCastException here.
         return AdUtils.invokeFunction(callback, "\$tmp0", t, "p0", t) as BookExtensionPair?
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // The cast is to a non-null Boolean, so a callback returning null or a non-Boolean throws
         // instead of failing the test.
         return AdUtils.invokeFunction(callback, "\$tmp0", t, "p0", t) as Boolean

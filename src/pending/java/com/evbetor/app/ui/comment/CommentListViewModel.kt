@@ -7,8 +7,8 @@ import io.reactivex.subjects.BehaviorSubject
 import com.evbetor.app.domain.ResourceState
 
 import common.app.core.ui.BaseViewModel
-import common.app.core.domain.Resource
-import common.data.domain.model.Comment
+import com.evbetor.app.domain.Resource
+import app.model.Comment
 import common.data.domain.repository.CommentRepository
 
 /**

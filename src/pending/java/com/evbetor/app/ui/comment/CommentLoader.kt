@@ -24,11 +24,11 @@ class CommentLoader(
     val commentRepo: CommentRepository,
 ) : a_2(3) {
 
-    val resultSubject = AdUtils.createSubject("create(...)")
+    val resultSubject = AdUtils.createSubject<Any?>("create(...)")
 
     val cacheStore = BookReportRepository(v_2.store)
 
-    val errorSubject = AdUtils.createSubject("create(...)")
+    val errorSubject = AdUtils.createSubject<Any?>("create(...)")
 
     val loadingSubject = d_2.i("create(...)")
 
@@ -62,7 +62,7 @@ class CommentLoader(
             CallbackWrapper(0) {
                 resultSubject.onNext(it)
                 @Suppress("UNCHECKED_CAST")
-                val page = (it as BookExtensionPair<List<CommentSubscriber>>).data.orEmpty()
+                val page = ((it as BookExtensionPair).data as List<CommentSubscriber>?).orEmpty()
                 commentList.onNext(ComponentResource(Success, page.map(::toComment)))
             },
             CallbackWrapper(1) { }

@@ -69,7 +69,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
      * When an ad is ready, the ad-watch gift is selected by default and the commit button is
      * enabled.
      */
-    override fun onAdLoaded(adsConfigs: Pair<String, String>) {
+    override fun onAdLoaded(adsConfigs: Pair<String, model.AdModel>) {
         if (mAdsFragment.hasAd("reward_item_list")){
             mBinding.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
             mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
@@ -90,10 +90,10 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         }
     }
 
-    override fun onParamsReady(adsItems: LinkedHashMap<String, String>) {
+    override fun onParamsReady(adsItems: LinkedHashMap<String, *>) {
     }
 
-    override fun onRewardGranted(adsConfig: Pair<String, String>) {
+    override fun onRewardGranted(adsConfig: Pair<String, model.AdModel>) {
 
     }
 
