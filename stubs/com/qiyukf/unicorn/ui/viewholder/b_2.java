@@ -10,4 +10,8 @@ import com.qiyukf.unicorn.h.a.d.c_2;
 public class b_2 {
     public static void c(b_2 holder, c_2.b_2 option, c_2.a_2 group, View view) {
     }
+
+    /** A tapped card option; nothing to do without the chat. */
+    public static void d(b_2 holder, c_2.b_2 option, View view) {
+    }
 }

@@ -16,7 +16,7 @@ import com.torletor.app.ui.welfare.WelfareDialog
 import app.deeplink.DeepLinkRouter
 import app.store.home.BookDetailHolder
 import app.store.home.BookListAdapter
-import home.BookListViewAdapter
+import app.store.home.BookGridAdapter as BookListViewAdapter
 import app.store.home.BookSimpleHolder
 import app.store.home.BookStatusHolder
 import app.store.home.BookTagsHolder
