@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -76,7 +77,10 @@ public final class CqscBookDetailFragBinding implements a_2 {
   @NonNull
   public final TextView toolbarTitle;
 
-  public CqscBookDetailFragBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar, @NonNull Button bookDetailAdd, @NonNull ImageView bookDetailComment, @NonNull TextView bookDetailDownload, @NonNull EpoxyRecyclerView bookDetailList, @NonNull Button bookDetailRead, @NonNull ConstraintLayout detailCommentAll, @NonNull TextView detailCommentAllText, @NonNull LinearLayoutCompat detailCommentItemEdit, @NonNull View detailCommentLayout, @NonNull NewStatusLayout detailStatus, @NonNull MagicIndicator indicator, @NonNull ImageView rewardAnimImage, @NonNull FrameLayout rewardAnimLayout, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public CqscBookDetailFragBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar, @NonNull Button bookDetailAdd, @NonNull ImageView bookDetailComment, @NonNull TextView bookDetailDownload, @NonNull EpoxyRecyclerView bookDetailList, @NonNull Button bookDetailRead, @NonNull ConstraintLayout detailCommentAll, @NonNull TextView detailCommentAllText, @NonNull LinearLayoutCompat detailCommentItemEdit, @NonNull View detailCommentLayout, @NonNull NewStatusLayout detailStatus, @NonNull MagicIndicator indicator, @NonNull ImageView rewardAnimImage, @NonNull FrameLayout rewardAnimLayout, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull ProgressBar progressBar) {
     this.root = root;
     this.appBar = appBar;
     this.bookDetailAdd = bookDetailAdd;
@@ -94,6 +98,7 @@ public final class CqscBookDetailFragBinding implements a_2 {
     this.rewardAnimLayout = rewardAnimLayout;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -202,7 +207,13 @@ public final class CqscBookDetailFragBinding implements a_2 {
         break missingId;
       }
 
-      return new CqscBookDetailFragBinding((CoordinatorLayout) rootView, appBar, bookDetailAdd, bookDetailComment, bookDetailDownload, bookDetailList, bookDetailRead, detailCommentAll, detailCommentAllText, detailCommentItemEdit, detailCommentLayout, detailStatus, indicator, rewardAnimImage, rewardAnimLayout, toolbar, toolbarTitle);
+      id = R.id.progressbar_download;
+      ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.f(R.id.progressbar_download, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new CqscBookDetailFragBinding((CoordinatorLayout) rootView, appBar, bookDetailAdd, bookDetailComment, bookDetailDownload, bookDetailList, bookDetailRead, detailCommentAll, detailCommentAllText, detailCommentItemEdit, detailCommentLayout, detailStatus, indicator, rewardAnimImage, rewardAnimLayout, toolbar, toolbarTitle, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.appsflyer.AppsFlyerLib
-import com.google.android.gms.measurement.internal.p2_2
 import com.google.android.gms.measurement.internal.w_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -502,7 +501,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             detailViewModel.requestSubscriptionIds()
         }
         epoxyVisibilityTracker.attach(binding.bookDetailList)
-        androidx.core.view.a0_2.a(binding.root, p2_2(binding.root, 5, this, false))
+        androidx.core.view.a0_2.a(binding.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
     }
 
     fun resetDownloadButton() {
