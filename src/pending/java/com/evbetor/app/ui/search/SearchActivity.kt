@@ -264,8 +264,8 @@ class SearchActivity : BaseActivity() {
         }
         binding.booksList.layoutManager = LinearLayoutManager(this)
         binding.booksList.adapter = recommendAdapter
-        binding.booksList.j(
-            com.evbetor.app.ui.accountcenter.record.subscribe.RecyclerViewListener(
+        binding.booksList.addOnItemTouchListener(
+            com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener(
                 this, 4
             )
         )

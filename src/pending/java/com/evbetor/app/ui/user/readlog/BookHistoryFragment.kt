@@ -77,13 +77,13 @@ class BookHistoryFragment : Fragment() {
 
         mListView.layoutManager = LinearLayoutManager(requireContext())
         mListView.adapter = mAdapter
-        mListView.i(SpacingItemDecoration(9))
+        mListView.addItemDecoration(SpacingItemDecoration(9))
         // One listener class serves both paths: load-more keeps the page advanced by the last
         // response, while pull-to-refresh resets it.
         mAdapter.setOnLoadMoreListener(BookHistoryRefreshListener(this), mListView)
         mRefresh.setOnRefreshListener(BookHistoryRefreshListener(this))
 
-        mListView.j(
+        mListView.addOnItemTouchListener(
             RecordItemClickListener(this, 7)
         )
 
