@@ -31,7 +31,8 @@ class TopicViewModel(
             reloadSubject.switchMapSingle { _ ->
                 repo.getBookTopicList(categoryId)
                     .map { list ->
-                        list.bookList.forEach { topicBook ->
+                        list.bookList.forEach { item ->
+                            val topicBook = item as app.model.TopicBook
                             topicBook.selected = bookShelfRepo.getBook(topicBook.bookId.toString()) != null
                         }
                         list
