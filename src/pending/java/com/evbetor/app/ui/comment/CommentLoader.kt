@@ -60,7 +60,7 @@ class CommentLoader(
         // that reaches here emits nothing on any subject.
         val observer = ConsumerSingleObserver<Any?>(
             CallbackWrapper(0) {
-                resultSubject.onNext(it)
+                resultSubject.onNext(it!!)
                 @Suppress("UNCHECKED_CAST")
                 val page = ((it as BookExtensionPair).data as List<CommentSubscriber>?).orEmpty()
                 commentList.onNext(ComponentResource(Success, page.map(::toComment)))
