@@ -13,7 +13,7 @@ class ReportWebViewViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val resultSubject = AdUtils.createSubject("create(...)")
+    val resultSubject = AdUtils.createSubject<sc.BookExtensionPair<app.model.Message2>>("create(...)")
 
     val repository = AccountDataRepository(v_2.store, 2)
 
@@ -26,13 +26,13 @@ class ReportWebViewViewModel : ViewModel() {
         // Build the report pipeline and publish its outcome to resultSubject
         val converted = io.reactivex.internal.operators.single.f(
             request,
-            CallbackWrapper(6) { response: Any? -> Result.success(response) },
+            CallbackWrapper(6) { response: Any? -> ReportChapterIssuesMapper(response as app.model.Message2) },
             2,
         )
         val recovered = io.reactivex.internal.operators.single.c_2(converted, ResultMapper(2), null, 1)
         val published = io.reactivex.internal.operators.single.e_2(
             recovered,
-            CallbackWrapper(7) { result: Any? -> resultSubject.onNext(result) },
+            CallbackWrapper(7) { result: Any? -> resultSubject.onNext(result as sc.BookExtensionPair<app.model.Message2>) },
             1,
         )
         val disposable = published.e()

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
 
-import com.app.domain.model.Book
+import app.model.SearchBook as Book
 
 import com.app.core.ui.util.ext.AppUtils
 
