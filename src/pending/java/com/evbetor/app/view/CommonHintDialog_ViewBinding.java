@@ -33,4 +33,9 @@ public class CommonHintDialog_ViewBinding implements Unbinder {
   public CommonHintDialog_ViewBinding(CommonHintDialog commonHintDialog) {
     this(commonHintDialog, commonHintDialog.getWindow().getDecorView());
   }
+
+  /** The views live as long as the dialog, so there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

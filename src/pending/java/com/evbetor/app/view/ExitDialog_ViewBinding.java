@@ -28,4 +28,9 @@ public class ExitDialog_ViewBinding implements Unbinder {
   public ExitDialog_ViewBinding(ExitDialog exitDialog) {
     this(exitDialog, exitDialog.getWindow().getDecorView());
   }
+
+  /** The views live as long as the dialog, so there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

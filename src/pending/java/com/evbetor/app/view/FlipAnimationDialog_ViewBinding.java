@@ -29,4 +29,9 @@ public class FlipAnimationDialog_ViewBinding implements Unbinder {
   public FlipAnimationDialog_ViewBinding(FlipAnimationDialog flipAnimationDialog) {
     this(flipAnimationDialog, flipAnimationDialog.getWindow().getDecorView());
   }
+
+  /** The views live as long as the dialog, so there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,9 @@ public class RechargeSuccessDialogDiscount_ViewBinding implements Unbinder {
         ViewBinder.findRequiredView(source, R.id.dia_common_i_know, "field 'mPositive'");
         throw null;
     }
+
+  /** The views live as long as the dialog, so there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

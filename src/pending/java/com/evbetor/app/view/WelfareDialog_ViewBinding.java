@@ -20,4 +20,9 @@ public class WelfareDialog_ViewBinding implements Unbinder {
         R.id.welfare_cover, "field 'mWelfareCover'", AreaClickView.class);
     target.mWelfareGroup = ViewBinder.findRequiredView(view, R.id.welfare_group, "field 'mWelfareGroup'");
   }
+
+  /** The views live as long as the dialog, so there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,7 +49,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         BitSet bitSet = this.assignedFields;
         if (!bitSet.get(1)) {

@@ -53,7 +53,7 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the book check, so a missing book throws
         // after registration.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!setFlags.get(1)) {
             throw new IllegalStateException("A value is required for book");

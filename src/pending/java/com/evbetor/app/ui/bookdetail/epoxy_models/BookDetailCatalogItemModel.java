@@ -50,7 +50,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
         // Registration with the controller happens before the book check, so a missing book throws
         // after adding.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for book");

@@ -56,7 +56,7 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
     public final void addTo(EpoxyController epoxyController) {
         // The model joins the controller before the book check, so a missing book throws after
         // adding.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for book");

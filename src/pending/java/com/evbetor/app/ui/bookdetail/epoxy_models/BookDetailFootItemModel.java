@@ -28,7 +28,7 @@ public final class BookDetailFootItemModel extends EpoxyModel implements Generat
     @Override
     public final void addTo(EpoxyController epoxyController) {
         // Unlike the other detail models, no value is required after adding to the controller.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -15,7 +15,7 @@ public final class BookDetailIntroItemModel extends EpoxyModel<BookDetailIntroIt
   public String bookIntro;
 
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

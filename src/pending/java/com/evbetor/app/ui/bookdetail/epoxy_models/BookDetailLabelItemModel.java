@@ -24,7 +24,7 @@ public final class BookDetailLabelItemModel extends EpoxyModel<BookDetailLabelIt
    * already in the controller.
    */
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
     // Only the flag is tested, not the value, so a flagged null passes.
     if (!requiredFlags.get(0)) {

@@ -44,7 +44,7 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
    * The checks follow addInternal, so a missing value throws with this model already added.
    */
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
     if (!requiredFlags.get(1)) {
       throw new IllegalStateException("A value is required for book");

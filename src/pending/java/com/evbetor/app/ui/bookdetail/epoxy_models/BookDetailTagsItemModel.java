@@ -27,7 +27,7 @@ public final class BookDetailTagsItemModel extends EpoxyModel<BookDetailTagsItem
    * The check follows addInternal, so a missing tag throws after the model is already in the list.
    */
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for tag");

@@ -27,7 +27,7 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
   public Function0 moreClick = null;
 
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 

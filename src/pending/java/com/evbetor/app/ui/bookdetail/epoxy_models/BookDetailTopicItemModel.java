@@ -31,7 +31,7 @@ public final class BookDetailTopicItemModel extends EpoxyModel<BookDetailTopicIt
    * The check runs after addInternal, so a missing book throws with the model already added.
    */
   @Override public final void addTo(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
     if (!requiredFlags.get(1)) {
       throw new IllegalStateException("A value is required for book");
