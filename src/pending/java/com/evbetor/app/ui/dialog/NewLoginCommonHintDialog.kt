@@ -117,7 +117,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         // ErrorInfo means failure. state.first picks register tracking over login tracking, and
         // state.second is the value passed to the tracker.
         disposables.addAll(getViewModel().resultSubject.hide().observeOn(RxSchedulers.getScheduler())
-            .map { it as Pair<Any?, Pair<Boolean, String?>?> }
+            .map<Pair<Any?, Pair<Boolean, String?>?>> { it as Pair<Any?, Pair<Boolean, String?>?> }
             .doOnNext { (error, state) ->
 
                 when (error) {

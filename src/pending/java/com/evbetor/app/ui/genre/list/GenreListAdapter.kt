@@ -65,7 +65,7 @@ class GenreListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_ge
 
         holder.getView<ImageView>(R.id.genre_item_book_cover).also {
             val request = AppUtils.glideWith(it.context)
-                .load(book.cover?.url)
+                .load(book.cover)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover))
             // transition() changes the same request builder, so into() still uses the cross-fade
             // although the return value is dropped. A null cover URL ends on the error drawable.
