@@ -20,7 +20,7 @@ class ReaderDialogClickListener(
             }
             else -> {
                 // This is skipped when readerData is null, and the dialog still closes.
-                dialog.readerData?.run { this.activity.mViewModel.requestChapterAsync(this.dataSource.chapterId, this.dataSource.position, false) }
+                dialog.readerData?.run { this.activity.mViewModel.requestChapterAsync(this.dataSource.chapterId, this.dataSource.position.toLong(), false) }
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
