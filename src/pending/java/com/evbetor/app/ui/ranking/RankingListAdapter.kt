@@ -5,10 +5,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.core.data.model.RankingBook
+import app.model.RankBook as RankingBook
 import com.mirotro.academy.R
 import i.m.a.c.e.m.v.g
-import j2.b.f.a.r.c.x1_2
 
 class RankingListAdapter : BaseQuickAdapter<RankingBook, BaseViewHolder>(R.layout.item_ranking_book) {
 
@@ -17,13 +16,13 @@ class RankingListAdapter : BaseQuickAdapter<RankingBook, BaseViewHolder>(R.layou
     holder.setText(R.id.ranking_item_book_category, item.category)
       .setText(R.id.ranking_item_book_words, mContext.getString(R.string.detail_word_count)
         .format(g.L1(item.wordCount)))
-      .setText(R.id.ranking_item_book_desc, item.desc.trim())
+      .setText(R.id.ranking_item_book_desc, item.intro.trim())
       .setText(R.id.ranking_item_book_name, item.name)
     // The placeholder shows while loading, and the error drawable replaces it when the load fails.
     val coverView = holder.getView<ImageView>(R.id.ranking_item_book_cover)
     // Glide request manager for the view's context
-    x1_2.e3(coverView.context)
-      .load(item.cover?.url)
+    com.bumptech.glide.Glide.with(coverView.context)
+      .load(item.bookCover?.vert)
       .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover))
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(coverView)
@@ -34,6 +33,6 @@ class RankingListAdapter : BaseQuickAdapter<RankingBook, BaseViewHolder>(R.layou
    * the book id.
    */
   override fun getItemId(position: Int): Long {
-    return getItem(position)?.id ?: 0
+    return getItem(position)?.bookId?.toLong() ?: 0
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.elritix.analytics.event.Analytics
-import com.core.data.model.RankingBook
+import app.model.RankBook as RankingBook
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.Status
 import com.evbetor.app.injection.AppUtils
