@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatHintHelper
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -78,7 +77,7 @@ class BookHistoryFragment2 : Fragment() {
             setNavigationOnClickListener(DiscountDetailsCloseListener(this@BookHistoryFragment2))
         }
         actionBar?.apply {
-            text = AppCompatHintHelper.k(getString(R.string.activity_title_read_log_list))
+            text = util.StringUtils.convert(getString(R.string.activity_title_read_log_list))
         }
 
 
