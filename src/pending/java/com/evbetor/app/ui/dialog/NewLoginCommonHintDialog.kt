@@ -116,8 +116,9 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         // Each result pairs an outcome with an optional state. ExtensionType means success and
         // ErrorInfo means failure. state.first picks register tracking over login tracking, and
         // state.second is the value passed to the tracker.
-        disposables.addAll(getViewModel().resultSubject.hide().observeOn(RxSchedulers.getScheduler())
-            .map<Pair<Any?, Pair<Boolean, String?>?>> { it as Pair<Any?, Pair<Boolean, String?>?> }
+        @Suppress("UNCHECKED_CAST")
+        val results = getViewModel().resultSubject as io.reactivex.subjects.Subject<Pair<Any?, Pair<Boolean, String?>?>>
+        disposables.addAll(results.hide().observeOn(RxSchedulers.getScheduler())
             .doOnNext { (error, state) ->
 
                 when (error) {
