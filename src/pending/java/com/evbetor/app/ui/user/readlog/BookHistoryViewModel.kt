@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.user.readlog
 
-import app.model.Pagination
+import com.elritix.data.network.model.PaginationModel as Pagination
 import app.model.ReadLogItem
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ad.AdUtils
@@ -12,7 +12,7 @@ import state.StateResult
 
 class BookHistoryViewModel(val repo: BookDataRepository) : a_2(3) {
 
-    val subject = AdUtils.createSubject<StateResult<Pagination<ReadLogItem>>>()
+    val subject = AdUtils.createSubject<StateResult<Pagination<ReadLogItem>>>("create(...)")
     var page = BookHistoryActivity.INITIAL_VALUE
 
     fun requestHistory() {
@@ -22,10 +22,10 @@ class BookHistoryViewModel(val repo: BookDataRepository) : a_2(3) {
                 // Page moves to the server's next value; a null next leaves it unchanged, so the
                 // following load-more asks for the same page again.
                 it.next?.let { next -> page = next }
-                StateResult(ExtensionType(), it)
+                StateResult(ExtensionType, it)
             }
             .onErrorReturn { e ->
-                StateResult(ErrorInfo(e is IOException), null)
+                StateResult(ErrorInfo(if (e is IOException) 1 else 0), null)
             }
             .doOnSuccess { subject.onNext(it) }
             .subscribe()
