@@ -31,7 +31,7 @@ fun BatchSubscribeInfoModel.toDomain() = BatchSubscribeInfo(
 )
 
 /** The page's read-log entries, newest first as the server sends them. */
-fun PaginationModel<ReadLogItemModel>.toDomain() = data.map { with(v_2) { it.mapReadLogItem } }
+fun PaginationModel<ReadLogItemModel>.toDomain() = PaginationModel(data.map { with(v_2) { it.mapReadLogItem } }, total, next, nextToken)
 
 fun CloudShelfModel.toDomain() = CloudShelf(
     bookId, favTime, bookName, bookUpdate, lastChapterId, lastChapterTitle, cover?.let { BookCover(it.vert) }, isGive == 1
