@@ -18,11 +18,11 @@ class GenreAdapter : BaseQuickAdapter<Genre, BaseViewHolder>(R.layout.item_genre
     override fun convert(holder: BaseViewHolder, item: Genre) {
         item.run {
             AppUtils.glideWith(holder.itemView.context)
-                .load(cover)
+                .load(image)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover))
                 .into(holder.getView<ImageView>(R.id.item_genre_cover))
 
-            holder.setText(R.id.item_genre_title, title)
+            holder.setText(R.id.item_genre_title, name)
         }
     }
 }

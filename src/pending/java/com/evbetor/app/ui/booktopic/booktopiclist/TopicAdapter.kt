@@ -18,7 +18,7 @@ class TopicAdapter :
      * A missing item gives id 0 rather than null.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.bookId ?: 0
+        return getItem(position)?.bookId?.toLong() ?: 0
     }
 
     override fun convert(helper: BaseViewHolder, topicBook: TopicBook) {
@@ -53,7 +53,7 @@ class TopicAdapter :
             )
             .setText(
                 R.id.topic_item_sub_staus, AdUtils.format(
-                    arrayOf<Any>(
+                    arrayOf<Any?>(
                         if (topicBook.status == 2) mContext.getString(R.string.book_finished_briefness)
                         else mContext.getString(R.string.book_publishing_briefness), AppUtils.formatWordCount(mContext, topicBook.wordCount)
                     ), 2, "%s | %s", "format(...)"
