@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import dj.BenefitsItem
+import app.model.BenefitItem as BenefitsItem
 
 /**
  * Binds one BenefitsItem per row; the layout is expected to hold the title, caption, action
@@ -15,14 +15,14 @@ import dj.BenefitsItem
 class BenefitsAdapter : BaseQuickAdapter<BenefitsItem, BaseViewHolder>(R.layout.cqsc_item_benefits) {
     public override fun convert(helper: BaseViewHolder, item: BenefitsItem) {
         helper
-                .setText(R.id.item_benefits_title, item.title)
-                .setText(R.id.item_benefits_caption, item.caption)
+                .setText(R.id.item_benefits_title, item.taskName)
+                .setText(R.id.item_benefits_caption, item.desc)
         // Taps on the action button reach the adapter's child-click listener, not the row click.
         helper.addOnClickListener(R.id.item_benefits_action)
         val action = helper.getView<TextView>(R.id.item_benefits_action)
         val context = helper.itemView.context
         // Only these three status strings change the action view.
-        when (item.status) {
+        when (item.statusCode) {
             "already_received" -> {
                 action.setBackgroundResource(R.drawable.bg_border_accomplish)
                 action.setTextColor(Color.parseColor("#767676"))
@@ -39,12 +39,12 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitsItem, BaseViewHolder>(R.layout.
                 // In BaseViewHolder, setGone(id, false) makes a view GONE and true makes it
                 // VISIBLE. A positive total hides the button and shows progress; for example,
                 // progress 3, total 10 and unit "min" show "3/10min".
-                if (item.total > 0) {
+                if (item.max > 0) {
                     helper
                             .setGone(R.id.item_benefits_action, false)
                             .setGone(R.id.item_benefits_mission_progress_group, true)
-                            .setProgress(R.id.item_benefits_mission_progress, item.progress, item.total)
-                    val progressInfo = String.format("%s/%s%s", item.progress, item.total, item.unit)
+                            .setProgress(R.id.item_benefits_mission_progress, item.progress, item.max)
+                    val progressInfo = String.format("%s/%s%s", item.progress, item.max, item.unit)
                     helper.setText(R.id.item_benefits_mission_progress_title, progressInfo)
                 } else {
                     // A total of zero or less shows the button labelled with actionName instead of
