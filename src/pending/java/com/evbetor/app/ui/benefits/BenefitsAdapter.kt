@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.R
-import l.b_2
 import model.BenefitItem
-import n2.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BenefitsAdapter :
     BaseQuickAdapter<BenefitItem, BaseViewHolder>(R.layout.listitem_user_benefit) {
@@ -17,17 +17,17 @@ class BenefitsAdapter :
     override fun convert(holder: BaseViewHolder, item: BenefitItem) {
         val ctx = holder.itemView.context
 
-        b_2.e(ctx).q(item.iconUrl).b0(c_2.b()).J(holder.getView<ImageView>(R.id.iv_icon))
+        Glide.with(ctx).load(item.icon).transition(DrawableTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.iv_icon))
 
-        holder.setText(R.id.tv_title, item.title)
-            .setText(R.id.tv_desc, item.description)
-            .setText(R.id.tv_count, "x" + item.count)
+        holder.setText(R.id.tv_title, item.taskName)
+            .setText(R.id.tv_desc, item.desc)
+            .setText(R.id.tv_count, "x" + item.rewardValue)
 
         // Registered in every state. A disabled tvAction (already received) delivers no clicks.
         holder.addOnClickListener(R.id.tv_action)
         val tvAction = holder.getView<TextView>(R.id.tv_action)
         // Any other status leaves tvAction styled as the recycled row last set it.
-        when (item.status) {
+        when (item.statusCode) {
             "already_received" -> {
                 tvAction.setBackgroundResource(R.drawable.shape_solid_e4e4e4_corners_12)
                 tvAction.setTextColor(Color.parseColor("#767676"))
@@ -42,7 +42,7 @@ class BenefitsAdapter :
             }
             "hang_in_the_air" -> {
                 val progress = item.progress
-                val total = item.total
+                val total = item.max
                 // A zero total shows the button instead of a 0-of-0 bar. With progress 3, total 10
                 // and unit "pages", the detail reads "3/10pages", with no space before the unit.
                 if (total > 0) {
@@ -58,7 +58,7 @@ class BenefitsAdapter :
                     holder.setGone(R.id.tv_action, true).setGone(R.id.rl_progress, false)
                     tvAction.setBackgroundResource(R.drawable.shape_solid_fb4545_corners_24)
                     tvAction.setTextColor(ContextCompat.getColorStateList(ctx, R.color.selector_text_white))
-                    tvAction.text = item.buttonText
+                    tvAction.text = item.actionName
                     tvAction.isEnabled = true
                 }
             }

@@ -5,16 +5,16 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.R
-import image.ImageOptions
-import loader.ImageLoader
-import model.CheckInDay
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions
+import app.model.WelfareSignList as CheckInDay
 
 class SignAdapter : BaseQuickAdapter<CheckInDay, BaseViewHolder>(R.layout.item_sign_day) {
 
     override fun convert(holder: BaseViewHolder, item: CheckInDay) {
         // Rows are recycled, so the grey number colour and the hint are reset on every bind; only
         // the signed branch overrides the colour.
-        holder.setText(R.id.m_number_text, item.reward.toString())
+        holder.setText(R.id.m_number_text, item.premium.toString())
                 .setText(R.id.m_award_text, String.format(mContext.getString(R.string.welfare_sign_item_hint, item.signedDay)))
                 .setTextColor(R.id.m_number_text, Color.parseColor("#9DA0A9"))
 
@@ -26,7 +26,7 @@ class SignAdapter : BaseQuickAdapter<CheckInDay, BaseViewHolder>(R.layout.item_s
         } else {
             if (item.iconUrl.isNotEmpty()) {
                 val request = ImageLoader.with(mContext).load(item.iconUrl)
-                request.apply(ImageOptions.defaultOptions())
+                request.apply(RequestOptions())
                 request.into(holder.getView<ImageView>(R.id.signIcon))
             } else {
                 // Without an icon URL, the last day in the list gets the gift icon and every
