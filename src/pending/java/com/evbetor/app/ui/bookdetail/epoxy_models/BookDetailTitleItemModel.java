@@ -44,9 +44,9 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
    */
   @Override public final void bind(BookDetailTitleItem object, EpoxyModel previousModel) {
     if (!(previousModel instanceof BookDetailTitleItemModel)) {
-      object.title = moduleTitle;
-      object.showMoreButton = clickAble;
-      object.subtitle = moreTitle;
+      object.setTitle(moduleTitle);
+      object.setShowMoreButton(clickAble);
+      object.setSubtitle(moreTitle);
       object.setMoreClick(moreClick);
       return;
     }
@@ -54,13 +54,13 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
     BookDetailTitleItemModel that = (BookDetailTitleItemModel) previousModel;
 
     if (moduleTitle != null ? !moduleTitle.equals(that.moduleTitle) : that.moduleTitle != null) {
-      object.title = moduleTitle;
+      object.setTitle(moduleTitle);
     }
     if (clickAble != that.clickAble) {
-      object.showMoreButton = clickAble;
+      object.setShowMoreButton(clickAble);
     }
     if (moreTitle != null ? !moreTitle.equals(that.moreTitle) : that.moreTitle != null) {
-      object.subtitle = moreTitle;
+      object.setSubtitle(moreTitle);
     }
     // Only a switch between null and non-null moreClick reaches the view.
     if ((moreClick == null) != (that.moreClick == null)) {
@@ -69,9 +69,9 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
   }
 
   @Override public final void bind(BookDetailTitleItem object) {
-    object.title = moduleTitle;
-    object.showMoreButton = clickAble;
-    object.subtitle = moreTitle;
+    object.setTitle(moduleTitle);
+    object.setShowMoreButton(clickAble);
+    object.setSubtitle(moreTitle);
     object.setMoreClick(moreClick);
   }
 

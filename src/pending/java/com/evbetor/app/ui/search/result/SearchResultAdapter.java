@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,15 +11,16 @@ import com.evbetor.app.R;
 
 import format.WordCountFormatter;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
+import util.StringUtils;
 
 import app.model.SearchBook;
 
-import transition.ImageOptions;
 
-import elritix.io.component.graphic.ImageRequest;
 
 /**
  * Search result rows showing the cover, name, trimmed intro, category, formatted word count and
@@ -36,20 +36,20 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBook, BaseViewHo
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_result_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.cover == null ? "" : item.cover.url;
-    ImageRequest<Drawable> request = ImageLoader.with(context)
+    String cover = item.getCover() == null ? "" : item.getCover().getVert();
+    RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
         .placeholder(R.drawable.ic_img_book_default);
-    request.transition(ImageOptions.crossFade());
+    request.transition(DrawableTransitionOptions.withCrossFade());
     request.into(imageView);
     // item.intro must be non-null, because it is trimmed before display. Only cover is checked for
     // null here.
-    helper.setText(R.id.tv_result_bookname, AppCompatHintHelper.k(item.name))
-        .setText(R.id.tv_result_description, AppCompatHintHelper.k(item.intro.trim()))
-        .setText(R.id.tv_account, AppCompatHintHelper.k(item.category))
-        .setText(R.id.action_view_count, AppCompatHintHelper.k(WordCountFormatter.format(item.wordCount, mContext)))
-        .setText(R.id.tv_result_finish, AppCompatHintHelper.k(item.status == 2 ?
+    helper.setText(R.id.tv_result_bookname, StringUtils.convert(item.getName()))
+        .setText(R.id.tv_result_description, StringUtils.convert(item.getIntro().trim()))
+        .setText(R.id.tv_account, StringUtils.convert(item.getCategory()))
+        .setText(R.id.action_view_count, StringUtils.convert(WordCountFormatter.format(item.getWordCount(), mContext)))
+        .setText(R.id.tv_result_finish, StringUtils.convert(item.getStatus() == 2 ?
             context.getString(R.string.status_desc1) : context.getString(R.string.status_desc0)));
   }
 }
