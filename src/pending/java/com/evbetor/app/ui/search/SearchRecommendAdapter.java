@@ -4,21 +4,21 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatHintHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
 import model.Book;
 
-import transition.ImageOptions;
+import util.StringUtils;
 
-import elritix.io.component.graphic.ImageRequest;
 
 /**
  * Recommended books in search, each showing a cover, name, intro and completion status.
@@ -33,16 +33,16 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     Context context = helper.itemView.getContext();
     ImageView imageView = helper.getView(R.id.iv_search_cover);
     // A null cover becomes an empty string, so .url is never read from null.
-    String cover = item.cover == null ? "" : item.cover.url;
-    ImageRequest<Drawable> request = ImageLoader.with(context)
+    String cover = item.cover == null ? "" : item.cover.getVert();
+    RequestBuilder<Drawable> request = Glide.with(context)
         .load(cover)
         .error(R.drawable.ic_img_book_vip)
         .placeholder(R.drawable.ic_img_book_default);
-    request.transition(ImageOptions.crossFade());
+    request.transition(DrawableTransitionOptions.withCrossFade());
     request.into(imageView);
     helper.setText(R.id.tv_search_bookname, item.name)
         .setText(R.id.tv_search_description, item.intro)
-        .setText(R.id.tv_search_finish, AppCompatHintHelper.k(item.status == 2 ?
+        .setText(R.id.tv_search_finish, StringUtils.convert(item.status == 2 ?
             mContext.getString(R.string.status_desc1) : mContext.getString(R.string.status_desc0)));
   }
 
