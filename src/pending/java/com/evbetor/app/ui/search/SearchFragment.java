@@ -58,10 +58,10 @@ public class SearchFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.search_result_list)
     public RecyclerView mSearchList;
 
-    @BindView
+    @BindView(R.id.search_result_status)
     public StatusLayout mStatusLayout;
 
     public int count = 0;

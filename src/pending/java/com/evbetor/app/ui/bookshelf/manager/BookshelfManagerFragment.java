@@ -58,13 +58,13 @@ public class BookshelfManagerFragment extends Fragment {
     public BookshelfManagerAdapter adapter;
     public CompositeDisposable disposables;
     public BookshelfViewModel presenter;
-    @BindView
+    @BindView(2131296636)
     public TextView mDelete;
-    @BindView
+    @BindView(2131297069)
     public FastScroller mFastScroller;
-    @BindView
+    @BindView(2131296637)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131298220)
     public Toolbar mToolbar;
 
     @Override
