@@ -29,8 +29,8 @@ class SearchClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 bundle.putBoolean("dia_dismiss", true)
                 dialog.arguments = bundle
                 // History is cleared only when the user confirms in the dialog.
-                dialog.action = {
-                    name.clearHistory()
+                dialog.onPositive = {
+                    name.viewModel.clearHistory()
                 }
                 dialog.show(name.requireActivity().supportFragmentManager, null)
             }
