@@ -68,6 +68,8 @@ class StateHelper(val layout: NewStatusLayout) {
     fun setErrorText(text: CharSequence) = layout.setErrorMessage(text)
 
     fun showLoading() = layout.showLoading()
+    /** Back to the first state, loading, before the data is requested again. */
+    fun reset() = layout.showLoading()
     fun showContent() = layout.showContent()
     fun showEmpty() = layout.showEmpty()
     fun showError() = layout.showError()
