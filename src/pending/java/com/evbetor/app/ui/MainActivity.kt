@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             }
             .subscribe()
 
-        val homeNavigation = mBookShelfManagerViewModel.homeNavigationSubject.hide()
+        val homeNavigation = mBookShelfManagerViewModel.clickSubject.hide()
             .observeOn(UiScheduler.get())
             .doOnNext {
                 when (it) {
@@ -445,14 +445,14 @@ class MainActivity : BaseActivity(), PaymentListener {
         if (pagePopups != null && appPopup != null && tryShowDialog("APP", appPopup, "exit")) {
             return
         }
-        val manageState = mBookShelfManagerViewModel.manageState
+        val manageState = mBookShelfManagerViewModel.sortMode
         // States 1 and 3 are management modes. Back leaves the mode, resets it to 0 and stays on
         // the screen.
         if (manageState == 1 || manageState == 3) {
             // Leave the bookshelf management mode before exiting
-            mBookShelfManagerViewModel.bookshelfActionSubject.onNext(2)
-            mBookShelfManagerViewModel.managerActionSubject.onNext(4)
-            mBookShelfManagerViewModel.manageState = 0
+            mBookShelfManagerViewModel.loadSubject.onNext(2)
+            mBookShelfManagerViewModel.deleteSubject.onNext(4)
+            mBookShelfManagerViewModel.sortMode = 0
             return
         }
         // A missing preference counts as true. The non-zero check must also pass.

@@ -1,5 +1,6 @@
 package group.deny.app.reader
 
+import kotlin.reflect.v_2.Companion.startOfDay
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import qf.RxAction
@@ -18,7 +19,7 @@ class ReadTimeRecorder(
     override fun run() {
         if (id == 0) {
             // today is kept in seconds and is also the key of the day's log record.
-            val today = (kotlin.reflect.v_2.z(System.currentTimeMillis()) / 1000L).toInt()
+            val today = (System.currentTimeMillis().startOfDay() / 1000L).toInt()
             val repository = viewModel.bookRepository.repository
             val user = (repository.local.cache.database as AppDatabase).userDao().currentUser()
             // Without a current user, the time is logged under user id 0.

@@ -18,8 +18,11 @@ public final class BookshelfViewModel extends t1_2 {
     public final f loadSubject = d_2.i("create(...)");
     public final f deleteSubject = d_2.i("create(...)");
     public final f clickSubject = d_2.i("create(...)");
-    /** The bookshelf's manage mode as the toolbar last set it: 5 after leaving it, 6 after entering it. */
-    public final f managerState = d_2.i("create(...)");
+    /**
+     * The bookshelf's manage mode as the toolbar last set it: 5 after leaving it, 6 after entering it.
+     * Same subject as clickSubject: the home screen reads 5, 6 and 7 (go to the store) from one stream.
+     */
+    public final f managerState = clickSubject;
     
     @Override
     public final void d() {

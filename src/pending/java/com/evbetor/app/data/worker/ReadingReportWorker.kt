@@ -1,5 +1,6 @@
 package com.evbetor.app.data.worker
 
+import kotlin.reflect.v_2.Companion.startOfDay
 import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
@@ -24,7 +25,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
             v_2.p()
                 .reportReadingTime(
                     userId,
-                    (kotlin.reflect.v_2.z(System.currentTimeMillis()) / 1000L).toInt(),
+                    (System.currentTimeMillis().startOfDay() / 1000L).toInt(),
                     false
                 ),
             3

@@ -37,9 +37,9 @@ class CommentDialog(context: Context, private val commentType: Int) :
 
     var myRating = 0
 
-    private var pendingCount = 0
+    var pendingCount = 0
 
-    private var submitCount = 0
+    var submitCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
