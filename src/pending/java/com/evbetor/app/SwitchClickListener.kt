@@ -63,19 +63,19 @@ class SwitchClickListener(
                         fragment.rankTitle = list[index].rankTitle
                         fragment.dataType = list[index].dataType
                         fragment.controller?.setRightTitleView(
-                            RankingTitle(fragment.mRankTab.rankTypeTitle, list[index].rankTitle)
+                            RankingTitle(fragment.rankTab.rankTypeTitle, list[index].rankTitle)
                         )
                         // Rows are cleared before page 1 loads, so the previous ranking's rows are
                         // not shown meanwhile.
                         fragment.controller?.setData(fragment.rankId, emptyList())
-                        fragment.loadPage(1)
+                        fragment.requestRankingList(1)
                     }
                     textView.setTextColor(
                         if (view == textView) ContextCompat.getColor(fragment.requireContext(), R.color.colorAccent)
                         else ContextCompat.getColor(fragment.requireContext(), R.color.color_333333)
                     )
                     // This runs once per child, not once per click.
-                    fragment.mPopWindow.a()
+                    fragment.popWindow.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ui.binding.SingleTextBinding
-import a2.a_2
 import com.evbetor.app.BaseBindingDialogFragment
 import com.mirotro.academy.R
 
 class DeleteMarkDialog : BaseBindingDialogFragment<SingleTextBinding>() {
   var onPositive = {}
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SingleTextBinding {
     val root = inflater.inflate(R.layout.dialog_ios, container, false)
     return SingleTextBinding.bind(root)
   }
