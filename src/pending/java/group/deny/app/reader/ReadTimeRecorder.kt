@@ -2,6 +2,8 @@ package group.deny.app.reader
 
 import kotlin.reflect.v_2.Companion.startOfDay
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.dbHolder
+import com.elritix.data.local
 import com.elritix.data.database.AppDatabase_Impl
 import qf.RxAction
 import app.model2.ReadingRecord
@@ -20,23 +22,23 @@ class ReadTimeRecorder(
         if (id == 0) {
             // today is kept in seconds and is also the key of the day's log record.
             val today = (System.currentTimeMillis().startOfDay() / 1000L).toInt()
-            val repository = viewModel.bookRepository.repository
-            val user = (repository.local.cache.database as AppDatabase).userDao().currentUser()
+            val repository = viewModel.bookRepository.store
+            val user = (repository.local.dbHolder.database as AppDatabase).userDao().currentUser()
             // Without a current user, the time is logged under user id 0.
             val userId = user?.id ?: 0
             val currentTime = (System.currentTimeMillis() / 1000 - today).toInt()
             // For example, 300 seconds since today with duration 600 adds 300, and 900 seconds
             // adds 600.
             val readTime = currentTime.coerceAtMost(duration)
-            val readLogDao = (repository.local.cache.database as AppDatabase).readLogDao()
+            val readLogDao = (repository.local.dbHolder.database as AppDatabase).readLogDao()
             val dItem = readLogDao.findRecord(userId, today)
             val database: androidx.room.v_2 = readLogDao.database as AppDatabase_Impl
             // An existing record gets readTime added to both time and totalTime. A new record
             // starts both at readTime.
             if (dItem != null) {
                 val record = dItem.copy(
-                    time = dItem.time + readTime,
-                    totalTime = dItem.totalTime + readTime
+                    duration = dItem.duration + readTime,
+                    readTime = dItem.readTime + readTime
                 )
                 database.b()
                 database.c()
@@ -59,7 +61,7 @@ class ReadTimeRecorder(
                 }
             }
         } else {
-            val bookmarkDao = (viewModel.bookmarkRepository.repository.local.cache.database as AppDatabase).bookmarkDao()
+            val bookmarkDao = (viewModel.bookmarkRepository.store.local.dbHolder.database as AppDatabase).bookmarkDao()
             val database: androidx.room.v_2 = bookmarkDao.database as AppDatabase_Impl
             database.b()
             val deleteStatement = bookmarkDao.deleteStatement as androidx.room.g0_2

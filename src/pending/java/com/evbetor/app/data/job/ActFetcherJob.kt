@@ -10,8 +10,8 @@ import com.evbetor.app.data.PreferenceManager
 class ActFetcherJob : Job() {
 
   override fun onRunJob(params: Params): Result {
-    val result = v_2.c().fetchActs()
-      .doOnSuccess { acts -> ActCache.save(context, acts) }
+    // fetchPopupActs saves the fetched acts before they are mapped.
+    val result = v_2.c().fetchPopupActs()
       .ignoreElement()
       .blockingGet()
 
