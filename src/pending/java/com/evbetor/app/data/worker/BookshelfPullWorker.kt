@@ -10,10 +10,11 @@ import androidx.work.o_2
 import androidx.work.q_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
+import com.elritix.data.currentUserId
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.dbHolder
 import app.model.BookshelfOperation
 import kotlinx.coroutines.coroutineScope
-import m4.StringUtils
 import app.model2.ShelfOpEntity
 
 class BookshelfPullWorker(
@@ -31,7 +32,7 @@ class BookshelfPullWorker(
         val store = repository.store
         val database = store.database
         val uid = store.currentUserId()
-        val dao = (database.local.localStore as AppDatabase).shelfOpDao()
+        val dao = (database.dbHolder.database as AppDatabase).shelfOpDao()
 
         // Local shelf operations of the current user, newest first
         val query = a0_2.c(1, "select * from `shelf_op` where uid=? order by id desc")
@@ -83,7 +84,7 @@ class BookshelfPullWorker(
 
         val throwable = repository.pullCloudShelf(add.toIntArray(), delete.toIntArray())
             .filter { it.isNotEmpty() }
-            .flatMapSingle { StringUtils.fetchShelfBooks(repository, it.toIntArray()) }
+            .flatMapSingle { shelf -> repository.getBookBatchShelf(shelf.map { it.bookId }.toIntArray(), false) }
             .doOnSuccess {
                 if (remoteBookshelfReorderData.isNotEmpty()) {
                     // This is the smallest id that survives dedupe. Rows 9 (book 1), 6 (book 2)
