@@ -28,8 +28,10 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
 
             for (op in ops) {
                 val bookId = op.bookId
-                val sourceId = op.sourceId
-                val chapterId = op.chapterId
+                // history_op holds bookId, chapterId and readTime: the two later columns fill the
+                // second and third parts.
+                val sourceId = op.chapterId
+                val chapterId = op.readTime
 
                 // Only ops with both sourceId and chapterId positive are uploaded, as e.g.
                 // "12_3_45"; any other op sends just its bookId for deletion.

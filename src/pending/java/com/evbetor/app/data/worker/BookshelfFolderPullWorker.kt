@@ -15,7 +15,7 @@ class BookshelfFolderPullWorker(appContext: Context, params: WorkerParameters) :
             Result.success()
         } else {
             val repository = v_2.q()
-            val error = repository.pullBookshelfFolders().b()
+            val error = repository.pullCloudBookShelfAllWithResponse().blockingGet()
             // A non-null error yields o_2() instead of success.
             if (error != null) o_2() else Result.success()
         }

@@ -19,7 +19,7 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
             val repository = v_2.r0()
             // A missing preference yields an empty token rather than null.
             val token = PreferenceManager.mPreferences.getString("hw_push_token", "") ?: ""
-            if (repository.bindPush(token).b() != null && runAttemptCount >= 6) {
+            if (repository.bindPush(token).blockingGet() != null && runAttemptCount >= 6) {
                 // The failure result is discarded; the worker still reports success.
                 ListenableWorker.Result.failure()
             }
