@@ -1,12 +1,12 @@
 package com.evbetor.app.data.worker
 
-import adid.AdvertisingIdReader
 import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.o_2
 import androidx.work.p_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.coroutineScope
 
 class BindAppIdWorker(
@@ -17,15 +17,15 @@ class BindAppIdWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val dataP = v_2.o0()
-        val sensorsId = dataP.local.cache.getString("distinct_id")
-        val channel = dataP.local.cache.getString("sensors_channel")
+        val sensorsId = dataP.store.cache.getString("distinct_id")
+        val channel = dataP.store.cache.getString("sensors_channel")
         // A blank id or channel skips binding and returns p_2() instead of success.
         if (sensorsId.isBlank() || channel.isBlank()) {
             p_2()
         } else {
             try {
                 // A null id becomes an empty string, so bindAppId always gets a non-null value.
-                appsFlyerId = AdvertisingIdReader.getInfo(applicationContext).id ?: ""
+                appsFlyerId = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id ?: ""
                 if (appsFlyerId.isNotEmpty()) {
                     // an id made only of zeros and dashes is treated as missing
                     if (appsFlyerId.matches("^[0\\-]+$".toRegex())) {

@@ -9,6 +9,8 @@ import androidx.work.o_2
 import androidx.work.q_2
 import com.evbetor.app.data.PreferenceManager
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.provider
+import com.elritix.data.w0
 import kotlinx.coroutines.coroutineScope
 
 class PushRegisterWorker(context: Context, params: WorkerParameters) :
@@ -18,15 +20,15 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
         // With no current user, or a null at any step of this chain, nothing is unbound and q_2()
         // below is returned.
         val repository = v_2.r0()
-        (repository.local.provider.holder.database as AppDatabase)
-            .userActionDao()
-            .getCurrentUser()
+        (repository.store.database.provider.database as AppDatabase)
+            .userDao()
+            .currentUser()
             ?.let { kotlin.reflect.v_2.w0(it) }
             ?.let {
                 // getString can yield null here; the elvis below keeps the argument to unbindPush
                 // non-null.
                 val pushToken = PreferenceManager.mPreferences.getString("fcm_token", "")
-                repository.unbindPush(pushToken ?: "").b()?.let {
+                repository.unbindPush(pushToken ?: "").blockingGet()?.let {
                     return@coroutineScope o_2()
                 }
             }
