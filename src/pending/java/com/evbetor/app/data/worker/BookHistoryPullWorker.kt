@@ -24,8 +24,8 @@ class BookHistoryPullWorker(
             operations.forEach {
                 // A positive chapter and position save "bookId_chapterId_position", e.g.
                 // "12_3_40"; any other operation deletes the whole book id.
-                if (it.chapterId > 0 && it.position > 0) {
-                    saveHistory += it.bookId.toString() + "_" + it.chapterId + "_" + it.position
+                if (it.chapterId > 0 && it.readTime > 0) {
+                    saveHistory += it.bookId.toString() + "_" + it.chapterId + "_" + it.readTime
                 } else {
                     deleteHistory += it.bookId.toString()
                 }
@@ -51,7 +51,7 @@ class BookHistoryPullWorker(
                 // after success clear local
                 .doOnSuccess { dataR.clearHistory() }
                 .filter { it.isNotEmpty() }
-                .flatMapSingle { dataR.getBookBatchShelf(it.toIntArray(), false) }
+                .flatMapSingle { logs -> dataR.getBookBatchShelf(logs.map { it.bookId }.toIntArray(), false) }
                 .ignoreElement()
                 .blockingGet().let {
                     // Null also covers an empty pulled list, where the shelf fetch is skipped.
