@@ -25,7 +25,7 @@ class ReadTimeRecorder(
             val repository = viewModel.bookRepository.store
             val user = (repository.local.dbHolder.database as AppDatabase).userDao().currentUser()
             // Without a current user, the time is logged under user id 0.
-            val userId = user?.id ?: 0
+            val userId = user?.uid ?: 0
             val currentTime = (System.currentTimeMillis() / 1000 - today).toInt()
             // For example, 300 seconds since today with duration 600 adds 300, and 900 seconds
             // adds 600.
@@ -62,10 +62,11 @@ class ReadTimeRecorder(
             }
         } else {
             val bookmarkDao = (viewModel.bookmarkRepository.store.local.dbHolder.database as AppDatabase).bookmarkDao()
-            val database: androidx.room.v_2 = bookmarkDao.database as AppDatabase_Impl
+            // The bookmark DAO keeps its database in first and its delete-by-id statement in third.
+            val database: androidx.room.v_2 = bookmarkDao.first as AppDatabase_Impl
             database.b()
-            val deleteStatement = bookmarkDao.deleteStatement as androidx.room.g0_2
-            val statement = deleteStatement.a()
+            val deleteStatement = bookmarkDao.third as androidx.room.SharedSQLiteStatement
+            val statement = deleteStatement.acquire()
             // duration binds the statement's first parameter.
             statement.bindLong(1, duration.toLong())
             // The outer finally hands the statement back through deleteStatement.d even when the
@@ -79,7 +80,7 @@ class ReadTimeRecorder(
                     database.k()
                 }
             } finally {
-                deleteStatement.d(statement)
+                deleteStatement.release(statement)
             }
         }
     }
