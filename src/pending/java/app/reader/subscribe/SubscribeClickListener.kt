@@ -8,6 +8,9 @@ import com.google.android.gms.measurement.internal.w_2
 import com.evbetor.app.util.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.DataTaskRunnable
+import com.elritix.data.apiService
+import com.elritix.data.client
+import com.elritix.data.remote
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.transform.ExceptionResolver
 import com.elritix.data.transform.ExceptionTransform
@@ -60,7 +63,7 @@ class SubscribeClickListener(
                             val viewModel = activity.mViewModel // 獲取閱讀器ViewModel
                             val bookDataRepository = viewModel.bookRepository // 獲取書籍數據庫
                             val store = bookDataRepository.store
-                            val apiService = store.remote.client.apiService
+                            val apiService = store.remote.client.apiService.value
                             val bookId = viewModel.bookId // 書籍ID
                             // The first doOnComplete runs before the two exception transforms see
                             // the result. The refresh runs only when the whole chain completes.
@@ -68,7 +71,7 @@ class SubscribeClickListener(
                                 apiService.subscribeChapters(ChapterBatchModel(bookId, intArrayOf(1), true))
                                     .ignoreElement()
                                     .doOnComplete(DataTaskRunnable(bookId, 1, bookDataRepository))
-                                    .compose(ExceptionResolver(store))
+                                    .compose(ExceptionResolver())
                                     .compose(ExceptionTransform())
                                     .doOnComplete(ReaderRefreshTask(viewModel)) // 訂閱成功後刷新閱讀器
                                     .subscribe()
@@ -112,12 +115,12 @@ class SubscribeClickListener(
                     val discountInfo = viewModel.priceSubject.l() as DiscountInfo? // 獲取優惠信息
 
                     if (discountInfo != null && discountInfo.bought == 1 && discountInfo.expiry == 0) { // 如果優惠狀態為購買且無過期時間
-                        val discountIntent = com.bumptech.glide.d_2.k(activity, "reader", false) // 創建優惠購買意圖
+                        val discountIntent = com.torletor.app.ui.discount.DiscountActivity.getDefaultIntent(activity, "reader", false) // 創建優惠購買意圖
                         // The result returns through the activity's onActivityResult with request
                         // code 100.
                         activity.startActivityForResult(discountIntent, 100) // 跳轉到優惠購買頁面
                     } else {
-                        val discountIntent = com.bumptech.glide.d_2.k(activity, "reader", true) // 創建優惠購買意圖
+                        val discountIntent = com.torletor.app.ui.discount.DiscountActivity.getDefaultIntent(activity, "reader", true) // 創建優惠購買意圖
                         activity.startActivityForResult(discountIntent, 100) // 跳轉到優惠購買頁面
                     }
                     (params.dialog as SubscribeDialog).dismiss() // 關閉對話框
