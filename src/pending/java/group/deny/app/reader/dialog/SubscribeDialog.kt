@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.AppCompatHintHelper
+import utils.StringUtils
 import androidx.lifecycle.u0_2
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -43,49 +43,49 @@ import java.util.Locale
  * opt-outs of next-chapter auto subscription in preferences.
  */
 class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var autoSubscribe: Boolean) : Dialog(context, R.style.DenyBottomDialog) {
-    @BindView
+    @BindView(2131298142)
     lateinit var mBatchButton: IconTextView
 
-    @BindView
+    @BindView(2131298152)
     lateinit var mButtonPayView: TextView
 
-    @BindView
+    @BindView(2131298153)
     lateinit var mRealPriceView: TextView
 
-    @BindView
+    @BindView(2131298143)
     lateinit var mDivider: View
 
-    @BindView
+    @BindView(2131298156)
     lateinit var mTitle: TextView
 
-    @BindView
+    @BindView(2131298155)
     lateinit var mAbstract: PlainTextView
 
-    @BindView
+    @BindView(2131298148)
     lateinit var mDisplaySurplus: TextView
 
-    @BindView
+    @BindView(2131298147)
     lateinit var mDisplayPrice: TextView
 
-    @BindView
+    @BindView(2131298261)
     lateinit var mDisplayBalance: TextView
 
-    @BindView
+    @BindView(2131298149)
     lateinit var mDisplaySurplusPremium: TextView
 
-    @BindView
+    @BindView(2131298154)
     lateinit var mButton: View
 
-    @BindView
+    @BindView(2131298145)
     lateinit var mDiscountBuyView: View
 
-    @BindView
+    @BindView(2131298146)
     lateinit var mBuyDiscountTextView: TextView
 
-    @BindView
+    @BindView(2131298144)
     lateinit var mCheckBox: AppCompatCheckBox
 
-    @BindView
+    @BindView(2131298151)
     lateinit var mSubHintTitle: TextView
 
     var callback: SubscribeCallback? = null
@@ -129,12 +129,12 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         totalBalance = balance.free + balance.paid + buyInfo.premium
 
         // Numbers are always formatted with Locale.CHINA, whatever the UI language.
-        mDisplaySurplus.text = (AppCompatHintHelper.k(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_free_paid), balance.free, balance.paid)))
+        mDisplaySurplus.text = (StringUtils.toMsgUpdate(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_free_paid), balance.free, balance.paid)))
 
-        mDisplaySurplusPremium.text = (AppCompatHintHelper.k(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_premium), buyInfo.premium)))
+        mDisplaySurplusPremium.text = (StringUtils.toMsgUpdate(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_premium), buyInfo.premium)))
         mDisplaySurplusPremium.visibility = if (buyInfo.premium > 0) View.VISIBLE else View.GONE
 
-        mDisplayBalance.text = (AppCompatHintHelper.k(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_balance))))
+        mDisplayBalance.text = (StringUtils.toMsgUpdate(String.format(Locale.CHINA, context.getString(R.string.font_str_buy_balance))))
 
         renderBuyInfo(buyInfo)
         // Cleared after rendering, so the check in onCreate only renders info assigned before the
@@ -172,14 +172,14 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         }
         mCheckBox.visibility = if (isVip) View.GONE else View.VISIBLE
 
-        mTitle.text = (AppCompatHintHelper.k(buyInfo.title))
-        mAbstract.setText(AppCompatHintHelper.k(buyInfo.summary))
+        mTitle.text = (StringUtils.toMsgUpdate(buyInfo.title))
+        mAbstract.setText(StringUtils.toMsgUpdate(buyInfo.summary))
         mBuyDiscountTextView.paint.isUnderlineText = true
 
         if (isVip) {
-            mRealPriceView.text = (AppCompatHintHelper.k(context.getString(R.string.font_vip_buy_text, buyInfo.price)))
+            mRealPriceView.text = (StringUtils.toMsgUpdate(context.getString(R.string.font_vip_buy_text, buyInfo.price)))
         } else {
-            mRealPriceView.text = (AppCompatHintHelper.k(context.getString(R.string.font_text_buy, buyInfo.price)))
+            mRealPriceView.text = (StringUtils.toMsgUpdate(context.getString(R.string.font_text_buy, buyInfo.price)))
         }
 
         // A differing price hides the discount-buy view. Non-VIP chapters then use the discount
@@ -187,9 +187,9 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         if (buyInfo.price != buyInfo.originalPrice) {
             mDiscountBuyView.visibility = View.GONE
             if (isVip) {
-                mRealPriceView.text = (AppCompatHintHelper.k(context.getString(R.string.font_vip_buy_text, buyInfo.price)))
+                mRealPriceView.text = (StringUtils.toMsgUpdate(context.getString(R.string.font_vip_buy_text, buyInfo.price)))
             } else {
-                mRealPriceView.text = (AppCompatHintHelper.k(context.getString(R.string.font_text_buy_discount, buyInfo.price)))
+                mRealPriceView.text = (StringUtils.toMsgUpdate(context.getString(R.string.font_text_buy_discount, buyInfo.price)))
             }
         } else {
             mDiscountBuyView.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
             mRealPriceView.visibility = View.GONE
 
             if (isVip) {
-                val spannable = SpannableStringBuilder(String.format(Locale.CHINA, AppCompatHintHelper.k(context.getString(R.string.font_vip_need_recharge_short)), buyInfo.price))
+                val spannable = SpannableStringBuilder(String.format(Locale.CHINA, StringUtils.toMsgUpdate(context.getString(R.string.font_vip_need_recharge_short)), buyInfo.price))
 
                 // Colour starts at character 5 for VIP and 3 for chapters. These offsets rely on
                 // the fixed-length prefix of each string resource.
@@ -213,7 +213,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
 
                 mDisplayPrice.text = (spannable)
             } else {
-                val spannable = SpannableStringBuilder(String.format(Locale.CHINA, AppCompatHintHelper.k(context.getString(R.string.font_chapter_need_recharge_short)), buyInfo.price))
+                val spannable = SpannableStringBuilder(String.format(Locale.CHINA, StringUtils.toMsgUpdate(context.getString(R.string.font_chapter_need_recharge_short)), buyInfo.price))
 
                 spannable.setSpan(
                     ForegroundColorSpan(-0xadae), 3, spannable.length,
@@ -229,7 +229,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
             // real price.
             if (buyInfo.price != buyInfo.originalPrice) {
                 if (isVip) {
-                    val spannable = SpannableStringBuilder(String.format(Locale.CHINA, AppCompatHintHelper.k(context.getString(R.string.font_vip_need_recharge_short)), buyInfo.originalPrice))
+                    val spannable = SpannableStringBuilder(String.format(Locale.CHINA, StringUtils.toMsgUpdate(context.getString(R.string.font_vip_need_recharge_short)), buyInfo.originalPrice))
                     spannable.setSpan(
                         ForegroundColorSpan(-0xadae), 5, spannable.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -238,7 +238,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     mDisplayPrice.text = (spannable)
                 } else {
-                    val spannable = SpannableStringBuilder(String.format(Locale.CHINA, AppCompatHintHelper.k(context.getString(R.string.font_chapter_need_recharge_short)), buyInfo.originalPrice))
+                    val spannable = SpannableStringBuilder(String.format(Locale.CHINA, StringUtils.toMsgUpdate(context.getString(R.string.font_chapter_need_recharge_short)), buyInfo.originalPrice))
                     spannable.setSpan(
                         ForegroundColorSpan(-0xadae), 3, spannable.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
