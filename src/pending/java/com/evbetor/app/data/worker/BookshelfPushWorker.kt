@@ -19,8 +19,8 @@ class BookshelfPushWorker(
             return@coroutineScope q_2()
         }
 
-        // This blocks until syncBookshelf completes, and any error maps to o_2().
-        if (v_2.q().syncBookshelf().blockingGet() != null) {
+        // This blocks until the push (bookshelf.sync) completes, and any error maps to o_2().
+        if (v_2.q().pushCloudBookShelfAllWithResponse().blockingGet() != null) {
             o_2()
         } else {
             q_2()
