@@ -83,8 +83,9 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
     }
 
     fun getBalance(): Int {
-        // 0 when no balance has been loaded.
-        return balance?.coin ?: 0
+        // The signed-in user's id: every caller scopes its rows or keys by it. 0 when no user has
+        // been loaded.
+        return balance?.userId ?: 0
     }
 
     fun cancelBalanceRefresh() {
