@@ -16,12 +16,12 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
         val action: () -> Unit = {
             val coreStore = repository.coreStore
             val db = coreStore.database
-            val balance = coreStore.balance
+            val balance = coreStore.getBalance()
 
-            val topItem = db.getTopBookShelfItem(balance)
+            val topItem = db.queryTopBook(balance)
             if (topItem == null) {
                 // The folder keyed by balance is created only when that key has no top item.
-                db.initDefaultFolder(balance)
+                db.addTopUser(balance)
                 // Runs the DAO's prepared statement inside a transaction.
                 val dao = (db.holder.database as AppDatabase).folderDao()
                 val roomDatabase = dao.database
@@ -44,9 +44,9 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
                 }
             }
 
-            val defaultItem = db.getTopBookShelfItem(0)
+            val defaultItem = db.queryTopBook(0)
             if (defaultItem == null) {
-                db.initDefaultFolder(0)
+                db.addTopUser(0)
             }
         }
 
