@@ -5,7 +5,7 @@ import android.view.MotionEvent
 
 import kotlin.math.abs
 
-import util.ContextDrawables
+import views.ContextDrawables
 
 import elritix.io.component.widget.FlowLayout
 import elritix.io.component.widget.GestureWebView
