@@ -68,11 +68,11 @@ class SubscribeClickListener(
                             // The first doOnComplete runs before the two exception transforms see
                             // the result. The refresh runs only when the whole chain completes.
                             viewModel.addDisposable(
-                                apiService.subscribeChapters(ChapterBatchModel(bookId, intArrayOf(1), true))
+                                apiService.batchChapters(ChapterBatchModel(bookId, intArrayOf(1), true))
                                     .ignoreElement()
                                     .doOnComplete(DataTaskRunnable(bookId, 1, bookDataRepository))
                                     .compose(ExceptionResolver())
-                                    .compose(ExceptionTransform())
+                                    .compose(ExceptionTransform.transformer<Any>())
                                     .doOnComplete(ReaderRefreshTask(viewModel)) // 訂閱成功後刷新閱讀器
                                     .subscribe()
                             )
