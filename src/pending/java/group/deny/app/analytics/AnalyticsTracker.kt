@@ -29,7 +29,7 @@ object AnalyticsTracker {
     /**
      * The same object is sent as start_purchase and later completed as complete_purchase.
      */
-    private var pendingPurchase: JSONObject? = null
+    var pendingPurchase: JSONObject? = null
 
     fun init(context: Context, distinctId: String) {
         val serverUrl = "https://datasink.example/sa?project=production"

@@ -9,7 +9,7 @@ import util.StringUtils
 
 class EndPageContentListAdapter(layoutResId: Int) : BaseQuickAdapter<EndPageChapterContent, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: EndPageChapterContent) {
-        helper.setText(R.id.end_page_book_chapter, StringUtils.toMsgUpdate(item.chapterName))
+        helper.setText(R.id.end_page_book_chapter, StringUtils.toMsgUpdate(item.title))
             .getView<PlainTextView>(R.id.end_page_book_desc)
             .setText(StringUtils.toMsgUpdate(item.content))
     }
@@ -19,6 +19,6 @@ class EndPageContentListAdapter(layoutResId: Int) : BaseQuickAdapter<EndPageChap
      * header, position 1 maps to the first chapter.
      */
     override fun getItemId(position: Int): Long {
-        return getData()[position - headerLayoutCount].id
+        return getData()[position - headerLayoutCount].id.toLong()
     }
 }

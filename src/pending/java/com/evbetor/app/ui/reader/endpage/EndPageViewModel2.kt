@@ -7,7 +7,7 @@ import com.elritix.data.UserDataRepository
 import errors.ErrorMapper
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.model.Book
+import model.Book
 import app.model.BookInfo
 import app.model2.User
 
