@@ -131,6 +131,17 @@ class ReaderActivity : BaseActivity(),
         @JvmField
         val initialValue: Int = 0
 
+        /** Opens the reader at the chapter; the extras are the ones parseIntent reads, as text. */
+        @JvmStatic
+        fun start(context: android.content.Context, bookId: Int, chapterId: Int, sourcePage: String, sourcePosition: String) {
+            val intent = Intent(context, ReaderActivity::class.java)
+                .putExtra("book_id", bookId.toString())
+                .putExtra("chapter_id", chapterId.toString())
+                .putExtra("source_page", sourcePage)
+                .putExtra("source_position", sourcePosition)
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun releaseWebView(activity: ReaderActivity) {
             val webView = activity.mWebView
