@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.evbetor.app.ui.bookdetail.CommentDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dialog.CoinRechargeDialog
+import account.LoginPrompt
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.reader.ReaderActivity
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                     dialog.chapterId = 0
                     dialog.show()
                 } else {
-                    CoinRechargeDialog.show(activity.supportFragmentManager, null)
+                    LoginPrompt.show(activity.supportFragmentManager, null)
                 }
             }
             2 -> {
