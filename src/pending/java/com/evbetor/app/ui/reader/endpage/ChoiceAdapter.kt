@@ -12,7 +12,7 @@ class ChoiceAdapter protected constructor() :
     BaseQuickAdapter<BoutiqueBook, BaseViewHolder>(0) {
     override fun convert(holder: BaseViewHolder, item: BoutiqueBook) {
         val str = arrayOfNulls<Any>(1)
-        str[0] = item.readerCount
+        str[0] = item.readNum
         // Cover ratio is height over width: 400 high by 300 wide gives about 1.33. A zero width
         // gives Infinity or NaN, since this is float division.
         holder.setText(R.id.item_choice_name, item.name)
@@ -27,7 +27,7 @@ class ChoiceAdapter protected constructor() :
                 )
             )
         (holder.getView<View>(R.id.item_choice_cover) as RatioImageView).setRatio(
-            item.coverHeight.toFloat() / item.coverWidth.toFloat()
+            item.imageHeight.toFloat() / item.imageWidth.toFloat()
         )
         com.bumptech.glide.b_2.d(null)
         throw NullPointerException()
@@ -35,6 +35,6 @@ class ChoiceAdapter protected constructor() :
 
     override fun getItemId(position: Int): Long {
         // Positions count header rows, so headerLayoutCount is subtracted to index mData.
-        return mData!![position - headerLayoutCount].id.toLong()
+        return mData!![position - headerLayoutCount].bookId.toLong()
     }
 }
