@@ -77,7 +77,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
     private var loadingDialog: LoadingDialog? = null
     private val disposables = CompositeDisposable()
-    private var onSuccessCallback: ReaderTask? = null
+    var onSuccessCallback: ReaderTask? = null
     /**
      * onCreate replaces this with the "source_page" argument whenever arguments exist. It stays
      * empty only when there are no arguments.
