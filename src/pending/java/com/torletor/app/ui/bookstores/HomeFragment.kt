@@ -355,6 +355,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       .subscribe(
         ConsumerFunction(21) { data: List<BookInfo> -> bookStoreViewModel.discoverChannelSubject.onNext(data) },
         ConsumerFunction(22) { _: Throwable -> },
+        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
         FlowableInternalHelper.RequestMax.INSTANCE
       )
       .also { bookStoreViewModel.addDisposable(it) }
