@@ -59,8 +59,8 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
     private val bannerAdapter by lazy { BannerAdapter() }
     private val privilegesAdapter by lazy { PrivilegeAdapter().apply { privileges = arrayListOf() } }
     private val rankAdapter by lazy { RankAdapter().apply { ranks = arrayListOf() } }
-    private val recommendBookAdapter by lazy { BookAdapter().apply { books = arrayListOf() } }
-    private lateinit var recommendAdapter: VirtualLayoutDelegateAdapter
+    val recommendBookAdapter by lazy { BookAdapter().apply { books = arrayListOf() } }
+    lateinit var recommendAdapter: VirtualLayoutDelegateAdapter
 
     private var discountProduct : DiscountDetailInfo? = null
     /**
