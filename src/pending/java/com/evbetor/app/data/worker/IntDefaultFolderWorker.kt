@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.dbHolder
 import kotlinx.coroutines.coroutineScope
 
 class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
@@ -23,7 +24,7 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
                 // The folder keyed by balance is created only when that key has no top item.
                 db.addTopUser(balance)
                 // Runs the DAO's prepared statement inside a transaction.
-                val dao = (db.holder.database as AppDatabase).folderDao()
+                val dao = (db.dbHolder.database as AppDatabase).folderDao()
                 val roomDatabase = dao.database
                 roomDatabase.b()
                 val statement = dao.preparedStatement
