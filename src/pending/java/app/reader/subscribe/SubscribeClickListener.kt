@@ -112,7 +112,7 @@ class SubscribeClickListener(
                 if (params != null) {
                     val activity = params.activity as ReaderActivity // 獲取閱讀器活動
                     val viewModel = activity.mViewModel // 獲取閱讀器ViewModel
-                    val discountInfo = viewModel.priceSubject.l() as DiscountInfo? // 獲取優惠信息
+                    val discountInfo = viewModel.discountSubject.value as DiscountInfo? // 獲取優惠信息
 
                     if (discountInfo != null && discountInfo.bought == 1 && discountInfo.expiry == 0) { // 如果優惠狀態為購買且無過期時間
                         val discountIntent = com.torletor.app.ui.discount.DiscountActivity.getDefaultIntent(activity, "reader", false) // 創建優惠購買意圖

@@ -53,7 +53,8 @@ class BookReaderViewModel(
   val chapterCache: LruCache<Int, ChapterDetail> = LruCache(5)
 
   val subscribeSubject: c_2<Any> = c_2.create()
-  val discountSubject: f<Any> = f.create()
+  /** Keeps the latest discount info: the subscribe sheet's discount button reads it. */
+  val discountSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
   val priceSubject: c_2<Any> = c_2.create()
   val chapterStateSubject: c_2<Any> = c_2.create()
   val freeInfoSubject: c_2<Any> = c_2.create()
