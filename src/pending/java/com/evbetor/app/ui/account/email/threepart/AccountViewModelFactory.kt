@@ -4,7 +4,7 @@ import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evbetor.app.ui.comment.CommentViewModel
-import com.evbetor.app.ui.common.ChapterReportViewModel
+import com.evbetor.app.ui.common.ReportWebViewViewModel
 import com.torletor.app.ui.bookshelf.BookshelfViewModel
 import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeViewModel
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
@@ -43,7 +43,7 @@ class AccountViewModelFactory(val kind: Int) : ViewModelProvider.Factory {
             // Kinds 2 and 6 and the fallback skip the modelClass check, so they return their
             // instance for whatever class is requested.
             2 -> {
-                ChapterReportViewModel() as T
+                ReportWebViewViewModel() as T
             }
             3 -> {
                 if (modelClass.isAssignableFrom(BookshelfViewModel::class.java)) {
