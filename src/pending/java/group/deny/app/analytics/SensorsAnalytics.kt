@@ -1,22 +1,20 @@
 package group.deny.app.analytics
 
 import android.content.Context
-import com.google.android.play.core.appupdate.i_2
 import com.evbetor.app.data.PreferenceManager
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.elritix.data.UserRepository
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.NotificationStatus
+import notification.NotificationHelper
 import org.json.JSONException
 import org.json.JSONObject
-import properties.DynamicProperties
-import tracking.TrackingInfoClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 
 object SensorsAnalytics {
 
@@ -48,8 +46,9 @@ object SensorsAnalytics {
       // 用新的ID标记访客
       getSensorsDataApi().identify(new_id)
       // 保存至本地
-      val settings: i_2 = (AppConfig.repository() as UserRepository).localSource.settings
-      settings.k("distinct_id", new_id)
+      // The app store's cache, where BindAppIdWorker reads distinct_id back.
+      val settings = AppConfig.userRepository().store.cache
+      settings.putCacheString("distinct_id", new_id)
     } else {
       // 用当前用户标记访客
       getSensorsDataApi().identify(distinctId)
@@ -67,7 +66,7 @@ object SensorsAnalytics {
       e.printStackTrace()
     }
 
-    getSensorsDataApi().registerDynamicSuperProperties(DynamicProperties.provider)
+    getSensorsDataApi().registerDynamicSuperProperties(SensorsDataDynamicSuperProperties { getLongConnectionStatus() })
 
     //登录接口调用，保存登入的用户ID
     val user_id = AppConfig.userId()
@@ -83,7 +82,7 @@ object SensorsAnalytics {
 
     try {
       val properties = JSONObject()
-      properties.put("is_push_enable", NotificationStatus(context).isEnabled())
+      properties.put("is_push_enable", NotificationHelper(context).notificationManager.areNotificationsEnabled())
       getSensorsDataApi().profileSet(properties)
     } catch (e: JSONException) {
       e.printStackTrace()
@@ -93,7 +92,7 @@ object SensorsAnalytics {
     CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
       val isAllowTrack = withContext(Dispatchers.IO) {
         try {
-          val response = TrackingInfoClient.getInfo(context).allowed
+          val response = !AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled
           response
         } catch (e: Exception) {
           false

@@ -11,6 +11,11 @@ public final class AdvertisingIdClient {
         public String getId() {
             return null;
         }
+
+        /** True: without an advertising id, ad tracking counts as limited. */
+        public boolean isLimitAdTrackingEnabled() {
+            return true;
+        }
     }
 
     public static Info getAdvertisingIdInfo(Context context) {
