@@ -77,7 +77,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
 
     private var loadingDialog: LoadingDialog? = null
     private val disposables = CompositeDisposable()
-    private var onSuccessCallback: ReaderTask? = null
+    var onSuccessCallback: ReaderTask? = null
     /**
      * onCreate replaces this with the "source_page" argument whenever arguments exist. It stays
      * empty only when there are no arguments.
@@ -139,7 +139,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
                         // host activity, run the callback, then close this dialog.
                         loadingDialog!!.dismiss()
                         c_2.l()
-                        AppUtils.onLoginSuccess(requireContext())
+                        AppUtils.notifyLoginChanged(requireContext())
                         requireActivity().setResult(Activity.RESULT_OK)
                         onSuccessCallback?.run()
                         dismiss()
