@@ -319,6 +319,17 @@ object AnalyticsTracker {
         }
     }
 
+    /** The purchase screen was opened from sourcePage (for bookId, or for an event, if any). */
+    fun trackPaymentPageView(sourcePage: String, bookId: String?, eventId: String?, eventType: String?) {
+        val properties = JSONObject().apply {
+            put("source_page", sourcePage)
+            bookId?.let { put("book_id", it) }
+            eventId?.let { put("event_id", it) }
+            eventType?.let { put("event_type", it) }
+        }
+        track("view_purchase", properties)
+    }
+
     fun trackCompletePurchase(code: String?, success: Boolean) {
         // Without a preceding start, nothing is tracked; clearing afterwards completes each start
         // at most once.

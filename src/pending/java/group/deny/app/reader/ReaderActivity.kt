@@ -208,6 +208,9 @@ class ReaderActivity : BaseActivity(),
     fun hideLoading(show: Boolean) = showProgress(show)
     fun setLoadingVisible(show: Boolean) = showProgress(show)
     fun loadChapter(chapterId: Int) = openChapter(chapterId)
+    fun onChapterChanged(chapterId: Int) = trackReadChapter(chapterId)
+    /** Set once the first page progress has been shown. */
+    var mPageInitialized: Boolean = false
 
     lateinit var mBuyView: TextView
     lateinit var mCommentView: TextView
@@ -314,6 +317,7 @@ class ReaderActivity : BaseActivity(),
     }
     var mLocale: Locale = Locale.TAIWAN
     val mFontFactory: fonts.FontViewFactory = fonts.FontViewFactory()
+    val fontFactories: fonts.FontFactories = fonts.FontFactories()
     val mBatteryReceiver: ReaderStateReceiver = ReaderStateReceiver(this, 0)
     val mIdleRunnable: ReaderTask = ReaderTask(this, 0)
     var mSourcePage: String = "other"
@@ -401,7 +405,7 @@ class ReaderActivity : BaseActivity(),
                 errorConsumer, emptyConsumer
             )
 
-        val localChapter = mViewCatalogModel.localChapter
+        val localChapter = mViewCatalogModel.readStateSubject
         val localChapterDisposable = Helpers.hide(localChapter, localChapter, "hide(...)")
             .observeOn(MainThreadScheduler.get())
             .subscribe(

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.accountcenter
 import lf.d_2
 import app.model.DiscountInfo
 
-class UpdateActionMapper(private val presenter: DiscountInfoViewModel) : Function1<Int, d_2> {
+class UpdateActionMapper(private val presenter: DiscountInfoPresenter) : Function1<Int, d_2> {
     /**
      * The emitted Int is ignored. Each call refreshes the user's discount info and pushes the
      * result into requestSubject.

@@ -33,7 +33,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import app.model.UserInfo
+import app.model2.User as UserInfo
 import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
@@ -174,9 +174,9 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     val data = result.data
                     if (state == SuccessState) {
                         // Identification is skipped when no current user is available.
-                        val user = viewModel.currentUser.l() as UserInfo?
+                        val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
-                            AnalyticsTracker.identify(requireContext(), user.id)
+                            AnalyticsTracker.loginUser(requireContext(), user.userId)
                         }
                         // On success the data pairs a flag with a string: true records a sign-up
                         // and false a login, with the string passed as the first tracking
@@ -184,14 +184,14 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         val pair = data as Pair<Boolean, String>?
                         if (pair != null) {
                             if (pair.first) {
-                                AnalyticsTracker.trackSignUp(pair.second, null, true)
+                                AnalyticsTracker.trackRegister(pair.second, null, true)
                             } else {
                                 AnalyticsTracker.trackLogin(pair.second, source, null, true)
                             }
                         }
                         dialog.dismiss()
                         com.bumptech.glide.c_2.l()
-                        AppUtils.refreshAfterLogin(requireContext())
+                        AppUtils.notifyLoginChanged(requireContext())
                         // The caller receives RESULT_OK before the activity closes.
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()

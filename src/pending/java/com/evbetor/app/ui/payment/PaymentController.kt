@@ -4,7 +4,7 @@ import app.model.ActOperationData
 import app.model.PaymentChannel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
-import com.google.firebase.carouselNoSnapBuilder
+import com.evbetor.app.ui.payment.epoxy_helpers.carouselNoSnapBuilder
 import com.evbetor.app.ui.payment.billing.SkuWrapper
 import com.evbetor.app.ui.payment.epoxy_models.PaymentBannerModel
 import com.evbetor.app.ui.payment.epoxy_models.PaymentChannelItem
@@ -66,9 +66,9 @@ class PaymentController : EpoxyController() {
         }
         val items = skus ?: return
         act?.let { actData ->
-            if (actData.operations.isNotEmpty()) {
+            if (actData.items.isNotEmpty()) {
                 // Only the first operation is shown as the banner.
-                val operation = actData.operations[0]
+                val operation = actData.items[0]
                 add(PaymentBannerModel().apply {
                     id("paymentBanner")
                     act(operation)
@@ -92,7 +92,7 @@ class PaymentController : EpoxyController() {
                     prepareCarousel()
 
                     val copyOfPaymentChannels = it
-                    itemDecoration(PaymentItemDecoration(copyOfPaymentChannels))
+                    itemDecoration(PaymentItemDecoration(copyOfPaymentChannels, 0))
                     copyOfPaymentChannels.forEachIndexed { i, paymentChannel ->
                         add(
                             PaymentChannelItem()
@@ -103,12 +103,12 @@ class PaymentController : EpoxyController() {
                                     // With exactly one channel, the item is never shown as
                                     // selected and clicks do nothing, so currentSelectedChannel is
                                     // not set from this list.
-                                    if (paymentChannels != null && paymentChannels!!.size == 1) {
+                                    if (this@PaymentController.paymentChannels != null && this@PaymentController.paymentChannels!!.size == 1) {
                                         selected(false)
                                         onClick { }
                                     } else {
-                                        selected(currentSelectedChannel == paymentChannel.channelName)
-                                        onClick { channel -> updateCurrentChannel(channel.channelName) }
+                                        selected(this@PaymentController.currentSelectedChannel == paymentChannel.channelName)
+                                        onClick { channel -> this@PaymentController.updateCurrentChannel(channel.channelName) }
                                     }
                                 }
                         )
