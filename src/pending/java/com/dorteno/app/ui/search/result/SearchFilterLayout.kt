@@ -14,7 +14,6 @@ import app.model.StatusItem
 import app.model.TagItem
 import app.ui.binding.FilterBinding
 import app.ui.binding.SimpleTextBinding
-import listener.ItemListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import elritix.io.component.widget.FlowLayout
@@ -39,17 +38,17 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
      * Pending holds choices made since the panel was opened; null means the prepended "all" or
      * "default" entry.
      */
-    private var pendingTag: Pair<Int, String>? = null
-    private var pendingStatus: Pair<Int, String>? = null
-    private var pendingSort: Pair<Int, String>? = null
+    var pendingTag: Pair<Int, String>? = null
+    var pendingStatus: Pair<Int, String>? = null
+    var pendingSort: Pair<Int, String>? = null
 
     /**
      * Applied holds the last submitted choice per group, again with null meaning "all" or
      * "default".
      */
-    private var appliedTag: Pair<Int, String>? = null
-    private var appliedStatus: Pair<Int, String>? = null
-    private var appliedSort: Pair<Int, String>? = null
+    var appliedTag: Pair<Int, String>? = null
+    var appliedStatus: Pair<Int, String>? = null
+    var appliedSort: Pair<Int, String>? = null
 
     private val mBinding: FilterBinding
 
@@ -229,7 +228,12 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
-    private var submitListener: ItemListener? = null
+    private var submitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
+
+    /** Clears group 1, 2 or 3 (tag, status, sort) back to its first entry; apply also drops its applied value. */
+    fun clearFilter(index: Int, apply: Boolean) {
+        resetGroup(index, apply)
+    }
 
     /**
      * Replaces all three groups and clears the applied values; in each group a prepended entry
@@ -315,7 +319,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             }
     }
 
-    fun setOnSubmitListener(listener: ItemListener) {
+    fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
         submitListener = listener
     }
 }
