@@ -78,11 +78,10 @@ class PendingOrderFragment : DialogFragment() {
         )
 
         // Each tick is handed to ChronometerTickListener, which holds this fragment.
-        mTimer.setOnChronometerTickListener(
+        mTimer.onChronometerTickListener =
             ChronometerTickListener(
                 this
             )
-        )
 
         mOrderIdView.text = mId
         // "US$$mPrice" is a literal "US$" followed by the Double, so 4.99 gives "US$4.99" and 5.0
@@ -93,7 +92,7 @@ class PendingOrderFragment : DialogFragment() {
         mCoinView.text = mCoin.toString()
         // Expiry time is given in seconds
         mTimer.setTime(mExpiryTime * 1000L)
-        mTimer.startCountDown()
+        mTimer.start()
     }
 
     companion object {
