@@ -146,7 +146,7 @@ class MissionController : EpoxyController() {
                 add(this)
             }
 
-            it.data.filterIsInstance<app.model.Book>().forEachIndexed { i, book ->
+            it.data.filterIsInstance<model.Book>().forEachIndexed { i, book ->
                 MissionRecommendGridItemModel().run {
                     // The index in the id keeps ids unique when the same book appears twice.
                     id("missionRecommend${book.id} $i")

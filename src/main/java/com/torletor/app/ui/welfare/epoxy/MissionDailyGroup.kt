@@ -44,4 +44,9 @@ class MissionDailyGroup(context: Context) : FrameLayout(context, null, 0) {
     fun setModels(models: List<EpoxyModel<*>>) {
         this.models = models
     }
+
+    /** Called by the model's post-bind: hands the stored models to the inner controller. */
+    fun pushModels() {
+        controller.setModels(models)
+    }
 }

@@ -28,7 +28,7 @@ public final class MissionDailyGroupModel extends EpoxyModel<MissionDailyGroup> 
     @Override
     public final void handlePostBind(MissionDailyGroup object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.recyclerView.setModels(object.models);
+        object.pushModels();
     }
 
     @Override

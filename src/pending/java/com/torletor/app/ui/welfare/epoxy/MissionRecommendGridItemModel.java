@@ -10,7 +10,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData;
 
 import java.util.BitSet;
 
-import app.model.Book;
+import model.Book;
 import app.model.Recommend;
 import listener.RecommendListener;
 
