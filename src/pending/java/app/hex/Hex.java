@@ -2,8 +2,7 @@ package app.hex;
 
 import java.io.ByteArrayOutputStream;
 
-import org.spongycastle.util.encoders.DecoderException;
-import org.spongycastle.util.encoders.EncoderException;
+import org.spongycastle.util.encoders.CodecExceptions;
 
 import app.text.BeanStringFormatter;
 import app.util4.SharedHandler;
@@ -24,7 +23,7 @@ public abstract class Hex {
             Hex.encoder.decodeHexToStream(s, bOut);
         }
         catch(Exception e) {
-            throw new DecoderException(BeanStringFormatter.appendMessage(e, new StringBuilder("exception decoding Hex string: ")), e);
+            throw CodecExceptions.decoder(BeanStringFormatter.appendMessage(e, new StringBuilder("exception decoding Hex string: ")), e);
         }
         return bOut.toByteArray();
     }
@@ -52,7 +51,7 @@ public abstract class Hex {
             }
         }
         catch(Exception e) {
-            throw new EncoderException(BeanStringFormatter.appendMessage(e, new StringBuilder("exception encoding Hex string: ")), e);
+            throw CodecExceptions.encoder(BeanStringFormatter.appendMessage(e, new StringBuilder("exception encoding Hex string: ")), e);
         }
         return bOut.toByteArray();
     }
