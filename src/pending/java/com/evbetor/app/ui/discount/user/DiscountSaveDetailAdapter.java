@@ -13,7 +13,7 @@ import com.evbetor.app.ui.payment.PaymentDialog;
 import com.mirotro.academy.R;
 import com.torletor.app.ui.welfare.WelfareDialog;
 
-import app.model.Book;
+import model.Book;
 import app.model.Image;
 import app.model.SaveRecord;
 
