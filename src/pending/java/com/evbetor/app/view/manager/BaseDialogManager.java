@@ -110,7 +110,7 @@ public abstract class BaseDialogManager implements DialogController {
     public void handleClick(View view) {
         if ((SwitchClickListener)this.clickListener != null) {
             if ((ActionDetail)this.item != null) {
-                com.bumptech.glide.c_2.j(this.tag, "" + ((ActionDetail)this.item).actionKey);
+                com.bumptech.glide.c_2.j(this.tag, "" + ((ActionDetail)this.item).getId());
             }
             ((SwitchClickListener)this.clickListener).onClick(view);
         }
