@@ -8,8 +8,8 @@ public final class DiscountUserPresenter extends LongPressTouchListener {
 
     public DiscountUserPresenter(DiscountUserFragment discountUserFragment) {
         this.fragment = discountUserFragment;
-        // listener is inherited from LongPressTouchListener, and the gesture listener gets this
+        // gestureListener is inherited from LongPressTouchListener, and the gesture listener gets this
         // presenter.
-        this.listener = new DiscountUserGestureListener(this);
+        this.gestureListener = new DiscountUserGestureListener(this);
     }
 }
