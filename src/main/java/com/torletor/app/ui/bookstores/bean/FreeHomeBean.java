@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-import app.model.Book;
+import model.Book;
 
 /**
  * Row of the free-books page. getItemType returns childType, which picks the row layout, and

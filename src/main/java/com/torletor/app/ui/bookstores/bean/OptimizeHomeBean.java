@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
-import app.model.Book;
+import model.Book;
 import app.model.StoreNavigation;
 
 /**
