@@ -12,7 +12,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData;
 import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
-import model.Book;
+import app.model.Book;
 
 /**
  * Row model for a liked book. It always spans the full grid width. book and sensorData must be set
@@ -121,7 +121,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookLikeListItem view) {
         BookLikeListItem object = (BookLikeListItem) view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
@@ -184,7 +184,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object view) {
+    public void onVisibilityStateChanged(int visibilityState, BookLikeListItem view) {
         BookLikeListItem v = (BookLikeListItem) view;
         // States 3 and 4 call the full-visibility listener with false and true. States 5 and 6
         // call the visibility listener with true and false. Each listener is read from the view at

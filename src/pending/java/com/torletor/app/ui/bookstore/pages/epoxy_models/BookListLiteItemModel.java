@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 import listener.ItemListener;
-import model.Book;
+import app.model.Book;
 
 /**
  * Row model for a compact book list item. posId, titleAction, book and sensorData must all be set
@@ -144,7 +144,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListLiteItem view) {
         BookListLiteItem object = (BookListLiteItem) view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
@@ -217,7 +217,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object view) {
+    public void onVisibilityStateChanged(int visibilityState, BookListLiteItem view) {
         BookListLiteItem v = (BookListLiteItem) view;
         // States 3 and 4 send false and true to the full-visibility listener. States 5 and 6 send
         // true and false to the visibility listener. Both are taken from the view when the state
