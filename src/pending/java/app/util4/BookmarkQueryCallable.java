@@ -70,7 +70,7 @@ public final class BookmarkQueryCallable implements Callable {
                             int firstChapterId = cursor.getInt(firstChapterIdIndex);
                             record = new BookReadRecord(bookId, chapterId, chapterPosition, indexPosition, chapterTitle,
                                     readTime, favorite, autoSubscribe, favTime, isGive, uid, badgeText, badgeColor,
-                                    firstChapterId);
+                                    firstChapterId, 0, false, 0, 0L, 0L, "", 0);
                         } else {
                             record = null;
                         }

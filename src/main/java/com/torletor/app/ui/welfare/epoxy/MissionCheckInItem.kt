@@ -23,7 +23,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
             .also { addView(it) }
             .let(WelfareSignBinding::bind)
     }
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
     var checkInListener: ((CheckInGroup) -> Unit)? = null
     private val headerItemAdapter: HeaderItemAdapter = HeaderItemAdapter()
     /**
