@@ -82,9 +82,9 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements Gener
   @Override
   public final void bind(Object object) {
     PaymentSkuDialogItem view = (PaymentSkuDialogItem) object;
-    view.selectedPosition = selectPos;
+    view.setSelectedPosition(selectPos);
     view.product = product;
-    view.position = realIndex;
+    view.setPosition(realIndex);
     view.setListener(listener);
   }
 
@@ -92,9 +92,9 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements Gener
   public final void bind(Object object, EpoxyModel previousModel) {
     PaymentSkuDialogItem view = (PaymentSkuDialogItem) object;
     if (!(previousModel instanceof PaymentSkuDialogItemModel)) {
-      view.selectedPosition = selectPos;
+      view.setSelectedPosition(selectPos);
       view.product = product;
-      view.position = realIndex;
+      view.setPosition(realIndex);
       view.setListener(listener);
       return;
     }
@@ -104,13 +104,13 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements Gener
     // Only props that differ from the previous model are written to the view. A previous model of
     // another type gets the full write above.
     if (this.selectPos != that.selectPos) {
-      view.selectedPosition = selectPos;
+      view.setSelectedPosition(selectPos);
     }
     if (this.product != null ? !this.product.equals(that.product) : that.product != null) {
       view.product = product;
     }
     if (this.realIndex != that.realIndex) {
-      view.position = realIndex;
+      view.setPosition(realIndex);
     }
     // Same null-only rule as equals: the listener is reset only when it turns on or off.
     if ((this.listener == null) != (that.listener == null)) {
