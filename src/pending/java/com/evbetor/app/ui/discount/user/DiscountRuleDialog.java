@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.e_2;
@@ -21,6 +22,10 @@ public final class DiscountRuleDialog extends Dialog {
     // Whole content view in mode 0, the description text view otherwise
     public View contentView;
     public final int mode;
+    // Views DiscountRuleDialog_ViewBinding binds (rule text, close button, rule title).
+    public TextView mRule;
+    public ImageView mImgClose;
+    public TextView mRuleTitlw;
 
     /**
      * i is the theme resource; i2 picks mode 0 or the layout this dialog inflates itself.
