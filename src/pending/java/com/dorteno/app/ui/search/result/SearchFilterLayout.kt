@@ -57,9 +57,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             .also {
                 addView(it)
             })
-        mBinding.tagFlow.setItemClickListener(::onTagClick)
-        mBinding.statusFlow.setItemClickListener(::onStatusClick)
-        mBinding.sortFlow.setItemClickListener(::onSortClick)
+        mBinding.tagFlow.setItemClickListener { _, itemView, _ -> onTagClick(itemView) }
+        mBinding.statusFlow.setItemClickListener { _, itemView, _ -> onStatusClick(itemView) }
+        mBinding.sortFlow.setItemClickListener { _, itemView, _ -> onSortClick(itemView) }
         mBinding.filterSubmit.setOnClickListener { view ->
             visibility = View.GONE
             // Compared before pending is copied over; the reset flag forces a change report even
