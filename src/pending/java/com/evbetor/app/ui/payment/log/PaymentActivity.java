@@ -25,6 +25,8 @@ public class PaymentActivity extends BaseActivity {
   public static final int DEFAULT_INDEX = 0;
   public Toolbar toolbar;
   public TextView toolbarTitle;
+  // The toolbar's subtitle, bound by PaymentActivity_ViewBinding.
+  public TextView actionBar;
   public String coinUser;
 
   @Override
