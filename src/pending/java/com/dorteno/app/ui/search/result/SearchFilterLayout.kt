@@ -14,7 +14,6 @@ import app.model.StatusItem
 import app.model.TagItem
 import app.ui.binding.FilterBinding
 import app.ui.binding.SimpleTextBinding
-import listener.ItemListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import elritix.io.component.widget.FlowLayout
@@ -39,17 +38,17 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
      * Pending holds choices made since the panel was opened; null means the prepended "all" or
      * "default" entry.
      */
-    private var pendingTag: Pair<Int, String>? = null
-    private var pendingStatus: Pair<Int, String>? = null
-    private var pendingSort: Pair<Int, String>? = null
+    var pendingTag: Pair<Int, String>? = null
+    var pendingStatus: Pair<Int, String>? = null
+    var pendingSort: Pair<Int, String>? = null
 
     /**
      * Applied holds the last submitted choice per group, again with null meaning "all" or
      * "default".
      */
-    private var appliedTag: Pair<Int, String>? = null
-    private var appliedStatus: Pair<Int, String>? = null
-    private var appliedSort: Pair<Int, String>? = null
+    var appliedTag: Pair<Int, String>? = null
+    var appliedStatus: Pair<Int, String>? = null
+    var appliedSort: Pair<Int, String>? = null
 
     private val mBinding: FilterBinding
 
@@ -58,9 +57,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             .also {
                 addView(it)
             })
-        mBinding.filterTag.setItemClickListener(::onTagClick)
-        mBinding.filterStatus.setItemClickListener(::onStatusClick)
-        mBinding.filterSort.setItemClickListener(::onSortClick)
+        mBinding.tagFlow.setItemClickListener { _, itemView, _ -> onTagClick(itemView) }
+        mBinding.statusFlow.setItemClickListener { _, itemView, _ -> onStatusClick(itemView) }
+        mBinding.sortFlow.setItemClickListener { _, itemView, _ -> onSortClick(itemView) }
         mBinding.filterSubmit.setOnClickListener { view ->
             visibility = View.GONE
             // Compared before pending is copied over; the reset flag forces a change report even
@@ -80,7 +79,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
         mBinding.filterReset.setOnClickListener(::reset)
         // Clicks that reach the root rather than a child control discard pending choices.
-        mBinding.root.setOnClickListener(::cancel)
+        mBinding.rootView.setOnClickListener(::cancel)
     }
 
     /**
@@ -91,19 +90,19 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         pendingTag = null
         pendingStatus = null
         pendingSort = null
-        mBinding.filterTag.forEachIndexed { index, child ->
+        mBinding.tagFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedTag?.let {
                 child.text == it.second
             } ?: (index == INDEX_ZERO)
         }
-        mBinding.filterStatus.forEachIndexed { index, child ->
+        mBinding.statusFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedStatus?.let {
                 child.text == it.second
             } ?: (index == INDEX_ZERO)
         }
-        mBinding.filterSort.forEachIndexed { index, child ->
+        mBinding.sortFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedSort?.let {
                 child.text == it.second
@@ -125,7 +124,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 resetGroup(1, false)
             }
         } else {
-            clearSelection(mBinding.filterTag)
+            clearSelection(mBinding.tagFlow)
             view.isSelected = true
             (view as TextView).run {
                 Pair(INDEX_ZERO, text.toString()).takeIf {
@@ -146,13 +145,13 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             pendingTag = null
             pendingStatus = null
             pendingSort = null
-            mBinding.filterTag.forEachIndexed { index, child ->
+            mBinding.tagFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
-            mBinding.filterStatus.forEachIndexed { index, child ->
+            mBinding.statusFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
-            mBinding.filterSort.forEachIndexed { index, child ->
+            mBinding.sortFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
         }
@@ -169,7 +168,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 resetGroup(2, false)
             }
         } else {
-            clearSelection(mBinding.filterStatus)
+            clearSelection(mBinding.statusFlow)
             view.isSelected = true
             (view as TextView).run {
                 (tag as Int).takeIf { it != INDEX_ZERO }?.let { Pair(it, text.toString()) }
@@ -187,7 +186,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 resetGroup(3, false)
             }
         } else {
-            clearSelection(mBinding.filterSort)
+            clearSelection(mBinding.sortFlow)
             view.isSelected = true
             (view as TextView).run {
                 (tag as Int).takeIf { it != INDEX_ZERO }?.let { Pair(it, text.toString()) }
@@ -209,15 +208,15 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         val group: ViewGroup? = when (index) {
             1 -> {
                 if (apply) appliedTag = null
-                mBinding.filterTag
+                mBinding.tagFlow
             }
             2 -> {
                 if (apply) appliedStatus = null
-                mBinding.filterStatus
+                mBinding.statusFlow
             }
             3 -> {
                 if (apply) appliedSort = null
-                mBinding.filterSort
+                mBinding.sortFlow
             }
             else -> null
         }
@@ -229,7 +228,12 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
-    private var submitListener: ItemListener? = null
+    private var submitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
+
+    /** Clears group 1, 2 or 3 (tag, status, sort) back to its first entry; apply also drops its applied value. */
+    fun clearFilter(index: Int, apply: Boolean) {
+        resetGroup(index, apply)
+    }
 
     /**
      * Replaces all three groups and clears the applied values; in each group a prepended entry
@@ -239,7 +243,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         appliedTag = null
         appliedStatus = null
         appliedSort = null
-        mBinding.filterTag.removeAllViews()
+        mBinding.tagFlow.removeAllViews()
         filterData.tags
             .toMutableList()
             .apply {
@@ -253,7 +257,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = tagItem.tagName
                         // Tag views hold the name as their view tag, while status and sort views
                         // hold an Int id.
@@ -263,9 +267,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterTag.addView(b.textView)
+                mBinding.tagFlow.addView(b.rootView)
             }
-        mBinding.filterStatus.removeAllViews()
+        mBinding.statusFlow.removeAllViews()
         filterData.statuses
             .toMutableList()
             .apply {
@@ -279,7 +283,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = status.statusName
                         tag = status.statusId
                         if (index == INDEX_ZERO) {
@@ -287,9 +291,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterStatus.addView(b.textView)
+                mBinding.statusFlow.addView(b.rootView)
             }
-        mBinding.filterSort.removeAllViews()
+        mBinding.sortFlow.removeAllViews()
         filterData.sorts
             .toMutableList()
             .apply {
@@ -303,7 +307,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = sort.name
                         tag = sort.id
                         if (index == INDEX_ZERO) {
@@ -311,11 +315,11 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterSort.addView(b.textView)
+                mBinding.sortFlow.addView(b.rootView)
             }
     }
 
-    fun setOnSubmitListener(listener: ItemListener) {
+    fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
         submitListener = listener
     }
 }
