@@ -61,7 +61,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     internal lateinit var currPlatform: String
 
     private var pendingDismiss = false
-    private var pendingProduct: PurchaseProduct? = null
+    internal var pendingProduct: PurchaseProduct? = null
     private val totalProductList: MutableList<PurchaseProduct> by lazy { ArrayList<PurchaseProduct>() }
 
     private val platforms: List<String> by lazy {
@@ -155,6 +155,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         }
     }
 
+    /** The view's subscriptions, made in onViewCreated and cleared in onDestroyView. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     /**
      * Counts CompleteOrder requests sent but not yet answered. Each success or error result
@@ -187,7 +190,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
 
         val stateHelper = StateHelper(binding!!.productPageState)
         stateHelper.setEmptyView(R.drawable.ic_error_common, getString(R.string.empty_hint_text_common))
-        stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestProducts() }
+        stateHelper.setRetry(getString(R.string.state_empty_hint)) { viewModel.requestPaymentChannelsAndPayList() }
         mStateHelper = stateHelper
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
@@ -468,7 +471,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     /**
      * Only null is rejected; a blank sku still creates an order.
      */
-    private fun createOrder(skuId: String?, platform: String) {
+    internal fun createOrder(skuId: String?, platform: String) {
         if (skuId == null) {
             com.facebook.appevents.i_2.u(requireContext(), getString(R.string.text_create_order_failed))
             return
@@ -654,6 +657,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         // the view.
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(refreshReceiver)
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 

@@ -28,10 +28,10 @@ import sc.GenreLoadingState
 class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val bindPlatformsState = d_2.i("create(...)")
-    val unbindPlatformState = d_2.i("create(...)")
+    val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
+    val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val refreshState = d_2.i("create(...)")
-    val requestState = AdUtils.createSubject("create(...)")
+    val requestState = AdUtils.createSubject<Any>("create(...)")
 
     /**
      * This stays empty until managerAccount delivers, so anything read before then sees no bound
