@@ -56,11 +56,11 @@ import app.ui.binding.PurchaseListFragBinding
 import app.ui.widget.GridSpacingDecoration
 import org.json.JSONException
 import org.json.JSONObject
+import sc.BookExtensionPair
 import sc.Empty
-import sc.Failure
-import sc.Loading
-import sc.Resource
-import sc.Success
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import app.deeplink.DeepLinkRouter
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -134,7 +134,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         // branches follow the declaration order of ActionStatus
         when (status.ordinal) {
             0 -> {
-                purchase?.let { viewModel.purchases.onNext(listOf(it)) }
+                purchase?.let { viewModel.purchaseEvents.onNext(listOf(it)) }
             }
             // Ordinal 1 takes no action. Ordinal 2 and any value above 4 fall through to the error
             // dialog.
@@ -234,7 +234,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             } else {
                 val purchases = ArrayList<PurchaseInfo>()
                 purchases.addAll(restoredSkus.toList())
-                viewModel.purchases.onNext(purchases)
+                viewModel.purchaseEvents.onNext(purchases)
             }
             // State is reset so the next restore starts counting from zero with an empty list.
             restorePending = false
@@ -342,14 +342,14 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         disposables.add(subscribeState())
         disposables.add(subscribeRecords())
 
-        val productList = viewModel.productList.hide()
+        val productList = viewModel.productListState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 mBinding.refreshLayout.isRefreshing = false
                 val status = resource.status
-                if (status == Loading) {
+                if (status == GenreLoadingState.a) {
                     mStateHelper.showLoading()
-                } else if (status == Success) {
+                } else if (status == ExtensionType.a) {
                     val items = resource.data
                     if (!items.isNullOrEmpty()) {
                         mStateHelper.showContent()
@@ -360,7 +360,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     } else {
                         mStateHelper.showEmpty()
                     }
-                } else if (status is Failure) {
+                } else if (status is ErrorInfo) {
                     val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
                     mStateHelper.setErrorMessage(message)
                     mStateHelper.showError()
@@ -371,7 +371,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             .subscribe()
         disposables.add(productList)
 
-        val paymentOrder = viewModel.paymentOrder.hide()
+        val paymentOrder = viewModel.orderState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showPaymentOrder(it) }
             .subscribe()
@@ -393,8 +393,8 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     orders.forEach { order ->
                         pendingCount.getAndIncrement()
                         val packageName = requireContext().packageName
-                        viewModel.completeOrder.onNext(
-                            CompleteOrder(packageName, order.skuId, order.token, order.orderId, order.signature)
+                        viewModel.completeOrderEvents.onNext(
+                            CompleteOrder(packageName, order.skuId, order.token, order.orderId, currPlatform)
                         )
                     }
                 }
@@ -402,7 +402,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             .subscribe()
         disposables.add(purchaseComplete)
 
-        val actOperation = viewModel.actOperation.hide()
+        val actOperation = viewModel.requestEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { controller.setActBanner(it) }
         disposables.add(actOperation)
@@ -412,12 +412,12 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         return viewModel.channelSwitch.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state ->
-                if (state.status == Loading) {
+                if (state.status == GenreLoadingState.a) {
                     paymentLoadingDialog.show()
                 } else {
                     paymentLoadingDialog.dismiss()
                 }
-                if (state.status == Success) {
+                if (state.status == ExtensionType.a) {
                     val platformChannel = state.data
                     if (platformChannel != null) {
                         // The pair holds the platform first and the channel id second.
@@ -437,12 +437,12 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             .subscribe()
     }
 
-    private fun showPaymentOrder(resource: Resource<PaymentOrder>) {
+    private fun showPaymentOrder(resource: BookExtensionPair<PaymentOrder>) {
         val status = resource.status
-        if (status == Loading) {
+        if (status == GenreLoadingState.a) {
             loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
             loadingDialog.show()
-        } else if (status == Success) {
+        } else if (status == ExtensionType.a) {
             val order = resource.data ?: return
             loadingDialog.dismiss()
             // Platforms other than the two stores pay through the order's web URL. Store platforms
@@ -452,21 +452,21 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 return
             }
             paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
-        } else if (status is Failure) {
+        } else if (status is ErrorInfo) {
             loadingDialog.dismiss()
             val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)
             com.facebook.appevents.i_2.u(requireContext(), message)
         }
     }
 
-    private fun showPaymentResult(resource: Resource<PaymentResult>) {
+    private fun showPaymentResult(resource: BookExtensionPair<PaymentResult>) {
         val status = resource.status
-        if (status == Loading) {
+        if (status == GenreLoadingState.a) {
             loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
             loadingDialog.show()
-        } else if (status == Success) {
+        } else if (status == ExtensionType.a) {
             val result = resource.data ?: return
-            val client = paymentClients[result.platform] ?: return
+            val client = paymentClients[currPlatform] ?: return
             val code = result.code
             // Codes other than 200 and 201 show the server message but still mark the activity
             // result OK and consume the purchase.
@@ -475,7 +475,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             }
             requireActivity().setResult(Activity.RESULT_OK)
             val skuId = result.skuId
-            client.consume(result.token, skuId)
+            client.consume(result.purchaseToken, skuId)
             // Only the last pending result dismisses the dialog and broadcasts the result. Code
             // 201 skips the success dialog.
             if (pendingCount.decrementAndGet() == 0) {
@@ -483,7 +483,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 LocalBroadcastManager.getInstance(requireContext())
                     .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                 if (code != 201) {
-                    showRechargeSuccessDialog(result.rechargeInfo)
+                    showRechargeSuccessDialog(result.data)
                 }
             }
             // Only code 200 reports a successful purchase and sends the price, for example 499 as
@@ -495,7 +495,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     com.bumptech.glide.c_2.k(product.price / 100f, product.currency, sourceBookId ?: "0")
                 }
             }
-        } else if (status is Failure) {
+        } else if (status is ErrorInfo) {
             val code = status.code
             // Codes 9130 and 9131 show the pending-purchase text instead of the server message.
             if (code != 9130 && code != 9131) {
@@ -512,9 +512,9 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             if (pendingCount.decrementAndGet() == 0) {
                 loadingDialog.dismiss()
             }
-            val order = viewModel.lastOrder
+            val order = viewModel.order
             if (order != null) {
-                reportPurchaseResult(order.skuId, code.toString(), true)
+                reportPurchaseResult(order.sku, code.toString(), true)
             }
         }
     }
@@ -664,7 +664,9 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
     private val disposables = CompositeDisposable()
 
     private fun subscribeRecords(): Disposable {
-        return viewModel.channelList.hide()
+        return viewModel.channelsState.hide()
+            .filter { it.status == ExtensionType.a }
+            .map { (it.data as List<*>).filterIsInstance<PaymentChannel>() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 mBinding.refreshLayout.isRefreshing = false

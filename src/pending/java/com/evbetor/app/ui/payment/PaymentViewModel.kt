@@ -17,7 +17,9 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import sc.GenreLoadingState
-import uf.RxDefaults
+import uf.RxSchedulers
+import app.billing.PurchaseInfo
+import app.model.PaymentOrder
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
@@ -34,11 +36,11 @@ class PaymentViewModel(
     val disposables = CompositeDisposable()
     val repository = v_2.a0()
     val channelsState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val orderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val purchaseEvents = d_2.i("create(...)")
-    val completeOrderEvents = d_2.i("create(...)")
-    val productListState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val requestEvents = d_2.i("create(...)")
+    val orderState = AdUtils.createSubject<BookExtensionPair<PaymentOrder>>("create(...)")
+    val purchaseEvents = AdUtils.createSubject<List<PurchaseInfo>>("create(...)")
+    val completeOrderEvents = AdUtils.createSubject<CompleteOrder>("create(...)")
+    val productListState = AdUtils.createSubject<BookExtensionPair<List<SkuWrapper>>>("create(...)")
+    val requestEvents = AdUtils.createSubject<Any>("create(...)")
     val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
@@ -55,7 +57,7 @@ class PaymentViewModel(
         disposables.add(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.k_2(
-                    purchaseEvents.c(RxDefaults.DEFAULT),
+                    purchaseEvents.observeOn(RxSchedulers.io),
                     PaymentCallbackWrapper(23) {
                         // Each purchase event first puts orderState into loading, then its result
                         // goes to createOrderState.
@@ -100,7 +102,7 @@ class PaymentViewModel(
             dataSource.getActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
                     // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
-                    requestEvents.onNext(it)
+                    requestEvents.onNext(it as Any)
                 },
                 PaymentCallbackWrapper(13) {
                 },
@@ -162,7 +164,8 @@ class PaymentViewModel(
                             2
                         ),
                         PaymentCallbackWrapper(17) { result ->
-                            productListState.onNext(result)
+                            @Suppress("UNCHECKED_CAST")
+                            productListState.onNext(result as BookExtensionPair<List<SkuWrapper>>)
                             // The channel code is emitted only after the product list is
                             // published, so its listeners see the new list already in
                             // productListState.
