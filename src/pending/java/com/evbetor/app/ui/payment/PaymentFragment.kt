@@ -409,7 +409,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
     }
 
     private fun subscribeState(): Disposable {
-        return viewModel.channelSwitch.hide()
+        return viewModel.loadingEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state ->
                 if (state.status == GenreLoadingState.a) {
@@ -492,7 +492,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 reportPurchaseResult(skuId, null, true)
                 val product = totalProducts.find { it.id == skuId }
                 if (product != null) {
-                    com.bumptech.glide.c_2.k(product.price / 100f, product.currency, sourceBookId ?: "0")
+                    com.bumptech.glide.c_2.k(product.priceValue / 100f, product.currencyCode, sourceBookId ?: "0")
                 }
             }
         } else if (status is ErrorInfo) {
@@ -673,7 +673,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                 // An empty list leaves the current platform and channels unchanged. Otherwise the
                 // first channel's platform becomes current and the stored channels are replaced.
                 if (list.isNotEmpty()) {
-                    currPlatform = list[0].platform
+                    currPlatform = list[0].channelCode
                     channels.clear()
                     channels.addAll(list)
                     mBinding.restorePurchase.visibility =

@@ -20,6 +20,9 @@ import sc.GenreLoadingState
 import uf.RxSchedulers
 import app.billing.PurchaseInfo
 import app.model.PaymentOrder
+import app.model.ActOperationData
+import app.model.DialogRecommend
+import app.model.PaymentResult
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
@@ -40,14 +43,20 @@ class PaymentViewModel(
     val purchaseEvents = AdUtils.createSubject<List<PurchaseInfo>>("create(...)")
     val completeOrderEvents = AdUtils.createSubject<CompleteOrder>("create(...)")
     val productListState = AdUtils.createSubject<BookExtensionPair<List<SkuWrapper>>>("create(...)")
-    val requestEvents = AdUtils.createSubject<Any>("create(...)")
+    val requestEvents = AdUtils.createSubject<ActOperationData>("create(...)")
     val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
     var productList: ArrayList<*>? = null
     var order: CompleteOrder? = null
     val channelEvents = d_2.i("create(...)")
-    val loadingEvents = d_2.i("create(...)")
+    val loadingEvents = AdUtils.createSubject<BookExtensionPair<Pair<String, String>>>("create(...)")
+
+    /** Stored orders holding a store purchase token, to be completed with the server. */
+    val purchaseComplete = AdUtils.createSubject<List<PaymentOrder>>("create(...)")
+
+    /** The server's answer for each completed order. */
+    val payResult = AdUtils.createSubject<BookExtensionPair<PaymentResult>>("create(...)")
 
     init {
         val dataSource = v_2.n()
@@ -68,6 +77,11 @@ class PaymentViewModel(
                 ),
                 PaymentCallbackWrapper(24) {
                     createOrderState.onNext(BookExtensionPair(ExtensionType.a, it))
+                    // Each purchase's token is kept on its order row; every order still holding a
+                    // token is then handed on to be completed.
+                    (it as List<*>).filterIsInstance<PurchaseInfo>()
+                        .forEach { purchase -> repository.removeOrder(purchase.sku, purchase.purchaseToken) }
+                    purchaseComplete.onNext(repository.listOrders())
                 },
                 Functions.d,
                 Functions.c,
@@ -77,8 +91,9 @@ class PaymentViewModel(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.p_2(
                     completeOrderEvents,
-                    PaymentRefreshListener {
-                        val completeOrder = it as CompleteOrder
+                    PaymentRefreshListener { item: Any? ->
+                        val completeOrder = item as CompleteOrder
+                        order = completeOrder
                         // Each CompleteOrder is sent to the repository with the fixed platform
                         // "app". The result is ignored because the callback is empty.
                         repository.refreshCompleteOrder(
@@ -88,11 +103,30 @@ class PaymentViewModel(
                             "app",
                             completeOrder.channel,
                             completeOrder.orderId
-                        )
+                        ).map { result ->
+                            val verified = result as com.elritix.data.CompleteOrder
+                            BookExtensionPair(
+                                ExtensionType.a,
+                                PaymentResult(
+                                    verified.status,
+                                    verified.statusDesc,
+                                    DialogRecommend(null, null, null, null),
+                                    completeOrder.purchaseToken,
+                                    completeOrder.sku
+                                )
+                            )
+                        }.onErrorReturn { error ->
+                            BookExtensionPair<PaymentResult>(
+                                ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)),
+                                null
+                            )
+                        }
                     },
                     0
                 ),
                 PaymentCallbackWrapper(11) {
+                    @Suppress("UNCHECKED_CAST")
+                    payResult.onNext(it as BookExtensionPair<PaymentResult>)
                 },
                 Functions.d,
                 Functions.c,
@@ -102,7 +136,7 @@ class PaymentViewModel(
             dataSource.getActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
                     // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
-                    requestEvents.onNext(it as Any)
+                    requestEvents.onNext(it as ActOperationData)
                 },
                 PaymentCallbackWrapper(13) {
                 },
@@ -170,6 +204,7 @@ class PaymentViewModel(
                             // published, so its listeners see the new list already in
                             // productListState.
                             channelEvents.onNext(channelCode)
+                            loadingEvents.onNext(BookExtensionPair(ExtensionType.a, channelCode to channelName))
                         },
                         0
                     ),
