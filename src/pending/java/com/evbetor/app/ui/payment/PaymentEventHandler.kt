@@ -23,7 +23,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                 if (payload == null || payload !is SkuWrapper) return
                 payload.product.apply {
                     val productId = productId
-                    val platform = fragment.currentPlatform
+                    val platform = fragment.currPlatform
                     // When there is no productId, only a message is shown and no order is created.
                     // pendingProduct and the purchase event below still run.
                     if (productId == null) {
@@ -67,7 +67,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                         productId,
                         "1",
                         fragment.sourcePage,
-                        fragment.currentPlatform,
+                        fragment.currPlatform,
                         fragment.eventId,
                         fragment.eventType,
                         fragment.sourceBookId

@@ -304,7 +304,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         AnalyticsTracker.track("view_purchase", JSONObject().apply { put("source_page", sourcePage) })
 
         controller = PaymentController().apply {
-            setOnEpoxyItemClickedListener(SkuClickListener(this@PaymentFragment))
+            setOnEpoxyItemClickedListener(PaymentEventHandler(this@PaymentFragment))
         }
         mBinding.purchaseList.apply {
             itemAnimator = null

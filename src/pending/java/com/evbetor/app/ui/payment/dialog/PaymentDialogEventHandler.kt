@@ -25,6 +25,8 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                         val channelCode = it.channelCode
                         val channelName = it.channelName
                         viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
+                        // The channel code names the platform too.
+                        viewModel.channelState.onNext(sc.Resource(sc.SuccessState, channelCode to channelCode))
                         // Channels other than Google Play and Huawei are served by the backend
                         if (channelCode != "googleplay" && channelCode != "huawei") {
                             if (viewModel.skuId.isNotBlank()) {

@@ -41,7 +41,11 @@ import app.model.PurchaseProduct
 import platform.PlatformConfig
 import app.ui.binding.ProductListBinding
 import rx.scheduler.RxSchedulers
+import sc.BookExtensionPair
 import sc.EmptyState
+import sc.GenreLoadingState
+import com.elritix.data.CreateOrderResult
+import com.evbetor.app.ad.AdUtils
 import sc.ErrorState
 import sc.LoadingState
 import sc.Resource
@@ -202,12 +206,12 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         compositeDisposable.add(ensureSubscribeFirst())
         compositeDisposable.add(ensureSubscribeSecond())
         compositeDisposable.add(
-            viewModel.productsState.hide().observeOn(RxSchedulers.getScheduler())
+            viewModel.selectionSubject.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { productListChanged(it) }
                 .subscribe()
         )
         compositeDisposable.add(
-            viewModel.paymentOrderState.hide().observeOn(RxSchedulers.getScheduler())
+            viewModel.payListSubject.hide().observeOn(RxSchedulers.getScheduler())
                 .doOnNext { paymentOrderChanged(it) }
                 .subscribe()
         )
@@ -248,7 +252,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         return viewModel.channelsSubject.hide().observeOn(RxSchedulers.getScheduler()).doOnNext {
             // An empty emission is ignored, keeping the previous channels and platform.
             if (it.isNotEmpty()) {
-                currPlatform = it[0].platform
+                currPlatform = it[0].channelCode
                 productList.clear()
                 productList.addAll(it)
             }
@@ -261,13 +265,14 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
      * picks a channel by name, and failing that the list is shown. Without skuId the list is
      * always shown.
      */
-    private fun productListChanged(resource: Resource<List<SkuWrapper>>) {
-        when (val state = resource.state) {
-            LoadingState -> {
+    private fun productListChanged(resource: BookExtensionPair<*>) {
+        when (resource.state) {
+            GenreLoadingState.LOADING -> {
                 mStateHelper.showLoading()
             }
-            SuccessState -> {
-                val products = resource.data
+            GenreLoadingState.SUCCESS -> {
+                @Suppress("UNCHECKED_CAST")
+                val products = resource.data as List<SkuWrapper>?
                 if (products != null && products.isNotEmpty()) {
                     if (!skuId.isBlank()) {
                         val skuWrapper = products.find { it.product.id == skuId }
@@ -300,7 +305,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                             return
                         }
                         if (productList.size == 1) {
-                            when (productList[0].platform) {
+                            when (productList[0].channelCode) {
                                 "googleplay", "huawei", "paypal" -> {
                                     startPurchase(product)
                                     return
@@ -330,7 +335,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                     }
                 }
             }
-            EmptyState -> {
+            GenreLoadingState.EMPTY -> {
                 if (!skuId.isBlank()) {
                     com.facebook.appevents.i_2.u(
                         requireContext(),
@@ -340,8 +345,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 // With a sku both the message and the empty view are shown.
                 mStateHelper.showEmpty()
             }
-            is ErrorState -> {
-                val message = com.facebook.appevents.l_2.m(requireContext(), state.desc, state.code)
+            GenreLoadingState.ERROR -> {
+                val error = resource.data as Throwable
+                val message = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                 mStateHelper.setErrorMessage(message)
                 mStateHelper.showError()
             }
@@ -349,29 +355,30 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         }
     }
 
-    private fun paymentOrderChanged(resource: Resource<PaymentOrder>) {
-        when (val state = resource.state) {
-            LoadingState -> {
+    private fun paymentOrderChanged(resource: BookExtensionPair<*>) {
+        when (resource.state) {
+            GenreLoadingState.LOADING -> {
                 loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
                 loadingDialog.show()
             }
-            SuccessState -> {
-                val order = resource.data
+            GenreLoadingState.SUCCESS -> {
+                val order = resource.data as CreateOrderResult?
                 if (order != null) {
                     loadingDialog.dismiss()
                     // Platforms without a native billing client are paid through a web page
                     if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                        DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, source)
+                        DeepLinkRouter().openWithSource(requireContext(), order.verifyChallenge ?: "", sourcePage, source)
                         return
                     }
                     // With no client for currPlatform nothing happens; the loading dialog is
                     // already gone.
-                    paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
+                    paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, skuId, order.orderId ?: "") }
                 }
             }
-            is ErrorState -> {
+            GenreLoadingState.ERROR -> {
                 loadingDialog.dismiss()
-                val message = com.facebook.appevents.l_2.m(requireContext(), state.desc, state.code)
+                val error = resource.data as Throwable
+                val message = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                 com.facebook.appevents.i_2.u(requireContext(), message)
             }
             else -> { }
@@ -386,7 +393,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             }
             SuccessState -> {
                 val result = resource.data ?: return
-                val paymentClient = paymentClients[result.platform] ?: return
+                val paymentClient = paymentClients[currPlatform] ?: return
                 // A code other than 200 is still treated as delivered: the result is set, the
                 // broadcast sent and the purchase consumed. Only the success tracking and revenue
                 // report below are skipped.
@@ -440,7 +447,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 // particular error.
                 val completeOrder = viewModel.lastCompleteOrder
                 if (completeOrder != null) {
-                    trackPurchase(completeOrder.skuId, code.toString(), false)
+                    trackPurchase(completeOrder.sku, code.toString(), false)
                 }
             }
             else -> { }
@@ -460,9 +467,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 CompleteOrder(
                     requireContext().packageName,
                     order.skuId,
-                    order.purchaseData,
+                    order.purchaseToken,
                     order.orderId,
-                    order.signature
+                    currPlatform
                 )
             )
         }

@@ -17,6 +17,15 @@ import io.reactivex.subjects.PublishSubject
 import rx.scheduler.RxSchedulers
 import sc.BookExtensionPair
 import sc.GenreLoadingState
+import sc.ErrorState
+import sc.Resource
+import sc.SuccessState
+import app.billing.PurchaseInfo
+import app.model.DialogRecommend
+import app.model.PaymentChannel
+import app.model.PaymentOrder
+import app.model.PaymentResult
+import com.evbetor.app.ad.AdUtils
 
 class PaymentDialogViewModel constructor(
         val paymentClients: Map<String, PaymentBridge>,
@@ -38,7 +47,18 @@ class PaymentDialogViewModel constructor(
     val loadingState: PublishSubject<BookExtensionPair<*>> = PublishSubject.create()
     val resultSubject: PublishSubject<BookExtensionPair<*>> = PublishSubject.create()
     val productListSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
-    val completeOrderSubject: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
+    val completeOrderSubject: BehaviorSubject<CompleteOrder> = BehaviorSubject.create()
+    /** Store purchases to be completed; their tokens are kept on the stored orders first. */
+    val purchaseSubject: PublishSubject<List<PurchaseInfo>> = PublishSubject.create()
+    /** Stored orders holding a purchase token, to be completed with the server. */
+    val purchaseCompleteSubject: PublishSubject<List<PaymentOrder>> = PublishSubject.create()
+    /** The server's answer for each completed order. */
+    val completeResultState: PublishSubject<Resource<PaymentResult>> = PublishSubject.create()
+    /** The channels offered, once loaded. */
+    val channelsSubject: PublishSubject<List<PaymentChannel>> = PublishSubject.create()
+    /** The channel picked: platform and channel code. */
+    val channelState: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
+    var lastCompleteOrder: CompleteOrder? = null
     val purchaseResultSubject: PublishSubject<Int> = PublishSubject.create()
     val errorSubject: BehaviorSubject<BookExtensionPair<*>> = BehaviorSubject.create()
     val payListSubject: BehaviorSubject<BookExtensionPair<*>> = BehaviorSubject.create()
@@ -51,14 +71,25 @@ class PaymentDialogViewModel constructor(
                 .doOnNext { (productId, channel) -> paymentClients[channel]?.purchase(productId) }
                 .subscribe()
         disposables.add(purchaseDisposable)
+        val purchasesDisposable = purchaseSubject.observeOn(Schedulers.io())
+                .doOnNext { purchases -> purchases.forEach { repository.removeOrder(it.sku, it.purchaseToken) } }
+                .doOnNext { purchaseCompleteSubject.onNext(repository.listOrders()) }
+                .subscribe()
+        disposables.add(purchasesDisposable)
         val completeOrderDisposable = completeOrderSubject
-                .flatMapSingle { (channel, orderId) -> repository.checkOrder(channel, orderId) }
-                .doOnNext { result ->
-                    val userEntity = result.user
-                    if (result.success && userEntity != null) {
-                        storage.updateUser(userEntity)
-                    }
+                .doOnNext { order -> lastCompleteOrder = order }
+                .flatMap { order ->
+                    repository.refreshCompleteOrder(order.packageName, order.sku, order.purchaseToken, "app", order.channel, order.orderId)
+                            .map { result ->
+                                val verified = result as com.elritix.data.CompleteOrder
+                                Resource(SuccessState, PaymentResult(verified.status, verified.statusDesc,
+                                        DialogRecommend(null, null, null, null), order.purchaseToken, order.sku))
+                            }
+                            .onErrorReturn { error ->
+                                Resource(ErrorState(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)), null)
+                            }
                 }
+                .doOnNext { result -> completeResultState.onNext(result) }
                 .subscribe()
         disposables.add(completeOrderDisposable)
     }
@@ -120,11 +151,12 @@ class PaymentDialogViewModel constructor(
         } else {
             0
         }).observeOn(RxSchedulers.getScheduler()).doOnSuccess { channels ->
-            if (channels.isEmpty()) {
+            if ((channels as List<*>).isEmpty()) {
                 loadingState.onNext(BookExtensionPair(GenreLoadingState.EMPTY, null))
             } else {
                 loadingState.onNext(BookExtensionPair(GenreLoadingState.SUCCESS, channels))
             }
+            channelsSubject.onNext(channels.filterIsInstance<PaymentChannel>())
         }.doOnError { error ->
             loadingState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
         }.subscribe()
