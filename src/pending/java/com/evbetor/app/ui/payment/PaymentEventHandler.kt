@@ -13,6 +13,11 @@ import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
 import app.model.ActOperation
 import app.deeplink.DeepLinkRouter
+import com.evbetor.app.ad.AdUtils
+import sc.BookExtensionPair
+import com.elritix.data.CreateOrderResult
+import sc.ErrorInfo
+import sc.ExtensionType
 
 class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventListener {
     override fun onModelEvent(event: Int, payload: Any?, sensorData: ItemSensorData?) {
@@ -22,7 +27,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                 // Payloads of the wrong type are ignored without feedback.
                 if (payload == null || payload !is SkuWrapper) return
                 payload.product.apply {
-                    val productId = productId
+                    val productId = id
                     val platform = fragment.currPlatform
                     // When there is no productId, only a message is shown and no order is created.
                     // pendingProduct and the purchase event below still run.
@@ -38,18 +43,24 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                             productId,
                             platform,
                             1,
-                            viewModel.source,
+                            viewModel.defaultChannel,
                             channel?.paymentType ?: "",
                             channel?.countryCode ?: "",
                             fragment.controller.getCurrentChannel()?.opcId
                         )
                         // The order result is mapped, then checked, then subscribed. The
                         // disposable is kept in viewModel.disposables.
-                        val mapped = f(order, PaymentCallbackWrapper(19, `PaymentViewModel$createOrder$disposable$1`.INSTANCE), 2)
-                        val checked = c_2(mapped, PaymentRxCallback(2), null, 1)
+                        val mapped = f(order, PaymentCallbackWrapper(19) { BookExtensionPair(ExtensionType.a, it) }, 2)
+                        val checked = c_2(mapped, PaymentCallbackWrapper(20) { error ->
+                            error as Throwable
+                            BookExtensionPair(ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)), null)
+                        }, null, 1)
                         val disposable = e_2(
                             checked,
-                            PaymentCallbackWrapper(21, `PaymentViewModel$createOrder$disposable$3`(viewModel)),
+                            PaymentCallbackWrapper(21) {
+                                @Suppress("UNCHECKED_CAST")
+                                viewModel.orderState.onNext(it as BookExtensionPair<CreateOrderResult>)
+                            },
                             1
                         ).subscribe()
                         viewModel.disposables.add(disposable)

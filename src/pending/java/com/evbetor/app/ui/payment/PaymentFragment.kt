@@ -48,6 +48,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.model.PaymentChannel
 import app.model.PaymentOrder
+import com.elritix.data.CreateOrderResult
 import app.model.PaymentResult
 import app.model.PurchaseProduct
 import app.model.RechargeSuccessInfo
@@ -437,7 +438,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             .subscribe()
     }
 
-    private fun showPaymentOrder(resource: BookExtensionPair<PaymentOrder>) {
+    private fun showPaymentOrder(resource: BookExtensionPair<CreateOrderResult>) {
         val status = resource.status
         if (status == GenreLoadingState.a) {
             loadingDialog.setMessage(getString(R.string.dialog_text_purchasing))
@@ -448,10 +449,10 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
             // Platforms other than the two stores pay through the order's web URL. Store platforms
             // pay in-app, and an unknown platform key does nothing.
             if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                DeepLinkRouter().openWithSource(requireContext(), order.payUrl, sourcePage, sourceBookId ?: "")
+                DeepLinkRouter().openWithSource(requireContext(), order.verifyChallenge ?: "", sourcePage, sourceBookId ?: "")
                 return
             }
-            paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, order.skuId, order.orderId) }
+            paymentClients[currPlatform]?.let { PaymentBridge.launchPurchase(it, this, pendingProduct?.id ?: "", order.orderId ?: "") }
         } else if (status is ErrorInfo) {
             loadingDialog.dismiss()
             val message = com.facebook.appevents.l_2.m(requireContext(), status.desc, status.code)

@@ -20,6 +20,7 @@ import sc.GenreLoadingState
 import uf.RxSchedulers
 import app.billing.PurchaseInfo
 import app.model.PaymentOrder
+import com.elritix.data.CreateOrderResult
 import app.model.ActOperationData
 import app.model.DialogRecommend
 import app.model.PaymentResult
@@ -39,7 +40,7 @@ class PaymentViewModel(
     val disposables = CompositeDisposable()
     val repository = v_2.a0()
     val channelsState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val orderState = AdUtils.createSubject<BookExtensionPair<PaymentOrder>>("create(...)")
+    val orderState = AdUtils.createSubject<BookExtensionPair<CreateOrderResult>>("create(...)")
     val purchaseEvents = AdUtils.createSubject<List<PurchaseInfo>>("create(...)")
     val completeOrderEvents = AdUtils.createSubject<CompleteOrder>("create(...)")
     val productListState = AdUtils.createSubject<BookExtensionPair<List<SkuWrapper>>>("create(...)")
@@ -206,7 +207,7 @@ class PaymentViewModel(
                             channelEvents.onNext(channelCode)
                             loadingEvents.onNext(BookExtensionPair(ExtensionType.a, channelCode to channelName))
                         },
-                        0
+                        1
                     ),
                     PaymentCallbackWrapper(18) {
                         // A failure becomes an ErrorInfo state with no payload.
@@ -218,7 +219,7 @@ class PaymentViewModel(
                             )
                         )
                     },
-                    1
+                    0
                 ).e().also { productListDisposable = it as AtomicReference<*> }
             )
         }
