@@ -31,9 +31,12 @@ import app.billing.PurchaseResult
 import app.deeplink.DeepLinkRouter
 import services.ServicesAvailability
 import services.ServicesVersion
-import state.Empty
-import state.ErrorInfo
-import state.Success
+import com.elritix.data.CreateOrderResult
+import com.evbetor.app.ad.AdUtils
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import sc.ErrorState
+import sc.GenreLoadingState
+import sc.SuccessState
 import java.util.concurrent.atomic.AtomicInteger
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -302,15 +305,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         LocalBroadcaster.getInstance(requireContext())
             .registerReceiver(resultReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
         disposables.add(
-            viewModel.productsSubject
+            viewModel.selectionSubject
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
-                    when (val state = resource.state) {
-                        Success -> {
-                            val results = resource.data
+                    when (resource.state) {
+                        GenreLoadingState.SUCCESS -> {
+                            @Suppress("UNCHECKED_CAST")
+                            val results = resource.data as List<SkuWrapper>?
                             if (!results.isNullOrEmpty()) {
-                                val nowSkuList = results.map { it.sku }
+                                val nowSkuList = results.map { it.product }
                                 // Products accumulate across emissions and are never cleared.
                                 // Later lookups take the first match.
                                 totalProductList.addAll(nowSkuList)
@@ -318,7 +322,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 // PayPal channels start with the matched product, and a bare
                                 // payment type starts without one. Otherwise the list is shown.
                                 if (skuId.isNotBlank() && paymentChannel.isNotBlank()) {
-                                    val curProduct = results.find { it.sku.skuId == skuId }
+                                    val curProduct = results.find { it.product.id == skuId }
                                     if (curProduct == null) {
                                         com.facebook.appevents.i_2.u(
                                             requireContext(),
@@ -332,7 +336,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                         "googleplay",
                                         "huawei",
                                         "paypal", -> {
-                                            startPurchase(curProduct.sku)
+                                            startPurchase(curProduct.product)
                                             return@doOnNext
                                         }
                                     }
@@ -356,7 +360,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        Empty -> {
+                        GenreLoadingState.EMPTY -> {
                             if (skuId.isNotBlank()) {
                                 com.facebook.appevents.i_2.u(
                                     requireContext(),
@@ -366,8 +370,9 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             mStateHelper.showEmpty()
                         }
 
-                        is ErrorInfo -> {
-                            val msg = com.facebook.appevents.l_2.m(requireContext(), state.msg, state.code)
+                        GenreLoadingState.ERROR -> {
+                            val error = resource.data as Throwable
+                            val msg = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                             mStateHelper.setErrorMessage(msg)
                             mStateHelper.showError()
                         }
@@ -377,13 +382,13 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         disposables.add(
-            viewModel.paymentOrderSubject
+            viewModel.payListSubject
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
-                    when (val state = resource.state) {
-                        Success -> {
-                            val orderResult = resource.data
+                    when (resource.state) {
+                        GenreLoadingState.SUCCESS -> {
+                            val orderResult = resource.data as CreateOrderResult?
                             if (orderResult != null) {
                                 // Channels other than huawei and googleplay pay through the
                                 // returned endpoint via a deep link and close the dialog. The two
@@ -391,7 +396,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 if (paymentChannel != "huawei" && paymentChannel != "googleplay") {
                                     DeepLinkRouter().open(
                                         requireContext(),
-                                        orderResult.endpoint,
+                                        orderResult.verifyChallenge ?: "",
                                         sourcePage,
                                         source ?: "0"
                                     )
@@ -399,7 +404,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 } else {
                                     val hps = paymentClients[paymentChannel]
                                     if (hps != null) {
-                                        PaymentBridge.launchPurchase(hps, this, orderResult.payToken, orderResult.orderId)
+                                        PaymentBridge.launchPurchase(hps, this, skuId, orderResult.orderId ?: "")
                                         reportPurchaseStart()
                                     }
                                 }
@@ -407,8 +412,9 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        is ErrorInfo -> {
-                            val msg = com.facebook.appevents.l_2.m(requireContext(), state.msg, state.code)
+                        GenreLoadingState.ERROR -> {
+                            val error = resource.data as Throwable
+                            val msg = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                             com.facebook.appevents.i_2.u(requireContext(), msg)
                         }
                     }
@@ -417,22 +423,22 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         disposables.add(
-            viewModel.purchaseResultSubject
+            viewModel.completeResultState
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
                     when (val state = resource.state) {
-                        Success -> {
+                        SuccessState -> {
                             val h = resource.data
 
                             if (h != null) {
-                                val payWay = paymentClients[h.payMode]
+                                val payWay = paymentClients[paymentChannel]
                                 if (payWay != null) {
-                                    val message = h.errorMessage
+                                    val message = h.message
                                     // A non-200 status only shows the message. The purchase is
                                     // still finished, the activity result is still set and the
                                     // success broadcast still goes out.
-                                    if (h.statusCode != 200) {
+                                    if (h.code != 200) {
                                         com.facebook.appevents.i_2.u(requireContext(), message)
                                     }
                                     // Marks the host activity OK before the purchase is finished,
@@ -444,23 +450,23 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                     store.preferences.setLong(0L, "last_got_vip_rewards_time:" + store.currentUserId())
 
                                     LocalBroadcaster.getInstance(requireContext().applicationContext).sendBroadcast(
-                                        Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra("sku", h.sku)
+                                        Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra("sku", h.skuId)
                                     )
 
                                     // Called whatever the status code, so the store transaction is
                                     // closed even when the server reports an error.
-                                    payWay.finishPurchase(h.orderId, h.sku)
+                                    payWay.consume(h.purchaseToken, h.skuId)
 
-                                    if (h.statusCode == 200) {
-                                        reportPurchase(h.sku, null, true)
+                                    if (h.code == 200) {
+                                        reportPurchase(h.skuId, null, true)
                                         totalProductList
-                                            .find { it.skuId == h.sku }
+                                            .find { it.id == h.skuId }
                                             ?.let { skuInfo ->
-                                                val currency = skuInfo.fee_currency.ifBlank { "USD" }
+                                                val currency = skuInfo.currencyCode.ifBlank { "USD" }
                                                 // Passes the price in major units (decimalPrice /
                                                 // 100), the currency and the source, with "0" when
                                                 // no source was given.
-                                                val bookId = skuInfo.decimalPrice / 100f
+                                                val bookId = skuInfo.priceValue / 100f
                                                 val sku = source ?: "0"
                                                 com.bumptech.glide.c_2.k(bookId, currency, sku)
                                             }
@@ -480,7 +486,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        is ErrorInfo -> {
+                        is ErrorState -> {
                             val code = state.code
                             // Codes 9130 and 9131 get the pending-purchase text instead of the
                             // server message mapped from the error.
@@ -488,7 +494,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 val msg =
                                     com.facebook.appevents.l_2.m(
                                         requireContext(),
-                                        state.msg,
+                                        state.desc,
                                         code
                                     )
                                 com.facebook.appevents.i_2.u(requireContext(), msg)
@@ -500,7 +506,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                             // A failure is reported for the order being completed, if one is
                             // recorded, with the error code as the message.
-                            viewModel.pendingCompleteOrder?.let {
+                            viewModel.lastCompleteOrder?.let {
                                 reportPurchase(it.sku, code.toString(), false)
                             }
                         }
@@ -523,10 +529,10 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             pendingOrderCount.getAndIncrement()
                             val completeOrder = CompleteOrder(
                                 requireContext().packageName,
-                                order.payToken,
+                                order.skuId,
                                 order.purchaseToken,
                                 order.orderId,
-                                order.signature
+                                paymentChannel
                             )
                             viewModel.completeOrderSubject.onNext(completeOrder)
                         }
@@ -536,7 +542,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         // Issued after every subscription above is attached.
-        viewModel.directPayFetchProducts(paymentChannel)
+        viewModel.fetchProductInfoByChannel(paymentChannel, paymentChannel)
     }
 
     private fun onEmptyRetry() {
