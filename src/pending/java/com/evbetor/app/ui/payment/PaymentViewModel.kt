@@ -134,7 +134,7 @@ class PaymentViewModel(
             ).e()
         )
         disposables.add(
-            dataSource.getActOperation(23).subscribe(
+            dataSource.requestActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
                     // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
                     requestEvents.onNext(it as ActOperationData)
@@ -241,7 +241,7 @@ class PaymentViewModel(
             io.reactivex.internal.operators.flowable.r_2(
                 io.reactivex.internal.operators.flowable.r_2(
                     repository.getPaymentChannels("google", refresh)
-                        .e(SchedulerProvider.get()),
+                        .observeOn(SchedulerProvider.get()),
                     PaymentCallbackWrapper(10) { channels ->
                         channelsState.onNext(BookExtensionPair(ExtensionType.a, channels))
                     },

@@ -100,7 +100,11 @@ class PaymentDialogViewModel constructor(
 
     fun fetchProductInfo(client: PaymentBridge, channelCode: String, channelName: String) {
         val productInfo = repository.getProductInfo(skuId, channelCode)
-                .flatMapObservable { products -> client.queryProducts(products, currencyCode) }
+                .flatMapObservable { product ->
+                    // The store's own details for the sku go beside the server's product.
+                    PaymentBridge.queryProducts(client, arrayListOf(skuId))
+                            .map { details -> listOf(SkuWrapper(product as PurchaseProduct, details.firstOrNull { it.id == skuId })) }
+                }
                 .map { details -> BookExtensionPair(GenreLoadingState.SUCCESS, details) }
                 .doOnNext { result -> selectionSubject.onNext(result) }
                 .subscribe()
