@@ -174,7 +174,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
     private lateinit var mStateHelper: StateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProductListBinding {
-        return ProductListBinding.inflate(inflater, container, false)
+        return ProductListBinding.bind(inflater.inflate(R.layout.fragment_payment_dialog, container, false))
     }
 
     override fun initViews() {}
