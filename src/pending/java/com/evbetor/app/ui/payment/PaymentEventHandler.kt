@@ -93,7 +93,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                     "https://h5/h5/activity/readOilBag.html?event_id=298&time=2022033011&event_type=1"
                 // If the link cannot be opened, the fallback call is made with "pay".
                 if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(), host, "pay", 8)) {
-                    LoginActivity.requestCode
+                    LoginActivity.NO_REQUEST
                     u_2.i(fragment.requireContext(), "pay")
                 }
             }

@@ -394,7 +394,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 // returned endpoint via a deep link and close the dialog. The two
                                 // store channels launch their billing flow with the pay token.
                                 if (paymentChannel != "huawei" && paymentChannel != "googleplay") {
-                                    DeepLinkRouter().open(
+                                    DeepLinkRouter().openWithSource(
                                         requireContext(),
                                         orderResult.verifyChallenge ?: "",
                                         sourcePage,
