@@ -66,7 +66,7 @@ class GetProductListSubscriber(
                         }
                     }
                 }
-                .map { BookExtensionPair(GenreLoadingState.SUCCESS, it) }
+                .map<BookExtensionPair<*>> { BookExtensionPair(GenreLoadingState.SUCCESS, it) }
                 .onErrorReturn { BookExtensionPair(GenreLoadingState.ERROR, it) }
                 .doOnNext {
                     model.selectionSubject.onNext(it)

@@ -49,7 +49,7 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                         val client = viewModel.paymentClients[channelCode]
                         if (client != null) {
                             val subscribe = client.purchaseFlow
-                                    .doOnNext { GetProductListSubscriber(viewModel, client, channelCode, channelName).invoke(it) }
+                                    .doOnNext { GetProductListSubscriber(viewModel, client, channelCode, channelName).invoke(it as Boolean) }
                                     .subscribe()
                             viewModel.disposables.add(subscribe)
                         }
