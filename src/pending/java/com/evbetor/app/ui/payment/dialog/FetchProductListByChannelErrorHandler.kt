@@ -1,8 +1,9 @@
 package com.evbetor.app.ui.payment.dialog
 
-import com.google.android.play.core.appupdate.d_2
-import resource.Resource
-import resource.ResourceState2
+import sc.BookExtensionPair
+import sc.GenreLoadingState
+import sc.Resource
+import sc.SuccessState
 
 /**
  * The list is reported as an error, but the channel is still marked as selected with Success.
@@ -13,8 +14,7 @@ class FetchProductListByChannelErrorHandler(
     private val channelName : String
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        val exception = d_2.G(e)
-        model.productListSubject.onNext(Resource(ResourceState2.Error(exception.code, exception.desc), null))
-        model.channelSelectedSubject.onNext(Resource(ResourceState2.Success, (channel to channelName)))
+        model.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, e))
+        model.channelState.onNext(Resource(SuccessState, (channel to channelName)))
     }
 }

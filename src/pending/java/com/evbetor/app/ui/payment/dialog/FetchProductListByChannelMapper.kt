@@ -1,7 +1,8 @@
 package com.evbetor.app.ui.payment.dialog
 
-import com.elritix.domain.model.PurchaseProduct
-import com.evbetor.app.ui.payment.billing.PaymentProductItem
+import app.model.PurchaseProduct
+import com.elritix.domain.model.PurchaseProduct.ProductType
+import com.evbetor.app.ui.payment.billing.SkuWrapper
 
 /**
  * Mode 4 replaces the server list with one FUELBAG item built from skuId and price. Items carry no
@@ -9,16 +10,16 @@ import com.evbetor.app.ui.payment.billing.PaymentProductItem
  */
 class FetchProductListByChannelMapper(
     private val model : PaymentDialogViewModel
-) : Function1<List<PurchaseProduct>, List<PaymentProductItem>> {
-    override fun invoke(products: List<PurchaseProduct>): List<PaymentProductItem> {
-        return when (model.mode) {
+) : Function1<List<PurchaseProduct>, List<SkuWrapper>> {
+    override fun invoke(products: List<PurchaseProduct>): List<SkuWrapper> {
+        return when (model.quantity) {
             4 -> arrayListOf(
-                PaymentProductItem(
+                SkuWrapper(
                     PurchaseProduct(
                         model.skuId,
                         (model.price.toFloat() * 100).toInt(),
                         model.currencyCode,
-                        PurchaseProduct.ProductType.FUELBAG
+                        ProductType.FUELBAG
                     ),
                     null
                 )
@@ -27,7 +28,7 @@ class FetchProductListByChannelMapper(
             else -> {
                 // A blank skuId keeps every product. Otherwise only the matching id remains,
                 // possibly none.
-                products.map { PaymentProductItem(it, null) }
+                products.map { SkuWrapper(it, null) }
                     .filter { model.skuId.isBlank() || it.product.id == model.skuId }
             }
         }

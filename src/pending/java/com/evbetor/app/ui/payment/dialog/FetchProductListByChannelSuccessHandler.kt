@@ -1,19 +1,21 @@
 package com.evbetor.app.ui.payment.dialog
 
-import com.evbetor.app.ui.payment.billing.PaymentProductItem
-import resource.Resource
-import resource.ResourceState2
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import sc.BookExtensionPair
+import sc.GenreLoadingState
+import sc.Resource
+import sc.SuccessState
 
 class FetchProductListByChannelSuccessHandler(
     private val model : PaymentDialogViewModel,
     private val channel : String,
     private val channelName : String
-) : Function1<Resource<List<PaymentProductItem>>, Unit> {
+) : Function1<BookExtensionPair<List<SkuWrapper>>, Unit> {
     /**
      * Sends the list before the channel selection.
      */
-    override fun invoke(a: Resource<List<PaymentProductItem>>) {
-        model.productListSubject.onNext(a)
-        model.channelSelectedSubject.onNext(Resource(ResourceState2.Success, (channel to channelName)))
+    override fun invoke(a: BookExtensionPair<List<SkuWrapper>>) {
+        model.selectionSubject.onNext(a)
+        model.channelState.onNext(Resource(SuccessState, (channel to channelName)))
     }
 }

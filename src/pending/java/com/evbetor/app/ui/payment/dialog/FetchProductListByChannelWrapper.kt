@@ -1,14 +1,16 @@
 package com.evbetor.app.ui.payment.dialog
 
-import com.evbetor.app.ui.payment.billing.PaymentProductItem
-import resource.Resource
-import resource.ResourceState2
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import sc.BookExtensionPair
+import sc.GenreLoadingState
+import sc.Resource
+import sc.SuccessState
 
 /**
  * Always Success. Errors go to FetchProductListByChannelErrorHandler instead.
  */
-object FetchProductListByChannelWrapper : Function1<List<PaymentProductItem>, Resource<List<PaymentProductItem>>> {
-    override fun invoke(it: List<PaymentProductItem>): Resource<List<PaymentProductItem>> {
-        return Resource(ResourceState2.Success, it)
+object FetchProductListByChannelWrapper : Function1<List<SkuWrapper>, BookExtensionPair<List<SkuWrapper>>> {
+    override fun invoke(it: List<SkuWrapper>): BookExtensionPair<List<SkuWrapper>> {
+        return BookExtensionPair(GenreLoadingState.SUCCESS, it)
     }
 }

@@ -25,8 +25,6 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                         val channelCode = it.channelCode
                         val channelName = it.channelName
                         viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
-                        // The channel code names the platform too.
-                        viewModel.channelState.onNext(sc.Resource(sc.SuccessState, channelCode to channelCode))
                         // Channels other than Google Play and Huawei are served by the backend
                         if (channelCode != "googleplay" && channelCode != "huawei") {
                             if (viewModel.skuId.isNotBlank()) {
@@ -35,12 +33,10 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                             }
                             val source = if (viewModel.skuId.isNotBlank()) "app" else "dialog"
                             val disposable = viewModel.repository.getProductList(channelCode, source)
-                                    .map { products -> (products as List<*>).map { product -> SkuWrapper(product as PurchaseProduct, null) } }
-                                    .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
-                                    .doOnError { error ->
-                                        viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
-                                    }
-                                    .doOnSuccess { result -> viewModel.selectionSubject.onNext(result) }
+                                    .map { products -> FetchProductListByChannelMapper(viewModel).invoke((products as List<*>).filterIsInstance<PurchaseProduct>()) }
+                                    .map { products -> FetchProductListByChannelWrapper.invoke(products) }
+                                    .doOnError { error -> FetchProductListByChannelErrorHandler(viewModel, channelCode, channelName).invoke(error) }
+                                    .doOnSuccess { result -> FetchProductListByChannelSuccessHandler(viewModel, channelCode, channelName).invoke(result) }
                                     .subscribe()
                             viewModel.pendingSubscription = disposable
                             viewModel.disposables.add(disposable)
