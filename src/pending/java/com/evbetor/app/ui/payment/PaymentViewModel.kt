@@ -171,8 +171,26 @@ class PaymentViewModel(
                 disposables.add(
                     io.reactivex.internal.operators.observable.k_2(
                         paymentBridge.purchaseFlow,
-                        PaymentCallbackWrapper(22) { purchases ->
-                            paymentBridge.getProductList(purchases, channelName)
+                        PaymentCallbackWrapper(22) {
+                            // Once the store is ready, its details price the server's products for
+                            // this channel.
+                            disposables.add(
+                                repository.getProductList(channelCode, "app")
+                                    .flatMapObservable { result ->
+                                        val products = (result as List<*>).filterIsInstance<PurchaseProduct>()
+                                        PaymentBridge.queryProducts(paymentBridge, ArrayList(products.map { it.id }))
+                                            .map { details -> products.map { p -> SkuWrapper(p, details.firstOrNull { it.id == p.id }) } }
+                                    }
+                                    .subscribe({ items ->
+                                        productListState.onNext(BookExtensionPair(ExtensionType.a, items))
+                                        channelEvents.onNext(channelCode)
+                                        loadingEvents.onNext(BookExtensionPair(ExtensionType.a, channelCode to channelName))
+                                    }, { error ->
+                                        productListState.onNext(
+                                            BookExtensionPair(ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)), null)
+                                        )
+                                    })
+                            )
                         },
                         Functions.d,
                         Functions.c,
