@@ -141,7 +141,7 @@ class PaymentViewModel(
                 },
                 PaymentCallbackWrapper(13) {
                 },
-                RequestMax.INSTANCE
+                Functions.c
             )
         )
     }
