@@ -282,7 +282,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
         if (needsDismiss) {
-            viewModel.purchaseRepository.source.refresh()
+            viewModel.repository.store.cancelBalanceRefresh()
             dismiss()
             // Reset after dismissing so the refresh and dismiss run once per flag.
             needsDismiss = false

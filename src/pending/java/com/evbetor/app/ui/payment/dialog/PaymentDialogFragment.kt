@@ -653,7 +653,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
         // The store is refreshed before dismiss, and the flag is cleared so a later resume does
         // not dismiss again.
         if (pendingDismiss) {
-            viewModel.repository.store.refresh()
+            viewModel.repository.store.cancelBalanceRefresh()
             dismiss()
             pendingDismiss = false
         }
