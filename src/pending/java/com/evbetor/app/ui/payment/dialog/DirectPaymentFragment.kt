@@ -445,9 +445,9 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                     // so the caller sees success even if the dialog closes early.
                                     requireActivity().setResult(Activity.RESULT_OK)
 
-                                    val store = androidx.credentials.v_2.o0().a
+                                    val store = androidx.credentials.v_2.o0().store
                                     // Writes 0 under the key built from the current user id.
-                                    store.preferences.setLong(0L, "last_got_vip_rewards_time:" + store.currentUserId())
+                                    store.cache.putLong(0L, "last_got_vip_rewards_time:" + store.cache.section())
 
                                     LocalBroadcaster.getInstance(requireContext().applicationContext).sendBroadcast(
                                         Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra("sku", h.skuId)
