@@ -152,7 +152,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     if (productId.isNotEmpty()) {
                         val channel =
                             (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
-                        Completable.fromAction(SkuChannelAction(viewModel, productId, channel, 0))
+                        Completable.fromAction(PaymentSkuRunnable(viewModel, productId, channel, 0))
                             .subscribeOn(Schedulers.io())
                             .subscribe()
                     }

@@ -1,5 +1,9 @@
 package com.evbetor.app.ui.payment.dialog
 
+import com.evbetor.app.ui.payment.PaymentSkuRunnable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -235,7 +239,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                     // Falls back to "googleplay" when no client is registered for the requested
                     // channel.
                     val platformType = (platform as GooglePlayPayment?)?.platformId ?: "googleplay"
-                    viewModel.verifyPurchase(msg, platformType)
+                    Completable.fromAction(PaymentSkuRunnable(viewModel, msg, platformType, 1)).subscribeOn(Schedulers.io()).subscribe()
                 }
                 reportPurchase(msg, null, false)
             }

@@ -1,5 +1,9 @@
 package com.evbetor.app.ui.payment.dialog
 
+import com.evbetor.app.ui.payment.PaymentSkuRunnable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -528,7 +532,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                         if (skuId.isNotEmpty()) {
                             val channel =
                                 (paymentClients[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
-                            viewModel.reportPurchaseCanceled(skuId, channel)
+                            Completable.fromAction(PaymentSkuRunnable(viewModel, skuId, channel, 1)).subscribeOn(Schedulers.io()).subscribe()
                         }
                         pendingProduct = null
                         // With a single channel there is nothing else to pick, so cancelling
