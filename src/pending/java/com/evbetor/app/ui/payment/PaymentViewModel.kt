@@ -17,7 +17,13 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import sc.GenreLoadingState
-import uf.RxDefaults
+import uf.RxSchedulers
+import app.billing.PurchaseInfo
+import app.model.PaymentOrder
+import com.elritix.data.CreateOrderResult
+import app.model.ActOperationData
+import app.model.DialogRecommend
+import app.model.PaymentResult
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
@@ -34,18 +40,24 @@ class PaymentViewModel(
     val disposables = CompositeDisposable()
     val repository = v_2.a0()
     val channelsState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val orderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val purchaseEvents = d_2.i("create(...)")
-    val completeOrderEvents = d_2.i("create(...)")
-    val productListState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
-    val requestEvents = d_2.i("create(...)")
+    val orderState = AdUtils.createSubject<BookExtensionPair<CreateOrderResult>>("create(...)")
+    val purchaseEvents = AdUtils.createSubject<List<PurchaseInfo>>("create(...)")
+    val completeOrderEvents = AdUtils.createSubject<CompleteOrder>("create(...)")
+    val productListState = AdUtils.createSubject<BookExtensionPair<List<SkuWrapper>>>("create(...)")
+    val requestEvents = AdUtils.createSubject<ActOperationData>("create(...)")
     val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
     var productList: ArrayList<*>? = null
     var order: CompleteOrder? = null
     val channelEvents = d_2.i("create(...)")
-    val loadingEvents = d_2.i("create(...)")
+    val loadingEvents = AdUtils.createSubject<BookExtensionPair<Pair<String, String>>>("create(...)")
+
+    /** Stored orders holding a store purchase token, to be completed with the server. */
+    val purchaseComplete = AdUtils.createSubject<List<PaymentOrder>>("create(...)")
+
+    /** The server's answer for each completed order. */
+    val payResult = AdUtils.createSubject<BookExtensionPair<PaymentResult>>("create(...)")
 
     init {
         val dataSource = v_2.n()
@@ -55,7 +67,7 @@ class PaymentViewModel(
         disposables.add(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.k_2(
-                    purchaseEvents.c(RxDefaults.DEFAULT),
+                    purchaseEvents.observeOn(RxSchedulers.io),
                     PaymentCallbackWrapper(23) {
                         // Each purchase event first puts orderState into loading, then its result
                         // goes to createOrderState.
@@ -66,6 +78,11 @@ class PaymentViewModel(
                 ),
                 PaymentCallbackWrapper(24) {
                     createOrderState.onNext(BookExtensionPair(ExtensionType.a, it))
+                    // Each purchase's token is kept on its order row; every order still holding a
+                    // token is then handed on to be completed.
+                    (it as List<*>).filterIsInstance<PurchaseInfo>()
+                        .forEach { purchase -> repository.removeOrder(purchase.sku, purchase.purchaseToken) }
+                    purchaseComplete.onNext(repository.listOrders())
                 },
                 Functions.d,
                 Functions.c,
@@ -75,8 +92,9 @@ class PaymentViewModel(
             io.reactivex.internal.operators.observable.k_2(
                 io.reactivex.internal.operators.observable.p_2(
                     completeOrderEvents,
-                    PaymentRefreshListener {
-                        val completeOrder = it as CompleteOrder
+                    PaymentRefreshListener { item: Any? ->
+                        val completeOrder = item as CompleteOrder
+                        order = completeOrder
                         // Each CompleteOrder is sent to the repository with the fixed platform
                         // "app". The result is ignored because the callback is empty.
                         repository.refreshCompleteOrder(
@@ -86,25 +104,44 @@ class PaymentViewModel(
                             "app",
                             completeOrder.channel,
                             completeOrder.orderId
-                        )
+                        ).map { result ->
+                            val verified = result as com.elritix.data.CompleteOrder
+                            BookExtensionPair(
+                                ExtensionType.a,
+                                PaymentResult(
+                                    verified.status,
+                                    verified.statusDesc,
+                                    DialogRecommend(null, null, null, null),
+                                    completeOrder.purchaseToken,
+                                    completeOrder.sku
+                                )
+                            )
+                        }.onErrorReturn { error ->
+                            BookExtensionPair<PaymentResult>(
+                                ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)),
+                                null
+                            )
+                        }
                     },
                     0
                 ),
                 PaymentCallbackWrapper(11) {
+                    @Suppress("UNCHECKED_CAST")
+                    payResult.onNext(it as BookExtensionPair<PaymentResult>)
                 },
                 Functions.d,
                 Functions.c,
             ).e()
         )
         disposables.add(
-            dataSource.getActOperation(23).subscribe(
+            dataSource.requestActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
                     // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
-                    requestEvents.onNext(it)
+                    requestEvents.onNext(it as ActOperationData)
                 },
                 PaymentCallbackWrapper(13) {
                 },
-                RequestMax.INSTANCE
+                Functions.c
             )
         )
     }
@@ -134,8 +171,26 @@ class PaymentViewModel(
                 disposables.add(
                     io.reactivex.internal.operators.observable.k_2(
                         paymentBridge.purchaseFlow,
-                        PaymentCallbackWrapper(22) { purchases ->
-                            paymentBridge.getProductList(purchases, channelName)
+                        PaymentCallbackWrapper(22) {
+                            // Once the store is ready, its details price the server's products for
+                            // this channel.
+                            disposables.add(
+                                repository.getProductList(channelCode, "app")
+                                    .flatMapObservable { result ->
+                                        val products = (result as List<*>).filterIsInstance<PurchaseProduct>()
+                                        PaymentBridge.queryProducts(paymentBridge, ArrayList(products.map { it.id }))
+                                            .map { details -> products.map { p -> SkuWrapper(p, details.firstOrNull { it.id == p.id }) } }
+                                    }
+                                    .subscribe({ items ->
+                                        productListState.onNext(BookExtensionPair(ExtensionType.a, items))
+                                        channelEvents.onNext(channelCode)
+                                        loadingEvents.onNext(BookExtensionPair(ExtensionType.a, channelCode to channelName))
+                                    }, { error ->
+                                        productListState.onNext(
+                                            BookExtensionPair(ErrorInfo(AdUtils.invoke(error, "it", error), AdUtils.getErrorDesc("desc", error)), null)
+                                        )
+                                    })
+                            )
                         },
                         Functions.d,
                         Functions.c,
@@ -162,13 +217,15 @@ class PaymentViewModel(
                             2
                         ),
                         PaymentCallbackWrapper(17) { result ->
-                            productListState.onNext(result)
+                            @Suppress("UNCHECKED_CAST")
+                            productListState.onNext(result as BookExtensionPair<List<SkuWrapper>>)
                             // The channel code is emitted only after the product list is
                             // published, so its listeners see the new list already in
                             // productListState.
                             channelEvents.onNext(channelCode)
+                            loadingEvents.onNext(BookExtensionPair(ExtensionType.a, channelCode to channelName))
                         },
-                        0
+                        1
                     ),
                     PaymentCallbackWrapper(18) {
                         // A failure becomes an ErrorInfo state with no payload.
@@ -180,7 +237,7 @@ class PaymentViewModel(
                             )
                         )
                     },
-                    1
+                    0
                 ).e().also { productListDisposable = it as AtomicReference<*> }
             )
         }
@@ -202,7 +259,7 @@ class PaymentViewModel(
             io.reactivex.internal.operators.flowable.r_2(
                 io.reactivex.internal.operators.flowable.r_2(
                     repository.getPaymentChannels("google", refresh)
-                        .e(SchedulerProvider.get()),
+                        .observeOn(SchedulerProvider.get()),
                     PaymentCallbackWrapper(10) { channels ->
                         channelsState.onNext(BookExtensionPair(ExtensionType.a, channels))
                     },

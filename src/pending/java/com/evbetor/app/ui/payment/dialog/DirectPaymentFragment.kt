@@ -1,5 +1,9 @@
 package com.evbetor.app.ui.payment.dialog
 
+import com.evbetor.app.ui.payment.PaymentSkuRunnable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -31,9 +35,12 @@ import app.billing.PurchaseResult
 import app.deeplink.DeepLinkRouter
 import services.ServicesAvailability
 import services.ServicesVersion
-import state.Empty
-import state.ErrorInfo
-import state.Success
+import com.elritix.data.CreateOrderResult
+import com.evbetor.app.ad.AdUtils
+import com.evbetor.app.ui.payment.billing.SkuWrapper
+import sc.ErrorState
+import sc.GenreLoadingState
+import sc.SuccessState
 import java.util.concurrent.atomic.AtomicInteger
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -232,7 +239,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                     // Falls back to "googleplay" when no client is registered for the requested
                     // channel.
                     val platformType = (platform as GooglePlayPayment?)?.platformId ?: "googleplay"
-                    viewModel.verifyPurchase(msg, platformType)
+                    Completable.fromAction(PaymentSkuRunnable(viewModel, msg, platformType, 1)).subscribeOn(Schedulers.io()).subscribe()
                 }
                 reportPurchase(msg, null, false)
             }
@@ -279,7 +286,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
         if (needsDismiss) {
-            viewModel.purchaseRepository.source.refresh()
+            viewModel.repository.store.cancelBalanceRefresh()
             dismiss()
             // Reset after dismissing so the refresh and dismiss run once per flag.
             needsDismiss = false
@@ -302,15 +309,16 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         LocalBroadcaster.getInstance(requireContext())
             .registerReceiver(resultReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
         disposables.add(
-            viewModel.productsSubject
+            viewModel.selectionSubject
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
-                    when (val state = resource.state) {
-                        Success -> {
-                            val results = resource.data
+                    when (resource.state) {
+                        GenreLoadingState.SUCCESS -> {
+                            @Suppress("UNCHECKED_CAST")
+                            val results = resource.data as List<SkuWrapper>?
                             if (!results.isNullOrEmpty()) {
-                                val nowSkuList = results.map { it.sku }
+                                val nowSkuList = results.map { it.product }
                                 // Products accumulate across emissions and are never cleared.
                                 // Later lookups take the first match.
                                 totalProductList.addAll(nowSkuList)
@@ -318,7 +326,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 // PayPal channels start with the matched product, and a bare
                                 // payment type starts without one. Otherwise the list is shown.
                                 if (skuId.isNotBlank() && paymentChannel.isNotBlank()) {
-                                    val curProduct = results.find { it.sku.skuId == skuId }
+                                    val curProduct = results.find { it.product.id == skuId }
                                     if (curProduct == null) {
                                         com.facebook.appevents.i_2.u(
                                             requireContext(),
@@ -332,7 +340,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                         "googleplay",
                                         "huawei",
                                         "paypal", -> {
-                                            startPurchase(curProduct.sku)
+                                            startPurchase(curProduct.product)
                                             return@doOnNext
                                         }
                                     }
@@ -356,7 +364,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        Empty -> {
+                        GenreLoadingState.EMPTY -> {
                             if (skuId.isNotBlank()) {
                                 com.facebook.appevents.i_2.u(
                                     requireContext(),
@@ -366,8 +374,9 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             mStateHelper.showEmpty()
                         }
 
-                        is ErrorInfo -> {
-                            val msg = com.facebook.appevents.l_2.m(requireContext(), state.msg, state.code)
+                        GenreLoadingState.ERROR -> {
+                            val error = resource.data as Throwable
+                            val msg = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                             mStateHelper.setErrorMessage(msg)
                             mStateHelper.showError()
                         }
@@ -377,21 +386,21 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         disposables.add(
-            viewModel.paymentOrderSubject
+            viewModel.payListSubject
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
-                    when (val state = resource.state) {
-                        Success -> {
-                            val orderResult = resource.data
+                    when (resource.state) {
+                        GenreLoadingState.SUCCESS -> {
+                            val orderResult = resource.data as CreateOrderResult?
                             if (orderResult != null) {
                                 // Channels other than huawei and googleplay pay through the
                                 // returned endpoint via a deep link and close the dialog. The two
                                 // store channels launch their billing flow with the pay token.
                                 if (paymentChannel != "huawei" && paymentChannel != "googleplay") {
-                                    DeepLinkRouter().open(
+                                    DeepLinkRouter().openWithSource(
                                         requireContext(),
-                                        orderResult.endpoint,
+                                        orderResult.verifyChallenge ?: "",
                                         sourcePage,
                                         source ?: "0"
                                     )
@@ -399,7 +408,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 } else {
                                     val hps = paymentClients[paymentChannel]
                                     if (hps != null) {
-                                        PaymentBridge.launchPurchase(hps, this, orderResult.payToken, orderResult.orderId)
+                                        PaymentBridge.launchPurchase(hps, this, skuId, orderResult.orderId ?: "")
                                         reportPurchaseStart()
                                     }
                                 }
@@ -407,8 +416,9 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        is ErrorInfo -> {
-                            val msg = com.facebook.appevents.l_2.m(requireContext(), state.msg, state.code)
+                        GenreLoadingState.ERROR -> {
+                            val error = resource.data as Throwable
+                            val msg = com.facebook.appevents.l_2.m(requireContext(), AdUtils.getErrorDesc("desc", error), AdUtils.invoke(error, "it", error))
                             com.facebook.appevents.i_2.u(requireContext(), msg)
                         }
                     }
@@ -417,50 +427,50 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         disposables.add(
-            viewModel.purchaseResultSubject
+            viewModel.completeResultState
                 .hide()
                 .subscribeOn(RxSchedulers.getScheduler())
                 .doOnNext { resource ->
                     when (val state = resource.state) {
-                        Success -> {
+                        SuccessState -> {
                             val h = resource.data
 
                             if (h != null) {
-                                val payWay = paymentClients[h.payMode]
+                                val payWay = paymentClients[paymentChannel]
                                 if (payWay != null) {
-                                    val message = h.errorMessage
+                                    val message = h.message
                                     // A non-200 status only shows the message. The purchase is
                                     // still finished, the activity result is still set and the
                                     // success broadcast still goes out.
-                                    if (h.statusCode != 200) {
+                                    if (h.code != 200) {
                                         com.facebook.appevents.i_2.u(requireContext(), message)
                                     }
                                     // Marks the host activity OK before the purchase is finished,
                                     // so the caller sees success even if the dialog closes early.
                                     requireActivity().setResult(Activity.RESULT_OK)
 
-                                    val store = androidx.credentials.v_2.o0().a
+                                    val store = androidx.credentials.v_2.o0().store
                                     // Writes 0 under the key built from the current user id.
-                                    store.preferences.setLong(0L, "last_got_vip_rewards_time:" + store.currentUserId())
+                                    store.cache.putLong(0L, "last_got_vip_rewards_time:" + store.cache.section())
 
                                     LocalBroadcaster.getInstance(requireContext().applicationContext).sendBroadcast(
-                                        Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra("sku", h.sku)
+                                        Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra("sku", h.skuId)
                                     )
 
                                     // Called whatever the status code, so the store transaction is
                                     // closed even when the server reports an error.
-                                    payWay.finishPurchase(h.orderId, h.sku)
+                                    payWay.consume(h.purchaseToken, h.skuId)
 
-                                    if (h.statusCode == 200) {
-                                        reportPurchase(h.sku, null, true)
+                                    if (h.code == 200) {
+                                        reportPurchase(h.skuId, null, true)
                                         totalProductList
-                                            .find { it.skuId == h.sku }
+                                            .find { it.id == h.skuId }
                                             ?.let { skuInfo ->
-                                                val currency = skuInfo.fee_currency.ifBlank { "USD" }
+                                                val currency = skuInfo.currencyCode.ifBlank { "USD" }
                                                 // Passes the price in major units (decimalPrice /
                                                 // 100), the currency and the source, with "0" when
                                                 // no source was given.
-                                                val bookId = skuInfo.decimalPrice / 100f
+                                                val bookId = skuInfo.priceValue / 100f
                                                 val sku = source ?: "0"
                                                 com.bumptech.glide.c_2.k(bookId, currency, sku)
                                             }
@@ -480,7 +490,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                         }
 
-                        is ErrorInfo -> {
+                        is ErrorState -> {
                             val code = state.code
                             // Codes 9130 and 9131 get the pending-purchase text instead of the
                             // server message mapped from the error.
@@ -488,7 +498,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                                 val msg =
                                     com.facebook.appevents.l_2.m(
                                         requireContext(),
-                                        state.msg,
+                                        state.desc,
                                         code
                                     )
                                 com.facebook.appevents.i_2.u(requireContext(), msg)
@@ -500,7 +510,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             }
                             // A failure is reported for the order being completed, if one is
                             // recorded, with the error code as the message.
-                            viewModel.pendingCompleteOrder?.let {
+                            viewModel.lastCompleteOrder?.let {
                                 reportPurchase(it.sku, code.toString(), false)
                             }
                         }
@@ -523,10 +533,10 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
                             pendingOrderCount.getAndIncrement()
                             val completeOrder = CompleteOrder(
                                 requireContext().packageName,
-                                order.payToken,
+                                order.skuId,
                                 order.purchaseToken,
                                 order.orderId,
-                                order.signature
+                                paymentChannel
                             )
                             viewModel.completeOrderSubject.onNext(completeOrder)
                         }
@@ -536,7 +546,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
         )
 
         // Issued after every subscription above is attached.
-        viewModel.directPayFetchProducts(paymentChannel)
+        viewModel.fetchProductInfoByChannel(paymentChannel, paymentChannel)
     }
 
     private fun onEmptyRetry() {

@@ -33,12 +33,10 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                             }
                             val source = if (viewModel.skuId.isNotBlank()) "app" else "dialog"
                             val disposable = viewModel.repository.getProductList(channelCode, source)
-                                    .map { products -> (products as List<*>).map { product -> SkuWrapper(product as PurchaseProduct, null) } }
-                                    .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
-                                    .doOnError { error ->
-                                        viewModel.selectionSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
-                                    }
-                                    .doOnSuccess { result -> viewModel.selectionSubject.onNext(result) }
+                                    .map { products -> FetchProductListByChannelMapper(viewModel).invoke((products as List<*>).filterIsInstance<PurchaseProduct>()) }
+                                    .map { products -> FetchProductListByChannelWrapper.invoke(products) }
+                                    .doOnError { error -> FetchProductListByChannelErrorHandler(viewModel, channelCode, channelName).invoke(error) }
+                                    .doOnSuccess { result -> FetchProductListByChannelSuccessHandler(viewModel, channelCode, channelName).invoke(result) }
                                     .subscribe()
                             viewModel.pendingSubscription = disposable
                             viewModel.disposables.add(disposable)
@@ -47,7 +45,7 @@ class PaymentDialogEventHandler(val fragment: PaymentDialogFragment) : ModelEven
                         val client = viewModel.paymentClients[channelCode]
                         if (client != null) {
                             val subscribe = client.purchaseFlow
-                                    .doOnNext { viewModel.fetchProductInfo(client, channelCode, channelName) }
+                                    .doOnNext { GetProductListSubscriber(viewModel, client, channelCode, channelName).invoke(it as Boolean) }
                                     .subscribe()
                             viewModel.disposables.add(subscribe)
                         }
