@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import utils.StringUtils
+import strings.StringUtils
 import androidx.lifecycle.u0_2
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -23,7 +23,7 @@ import com.evbetor.app.data.PreferenceManager
 import com.evbetor.app.ui.RxUtils
 import com.evbetor.app.ui.premium.FlipAnimationSubscriber
 import com.evbetor.app.ui.reader.dialog.SubscribePresenter
-import com.elritix.data.network.LanguageConfig
+import com.elritix.common.config.LanguageConfig
 import com.torletor.app.ui.accountcernter.BatchClickListener
 import listeners.DiscountClickListener
 import handlers.SignClickListener
@@ -265,7 +265,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
     override fun dismiss() {
         super.dismiss()
         presenter.detach()
-        disposables.e()
+        disposables.clear()
         mCheckBox.apply {
             if (!isChecked && autoCancelIds != null && !autoCancelIds!!.contains(bookId)) {
                 autoCancelIds!!.add(bookId)
@@ -282,12 +282,12 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         presenter = SubscribePresenter(
             bookId,
             chapterId,
-            AppConfig.userId,
-            AppConfig.token
+            AppConfig.userRepository(),
+            AppConfig.bookRepository()
         )
         presenter.addDisposable(
-            presenter.repository.observeUpdates()
-                .doOnEach(FlipAnimationSubscriber(presenter), Functions.d, Functions.c, Functions.c)
+            presenter.repository.rxUser()
+                .doOnNext(FlipAnimationSubscriber(presenter))
                 .subscribe()
         )
         presenter.load()
@@ -299,20 +299,18 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         window!!.setGravity(Gravity.BOTTOM)
 
         var disposable = RxUtils.observe(presenter.balanceSubject, presenter.balanceSubject)
-            .j(SchedulerProvider.mainThread())
-            .b({ balance: Balance ->
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe { balance: Balance ->
                 this.balance = balance
-            }, Functions.d, Functions.c, Functions.c)
-            .m()
-        disposables.d(disposable)
+            }
+        disposables.add(disposable)
 
         disposable = RxUtils.observe(presenter.buyInfoSubject, presenter.buyInfoSubject)
-            .j(SchedulerProvider.mainThread())
-            .b({ buyInfo: BuyInfo ->
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe { buyInfo: BuyInfo ->
                 showBuyInfo(buyInfo)
-            }, Functions.d, Functions.c, Functions.c)
-            .m()
-        disposables.d(disposable)
+            }
+        disposables.add(disposable)
 
         if (buyInfo != null) {
             renderBuyInfo(buyInfo!!)
