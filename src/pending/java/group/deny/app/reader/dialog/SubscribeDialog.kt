@@ -322,11 +322,11 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
 
         if (LanguageConfig.language === "zh-cn") {
             mSubHintTitle.text = u0_2.f(mSubHintTitle.text.toString())
-            mBatchButton.text = u0_2.f(context.getString(R.string.auto_buy))
+            mBatchButton.setText(u0_2.f(context.getString(R.string.auto_buy)))
             mCheckBox.text = u0_2.f("自动订阅下一章")
         } else {
             mSubHintTitle.text = u0_2.g(mSubHintTitle.text.toString())
-            mBatchButton.text = u0_2.g(context.getString(R.string.auto_buy))
+            mBatchButton.setText(u0_2.g(context.getString(R.string.auto_buy)))
             mCheckBox.text = u0_2.g("自動訂閱下壹章")
         }
     }
