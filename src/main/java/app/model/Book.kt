@@ -40,7 +40,9 @@ data class Book(
     @JvmField val ageRating: Int,
     @JvmField val copyright: String,
     @JvmField val authorAvatar: String,
-    @JvmField val bookType: Int
+    @JvmField val bookType: Int,
+    /** The shelf's update mark for this book (book_shelf.bookUpdateState), as Book2.hasUpdate. */
+    @JvmField val hasUpdate: Boolean = false
 ) {
     @JvmField val title: String = name
     @JvmField val author: String = authorName

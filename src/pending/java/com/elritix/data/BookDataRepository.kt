@@ -84,13 +84,16 @@ class BookDataRepository(val store: BookShelfSession) {
         query.bindLong(2, 50L)
         // The Flowable re-runs the query each time the extend_book table changes.
         val library = (store.local.dbHolder.database as AppDatabase).libraryDao()
+        val shelf = (store.local.dbHolder.database as AppDatabase).bookWhiteListDao()
         return RxRoom.createFlowable(dao.__db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 0))
             .map { books ->
+                // The update mark is the shelf row's, as on the shelf (Book2.hasUpdate).
+                val updated = shelf.getShelfBooks(uid).filter { it.bookUpdateState }.map { it.bookId }.toSet()
                 books.map {
                     // The reading progress is the book's library row; a book without one has none yet.
                     val progress = library.get(uid, it.bookId)?.toDomain()
                         ?: BookExtension(it.bookId, 0, 0, 0, "", 0L, false, false, uid, false, "", "")
-                    app.model.BookInfo(it.toShelfBook(progress.readTime), progress)
+                    app.model.BookInfo(it.toShelfBook(progress.readTime).copy(hasUpdate = it.bookId in updated), progress)
                 }
             }
     }

@@ -23,11 +23,12 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
             if (topItem == null) {
                 // The folder keyed by balance is created only when that key has no top item.
                 db.addTopUser(balance)
-                // Runs the DAO's prepared statement inside a transaction.
-                val dao = (db.dbHolder.database as AppDatabase).folderDao()
+                // Runs the shelf DAO's prepared statement inside a transaction: signed-out shelf
+                // books (userId <= 0) take the folder name of user 0's pinned folder.
+                val dao = (db.dbHolder.database as AppDatabase).bookWhiteListDao()
                 val roomDatabase = dao.database
                 roomDatabase.b()
-                val statement = dao.preparedStatement
+                val statement = dao.updateUserStatement
                 val sqliteStatement = statement.a()
                 try {
                     roomDatabase.c()
