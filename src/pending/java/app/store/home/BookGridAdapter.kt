@@ -17,7 +17,7 @@ import com.mirotro.academy.R
 
 class BookGridAdapter(
     private val recommend: StoreRecommend,
-    private val listener: PositionListener
+    val listener: PositionListener
 )
     : StoreItemAdapter() {
     /**

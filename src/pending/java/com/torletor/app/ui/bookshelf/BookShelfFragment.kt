@@ -41,7 +41,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
     private var pagerAdapter: BookShelfPagerAdapter? = null
     private val random = Random()
 
-    private var stateHolder: u_2? = null
+    var stateHolder: u_2? = null
     private var hotSearchWord = ""
     val bookName: String get() = hotSearchWord
 

@@ -211,7 +211,7 @@ class BookDetailClickListener(
             }
 
             14 -> {
-                val bookListViewAdapter = this.primary as BookListViewAdapter
+                val bookListViewAdapter = this.primary as app.store.home.BookGridAdapter
                 bookListViewAdapter.listener.onRangeChanged(
                     1,
                     (this.secondary as BookSimpleHolder).getAdapterPosition()

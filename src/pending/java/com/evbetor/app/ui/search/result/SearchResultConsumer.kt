@@ -46,7 +46,7 @@ class SearchResultConsumer(val fragment: Fragment, val mode : Int) : OnModelBuil
             else ->{
                 fragment as RankingListFragment
                 if (!fragment.isDetached && fragment.isVisible){
-                    fragment.binding!!.b().postDelayed(fragment.runnable.value, 200)
+                    fragment.binding!!.b().postDelayed(fragment.runnable, 200)
                 }
             }
         }

@@ -48,6 +48,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
 
     private val adapter = HistorySelectAdapter()
     private var pendingTask: u_2? = u_2(1)
+    val stateHelper get() = pendingTask
     private lateinit var mStateHelper: StateHelper
 
     init {

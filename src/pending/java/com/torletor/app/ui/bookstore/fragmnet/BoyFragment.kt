@@ -71,11 +71,12 @@ class BoyFragment
     private val disposables = CompositeDisposable()
 
     private val mViewModel: HomeStoreViewModel by lazy { HomeStoreViewModel(v_2.k0()) }
-    private lateinit var mAdapter: RecommendDelegateAdapter
+    lateinit var mAdapter: RecommendDelegateAdapter
     lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreHelper
     private var loadingHelper: u_2? = u_2(1)
+    val localeHelper get() = loadingHelper
     private val locale: Locale = Locale.TAIWAN
 
     val viewModel: HomeStoreViewModel

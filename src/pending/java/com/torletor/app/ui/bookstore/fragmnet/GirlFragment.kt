@@ -57,7 +57,7 @@ class GirlFragment : Fragment(), PositionListener {
 
     var binding: HomeGirlBinding? = null
 
-    private lateinit var mAdapter: RecommendDelegateAdapter
+    lateinit var mAdapter: RecommendDelegateAdapter
     lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreWrapper
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
@@ -74,6 +74,7 @@ class GirlFragment : Fragment(), PositionListener {
     val viewModel: HomeStoreViewModel get() = mViewModel
 
     private var stateTracker: u_2? = u_2(1)
+    val localeHelper get() = stateTracker
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -40,6 +40,7 @@ class GenreListFragment : BaseTrackFragment() {
   private val mViewToolbar: Toolbar by bindView(R.id.toolbar)
   private val toolbarTitle: TextView by bindView(R.id.toolbar_title)
   private val mToTop: AppCompatImageView by bindView(R.id.img_to_top)
+  val toTopView get() = mToTop
 
   private val disposables = CompositeDisposable()
   /**

@@ -28,7 +28,7 @@ import rx.scheduler.RxSchedulers
 class StoreMoreFragment : Fragment(), ScreenAutoTracker {
     private var section: Int = 1
 
-    private var scrollY = 0
+    var scrollY = 0
 
     lateinit var viewModel: StoreMoreViewModel
 
@@ -44,7 +44,7 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
 
     private val refreshLayout: SwipeRefreshLayout by bindView(R.id.book_store_more_refresh)
     val listView: RecyclerView by bindView(R.id.book_store_more_list)
-    private val toTopButton: AppCompatImageView by bindView(R.id.img_to_top)
+    val toTopButton: AppCompatImageView by bindView(R.id.img_to_top)
 
     override
     fun onAttach(context: Context) {

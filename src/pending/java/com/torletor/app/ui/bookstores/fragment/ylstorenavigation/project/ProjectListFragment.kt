@@ -43,9 +43,9 @@ class ProjectListFragment : Fragment() {
     private val listView: RecyclerView by bindView(R.id.genre_list_view)
     val statusView: StatusLayout by bindView(R.id.genre_list_status)
     private val toolbarView: Toolbar by bindView(R.id.toolbar)
-    private val toTopView: AppCompatImageView by bindView(R.id.img_to_top)
+    val toTopView: AppCompatImageView by bindView(R.id.img_to_top)
     private lateinit var adapter: ProjectListAdapter
-    private var scrollDistance = 0
+    var scrollDistance = 0
     val viewModel: ProjectListViewModel by lazy {
         ProjectListViewModel(
             androidx.credentials.v_2.p()
