@@ -14,7 +14,6 @@ import app.model.StatusItem
 import app.model.TagItem
 import app.ui.binding.FilterBinding
 import app.ui.binding.SimpleTextBinding
-import listener.ItemListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import elritix.io.component.widget.FlowLayout
@@ -35,21 +34,24 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
 
     private var changed: Boolean = false
 
+    /** Set when the panel is closed without submitting; cleared when it is shown again. */
+    var isDismissed: Boolean = false
+
     /**
      * Pending holds choices made since the panel was opened; null means the prepended "all" or
      * "default" entry.
      */
-    private var pendingTag: Pair<Int, String>? = null
-    private var pendingStatus: Pair<Int, String>? = null
-    private var pendingSort: Pair<Int, String>? = null
+    var pendingTag: Pair<Int, String>? = null
+    var pendingStatus: Pair<Int, String>? = null
+    var pendingSort: Pair<Int, String>? = null
 
     /**
      * Applied holds the last submitted choice per group, again with null meaning "all" or
      * "default".
      */
-    private var appliedTag: Pair<Int, String>? = null
-    private var appliedStatus: Pair<Int, String>? = null
-    private var appliedSort: Pair<Int, String>? = null
+    var appliedTag: Pair<Int, String>? = null
+    var appliedStatus: Pair<Int, String>? = null
+    var appliedSort: Pair<Int, String>? = null
 
     private val mBinding: FilterBinding
 
@@ -110,6 +112,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             } ?: (index == INDEX_ZERO)
         }
         visibility = View.GONE
+        isDismissed = true
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -122,7 +125,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         // leaving the applied value as it was.
         pendingTag = if (view.isSelected) {
             null.also {
-                resetGroup(1, false)
+                clearFilter(1, false)
             }
         } else {
             clearSelection(mBinding.filterTag)
@@ -166,7 +169,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
     private fun onStatusClick(view: View) {
         pendingStatus = if (view.isSelected) {
             null.also {
-                resetGroup(2, false)
+                clearFilter(2, false)
             }
         } else {
             clearSelection(mBinding.filterStatus)
@@ -184,7 +187,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
     private fun onSortClick(view: View) {
         pendingSort = if (view.isSelected) {
             null.also {
-                resetGroup(3, false)
+                clearFilter(3, false)
             }
         } else {
             clearSelection(mBinding.filterSort)
@@ -205,7 +208,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
      * Index 1, 2 or 3 picks the tag, status or sort group; any other index changes nothing. The
      * applied value is cleared only when apply is true.
      */
-    private fun resetGroup(index: Int, apply: Boolean) {
+    fun clearFilter(index: Int, apply: Boolean) {
         val group: ViewGroup? = when (index) {
             1 -> {
                 if (apply) appliedTag = null
@@ -229,7 +232,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
-    private var submitListener: ItemListener? = null
+    private var submitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
 
     /**
      * Replaces all three groups and clears the applied values; in each group a prepended entry
@@ -315,7 +318,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             }
     }
 
-    fun setOnSubmitListener(listener: ItemListener) {
+    fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
         submitListener = listener
     }
 }

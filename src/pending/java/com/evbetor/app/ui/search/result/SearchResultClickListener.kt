@@ -28,9 +28,9 @@ class SearchResultClickListener(val fragment: SearchResultFragment, val mode : I
                     val layout = fragment.mFilterLayout
                     layout.isDismissed = false
                     layout.visibility = View.VISIBLE
-                    layout.pendingFirstFilter = layout.appliedFirstFilter
-                    layout.pendingSecondFilter = layout.appliedSecondFilter
-                    layout.pendingThirdFilter = layout.appliedThirdFilter
+                    layout.pendingTag = layout.appliedTag
+                    layout.pendingStatus = layout.appliedStatus
+                    layout.pendingSort = layout.appliedSort
                 }
             }
             else ->{
