@@ -131,6 +131,21 @@ class ReaderActivity : BaseActivity(),
         @JvmField
         val initialValue: Int = 0
 
+        /** Opens the reader at chapterId of bookId, the same way as w_2.n. */
+        @JvmStatic
+        fun start(context: android.content.Context, bookId: Int, chapterId: Int, sourcePage: String, sourcePosition: String?) =
+            com.google.android.gms.measurement.internal.w_2.n(context, bookId, chapterId, sourcePage, sourcePosition, 0)
+
+        /** As w_2.n without a source; shield goes in as the "shield" extra parseIntent reads. */
+        fun open(context: android.content.Context, bookId: Int, chapterId: Int, shield: Boolean) {
+            context.startActivity(
+                Intent(context, ReaderActivity::class.java)
+                    .putExtra("book_id", bookId.toString())
+                    .putExtra("chapter_id", chapterId.toString())
+                    .putExtra("shield", shield)
+            )
+        }
+
         @JvmStatic
         fun releaseWebView(activity: ReaderActivity) {
             val webView = activity.mWebView
