@@ -11,15 +11,16 @@ class SocialLoginViewModel(
     val repository: LoginDataRepository
 ) : a_2(3) {
     /**
-     * Login outcomes as Resource: SuccessState once requestUserInfo has the user, ErrorState when
-     * the login failed (onLoginResult).
+     * Login outcomes paired with an optional (sign-up, login type) pair: ExtensionType once
+     * requestUserInfo has the user, ErrorInfo when the login failed (onLoginResult).
      */
-    val resultSubject = androidx.work.impl.d_2.i("create(...)")
+    val resultSubject = AdUtils.createSubject<Pair<Any, Pair<Boolean, String?>?>>("create(...)")
 
-    val stateSubject = AdUtils.createSubject<Any>("create(...)")
+    /** The signed-in user, read by the login dialog; the same subject as currentUser. */
+    val stateSubject get() = currentUser
 
     /** The latest user requestUserInfo has seen. */
-    val currentUser: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val currentUser: io.reactivex.subjects.BehaviorSubject<app.model2.User> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * The three logins share one chain. The repository result passes through unchanged. On success
@@ -58,7 +59,7 @@ class SocialLoginViewModel(
      */
     fun onLoginResult(result: Any?) {
         if (result is state.ErrorInfo) {
-            resultSubject.onNext(state.Resource(state.ErrorState(result.code, result.message), null))
+            resultSubject.onNext(Pair(resource.ErrorInfo(result.code, result.message), null))
         } else {
             requestUserInfo()
         }
@@ -68,8 +69,8 @@ class SocialLoginViewModel(
         val disposable = r_2(
             userRepository.rxUser(),
             CallbackConsumer(3) { user: Any? ->
-                currentUser.onNext(user!!)
-                resultSubject.onNext(state.Resource(state.SuccessState, null))
+                currentUser.onNext(user as app.model2.User)
+                resultSubject.onNext(Pair(resource.ExtensionType, null))
             },
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c

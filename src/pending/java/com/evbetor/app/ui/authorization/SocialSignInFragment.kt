@@ -38,9 +38,8 @@ import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
 import scheduler.UiSchedulers
-import state.ErrorState
-import state.Resource
-import state.SuccessState
+import resource.ErrorInfo
+import resource.ExtensionType
 import text.StringUtils
 import viewevents.ViewClicks
 import java.util.concurrent.ConcurrentHashMap
@@ -169,10 +168,8 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
             io.reactivex.internal.operators.observable.k_2(
                 observed,
                 { item: Any ->
-                    val result = item as Resource<*>
-                    val state = result.state
-                    val data = result.data
-                    if (state == SuccessState) {
+                    val (state, data) = item as Pair<*, *>
+                    if (state is ExtensionType) {
                         // Identification is skipped when no current user is available.
                         val user = viewModel.currentUser.value as UserInfo?
                         if (user != null) {
@@ -195,7 +192,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         // The caller receives RESULT_OK before the activity closes.
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
-                    } else if (state is ErrorState) {
+                    } else if (state is ErrorInfo) {
                         dialog.dismiss()
                         val message = com.facebook.appevents.l_2.m(requireContext(), state.message, state.code)
                         com.facebook.appevents.i_2.u(requireContext(), message)
