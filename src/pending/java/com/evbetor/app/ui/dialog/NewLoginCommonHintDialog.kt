@@ -137,7 +137,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
                         // host activity, run the callback, then close this dialog.
                         loadingDialog!!.dismiss()
                         c_2.l()
-                        AppUtils.onLoginSuccess(requireContext())
+                        AppUtils.notifyLoginChanged(requireContext())
                         requireActivity().setResult(Activity.RESULT_OK)
                         onSuccessCallback?.run()
                         dismiss()
