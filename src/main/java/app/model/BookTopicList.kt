@@ -5,5 +5,5 @@ package app.model
  */
 data class BookTopicList(
     val bookTopic: BookTopic?,
-    val bookList: ArrayList<*>
+    val bookList: ArrayList<TopicBook>
 )

@@ -82,6 +82,10 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
             .map { it.success ?: false }
     }
 
+    /** The current user's book_shelf row for the book, or null when it is not on the shelf. */
+    fun getBook(bookId: String) =
+        coreStore.database.appDatabase.bookShelfDao().getShelfBook(coreStore.currentUserId(), bookId)
+
     // extend_book_shelf rows of the current user for the given book
     override fun getFavoriteBookShelf(bookId: Int) =
         coreStore.database.appDatabase.extendBookShelfDao()

@@ -2,6 +2,7 @@ package com.elritix.data
 
 import app.model.BookCover
 import app.model.BookTopicList
+import app.model.TopicBook
 import app.model.EndPageBook
 import app.model.EndPageChapterContent
 import app.model.Genre
@@ -11,6 +12,7 @@ import app.model2.BookEntity
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookTopicListModel
 import com.elritix.data.network.model.BookTopicModel
+import com.elritix.data.network.model.TopicBookModel
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.EndPageChapterContentModel
 import com.elritix.data.network.model.NewGenreListModel
@@ -49,7 +51,13 @@ fun NewGenreListModel.newGenreMapper() = GenreListData(
 
 /** A topic with its books. */
 fun BookTopicListModel.bookTopicListMapper() =
-    BookTopicList(bookSelection?.let { with(v_2) { it.mapBookTopic } }, ArrayList(bookList))
+    BookTopicList(bookSelection?.let { with(v_2) { it.mapBookTopic } }, ArrayList(bookList.map { it.toTopicBook() }))
+
+/** A topic's book as the topic screen shows it; counts the topic list doesn't carry stay 0. */
+fun TopicBookModel.toTopicBook() = TopicBook(
+    id, topicId, bookId, bookName, classId, bookIntro, bookShortIntro, sequence, label, name, className, subclassName,
+    status, wordCount, cover?.let { BookCover(it.vert) }, 0, 0, 0, 0
+)
 
 fun List<BookTopicModel>.bookTopicMapper() = map { with(v_2) { it.mapBookTopic } }
 
