@@ -4,9 +4,9 @@ import androidx.room.v_2
 
 /** The search_history table of the app database (AppDatabase.searchHistoryDao). */
 class BookTopDao(@JvmField val roomDatabase: v_2) {
-    /** Inserts one SearchHistory row (androidx.work.impl.model.b_2 variant 8). */
+    /** Inserts one SearchHistory row (androidx.work.impl.model.b_2 variant 5). */
     @JvmField
-    val insertionAdapter: Any = androidx.work.impl.model.b_2(roomDatabase, 8)
+    val insertionAdapter: Any = androidx.work.impl.model.b_2(roomDatabase, 5)
 
     /** Deletes every saved search keyword. */
     @JvmField

@@ -48,6 +48,9 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
             case 4:
                 table = "comment_like";
                 break;
+            case 5:
+                table = "search_history";
+                break;
             case 7:
                 table = "subscribe";
                 break;
