@@ -22,7 +22,7 @@ import com.reader.app.common.AppUtils
 import com.reader.app.ui.bookshelf.readlog.ReadLogDeleteAction
 import com.reader.app.ui.bookshelf.readlog.ReadLogListConsumer
 import com.reader.app.ui.bookshelf.readlog.ReadLogListObserver
-import com.reader.app.ui.bookshelf.readlog.ReadLogViewModel
+import com.evbetor.app.ui.readlog.ReadLogViewModel
 import com.mirotro.academy.R
 
 import i.m.a.c.e.m.v.g
