@@ -33,7 +33,7 @@ class BookHistoryFragment2 : Fragment() {
      * fragment is attached.
      */
     private val adapterLazy = lazy { BookHistoryAdapter2(requireContext()) }
-    private val viewModelLazy = lazy { BookHistoryViewModel(AppConfig.bookRepository(), AppConfig.userRepository()) }
+    private val viewModelLazy = lazy { BookHistoryViewModel(AppConfig.bookRepository()) }
     private val disposablesLazy = lazy { a_2() }
 
     val mRefresh: SwipeRefreshLayout by bindView(R.id.refresh_view)
