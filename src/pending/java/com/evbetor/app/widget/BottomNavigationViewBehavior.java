@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.y1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import behavior.CoordinatorBehavior;
 
@@ -36,7 +36,7 @@ public class BottomNavigationViewBehavior
     }
 
     @Override
-    public y1_2 adjustChild(View view, y1_2 value) {
+    public WindowInsetsCompat adjustChild(View view, WindowInsetsCompat value) {
         throw new ClassCastException();
     }
 
