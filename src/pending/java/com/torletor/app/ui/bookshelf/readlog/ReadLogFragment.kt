@@ -127,7 +127,7 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.disposables.e()
+        viewModel.e()
         viewManager.disposables.e()
         languageHelper    = null
         subscriptions.e()
@@ -136,7 +136,7 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
 
     override fun onDetach() {
         super.onDetach()
-        viewModel.disposables.e()
+        viewModel.e()
     }
 
     override fun onResume() {
