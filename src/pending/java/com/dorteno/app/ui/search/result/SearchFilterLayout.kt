@@ -60,9 +60,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             .also {
                 addView(it)
             })
-        mBinding.filterTag.setItemClickListener(::onTagClick)
-        mBinding.filterStatus.setItemClickListener(::onStatusClick)
-        mBinding.filterSort.setItemClickListener(::onSortClick)
+        mBinding.tagFlow.setItemClickListener(::onTagClick)
+        mBinding.statusFlow.setItemClickListener(::onStatusClick)
+        mBinding.sortFlow.setItemClickListener(::onSortClick)
         mBinding.filterSubmit.setOnClickListener { view ->
             visibility = View.GONE
             // Compared before pending is copied over; the reset flag forces a change report even
@@ -82,7 +82,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
         mBinding.filterReset.setOnClickListener(::reset)
         // Clicks that reach the root rather than a child control discard pending choices.
-        mBinding.root.setOnClickListener(::cancel)
+        mBinding.b().setOnClickListener(::cancel)
     }
 
     /**
@@ -93,19 +93,19 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         pendingTag = null
         pendingStatus = null
         pendingSort = null
-        mBinding.filterTag.forEachIndexed { index, child ->
+        mBinding.tagFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedTag?.let {
                 child.text == it.second
             } ?: (index == INDEX_ZERO)
         }
-        mBinding.filterStatus.forEachIndexed { index, child ->
+        mBinding.statusFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedStatus?.let {
                 child.text == it.second
             } ?: (index == INDEX_ZERO)
         }
-        mBinding.filterSort.forEachIndexed { index, child ->
+        mBinding.sortFlow.forEachIndexed { index, child ->
             child as TextView
             child.isSelected = appliedSort?.let {
                 child.text == it.second
@@ -128,7 +128,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 clearFilter(1, false)
             }
         } else {
-            clearSelection(mBinding.filterTag)
+            clearSelection(mBinding.tagFlow)
             view.isSelected = true
             (view as TextView).run {
                 Pair(INDEX_ZERO, text.toString()).takeIf {
@@ -149,13 +149,13 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             pendingTag = null
             pendingStatus = null
             pendingSort = null
-            mBinding.filterTag.forEachIndexed { index, child ->
+            mBinding.tagFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
-            mBinding.filterStatus.forEachIndexed { index, child ->
+            mBinding.statusFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
-            mBinding.filterSort.forEachIndexed { index, child ->
+            mBinding.sortFlow.forEachIndexed { index, child ->
                 child.isSelected = index == INDEX_ZERO
             }
         }
@@ -172,7 +172,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 clearFilter(2, false)
             }
         } else {
-            clearSelection(mBinding.filterStatus)
+            clearSelection(mBinding.statusFlow)
             view.isSelected = true
             (view as TextView).run {
                 (tag as Int).takeIf { it != INDEX_ZERO }?.let { Pair(it, text.toString()) }
@@ -190,7 +190,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 clearFilter(3, false)
             }
         } else {
-            clearSelection(mBinding.filterSort)
+            clearSelection(mBinding.sortFlow)
             view.isSelected = true
             (view as TextView).run {
                 (tag as Int).takeIf { it != INDEX_ZERO }?.let { Pair(it, text.toString()) }
@@ -212,15 +212,15 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         val group: ViewGroup? = when (index) {
             1 -> {
                 if (apply) appliedTag = null
-                mBinding.filterTag
+                mBinding.tagFlow
             }
             2 -> {
                 if (apply) appliedStatus = null
-                mBinding.filterStatus
+                mBinding.statusFlow
             }
             3 -> {
                 if (apply) appliedSort = null
-                mBinding.filterSort
+                mBinding.sortFlow
             }
             else -> null
         }
@@ -242,7 +242,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         appliedTag = null
         appliedStatus = null
         appliedSort = null
-        mBinding.filterTag.removeAllViews()
+        mBinding.tagFlow.removeAllViews()
         filterData.tags
             .toMutableList()
             .apply {
@@ -256,7 +256,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = tagItem.tagName
                         // Tag views hold the name as their view tag, while status and sort views
                         // hold an Int id.
@@ -266,9 +266,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterTag.addView(b.textView)
+                mBinding.tagFlow.addView(b.rootView)
             }
-        mBinding.filterStatus.removeAllViews()
+        mBinding.statusFlow.removeAllViews()
         filterData.statuses
             .toMutableList()
             .apply {
@@ -282,7 +282,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = status.statusName
                         tag = status.statusId
                         if (index == INDEX_ZERO) {
@@ -290,9 +290,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterStatus.addView(b.textView)
+                mBinding.statusFlow.addView(b.rootView)
             }
-        mBinding.filterSort.removeAllViews()
+        mBinding.sortFlow.removeAllViews()
         filterData.sorts
             .toMutableList()
             .apply {
@@ -306,7 +306,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         false
                     )
                 ).apply {
-                    textView.apply {
+                    rootView.apply {
                         text = sort.name
                         tag = sort.id
                         if (index == INDEX_ZERO) {
@@ -314,7 +314,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                         }
                     }
                 }
-                mBinding.filterSort.addView(b.textView)
+                mBinding.sortFlow.addView(b.rootView)
             }
     }
 
