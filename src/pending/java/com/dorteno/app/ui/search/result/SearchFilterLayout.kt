@@ -60,9 +60,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             .also {
                 addView(it)
             })
-        mBinding.tagFlow.setItemClickListener(::onTagClick)
-        mBinding.statusFlow.setItemClickListener(::onStatusClick)
-        mBinding.sortFlow.setItemClickListener(::onSortClick)
+        mBinding.tagFlow.setItemClickListener { _, view, _ -> onTagClick(view) }
+        mBinding.statusFlow.setItemClickListener { _, view, _ -> onStatusClick(view) }
+        mBinding.sortFlow.setItemClickListener { _, view, _ -> onSortClick(view) }
         mBinding.filterSubmit.setOnClickListener { view ->
             visibility = View.GONE
             // Compared before pending is copied over; the reset flag forces a change report even
