@@ -34,6 +34,9 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
 
     private var changed: Boolean = false
 
+    /** Set when the panel is closed without submitting; cleared when it is shown again. */
+    var isDismissed: Boolean = false
+
     /**
      * Pending holds choices made since the panel was opened; null means the prepended "all" or
      * "default" entry.
@@ -109,6 +112,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             } ?: (index == INDEX_ZERO)
         }
         visibility = View.GONE
+        isDismissed = true
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -121,7 +125,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
         // leaving the applied value as it was.
         pendingTag = if (view.isSelected) {
             null.also {
-                resetGroup(1, false)
+                clearFilter(1, false)
             }
         } else {
             clearSelection(mBinding.tagFlow)
@@ -165,7 +169,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
     private fun onStatusClick(view: View) {
         pendingStatus = if (view.isSelected) {
             null.also {
-                resetGroup(2, false)
+                clearFilter(2, false)
             }
         } else {
             clearSelection(mBinding.statusFlow)
@@ -183,7 +187,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
     private fun onSortClick(view: View) {
         pendingSort = if (view.isSelected) {
             null.also {
-                resetGroup(3, false)
+                clearFilter(3, false)
             }
         } else {
             clearSelection(mBinding.sortFlow)
@@ -204,7 +208,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
      * Index 1, 2 or 3 picks the tag, status or sort group; any other index changes nothing. The
      * applied value is cleared only when apply is true.
      */
-    private fun resetGroup(index: Int, apply: Boolean) {
+    fun clearFilter(index: Int, apply: Boolean) {
         val group: ViewGroup? = when (index) {
             1 -> {
                 if (apply) appliedTag = null
@@ -229,11 +233,6 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
     }
 
     private var submitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
-
-    /** Clears group 1, 2 or 3 (tag, status, sort) back to its first entry; apply also drops its applied value. */
-    fun clearFilter(index: Int, apply: Boolean) {
-        resetGroup(index, apply)
-    }
 
     /**
      * Replaces all three groups and clears the applied values; in each group a prepended entry
