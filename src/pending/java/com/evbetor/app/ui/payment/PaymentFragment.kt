@@ -23,12 +23,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.evbetor.app.BaseFragment
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
-import com.evbetor.app.ui.bookdetail.epoxy_models.BannerClickListener
-import com.evbetor.app.ui.discount.user.RecommendAdapter
 import com.evbetor.app.ui.payment.billing.CompleteOrder
-import com.evbetor.app.ui.payment.epoxy_models.MarkupLinkSpan
-import com.evbetor.app.util.MarkupSegment
-import com.evbetor.app.util.MarkupText
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
@@ -51,7 +46,8 @@ import app.model.PaymentOrder
 import com.elritix.data.CreateOrderResult
 import app.model.PaymentResult
 import app.model.PurchaseProduct
-import app.model.RechargeSuccessInfo
+import app.model.DialogRecommend
+import model.RechargeInfo
 import platform.PlatformConfig
 import app.ui.binding.PurchaseListFragBinding
 import app.ui.widget.GridSpacingDecoration
@@ -520,139 +516,15 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
         }
     }
 
-    private fun showRechargeSuccessDialog(info: RechargeSuccessInfo) {
+    private fun showRechargeSuccessDialog(info: DialogRecommend) {
         val autoBackValue = autoBack
         val context = requireContext()
         val title = context.getString(R.string.payment_pay_success)
-        val dialog = RechargeSuccessDialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
-        dialog.rechargeInfo = null
-        dialog.titleText = title
-        dialog.setCancelable(true)
-        val contentView = dialog.layoutInflater.inflate(R.layout.dialog_recharge_success, null, false)
-        dialog.contentView = contentView
-        dialog.positiveButton = contentView.findViewById(R.id.dialog_recharge_button_positive)
-        dialog.recommendTitleGroup = contentView.findViewById(R.id.dialog_recommend_title_group)
-        dialog.titleView = contentView.findViewById(R.id.dialog_recharge_title)
-        dialog.descView = contentView.findViewById(R.id.dialog_recharge_desc)
-        dialog.recommendTitleView = contentView.findViewById(R.id.dialog_recommend_title)
-        dialog.recommendList = contentView.findViewById(R.id.dialog_recommend_list)
-        dialog.bannerCover = contentView.findViewById(R.id.dialog_banner_cover)
-        dialog.rechargeInfo = info
-
-        val description = info.description
-        if (description != null) {
-            val text = description.text
-            val markup = MarkupText(text)
-            val segments = markup.segments
-            segments.clear()
-            // split the text into plain parts and the style tags in front of them
-            var match = MarkupText.TAG_REGEX.find(text, 0)
-            var start = 0
-            while (match != null) {
-                if (match.range.first > start) {
-                    segments.add(MarkupSegment(0, "", text.substring(start, match.range.first)))
-                }
-                val groups = match.groupValues
-                val prefix = groups[1]
-                val tag = groups[2]
-                val value = groups[3]
-                if (prefix.isEmpty()) {
-                    if (tag == "a") {
-                        segments.add(MarkupSegment(1, prefix, value))
-                    } else if (tag == "c") {
-                        segments.add(MarkupSegment(2, prefix, value))
-                    }
-                }
-                start = match.range.last + 1
-                match = match.next()
-            }
-            // The trailing text is always added, even when it is empty, so a tag at the very end
-            // still has a part to style.
-            segments.add(MarkupSegment(0, "", text.substring(start)))
-
-            // a style tag applies to the next plain part only
-            val builder = SpannableStringBuilder()
-            // For example, "A", tag, "B" gives A unstyled and B styled. When two tags come in a
-            // row, the later one wins.
-            var style: MarkupSegment? = null
-            for (segment in segments) {
-                val type = segment.type
-                if (type != 0) {
-                    if (type == 1 || type == 2) {
-                        style = segment
-                    }
-                    continue
-                }
-                val current = style
-                if (current == null) {
-                    builder.append(segment.value)
-                    continue
-                }
-                val spannable = SpannableString(segment.value)
-                if (current.type == 1) {
-                    val color = Color.parseColor("#3900ff")
-                    val pressedColor = Color.parseColor("#3900ff")
-                    spannable.setSpan(
-                        MarkupLinkSpan(markup, current, color, pressedColor),
-                        0,
-                        spannable.length,
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                } else if (current.type == 2) {
-                    // Color.parseColor throws IllegalArgumentException when the tag value is not a
-                    // valid color string.
-                    val color = Color.parseColor(current.value)
-                    spannable.setSpan(
-                        ForegroundColorSpan(color),
-                        0,
-                        spannable.length,
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                }
-                builder.append(spannable)
-                // The style is reset so it never carries over to later plain parts.
-                style = null
-            }
-            dialog.descView.text = builder
-        }
-
-        dialog.titleView.text = dialog.titleText
-        val recommendTitle = dialog.recommendTitleView
-        val titleGroup = dialog.recommendTitleGroup
-        val banner = info.banner
-        // A banner takes precedence over the recommended books. With neither one, the
-        // recommendation title group is hidden.
-        if (banner != null) {
-            recommendTitle.text = banner.title
-            val cover = dialog.bannerCover
-            Glide.with(dialog.context).load(banner.image).I(k3.c_2.c()).into(cover)
-            cover.setOnClickListener(BannerClickListener(dialog, 2, banner))
-            titleGroup.visibility = View.VISIBLE
-            cover.visibility = View.VISIBLE
-        } else {
-            val recommend = info.recommend
-            if (recommend != null) {
-                recommendTitle.text = recommend.title
-                // Recommended books are laid out three per row.
-                val manager = GridLayoutManager(dialog.context, 3)
-                val list = dialog.recommendList
-                list.layoutManager = manager
-                val spacing = w2_2()
-                spacing.d = 16
-                spacing.e = 8
-                spacing.a = 16
-                list.addItemDecoration(GridSpacingDecoration(spacing))
-                val adapter = RecommendAdapter(dialog, 1)
-                adapter.setNewData(recommend.books)
-                list.adapter = adapter
-                list.addOnItemTouchListener(RecommendItemClickListener(dialog, adapter, 0))
-                titleGroup.visibility = View.VISIBLE
-                list.visibility = View.VISIBLE
-            } else {
-                titleGroup.visibility = View.GONE
-            }
-        }
-        dialog.callback = PaySuccessCallback(autoBackValue, this)
+        // RechargeSuccessDialog inflates, binds and fills the description, banner and books.
+        val dialog = RechargeSuccessDialog(context, title)
+        dialog.setRechargeInfo(RechargeInfo(info))
+        // With auto_back set, closing the success dialog also leaves the payment screen.
+        dialog.setOnDismissListener { if (autoBackValue) activity?.finish() }
         dialog.show()
     }
 
