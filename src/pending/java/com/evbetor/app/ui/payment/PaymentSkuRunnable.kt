@@ -3,6 +3,8 @@ package com.evbetor.app.ui.payment
 import androidx.lifecycle.ViewModel
 import com.evbetor.app.ui.payment.dialog.PaymentDialogViewModel
 import functions.RxAction
+import com.elritix.data.deleteBillingPurchase
+import com.elritix.data.localProvider
 
 /**
  * Kind 0 needs a PaymentViewModel owner, and every other kind needs a PaymentDialogViewModel. Both
@@ -16,8 +18,8 @@ class PaymentSkuRunnable(
 ) : RxAction {
     override fun run() {
         when (kind) {
-            0 -> (owner as PaymentViewModel).repository.dataSource.skuStore.saveSkuId(skuId, channel)
-            else -> (owner as PaymentDialogViewModel).repository.dataSource.skuStore.saveSkuId(skuId, channel)
+            0 -> (owner as PaymentViewModel).repository.store.localProvider.deleteBillingPurchase(skuId, channel)
+            else -> (owner as PaymentDialogViewModel).repository.store.localProvider.deleteBillingPurchase(skuId, channel)
         }
     }
 }

@@ -290,7 +290,8 @@ class PaymentViewModel(
                 io.reactivex.internal.operators.observable.k_2(
                     client.purchaseFlow,
                     PaymentCallbackWrapper(14) { purchases ->
-                        client.deliverPurchasesUpdated(purchases)
+                        // restore = the billing delegate's connect(): it queries owned purchases and reports them
+                        ((client as group.deny.platform_google.payment.GooglePlayPayment).billingDelegate as group.deny.platform_google.payment.BillingController).connect()
                     },
                     Functions.d,
                     Functions.c

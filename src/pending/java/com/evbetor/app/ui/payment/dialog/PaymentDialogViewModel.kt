@@ -170,7 +170,7 @@ class PaymentDialogViewModel constructor(
     fun restoreBills() {
         for ((_, value) in paymentClients) {
             val subscribe = value.purchaseFlow
-                    .doOnNext { value.restore() }
+                    .doOnNext { ((value as group.deny.platform_google.payment.GooglePlayPayment).billingDelegate as group.deny.platform_google.payment.BillingController).connect() }
                     .subscribe()
             disposables.add(subscribe)
         }
