@@ -8,7 +8,7 @@ import com.elritix.data.localProvider
 
 /**
  * Kind 0 needs a PaymentViewModel owner, and every other kind needs a PaymentDialogViewModel. Both
- * save skuId under channel.
+ * drop the payment order saved for skuId under channel.
  */
 class PaymentSkuRunnable(
     private val owner: ViewModel,

@@ -26,7 +26,8 @@ import com.evbetor.app.R;
 import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 import com.evbetor.app.util.UrlLinkifier;
 
-import decoration.ItemSpaceDecoration;
+import androidx.recyclerview.widget.w2_2;
+import app.ui.widget.GridSpacingDecoration;
 import com.bumptech.glide.Glide;
 import listener.BannerClickListener;
 import model.BannerInfo;
@@ -115,11 +116,11 @@ public class RechargeSuccessDialog extends Dialog {
             mRecommendTitle.setText(booklist.title);
             // The book list is laid out as a grid of three columns.
             mBookListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            ItemSpaceDecoration.Builder decorationBuilder = new ItemSpaceDecoration.Builder();
-            decorationBuilder.rowSpacing = 16;
-            decorationBuilder.columnSpacing = 8;
-            decorationBuilder.edgeSpacing = 16;
-            mBookListView.addItemDecoration(decorationBuilder.build());
+            w2_2 decorationBuilder = new w2_2();
+            decorationBuilder.d = 16; // row spacing
+            decorationBuilder.e = 8; // column spacing
+            decorationBuilder.a = 16; // edge spacing
+            mBookListView.addItemDecoration(new GridSpacingDecoration(decorationBuilder));
             final BookAdapter adapter = new BookAdapter();
             adapter.setNewData(booklist.books);
             mBookListView.setAdapter(adapter);
