@@ -11,6 +11,10 @@ import java.util.concurrent.TimeUnit
  */
 class SearchDataRepository(private val store: AppStore) {
 
+    /** The app store; its database holds the search_history table (searchHistoryDao). */
+    val localSource: AppStore
+        get() = store
+
     /**
      * One day converts to 86,400,000 ms.
      */

@@ -6,7 +6,7 @@ import com.elritix.data.database.AppDatabase_Impl
 // Deletes all saved search history inside a Room transaction.
 class ClearHistoryAction(val viewModel: SearchViewModelBase) : qf.a_2 {
     override fun run() {
-        val dao = (viewModel.mRepository.localSource.database.provider.db as AppDatabase).searchHistoryDao()
+        val dao = (viewModel.mRepository.localSource.database.databaseManager.db as AppDatabase).searchHistoryDao()
         val db = dao.roomDatabase as AppDatabase_Impl
         db.b()
         val statement = dao.clearAllStatement

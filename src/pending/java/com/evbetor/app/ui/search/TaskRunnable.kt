@@ -20,7 +20,7 @@ class TaskRunnable(
                 val viewModel = owner as SearchViewModel
                 val keyword = argument as String
                 val database = viewModel.repository.localSource.database
-                val dao = (database.provider.db as AppDatabase).searchHistoryDao()
+                val dao = (database.databaseManager.db as AppDatabase).searchHistoryDao()
                 // A new history row is built for every call, even for a keyword that was saved
                 // before.
                 val history = SearchHistory()
