@@ -18,10 +18,9 @@ import com.elritix.analytics.event.Analytics
 import com.core.domain.model.BookAndExtension
 import com.evbetor.app.ui.bookshelf.BookInfoDialog
 import com.evbetor.app.widget.EmptyView
-import com.reader.app.common.AppUtils
-import com.reader.app.ui.bookshelf.readlog.ReadLogDeleteAction
-import com.reader.app.ui.bookshelf.readlog.ReadLogListConsumer
-import com.reader.app.ui.bookshelf.readlog.ReadLogListObserver
+import config.AppConfig
+import com.evbetor.app.ui.readlog.ReadLogDeleteAction
+import com.evbetor.app.ui.readlog.ReadLogConsumer
 import com.evbetor.app.ui.readlog.ReadLogViewModel
 import com.mirotro.academy.R
 
@@ -64,10 +63,10 @@ class ReadLogFragment : Fragment() {
         super.onAttach(context)
         // A new view model is made on every attach. Its readLogs subscription is cleared in
         // onDetach, so it outlives view recreation.
-        viewModel = ReadLogViewModel(AppUtils.provideRepository())
+        viewModel = ReadLogViewModel(AppConfig.provideBookRepository())
         viewModel.addDisposable(
             viewModel.repository.readLogs().subscribe(
-                ReadLogListConsumer(viewModel),
+                ReadLogConsumer(viewModel),
                 RequestReadLogListErrorHandler
             )
         )
@@ -118,7 +117,7 @@ class ReadLogFragment : Fragment() {
                     val id = this@ReadLogFragment.adapter.getItemId(position)
                     val map = HashMap<String, String>()
                     map["book_id"] = "" + id
-                    Analytics.logEvent("recents_book", AppUtils.getUserId(), map)
+                    Analytics.logEvent("recents_book", AppConfig.userId(), map)
                     g.R1(this@ReadLogFragment.context, adapter.getItemId(position).toInt(), -1, true)
                 }
             })
