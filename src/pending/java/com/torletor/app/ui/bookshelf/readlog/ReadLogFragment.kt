@@ -17,7 +17,7 @@ import com.evbetor.app.event.BookReadLogEvent
 import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.readlog.ReadLogConsumer
 import com.evbetor.app.ui.readlog.ReadLogViewModel
-import com.evbetor.app.util.AppUtils
+import config.AppConfig
 import com.evbetor.app.widget.EmptyView
 import com.elritix.common.config.LanguageConfig
 import com.mirotro.academy.R
@@ -60,8 +60,8 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
 
         subscriptions = b2.b.c0.a()
 
-        viewModel = ReadLogViewModel(AppUtils.repository())
-        viewManager = ViewManagerView(AppUtils.repository())
+        viewModel = ReadLogViewModel(AppConfig.bookRepository())
+        viewManager = ViewManagerView(AppConfig.bookRepository())
 
         viewModel.start()
 
