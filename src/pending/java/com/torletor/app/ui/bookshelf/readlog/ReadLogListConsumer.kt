@@ -1,0 +1,11 @@
+package com.torletor.app.ui.bookshelf.readlog
+
+import app.model.BookInfo
+import io.reactivex.functions.Consumer
+
+/** Shows each read log list from the view model in the fragment's list. */
+class ReadLogListConsumer(private val fragment: ReadLogFragment) : Consumer<List<BookInfo>> {
+    override fun accept(list: List<BookInfo>) {
+        fragment.adapter?.setNewData(list)
+    }
+}
