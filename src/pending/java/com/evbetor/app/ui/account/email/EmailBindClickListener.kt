@@ -203,7 +203,7 @@ class EmailBindClickListener(
                 1 -> {
                     // change_pass opens only when the result has an email; the current activity
                     // finishes in every case.
-                    mViewModel.userInfo.l()?.apply {
+                    mViewModel.userInfoSubject.value?.apply {
                         if (email != null) {
                             val context = requireContext()
                             val intent = Intent(context, EmailBindActivity::class.java)

@@ -202,34 +202,37 @@ class EmailBindFragment : BaseTrackFragment() {
                     // resend button all read it afterwards, so it must be set before the code step
                     // is shown.
                     mAllState.tag = mViewEmailEdit.text.toString().trim()
-                    mViewModel.sendCheckEmailAvailableCode(mAllState.tag)
+                    if (mAllState.title == TYPE_USER_CHANGE_EMAIL) mViewModel.sendChangeEmailCode(mAllState.tag, mAllState.position.toString(), false)
+                    else mViewModel.sendBindEmailCode(mAllState.tag, false)
                 }
                 3 -> {
-                    mViewModel.bindNewEmail(
+                    if (mAllState.title == TYPE_USER_CHANGE_EMAIL) mViewModel.checkChangeEmailCode(mAllState.tag, mViewEmailCodeEdit.text.toString().trim())
+                    else mViewModel.checkBindEmailCode(
                         mAllState.tag,
                         mViewEmailCodeEdit.text.toString().trim()
                     )
                 }
                 11 -> {
-                    mViewModel.validPhoneCode(
+                    if (mAllState.title == TYPE_RESET_PASSWARD) mViewModel.checkRetrievePassCode(mAllState.tag, mViewEmailCodeEdit.text.toString().trim())
+                    else mViewModel.checkChangePassCode(
                         mAllState.tag,
                         mViewEmailCodeEdit.text.toString().trim()
                     )
                 }
                 4 -> {
                     when (mAllState.title) {
-                        TYPE_USER_CHANGE_PASSWARD -> mViewModel.setChangePassword(
+                        TYPE_USER_CHANGE_PASSWARD -> mViewModel.resetEmailPass(
                             mAllState.tag,
-                            mViewEmailSetPassEdit.text.toString().trim(),
-                            mViewEmailSetPassEditAgain.text.toString().trim()
+                            mViewEmailCodeEdit.text.toString().trim(),
+                            mViewEmailSetPassEdit.text.toString().trim()
                         )
-                        TYPE_RESET_PASSWARD -> mViewModel.setResetPassword(
-                            mViewEmailSetPassEdit.text.toString().trim(),
-                            mViewEmailSetPassEditAgain.text.toString().trim()
+                        TYPE_RESET_PASSWARD -> mViewModel.retrieveEmailPass(
+                            mAllState.tag, mViewEmailCodeEdit.text.toString().trim(),
+                            mViewEmailSetPassEdit.text.toString().trim()
                         )
-                        else -> mViewModel.setNewPassword(
-                            mViewEmailSetPassEdit.text.toString().trim(),
-                            mViewEmailSetPassEditAgain.text.toString().trim()
+                        else -> mViewModel.setEmailPass(
+                            mAllState.tag, mViewEmailCodeEdit.text.toString().trim(),
+                            mViewEmailSetPassEdit.text.toString().trim()
                         )
                     }
                 }
@@ -249,7 +252,7 @@ class EmailBindFragment : BaseTrackFragment() {
             when (mAllState.title) {
                 TYPE_RESET_PASSWARD -> mViewModel.sendRetrievePassCode(mAllState.tag)
                 TYPE_USER_CHANGE_PASSWARD -> mViewModel.sendChangePassCode(mAllState.tag)
-                else -> mViewModel.sendBindNewEmailCode(mAllState.tag)
+                else -> mViewModel.sendBindEmailCode(mAllState.tag, true)
             }
         }
         mViewEmailPWEditIndicator.setOnClickListener {
@@ -269,7 +272,7 @@ class EmailBindFragment : BaseTrackFragment() {
         // Each response stream below hides the progress and then runs state.b of the current step.
         // So the screen that follows depends only on the last state assignment, not on which
         // stream emitted. They observe on the main thread because those Runnables touch views.
-        val passCode = mViewModel.passCode.hide()
+        val passCode = mViewModel.passCodeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
@@ -288,7 +291,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext { (mAllState.state.b as Runnable).run() }
             .subscribe({ }, { })
         compositeDisposable.add(bindEmailCode)
-        val setPass = mViewModel.setPass.hide()
+        val setPass = mViewModel.setPassSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
@@ -296,7 +299,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext { (mAllState.state.b as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(setPass)
-        val checkBindEmail = mViewModel.checkBindEmail.hide()
+        val checkBindEmail = mViewModel.checkBindSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
@@ -304,7 +307,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext { (mAllState.state.b as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(checkBindEmail)
-        val checkChangePass = mViewModel.checkChangePass.hide()
+        val checkChangePass = mViewModel.checkPassSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
@@ -332,7 +335,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
             .subscribe { }
         compositeDisposable.add(codeAgain)
-        val message = mViewModel.message.hide()
+        val message = mViewModel.errorSubject.hide().map { (it as? Throwable)?.message ?: it.toString() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewEmailActionProgress.visibility =
@@ -457,7 +460,7 @@ class EmailBindFragment : BaseTrackFragment() {
     }
 
     private fun viewModelCheckPassword() {
-        mViewModel.checkPassword(
+        mViewModel.getPassCode(
             mViewEmailPWEdit.text.toString().trim()
         )
     }

@@ -7,6 +7,7 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each send method turns one code request into paired events. A success goes to one subject and
@@ -29,6 +30,32 @@ class EmailBindViewModel(
     val retrieveSubject = AdUtils.createSubject<Any>("create(...)")
 
     val errorSubject = AdUtils.createSubject<Any>("create(...)")
+
+    /** The checked password's reply; its code is forwarded with the change-email code request. */
+    val passCodeSubject = AdUtils.createSubject<model.RegisterCode>("create(...)")
+
+    /** Checked codes of both email flows. */
+    val checkBindSubject = AdUtils.createSubject<Any>("create(...)")
+
+    /** Checked codes of both password flows. */
+    val checkPassSubject = AdUtils.createSubject<Any>("create(...)")
+
+    /** A new password was saved (bind, change or retrieve). */
+    val setPassSubject = AdUtils.createSubject<Any>("create(...)")
+
+    /** The user info loaded after an email code check. */
+    val userInfoSubject: io.reactivex.subjects.BehaviorSubject<model.UserInfo> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** First sends of an email code (isBind / isChange false) move on to the code step. */
+    val bindEmailCode: io.reactivex.Observable<Any> = io.reactivex.Observable.merge(
+        bindEmailSubject.filter { it == false }, changeEmailSubject.filter { it == false }
+    )
+
+    /** Resent codes (email flows with true) and the password-flow codes only refresh the code step. */
+    val codeAgain: io.reactivex.Observable<Any> = io.reactivex.Observable.merge(
+        bindEmailSubject.filter { it == true }, changeEmailSubject.filter { it == true },
+        changePassSubject, retrievePassSubject
+    )
 
     /** The signed-in user, whose email the password flows fall back to. */
     val user: io.reactivex.subjects.BehaviorSubject<model.User> = io.reactivex.subjects.BehaviorSubject.create()
@@ -76,6 +103,68 @@ class EmailBindViewModel(
         val tracked = e_2(codeSent, LambdaConsumer(17) { _: Any -> bindEmailSubject.onNext(isBind) }, 1)
         val handled = e_2(tracked, LambdaConsumer(18) { error: Throwable -> bindEmailStatus.onNext(error) }, 0)
         b(c_2(c_2(handled, 3), 4).e())
+    }
+
+    /**
+     * 校验密码, the reply's code goes with the change-email code request
+     */
+    fun getPassCode(password: String) {
+        b(repository.getPassCode(password).subscribeOn(Schedulers.io())
+            .subscribe({ GetPassCodeSuccess(this).invoke(it) }, { GetPassCodeError(this).invoke(it) }))
+    }
+
+    /**
+     * 校验绑定邮箱验证码, then reloads the user info
+     */
+    fun checkBindEmailCode(email: String, code: String) {
+        b(repository.checkEmailCodeLogin(email, EMAIL_BIND, code).subscribeOn(Schedulers.io())
+            .doOnSuccess { CheckBindEmailCodeSuccess(this).invoke(it) }
+            .flatMap { CheckBindEmailCodeToUserInfo(this).invoke(it) }
+            .subscribe({ RequestUserInfoSuccess(this).invoke(it) }, { CheckBindEmailCodeError(this).invoke(it) }))
+    }
+
+    /**
+     * 校验修改邮箱验证码, then reloads the user info
+     */
+    fun checkChangeEmailCode(email: String, code: String) {
+        b(repository.checkEmailCodeLogin(email, EMAIL_RESET, code).subscribeOn(Schedulers.io())
+            .doOnSuccess { CheckChangeEmailCodeSuccess(this).invoke(it) }
+            .flatMap { CheckChangeEmailCodeToUserInfo(this).invoke(it) }
+            .subscribe({ RequestUserInfoSuccess(this).invoke(it) }, { CheckChangeEmailCodeError(this).invoke(it) }))
+    }
+
+    fun checkChangePassCode(email: String, code: String) {
+        b(repository.checkEmailCodeLogin(email, EMAIL_RESET_PASSWORD, code).subscribeOn(Schedulers.io())
+            .subscribe({ CheckChangePassCodeSuccess(this).invoke(it) }, { CheckChangePassCodeError(this).invoke(it) }))
+    }
+
+    fun checkRetrievePassCode(email: String, code: String) {
+        b(repository.checkEmailCodeNoLogin(email, EMAIL_RETRIEVE_PASSWORD, code).subscribeOn(Schedulers.io())
+            .subscribe({ CheckRetrievePassCodeSuccess(this).invoke(it) }, { CheckRetrievePassCodeError(this).invoke(it) }))
+    }
+
+    /**
+     * 绑定邮箱后设置密码
+     */
+    fun setEmailPass(email: String, code: String, pass: String) {
+        b(repository.changePass(email, code, pass, EMAIL_BIND).subscribeOn(Schedulers.io())
+            .subscribe({ setPassSubject.onNext(it) }, { SetEmailPassError(this).invoke(it) }))
+    }
+
+    /**
+     * 修改密码
+     */
+    fun resetEmailPass(email: String, code: String, pass: String) {
+        b(repository.changePass(email, code, pass, EMAIL_RESET_PASSWORD).subscribeOn(Schedulers.io())
+            .subscribe({ setPassSubject.onNext(it) }, { ResetEmailPassError(this).invoke(it) }))
+    }
+
+    /**
+     * 找回密码
+     */
+    fun retrieveEmailPass(email: String, code: String, pass: String) {
+        b(repository.changePass(email, code, pass, EMAIL_RETRIEVE_PASSWORD).subscribeOn(Schedulers.io())
+            .subscribe({ setPassSubject.onNext(it) }, { RetrieveEmailPassError(this).invoke(it) }))
     }
 
     /**
