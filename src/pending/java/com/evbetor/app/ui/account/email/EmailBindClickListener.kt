@@ -281,7 +281,7 @@ class EmailBindClickListener(
                 }
 
                 else -> {
-                    (mAllState.state.action as Runnable).run()
+                    (mAllState.state.b as Runnable).run()
                 }
             }
         }
