@@ -109,7 +109,7 @@ class EmailBindViewModel(
      * 校验密码, the reply's code goes with the change-email code request
      */
     fun getPassCode(password: String) {
-        b(repository.getPassCode(password).subscribeOn(Schedulers.io())
+        b(repository.getPassCode(password).map { model.RegisterCode(it.code, it.desc) }.subscribeOn(Schedulers.io())
             .subscribe({ GetPassCodeSuccess(this).invoke(it) }, { GetPassCodeError(this).invoke(it) }))
     }
 
@@ -117,7 +117,7 @@ class EmailBindViewModel(
      * 校验绑定邮箱验证码, then reloads the user info
      */
     fun checkBindEmailCode(email: String, code: String) {
-        b(repository.checkEmailCodeLogin(email, EMAIL_BIND, code).subscribeOn(Schedulers.io())
+        b(repository.checkEmailCodeLogin(email, EMAIL_BIND, code).map { model.RegisterCode(it.code, it.desc) }.subscribeOn(Schedulers.io())
             .doOnSuccess { CheckBindEmailCodeSuccess(this).invoke(it) }
             .flatMap { CheckBindEmailCodeToUserInfo(this).invoke(it) }
             .subscribe({ RequestUserInfoSuccess(this).invoke(it) }, { CheckBindEmailCodeError(this).invoke(it) }))
@@ -127,19 +127,19 @@ class EmailBindViewModel(
      * 校验修改邮箱验证码, then reloads the user info
      */
     fun checkChangeEmailCode(email: String, code: String) {
-        b(repository.checkEmailCodeLogin(email, EMAIL_RESET, code).subscribeOn(Schedulers.io())
+        b(repository.checkEmailCodeLogin(email, EMAIL_RESET, code).map { model.RegisterCode(it.code, it.desc) }.subscribeOn(Schedulers.io())
             .doOnSuccess { CheckChangeEmailCodeSuccess(this).invoke(it) }
             .flatMap { CheckChangeEmailCodeToUserInfo(this).invoke(it) }
             .subscribe({ RequestUserInfoSuccess(this).invoke(it) }, { CheckChangeEmailCodeError(this).invoke(it) }))
     }
 
     fun checkChangePassCode(email: String, code: String) {
-        b(repository.checkEmailCodeLogin(email, EMAIL_RESET_PASSWORD, code).subscribeOn(Schedulers.io())
+        b(repository.checkEmailCodeLogin(email, EMAIL_RESET_PASSWORD, code).map { model.RegisterCode(it.code, it.desc) }.subscribeOn(Schedulers.io())
             .subscribe({ CheckChangePassCodeSuccess(this).invoke(it) }, { CheckChangePassCodeError(this).invoke(it) }))
     }
 
     fun checkRetrievePassCode(email: String, code: String) {
-        b(repository.checkEmailCodeNoLogin(email, EMAIL_RETRIEVE_PASSWORD, code).subscribeOn(Schedulers.io())
+        b(repository.checkEmailCodeNoLogin(email, EMAIL_RETRIEVE_PASSWORD, code).map { model.RegisterCode(it.code, it.desc) }.subscribeOn(Schedulers.io())
             .subscribe({ CheckRetrievePassCodeSuccess(this).invoke(it) }, { CheckRetrievePassCodeError(this).invoke(it) }))
     }
 
