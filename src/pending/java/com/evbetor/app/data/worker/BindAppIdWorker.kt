@@ -17,8 +17,8 @@ class BindAppIdWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val dataP = v_2.o0()
-        val sensorsId = dataP.local.cache.getString("distinct_id")
-        val channel = dataP.local.cache.getString("sensors_channel")
+        val sensorsId = dataP.store.cache.getString("distinct_id")
+        val channel = dataP.store.cache.getString("sensors_channel")
         // A blank id or channel skips binding and returns p_2() instead of success.
         if (sensorsId.isBlank() || channel.isBlank()) {
             p_2()
