@@ -11,7 +11,7 @@ import com.mirotro.academy.R
 class DeleteMarkDialog : BaseBindingDialogFragment<SingleTextBinding>() {
   var onPositive = {}
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SingleTextBinding {
     val root = inflater.inflate(R.layout.dialog_ios, container, false)
     return SingleTextBinding.bind(root)
   }

@@ -38,14 +38,14 @@ class DialogTypeSixClickListener(type6: DialogType6) :
                 owner.bookListAdapter?.data?.get(position)?.sectionId?.toString() ?: "", "0", true)
 
             AnalyticsTracker.trackPopupClick(
-                "${owner.mActionDetail.id}", "1",
-                owner.mActionDetail.eventType, owner.mActionDetail.eventId, owner.mActionDetail.eventName)
+                "${owner.actionDetail.id}", "1",
+                owner.actionDetail.eventType, owner.actionDetail.eventId, owner.actionDetail.eventName)
         }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bookId = owner.bookListAdapter?.getItemId(position)?.toInt() ?: 0
-        com.bumptech.glide.c_2.j(owner.title, "${owner.mActionDetail.id}")
+        com.bumptech.glide.c_2.j(owner.title, "${owner.actionDetail.id}")
         // Opens the tapped book with "popup" as its source.
         x_2.j(owner.requireContext(), "popup", bookId)
     }
