@@ -58,10 +58,10 @@ class ReadTimeRecorder(
                 }
             }
         } else {
-            val bookmarkDao = (viewModel.bookmarkRepository.repository.local.cache.database as AppDatabase).bookmarkDao()
-            val database: androidx.room.v_2 = bookmarkDao.database as AppDatabase_Impl
+            val database: androidx.room.v_2 = androidx.credentials.v_2.store.database.databaseManager.roomDatabase as AppDatabase_Impl
             database.b()
-            val deleteStatement = bookmarkDao.deleteStatement as androidx.room.g0_2
+            // The bookmark table's shared delete statement: "delete from bookmark where id=?".
+            val deleteStatement: androidx.room.g0_2 = app.util4.SqlStatement(database, 20)
             val statement = deleteStatement.a()
             // duration binds the statement's first parameter.
             statement.bindLong(1, duration.toLong())
