@@ -1,4 +1,0 @@
-package app.text
-
-/** The display text helpers, [util.StringUtils]. */
-typealias StringUtils = util.StringUtils
