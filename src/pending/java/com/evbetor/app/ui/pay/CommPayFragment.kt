@@ -19,13 +19,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.main.data.Resource
-import com.app.main.data.ResourceStatus
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
 import com.app.main.di.AppUtils
 import com.app.main.error.ErrorFormatter
-import com.app.main.text.HtmlTextParser
+import com.evbetor.app.util.UrlLinkifier as HtmlTextParser
 import com.app.main.ui.account.AccountViewModel
-import com.app.main.ui.account.DiscountViewModel
+import com.torletor.app.ui.accountcernter.DiscountInfoViewModel as DiscountViewModel
 import com.app.main.ui.pay.ActOperationSubscriber
 import com.app.main.ui.pay.BannerItemClickListener
 import com.app.main.ui.pay.BubbleClickListener
@@ -38,16 +38,16 @@ import com.app.main.ui.pay.OrderCallbackConsumer
 import com.app.main.ui.pay.PurchaseCompleteConsumer
 import com.app.main.ui.pay.PurchaseHintSpan
 import com.app.main.ui.pay.RechargeDismissListener
-import com.app.main.ui.pay.SkuItem
+import com.evbetor.app.ui.payment.billing.SkuWrapper as SkuItem
 import com.app.main.ui.pay.SkuSpanSizeLookup
 import com.app.main.widget.BookListTouchListener
 import app.ui.dialogs.LoadingDialog
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.analytics.event.Analytics
-import com.core.domain.model.ActOperation
-import com.core.domain.model.ActivityInfo
+import com.elritix.analytics.event.Analytics
+import app.model.ActOperationData as ActOperation
+import app.model.ActOperation as ActivityInfo
 import com.core.domain.model.BillResult
 import com.core.domain.model.OrderInfo
 import com.evbetor.app.BaseFragment
@@ -56,7 +56,7 @@ import com.evbetor.app.widget.BubbleView
 import com.evbetor.app.widget.EmptyView
 import com.mirotro.academy.R
 import com.torletor.app.utils.GridPaySpacingItemDecoration
-import d2.n.h
+import kotterknife.bindView
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.PaymentGoogleClient
 import i.m.a.c.e.m.v.g
@@ -65,22 +65,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import j2.b.f.a.r.c.x1
-import platform.sdk.billing.payment.PaymentClient
-import platform.sdk.billing.payment.PaymentListener
-import platform.sdk.billing.payment.model.PaymentEvent
-import platform.sdk.billing.payment.model.PaymentProduct
-import platform.sdk.billing.payment.model.PaymentResult
-import platform.sdk.billing.payment.model.PurchaseInfo
+import app.billing.ConsumeResult
+import app.billing.PurchaseResult
+import app.model.PurchaseProduct as PaymentProduct
+import group.deny.platform_api.payment.PaymentClient
+import group.deny.platform_api.payment.PaymentListener
+import group.deny.platform_api.payment.model.PaymentEvent
+import group.deny.platform_api.payment.model.PaymentResult
+import group.deny.platform_api.payment.model.PurchaseInfo
 import platform.sdk.core.report.PurchaseReporter
 import unnamed.ClickListener
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import elritix.io.component.widget.BannerView
+import app.ui.widget.ListItem
 import elritix.io.component.widget.GridSpacingItemDecoration
 
 class CommPayFragment : BaseFragment(), PaymentListener {
 
-    val toolbarTitle: TextView by h.t(this, R.id.toolbar_title)
+    val toolbarTitle: TextView by bindView(R.id.toolbar_title)
 
     val accountViewModel by lazy {
         AccountViewModel(AppUtils.accountRepository(), AppUtils.repository())
@@ -163,7 +166,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         Analytics.logEvent(
                             "purchase_complete",
                             AppUtils.currentUserId(),
-                            mapOf("method" to fragment.paymentClient.paymentMethod(), "productId" to billResult.productId)
+                            mapOf("method" to fragment.paymentClient.getDelegateName(), "productId" to billResult.productId)
                         )
                         // A non-200 code only shows its message. The activity result is still set
                         // and the order still completed below.
@@ -172,7 +175,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         }
                         // -1 is Activity.RESULT_OK.
                         fragment.activity?.setResult(-1)
-                        fragment.paymentClient.completeOrder(billResult.orderId, billResult.productId)
+                        fragment.paymentClient.consume(billResult.purchaseToken, billResult.productId)
                         // The loading dialog closes only when this decrement brings the counter to
                         // zero. Success and Error each decrement once per result, but a Success
                         // without data decrements nothing.
@@ -192,7 +195,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 Analytics.logEvent(
                                     "purchased",
                                     AppUtils.currentUserId(),
-                                    mapOf("method" to paymentClient.paymentMethod(), "sku_id" to fragment.currentSkuId)
+                                    mapOf("method" to paymentClient.getDelegateName(), "sku_id" to fragment.currentSkuId)
                                 )
                                 dialog.setOwnerActivity(fragment.requireActivity())
 
@@ -206,7 +209,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 }
                                 // The tailor branch overwrites this title with the pay-success
                                 // string.
-                                dialog.mDialogRechargeTitle.text = g.K2(dialog.mSpannableString)
+                                dialog.mDialogRechargeTitle.text = g.K2(dialog.mContent)
                                 // All tailor views start hidden here. Only the tailor branch below
                                 // makes them visible again.
                                 dialog.mTailorViewLeft.visibility = View.GONE
@@ -236,7 +239,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                         builder.otherRowTopMargin = 8
                                         builder.sideMargin = 16
                                         dialog.mBookListView.addItemDecoration(builder.build())
-                                        val bookAdapter: RechargeSuccessDialog2.BookAdapter = com.evbetor.app.view.BookAdapter()
+                                        val bookAdapter: RechargeSuccessDialog2.BookAdapter = dialog.BookAdapter()
                                         bookAdapter.setNewData(recommendation.books)
                                         dialog.mBookListView.adapter = bookAdapter
                                         dialog.mBookListView.addOnItemTouchListener(BookListTouchListener(dialog, recommendation, bookAdapter))
@@ -262,7 +265,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                             dialog.mRecommendTitle.text = g.K2(tailorRecommendation.title)
                                             val linearLayoutManager = LinearLayoutManager(dialog.context)
                                             dialog.mBookListView.layoutManager = linearLayoutManager
-                                            val couponAdapter: RechargeSuccessDialog2.CouponAdapter = dialog.CouponAdapter()
+                                            val couponAdapter = CouponAdapter()
                                             couponAdapter.setNewData(tailorRecommendation.coupons)
                                             dialog.mBookListView.adapter = couponAdapter
                                             val inflate = dialog.layoutInflater.inflate(R.layout.layout_footer_recharge_dialog, dialog.mBookListView, false)
@@ -293,6 +296,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         fragment.progressDialog?.dismiss()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -317,7 +321,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         )
                         // The loading dialog is already closed when the billing flow starts. The
                         // bill result reopens it through its own Loading state.
-                        paymentClientRef.startPurchase(orderInfo.productId, sku = orderInfo.sku)
+                        paymentClientRef.purchase(orderInfo.sku, 1, orderInfo.orderId)
                     }
                 }
                 is ResourceStatus.Error -> {
@@ -326,6 +330,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                     val format = ErrorFormatter.format(context, status.code, status.message)
                     g.P1(fragment.requireContext(), format)
                 }
+                else -> {}
             }
         }
 
@@ -334,17 +339,17 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                 val items = actOperation.items
                 // The banner needs both a positive count and at least one item. A null
                 // actOperation leaves the current visibility unchanged.
-                if (actOperation.count > 0 && !items.isNullOrEmpty()) {
-                    val cfg = fragment.bannerView.imageConfig
+                if (actOperation.total > 0 && !items.isNullOrEmpty()) {
+                    val cfg = fragment.bannerView.adapter
                     cfg.placeholderRes = R.drawable.usr_pos_view_image_bg
                     cfg.errorRes = R.drawable.usr_pos_view_image_bg
 
                     // Only the first activity is shown in the banner
-                    val bannerItem = com.evbetor.app.ui.pay.BannerItem(items.first())
-                    fragment.bannerView.setData(listOf<BannerView.BannerData>(bannerItem))
+                    val bannerItem = fragment.BannerItem(items.first())
+                    fragment.bannerView.setData(listOf<ListItem>(bannerItem))
 
-                    fragment.bannerView.refresh()
-                    fragment.bannerView.start()
+                    fragment.bannerView.adapter.notifyDataSetChanged()
+                    fragment.bannerView.startAutoScroll(fragment.bannerView.intervalMillis)
 
                     fragment.bannerContainer.visibility = View.VISIBLE
                     fragment.bannerView.visibility = View.VISIBLE
@@ -357,7 +362,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         }
     }
 
-    override fun onPurchaseResult(result: PaymentResult) {
+    override fun onConsumeResult(result: PaymentResult) {
         // Results arriving while the fragment is not added are dropped without being reported.
         if (isAdded) {
             val status = result.status
@@ -366,13 +371,13 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                 // reported only when the result's productId equals that sku.
                 val product = pendingProducts[result.productId]
                 product?.let {
-                    PurchaseReporter.report(product.purchaseToken, product.productType)
+                    PurchaseReporter.report(product.id, product.type.name)
                 }
             }
         }
     }
 
-    override fun onPaymentEvent(event: PaymentEvent) {
+    override fun onPurchaseEvent(event: PaymentEvent) {
         // Branches are chosen by the position of the event status in its enum
         when (event.status.ordinal) {
             0 -> {
@@ -386,7 +391,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                 Toast.makeText(requireContext(),
                         getString(R.string.dialog_text_error_purchased),
                         Toast.LENGTH_SHORT).show()
-                paymentClient.restorePurchases()
+                paymentClient.connect()
             }
             4 -> {
                 val productId = event.productId
@@ -406,7 +411,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
 
                         Analytics.logEvent("purchase_cancel",
                                 AppUtils.currentUserId(),
-                                mapOf("method" to paymentClient.paymentMethod(), "productId" to productId))
+                                mapOf("method" to paymentClient.getDelegateName(), "productId" to productId))
                     }
                 }
             }
@@ -416,7 +421,20 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         }
     }
 
-    override fun onPurchaseInfoList(list: List<PurchaseInfo>, clientName: String) {
+    override fun onProductsChanged(products: List<*>, succeed: Boolean) {
+    }
+
+    override fun onPaymentError(result: PurchaseResult) {
+    }
+
+    override fun onPaymentStatus(result: ConsumeResult) {
+    }
+
+    override fun onPurchasesRestored(purchases: List<*>) {
+        onPurchaseInfoList(purchases.filterIsInstance<PurchaseInfo>(), paymentClient.getDelegateName())
+    }
+
+    fun onPurchaseInfoList(list: List<PurchaseInfo>, clientName: String) {
 
         if (list.isEmpty()) {
             // The no-content dialog appears once per time showNoContentHint is set. Otherwise an
@@ -442,7 +460,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
             // way.
             if (productId.isNotEmpty()) {
                 val action = "purchase_fail"
-                val method = paymentClient.paymentMethod()
+                val method = paymentClient.getDelegateName()
                 val app = AppUtils.currentUserId()
                 val params = mapOf("method" to method, "productId" to productId, "error_code" to "2020")
                 Analytics.logEvent(action, app, params)
@@ -463,15 +481,15 @@ class CommPayFragment : BaseFragment(), PaymentListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwarded so the payment client receives results of activities it launched.
-        paymentClient.handleActivityResult(requestCode, resultCode, data)
+        paymentClient.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        discountViewModel.requestDiscount()
+        discountViewModel.requestDiscountInfo()
         val actOp: CommPayActOperation = actOperation
         val subscribe = actOp.api.requestActOperation(23)
-                .subscribe(ActOperationSubscriber(actOp), Throwable::printStackTrace)
+                .subscribe(ActOperationSubscriber(actOp), { it.printStackTrace() })
         // This subscription is owned by actOp, not by disposables, so onDestroyView does not
         // cancel it.
         actOp.addDisposable(subscribe)
@@ -481,7 +499,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         return inflater.inflate(R.layout.purchase_list_frag, container, false)
     }
 
-    override fun getCommentTag(): String {
+    override val commentTag: String get() {
         return "pay"
     }
 
@@ -498,7 +516,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         super.onResume()
         // Runs on every resume, so purchases are queried again each time the screen returns to the
         // foreground.
-        paymentClient.queryPurchases()
+        paymentClient.connect()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -520,7 +538,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         val restoreStr = restoreView.text.toString()
         restoreView.text = g.K2(restoreStr)
 
-        emptyView = EmptyView(requireContext())
+        emptyView = EmptyView(requireContext(), null, 0)
         skuAdapter = SkuListAdapter()
         val ctx = context
         if (ctx != null) {
@@ -557,7 +575,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         skuAdapter.setHeaderFooterEmpty(true, true)
 
         // Remains until a non-empty sku list reaches handleSkuList.
-        emptyView.showLoading()
+        emptyView.updateStatus(EmptyView.Status.LOADING, 0, "")
 
         instructionsView = footer.findViewById<TextView>(R.id.purchase_hint_footer)
         val hintString = getString(R.string.purchase_hint_footer)
@@ -592,7 +610,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         if (selectedPos != null) {
                             val item = skuAdapter.getItem(selectedPos) as SkuItem?
                             if (item != null) {
-                                val sku = item.sku.sku
+                                val sku = item.sku?.id
                                 val product = item.product
                                 // Items without a sku cannot be ordered. A generic error is shown
                                 // instead.
@@ -645,35 +663,35 @@ class CommPayFragment : BaseFragment(), PaymentListener {
 
         val vm: PaymentViewModel = paymentViewModel
 
-        val skuDisposable = vm.skuList
+        val skuDisposable = vm.skuResults
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleSkuList(this, it) }
                 .subscribe()
         disposables.add(skuDisposable)
 
-        val orderDisposable = vm.orderCallback
+        val orderDisposable = vm.orderResults
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleOrderResult(this, it) }
                 .subscribe()
         disposables.add(orderDisposable)
 
-        val billDisposable = vm.billResult
+        val billDisposable = vm.billResults
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleBillResult(this, it) }
                 .subscribe()
         disposables.add(billDisposable)
 
-        val purchaseCompleteDisposable = vm.mPurchaseComplete
+        val purchaseCompleteDisposable = vm.purchaseComplete
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PurchaseCompleteConsumer(this))
                 .subscribe()
         disposables.add(purchaseCompleteDisposable)
 
-        val discountDisposable = discountViewModel.mDiscountInfo
+        val discountDisposable = discountViewModel.loadSubject
                 .hide()
                 .doOnNext(DiscountConsumer(this))
                 .subscribe()
@@ -706,9 +724,9 @@ class CommPayFragment : BaseFragment(), PaymentListener {
     /**
      * Wraps one ActivityInfo as banner data. getItem returns the wrapped ActivityInfo.
      */
-    inner class BannerItem(private val act: ActivityInfo) : BannerView.BannerData {
+    inner class BannerItem(private val act: ActivityInfo) : ListItem {
 
-        override fun imageUrl(): String = act.imageUrl
+        override val text: String get() = act.image
 
         override fun getItem(): Any = act
     }

@@ -2,23 +2,24 @@ package com.evbetor.app.ui.pay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import billing.core.client.pay.PaymentClient
-import billing.core.client.pay.model.PurchaseInfo
-import com.elritix.domain.model.PurchaseProduct
-import common.app.base.resource.Resource
-import common.app.base.resource.ResourceStatus
-import common.app.base.ui.pay.CompleteOrder
+import group.deny.platform_api.payment.PaymentClient
+import group.deny.platform_api.payment.model.PurchaseInfo
+import app.model.PurchaseProduct
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
+import com.evbetor.app.ui.payment.billing.CompleteOrder
 import common.app.base.ui.pay.CompleteOrderConsumer
 import common.app.base.ui.pay.CompleteOrderFlatMapper
 import common.app.base.ui.pay.OrderCompleteConsumer
 import common.app.base.ui.pay.ProductsMapper
 import common.app.base.ui.pay.PurchaseInfosConsumer
 import common.app.base.ui.pay.PurchaseStateConsumer
-import common.app.base.ui.pay.SkuItem
-import common.app.base.util.AppUtils
-import common.data.domain.model.BillResult
-import common.data.domain.model.OrderInfo
+import com.evbetor.app.ui.payment.billing.SkuWrapper as SkuItem
+import com.app.main.di.AppUtils
+import com.core.domain.model.BillResult
+import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
+import errors.ErrorMapper
 import i.m.a.c.e.m.v.g
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -38,7 +39,7 @@ class PaymentViewModel(val paymentClient: PaymentClient) :
     val disposables = CompositeDisposable()
 
     val repository: PaymentRepository = AppUtils.providePaymentRepository()
-    var appId = paymentClient.channel()
+    var appId = paymentClient.getDelegateName()
 
 
     /**
@@ -67,7 +68,7 @@ class PaymentViewModel(val paymentClient: PaymentClient) :
     val purchaseComplete = PublishSubject.create<List<OrderInfo>>()
 
     init {
-        paymentClient.purchaseUpdates()
+        paymentClient.observerConnection()
             .doOnNext(
                 PurchaseStateConsumer(this)
             )
@@ -110,7 +111,7 @@ class PaymentViewModel(val paymentClient: PaymentClient) :
         purchaseDisposable = repository
             .getPurchaseProducts(appId)
             .flatMapObservable { products: List<PurchaseProduct> ->
-                paymentClient.querySkuDetails(
+                paymentClient.getProducts(
                     products.map {
                         // Sku details are queried by product id; ProductsMapper also receives the
                         // full repository list.
@@ -152,7 +153,7 @@ class PaymentViewModel(val paymentClient: PaymentClient) :
  */
 object ErrorToResource : Function<Throwable, Resource<List<SkuItem>>> {
     override fun apply(t: Throwable): Resource<List<SkuItem>> {
-        return Resource(ResourceStatus.Error(g.D1(t).code, g.D1(t).desc))
+        return Resource(ResourceStatus.Error(ErrorMapper.map(t).code, ErrorMapper.map(t).desc))
     }
 }
 
@@ -164,7 +165,7 @@ object ProductsToResource : Function<List<SkuItem>, Resource<List<SkuItem>>> {
 class Factory(
     private val paymentClient: PaymentClient
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts any supertype of PaymentViewModel; any other class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(PaymentViewModel::class.java)) {

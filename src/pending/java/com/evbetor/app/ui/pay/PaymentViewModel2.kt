@@ -2,20 +2,21 @@ package com.evbetor.app.ui.pay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import billing.core.client.pay.PaymentClient
-import billing.core.client.pay.model.PurchaseInfo
-import common.app.base.resource.Resource
-import common.app.base.resource.ResourceStatus
+import group.deny.platform_api.payment.PaymentClient
+import group.deny.platform_api.payment.model.PurchaseInfo
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
 import common.app.base.ui.pay.BillOrderConsumer
-import common.app.base.ui.pay.CompleteOrder
+import com.evbetor.app.ui.payment.billing.CompleteOrder
 import common.app.base.ui.pay.CompleteOrderSubscriber
 import common.app.base.ui.pay.PostPurchaseInfosConsumer
 import common.app.base.ui.pay.PurchaseCompleteMapper
 import common.app.base.ui.pay.PurchaseFlowConsumer
-import common.app.base.util.AppUtils
-import common.data.domain.model.BillResult
-import common.data.domain.model.OrderInfo
+import com.app.main.di.AppUtils
+import com.core.domain.model.BillResult
+import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
+import errors.ErrorMapper
 import i.m.a.c.e.m.v.g
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -33,7 +34,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
     val disposables = CompositeDisposable()
 
     val repository: PaymentRepository = AppUtils.providePaymentRepository()
-    var appId = paymentClient.channel()
+    var appId = paymentClient.getDelegateName()
 
     /**
      * 订单创建结果
@@ -59,7 +60,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
      */
     init {
 
-        paymentClient.purchaseUpdates()
+        paymentClient.observerConnection()
             .doOnNext(
                 PurchaseFlowConsumer(this)
             )
@@ -132,7 +133,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
     fun queryPurchase(sku: String) {
         // Each call replaces purchaseDisposable; the previous subscription stays in disposables
         // until onCleared.
-        purchaseDisposable = paymentClient.querySkuDetails(g.Z0(sku))
+        purchaseDisposable = paymentClient.getProducts(g.Z0(sku))
             .map(
                 ProductsToResource
             )
@@ -186,7 +187,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
      */
     object ErrorToResource : Function<Throwable, Resource<OrderInfo>> {
         override fun apply(t: Throwable): Resource<OrderInfo> {
-            return Resource(ResourceStatus.Error(g.D1(t).code, g.D1(t).desc))
+            return Resource(ResourceStatus.Error(ErrorMapper.map(t).code, ErrorMapper.map(t).desc))
         }
     }
 
@@ -204,7 +205,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
          * Star-typed to match ProductsToResource in the queryPurchase chain.
          */
         override fun apply(t: Throwable): Resource<List<*>> {
-            return Resource(ResourceStatus.Error(g.D1(t).code, g.D1(t).desc))
+            return Resource(ResourceStatus.Error(ErrorMapper.map(t).code, ErrorMapper.map(t).desc))
         }
     }
 
@@ -221,7 +222,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
          * Accepts any supertype of PaymentViewModel2; any other class throws
          * IllegalArgumentException.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PaymentViewModel2::class.java)) {
                 return PaymentViewModel2(
                     paymentClient

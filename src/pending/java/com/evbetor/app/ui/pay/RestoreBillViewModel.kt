@@ -2,7 +2,7 @@ package com.evbetor.app.ui.pay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import common.app.base.util.AppUtils
+import com.app.main.di.AppUtils
 import common.data.domain.repository.PaymentRepository
 import io.reactivex.disposables.CompositeDisposable
 
@@ -19,7 +19,7 @@ class RestoreBillViewModel : ViewModel() {
 
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(RestoreBillViewModel::class.java)) {
                 val repository: PaymentRepository = AppUtils.providePaymentRepository()
                 // 此处创建总会失败

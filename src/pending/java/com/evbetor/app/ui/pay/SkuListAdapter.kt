@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import common.app.base.ui.pay.SkuItem
+import com.evbetor.app.ui.payment.billing.SkuWrapper as SkuItem
 import i.m.a.c.e.m.v.g
 import java.util.ArrayList
 
@@ -26,12 +26,12 @@ class SkuListAdapter :
         holder.apply {
             setText(R.id.item_product_name, g.T1(product.name))
             // Only CNY and USD get their own prefix; every other currency shows a bare $.
-            val price: String = when (product.currency) {
+            val price: String = when (product.currencyCode) {
                 "CNY" -> "CN¥"
                 "USD" -> "US$"
                 else -> "$"
             }
-            ("$price${product.price / 100f}").let {
+            ("$price${product.priceValue / 100f}").let {
                 // price is in hundredths: 1299 with CNY shows "CN¥12.99", and 600 shows "6.0", not
                 // "6.00".
                 setText(R.id.item_product_price, it)
@@ -40,7 +40,7 @@ class SkuListAdapter :
             // The premium line shows only when premium is non-blank; new-user-only products get
             // the longer text.
             setGone(R.id.item_product_premium, product.premium.isNotBlank())
-                .setText(R.id.item_product_premium, if (product.newUserOnly) {
+                .setText(R.id.item_product_premium, if (product.isNewUserEvent) {
                     "新用户专享特权——充值立送${product.premium}"
                 } else {
                     "赠送${product.premium}"
@@ -56,11 +56,11 @@ class SkuListAdapter :
                     textSize = 16f
                 }
             }
-            if (product.badge.isNotEmpty()) {
+            if (product.badgeText.isNotEmpty()) {
                 // parseColor throws IllegalArgumentException unless badgeColor is in a format it
                 // accepts, such as #RRGGBB.
                 shape.setColor(Color.parseColor(product.badgeColor))
-                setText(R.id.bg_pay_item_right, product.badge)
+                setText(R.id.bg_pay_item_right, product.badgeText)
                 setVisible(R.id.bg_pay_item_right, true)
             } else {
                 shape.setColor(ContextCompat.getColor(mContext, R.color.colorAccent))
