@@ -31,7 +31,7 @@ class CacheCallable(val argument: Any, val kind: Int) : Callable<Any> {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalArgumentException("You must call this method on a background thread")
                 }
-                glide.a.f.b().clear()
+                glide.clearDiskCache()
                 // The image cache directory is removed only when present.
                 val imageCacheDir = File(StoragePaths.cachePath())
                 if (imageCacheDir.exists()) {

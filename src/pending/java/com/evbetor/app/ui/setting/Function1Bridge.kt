@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.setting
 
-import book.BookExtensionPair
+import state.BookExtensionPair
 import com.evbetor.app.ad.AdUtils
 import functions.ItemResultMapper
 import functions.RxConsumer
@@ -16,7 +16,7 @@ class Function1Bridge(val kind: Int, val function: Function1<*, *>) :
             // Kinds 12 and 13 expect a String? result and all other kinds a BookExtensionPair?;
             // any other result type throws ClassCastException.
             12, 13 -> AdUtils.invokeChecked(function, "\$tmp0", value, "p0", value) as String?
-            else -> AdUtils.invokeChecked(function, "\$tmp0", value, "p0", value) as BookExtensionPair?
+            else -> AdUtils.invokeChecked(function, "\$tmp0", value, "p0", value) as BookExtensionPair<*>?
         }
     }
     override fun accept(value: Any?) {

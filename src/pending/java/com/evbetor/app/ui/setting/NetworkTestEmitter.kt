@@ -1,8 +1,8 @@
 package com.evbetor.app.ui.setting
 
 import com.evbetor.app.BaseActivity
-import format.DateRangeFormatter
 import io.reactivex.ObservableEmitter
+import model.Book
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import java.net.InetAddress
@@ -14,7 +14,7 @@ import java.net.InetAddress
 internal class NetworkTestEmitter(private val activity: BaseActivity) : Consumer<Any>,
     ObservableOnSubscribe<String> {
     override fun accept(list: Any) {
-        (activity as SubscribeSettingActivity).adapter.setNewData(list as List<Any>)
+        (activity as SubscribeSettingActivity).adapter.setNewData(list as List<Book>)
     }
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
@@ -26,8 +26,8 @@ internal class NetworkTestEmitter(private val activity: BaseActivity) : Consumer
             for (host in testActivity.hosts) {
                 // The label is the host up to its first dot, or the whole host if it has none, so
                 // "api.example.com" shows as "api".
-                val grayHost = DateRangeFormatter.format(
-                    "正在解析：\n[ ? ]",
+                val grayHost = String.format(
+                    "正在解析：%s\n[ ? ]",
                     host.substring(
                         0,
                         host.indexOf(".").takeIf { it != -1 } ?: host.length)

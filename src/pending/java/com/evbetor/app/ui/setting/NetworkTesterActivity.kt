@@ -37,14 +37,14 @@ class NetworkTesterActivity : BaseActivity() {
             Uri.parse("https://web.example/").host!!
     )
 
-    var observer: LambdaObserver? = null
+    var observer: LambdaObserver<*>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.network_test_act)
-        // Every click starts a new run. Output goes to the console callback, and errors are only
-        // printed as stack traces.
-        mStarter.setOnClickListener { NetworkTester.runAll(this).subscribe(NetworkTesterOutputCallback(this), Throwable::printStackTrace) }
-        mReport.setOnClickListener { report() }
+        // Every click starts a new run (the previous one is disposed). Output goes to the console
+        // callback.
+        mStarter.setOnClickListener(NetworkTesterClickListener(this, 0))
+        mReport.setOnClickListener(NetworkTesterClickListener(this, 1))
         // A click anywhere on the toolbar closes this screen.
         mToolbar.setOnClickListener { finish() }
     }

@@ -26,19 +26,19 @@ class NetworkTesterClickListener(
                 // Clearing the log first means the report, and anything copied from it, holds only
                 // the latest run.
                 log.setLength(0)
-                (activity.report.f(activity, NetworkTesterActivity.properties[2]) as Button).isEnabled = false
-                (activity.progress.f(activity, NetworkTesterActivity.properties[3]) as ProgressBar).visibility = 0
+                activity.mReport.isEnabled = false
+                activity.mProgress.visibility = 0
                 // Disposing the previous run's observer keeps an earlier test from writing into
                 // the log just cleared.
                 activity.observer?.dispose()
                 // The test runs on the background scheduler and results arrive on the main thread,
                 // where the views can be touched.
-                val testSource = io.reactivex.internal.operators.observable.f(NetworkTestTask(activity), 0)
-                    .h(RxSchedulers.background).c(MainThreadScheduler.scheduler())
+                val testSource = io.reactivex.Observable.create(NetworkTestEmitter(activity))
+                    .subscribeOn(RxSchedulers.background).observeOn(MainThreadScheduler.scheduler())
                 val noOpConsumer = io.reactivex.internal.functions.b_2.d
                 val noOpAction = io.reactivex.internal.functions.b_2.c
                 val withOnNext = io.reactivex.internal.operators.observable.k_2(
-                    testSource, Function1Bridge(0, `NetworkTesterActivity$testRun$2`(activity)), noOpConsumer, noOpAction
+                    testSource, Function1Bridge(0, NetworkTesterOutputCallback(activity)), noOpConsumer, noOpAction
                 )
                 // The stored observer is what the next run disposes; its completion action
                 // restores the report button and progress bar.

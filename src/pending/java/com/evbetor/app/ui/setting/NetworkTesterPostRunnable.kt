@@ -1,14 +1,14 @@
 package com.evbetor.app.ui.setting
 
 /**
- * Kind 0 calls scrollToEnd; any other kind calls scroller.k with 130.
+ * Both kinds scroll the console to its end (130 is FOCUS_DOWN).
  */
 class NetworkTesterPostRunnable(val activity: NetworkTesterActivity, val kind: Int) : Runnable {
     override fun run() {
         val activity = activity
         when (kind) {
-            0 -> `NetworkTesterActivity$testRun$2`.scrollToEnd(activity)
-            else -> activity.scroller.k(130)
+            0 -> activity.mScroller.fullScroll(130)
+            else -> activity.mScroller.fullScroll(130)
         }
     }
 }

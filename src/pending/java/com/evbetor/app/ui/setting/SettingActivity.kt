@@ -296,7 +296,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
     try {
       // The UI is touched only inside the Main launch after the id is read. Any exception skips
       // that launch, so mAdId stays as it was.
-      val adId = d6.a_2.a(applicationContext).a
+      val adId = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id
       launch(Dispatchers.Main) {
         mAdId.visibility = View.VISIBLE
         mAdId.setTextIsSelectable(true)

@@ -4,6 +4,7 @@ import com.evbetor.app.ad.AdUtils
 import com.elritix.data.SystemDataRepository
 import app.model.AppVersionInfo
 import com.evbetor.app.util.AppUtils
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -47,6 +48,20 @@ class SettingViewModel(
             imageCacheSize.onNext(AppUtils.formatSize(it as Long))
         }, {}))
     }
+
+    /** The cached books' size as display text. */
+    val bookCacheSize: BehaviorSubject<String> = BehaviorSubject.create()
+
+    /** Measures the per-book chapter stores (in the store folder under [dir]) off the main thread. */
+    fun requestBookCache(dir: File) {
+        b(Single.fromCallable(CacheCallable(File(dir, "mmkv"), 1)).subscribeOn(Schedulers.io()).subscribe({
+            bookCacheSize.onNext(AppUtils.formatSize(it as Long))
+        }, { bookCacheSize.onNext(AppUtils.formatSize(0)) }))
+    }
+
+    /** Deletes the per-book chapter stores under [dir]; emits once when done. */
+    fun deleteChapter(dir: File): Observable<Any> =
+        Observable.fromCallable(CacheCallable(File(dir, "mmkv"), 2)).subscribeOn(Schedulers.io())
 
     fun requestUpdate() {
         state.onNext(Resource(ResourceState2.Loading, null))

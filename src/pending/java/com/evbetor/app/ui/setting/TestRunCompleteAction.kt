@@ -10,9 +10,9 @@ class TestRunCompleteAction(val activity: NetworkTesterActivity) : RxAction {
      */
     override fun run() {
         val activity = activity
-        (activity.report.f(activity, NetworkTesterActivity.properties[2]) as Button).isEnabled = true
-        (activity.progress.f(activity, NetworkTesterActivity.properties[3]) as ProgressBar).visibility = 8
+        activity.mReport.isEnabled = true
+        activity.mProgress.visibility = 8
         // Posting with kind 1 lets the scroll run after the views have been updated.
-        activity.scroller.post(NetworkTesterPostRunnable(activity, 1))
+        activity.mScroller.post(NetworkTesterPostRunnable(activity, 1))
     }
 }

@@ -23,7 +23,6 @@ import group.deny.snsauth.AuthType
 import group.deny.snsauth.SnsAuthBuilder
 import group.deny.snsauth.SnsAuthManager
 import app.util4.TaggedHolder
-import listener.ResultDialogListener
 import app.model.BindAccount
 import app.model.UserInfo
 import org.json.JSONObject
@@ -182,7 +181,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                 .doOnNext { pair ->
                     when (pair.state) {
                         // Shows progress while the bind request runs.
-                        GenreLoadingState -> {
+                        GenreLoadingState.LOADING -> {
                             loadingDialog.setMessage(getString(R.string.account_link_to_bind_ing))
                             loadingDialog.isShown = false
                             loadingDialog.show()
@@ -192,7 +191,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                             loadingDialog.setMessage(getString(R.string.account_bind_success))
                             loadingDialog.show()
                             com.facebook.appevents.i_2.u(requireContext(), getString(R.string.account_bind_success))
-                            setUpBindAccounts(pair.data)
+                            setUpBindAccounts(pair.data as List<BindAccount>?)
                             // The success message stays visible for `delay` ms before the message
                             // reaches LoadingDismissCallback.
                             handler.sendMessageDelayed(Message().apply { what = 1 }, delay)
@@ -215,7 +214,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                 .observeOn(RxSchedulers.getScheduler())
                 .doOnNext { pair ->
                                 when (pair.state) {
-                                    GenreLoadingState -> {
+                                    GenreLoadingState.LOADING -> {
                                         loadingDialog.setMessage(
                                             getString(R.string.account_link_to_unbind_ing)
                                         )
@@ -300,7 +299,7 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
                                         // the result dialog.
                                         UnbindResultDialog().also {
                                             it.bindType = error
-                                            it.unbindCallback = ResultDialogListener(it, 23)
+                                            it.unbindCallback = TaggedHolder(it, 23)
                                         }.show(childFragmentManager, "UnbindResultDialog")
 
                                         // The dialog may not be up if the error arrives without a

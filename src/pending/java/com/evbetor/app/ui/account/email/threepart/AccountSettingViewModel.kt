@@ -2,24 +2,34 @@ package com.evbetor.app.ui.account.email.threepart
 
 import androidx.lifecycle.ViewModel
 import androidx.work.impl.d_2
-import com.android.billingclient.api.s_2
 import com.google.firebase.messaging.h_2
 import com.evbetor.app.FunctionWrapper
 import com.evbetor.app.ad.AdUtils
+import app.model.BindAccount
+import app.model.UserInfo
 import com.elritix.data.AccountListSource
+import com.elritix.data.client
+import com.elritix.data.managerAccount
+import com.elritix.data.observeUser
+import com.elritix.data.remote
+import com.elritix.data.userId
+import com.elritix.data.value
 import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.SnsModel
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.single.e_2
-import kotlin.collections.p0_2
+import kotlin.reflect.v_2
 import lf.Completable
-import sc.BookExtensionPair
-import sc.GenreLoadingState
+import state.BookExtensionPair
+import state.ExtensionType
+import state.GenreLoadingState
 
 /**
  * All subscriptions start in init, so constructing this view model already issues the
@@ -30,14 +40,14 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     val disposables = CompositeDisposable()
     val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
-    val refreshState = d_2.i("create(...)")
-    val requestState = AdUtils.createSubject<Any>("create(...)")
+    val refreshState: io.reactivex.subjects.f<List<BindAccount>> = io.reactivex.subjects.f.create()
+    val requestState = AdUtils.createSubject<UserInfo>("create(...)")
 
     /**
      * This stays empty until managerAccount delivers, so anything read before then sees no bound
      * accounts.
      */
-    var bindAccounts = listOf<String>()
+    var bindAccounts = listOf<BindAccount>()
 
     /**
      * A negative user id makes the first call throw, so the constructor fails before the other two
@@ -51,29 +61,29 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
 
     private fun observerBindAccountList() {
         // No publisher exists for a negative user id
-        if (repository.dataSource.userId() < 0) {
+        if (repository.store.userId() < 0) {
             b_2.b(null, "source is null")
             throw NullPointerException()
         }
         // This empty list is passed to t0_2 together with the observed stream, and it is
         // null-checked just before that.
-        val fallback = emptyList<String>()
-        val accounts = f0_2(AccountListSource(repository), 5)
+        val fallback = emptyList<BindAccount>()
+        val accounts = Flowable.create(AccountListSource(repository), BackpressureStrategy.LATEST)
         val observed = r_2(
             accounts,
-            FunctionWrapper(8) { list: List<String> -> refreshState.onNext(list) },
+            FunctionWrapper(8) { list -> refreshState.onNext(list as List<BindAccount>) },
             b_2.d,
             b_2.c
         )
         b_2.b(fallback, "item is null")
-        disposables.add(t0_2(observed, s_2(fallback, 4), 0).f())
+        disposables.add(t0_2(observed, Functions.justFunction<Any, Any>(fallback), 0).f())
     }
 
     private fun requestBindAccounts() {
         disposables.add(
             e_2(
                 repository.managerAccount,
-                FunctionWrapper(7) { accounts: List<String> -> bindAccounts = accounts },
+                FunctionWrapper(7) { accounts -> bindAccounts = accounts as List<BindAccount> },
                 1
             ).e()
         )
@@ -82,8 +92,8 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     private fun requestUserInfo() {
         disposables.add(
             r_2(
-                repository.observeUser(),
-                FunctionWrapper(5) { user: Any -> requestState.onNext(user) },
+                repository.observeUser().map { with(v_2) { it.mapUserProfile } },
+                FunctionWrapper(5) { user -> requestState.onNext(user as UserInfo) },
                 b_2.d,
                 b_2.c
             ).f()
@@ -99,11 +109,11 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     }
 
     fun doBindAccount(token: String, platform: String, isIdToken: Boolean) {
-        // Only LOADING and ERROR are pushed to bindPlatformsState here. On completion, the result
+        // Only LOADING and ERROR (an ErrorInfo) are pushed to bindPlatformsState here. On completion, the result
         // shows up through refreshBindAccounts(true).
         bindPlatformsState.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
-        val remote = repository.dataSource.remote
-        val params = p0_2.f(Pair("sns_platform", platform))
+        val remote = repository.store.remote
+        val params = mutableMapOf(Pair("sns_platform", platform))
         // For Google, the token goes under id_token or code depending on isIdToken; every other
         // platform sends access_token. For example, token "x", platform "google" and isIdToken
         // false give {sns_platform=google, code=x}.
@@ -113,36 +123,38 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
             params["access_token"] = token
         }
         val response = remote.client.api.value.bindSns(params)
-        val request = ExceptionTransform().a(
+        val request = ExceptionTransform.transformer<Any>().apply(
             io.reactivex.internal.operators.completable.c_2(response, 3)
         ) as Completable
         disposables.add(
             request
-                .d(FunctionWrapper(6) { error: Throwable ->
-                    bindPlatformsState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
+                .doOnError(FunctionWrapper(6) { error ->
+                    bindPlatformsState.onNext(h_2(29).apply(error!!) as BookExtensionPair<*>)
                 })
-                .c(BindStateRunnable(this, 0))
-                .e()
+                .doOnComplete(BindStateRunnable(this, 0))
+                .subscribe({}, {})
         )
     }
 
     /**
-     * When notLogin is true and the list is non-empty, the list goes to requestState. An empty
+     * When notLogin is true and the list is non-empty, the list goes to bindPlatformsState as a
+     * success (the bound-account rows and the success message). An empty
      * list, or notLogin false, goes to refreshState.
      */
     fun refreshBindAccounts(notLogin: Boolean) {
         val mapped = io.reactivex.internal.operators.single.f(
             repository.managerAccount,
-            FunctionWrapper(9) { accounts: List<String> -> accounts },
+            Functions.identity<Any>(),
             2
         )
         val recovered = io.reactivex.internal.operators.single.c_2(mapped, h_2(16), null, 1)
         disposables.add(
             e_2(
                 recovered,
-                FunctionWrapper(10) { accounts: List<String> ->
+                FunctionWrapper(10) { list ->
+                    val accounts = list as List<BindAccount>
                     if (notLogin && accounts.isNotEmpty()) {
-                        requestState.onNext(accounts)
+                        bindPlatformsState.onNext(BookExtensionPair(ExtensionType, accounts))
                     } else {
                         refreshState.onNext(accounts)
                     }
@@ -158,18 +170,19 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
      */
     fun unbindPlatform(platform: String) {
         unbindPlatformState.onNext(BookExtensionPair(GenreLoadingState.LOADING, null))
-        val remote = repository.dataSource.remote
+        val remote = repository.store.remote
         val response = remote.client.api.value.cancelSnsBinding(SnsModel(platform))
-        val request = ExceptionTransform().a(
+        val request = ExceptionTransform.transformer<Any>().apply(
             io.reactivex.internal.operators.completable.c_2(response, 3)
         ) as Completable
         disposables.add(
             request
-                .d(FunctionWrapper(11) { error: Throwable ->
-                    unbindPlatformState.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
+                .doOnError(FunctionWrapper(11) { error ->
+                    unbindPlatformState.onNext(h_2(29).apply(error!!) as BookExtensionPair<*>)
                 })
-                .c(BindStateRunnable(this, 1))
-                .e()
+                .doOnComplete { unbindPlatformState.onNext(BookExtensionPair(ExtensionType, null)) }
+                .doOnComplete(BindStateRunnable(this, 1))
+                .subscribe({}, {})
         )
     }
 }

@@ -22,10 +22,10 @@ class FeedBackDetailClickListener (
             }
             1 -> {
                 val list = fragment.adapter.data
-                // A reply needs the first item's feedback to know the thread type. With no items
-                // or no feedback, the tap does nothing.
+                // A reply needs the first item's own feedback. With no items or no feedback, the
+                // tap does nothing.
                 if (list.isNotEmpty()) {
-                    val push = list[0].feedback
+                    val push = list[0].user
                     if (push != null) {
                         // Set before leaving so onResume reloads the thread with the new reply.
                         fragment.needsRefresh = true
@@ -33,7 +33,8 @@ class FeedBackDetailClickListener (
                         val intent = Intent(context, SubmitFeedBackActivity::class.java)
                         intent.putExtra("reply", true)
                         intent.putExtra("feed_id", fragment.feedId)
-                        intent.putExtra("feed_type", push.type)
+                        // The thread carries no type of its own; replies go under the default type 1
+                        intent.putExtra("feed_type", 1)
                         context.startActivity(intent)
                     }
                 }

@@ -7,6 +7,10 @@ import domain.Empty
 import domain.Failure
 import domain.Success
 import io.reactivex.subjects.c_2
+import model.UserFeedBack as FeedBack
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class UserFeedBackViewModel(private val repository: UserDataRepository) : a_2(3) {
 
@@ -14,6 +18,10 @@ class UserFeedBackViewModel(private val repository: UserDataRepository) : a_2(3)
 
     fun loadFeedList(page: Int) {
         val list = repository.getUserFeedList(page)
+          // Each row as the list shows it: reply count, no type label or unread hint in this reply
+          .map { feeds -> feeds.map { FeedBack(it.id, it.nick, it.avatar,
+              SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(it.time * 1000L)),
+              it.content, it.count, "", false, it.images) } }
           .map { ComponentResource(if (it.isEmpty()) Empty else Success, it) }
           .onErrorReturn { ComponentResource(Failure(it), null) }
           .doOnSuccess { feedSubject.onNext(it) }
