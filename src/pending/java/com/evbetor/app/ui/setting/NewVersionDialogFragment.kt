@@ -77,7 +77,7 @@ class NewVersionDialogFragment : DialogFragment() {
         val logger: w_2
         init {
             val propertyReference1Impl = PropertyReference1Impl(NewVersionDialogFragment::class.java, "mUpdateView", "getMUpdateView()Landroid/widget/TextView;", 0)
-            val reflection = kotlin.jvm.internal.p_2.a
+            val reflection = kotlin.jvm.internal.ReflectionFactory()
             // Indexes are 0 update, 1 later, 2 version name, 3 title, 4 content, 5 close; the
             // title entry stays so later indexes don't shift.
             properties = arrayOf<KProperty<*>>(propertyReference1Impl,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlin.reflect.v_2
 
 /**
  * Kind 0 needs a SettingActivity and any other kind a SubscribeSettingActivity; a wrong pairing
@@ -17,7 +16,10 @@ class SettingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                v_2.I(activity as SettingActivity)
+                // Opens this app's own details page in the system settings (notifications switch).
+                val context = activity as SettingActivity
+                context.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.packageName, null)))
             }
             else -> {
                 val context = activity as SubscribeSettingActivity

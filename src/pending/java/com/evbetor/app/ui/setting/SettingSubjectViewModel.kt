@@ -8,8 +8,8 @@ class SettingSubjectViewModel(
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     /**
-     * This is a Unit subject for observers, created through AdUtils.createSubject.
+     * This is the book-list subject for observers, created through AdUtils.createSubject.
      */
-    val subject: io.reactivex.subjects.c_2<Unit> = AdUtils.createSubject("create(...)")
+    val subject: io.reactivex.subjects.c_2<List<app.model.Book>> = AdUtils.createSubject("create(...)")
 
 }

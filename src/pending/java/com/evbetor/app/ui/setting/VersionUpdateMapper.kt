@@ -7,8 +7,8 @@ import sc.ExtensionType
 /**
  * Every version info becomes a SUCCESS pair; no other type is produced.
  */
-object VersionUpdateMapper : (AppVersionInfo) -> BookExtensionPair {
-    override fun invoke(p1: AppVersionInfo): BookExtensionPair {
+object VersionUpdateMapper : (AppVersionInfo) -> BookExtensionPair<AppVersionInfo> {
+    override fun invoke(p1: AppVersionInfo): BookExtensionPair<AppVersionInfo> {
         return BookExtensionPair( ExtensionType.SUCCESS, p1)
     }
 }

@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.setting.feedback.submit
 
 import functions.RxConsumer
-import functions.RxFunction
+import functions.RxPredicate
 
 /**
  * One lambda serves as both consumer and predicate; every mode branch calls it the same way.
  */
-class FunctionConsumer(mode: Int, function: (Any?) -> Any?) : RxConsumer<Any?>, RxFunction<Any?> {
+class FunctionConsumer(mode: Int, function: (Any?) -> Any?) : RxConsumer<Any?>, RxPredicate<Any?> {
     private val mode: Int
     private val function: (Any?) -> Any?
 

@@ -5,11 +5,13 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import com.evbetor.app.ui.comment.ResultMapper
 import functions.RxAction
+import app.model.Message
+import app.model.Message2
 import java.io.ByteArrayOutputStream
 
 /**
- * Collects the form and compressed images, posts them, then pushes the resulting string to
- * vm.subject.
+ * Collects the form and compressed images, posts them, then pushes the resulting message (200
+ * on success, the resolved error otherwise) to vm.subject.
  */
 class PostFeedTask(private val fragment: SubmitFeedBackFragment) : RxAction {
 
@@ -51,12 +53,12 @@ class PostFeedTask(private val fragment: SubmitFeedBackFragment) : RxAction {
         vm.b(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.c_2(
-                    vm.repository.postFeed(content, replyId, type, deviceInfo, ArrayList(images)),
+                    vm.repository.postFeed(content, replyId, type, deviceInfo, ArrayList(images)).map<Any> { Message(200, "") },
                     ResultMapper(13),
                     null,
                     1
                 ),
-                FunctionConsumer(5) { vm.subject.onNext(it as String) },
+                FunctionConsumer(5) { vm.subject.onNext(it as? Message ?: (it as Message2).let { m -> Message(m.code, m.desc) }) },
                 1
             ).e()
         )

@@ -27,7 +27,6 @@ import model.Message
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.z_2
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemChildClickListener
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.mirotro.academy.R
@@ -66,7 +65,7 @@ class SubmitFeedBackFragment : Fragment() {
             feedType = it.getInt("feed_type", 1)
         }
 
-        GlobalConfig.INSTANCE.handler = z_2(21)
+        GlobalConfig.INSTANCE.handler = android.os.Handler(android.os.Looper.getMainLooper())
     }
 
     val disposables: a_2 = a_2()

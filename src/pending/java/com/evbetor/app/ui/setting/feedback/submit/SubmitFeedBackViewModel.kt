@@ -9,8 +9,8 @@ class SubmitFeedBackViewModel(repository: UserDataRepository) : a_2(3) {
     val repository: UserDataRepository = repository
 
     /**
-     * Carries the string result of each feedback post from PostFeedTask.
+     * Carries the result message of each feedback post from PostFeedTask (code 200 on success).
      */
-    val subject: io.reactivex.subjects.c_2<String> = AdUtils.createSubject("create(...)")
+    val subject: io.reactivex.subjects.c_2<model.Message> = AdUtils.createSubject("create(...)")
 
 }

@@ -37,8 +37,8 @@ class UserFeedBackAdapter : BaseQuickAdapter<UserFeedBack, BaseViewHolder>(R.lay
         Glide.with(mContext)
             .load(item.avatar)
             .apply(
-                AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).g(R.drawable.yl_img_sign_user).h()
-                    .f()
+                AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).g(R.drawable.yl_img_sign_user).centerCrop()
+                    .circleCrop()
             ).into(helper.getView<ImageView>(R.id.user_feed_avatar))
 
         val images = item.images
@@ -69,7 +69,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<UserFeedBack, BaseViewHolder>(R.lay
 
     override fun getItemId(position: Int): Long {
         // A position with no item gives id 0.
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
     companion object {
