@@ -24,7 +24,7 @@ class e_2(val target: Any, val kind: Int) : BroadcastReceiver() {
             10 -> (target as DiscountUserFragment).accountViewModel.updateSubject.onNext(1)
             // A web page changed purchases: the channels and their products load again.
             11 -> (target as PaymentFragment).viewModel.requestPaymentChannels(true)
-            12 -> with(target as DirectPaymentFragment) { viewModel.directPayFetchProducts(paymentChannel) }
+            12 -> with(target as DirectPaymentFragment) { viewModel.fetchProductInfoByChannel(paymentChannel, paymentChannel) }
             // Signed in: the reading history and the shelf load again for the new user.
             14 -> (target as HistoryFragment).mViewModel.requestHistoryList()
             15 -> (target as ShelfFragment).getShelfViewModel().loadData()

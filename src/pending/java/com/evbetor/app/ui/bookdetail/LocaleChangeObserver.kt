@@ -133,7 +133,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                         viewModel.page = 0
                         viewModel.requestFreeHome()
                         viewModel.requestFreeMoreBook()
-                        (fragment.binding!! as HomeFreeBinding).homeFreeList.v0(0)
+                        (fragment.binding!! as HomeFreeBinding).homeFreeList.scrollToPosition(0)
                     }
 
                 }

@@ -45,29 +45,29 @@ class KeywordOrDislikeClickListener : View.OnClickListener {
                 val fragment = owner as ShelfFragment
                 val handler = payload as HighlightHandler
                 // position indexes the adapter data as it is at click time.
-                val book = fragment.shelfAdapter.data[position].book
-                val viewModel = fragment.viewModel
+                val book = fragment.adapter.data[position].bookShelf
+                val viewModel = fragment.shelfViewModel
                 // The id is held as text here. parseInt throws if it is not numeric.
-                val bookId = Integer.parseInt(book.id)
+                val bookId = Integer.parseInt(book.recommendBookId)
                 // The dislike request runs apart from the UI update below, and the view model
                 // holds its disposable.
-                viewModel.addDisposable(viewModel.repository.dislikeRecommendBook(bookId, null).e())
-                val adapter = fragment.shelfAdapter
-                val groupId = adapter.data[position].groupId.toString()
-                val bookIdText = book.id
+                viewModel.addDisposable(viewModel.bookRepository.markUnlikeRecommendBook(bookId, null).subscribe())
+                val adapter = fragment.adapter
+                val groupId = adapter.data[position].currentPosition.toString()
+                val bookIdText = book.recommendBookId
                 val json = org.json.JSONObject().put("bookId", bookIdText).put("groupId", groupId)
                 // book_id and group_id are added on top of what createJsonObject puts in.
                 json.put("book_id", bookIdText)
                 json.put("group_id", groupId)
-                AnalyticsTracker.trackEvent("in_library_recommend_dislike", json)
+                AnalyticsTracker.track("in_library_recommend_dislike", json)
                 // This must run before adapter.remove, because it looks the item up at the same
                 // position that the next line removes.
-                fragment.viewModel.recommendBooks.remove(adapter.data[position])
+                fragment.shelfViewModel.pendingBooks.remove(adapter.data[position])
                 adapter.remove(position)
                 handler.dismiss()
                 // When the last recommendation is removed, the section is given an empty list.
                 if (adapter.data.isEmpty()) {
-                    fragment.showRecommendBooks(emptyList())
+                    fragment.showBooks(emptyList())
                 }
             }
         }

@@ -41,7 +41,7 @@ class SearchClickListener(val target: Any, val kind: Int) : View.OnClickListener
             else -> {
                 val name = target as SearchResultItem
                 // Nothing happens if no listener is set.
-                name.listener?.invoke(name.book, name.position)
+                name.listener?.invoke(name.book, name.realPos)
             }
         }
         // Click tracking runs after every branch.

@@ -36,6 +36,9 @@ class SearchHintFragment : Fragment() {
     /** The hot keywords in chip order: a chip's index picks its keyword. */
     var displayedKeywords: List<String> = emptyList()
 
+    /** Every hot keyword loaded; at first only the leading ones are shown, "more" shows them all. */
+    var hotSearchKeywords: List<String> = emptyList()
+
     /** The section the hot books are listed under, as the click tracking reports it. */
     var sectionId = 0
 
@@ -56,7 +59,8 @@ class SearchHintFragment : Fragment() {
         mRecommendList.layoutManager = LinearLayoutManager(requireContext())
         mRecommendList.adapter = hotBookAdapter
         hotBookAdapter.setOnItemClickListener(itemClickListener)
-        mIvDelHistory.setOnClickListener { viewModel.clearHistory() }
+        mIvDelHistory.setOnClickListener(SearchClickListener(this, 0))
+        mHotSearchMore.setOnClickListener(SearchClickListener(this, 1))
         mHistoryArea.visibility = View.GONE
 
         viewModel.b(viewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
@@ -69,10 +73,9 @@ class SearchHintFragment : Fragment() {
             mHistoryArea.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
         })
         viewModel.b(viewModel.hintSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
-            displayedKeywords = hotWords.words.map { it.toString() }
-            mHotContainer.removeAllViews()
-            displayedKeywords.forEach { mHotContainer.addView(chip(it)) }
-            llSearchHotContainer.visibility = if (displayedKeywords.isEmpty()) View.GONE else View.VISIBLE
+            hotSearchKeywords = hotWords.words.map { it.toString() }
+            showHotWords(hotSearchKeywords.take(HOT_WORDS_SHOWN))
+            mHotSearchMore.visibility = if (hotSearchKeywords.size > HOT_WORDS_SHOWN) View.VISIBLE else View.GONE
         })
         viewModel.b(viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hot ->
             sectionId = hot.posId
@@ -90,6 +93,15 @@ class SearchHintFragment : Fragment() {
         viewModel.e()
     }
 
+    /** Shows [keywords] as the hot keyword chips. */
+    fun showHotWords(keywords: List<String>) {
+        displayedKeywords = keywords
+        mHotContainer.removeAllViews()
+        displayedKeywords.forEach { mHotContainer.addView(chip(it)) }
+        llSearchHotContainer.visibility = if (displayedKeywords.isEmpty()) View.GONE else View.VISIBLE
+        if (keywords.size == hotSearchKeywords.size) mHotSearchMore.visibility = View.GONE
+    }
+
     /** One keyword chip of the history or hot keyword rows. */
     private fun chip(keyword: String): TextView = TextView(requireContext()).apply {
         text = keyword
@@ -99,5 +111,10 @@ class SearchHintFragment : Fragment() {
         val padV = (6 * resources.displayMetrics.density).toInt()
         setPadding(padH, padV, padH, padV)
         setBackgroundColor(Color.parseColor("#F5F5F5"))
+    }
+
+    companion object {
+        /** How many hot keywords show before "more" is tapped. */
+        const val HOT_WORDS_SHOWN = 10
     }
 }

@@ -40,7 +40,7 @@ class TaskRunnable(
             else -> {
                 val viewModel = owner as BatchSubscribeViewModel
                 val subList = argument as IntArray
-                viewModel.subListSubject.onNext(subList)
+                viewModel.batchCountInfo.onNext(subList)
             }
         }
     }

@@ -262,8 +262,8 @@ class BatchSubscribeFragment : DialogFragment() {
                     mBalanceView.text = StringUtils.convert(
                         getString(
                             R.string.balance_hint,
-                            user.balance,
-                            user.coins
+                            user.coin,
+                            user.premium
                         )
                     )
                     val dedicatedPremium = info.dedicatedPremium
@@ -282,7 +282,7 @@ class BatchSubscribeFragment : DialogFragment() {
                     // dedicated premium together. For example, balance 50 + coins 20 + dedicated
                     // 10 = 80 is less than a discount price of 90, so the button asks to pay
                     // first.
-                    if (user.balance + user.coins + dedicatedPremium < discountPrice) {
+                    if (user.coin + user.premium + dedicatedPremium < discountPrice) {
                         mSubscribeView.text = StringUtils.convert(getString(
                             R.string.payment_pay_now))
                         // needPayNow is what the submit button acts on. It stays false until the

@@ -3,6 +3,12 @@ package com.evbetor.app.ui.subscribe
 import com.google.android.play.core.appupdate.d_2
 import com.evbetor.app.ui.BaseViewModel
 import com.elritix.data.BookDataRepository
+import com.elritix.data.BookLoadCallable
+import com.elritix.data.observeUser
+import com.elritix.data.w0
+import io.reactivex.Single
+import kotlin.reflect.v_2
+import app.model.Chapter
 import com.elritix.data.UserDataRepository
 import app.model.BatchSubscribeItem
 import app.model.DiscountInfo
@@ -45,9 +51,13 @@ class BatchSubscribeViewModel(
                 .doOnSuccess {
                     discountSubject.onNext(it.data as List<BatchSubscribeItem>)
                     // Not tracked by the composite disposable
-                    bookRepository.r(bookId)
-                        .zipWith(bookRepository.p(bookId, false)) { _, chapters ->
-                            chapters.chapters
+                    @Suppress("UNCHECKED_CAST")
+                    bookRepository.getSubscriptionChapterIds(bookId)
+                        .zipWith(BookLoadCallable(bookRepository, bookId, 0, false).call() as Single<List<Chapter>>) { bought, chapters ->
+                            // The paid chapters from the requested one on that are not bought yet.
+                            chapters.drop(chapters.indexOfFirst { it.id == requestNumber }.coerceAtLeast(0))
+                                .filter { it.vip == 1 && it.id !in bought.chapterIds }
+                                .map { it.id }
                         }
                         .onErrorReturnItem(emptyList())
                         .doOnSuccess {
@@ -70,7 +80,7 @@ class BatchSubscribeViewModel(
                 bookId,
                 (chaptersSubject.value ?: emptyList()).subList(0, count).toIntArray()
             )
-                .zipWith(userRepository.m()) { t1, t2 ->
+                .zipWith(userRepository.observeUser().firstOrError().map { v_2.w0(it) }) { t1, t2 ->
                     BatchSubscribeInfoPage(t1, t2)
                 }
                 .doOnSuccess(resultSubject::onNext)
