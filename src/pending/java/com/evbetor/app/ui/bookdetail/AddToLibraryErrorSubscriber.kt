@@ -1,8 +1,7 @@
 package com.evbetor.app.ui.bookdetail
 
-import errors.ErrorDescriptions
-import rc.Resource
-import com.evbetor.app.domain.ResourceState
+import sc.ComponentResource
+import sc.ResultFail
 
 /**
  * Publishes a failed add-to-library as an Error resource with the error code, a description and
@@ -10,11 +9,11 @@ import com.evbetor.app.domain.ResourceState
  */
 internal class AddToLibraryErrorSubscriber(private val model: BookDetailViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        model.addToLibraryResultSubject.onNext(
-            Resource(
-                ResourceState.Error(
+        model.addLibraryResult.onNext(
+            ComponentResource(
+                ResultFail(
                     com.google.android.play.core.appupdate.d_2.G(error).code,
-                    ErrorDescriptions.describe(error, "desc")
+                    com.google.android.play.core.appupdate.d_2.G(error).desc
                 ),
                 null
             )

@@ -1,21 +1,20 @@
 package com.evbetor.app.ui.bookdetail
 
-import com.elritix.data.network.ApiService
+import androidx.credentials.v_2
 import com.elritix.data.transform.ResponseTransformer
 
 /**
- * Votes 10 for the current book. The response body is ignored, and only completion runs
- * BookDetailAction mode 1. The subscription is held by the view model.
+ * Votes 10 for the current book. The response body is ignored, and only completion reloads
+ * the book (its vote count). The subscription is held by the view model.
  */
 class BookDetailActivityOnEpoxyItemClick1(private val activity: BookDetailActivity) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.detailViewModel
-        val request = (viewModel.bookRepository.dataSource.remote.client.apiService.value as ApiService)
+        val request = v_2.store.network.api.api
                 .voteBook(viewModel.bookId, 10)
-        val completable = request.ignoreElement()
-        val composed = completable.compose(ResponseTransformer())
+        val composed = ResponseTransformer().transform(request).ignoreElement()
         viewModel.addDisposable(
-                composed.doOnComplete(BookDetailAction(viewModel, 1))
+                composed.doOnComplete { viewModel.requestBookDetail() }
                         .subscribe()
         )
     }

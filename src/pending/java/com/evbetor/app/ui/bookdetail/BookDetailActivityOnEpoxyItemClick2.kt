@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail
 
-import com.google.android.gms.measurement.internal.z_2
+import android.os.Bundle
 import com.evbetor.app.ui.reader.dialog.RewardDialog
 
 class BookDetailActivityOnEpoxyItemClick2(private val activity: BookDetailActivity) : () -> Unit {
@@ -8,8 +8,8 @@ class BookDetailActivityOnEpoxyItemClick2(private val activity: BookDetailActivi
         // Does nothing until the book has loaded. The activity receives the reward success
         // callback.
         if (activity.book != null) {
-            val dialog: RewardDialog = z_2.b(activity.bookId)
-            dialog.onRewardSuccessListener = activity
+            val dialog = RewardDialog().apply { arguments = Bundle().apply { putInt("book_id", activity.bookId) } }
+            dialog.listener = activity
             dialog.show(activity.supportFragmentManager, "RewardDialog")
         }
     }

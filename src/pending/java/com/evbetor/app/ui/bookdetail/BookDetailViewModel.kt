@@ -10,6 +10,7 @@ import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserDataRepository
 import androidx.credentials.v_2
 import app.model.BookExtension
+import domain.BookSubscription
 import app.model.BookTopic
 import app.model.CommentList
 import app.model.Recommend
@@ -68,6 +69,8 @@ class BookDetailViewModel(
     val addLibraryResult = PublishSubject.create<ComponentResource<*>>()
     val deleteLibraryResult = PublishSubject.create<ComponentResource<*>>()
     val messages = PublishSubject.create<String>()
+    /** The chapter ids the reader bought in this book. */
+    val subscriptionIdsSubject = BehaviorSubject.create<BookSubscription>()
 
     val isLoggedIn: Boolean get() = v_2.H() > 0
 
@@ -97,7 +100,7 @@ class BookDetailViewModel(
 
     /** Fetching the bought chapter ids stores them locally for the reader and the index. */
     fun requestSubscriptionIds() {
-        b(bookRepo.getSubscriptionChapterIds(bookId).subscribe({}, {}))
+        b(bookRepo.getSubscriptionChapterIds(bookId).subscribe(SubscriptionIdsSubscriber(this), {}))
     }
 
     fun addToLibrary() {
@@ -105,7 +108,7 @@ class BookDetailViewModel(
             bookShelfRepo.addToDefaultLibrary(bookId)
                 .subscribe(
                     { addLibraryResult.onNext(ComponentResource(Success, null)) },
-                    { e: Throwable -> addLibraryResult.onNext(ComponentResource(ResultFail(-1, e.message ?: ""), null)) }
+                    AddToLibraryErrorSubscriber(this)
                 )
         )
     }
@@ -115,7 +118,7 @@ class BookDetailViewModel(
             bookShelfRepo.deleteSingleBookShelf(bookId)
                 .subscribe(
                     { deleteLibraryResult.onNext(ComponentResource(Success, null)) },
-                    { e: Throwable -> deleteLibraryResult.onNext(ComponentResource(ResultFail(-1, e.message ?: ""), null)) }
+                    DeleteFromLibraryErrorSubscriber(this)
                 )
         )
     }

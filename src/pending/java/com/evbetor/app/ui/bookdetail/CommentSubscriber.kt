@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.bookdetail
 
-import he.BookComment
+import app.model.CommentList
 
 /**
- * Forwards each received comment to the model's commentSubject.
+ * Forwards each received comment to the model's comments.
  */
-internal class CommentSubscriber(private val model: BookDetailViewModel) : (BookComment) -> Unit {
-    override fun invoke(comment: BookComment) {
-        model.commentSubject.onNext(comment)
+internal class CommentSubscriber(private val model: BookDetailViewModel) : (CommentList) -> Unit {
+    override fun invoke(comment: CommentList) {
+        model.comments.onNext(comment)
     }
 }

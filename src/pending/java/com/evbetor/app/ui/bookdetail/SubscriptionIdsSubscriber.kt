@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.bookdetail
 
-import he.SubscriptionIds
+import domain.BookSubscription
 
 /**
  * Forwards each received SubscriptionIds value to the model's subscriptionIdsSubject.
  */
-internal class SubscriptionIdsSubscriber(private val model: BookDetailViewModel) : (SubscriptionIds) -> Unit {
-    override fun invoke(subscriptionIds: SubscriptionIds) {
+internal class SubscriptionIdsSubscriber(private val model: BookDetailViewModel) : (BookSubscription) -> Unit {
+    override fun invoke(subscriptionIds: BookSubscription) {
         model.subscriptionIdsSubject.onNext(subscriptionIds)
     }
 }

@@ -46,7 +46,7 @@ class KeywordOrDislikeClickListener : View.OnClickListener {
                 val handler = payload as HighlightHandler
                 // position indexes the adapter data as it is at click time.
                 val book = fragment.adapter.data[position].bookShelf
-                val viewModel = fragment.shelfViewModel
+                val viewModel = fragment.getShelfViewModel()
                 // The id is held as text here. parseInt throws if it is not numeric.
                 val bookId = Integer.parseInt(book.recommendBookId)
                 // The dislike request runs apart from the UI update below, and the view model
@@ -62,7 +62,7 @@ class KeywordOrDislikeClickListener : View.OnClickListener {
                 AnalyticsTracker.track("in_library_recommend_dislike", json)
                 // This must run before adapter.remove, because it looks the item up at the same
                 // position that the next line removes.
-                fragment.shelfViewModel.pendingBooks.remove(adapter.data[position])
+                fragment.getShelfViewModel().pendingBooks.remove(adapter.data[position])
                 adapter.remove(position)
                 handler.dismiss()
                 // When the last recommendation is removed, the section is given an empty list.

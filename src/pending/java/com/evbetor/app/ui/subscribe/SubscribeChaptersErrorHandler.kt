@@ -10,7 +10,7 @@ private class SubscribeChaptersErrorHandler(private val model: BatchSubscribeVie
      * Reports the error's code and description on the model without rethrowing it.
      */
     override fun invoke(t: Throwable) {
-        model.errorSubject.onNext(
+        model.discountInfo.onNext(
             Pair(
                 d_2.G(t).code,
                 d_2.G(t).desc

@@ -2,29 +2,30 @@ package com.evbetor.app.ui.bookdetail.index
 
 import com.google.android.play.core.appupdate.d_2
 import com.evbetor.app.domain.ResourceState
-import model.BookDetail
+import app.model.Book
+import app.model.Chapter
+import com.elritix.data.BookLoadCallable
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import rc.Resource
 
 internal class BookDetailConsumer(
     private val viewModel: CatalogViewModel
-) : Consumer<BookDetail> {
+) : Consumer<Book> {
 
-    override fun accept(bookDetail: BookDetail) {
+    override fun accept(bookDetail: Book) {
         // The book is published before the catalog request, so details still show if the catalog
         // fails.
-        viewModel.bookSubject.onNext(bookDetail)
-        // Reload the catalog when the book reports a newer version or asks for a refresh
-        val isUpdated = bookDetail.remoteVersion > bookDetail.localVersion || bookDetail.needsRefresh
-        // With remoteVersion 5 and localVersion 4, isUpdated is true; equal versions without
-        // needsRefresh give false.
-        val disposable = viewModel.bookRepository
-            .getCatalog(viewModel.bookId, isUpdated)
+        viewModel.chapterListSubject.onNext(bookDetail)
+        // Reload the catalog when the book reports an update
+        val isUpdated = bookDetail.hasUpdate
+        @Suppress("UNCHECKED_CAST")
+        val disposable = (BookLoadCallable(viewModel.bookRepo, viewModel.bookId, 0, isUpdated).call() as Single<List<Chapter>>)
             .doOnSuccess { chapters ->
-                viewModel.catalogSubject.onNext(chapters)
+                viewModel.chapterBuySubject.onNext(chapters)
                 // The read log is requested only after the catalog arrives, so bookCatalogSubject
                 // follows catalogSubject.
-                val subscribe = viewModel.bookRepository
+                val subscribe = viewModel.bookRepo
                     .getReadLog(viewModel.bookId)
                     .subscribe(Consumer { bookCatalog ->
                         viewModel.bookCatalogSubject.onNext(bookCatalog)

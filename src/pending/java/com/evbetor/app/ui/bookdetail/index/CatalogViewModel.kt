@@ -12,6 +12,9 @@ import app.model.Book
 import app.model.BookInfo
 import app.model.Chapter
 import domain.BookSubscription
+import app.model.ReadLog
+import app.model2.User
+import rc.Resource
 import schedulers.RxSchedulers
 
 /**
@@ -30,6 +33,14 @@ class CatalogViewModel(
     val downloadSubject: c_2<Int> = c_2.create()
     val errorSubject: c_2<BookInfo> = c_2.create()
     val toastSubject: c_2<BookSubscription> = c_2.create()
+    /** The signed-in user, as the user stream gives it. */
+    val userSubject: c_2<User> = c_2.create()
+    /** The reader's place in the book, requested once the catalog is in. */
+    val bookCatalogSubject: c_2<ReadLog> = c_2.create()
+    /** A failed catalog request, with its description. */
+    val errorStateSubject: c_2<Resource<String>> = c_2.create()
+    /** Ids of the chapters stored on the device. */
+    val cachedChapterIdsSubject: c_2<Set<String>> = c_2.create()
     var isLoading = false
 
     fun requestLocalChapters() {

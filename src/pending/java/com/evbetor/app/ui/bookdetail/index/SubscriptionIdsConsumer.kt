@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail.index
 
-import he.SubscriptionIds
+import domain.BookSubscription
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer
  */
 internal class SubscriptionIdsConsumer(
     private val viewModel: CatalogViewModel
-) : Consumer<SubscriptionIds> {
+) : Consumer<BookSubscription> {
 
-    override fun accept(subscriptionIds: SubscriptionIds) {
-        viewModel.subscriptionIdsSubject.onNext(subscriptionIds)
+    override fun accept(subscriptionIds: BookSubscription) {
+        viewModel.toastSubject.onNext(subscriptionIds)
     }
 }

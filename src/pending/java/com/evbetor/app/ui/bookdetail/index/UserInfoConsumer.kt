@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail.index
 
-import he.UserInfo
+import app.model2.User
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer
  */
 internal class UserInfoConsumer(
     private val viewModel: CatalogViewModel
-) : Consumer<UserInfo> {
+) : Consumer<User> {
 
-    override fun accept(userInfo: UserInfo) {
+    override fun accept(userInfo: User) {
         viewModel.userSubject.onNext(userInfo)
     }
 }

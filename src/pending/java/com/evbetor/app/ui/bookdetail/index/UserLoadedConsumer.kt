@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail.index
 
-import he.UserInfo
+import app.model2.User
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer
  */
 internal class UserLoadedConsumer(
     private val viewModel: CatalogViewModel
-) : Consumer<UserInfo> {
+) : Consumer<User> {
 
-    override fun accept(userInfo: UserInfo) {
-        viewModel.userLoaded = true
+    override fun accept(userInfo: User) {
+        viewModel.isLoading = true
     }
 }
