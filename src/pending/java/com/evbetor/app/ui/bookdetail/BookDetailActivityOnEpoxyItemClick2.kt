@@ -8,7 +8,8 @@ class BookDetailActivityOnEpoxyItemClick2(private val activity: BookDetailActivi
         // Does nothing until the book has loaded. The activity receives the reward success
         // callback.
         if (activity.book != null) {
-            val dialog = RewardDialog().apply { arguments = Bundle().apply { putInt("book_id", activity.bookId) } }
+            val bookId = activity.bookId
+            val dialog = RewardDialog().apply { arguments = Bundle().apply { putInt("book_id", bookId) } }
             dialog.listener = activity
             dialog.show(activity.supportFragmentManager, "RewardDialog")
         }

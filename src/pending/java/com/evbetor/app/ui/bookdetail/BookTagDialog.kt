@@ -8,15 +8,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import b2.b.f0.e.d.m
-import com.evbetor.app.core.AppUtils
-import com.evbetor.app.domain.Resource
-import com.evbetor.app.screens.bookdetail.BookTagViewModel
+import resource.ResourceResult
 import com.mirotro.academy.R
 import i.m.a.c.e.m.v.g
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,9 +22,7 @@ class BookTagDialog(context: Context) :
     Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen) {
 
     private val mViewModel: BookTagViewModel by lazy {
-        BookTagViewModel(
-            AppUtils.bookRepository()
-        )
+        BookTagViewModel()
     }
     private val disposables = CompositeDisposable()
 
@@ -56,32 +50,32 @@ class BookTagDialog(context: Context) :
         setCanceledOnTouchOutside(true)
 
         // Each throttled click submits the trimmed, lower-cased input
-        g.C(mViewSubmit).t(400L, TimeUnit.MILLISECONDS)
-            .l { mViewInput.text.toString() }
-            .c({ str: String ->
-                val lowerCase = str.trim().toLowerCase()
+        g.C(mViewSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .map { mViewInput.text.toString() }
+            .doOnNext { str: String ->
+                val lowerCase = str.trim().lowercase()
                 mViewModel.addTagOnBook(lowerCase)
-            }, Functions.d, Functions.c, Functions.c)
-            .p()
+            }
+            .subscribe()
 
         // Submit is enabled only while the input holds non-blank text. Input of only spaces
         // disables it.
         g.g(mViewInput)
-            .c({ text -> mViewSubmit.isEnabled = text.isNotBlank() }, Functions.d, Functions.c, Functions.c)
-            .p()
+            .doOnNext { text -> mViewSubmit.isEnabled = text.isNotBlank() }
+            .subscribe()
 
         // Results use the main-thread scheduler because dispatchResult shows messages and
         // dismisses the dialog.
-        val result = m(mViewModel.result)
-            .m(AndroidSchedulers.mainThread())
-            .q(::dispatchResult, Functions.e, Functions.c, Functions.d)
+        val result = mViewModel.subject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::dispatchResult)
         disposables.add(result)
     }
 
-    private fun dispatchResult(resource: Resource<String>) {
+    private fun dispatchResult(resource: ResourceResult<Any?>) {
         // Ordinal 1 shows the resource's message, ordinal 2 the success text
         when (resource.status.ordinal) {
-            1 -> g.P1(context, resource.message)
+            1 -> g.P1(context, resource.msg)
             2 -> g.P1(context, context.getString(R.string.comment_success))
         }
         // Any result closes the dialog, including statuses that show no message.
@@ -90,7 +84,7 @@ class BookTagDialog(context: Context) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mViewModel.disposables.e()
+        mViewModel.e()
         disposables.clear()
     }
 

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail.index
 
 import com.google.android.play.core.appupdate.d_2
-import com.evbetor.app.domain.ResourceState
+import rc.ResourceState2
 import app.model.Book
 import app.model.Chapter
 import com.elritix.data.BookLoadCallable
@@ -36,7 +36,7 @@ internal class BookDetailConsumer(
                 viewModel.disposables.add(subscribe)
             }
             .doOnError { e ->
-                viewModel.errorStateSubject.onNext(Resource(ResourceState.ERROR, d_2.G(e).desc))
+                viewModel.errorStateSubject.onNext(Resource(ResourceState2.Error(d_2.G(e).code, d_2.G(e).desc), d_2.G(e).desc))
             }
             .subscribe()
         viewModel.disposables.add(disposable)
