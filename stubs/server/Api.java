@@ -478,6 +478,9 @@ final class Api {
         on("v1/report.installReferrer", r -> report(r, "install_referrer", m("referrer", r.s("referrer", ""), "type", r.s("type", ""))));
         on("v1/report.ad_convert", r -> report(r, "ad_convert", m("body", r.json)));
         on("v1/report.reading", this::reportReading);
+        on("v1/report.install", r -> report(r, "install", m()));
+        on("v1/report.active", r -> report(r, "active", m()));
+        on("v1/report.sync", r -> report(r, "sync", m()));
         on("v1/version.tips", r -> {
             Map<String, Object> a = cat.map("app");
             return m("content", a.get("content"), "version_code", a.get("version_code"), "version", a.get("version"), "title", a.get("title"));
@@ -931,6 +934,7 @@ final class Api {
         });
         on("v1/charge.google", r -> verifyPurchase(r, "googleplay"));
         on("v1/charge.huawei", r -> verifyPurchase(r, "huawei"));
+        on("v1/order.repair", this::repairOrders);
         on("v1/product.discount2", r -> {
             Map<String, Object> p = discountProduct();
             return m("sku_id", p.get("id"), "product_id", p.get("id"), "currency_code", r.s("currency", "USD"), "coin_name", "coins",
@@ -1848,6 +1852,31 @@ final class Api {
         if (!o.productId.equals(productId)) throw bad(3012, "The purchase is for a different product");
         if (o.status == 1) throw bad(3013, "This order was already credited");
         if (!purchaseToken(o.id, o.productId).equals(token)) throw bad(3014, "The purchase could not be verified");
+        String desc = credit(u, o, channel);
+        return m("code", 200, "desc", desc, "data", m("message", m("code", 200, "desc", desc)));
+    }
+
+    /**
+     * v1/order.repair: the store purchases the app still holds (a JSON array of BillQueryBody).
+     * Each credits only the caller's unpaid order whose Play token it carries; others are skipped.
+     */
+    private Object repairOrders(Req r) {
+        User u = user(r);
+        int repaired = 0;
+        for (Object item : r.json instanceof List ? (List<?>) r.json : List.of()) {
+            Object token = item instanceof Map ? ((Map<?, ?>) item).get("purchaseToken") : null;
+            Order o = orders.values().stream().filter(x -> x.userId == u.id && x.status == 0
+                    && purchaseToken(x.id, x.productId).equals(token)).findFirst().orElse(null);
+            if (o == null) continue;
+            Object channel = ((Map<?, ?>) item).get("channel");
+            credit(u, o, channel == null ? o.channel : channel.toString());
+            repaired++;
+        }
+        return m("code", 200, "desc", repaired + " orders repaired", "data", m("repaired", repaired));
+    }
+
+    /** Marks a verified order paid and gives the reader its coins, bonus or discount card. */
+    private String credit(User u, Order o, String channel) {
         Map<String, Object> p = cat.find("products", o.productId);
         o.status = 1;
         o.paid = now();
@@ -1863,7 +1892,7 @@ final class Api {
             desc = o.coins + " coins" + (o.bonus > 0 ? " and " + o.bonus + " bonus coins" : "") + " added";
         }
         message(u, 1, "Top-up complete", desc + " (order " + o.id + ").");
-        return m("code", 200, "desc", desc, "data", m("message", m("code", 200, "desc", desc)));
+        return desc;
     }
 
     private Map<String, Object> discountProduct() {

@@ -24,7 +24,7 @@ class DataTaskRunnable(
                 db.b()
                 db.c()
                 try {
-                    (dao.insertAdapter as androidx.work.impl.model.b_2).g(entity)
+                    (dao.insertionAdapter as androidx.work.impl.model.b_2).g(entity)
                     db.p()
                 } finally {
                     db.k()
@@ -33,7 +33,7 @@ class DataTaskRunnable(
             else -> {
                 val repository = obj as BookDataRepository
                 val store = repository.store
-                store.database.saveBookRecord(store.token(), value)
+                store.database.saveBookRecord(store.getBalance(), value)
             }
         }
     }

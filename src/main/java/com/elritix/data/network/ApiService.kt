@@ -164,6 +164,15 @@ interface ApiService {
         @Field("type") type: String
     ): Single<MessageModel>
 
+    @GET("v1/report.install")
+    fun reportInstall(): Single<Any>
+
+    @GET("v1/report.active")
+    fun reportActive(): Completable
+
+    @GET("v1/report.sync")
+    fun sync(): Completable
+
     @FormUrlEncoded
     @POST("v1/report.reading")
     fun reportReadingDuration(@Field("during") during: Int): Single<ReadingReportModel>
@@ -627,6 +636,10 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Single<List<RewardDetailModel>>
+
+    /** The store purchases still held by the app, sent to credit their unpaid orders. */
+    @POST("v1/order.repair")
+    fun repairOrder(@Body body: List<com.evbetor.app.ui.BillQueryBody>): Single<Any>
 
     // google payment
     @POST("v1/charge.google")

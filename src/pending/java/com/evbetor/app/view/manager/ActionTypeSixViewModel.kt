@@ -37,9 +37,9 @@ class ActionTypeSixViewModel(
                 .create<List<Book>> { it.onSuccess(detail.books) }
                 .filter(RxFunctionAdapter<List<Book>>(0) { books -> books.isNotEmpty() })
                 .map(RxFunctionAdapter<List<Book>>(1) { books -> books.map { it.id } })
-                .flatMap(RxFunctionAdapter<List<Int>>(2) { ids ->
+                .flatMapCompletable(RxFunctionAdapter<List<Int>>(2) { ids ->
                     mBookShelfRepository.addAll(ids, true)
-                })
+                } as io.reactivex.functions.Function<Any, io.reactivex.Completable>)
                 .subscribe()
         )
 

@@ -229,7 +229,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
             .hide()
             .observeOn(RxSchedulers.getScheduler())
             .doOnNext {
-                headerAdapter.userLevel = it
+                headerAdapter.userLevel = it as app.model.DiscountInfo
                 headerAdapter.notifyDataSetChanged()
             }
             .subscribe()
@@ -248,7 +248,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
     private val payResultReceiver = e_2(this, 10)
 
     private fun setUpUser(user: User) {
-        headerAdapter.userInfo = user
+        headerAdapter.userInfo = with(kotlin.reflect.v_2) { user.mapUserProfile }
         headerAdapter.notifyDataSetChanged()
     }
 
@@ -322,18 +322,18 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
             // Only this title is created with the rule flag set, and its clicks reach onClick,
             // which opens the rule dialog.
             privilegeTitle.ruleClickListener = this
-            privilegesAdapter.privileges = it.item.privileges
+            privilegesAdapter.privileges = it.item.privileges as ArrayList<app.model.Privilege>
             privilegesAdapter.notifyDataSetChanged()
             recommendAdapter.addAdapter(privilegeTitle)
             recommendAdapter.addAdapter(privilegesAdapter)
         }
-        if (it.item.banner.imageUrl.isNotEmpty()) {
-            bannerAdapter.bannerItem = it.item.banner
+        if (it.item.banner.cover.isNotEmpty()) {
+            bannerAdapter.bannerItem = it.item.banner.let { b -> app.model.DialogRecommendBanner(b.url, b.desc, b.cover) }
             bannerAdapter.notifyDataSetChanged()
             recommendAdapter.addAdapter(bannerAdapter)
         }
         if (it.item.discountRank.isNotEmpty()) {
-            rankAdapter.ranks = it.item.discountRank
+            rankAdapter.ranks = it.item.discountRank as ArrayList<app.model.DiscountRank>
             rankAdapter.notifyDataSetChanged()
             val privilegeTitle =
                 TitleAdapter(StringUtils.localize(getString(R.string.discount_product_user_rank_hint)), 0L, false)
@@ -342,7 +342,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         }
         val recommends = it.item.recommends
         if (recommends.books.isNotEmpty()) {
-            recommendBookAdapter.books = recommends.books
+            recommendBookAdapter.books = ArrayList(recommends.books as List<app.model.Book>)
             recommendBookAdapter.notifyDataSetChanged()
             val privilegeTitle = TitleAdapter(recommends.title, recommends.id, false)
             recommendAdapter.addAdapter(privilegeTitle)
