@@ -121,6 +121,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /**
+     * The position of the expandable row holding item. Expandable items (IExpandable) are not
+     * stood in for, so no item has a parent: -1, as the library answers for plain items.
+     */
+    public int getParentPosition(T item) {
+        return -1;
+    }
+
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {

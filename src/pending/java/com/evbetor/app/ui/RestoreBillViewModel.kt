@@ -5,6 +5,7 @@ import com.android.billingclient.api.BillingClient
 import app.model.PaymentResult
 import app.payment.PaymentBridge
 import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.repairOrder
 import com.evbetor.app.ui.payment.billing.CompleteOrder
 import group.deny.platform_google.payment.GooglePlayPayment
 import io.reactivex.disposables.CompositeDisposable

@@ -1,14 +1,13 @@
 package com.evbetor.app.data.job
 
-import ke.BookRepository
-import lf.BookListResult
-import m4.StringUtils
+import com.elritix.data.BookDataRepository as BookRepository
+import io.reactivex.Single
 
 internal class BookshelfPullJobRunJobThrowable2(
   private val repository: BookRepository
-) : (Set<Int>) -> BookListResult {
+) : (Set<Int>) -> Single<*> {
   /**
-   * Fetching goes through StringUtils; array order follows set iteration order.
+   * Fetching goes through getBookBatchShelf; array order follows set iteration order.
    */
-  override fun invoke(it: Set<Int>): BookListResult = StringUtils.fetchBooks(repository, it.toIntArray())
+  override fun invoke(it: Set<Int>): Single<*> = repository.getBookBatchShelf(it.toIntArray(), false)
 }

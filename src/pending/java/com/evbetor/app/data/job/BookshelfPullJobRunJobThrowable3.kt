@@ -1,7 +1,7 @@
 package com.evbetor.app.data.job
 
 import app.model.BookshelfOperation
-import ke.BookRepository
+import com.elritix.data.BookDataRepository as BookRepository
 
 internal class BookshelfPullJobRunJobThrowable3(
   private val ops: List<BookshelfOperation>,

@@ -1,6 +1,9 @@
 package com.evbetor.app.data.job
 
 import androidx.credentials.v_2
+import com.elritix.data.reportActive
+import com.elritix.data.reportInstall
+import com.elritix.data.sync
 import com.evernote.android.job.Job
 import com.evernote.android.job.Job.Result.FAILURE
 import com.evernote.android.job.Job.Result.RESCHEDULE

@@ -50,8 +50,8 @@ class BookHistoryPullWorker(
                 .flatMap { dataR.pullCloudHistory() }
                 // after success clear local
                 .doOnSuccess { dataR.clearHistory() }
-                .filter { it.isNotEmpty() }
-                .flatMapSingle { logs -> dataR.getBookBatchShelf(logs.map { it.bookId }.toIntArray(), false) }
+                .filter { it.data.isNotEmpty() }
+                .flatMapSingle { logs -> dataR.getBookBatchShelf(logs.data.map { it.bookId }.toIntArray(), false) }
                 .ignoreElement()
                 .blockingGet().let {
                     // Null also covers an empty pulled list, where the shelf fetch is skipped.

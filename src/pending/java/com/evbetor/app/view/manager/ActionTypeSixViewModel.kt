@@ -3,6 +3,7 @@ package com.evbetor.app.view.manager
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.addAll
 import domain.ComponentResource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
