@@ -3,6 +3,7 @@ package com.evbetor.app.view.manager
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.addAll
 import domain.ComponentResource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -37,9 +38,9 @@ class ActionTypeSixViewModel(
                 .create<List<Book>> { it.onSuccess(detail.books) }
                 .filter(RxFunctionAdapter<List<Book>>(0) { books -> books.isNotEmpty() })
                 .map(RxFunctionAdapter<List<Book>>(1) { books -> books.map { it.id } })
-                .flatMap(RxFunctionAdapter<List<Int>>(2) { ids ->
+                .flatMapCompletable(RxFunctionAdapter<List<Int>>(2) { ids ->
                     mBookShelfRepository.addAll(ids, true)
-                })
+                } as io.reactivex.functions.Function<Any, io.reactivex.Completable>)
                 .subscribe()
         )
 
