@@ -1,7 +1,11 @@
 package com.evbetor.app.view;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -24,20 +28,16 @@ import com.evbetor.app.ui.coupon.CouponActivity;
 import com.evbetor.app.widget.TailorView;
 import com.mirotro.academy.R;
 
-import common.app.core.router.LinkRouter;
 import common.domain.data.model.BookInfo;
 import common.domain.data.model.CouponInfo;
 import common.domain.data.model.EventInfo;
 import common.domain.data.model.RechargeInfo;
-import common.support.outline.helper.NullChecks;
-import common.ui.widget.text.format.core.util.ViewUtils;
+import text.StringUtils;
 
-import i.g.a.m.k.e.c;
-import i.g.a.q.d;
-
-import imaging.app.loader.request.ImageRequest;
-
-import toolkit.core.shared.ui.screen.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen-themed dialog shown after a recharge. Its content view is inflated and bound in the
@@ -83,7 +83,7 @@ public class RechargeSuccessDialog2 extends Dialog {
     public RechargeSuccessDialog2(@NonNull Context context, String content) {
         super(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen);
         // The text is formatted once, at construction.
-        mContent = ViewUtils.formatText(content);
+        mContent = StringUtils.localize(content);
         setCancelable(true);
         // Inflated with no parent so the layout can be set as the dialog's content later. Binding
         // right away sets all @BindView fields before any other method runs.
@@ -94,7 +94,7 @@ public class RechargeSuccessDialog2 extends Dialog {
 
     public void onCopyClick(CouponInfo data, View view) {
         // data must not be null; its code is copied before the dialog closes.
-        new LinkRouter().copyToClipboard(getContext(), data.code);
+        ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", data.code));
         dismiss();
     }
 
@@ -103,7 +103,7 @@ public class RechargeSuccessDialog2 extends Dialog {
     }
 
     public void onCouponClick(View view) {
-        CouponActivity.start(getContext());
+        getContext().startActivity(new Intent(getContext(), CouponActivity.class));
         dismiss();
     }
 
@@ -153,14 +153,14 @@ public class RechargeSuccessDialog2 extends Dialog {
         @Override
         public void convert(BaseViewHolder helper, EventInfo item) {
             // The same cover drawable is used while loading and on error.
-            AppUtils.with(RechargeSuccessDialog2.this.getContext())
+            Glide.with(RechargeSuccessDialog2.this.getContext())
                     .load(item.cover)
-                    .transition(c.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.item_event_cover)
                     .error(R.drawable.item_event_cover)
                     .into((AppCompatImageView)helper.getView(R.id.item_event_cover));
-            helper.setText(R.id.item_event_name, ViewUtils.formatText(item.name))
-                    .setText(R.id.item_event_desc, ViewUtils.formatText(item.desc));
+            helper.setText(R.id.item_event_name, StringUtils.localize(item.name))
+                    .setText(R.id.item_event_desc, StringUtils.localize(item.desc));
         }
 
         @Override
@@ -183,11 +183,11 @@ public class RechargeSuccessDialog2 extends Dialog {
             if (item.cover != null) {
                 cover = item.cover.url;
             }
-            ImageRequest request = AppUtils.with(RechargeSuccessDialog2.this.getContext())
+            RequestBuilder<Drawable> request = Glide.with(RechargeSuccessDialog2.this.getContext())
                     .load(cover)
-                    .apply(((d) NullChecks.optionsOf(R.drawable.place_holder_cover)).k(R.drawable.sx_default_cover));
-            request.into((AppCompatImageView) NullChecks.findView(request, helper, R.id.item_book_cover));
-            helper.setText(R.id.item_book_name, ViewUtils.formatText(item.title));
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover));
+            request.into((AppCompatImageView) helper.getView(R.id.item_book_cover));
+            helper.setText(R.id.item_book_name, StringUtils.localize(item.title));
         }
 
         @Override

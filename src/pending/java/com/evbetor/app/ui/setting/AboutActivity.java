@@ -15,8 +15,6 @@ import com.mirotro.academy.R;
 
 import config.InstallIdStore;
 
-import io.reactivex.internal.operators.observable.c0_2;
-import io.reactivex.internal.operators.observable.g0_2;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +23,6 @@ import text.StringUtils;
 
 import elritix.io.component.widget.IconTextView;
 
-import viewutil.ViewEvents;
 
 @SensorsDataIgnoreTrackAppViewScreen
 public class AboutActivity extends BaseActivity {
@@ -64,17 +61,15 @@ public class AboutActivity extends BaseActivity {
         sb2.append(InstallIdStore.buildId);
         sb2.append(")");
         this.versionText.setText(sb2.toString());
-        // Stream of taps on the logo, handled by the AboutLogoAction steps.
-        io.reactivex.internal.operators.observable.p_2 logoClicks = new io.reactivex.internal.operators.observable.p_2(
-                ViewEvents.clicks(this.logoView), new AboutLogoAction(this, 0), 1);
-        // The AboutLogoAction indices 0 to 3 are separate steps of one chain, and their order in
+        // Stream of taps on the logo, handled by the AboutActionHandler steps.
+        io.reactivex.Observable<Boolean> logoClicks = androidx.lifecycle.u0_2.a(this.logoView).map(new AboutActionHandler(this, 0));
+        // The AboutActionHandler modes 0 to 3 are separate steps of one chain, and their order in
         // the chain fixes when each runs. The chain is started at the end of this statement
         // sequence.
-        g0_2 logoClickChain = new g0_2(logoClicks, new com.facebook.q_2(2), new AboutLogoAction(this, 1));
-        c0_2 timedClicks = new io.reactivex.internal.operators.observable.k_2(logoClickChain, new AboutLogoAction(this, 2),
-                io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).j(5L, TimeUnit.SECONDS);
-        new io.reactivex.internal.operators.observable.k_2(timedClicks, new AboutLogoAction(this, 3),
-                io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e();
+        io.reactivex.Observable<Integer> logoClickChain = logoClicks.scan(0, new AboutActionHandler(this, 1));
+        io.reactivex.Observable<Integer> timedClicks = logoClickChain.doOnNext(new AboutActionHandler(this, 2))
+                .debounce(5L, TimeUnit.SECONDS);
+        timedClicks.doOnNext(new AboutActionHandler(this, 3)).subscribe();
         this.serviceTermsView.setText(StringUtils.localize(getString(R.string.about_service_terms)));
         this.privacyPolicyView.setText(StringUtils.localize(getString(R.string.about_privacy_policy)));
         this.copyrightView.setText(StringUtils.localize(getString(R.string.copyright_about)));

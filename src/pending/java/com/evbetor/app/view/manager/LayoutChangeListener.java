@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 import java.util.ArrayList;
 
@@ -30,10 +30,10 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         switch (this.type) {
             default: {
                 SimpleMenuPopup menuPopup = (SimpleMenuPopup)this.target;
-                // Hidden popups are left alone. When popup.y is set, no change is made.
+                // Hidden popups are left alone. A modal popup is not changed.
                 if (!menuPopup.isShowing()) break;
-                w1_2 popup = menuPopup.popup;
-                if (popup.y) break;
+                MenuPopupWindow popup = menuPopup.popup;
+                if (popup.isModal()) break;
                 View anchorView = menuPopup.anchorView;
                 // The popup is re-shown to follow an anchor that is still on screen. Once the
                 // anchor is gone or hidden, the popup is dismissed.
@@ -49,8 +49,8 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 NestedMenuPopup menuPopup = (NestedMenuPopup)this.target;
                 if (!menuPopup.isShowing()) break;
                 ArrayList showingMenus = menuPopup.showingMenus;
-                // An empty menu list, or a first popup with y set, leaves every menu untouched.
-                if (showingMenus.size() <= 0 || ((NestedMenuEntry)showingMenus.get(0)).popup.y) break;
+                // An empty menu list, or a modal first popup, leaves every menu untouched.
+                if (showingMenus.size() <= 0 || ((NestedMenuEntry)showingMenus.get(0)).popup.isModal()) break;
                 View view = menuPopup.anchorView;
                 if (view != null && view.isShown()) {
                     for (NestedMenuEntry entry : (ArrayList<NestedMenuEntry>)showingMenus) {

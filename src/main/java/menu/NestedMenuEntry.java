@@ -1,0 +1,8 @@
+package menu;
+
+import androidx.appcompat.widget.MenuPopupWindow;
+
+/** One shown level of a NestedMenuPopup. */
+public class NestedMenuEntry {
+    public MenuPopupWindow popup;
+}
