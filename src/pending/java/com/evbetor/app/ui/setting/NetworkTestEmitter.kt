@@ -11,7 +11,7 @@ import java.net.InetAddress
  * One object serves two screens: accept needs a SubscribeSettingActivity and subscribe needs a
  * NetworkTesterActivity. Any other activity throws ClassCastException.
  */
-internal class NetworkTestEmitter(private val activity: BaseActivity) : Consumer<Any>,
+internal class NetworkTestEmitter(@JvmField val activity: BaseActivity) : Consumer<Any>,
     ObservableOnSubscribe<String> {
     override fun accept(list: Any) {
         (activity as SubscribeSettingActivity).adapter.setNewData(list as List<Any>)

@@ -90,7 +90,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         this.adapter.clickListener = new NetworkTestEmitter(this);
         io.reactivex.subjects.c_2 subject = this.viewModel.getSubject();
         // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").c(AndroidSchedulers.mainThread()).f(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
+        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
     }
 
     @Override

@@ -8,16 +8,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import pager.PageClickListener;
-import pager.PageListener;
 
 import support.BeanStringFormatter;
 
 import com.bilibili.boxing.AbsBoxingActivity;
 import com.bilibili.boxing.model.config.BoxingConfig;
+import com.bilibili.boxing_impl.ui.BoxingViewFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen;
 import com.mirotro.academy.R;
-
-import contract.PickerView;
 
 import picker.PickerConfigManager;
 
@@ -27,7 +25,7 @@ import java.util.ArrayList;
 public class SubmitBoxingActivity extends AbsBoxingActivity {
     public static final int defaultCode = 0;
 
-    public PageListener fragment;
+    public BoxingViewFragment fragment;
 
     @Override
     public final void a(Intent intent, ArrayList medias) {
@@ -61,12 +59,12 @@ public class SubmitBoxingActivity extends AbsBoxingActivity {
     }
 
     @Override
-    public final PickerView q(final ArrayList selectedMedia) {
+    public final BoxingViewFragment q(final ArrayList selectedMedia) {
         // Looking the fragment up by tag reuses the one the fragment manager already holds, so a
         // recreated activity does not add a second copy.
-        fragment = (PageListener) getSupportFragmentManager().findFragmentByTag("com.bilibili.boxing_impl.ui.BoxingViewFragment");
+        fragment = (BoxingViewFragment) getSupportFragmentManager().findFragmentByTag("com.bilibili.boxing_impl.ui.BoxingViewFragment");
         if (fragment == null) {
-            fragment = new PageListener();
+            fragment = new BoxingViewFragment();
             fragment.O(selectedMedia);
             FragmentManager fm = this.getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = BeanStringFormatter.newTransaction(fm, fm);
