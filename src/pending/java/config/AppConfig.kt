@@ -1,6 +1,7 @@
 package config
 
 import androidx.credentials.v_2
+import com.elritix.data.AuthDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.StoreDataRepository
@@ -36,4 +37,8 @@ object AppConfig {
 
     @JvmStatic
     fun storeRepository(): StoreDataRepository = v_2.k0()
+
+    /** The sign-in repository, for the older sign-in screen's view model. */
+    @JvmStatic
+    fun provide(): AuthDataRepository = v_2.m()
 }

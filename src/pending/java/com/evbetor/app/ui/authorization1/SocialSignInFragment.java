@@ -28,20 +28,22 @@ import com.dorteno.app.ui.search.result.ExitHintClickListener;
 import com.evbetor.app.ui.BoutiquePresenter;
 import com.evbetor.app.ui.RefreshAction;
 import com.evbetor.app.ui.authorization.LoginPresenter;
-import com.evbetor.app.ui.common.ExternalWebActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.ui.dialogs.LoadingDialog;
+
 import config.AppConfig;
 
-import dialog.LoadingDialog;
+import constants.AppConstants;
 
-import eventannotations.EventSubscriber;
+import eventbus.Subscribe;
 
 import events.EventHub;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -50,20 +52,16 @@ import io.reactivex.internal.functions.b_2;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.o_2;
-
-import links.WebUrls;
+import kotlin.Unit;
 
 import observers.SubscriptionListener;
-
-import reactive.RefreshObservable;
 
 import schedulers.SchedulerProvider;
 
 import signin.SocialSignInClickHandler;
 import signin.SocialSignInHandler;
 
-import spans.ColorClickableSpan;
+import span.ClickableTextSpan;
 
 import elritix.io.component.widget.IconTextView;
 
@@ -205,12 +203,12 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Both streams are observed on the main thread because their handlers update views.
         Disposable messageDisposable = viewModel.getMessages()
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnEach(new SocialSignInHandler(this, 0), b_2.d, b_2.c, b_2.c)
+                .doOnNext(new SocialSignInHandler(this, 0))
                 .subscribe();
 
         Disposable exceptionDisposable = viewModel.getErrors()
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnEach(new SubscriptionListener(this), b_2.d, b_2.c, b_2.c)
+                .doOnNext(new SubscriptionListener(this))
                 .subscribe();
         disposables.addAll(messageDisposable, exceptionDisposable);
 
@@ -279,7 +277,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
     /**
      * Any posted success event closes the whole login activity, not just this fragment.
      */
-    @EventSubscriber
+    @Subscribe
     public void onLoginSuccessReceive(LoginSuccessEvent event) {
         requireActivity().finish();
     }
@@ -309,11 +307,11 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         String hint = StringUtils.localize(getString(2131821072));
         SpannableStringBuilder style = new SpannableStringBuilder(hint);
         style.setSpan(
-                new ColorClickableSpan(textColor, textColor, true) {
+                new ClickableTextSpan(textColor, textColor, true) {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
-                        ExternalWebActivity.Companion.start(requireContext(), WebUrls.TERMS_URL);
+                        com.bumptech.glide.c_2.n(requireContext(), AppConstants.SERVICE_TERMS);
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
                 }, 10,
@@ -321,11 +319,11 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         style.setSpan(
-                new ColorClickableSpan(textColor, textColor, true) {
+                new ClickableTextSpan(textColor, textColor, true) {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
-                        ExternalWebActivity.Companion.start(requireContext(), WebUrls.PRIVACY_URL);
+                        com.bumptech.glide.c_2.n(requireContext(), AppConstants.PRIVACY_POLICY);
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
                 }, 16,
@@ -338,7 +336,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
 
         // Taps are throttled to 300 ms to drop repeated presses before a handler starts a login
         // flow.
-        RefreshObservable<o_2> googleClick = u0_2.a(mGoogle)
+        Observable<Unit> googleClick = u0_2.a(mGoogle)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
