@@ -11,7 +11,7 @@ import group.deny.snsauth.AuthType;
 
 import io.reactivex.functions.Consumer;
 
-/** Taps on the sign-in screen: type 0 the Google button, type 1 the email sign-in. */
+/** Taps on the sign-in screen: type 0 the Google button, type 1 the email sign-in, type 2 Line. */
 public final class SocialSignInClickHandler implements Consumer<Object> {
     public final SocialSignInFragment fragment;
     public final int type;
@@ -27,6 +27,10 @@ public final class SocialSignInClickHandler implements Consumer<Object> {
             fragment.progressDialog.setMessage(fragment.getString(R.string.login_page_start_google));
             fragment.progressDialog.show();
             fragment.presenter.startAuth(fragment, AuthType.AUTH_TYPE_GOOGLE);
+        } else if (type == 2) {
+            fragment.progressDialog.setMessage(fragment.getString(R.string.login_page_loading));
+            fragment.progressDialog.show();
+            fragment.presenter.startAuth(fragment, AuthType.AUTH_TYPE_LINE);
         } else {
             Context context = fragment.requireContext();
             Intent intent = new Intent(context, EmailLoginActivity.class);

@@ -33,11 +33,10 @@ class BoutiquePresenter(private val repository: AuthDataRepository) : a_2(3) {
     /** A Line access token. */
     fun loginWithToken(code: String?) = login(repository.loginWithLine(code ?: ""))
 
-    fun loginWithSina(code: String?) = login(
-        repository.store.network.client.api.value
-            .loginWithSns(mapOf("sns_platform" to "weibo", "access_token" to (code ?: "")))
-            .doOnSuccess { repository.store.database.saveAuth(it) }
-    )
+    /** The server offers no Weibo sign-in, so a Weibo token is answered with a failure. */
+    fun loginWithSina(code: String?) {
+        errorSubject.onNext("Weibo sign-in is not available")
+    }
 
     /** Drops every login still running. */
     fun b() {

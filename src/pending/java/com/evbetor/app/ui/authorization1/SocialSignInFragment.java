@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.android.billingclient.api.v_2;
 import com.dorteno.app.ui.search.result.ExitHintClickListener;
 import com.evbetor.app.ui.BoutiquePresenter;
-import com.evbetor.app.ui.RefreshAction;
 import com.evbetor.app.ui.authorization.LoginPresenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -346,7 +345,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         Disposable  loginDisposable =u0_2.a(mLine)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new RefreshAction(this), b_2.e, b_2.c, b_2.d);
+                .subscribe(new SocialSignInClickHandler(this, 2), b_2.e, b_2.c, b_2.d);
         disposables.add(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)

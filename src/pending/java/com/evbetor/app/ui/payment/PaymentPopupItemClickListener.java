@@ -36,7 +36,7 @@ public final class PaymentPopupItemClickListener extends OnItemClickListener {
                 Context context = dialog.getContext();
                 // getItemId returns a long, and this cast keeps only the low 32 bits.
                 int itemId = (int) ((DiscountSaveDetailAdapter) this.adapter).getItemId(i);
-                int i2 = BookDetailActivity.ZERO;
+                int i2 = BookDetailActivity.DUMMY_DETAIL;
                 x_2.j(context, "popup", itemId);
                 // The dialog is dismissed only after x_2.j returns.
                 dialog.dismiss();
@@ -45,7 +45,7 @@ public final class PaymentPopupItemClickListener extends OnItemClickListener {
                 Dialog dialog2 = (WelfareDialog) this.dialog;
                 Context context2 = dialog2.getContext();
                 int itemId2 = (int) ((DiscountSaveDetailAdapter) this.adapter).getItemId(i);
-                int i3 = BookDetailActivity.ZERO;
+                int i3 = BookDetailActivity.DUMMY_DETAIL;
                 x_2.j(context2, "popup", itemId2);
                 dialog2.dismiss();
         }

@@ -4,7 +4,7 @@ import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
 
 class SettingSubjectViewModel(
-    private val repository: BookDataRepository,
+    @JvmField val repository: BookDataRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     /**

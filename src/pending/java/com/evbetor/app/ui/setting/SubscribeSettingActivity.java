@@ -18,9 +18,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen;
 import com.mirotro.academy.R;
 
-import io.reactivex.internal.operators.flowable.r0_2;
-import io.reactivex.internal.operators.flowable.y_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
@@ -117,16 +114,11 @@ public class SubscribeSettingActivity extends BaseActivity {
         super.onResume();
         SettingSubjectViewModel settingSubjectViewModel = this.viewModel;
         // On each resume the auto-subscribe books are collected into a fresh list. The list is
-        // then mapped and handed to the view model.
-        r0_2 autoSubscribeSource = settingSubjectViewModel.repository.autoSubscribeBooks();
-        ArrayList list = new ArrayList<>();
-        y_2 collected = new y_2(autoSubscribeSource, list);
-        com.evbetor.app.ui.comment.ResultMapper resultMapper = new com.evbetor.app.ui.comment.ResultMapper(11);
-        io.reactivex.internal.operators.single.c_2 mapped = new io.reactivex.internal.operators.single.c_2(collected, resultMapper, null, 1);
-        SubscribeViewModel$getAutoSubscribe$disposable$2 onLoaded = new SubscribeViewModel$getAutoSubscribe$disposable$2(settingSubjectViewModel);
-        FunctionAdapter loadedAdapter = new FunctionAdapter(21, onLoaded);
+        // then handed to the view model's subject.
+        io.reactivex.subjects.c_2 subject = settingSubjectViewModel.getSubject();
         // The load is owned by the view model's disposables, which onPause clears.
-        settingSubjectViewModel.addDisposable(new io.reactivex.internal.operators.single.e_2(mapped, loadedAdapter, 1).e());
+        settingSubjectViewModel.addDisposable(settingSubjectViewModel.repository.getAutoSubscribe().first(new ArrayList<>())
+                .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.b_2.e));
         // Same locale rule as AboutActivity: only exactly "zh-cn" gives CHINA.
         if (com.google.android.play.core.appupdate.c_2.f.equals("zh-cn")) {
             this.locale = Locale.CHINA;

@@ -47,7 +47,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     public void handlePostBind(Object object, int position) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        v.refreshModels();
+        v.setModelsToController();
     }
 
     @Override
