@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.dorteno.app.ui.search.result.DiscountDetailsCloseListener;
 import com.evbetor.app.common.config.FlipAnimation;
-import com.evbetor.app.ui.premium.FlipAnimationSubscriber;
 
 import io.reactivex.internal.functions.Functions;
 
