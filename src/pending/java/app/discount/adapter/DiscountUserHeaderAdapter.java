@@ -60,7 +60,7 @@ public final class DiscountUserHeaderAdapter extends DelegateAdapter.Adapter<Dis
         if (this.userLevel != null) {
             // The expiry is scaled from seconds to milliseconds before formatting, for example
             // 86400 becomes 86400000.
-            discountUserHeaderViewHolder2.timeView.setText(StringUtils.localize(context.getString(R.string.account_discount_expiry_time, new Object[]{v_2.o(this.userLevel.getExpiryTime() * 1000L, "yyyy-MM-dd")})));
+            discountUserHeaderViewHolder2.timeView.setText(StringUtils.localize(context.getString(R.string.account_discount_expiry_time, new Object[]{v_2.formatDate(this.userLevel.getExpiryTime() * 1000L, "yyyy-MM-dd")})));
         }
         if (this.discountUser != null) {
             // Server replacement text, when non-empty, is shown as-is and wins over the formatted

@@ -199,7 +199,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
 
     @Override
     public final void onVisibilityChanged(final float n, final float n2, final int n3, final int n4, final BookRankingItem bookRankingItem) {
-        String name = bookRankingItem.getBook().name;
+        String name = bookRankingItem.getBook().getName();
         System.identityHashCode(bookRankingItem);
     }
 
@@ -215,23 +215,23 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
         // report nothing.
         switch (n) {
             case 0: {
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 1: {
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 2: {
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 3: {
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 4: {
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 5: {
@@ -239,19 +239,19 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
                 // was last bound. After unbind it is null and nothing is reported.
                 RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
-                    visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), true, bookRankingItem.rankPosition);
+                    visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().getBookId()), true, bookRankingItem.getRankPosition());
                 }
 
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             case 6: {
                 RecommendListener visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
-                    visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().bookId), false, bookRankingItem.rankPosition);
+                    visibleChangeListener.invoke(String.valueOf(bookRankingItem.getBook().getBookId()), false, bookRankingItem.getRankPosition());
                 }
 
-                String name = bookRankingItem.getBook().name;
+                String name = bookRankingItem.getBook().getName();
                 break;
             }
             default: {

@@ -313,13 +313,13 @@ public final class FreeBookListItemModel
 
       switch (index) {
         case 0:
-          String name = freeBookListItem.getBook().name;
+          String name = freeBookListItem.getBook().getName();
           break;
         case 1:
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         case 2:
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         case 3:
           Function2 callback = freeBookListItem.getFullVisibleChangeListener();
@@ -327,7 +327,7 @@ public final class FreeBookListItemModel
             callback.invoke(false, freeBookListItem.getSensorData());
           }
 
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         case 4:
           callback = freeBookListItem.getFullVisibleChangeListener();
@@ -335,7 +335,7 @@ public final class FreeBookListItemModel
             callback.invoke(true, freeBookListItem.getSensorData());
           }
 
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         case 5:
           callback = freeBookListItem.getVisibleChangeListener();
@@ -343,7 +343,7 @@ public final class FreeBookListItemModel
             callback.invoke(true, freeBookListItem.getSensorData());
           }
 
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         case 6:
           callback = freeBookListItem.getVisibleChangeListener();
@@ -351,7 +351,7 @@ public final class FreeBookListItemModel
             callback.invoke(false, freeBookListItem.getSensorData());
           }
 
-          name = freeBookListItem.getBook().name;
+          name = freeBookListItem.getBook().getName();
           break;
         default:
           break;
