@@ -26,7 +26,7 @@ public final class FlipModeClickListener implements View.OnClickListener {
             case 0:
                 ((CheckedTextView) dialog.page).setChecked(true);
                 ((CheckedTextView) dialog.detail).setChecked(false);
-                ((CheckedTextView) dialog.getBinding()).setChecked(false);
+                ((CheckedTextView) dialog.binding).setChecked(false);
                 FlipAnimation animation = FlipAnimation.OVERLAY;
                 // okListener holds the chosen FlipAnimation here.
                 dialog.okListener = animation;
@@ -45,7 +45,7 @@ public final class FlipModeClickListener implements View.OnClickListener {
             // Same steps as mode 0, with the detail option checked instead.
             default:
                 ((CheckedTextView) dialog.page).setChecked(false);
-                ((CheckedTextView) dialog.getBinding()).setChecked(false);
+                ((CheckedTextView) dialog.binding).setChecked(false);
                 ((CheckedTextView) dialog.detail).setChecked(true);
                 FlipAnimation flipAnimation = FlipAnimation.TRANSLATION;
                 dialog.okListener = flipAnimation;

@@ -110,12 +110,12 @@ public class ExpandableTextView extends View {
             // flipped below, so it sees the new state.
             setMaxLines(Integer.MAX_VALUE);
             if (toggleListener != null) {
-                BookDetailIntroItem.setExpanded((BookDetailIntroItem) ((MultiDispatcher) toggleListener).target, true);
+                BookDetailIntroItem.setExpanded((BookDetailIntroItem) ((MultiDispatcher) toggleListener).getTarget(), true);
             }
         } else {
             setMaxLines(collapsedMaxLines);
             if (toggleListener != null) {
-                BookDetailIntroItem.setExpanded((BookDetailIntroItem) ((MultiDispatcher) toggleListener).target, false);
+                BookDetailIntroItem.setExpanded((BookDetailIntroItem) ((MultiDispatcher) toggleListener).getTarget(), false);
             }
         }
         expanded = !expanded;

@@ -21,8 +21,8 @@ public final class PageControllerAnimListener extends AnimatorListenerAdapter {
         switch (variant) {
             case 0: {
                 controllerView.topPanel.setVisibility(View.GONE);
-                controllerView.bottomPanel.setVisibility(View.GONE);
-                controllerView.optionPanel.setVisibility(View.GONE);
+                controllerView.bottomBar.setVisibility(View.GONE);
+                controllerView.pageIndicator.setVisibility(View.GONE);
                 // The whole controller is hidden only when flag is 0. Otherwise it stays visible
                 // with its panels gone.
                 if (controllerView.getFlag() == 0) {
