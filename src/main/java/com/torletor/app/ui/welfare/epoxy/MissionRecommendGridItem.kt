@@ -12,7 +12,7 @@ import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.WelfareItemBinding
 import image.ImageOptions
-import app.model.Book
+import model.Book
 import app.model.Recommend
 import util.StringUtils
 import java.util.Objects
