@@ -127,7 +127,7 @@ object UserDiscountDetailInfoMapper : Function<DiscountDetailInfoModel, Discount
         m.productId, m.price, m.currencyCode, m.discount, m.discountDesc, m.isBought, m.expiryTime,
         m.averageReduction, m.totalReductionCoin, m.totalReplaceText, m.buyImageUrl, m.boughtImageUrl,
         m.ruleDesc, ArrayList(m.discountRank), ArrayList(m.privileges), Banner(m.banner.imageUrl, "", 0, m.banner.url, m.banner.title),
-        RecommendList(m.recommends.books, m.recommends.limitTime.toLong())
+        RecommendList(m.recommends.books, m.recommends.limitTime.toLong(), m.recommends.name, m.recommends.posId.toLong())
     )
 }
 
