@@ -507,6 +507,10 @@ final class Api {
         on("v1/user.check_emailcode", this::checkCode);
         on("v1/user.check_emailcode_login", this::checkCode);
         on("v1/user.email_set_pass", this::setPassword);
+        // Phone accounts: the stand-in's readers have no phone numbers (user_mobile is ""), so no
+        // account matches a phone and both answer as the server does for an unknown number.
+        on("v1/user.send_sms", r -> { throw new ApiError(404, 2121, "No account uses this phone number"); });
+        on("v1/user.sms_set_pass", r -> { throw new ApiError(404, 2121, "No account uses this phone number"); });
         on("v1/user.password_check", r -> {
             User u = user(r);
             if (u.password.isEmpty() || !u.password.equals(r.s("password", ""))) throw bad(2104, "Wrong password");

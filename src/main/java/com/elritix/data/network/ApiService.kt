@@ -232,6 +232,22 @@ interface ApiService {
         @Field("send_type") sendType: String
     ): Single<AuthModel>
 
+    /** Sends a verification code by SMS to the account's phone (phone password reset). */
+    @FormUrlEncoded
+    @POST("v1/user.send_sms")
+    fun sendSms(
+        @Field("phone") phone: String
+    ): Single<MessageModel>
+
+    /** Sets a new password for the account of the phone, checked by the SMS code. */
+    @FormUrlEncoded
+    @POST("v1/user.sms_set_pass")
+    fun setSmsPassword(
+        @Field("phone") phone: String,
+        @Field("password") password: String,
+        @Field("sms_code") smsCode: String
+    ): Single<MessageModel>
+
     @FormUrlEncoded
     @POST("v1/user.check_email")
     fun checkEmail(

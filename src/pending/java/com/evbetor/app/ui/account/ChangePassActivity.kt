@@ -32,7 +32,6 @@ import benefits.SendSmsSuccessAction
 import data.AccountApi
 import data.MessageRepository
 import scheduler.SchedulerProvider
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import subscription.SubscriptionListener
 import listener.BoutiqueItemListener
@@ -46,26 +45,25 @@ class ChangePassActivity : BaseActivity(), View.OnClickListener {
         const val defaultValue = 0
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
-    @BindView
+    @BindView(R.id.change_password_phone)
     lateinit var mPhone: EditText
-    @BindView
+    @BindView(R.id.change_password_passw)
     lateinit var mPassw: EditText
-    @BindView
+    @BindView(R.id.change_password_code)
     lateinit var mCode: EditText
-    @BindView
+    @BindView(R.id.change_password_button)
     lateinit var mButton: Button
-    @BindView
+    @BindView(R.id.change_password_passw_toggle)
     lateinit var mPasswordToggle: ImageView
-    @BindView
+    @BindView(R.id.change_password_code_time)
     lateinit var mChronometer: CountDownChronometer
 
     lateinit var presenter: BenefitsPresenter
     lateinit var loadingDialog: LoadingDialog
     var savedPhone: String? = null
     var passwordVisible = false
-    var disposables = CompositeDisposable()
     var resetMode = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,9 +88,9 @@ class ChangePassActivity : BaseActivity(), View.OnClickListener {
         mChronometer.setOnClickListener(this)
         // Both callbacks restore the send-code button, so it is usable again whether the countdown
         // reaches zero on a tick or ends through onFinish.
-        mChronometer.setOnChronometerTickListener(object : CountDownChronometer.OnChronometerTickListener {
+        mChronometer.onChronometerTickListener = object : CountDownChronometer.OnChronometerTickListener {
             override fun onTick(chronometer: CountDownChronometer) {
-                if (chronometer.time == 0L) {
+                if (chronometer.getTime() == 0L) {
                     chronometer.isEnabled = true
                     chronometer.text = getString(R.string.send_code)
                 }
@@ -102,7 +100,7 @@ class ChangePassActivity : BaseActivity(), View.OnClickListener {
                 chronometer.isEnabled = true
                 chronometer.text = getString(R.string.send_code)
             }
-        })
+        }
 
         presenter = BenefitsPresenter(AppConfig.messageRepository(), AppConfig.accountApi())
         presenter.init()
@@ -159,7 +157,7 @@ class ChangePassActivity : BaseActivity(), View.OnClickListener {
         // A non-empty savedPhone takes precedence over the number in the field.
         if (!TextUtils.isEmpty(savedPhone)) phone = savedPhone!!
         when (v.id) {
-            R.id.ok -> {
+            R.id.change_password_button -> {
                 if (TextUtils.isEmpty(userCode)) {
                     ViewUtils.setClickable(v, false)
                     showMessage(getString(R.string.error_code_empty))
@@ -181,7 +179,7 @@ class ChangePassActivity : BaseActivity(), View.OnClickListener {
                         .subscribe(ChangePasswordSuccessAction(presenter), SubscriptionListener(presenter))
                 )
             }
-            R.id.btn -> {
+            R.id.change_password_code_time -> {
                 presenter.addDisposable(
                     (presenter.accountRepository as AccountApi).sendSms(phone)
                         .subscribe(SendSmsSuccessAction(presenter), PresenterErrorAction(presenter, 0))
