@@ -83,7 +83,11 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         disposables.add(
             e_2(
                 repository.managerAccount,
-                FunctionWrapper(7) { accounts -> bindAccounts = accounts as List<BindAccount> },
+                FunctionWrapper(7) { accounts ->
+                    bindAccounts = accounts as List<BindAccount>
+                    // The server's list replaces the stored one the screen showed first
+                    refreshState.onNext(accounts)
+                },
                 1
             ).e()
         )
