@@ -7,10 +7,32 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.mirotro.academy.R
 import group.deny.snsauth.AuthType
 
-class AccountBindClickListener(
-	private val fragment: AccountSettingFragment,
+class AccountBindClickListener private constructor(
+	private val owner: AccountSettingFragment?,
 	private val index: Int,
-) : View.OnClickListener {
+	private val function: Function1<Any?, Any?>?,
+) : View.OnClickListener, io.reactivex.functions.Predicate<Any?>,
+	io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, io.reactivex.functions.Consumer<Any?> {
+
+	constructor(fragment: AccountSettingFragment, index: Int) : this(fragment, index, null)
+
+	/**
+	 * The Rx adapter this shrunk name also stands for (the discount info presenter's chain): tag 9
+	 * is a predicate, 10 a mapper to a completable, 8 a consumer, each calling [function].
+	 */
+	@Suppress("UNCHECKED_CAST")
+	constructor(tag: Int, function: Function1<*, *>) : this(null, tag, function as Function1<Any?, Any?>)
+
+	private val fragment: AccountSettingFragment get() = owner!!
+
+	override fun test(t: Any?): Boolean = function!!(t) as Boolean
+
+	override fun apply(t: Any?): io.reactivex.CompletableSource = function!!(t) as io.reactivex.CompletableSource
+
+	override fun accept(t: Any?) {
+		function!!(t)
+	}
+
 	override fun onClick(v: View?) {
 		// Index picks the row: 0 goes back, 1 Facebook, 2 Google, 3 Apple, 4 LINE, any other value
 		// the email row.
