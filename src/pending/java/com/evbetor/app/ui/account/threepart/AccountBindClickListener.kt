@@ -11,8 +11,8 @@ class AccountBindClickListener private constructor(
 	private val owner: AccountSettingFragment?,
 	private val index: Int,
 	private val function: Function1<Any?, Any?>?,
-) : View.OnClickListener, io.reactivex.functions.Predicate<Any?>,
-	io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, io.reactivex.functions.Consumer<Any?> {
+) : View.OnClickListener, io.reactivex.functions.Predicate<Any>,
+	io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>, io.reactivex.functions.Consumer<Any?> {
 
 	constructor(fragment: AccountSettingFragment, index: Int) : this(fragment, index, null)
 
@@ -25,9 +25,9 @@ class AccountBindClickListener private constructor(
 
 	private val fragment: AccountSettingFragment get() = owner!!
 
-	override fun test(t: Any?): Boolean = function!!(t) as Boolean
+	override fun test(t: Any): Boolean = function!!(t) as Boolean
 
-	override fun apply(t: Any?): io.reactivex.CompletableSource = function!!(t) as io.reactivex.CompletableSource
+	override fun apply(t: Any): io.reactivex.CompletableSource = function!!(t) as io.reactivex.CompletableSource
 
 	override fun accept(t: Any?) {
 		function!!(t)
