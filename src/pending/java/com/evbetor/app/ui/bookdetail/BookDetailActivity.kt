@@ -93,6 +93,10 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     companion object {
         /** Read (and unused) by the shelf dialog before it opens this screen. */
         const val DUMMY_DETAIL = 0
+
+        /** Opens the book's detail page. */
+        @JvmStatic
+        fun start(context: Context, bookId: Int) = com.google.android.gms.measurement.internal.x_2.j(context, "", bookId)
         fun updateDownloadButton(activity: BookDetailActivity) {
             when (activity.downloadService?.getStatus(activity.bookId) ?: 0) {
                 1 -> {

@@ -289,6 +289,9 @@ class SearchActivity : BaseActivity() {
     /**
      * There is only one instance, so each setKeyword call overwrites the keyword for every holder.
      */
+    /** A keyword to search, for the result list that is resumed. */
+    data class SearchEvent(val keyword: String)
+
     enum class HistoryEvent {
         EVENT;
 

@@ -1,43 +1,46 @@
 package com.evbetor.app.ui.search
 
-import a2.a.b.b
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b2.b.c0.a
+import androidx.room.u_2
+import app.model.Pagination
+import app.model.SearchBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.EvbetorApp
 import com.evbetor.app.data.PreferenceManager
 import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.widget.StatusLayout
+import com.facebook.appevents.l_2
 import com.mirotro.academy.R
-import ext.ui.display.res.dimen.util.DimenUtils
 import i.m.a.c.e.m.v.g
-import i.u.b.h
-import io.reactivex.internal.functions.Functions
-import lib.app.core.error.ErrorMessages
-import lib.app.core.resource.Resource
-import lib.app.core.resource.ResourceStatus
-import lib.app.core.ui.search.SearchLoadMoreListener
-import lib.app.core.ui.search.SearchViewModel
-import lib.app.core.util.AppUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import com.elritix.analytics.event.Analytics
 import com.elritix.common.config.LanguageConfig
-import lib.data.model.book.Book
-import lib.data.model.book.BookPage
+import sc.BookExtensionPair
+import state.ErrorInfo
+import state.ExtensionType
+import state.GenreLoadingState
+import state.LoadState
+import state.NoMoreState
 import java.util.HashMap
 import java.util.Locale
 
 class SearchFragment2 : Fragment() {
     private var locale: Locale = Locale.TAIWAN
-    private var localeHelper: b? = b()
-    private val disposables: a = a()
+    private var localeHelper: u_2? = u_2(1)
+    private val disposables = CompositeDisposable()
     private var totalCount: Int = 0
     private var keyword: String = ""
     private lateinit var details: SearchViewModel
@@ -45,16 +48,16 @@ class SearchFragment2 : Fragment() {
     private class ResultConsumer constructor(
         private val mode: Int,
         private val fragment: SearchFragment2
-    ) : b2.b.e0.g<Any> {
-        override fun accept(it: Any) {
+    ) : Consumer<BookExtensionPair<Any?>> {
+        override fun accept(it: BookExtensionPair<Any?>) {
             when (mode) {
                 0 -> {
-                    val resource = it as Resource<BookPage<Book>>
+                    val resource = it
                     val status = resource.status
                     when (status) {
-                        is ResourceStatus.Success -> {
+                        ExtensionType -> {
                             fragment.statusLayout.setStatus(3)
-                            resource.data?.run {
+                            (resource.data as Pagination?)?.run {
                                 for (book in items) {
                                     // Books already in the list are skipped, so pages that overlap
                                     // do not show an item twice.
@@ -68,7 +71,7 @@ class SearchFragment2 : Fragment() {
                                 if (total <= fragment.adapter.data.size) fragment.adapter.loadMoreEnd() else fragment.adapter.loadMoreComplete()
                             }
                         }
-                        is ResourceStatus.Error -> {
+                        is ErrorInfo -> {
                             // The error status replaces the list only when nothing is shown, so
                             // results already loaded stay visible after a failed page.
                             if (fragment.adapter.data.isEmpty()) fragment.statusLayout.setStatus(
@@ -76,26 +79,26 @@ class SearchFragment2 : Fragment() {
                             )
                             fragment.adapter.loadMoreFail()
                             g.P1(
-                                fragment.context, ErrorMessages.format(
+                                fragment.context, l_2.m(
                                     fragment.requireContext(),
-                                    status.code,
-                                    status.message
+                                    status.desc,
+                                    status.code
                                 )
                             )
                         }
-                        is ResourceStatus.Cleared -> {
+                        NoMoreState -> {
                             fragment.adapter.data.clear()
                             fragment.adapter.notifyDataSetChanged()
                             fragment.statusLayout.setStatus(0)
                         }
-                        is ResourceStatus.Loading -> {
+                        GenreLoadingState -> {
                             // Loading and Cleared both empty the list and differ only in the
                             // status they set.
                             fragment.adapter.data.clear()
                             fragment.adapter.notifyDataSetChanged()
                             fragment.statusLayout.setStatus(1)
                         }
-                        is ResourceStatus.Finished -> {
+                        is LoadState -> {
                             if (fragment.adapter.data.isEmpty()) fragment.statusLayout.setStatus(
                                 1
                             ) else fragment.statusLayout.setStatus(3)
@@ -103,13 +106,14 @@ class SearchFragment2 : Fragment() {
                             // finished, whether or not any items arrived.
                             fragment.adapter.loadMoreEnd()
                         }
+                        else -> {}
                     }
                 }
                 // This consumer is chained after mode 0 on the same stream and only records the
                 // total; a missing page or missing totalText leaves totalCount at 0.
                 1 -> {
-                    val resource = it as Resource<BookPage<Book>>
-                    fragment.totalCount = resource.data?.totalText?.toInt() ?: 0
+                    val resource = it
+                    fragment.totalCount = (resource.data as? Pagination)?.total ?: 0
                 }
                 else -> {}
             }
@@ -131,8 +135,8 @@ class SearchFragment2 : Fragment() {
             keyword = it.getString("args_keyword", "")
         }
         // Falls back to section 1 when no section has been stored.
-        val value = PreferenceManager.preferences.getInt("section_id", 1)
-        details = SearchViewModel(AppUtils.repository(), value)
+        val value = PreferenceManager.mPreferences.getInt("section_id", 1)
+        details = SearchViewModel(v_2.g0(), value)
     }
 
     override fun onCreateView(
@@ -161,11 +165,13 @@ class SearchFragment2 : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        g.s().f(this)
-        details.saveKeyword(keyword)
+        g.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).removeObserver(keywordObserver)
+        details.saveSearchHistory(keyword)
     }
 
-    @h
+    /** Keyword events are heard only while the fragment is resumed. */
+    private val keywordObserver = Observer<SearchActivity.SearchEvent> { onReceiveKeyword(it) }
+
     fun onReceiveKeyword(searchEvent: SearchActivity.SearchEvent) {
         // An empty keyword is ignored, so the current results are not replaced.
         if (searchEvent.keyword.isEmpty()) return
@@ -176,18 +182,15 @@ class SearchFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         // Paired with the call in onPause, so this is done again every time the fragment resumes.
-        g.s().d(this)
+        g.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).observeForever(keywordObserver)
         // Only "zh-cn" selects Locale.CHINA; every other language falls back to Locale.TAIWAN.
         if (LanguageConfig.language == "zh-cn") {
             this.locale = Locale.CHINA
         } else {
             this.locale = Locale.TAIWAN
         }
-        val localizedContext =
-            localeHelper?.d(locale, requireContext())
-        if (localizedContext != null) {
-            localeHelper?.c(localizedContext)
-        }
+        localeHelper?.e(locale, requireContext())
+        localeHelper?.d(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,9 +214,9 @@ class SearchFragment2 : Fragment() {
                 // Position 0 is the header added below, so it gets no spacing; every result row
                 // gets 16dp bottom and left and 20dp right.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.bottom = DimenUtils.dpToPx(16)
-                    outRect.left = DimenUtils.dpToPx(16)
-                    outRect.right = DimenUtils.dpToPx(20)
+                    outRect.bottom = g.i(16)
+                    outRect.left = g.i(16)
+                    outRect.right = g.i(20)
                 }
             }
         })
@@ -228,23 +231,22 @@ class SearchFragment2 : Fragment() {
                 )
             )
         }
-        searchAdapter.setOnLoadMoreListener(SearchLoadMoreListener(this), searchList)
+        searchAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { details.requestMoreSearchResult(keyword) }, searchList)
         searchList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 baseQuickAdapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
-                val bookId = adapter.data[i].id
+                val bookId = (adapter.data[i] as SearchBook).id
                 val hashMap = HashMap<String, String>()
                 hashMap["book_id"] = bookId.toString() + ""
-                Analytics.logEvent("search_book", AppUtils.userId(), hashMap)
+                Analytics.logEvent("search_book", v_2.H(), hashMap)
                 BookDetailActivity.start(requireContext(), bookId)
             }
 
         })
         observeSearchResults()
-        details.load()
         // The total is reset before the first search, so a value from an earlier view does not
         // carry over.
         totalCount = 0
@@ -252,9 +254,11 @@ class SearchFragment2 : Fragment() {
     }
 
     private fun observeSearchResults() {
-        val disposable = details.resultSubject.hide().m(b2.b.b0.b.a.b())
-            .c(ResultConsumer(0, this), Functions.d, Functions.c, Functions.c)
-            .c(ResultConsumer(1, this), Functions.d, Functions.c, Functions.c).p()
+        // First pages and further pages come on their own subjects; both go to the list.
+        val disposable = Observable.merge(details.resultSubject.hide(), details.loadingSubject.hide())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(ResultConsumer(0, this))
+            .doOnNext(ResultConsumer(1, this)).subscribe()
 
         this.disposables.add(disposable)
     }
@@ -266,7 +270,7 @@ class SearchFragment2 : Fragment() {
             val context = requireContext().applicationContext
             val application = context as EvbetorApp
             if (application.canSearch()) {
-                details.search(str)
+                details.requestSearchResult(str)
                 statusLayout.setStatus(0)
                 // The count and timestamp change only after canSearch passes, so refused attempts
                 // are not counted.
@@ -285,7 +289,7 @@ class SearchFragment2 : Fragment() {
                 return true
             }
         } else {
-            details.search(str)
+            details.requestSearchResult(str)
             statusLayout.setStatus(0)
         }
         return false
@@ -293,5 +297,7 @@ class SearchFragment2 : Fragment() {
 
     companion object {
         val TAG: String = SearchFragment2::class.java.name
+        /** The event-bus key of SearchActivity.SearchEvent. */
+        const val SEARCH_EVENT = "search_event"
     }
 }
