@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail.index
 
 import com.google.android.play.core.appupdate.d_2
-import rc.ResourceState2
+import resource.ResourceState2
 import app.model.Book
 import app.model.Chapter
 import com.elritix.data.BookLoadCallable
