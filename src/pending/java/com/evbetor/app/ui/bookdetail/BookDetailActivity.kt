@@ -93,6 +93,8 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
     companion object {
         /** Read (and unused) by the shelf dialog before it opens this screen. */
         const val DUMMY_DETAIL = 0
+        /** Read (and unused) by the payment popup before it opens this screen. */
+        const val ZERO = 0
 
         /** Opens the book's detail page. */
         @JvmStatic
