@@ -13,6 +13,11 @@ import androidx.room.u_2
 import app.model.Book
 import app.model.BookInfo
 import app.model.Chapter
+import com.elritix.data.BookLoadCallable
+import com.elritix.data.toAppBook
+import com.elritix.data.toEntity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import domain.BookSubscription as ChapterSubscription
 import rx.scheduler.RxSchedulers
 import app.ui.binding.BookIndexBinding
@@ -230,10 +235,13 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
 
             addDisposable(
                 e_2(
-                    bookRepo.loadBookExtension(bookId),
-                    RxConsumer<Book>(21, {
-                        chapterListSubject.onNext(it)
-                    }),
+                    // The book as stored, or fetched (and stored) when missing or old.
+                    @Suppress("UNCHECKED_CAST")
+                    Single.defer { BookLoadCallable(v_2.q(), bookId, 1, false).call() as Single<model.Book> }
+                        .subscribeOn(Schedulers.io())
+                        .map { it.toEntity().toAppBook() },
+                    // Publishes the book, then loads its catalog into the list.
+                    BookDetailConsumer(this),
                     1
                 ).e()
             )
