@@ -206,7 +206,8 @@ class BatchSubscribeFragment : DialogFragment() {
             } else {
                 val position = mAdapter.checkedPosition
                 if (position >= 0) {
-                    subscribeItem(position)
+                    // The price page of this batch is shown, so the batch is bought now.
+                    viewModel.subscribeChapters(mAdapter.getItem(position)!!.count)
                 }
             }
         }

@@ -6,7 +6,10 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookLoadCallable
 import com.elritix.data.observeUser
 import com.elritix.data.w0
+import io.reactivex.Completable
 import io.reactivex.Single
+import com.elritix.data.network.request.ChapterBatchModel
+import com.evbetor.app.ui.search.TaskRunnable
 import kotlin.reflect.v_2
 import app.model.Chapter
 import com.elritix.data.UserDataRepository
@@ -96,6 +99,20 @@ class BatchSubscribeViewModel(
         loadUserDiscountInfo()
         // Both requests run independently; neither waits for the other.
         requestSubscribeCount()
+    }
+
+    /**
+     * Buys the first count chapters of chaptersSubject; their ids then go to batchCountInfo, and
+     * a failure to discountInfo.
+     */
+    fun subscribeChapters(count: Int) {
+        val ids = (chaptersSubject.value ?: emptyList()).subList(0, count).toIntArray()
+        disposables.add(
+            bookRepository.store.network.client.api.value.batchChapters(ChapterBatchModel(bookId, ids))
+                .ignoreElement()
+                .andThen(Completable.fromAction(TaskRunnable(this, ids, 1)))
+                .subscribe({ }, SubscribeChaptersErrorHandler(this))
+        )
     }
 
     fun loadUserDiscountInfo() {

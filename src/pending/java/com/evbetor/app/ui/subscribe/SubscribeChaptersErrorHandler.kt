@@ -4,7 +4,7 @@ import com.google.android.play.core.appupdate.d_2
 import kotlin.Pair
 import kotlin.Unit
 
-private class SubscribeChaptersErrorHandler(private val model: BatchSubscribeViewModel) :
+internal class SubscribeChaptersErrorHandler(private val model: BatchSubscribeViewModel) :
     (Throwable) -> Unit {
     /**
      * Reports the error's code and description on the model without rethrowing it.
