@@ -14,7 +14,7 @@ class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3
     internal val dataSubject = f.create<Int>()
     /** The outcome of each details request, success or error. */
     internal val productSubject = c_2.create<DiscountUserType>()
-    internal val loadingSubject = c_2.create<Boolean>()
+    internal val loadingSubject = c_2.create<Any>()
     internal val reductionSubject = c_2.create<DiscountReductionInfo>()
 
     init {

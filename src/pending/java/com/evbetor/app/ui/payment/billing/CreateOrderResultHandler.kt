@@ -7,9 +7,9 @@ class CreateOrderResultHandler(private val viewModel: PaymentBillingViewModel) :
     Function1<BookExtensionPair<PaymentOrder?>?, Unit> {
 
     /**
-     * Passes the result, null included, straight to createOrderState.
+     * Passes the result straight to createOrderState (a null result throws, as the subject takes no null).
      */
     override fun invoke(result: BookExtensionPair<PaymentOrder?>?) {
-        viewModel.createOrderState.onNext(result)
+        viewModel.createOrderState.onNext(result!!)
     }
 }

@@ -2,6 +2,7 @@ package com.evbetor.app.ui.payment.premium
 
 import com.core.domain.model.PremiumDetail
 import com.core.domain.repository.PremiumRepository
+import com.core.domain.repository.listPremiumList
 import com.evbetor.app.domain.ResourceState
 import com.reader.app.resource.Resource2
 import com.reader.app.ui.BaseViewModel
