@@ -19,7 +19,7 @@ class SingleBillViewModel : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(SingleBillViewModel::class.java)) {
                 AppUtils.billRepository()
                 throw NullPointerException()
