@@ -4,12 +4,12 @@ import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
 
 class SettingSubjectViewModel(
-    private val repository: BookDataRepository,
+    @JvmField val repository: BookDataRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     /**
-     * This is a Unit subject for observers, created through AdUtils.createSubject.
+     * This is the book-list subject for observers, created through AdUtils.createSubject.
      */
-    val subject: io.reactivex.subjects.c_2<Unit> = AdUtils.createSubject("create(...)")
+    val subject: io.reactivex.subjects.c_2<List<app.model.Book>> = AdUtils.createSubject("create(...)")
 
 }
