@@ -54,7 +54,7 @@ public final class DiscountSaveDetailAdapter extends BaseQuickAdapter {
                 SaveRecord saveRecord = (SaveRecord) obj;
                 // time is in seconds, and multiplying by 1000L keeps the math in long, so
                 // 1700000000 becomes 1700000000000 ms with no int overflow.
-                baseViewHolder.setText(R.id.item_detail_time, v_2.o(saveRecord.time * 1000L, "yyyy-MM-dd")).setText(R.id.item_detail_coin, StringUtils.convertText(String.format(((DiscountUserDialog) this.host).getContext().getString(R.string.discount_product_detail_save_coin), saveRecord.saveCoin)));
+                baseViewHolder.setText(R.id.item_detail_time, v_2.formatDate(saveRecord.time * 1000L, "yyyy-MM-dd")).setText(R.id.item_detail_coin, StringUtils.convertText(String.format(((DiscountUserDialog) this.host).getContext().getString(R.string.discount_product_detail_save_coin), saveRecord.saveCoin)));
                 return;
             case 1:
                 Book book = (Book) obj;

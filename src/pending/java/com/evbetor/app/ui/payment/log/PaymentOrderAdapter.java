@@ -32,7 +32,7 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<PurchaseDetail, BaseVi
 
     // Multiplying by 1000L keeps the math in long. 1,700,000,000 × 1000 would overflow int.
     helper.setText(R.id.item_payment_coin, "+" + coin)
-      .setText(R.id.item_payment_time, v_2.o(item.getOrderModify() * 1000L,
+      .setText(R.id.item_payment_time, v_2.formatDate(item.getOrderModify() * 1000L,
         "yyyy-MM-dd HH:mm"))
       .setText(R.id.item_payment_act, StringUtils.toDisplayText(item.getProductName()));
 
