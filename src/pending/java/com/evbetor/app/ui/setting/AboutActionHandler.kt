@@ -21,11 +21,11 @@ class AboutActionHandler(val activity: AboutActivity, val mode: Int) : ItemResul
         } else p1 + 1
     }
 
-    override fun accept(p1: Int) {
+    override fun accept(p1: Int?) {
         when (mode) {
             2 -> {
                 // From the eighth counted tap on, each tap opens the network tester.
-                if (p1 >= 8) {
+                if (p1 != null && p1 >= 8) {
                     val intent = Intent(activity, NetworkTesterActivity::class.java)
                     activity.startActivity(intent)
                 }

@@ -14,7 +14,7 @@ import java.net.InetAddress
 internal class NetworkTestEmitter(@JvmField val activity: BaseActivity) : Consumer<Any>,
     ObservableOnSubscribe<String> {
     override fun accept(list: Any) {
-        (activity as SubscribeSettingActivity).adapter.setNewData(list as List<Any>)
+        (activity as SubscribeSettingActivity).adapter.setNewData(list as List<model.Book>)
     }
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
