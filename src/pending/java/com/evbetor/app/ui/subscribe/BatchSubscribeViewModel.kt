@@ -108,7 +108,7 @@ class BatchSubscribeViewModel(
     fun subscribeChapters(count: Int) {
         val ids = (chaptersSubject.value ?: emptyList()).subList(0, count).toIntArray()
         disposables.add(
-            bookRepository.store.network.client.api.value.batchChapters(ChapterBatchModel(bookId, ids))
+            bookRepository.store.network.api.api.batchChapters(ChapterBatchModel(bookId, ids))
                 .ignoreElement()
                 .andThen(Completable.fromAction(TaskRunnable(this, ids, 1)))
                 .subscribe({ }, SubscribeChaptersErrorHandler(this))
