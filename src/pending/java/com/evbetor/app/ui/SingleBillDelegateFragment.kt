@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.common.android.core.ext.ui.util.ViewUtils
-import com.data.analytics.event.Analytics
-import com.data.domain.model.BillResult
-import com.data.domain.model.OrderInfo
+import com.elritix.analytics.event.Analytics
+import com.core.domain.model.BillResult
+import com.core.domain.model.OrderInfo
 import com.evbetor.app.data.PreferenceManager
-import com.evbetor.app.error.ErrorMessages
+import com.app.main.error.ErrorFormatter as ErrorMessages
 import com.evbetor.app.resource.Resource
 import com.evbetor.app.resource.ResourceStatus
 import com.evbetor.app.ui.pay.PaymentViewModel2
@@ -32,6 +32,8 @@ import group.deny.platform_api.payment.model.PaymentProduct
 import group.deny.platform_api.payment.model.PaymentResult
 import group.deny.platform_api.payment.model.PurchaseInfo
 import group.deny.platform_google.payment.PaymentGoogleClient
+import app.billing.ConsumeResult
+import app.billing.PurchaseResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicInteger
@@ -60,7 +62,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
      */
     val pendingPurchases = mutableMapOf<String, PaymentProduct>()
 
-    override fun onPaymentResult(result: PaymentResult) {
+    override fun onConsumeResult(result: PaymentResult) {
         // Results arriving after the fragment is detached are ignored.
         if (isAdded && result.status == ActionStatus.SUCCESS) {
             pendingPurchases[result.productId]?.let {
@@ -69,7 +71,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
         }
     }
 
-    override fun onPaymentEvent(event: PaymentEvent) {
+    override fun onPurchaseEvent(event: PaymentEvent) {
         when (event.status) {
             EventStatus.SUCCESS -> {
                 event.purchaseInfo?.let {
@@ -89,7 +91,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                     requireContext().getText(R.string.dialog_text_error_purchased),
                     Toast.LENGTH_SHORT
                 ).show()
-                paymentClient?.restorePurchases()
+                paymentClient?.connect()
             }
 
             EventStatus.FAILED_PURCHASED_USER_CANCEL -> {
@@ -108,7 +110,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                             val userId = AppUtils.getUserId()
                             Analytics.logEvent(
                                 "purchase_cancel", userId, mapOf(
-                                    "method" to paymentClient!!.methodName(),
+                                    "method" to paymentClient!!.getDelegateName(),
                                     "productId" to productId
                                 )
                             )
@@ -127,7 +129,20 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
             .sendBroadcast(Intent("novelreader.intent.action.H5_PURCHASE_CANCEL"))
     }
 
-    override fun onPurchaseInfos(
+    override fun onProductsChanged(products: List<*>, succeed: Boolean) {
+    }
+
+    override fun onPaymentError(result: PurchaseResult) {
+    }
+
+    override fun onPaymentStatus(result: ConsumeResult) {
+    }
+
+    override fun onPurchasesRestored(purchases: List<*>) {
+        onPurchaseInfos(purchases.filterIsInstance<PurchaseInfo>(), paymentClient?.getDelegateName() ?: "")
+    }
+
+    fun onPurchaseInfos(
         purchaseInfos: List<PurchaseInfo>,
         channel: String
     ) {
@@ -170,7 +185,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
             val userId = AppUtils.getUserId()
             Analytics.logEvent(
                 "purchase_fail", userId, mapOf(
-                    "method" to paymentClient!!.methodName(),
+                    "method" to paymentClient!!.getDelegateName(),
                     "productId" to productId,
                     "error_code" to "2020"
                 )
@@ -260,7 +275,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                             val userId = AppUtils.getUserId()
                             Analytics.logEvent(
                                 "purchase_start", userId, mapOf(
-                                    "method" to instance.paymentClient!!.methodName(),
+                                    "method" to instance.paymentClient!!.getDelegateName(),
                                     "productId" to order.productId
                                 )
                             )
@@ -271,11 +286,11 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                             .getString("app_update_pay_channel", "huawei") ?: "huawei"
                         if (channel == "huawei") {
                             instance.paymentClient?.apply {
-                                purchase(order.productId, payload = order.payload)
+                                purchase(order.productId, 1, order.orderId)
                             }
                         } else {
                             instance.paymentClient?.apply {
-                                purchase(order.productId, payload = order.payload)
+                                purchase(order.productId, 1, order.orderId)
                             }
                         }
                     }
@@ -283,12 +298,14 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                 is ResourceStatus.Error -> {
                     instance.loadingDialog.dismiss()
                     val error = resource.status as ResourceStatus.Error
-                    val message = ErrorMessages.getMessage(
+                    val message = ErrorMessages.format(
                         instance.requireContext(),
                         error.code,
                         error.desc
                     )
                     ViewUtils.toast(instance.requireContext(), message)
+                }
+                else -> {
                 }
             }
         }
@@ -310,7 +327,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                             val userId = AppUtils.getUserId()
                             Analytics.logEvent(
                                 "purchase_complete", userId, mapOf(
-                                    "method" to instance.paymentClient!!.methodName(),
+                                    "method" to instance.paymentClient!!.getDelegateName(),
                                     "productId" to bill.productId
                                 )
                             )
@@ -326,11 +343,11 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                             .getString("app_update_pay_channel", "huawei") ?: "huawei"
                         if (channel == "huawei") {
                             instance.paymentClient?.apply {
-                                completePurchase(bill.orderId, bill.productId)
+                                consume(bill.purchaseToken, bill.productId)
                             }
                         } else {
                             instance.paymentClient?.apply {
-                                completePurchase(bill.orderId, bill.productId)
+                                consume(bill.purchaseToken, bill.productId)
                             }
                         }
                         // The dialog and the success broadcast wait for the last outstanding bill.
@@ -355,7 +372,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                 }
                 is ResourceStatus.Error -> {
                     val error = resource.status as ResourceStatus.Error
-                    val message = ErrorMessages.getMessage(
+                    val message = ErrorMessages.format(
                         instance.requireContext(),
                         error.code,
                         error.desc
@@ -367,6 +384,8 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
                         instance.loadingDialog.dismiss()
                     }
                 }
+                else -> {
+                }
             }
         }
     }
@@ -374,7 +393,7 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results from activities started by the payment flow to the client.
-        paymentClient?.handleActivityResult(requestCode, resultCode, data)
+        paymentClient?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -395,14 +414,14 @@ class SingleBillDelegateFragment constructor() : Fragment(), PaymentListener {
         if (paymentViewModel != null) {
             disposables.add(
                 paymentViewModel!!
-                    .orderResult
+                    .orderResult()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(OrderResultConsumer(this))
                     .subscribe()
             )
             disposables.add(
                 paymentViewModel!!
-                    .billResult
+                    .billResult()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(BillResultConsumer(this))
                     .subscribe()
