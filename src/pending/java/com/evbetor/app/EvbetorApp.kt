@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * config, the service locator, WorkManager, the lifecycle handler) and takes the deep links that
  * attribution SDKs hand over.
  */
-class EvbetorApp : Application() {
+open class EvbetorApp : Application() {
 
     /** A deferred deep link waiting for the home screen; set back to null once consumed. */
     val deferredDeepLink = MutableLiveData<Uri?>()
@@ -46,10 +46,11 @@ class EvbetorApp : Application() {
         PreferenceManager.mPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE)
         PreferenceManager.userPreferences = getSharedPreferences("user", Context.MODE_PRIVATE)
         AppPreferences.mPreferences2 = getSharedPreferences("app", Context.MODE_PRIVATE)
-        v_2.init(this, storeConfig())
+        // Before the service locator, which takes WorkManager's instance.
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, Configuration.Builder().build())
         }
+        v_2.init(this, storeConfig())
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
     }
 
