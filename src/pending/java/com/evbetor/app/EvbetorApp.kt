@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import android.util.Log
 import androidx.credentials.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
@@ -14,6 +15,7 @@ import androidx.work.WorkManager
 import com.elritix.data.StoreConfig
 import com.evbetor.app.data.AppPreferences
 import com.evbetor.app.data.PreferenceManager
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +48,9 @@ open class EvbetorApp : Application() {
         PreferenceManager.mPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE)
         PreferenceManager.userPreferences = getSharedPreferences("user", Context.MODE_PRIVATE)
         AppPreferences.mPreferences2 = getSharedPreferences("app", Context.MODE_PRIVATE)
+        // Many chains subscribe without an error callback (their failures are only logged), so
+        // RxJava's undelivered errors are logged here rather than thrown on their thread.
+        RxJavaPlugins.setErrorHandler { Log.w("EvbetorApp", "undelivered", it) }
         // Before the service locator, which takes WorkManager's instance.
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, Configuration.Builder().build())
