@@ -54,6 +54,14 @@ class ActionTypeSixViewModel(
         )
     }
 
+    /** The outcome of adding a book from the list's add button: a failure goes to errorSubject as its ErrorInfo. */
+    fun onAddToLibraryResult(result: Any?) {
+        if (result is Throwable) {
+            val error = com.elritix.data.transform.ExceptionTransform.toResolvedException(result)
+            errorSubject.onNext(ComponentResource(domain.ErrorInfo(error.code, error.desc), null))
+        }
+    }
+
     /**
      * Ends both subscriptions, including the library stream.
      */

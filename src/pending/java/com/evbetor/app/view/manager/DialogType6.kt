@@ -54,7 +54,7 @@ class DialogType6 : DialogFragment() {
      * Lazy because actionDetail is lateinit; the first access, in onViewCreated, must come after
      * actionDetail is assigned.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(actionDetail)).get(ActionTypeSixViewModel::class.java)
     }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.measurement.internal.x_2
 import com.mirotro.academy.R
 import group.deny.app.analytics.AnalyticsTracker
-import schedulers.BackgroundSchedulers
+import schedulers.RxSchedulers
 
 /**
  * Handles both the add button inside a book row and taps on the row itself.
@@ -18,18 +18,18 @@ class DialogTypeSixClickListener(type6: DialogType6) :
         if (view.id == R.id.btn_add_library) {
             owner.errorResId = owner.bookListAdapter?.data?.get(position)?.id
 
-            val viewModel = owner.viewModel.value
+            val viewModel = owner.viewModel
             // Falls back to book id 0 when there is no adapter.
             val bookId = owner.bookListAdapter?.getItemId(position)?.toInt() ?: 0
-            val addCompletable = viewModel.bookshelfRepository.addToLibrary(bookId)
-                .h(BackgroundSchedulers.io)
+            val addCompletable = viewModel.mBookShelfRepository.addToDefaultLibrary(bookId)
+                .subscribeOn(RxSchedulers.background)
             val subscribe = { result: Any? -> viewModel.onAddToLibraryResult(result) }
             val addDisposable = addCompletable
-                .d(ConsumerAdapter(5, subscribe))
-                .e()
+                .doOnEvent(ConsumerAdapter(5, subscribe))
+                .subscribe()
 
             // The subscription is kept in the view model's disposables, not in this listener.
-            viewModel.disposables.b(addDisposable)
+            viewModel.disposables.add(addDisposable)
 
             // Both events fire right after subscribing, before the add result is known, so they
             // are sent even if adding fails.
