@@ -16,6 +16,7 @@ import java.util.Locale
 class PaymentRepository(val purchases: PurchaseDataRepository) {
 
     var bookId: Int = -1
+        private set
 
     fun setBookId(bookId: Int) {
         this.bookId = bookId

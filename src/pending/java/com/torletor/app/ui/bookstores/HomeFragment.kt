@@ -77,6 +77,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
   lateinit var pagerAdapter: StoreFragmentStateAdapter
   var isPaused = false
 
+  @get:JvmName("viewModelLazy")
   val viewModel by lazy {
     val userRepositoryImpl = v_2.k0()
     val bookRepository = v_2.r0()

@@ -95,6 +95,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
      * section is captured when the controller is first accessed in onViewCreated, which runs after
      * onAttach has read it.
      */
+    @get:JvmName("controllerLazy")
     private val controller: GenreController by lazy {
         GenreController(section).also { controller ->
             controller.setOnGenreItemClickedListener {

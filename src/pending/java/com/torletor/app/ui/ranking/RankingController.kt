@@ -21,7 +21,9 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     }
 
     var epoxyOnItemClickListener: ((Int, Any?, String?, Int?) -> Unit)? = null
+        private set
     var bookItemVisibleChangeListener: RecommendListener? = null
+        private set
     private lateinit var mRankTitleBean: RankingTitle
     var rankings: List<RankBook>? = null
     var rankId: Int = 0

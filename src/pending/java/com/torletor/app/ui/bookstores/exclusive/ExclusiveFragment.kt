@@ -39,6 +39,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
      * The prefix is always present, so "news" becomes "channel_news" and a missing name gives
      * "channel_".
      */
+    @get:JvmName("channelNameLazy")
     private val channelName by lazy { "channel_" + (arguments?.getString("channel_name") ?: "") }
     val viewModelLazy = lazy {
         // This is lazy, so arguments must be in place before first access, or the factory gets an
@@ -53,6 +54,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
     private val saViewModel by lazy {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
+    @get:JvmName("epoxyVisibilityTrackerLazy")
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     val refreshRunnable = lazy { ExclusiveRefreshTask(this) }
     private val runnable by refreshRunnable

@@ -14,6 +14,7 @@ class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
     private var bookItemClickedListener: RecommendListener? = null
 
     var bookItemVisibleChangeListener: RecommendListener? = null
+        private set
 
     private var showLoadMoreEnded = false
     private var showLoadMoreFailed = false
