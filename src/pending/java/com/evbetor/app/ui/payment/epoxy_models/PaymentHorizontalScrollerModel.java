@@ -112,7 +112,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     @Override
     public void bind(Object object) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
-        v.selectPos = selectPos;
+        v.setScrollPosition(selectPos);
         v.setModels(models);
     }
 
@@ -120,14 +120,14 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     public void bind(Object object, EpoxyModel previousModel) {
         PaymentHorizontalScroller v = (PaymentHorizontalScroller) object;
         if (!(previousModel instanceof PaymentHorizontalScrollerModel)) {
-            v.selectPos = selectPos;
+            v.setScrollPosition(selectPos);
             v.setModels(models);
             return;
         }
 
         PaymentHorizontalScrollerModel that = (PaymentHorizontalScrollerModel) previousModel;
         if (selectPos != that.selectPos) {
-            v.selectPos = selectPos;
+            v.setScrollPosition(selectPos);
         }
         if ((models != null ? !models.equals(that.models) : that.models != null)) {
             v.setModels(models);

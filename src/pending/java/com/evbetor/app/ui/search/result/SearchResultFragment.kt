@@ -45,6 +45,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
 
     val controller by lazy { SearchResultController() }
     var keyword = ""
+        private set
     lateinit var mViewModel: SearchViewModel
     lateinit var mStateHelper: StateHelper
     lateinit var modelBuildListener: SearchResultConsumer
