@@ -20,7 +20,7 @@ class MenuDialog : DialogFragment() {
     lateinit var mBinding: WebMenuBinding
     private val viewModel: CommonViewModel by activityViewModels()
     private val externalAdapter by lazy {
-        CompositeAdapter(ExternalItemClickHandler(this))
+        MenuAdapter { onItemSelected?.invoke(it) }
     }
     var onItemSelected: ((menu: android.os.Bundle) -> Unit)? = null
     var onCancel: ((tag: String) -> Unit)? = null
