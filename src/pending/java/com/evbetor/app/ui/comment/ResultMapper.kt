@@ -22,9 +22,9 @@ import result.BookExtensionPair
 import result.ErrorInfo
 
 /** Maps errors to fallback results and converts SDK values; [kind] tells the call sites apart. */
-class ResultMapper(val kind: Int) : Function<Any?, Any?>,
-    a_2<Any?, Any?> {
-    override fun apply(t: Any?): Any {
+class ResultMapper(val kind: Int) : Function<Any, Any>,
+    a_2 {
+    override fun apply(t: Any): Any {
         // apply expects its input to be a Throwable. Any other value throws ClassCastException
         // before kind is checked.
         val e = t as Throwable
