@@ -58,7 +58,7 @@ class MenuDialog : DialogFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewModel.loadingData.observe(this) {
             externalAdapter.items.clear()
-            externalAdapter.items.addAll(it)
+            externalAdapter.items.addAll(it as List<Bundle>)
             mBinding.externalView.isVisible = externalAdapter.items.isNotEmpty()
         }
         viewModel.errorData.observe(this) { errorTip ->
