@@ -20,7 +20,7 @@ class MenuDialog : DialogFragment() {
     lateinit var mBinding: WebMenuBinding
     private val viewModel: CommonViewModel by activityViewModels()
     private val externalAdapter by lazy {
-        CompositeAdapter(ExternalItemClickHandler(this))
+        MenuAdapter { onItemSelected?.invoke(it) }
     }
     var onItemSelected: ((menu: android.os.Bundle) -> Unit)? = null
     var onCancel: ((tag: String) -> Unit)? = null
@@ -58,7 +58,7 @@ class MenuDialog : DialogFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewModel.loadingData.observe(this) {
             externalAdapter.items.clear()
-            externalAdapter.items.addAll(it)
+            externalAdapter.items.addAll(it as List<Bundle>)
             mBinding.externalView.isVisible = externalAdapter.items.isNotEmpty()
         }
         viewModel.errorData.observe(this) { errorTip ->
