@@ -1,13 +1,9 @@
 package com.evbetor.app
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,7 +11,6 @@ import com.mirotro.academy.R
 import com.torletor.app.ui.accountcernter.AccountCenterFragment
 import com.torletor.app.ui.bookshelf.BookShelfFragment
 import com.torletor.app.ui.bookstores.HomeFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,31 +28,8 @@ import java.time.Duration
  * loopback.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartTest.App::class)
+@Config(application = AppTest.App::class)
 class StartTest {
-
-    /** The app with its "api_url" setting pointing at the stand-in; WorkManager runs work at once. */
-    class App : EvbetorApp() {
-        override fun onCreate() {
-            getSharedPreferences("settings", MODE_PRIVATE).edit().putString("api_url", standIn().url()).commit()
-            WorkManagerTestInitHelper.initializeTestWorkManager(
-                this, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-            )
-            super.onCreate()
-        }
-    }
-
-    companion object {
-        private var stub: server.StubServer? = null
-
-        fun standIn(): server.StubServer = stub ?: server.StubServer().start(0).also { stub = it }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIn() {
-            stub?.stop()
-        }
-    }
 
     @Test
     fun launcherOpensHomeAndItsTabs() {
@@ -68,10 +40,10 @@ class StartTest {
             .setup().get()
 
         // The splash enters the app after 2 s; a first start asks for the language first.
-        settle(Duration.ofSeconds(3))
+        AppTest.settle(Duration.ofSeconds(3))
         val language = splash.supportFragmentManager.findFragmentByTag("SelectLanguageDialogTorleTor") as DialogFragment
         language.requireView().findViewById<View>(R.id.dialog_sl_btn).performClick()
-        settle()
+        AppTest.settle()
         assertTrue(splash.isFinishing)
 
         // The splash hands over by the app's NAVIGATION link, which the manifest gives to MainActivity.
@@ -81,34 +53,24 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(home).setClass(app, MainActivity::class.java))
             .setup().get()
-        settle()
+        AppTest.settle()
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)
         assertEquals(3, tabs.menu.size())
         // /home opens on the store tab.
         assertTrue(shown(main, "store") is HomeFragment)
         tabs.selectedItemId = R.id.main_nav_bookshelf
-        settle()
+        AppTest.settle()
         assertTrue(shown(main, "bookshelf") is BookShelfFragment)
         tabs.selectedItemId = R.id.main_nav_user
-        settle()
+        AppTest.settle()
         assertTrue(shown(main, "user") is AccountCenterFragment)
         tabs.selectedItemId = R.id.main_nav_store
-        settle()
+        AppTest.settle()
         assertTrue(shown(main, "store") is HomeFragment)
     }
 
     /** The tab's fragment when it is on screen. */
     private fun shown(activity: MainActivity, tag: String): Fragment? =
         activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed && it.view?.isShown == true }
-
-    /** Runs the main looper [time] ahead, then a while longer for the stand-in's answers. */
-    private fun settle(time: Duration = Duration.ZERO) {
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(time)
-        repeat(20) {
-            Thread.sleep(25)
-            looper.idle()
-        }
-    }
 }

@@ -5,24 +5,23 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Function
 
-import java.io.Serializable
 
 /**
  * Holds either the cache key (used as the flowable source) or the value callable (used as the mapper).
  */
-class RxStoreAdapter private constructor(private val captured: Serializable) :
+class RxStoreAdapter private constructor(private val captured: Any) :
     FlowableOnSubscribe<Any>,
     Function<Any, Optional> {
 
     /**
      * Key instances work only as the Flowable source; calling apply on one fails its cast.
      */
-    constructor(key: String) : this(key as Serializable)
+    constructor(key: String) : this(key as Any)
 
     /**
      * Callable instances work only as the mapper; calling subscribe on one fails its cast.
      */
-    constructor(callable: () -> Any?) : this(callable as Serializable)
+    constructor(callable: () -> Any?) : this(callable as Any)
 
     override fun subscribe(e: FlowableEmitter<Any>) {
         val key = captured as String

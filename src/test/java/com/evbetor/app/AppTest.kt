@@ -1,0 +1,41 @@
+package com.evbetor.app
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What the app's tests share: the app pointed at the REST server stand-in (stubs/server) on loopback. */
+object AppTest {
+
+    /** The app with its "api_url" setting pointing at the stand-in; WorkManager runs work at once. */
+    open class App : EvbetorApp() {
+        override fun onCreate() {
+            getSharedPreferences("settings", MODE_PRIVATE).edit().putString("api_url", standIn().url()).commit()
+            WorkManagerTestInitHelper.initializeTestWorkManager(
+                this, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+            )
+            super.onCreate()
+        }
+    }
+
+    private var stub: server.StubServer? = null
+
+    /** The stand-in server, started once for the test run. */
+    @JvmStatic
+    fun standIn(): server.StubServer = stub ?: server.StubServer().start(0).also { stub = it }
+
+    /** Runs the main looper [time] ahead, then a while longer for the stand-in's answers. */
+    @JvmStatic
+    @JvmOverloads
+    fun settle(time: Duration = Duration.ZERO) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(time)
+        repeat(20) {
+            Thread.sleep(25)
+            looper.idle()
+        }
+    }
+}
