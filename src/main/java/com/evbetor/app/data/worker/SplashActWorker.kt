@@ -29,7 +29,7 @@ class SplashActWorker(context: Context, parameters: WorkerParameters) :
                                 ImageLoadCallback(
                                     actRepository,
                                     0,
-                                    data
+                                    with(kotlin.reflect.v_2) { data.mapActOperationList }
                                 ) as RequestListener<Drawable>
                             )
                             .preload()
