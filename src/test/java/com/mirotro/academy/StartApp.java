@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (see README): runs the app in its host, Robolectric, from the manifest's
@@ -30,17 +30,11 @@ import org.robolectric.annotation.GraphicsMode;
  * a screenshot to target/start.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.evbetor.app.AppTest.App.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        server.StubServer server = new server.StubServer();
-        server.start(0);
-        try {
-            run(RuntimeEnvironment.getApplication());
-        } finally {
-            server.stop();
-        }
+        run(RuntimeEnvironment.getApplication());
     }
 
     private void run(Application app) throws Exception {
@@ -58,7 +52,7 @@ public class StartApp {
         intent.setClassName(app, found.get(0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.evbetor.app.AppTest.settle(java.time.Duration.ofSeconds(1));
         System.out.println("START: activity shown: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
