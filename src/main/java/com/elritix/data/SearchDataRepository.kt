@@ -44,7 +44,8 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = sectionFilter
             )
         ).compose(ExceptionTransform()).map {
-            it.data.map { book -> book.toSearchBook() }
+            // The result page reads one page with its paging fields (app.model.Pagination).
+            app.model.Pagination(it.data.map { book -> book.toSearchBook() }, it.total, it.next, it.nextToken)
         }
 
     /**
