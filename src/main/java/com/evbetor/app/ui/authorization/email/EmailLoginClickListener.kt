@@ -46,7 +46,7 @@ class EmailLoginClickListener(val fragment: EmailLoginFragment, val action: Int)
                     }
 
                     2 -> {
-                        val pass = fragment.setPassEditText.text.toString().trim()
+                        val pass = fragment.pwEditText.text.toString().trim()
                         val pwLength = pass.length
                         // Length is counted after trimming and must be 6 to 18: 6 passes, 19 is
                         // rejected.
@@ -75,7 +75,7 @@ class EmailLoginClickListener(val fragment: EmailLoginFragment, val action: Int)
                             fragment.loadingProgress.visibility = View.GONE
                             i_2.u(fragment.requireContext(), fragment.getString(R.string.email_set_nick_hint))
                         } else {
-                            val pass = fragment.pwEditText.text.toString().trim()
+                            val pass = fragment.setPassEditText.text.toString().trim()
                             val pwLength = pass.length
                             if (pwLength < 6 || pwLength >= 19) {
                                 fragment.loadingProgress.visibility = View.GONE
