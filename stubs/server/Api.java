@@ -1058,6 +1058,10 @@ final class Api {
         on("v1/sign.continued_list", r -> signList(user(r)));
         on("v1/sign.continued2", r -> {
             User u = optUser(r);
+            // The app's check-in button calls this: a signed-in user not yet checked in today is checked in.
+            if (u != null && !u.signDays.contains(today()))
+                cat.list("tasks").stream().filter(t -> "checkin".equals(t.get("check"))).findFirst()
+                        .ifPresent(t -> finishTask(u, Catalog.num(t, "id")));
             int streak = u == null ? 0 : streak(u);
             Map<String, Object> md = cat.list("modules").stream().filter(x -> Catalog.num(x, "section") == r.i("section", 0)).findFirst()
                     .orElse(cat.list("modules").get(0));
@@ -2031,7 +2035,8 @@ final class Api {
                     "final_premium", signReward(i), "isActivity", false, "date", d.format(DateTimeFormatter.ofPattern("MM-dd"))));
         }
         return m("list", days, "background_url", img("sign-background"), "today_premium", String.valueOf(signReward(index)),
-                "tomorrow_premium", String.valueOf(signReward(signed ? index + 1 : index + 1)), "today_date", today());
+                "tomorrow_premium", String.valueOf(signReward(signed ? index + 1 : index + 1)),
+                "today_date", LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")));
     }
 
     private Object finishTask(User u, int id) {

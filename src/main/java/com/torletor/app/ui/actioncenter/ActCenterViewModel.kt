@@ -4,6 +4,7 @@ import app.model.ActListPage
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.BenefitsRepository
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import state.BookExtensionPair
 
 class ActCenterViewModel(
@@ -15,7 +16,7 @@ class ActCenterViewModel(
      * Each offset string emitted here maps to one requestActList call.
      */
     val offsetSubject = PublishSubject.create<String>()
-    val resultSubject = PublishSubject.create<BookExtensionPair<ActListPage>>()
+    val resultSubject = BehaviorSubject.create<BookExtensionPair<ActListPage>>()
 
     fun refresh() {
         // Every offset pushed into offsetSubject triggers a page request
