@@ -434,6 +434,10 @@ final class Api {
         return email == null ? null : outbox.get(email.toLowerCase());
     }
 
+    synchronized List<Map<String, Object>> reports(String kind) {
+        return reports.stream().filter(x -> kind.equals(x.get("kind"))).collect(Collectors.toList());
+    }
+
     // ---- dispatch ----------------------------------------------------------------------------
 
     private static final Pattern CHAPTER = Pattern.compile("v1/chapter2/(\\d+)/(\\d+)");
@@ -1123,19 +1127,23 @@ final class Api {
         });
         on("v1/popup.all", r -> {
             Map<String, Object> pops = new LinkedHashMap<>();
+            // By the page the popup shows on, then by the event (enter, exit, foreground) that shows it.
             for (Map<String, Object> p : popups(0)) {
+                if (p.get("page") == null) continue;
                 @SuppressWarnings("unchecked")
-                Map<String, Object> pos = (Map<String, Object>) pops.computeIfAbsent(String.valueOf(p.get("position")),
+                Map<String, Object> pos = (Map<String, Object>) pops.computeIfAbsent(Catalog.str(p, "page"),
                         k -> m("runtime", false, "actions", new LinkedHashMap<String, Object>()));
                 @SuppressWarnings("unchecked")
                 Map<String, Object> actions = (Map<String, Object>) pos.get("actions");
-                actions.put(String.valueOf(p.get("id")), actionDetail(p));
+                actions.put(Catalog.str(p, "event"), actionDetail(p));
             }
             return m("expire_time", (int) (now() + 3600), "pops", pops);
         });
         on("v1/popup.report", r -> {
             Map<String, Object> out = new LinkedHashMap<>();
-            for (Map<String, Object> p : popups(r.i("pop_position", 0))) out.put(String.valueOf(p.get("id")), actionDetail(p));
+            for (Map<String, Object> p : popups(0)) {
+                if (r.s("pop_position", "").equals(p.get("page"))) out.put(Catalog.str(p, "event"), actionDetail(p));
+            }
             return out;
         });
 
@@ -2116,10 +2124,10 @@ final class Api {
     private Map<String, Object> actionDetail(Map<String, Object> p) {
         return m("id", p.get("id"), "title", p.get("title"), "desc", p.get("desc"), "action", link(Catalog.str(p, "url")), "action_name", "Open",
                 "start_time", (int) (now() - 86400), "end_time", (int) (now() + Catalog.num(p, "days") * 86400L), "update_time", (int) now(),
-                "image", img("popup-" + p.get("id")), "popup_weight", 1, "isLoop", 0, "loop_time", 0, "show_type", 1,
+                "image", img("popup-" + p.get("id")), "popup_weight", 1, "isLoop", 1, "loop_time", 0, "show_type", Catalog.num(p, "show_type"),
                 "cancel_rect", List.of(), "confirm_rect", List.of(),
                 "books", Catalog.ints(p.get("books")).stream().filter(cat.bookById::containsKey).map(id -> bookJson(cat.bookById.get(id))).collect(Collectors.toList()),
-                "pop_position", String.valueOf(p.get("position")), "action_condition", "", "action_condition_num", "", "event_id", "");
+                "pop_position", Catalog.str(p, "page"), "action_condition", "", "action_condition_num", "", "event_id", "");
     }
 
     // ---- H5 pages and images ------------------------------------------------------------------

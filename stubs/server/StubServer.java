@@ -78,6 +78,11 @@ public final class StubServer {
         return api.mailedCode(email);
     }
 
+    /** The reports of that kind the stand-in received (install_referrer, app_id, push_firebase, ...), oldest first. */
+    public List<Map<String, Object>> reports(String kind) {
+        return api.reports(kind);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path catalog = Paths.get(args.length > 1 ? args[1] : "stubs/server/catalog.json");
