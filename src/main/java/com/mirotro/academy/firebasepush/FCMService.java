@@ -176,7 +176,8 @@ public class FCMService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         if (s != null) {
-            SpUtils.putString(getApplication(), AppConstants.fcmTokenKey, s);
+            // Kept in the app's settings, where the push workers (PushRegisterWorker, MultiTaskJob) read it.
+            com.evbetor.app.data.PreferenceManager.mPreferences.edit().putString(AppConstants.fcmTokenKey, s).apply();
             SpUtils.putBoolean(this, AppConstants.fcmTokenSentKey, false);
             Logger.info("TAG", "Token refreshed - " + s);
         }

@@ -1,0 +1,46 @@
+package com.mirotro.academy.firebasepush
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.evbetor.app.AppTest
+import com.evbetor.app.data.PreferenceManager
+import com.evbetor.app.ui.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Push: the FCM service keeps the new token where the push workers read it and shows a pushed
+ * notification whose tap opens the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppTest.App::class)
+class PushTest {
+
+    @Test
+    fun tokenAndNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onNewToken("fcm-token-1")
+        assertEquals("fcm-token-1", PreferenceManager.mPreferences.getString("fcm_token", null))
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New chapter")
+            putString("gcm.n.body", "Chapter 12 is out")
+            putString("book_id", "105")
+        }))
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications.single()
+        assertEquals("New chapter", shadowOf(notification).contentTitle)
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+    }
+}
