@@ -91,6 +91,7 @@ class StoreApiTest : StandInTest() {
         // The splash asks pop_position 17, the shelf 18.
         assertEquals("Spring reading week", api.getAdsensePopups(17).blockingGet().list.single().title)
         assertEquals("Free this week", api.getAdsensePopups(18).blockingGet().list.single().title)
-        assertEquals(setOf("17", "18"), api.getAllPopups().blockingGet().pops.keys)
+        // The popup config is keyed by the page a popup shows on.
+        assertEquals(setOf("store", "APP"), api.getAllPopups().blockingGet().pops.keys)
     }
 }
