@@ -104,11 +104,15 @@ class MainViewModel(
         disposables.add(userRepo.getUserInfo().subscribe({}, {}))
     }
 
-    /** Asks the server for the newest app version; the outcome goes to versionSubject. */
+    /** Asks the server for the newest app version (version.update_tips); the outcome goes to versionSubject. */
     fun requestUpdate() {
         disposables.add(
-            repo.checkUpdate().subscribe(
-                { versionSubject.onNext(BookExtensionPair(Success, it)) },
+            repo.checkUpdateNew().subscribe(
+                {
+                    // MainActivity reads the offer as a model.AppVersion: update_version asks to prompt, forced_update is the type.
+                    val offer = it as app.model.AppVersionNew
+                    versionSubject.onNext(BookExtensionPair(Success, model.AppVersion(offer.versionCode, offer.updateVersion, offer.forcedUpdate)))
+                },
                 { versionSubject.onNext(BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null)) },
             )
         )
