@@ -27,7 +27,7 @@ import java.time.Duration
  * /home, the home screen and its three tabs, against the REST server stand-in (stubs/server) on
  * loopback.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class StartTest {
 

@@ -5,17 +5,15 @@ import android.net.Uri
 import com.evbetor.app.AppTest
 import com.evbetor.app.service.BookDownloadService
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 10: read a chapter, through the app's NAVIGATION link /reader/{book}/{chapter}. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class ReadChapterTest {
 
@@ -30,7 +28,6 @@ class ReadChapterTest {
         return intent.setClass(app, ReaderActivity::class.java)
     }
 
-    @Ignore("kotlin.reflect.v_2 (app code in a kotlin.* package) is never acquired by Robolectric's sandbox: LinkageError on ChapterDetailNewModel in ChapterSteps.unlockMapper")
     @Test
     fun freeChapterOpens() {
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, link("/reader/101/10101")).setup().get()
