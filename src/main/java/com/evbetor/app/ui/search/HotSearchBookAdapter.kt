@@ -10,7 +10,7 @@ import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.util.AppUtils
 import com.mirotro.academy.R
 import fe.DateRangeFormatter
-import app.model.Book
+import model.Book
 import k3.ImageOptions
 
 class HotSearchBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_hot_book_search) {

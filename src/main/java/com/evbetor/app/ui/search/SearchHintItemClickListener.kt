@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.measurement.internal.x_2
 import group.deny.app.analytics.AnalyticsTracker
-import app.model.Book
+import model.Book
 import app.ui.widget.ItemClickListener
 
 // Handles clicks on hint keywords and on recommended books in the search hint screen.
