@@ -35,7 +35,9 @@ class DownloadTask(
                         )
                         subscribeList.addAll(chapterSubscribe.chapterIds.toList())
                     }
-                    val cachedList = Single.fromCallable(DataFetchCallable(bookRepository, bookId, 2))
+                    // The callables hand back a Single, which is subscribed here (fromCallable would only wrap it).
+                    @Suppress("UNCHECKED_CAST")
+                    val cachedList = Single.defer { DataFetchCallable(bookRepository, bookId, 2).call() as Single<Any> }
                         .subscribeOn(Schedulers.io())
                         .blockingGet() as Array<String>
                     val cachedIds = cachedList.mapTo(LinkedHashSet()) { it.toInt() }
@@ -49,9 +51,10 @@ class DownloadTask(
                     chapterCount = subscribeList.size
                     for (chapterId in subscribeList) {
                         status = 1
-                        Single.fromCallable(
-                            ChapterDetailCallable(bookRepository, bookId, chapterId, buyAutomatically, false, 1)
-                        )
+                        @Suppress("UNCHECKED_CAST")
+                        Single.defer {
+                            ChapterDetailCallable(bookRepository, bookId, chapterId, buyAutomatically, false, 1).call() as Single<Any>
+                        }
                             .subscribeOn(Schedulers.io())
                             .compose(ExceptionResolver())
                             .doOnSuccess { }

@@ -1,0 +1,33 @@
+package com.evbetor.app.service
+
+import android.content.Intent
+import androidx.credentials.v_2
+import com.evbetor.app.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Book download service: a bound client starts a book's download; its free chapters end up cached. */
+@RunWith(com.evbetor.app.AppRunner::class)
+@Config(application = AppTest.App::class)
+class BookDownloadServiceTest {
+
+    @Test
+    fun downloadCachesTheFreeChapters() {
+        val app = RuntimeEnvironment.getApplication()
+        v_2.m().loginWithFacebook("tbook-download").subscribe({}, { it.printStackTrace() })
+        AppTest.settle()
+        val service = Robolectric.buildService(BookDownloadService::class.java).create().get()
+        val binder = service.onBind(Intent(app, BookDownloadService::class.java)) as DownloadBinder
+        binder.startDownload(101, "The Lighthouse Keeper's Daughter", false)
+        repeat(40) { if (service.status != 2 && service.status != 3) AppTest.settle() }
+        assertEquals(2, binder.getStatus(101))
+
+        val cached = v_2.p().getCachedChapterIds(101).blockingFirst()
+        assertTrue(cached.containsAll(listOf(10101, 10102, 10103)))
+    }
+}
