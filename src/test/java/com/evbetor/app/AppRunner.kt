@@ -5,18 +5,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /**
- * Robolectric's runner, except that the app's own classes under kotlin.* (the shrunk
- * kotlin.reflect.v_2, kotlin.text.r_2, ...) load in the sandbox with the rest of the app: Robolectric
- * leaves every "kotlin." class to the outer loader, so those would see a second copy of the app's
- * classes (LinkageError "loader constraint violation").
+ * Robolectric leaves the "kotlin." packages to the outer class loader, but the app has its own
+ * class there (the data mappers kotlin.reflect.v_2), which then loads a second copy of the app's
+ * models outside the sandbox (LinkageError on every mapped answer). This runner loads kotlin.* in
+ * the sandbox with the rest of the app.
  */
-class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
-    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration {
-        val config = super.createClassLoaderConfig(method)
-        val field = InstrumentationConfiguration::class.java.getDeclaredField("packagesToNotAcquire")
-        field.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        field.set(config, (field.get(config) as Set<String>) - "kotlin.")
-        return config
-    }
+class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .apply { packagesToNotAcquire.remove("kotlin.") }.build()
 }
