@@ -1,0 +1,58 @@
+package com.torletor.app.ui.accountcernter
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.credentials.v_2
+import com.evbetor.app.AppTest
+import com.evbetor.app.ui.MainActivity
+import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
+import com.evbetor.app.ui.accountcenter.userinfo.UserInfoActivity
+import com.mirotro.academy.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Account centre (job 16): the user tab's header opens the profile, the profile's nickname opens the nickname screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppTest.App::class)
+class AccountCenterTest {
+
+    @Test
+    fun userTabToProfileToNewNickname() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/user")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle()
+
+        val mail = "bea@example.com"
+        v_2.m().sendNoLoginCode(mail, "register").blockingGet()
+        v_2.m().checkEmailCodeNoLogin(mail, "register", AppTest.standIn().mailedCode(mail)).blockingGet()
+        v_2.m().registerEmail(mail, "secret1", "Bea").blockingGet()
+        AppTest.settle()
+        main.findViewById<View>(R.id.account_center_header_view).performClick()
+        AppTest.settle()
+        val profileIntent = shadowOf(main).nextStartedActivity
+        assertEquals(UserInfoActivity::class.java.name, profileIntent.component!!.className)
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, profileIntent).setup().get()
+        AppTest.settle()
+        profile.findViewById<View>(R.id.user_info_nick_name).performClick()
+        AppTest.settle()
+        val nickIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(NickNameActivity::class.java.name, nickIntent.component!!.className)
+        val nick = Robolectric.buildActivity(NickNameActivity::class.java, nickIntent).setup().get()
+        AppTest.settle()
+        nick.findViewById<EditText>(R.id.nick_edit).setText("Beatrix")
+        nick.findViewById<View>(R.id.update_nick_submit).performClick()
+        AppTest.settle()
+
+        v_2.r0().getUserInfo().blockingGet()
+        assertEquals("Beatrix", v_2.r0().rxUser().blockingFirst().nick)
+    }
+}
