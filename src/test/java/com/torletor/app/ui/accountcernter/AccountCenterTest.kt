@@ -55,4 +55,23 @@ class AccountCenterTest {
         v_2.r0().getUserInfo().blockingGet()
         assertEquals("Beatrix", v_2.r0().rxUser().blockingFirst().nick)
     }
+
+    /** Share (job 31) and customer service (job 30) from the user tab, signed out. */
+    @Test
+    fun shareAndCustomerService() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/user")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle()
+        main.findViewById<View>(R.id.account_center_share).performClick()
+        AppTest.settle()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(app.getString(R.string.share_app_message), send.getStringExtra(Intent.EXTRA_TEXT))
+        // The qiyukf stand-in opens no chat screen; the tap must only not fail.
+        main.findViewById<View>(R.id.account_center_service_online).performClick()
+        AppTest.settle()
+    }
 }
