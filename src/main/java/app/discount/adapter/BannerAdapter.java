@@ -15,6 +15,7 @@ import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailClickListener;
 import com.mirotro.academy.R;
 
 import app.model.DialogRecommendBanner;
+import image.ImageOptions;
 
 /**
  * One full-width banner item in the discount page's delegate list.
@@ -36,8 +37,8 @@ public final class BannerAdapter extends DelegateAdapter.Adapter<BannerViewHolde
 
     @Override
     public final void onBindViewHolder(@NonNull BannerViewHolder bannerViewHolder, int i) {
-        bannerViewHolder.getClass();
-        throw null;
+        AppCompatImageView banner = (AppCompatImageView) bannerViewHolder.itemView.findViewById(R.id.discount_user_banner);
+        com.bumptech.glide.Glide.with(banner.getContext()).load(this.bannerItem.getImageUrl()).transition(ImageOptions.defaults()).into(banner);
     }
 
     @NonNull

@@ -126,8 +126,9 @@ object UserDiscountDetailInfoMapper : Function<DiscountDetailInfoModel, Discount
     override fun apply(m: DiscountDetailInfoModel) = DiscountDetailInfo(
         m.productId, m.price, m.currencyCode, m.discount, m.discountDesc, m.isBought, m.expiryTime,
         m.averageReduction, m.totalReductionCoin, m.totalReplaceText, m.buyImageUrl, m.boughtImageUrl,
-        m.ruleDesc, ArrayList(m.discountRank), ArrayList(m.privileges), Banner(m.banner.imageUrl, "", 0, m.banner.url, m.banner.title),
-        RecommendList(m.recommends.books, m.recommends.limitTime.toLong(), m.recommends.name, m.recommends.posId.toLong())
+        m.ruleDesc, ArrayList(m.discountRank.map { app.model.DiscountRank(it.reductionCoin, it.reductionChapter, it.date, it.userId, it.siteId, it.userNick) }),
+        ArrayList(m.privileges.map { app.model.Privilege(it.imageUrl, it.name, it.intro) }), Banner(m.banner.imageUrl, "", 0, m.banner.url, m.banner.title),
+        RecommendList(m.recommends.books.map { app.util3.AppUtils.toBookEntity(it) }, m.recommends.limitTime.toLong(), m.recommends.name, m.recommends.posId.toLong())
     )
 }
 

@@ -13,7 +13,7 @@ class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3
     /** Each value asks for the discount details again; the value itself is ignored. */
     internal val dataSubject = f.create<Int>()
     /** The outcome of each details request, success or error. */
-    internal val productSubject = c_2.create<DiscountUserType>()
+    internal val productSubject = io.reactivex.subjects.BehaviorSubject.create<DiscountUserType>()
     internal val loadingSubject = c_2.create<Any>()
     internal val reductionSubject = c_2.create<DiscountReductionInfo>()
 

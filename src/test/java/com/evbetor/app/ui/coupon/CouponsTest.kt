@@ -1,0 +1,47 @@
+package com.evbetor.app.ui.coupon
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.evbetor.app.AppTest
+import com.evbetor.app.ui.discount.user.DiscountUserFragment
+import com.mirotro.academy.R
+import com.torletor.app.ui.discount.DiscountActivity
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 19: the coupon box (/cardbox) and the discount card (/discount), signed in against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppTest.App::class)
+class CouponsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Registers by mailed code through the app's data layer, which keeps the account the requests then carry. */
+    private fun signIn(email: String) {
+        val auth = AppConfig.provide()
+        auth.sendNoLoginCode(email, "register").blockingGet()
+        auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
+        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
+    }
+
+    @Test
+    fun discountCardPageShowsPrivilegesRanksAndBooks() {
+        signIn("discount@example.com")
+        val link = DiscountActivity.createIntent(app, false)
+        assertEquals(DiscountActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(DiscountActivity::class.java, Intent(link).setClass(app, DiscountActivity::class.java))
+            .setup().get()
+        AppTest.settle()
+        val user = page.supportFragmentManager.findFragmentByTag("DiscountUserFragment") as DiscountUserFragment
+        assertEquals(3, user.statusLayout.status)
+        assertTrue(user.recommendBookAdapter.books.isNotEmpty())
+        assertTrue(user.requireView().findViewById<RecyclerView>(R.id.discount_user_list).adapter!!.itemCount > 3)
+    }
+}
