@@ -41,7 +41,7 @@ fun ApiService.allReadDLMessageList(type: Int) = markAllMessagesRead(type)
 fun ApiService.batchReadDLMessageList(body: DLBatchMessageModel) = batchReadMessages(body)
 fun ApiService.postFeed(
     content: RequestBody, gid: Int, parentId: Int, system: String, files: List<MultipartBody.Part>
-) = addFeedback(content, parentId, gid, system, files)
+) = addFeedback(content, gid, parentId, system, files) // the caller (PostFeedTask) passes the reply id, then the type
 fun ApiService.bindPush(pushId: String) = uploadFirebasePushId(pushId)
 /** There is no unbinding endpoint: an empty push id replaces the bound one. */
 fun ApiService.unbindPush(pushId: String) = uploadFirebasePushId("")
