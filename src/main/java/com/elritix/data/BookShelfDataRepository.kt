@@ -66,8 +66,7 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
                 .toPushList()
         )
             .filter { it.isNotEmpty() }
-            .flatMapSingle { books -> coreStore.network.pushCloudBookShelfAll(books, isMigration) }
-            .compose(ExceptionTransform.transformer())
+            .flatMapSingleElement { books -> coreStore.network.pushCloudBookShelfAll(books, isMigration).compose(ExceptionTransform.transformer()) }
             .flatMapCompletable { result ->
                 coreStore.database.saveCloudBookShelf(coreStore.currentUserId(), result)
             }
@@ -101,5 +100,5 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
     override fun getBookShelfSortByTime() =
         coreStore.database.appDatabase.extendBookShelfDao()
             .getBookShelfSortByTime(coreStore.currentUserId())
-            .map { books -> books.map { it.toDomain() } }
+            .map(GetBookShelfSortByTimeLambda1)
 }

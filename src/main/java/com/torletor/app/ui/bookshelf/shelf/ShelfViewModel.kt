@@ -24,8 +24,8 @@ class ShelfViewModel(
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
     /** The shelf as stored, newest read first. */
     val bookshelfSubject = PublishSubject.create<List<ExtendBookShelf>>()
-    /** The shelf to show. */
-    val gradeSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    /** The shelf to show; kept for the view, which subscribes after loadData (onAttach) has started. */
+    val gradeSubject = io.reactivex.subjects.BehaviorSubject.create<List<ExtendBookShelf>>()
     /** The shelf's operation header (the explain switcher). */
     val userSubject = PublishSubject.create<ActOperationData>()
     /** A delete of selected books finished. */
