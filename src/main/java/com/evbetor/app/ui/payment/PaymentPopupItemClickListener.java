@@ -42,7 +42,7 @@ public final class PaymentPopupItemClickListener extends OnItemClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Dialog dialog2 = (WelfareDialog) this.dialog;
+                Dialog dialog2 = (Dialog) this.dialog;
                 Context context2 = dialog2.getContext();
                 int itemId2 = (int) ((DiscountSaveDetailAdapter) this.adapter).getItemId(i);
                 int i3 = BookDetailActivity.DUMMY_DETAIL;
