@@ -58,8 +58,8 @@ class BookStoreViewModel(
             storeRepository.getChannelList(refresh)
                 .doOnNext {
                     // The local fixed channels come first (the section picks tab 0 or 1), then the
-                    // repository's channels of the current section.
-                    bookListSubject.onNext(buildChannelList().filterNotNull() + (it as DiscoverChannelListModel).list.map { c -> DiscoverChannel(c.channelId, c.name) })
+                    // repository's channels of the current section that are not already among them.
+                    bookListSubject.onNext((buildChannelList().filterNotNull() + (it as DiscoverChannelListModel).list.map { c -> DiscoverChannel(c.channelId, c.name) }).distinctBy { c -> c.channelId })
                 }
                 .doOnError {
                     errorSubject.onNext(ErrorInfo(-1, it.message ?: ""))

@@ -1,0 +1,43 @@
+package com.torletor.app.ui.bookstores
+
+import android.content.Intent
+import android.net.Uri
+import com.evbetor.app.AppTest
+import com.evbetor.app.ui.MainActivity
+import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
+import com.torletor.app.ui.bookstore.pages.HomePageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 3: the store tab of the home screen, its channel tabs (built-in and the server's) and the channel pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppTest.App::class)
+class StoreHomeTest {
+
+    @Test
+    fun storeLinkShowsEachChannelOnceAndTheSectionsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/store")).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle(Duration.ofSeconds(1))
+        val home = main.supportFragmentManager.findFragmentByTag("store") as HomeFragment
+
+        // The built-in girls', boys' and free channels lead; the server's channels follow, none twice.
+        assertEquals(home.mTitles.size, home.pagerAdapter.itemCount)
+        assertEquals(listOf("女生", "男生"), home.mTitles.take(2))
+        assertTrue(home.pagerAdapter.fragments[2] is HomeFreeFragment)
+        val pages = home.pagerAdapter.fragments.map { it.javaClass }
+        assertEquals(1, pages.count { it == HomeFreeFragment::class.java })
+        // A first start without a chosen section opens the girls' store page.
+        assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
+        assertEquals(0, home.binding!!.mainPager.currentItem)
+    }
+}
