@@ -34,7 +34,7 @@ class StoreHomeTest {
         assertEquals(home.mTitles.size, home.pagerAdapter.itemCount)
         assertEquals(listOf("女生", "男生"), home.mTitles.take(2))
         assertTrue(home.pagerAdapter.fragments[2] is HomeFreeFragment)
-        val pages = home.pagerAdapter.fragments.map { it.javaClass }
+        val pages = home.pagerAdapter.fragments.map { it!!.javaClass }
         assertEquals(1, pages.count { it == HomeFreeFragment::class.java })
         // A first start without a chosen section opens the girls' store page.
         assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
