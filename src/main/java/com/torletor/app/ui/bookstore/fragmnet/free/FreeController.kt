@@ -4,6 +4,7 @@ import listener.RecommendListener
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.Typed3EpoxyController
 import app.model.Book
+import com.elritix.data.toAppBook
 import app.model.SearchBook
 import com.torletor.app.ui.bookstore.fragmnet.HomeFreePage
 import com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models.freeBookGridItem
@@ -55,7 +56,7 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            (homeFreePage.girl.data as List<Book>).forEachIndexed { index, book ->
+            (homeFreePage.girl.data as List<model.Book>).map { app.util3.AppUtils.toBookEntity(it).toAppBook() }.forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
                     // Grid ids depend only on bid, so a bid must appear once across both groups.
@@ -92,7 +93,7 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            (homeFreePage.boy.data as List<Book>).forEachIndexed { index, book ->
+            (homeFreePage.boy.data as List<model.Book>).map { app.util3.AppUtils.toBookEntity(it).toAppBook() }.forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
                     id("freeBookGridItem ${book.id}")
@@ -124,7 +125,7 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            (homeFreePage.boy.data as List<Book>).forEachIndexed { index, book ->
+            (homeFreePage.boy.data as List<model.Book>).map { app.util3.AppUtils.toBookEntity(it).toAppBook() }.forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
                     id("freeBookGridItem ${book.id}")
@@ -155,7 +156,7 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            (homeFreePage.girl.data as List<Book>).forEachIndexed { index, book ->
+            (homeFreePage.girl.data as List<model.Book>).map { app.util3.AppUtils.toBookEntity(it).toAppBook() }.forEachIndexed { index, book ->
                 i++
                 freeBookGridItem {
                     id("freeBookGridItem ${book.id}")
