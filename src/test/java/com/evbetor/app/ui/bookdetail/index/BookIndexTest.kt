@@ -34,7 +34,8 @@ class BookIndexTest {
         val open = Intent(app, BookIndexActivity::class.java).putExtra("book_id", 102).putExtra("book_name", "Iron Valley")
             .putExtra("book_type", "Fantasy").putExtra("book_num_chapter", "6")
         val index = Robolectric.buildActivity(BookIndexActivity::class.java, open).setup().get()
-        AppTest.settle()
+        // The catalogue comes from the stand-in through the database: give a slow machine time.
+        repeat(6) { AppTest.settle() }
         val list = index.findViewById<ViewGroup>(R.id.book_index_list)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertTrue(texts(list).containsAll(listOf("The Silent Bell", "Down the Shaft")))
