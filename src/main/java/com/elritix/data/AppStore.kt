@@ -59,6 +59,7 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
         // This is listen to user token change
         val disposable = database.rxUser()
             .doOnNext {
+                balance = kotlin.reflect.v_2.w0(it)
                 token = it.token
                 network.setToken(it.token ?: "")
             }

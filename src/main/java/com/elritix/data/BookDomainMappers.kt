@@ -23,7 +23,8 @@ import kotlin.reflect.v_2
 
 // The book repository's answers as the screens take them (model.toDomain()).
 
-fun BatchSubscribeCountModel.toDomain() = BatchSubscribeCount(ArrayList(data), total)
+fun BatchSubscribeCountModel.toDomain() =
+    BatchSubscribeCount(ArrayList(data.map { app.model.BatchSubscribeItem(it.count, it.discount, it.discountDesc) }), total)
 
 /** price is the price before the discount, discountPrice the price to pay. */
 fun BatchSubscribeInfoModel.toDomain() = BatchSubscribeInfo(

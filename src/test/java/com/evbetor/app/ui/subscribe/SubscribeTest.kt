@@ -1,0 +1,101 @@
+package com.evbetor.app.ui.subscribe
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.credentials.v_2
+import androidx.recyclerview.widget.RecyclerView
+import com.evbetor.app.AppTest
+import com.evbetor.app.service.BookDownloadService
+import com.mirotro.academy.R
+import group.deny.app.reader.ReaderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 11: subscribing paid chapters, one at a time from the reader or in a batch, against the stand-in's coins. */
+@RunWith(com.evbetor.app.AppRunner::class)
+@Config(application = AppTest.App::class)
+class SubscribeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Signs in through the data layer's social login; with [coupon] the new reader's welcome gift (20 bonus coins) is taken. */
+    private fun signIn(name: String, coupon: Boolean) {
+        v_2.m().loginWithFacebook(name).blockingGet()
+        AppTest.settle()
+        if (coupon) {
+            val card = v_2.n().requestBenefitsCardList(1, 0, 10).blockingGet().single()
+            v_2.n().useCoupon(card.prizeId).blockingGet()
+            // The app refreshes the balance it keeps after a coupon is used.
+            until("coupon credited") { v_2.r0().rxUser().blockingFirst().premium == 20 }
+        }
+    }
+
+    private fun reader(path: String): ReaderActivity {
+        val service = Intent(app, BookDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.setupService(BookDownloadService::class.java).onBind(service))
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app$path")).setPackage(app.packageName)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, link.setClass(app, ReaderActivity::class.java)).setup().get()
+        repeat(4) { AppTest.settle() }
+        return reader
+    }
+
+    private fun until(what: String, test: () -> Boolean) {
+        repeat(40) { if (test()) return; AppTest.settle() }
+        assertTrue(what, test())
+    }
+
+    @Test
+    fun batchSubscribeFromReaderBuysChapters() {
+        signIn("tsub-batch", coupon = true)
+        val reader = reader("/reader/101/10103")
+        // What the reader's buy button (ReaderClickListener 2) calls for the open chapter.
+        reader.showBatchSubscribe(10103, false)
+        AppTest.settle()
+        val batch = reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().single()
+        val list = batch.requireView().findViewById<RecyclerView>(R.id.batch_subscribe_list)
+        until("batch options shown") { list.adapter!!.itemCount == 3 }
+        batch.subscribeItem(0)
+        val chapters = batch.requireView().findViewById<TextView>(R.id.batch_subscribe_chapter)
+        until("batch price shown") { chapters.text.contains("The Logbook") }
+        assertTrue(chapters.text.contains("The Letter"))
+        batch.requireView().findViewById<View>(R.id.batch_subscribe_submit).performClick()
+        until("batch bought") { batch.isRemoving || !batch.isAdded }
+        assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+    }
+
+    @Test
+    fun batchWithoutCoinsSendsToTopUp() {
+        signIn("tsub-poor", coupon = false)
+        val reader = reader("/reader/101/10103")
+        reader.showBatchSubscribe(10103, false)
+        AppTest.settle()
+        val batch = reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().single()
+        val list = batch.requireView().findViewById<RecyclerView>(R.id.batch_subscribe_list)
+        until("batch options shown") { list.adapter!!.itemCount == 3 }
+        batch.subscribeItem(0)
+        val submit = batch.requireView().findViewById<TextView>(R.id.batch_subscribe_submit)
+        until("pay first offered") { submit.isEnabled && submit.text == reader.getString(R.string.payment_pay_now) }
+        submit.performClick()
+        val topUp = shadowOf(reader).nextStartedActivity
+        assertEquals(com.torletor.app.ui.google.PayActivity::class.java.name, app.packageManager.resolveActivity(topUp, 0)!!.activityInfo.name)
+        assertTrue(v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.isEmpty())
+    }
+
+    @Test
+    fun guestIsAskedToSignInFirst() {
+        val reader = reader("/reader/101/10103")
+        reader.findViewById<View>(R.id.reader_buy).performClick()
+        AppTest.settle()
+        assertTrue(reader.supportFragmentManager.findFragmentByTag("NewLoginCommonHintDialog") != null)
+        assertTrue(reader.supportFragmentManager.fragments.none { it is BatchSubscribeFragment })
+    }
+}
