@@ -8,9 +8,10 @@ import kotlin.reflect.v_2
 
 // The steps of ChapterDetailCallable's requests (the chapter arrives decoded from RemoteProvider).
 
-/** Keeps an unlocked chapter that has content in the book's chapter store, keyed by its id. */
+/** Keeps an unlocked chapter that has content in the book's chapter store, keyed by its id; a chapter bought on the way leaves the balance the server reports. */
 internal fun chapterSaver(repository: BookDataRepository, bookId: Int): (ChapterDetailNewModel) -> Unit = { result ->
     val chapter = result.chapter
+    result.balance?.takeIf { result.actual == 1 }?.let { repository.store.database.updateUserValues(it.coin, it.premium, it.dedicatedPremium) }
     if (result.success == 1 && chapter.content.isNotEmpty()) {
         val moshi = (repository.store.cache.target as CacheClient).moshi()
         CacheClient.mmkvForBook(bookId).encode(chapter.id.toString(), ChapterDetailModelJsonAdapter(moshi).toJson(chapter))

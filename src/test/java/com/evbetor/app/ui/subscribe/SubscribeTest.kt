@@ -98,4 +98,35 @@ class SubscribeTest {
         assertTrue(reader.supportFragmentManager.findFragmentByTag("NewLoginCommonHintDialog") != null)
         assertTrue(reader.supportFragmentManager.fragments.none { it is BatchSubscribeFragment })
     }
+
+    /** The reader's subscribe sheet for a paid chapter (what the reader asks for on a locked chapter). */
+    private fun subscribeSheet(reader: ReaderActivity, chapterId: Int): app.reader.subscribe.SubscribeDialog {
+        reader.mViewModel.requestSubscribeInfo(chapterId)
+        until("subscribe sheet shown") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.reader.subscribe.SubscribeDialog }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.reader.subscribe.SubscribeDialog
+        until("price and balance shown") { sheet.hasBalance && sheet.price == 10 }
+        return sheet
+    }
+
+    @Test
+    fun paidChapterSubscribedForCoins() {
+        signIn("tsub-chapter", coupon = true)
+        val reader = reader("/reader/101/10104")
+        val sheet = subscribeSheet(reader, 10104)
+        assertEquals(View.VISIBLE, sheet.realPriceView.visibility)
+        sheet.findViewById<View>(R.id.subscribe_submit).performClick()
+        until("chapter bought") { v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.contains(10104) }
+        until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 10 }
+    }
+
+    @Test
+    fun paidChapterWithoutCoinsSendsToTopUp() {
+        signIn("tsub-nocoins", coupon = false)
+        val reader = reader("/reader/101/10104")
+        val sheet = subscribeSheet(reader, 10104)
+        assertEquals(View.VISIBLE, sheet.payNowView.visibility)
+        sheet.findViewById<View>(R.id.subscribe_submit).performClick()
+        assertEquals("com.evbetor.app.ui.payment.PayActivity", shadowOf(reader).nextStartedActivity.component!!.className)
+        assertTrue(v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.isEmpty())
+    }
 }

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.reader.dialog
 
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
-import io.reactivex.subjects.c_2
+import com.elritix.data.w0
 
 class SubscribeViewModel(
     val bookId: Int,
@@ -11,11 +11,13 @@ class SubscribeViewModel(
     val bookRepo: BookDataRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
-    val userInfoSubject: c_2<Any> = c_2.create()
-    val subscriptionSubject: c_2<Any> = c_2.create()
+    // Kept latest: the sheet subscribes after it asks, and a quick answer must still reach it.
+    val userInfoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val subscriptionSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
     fun requestUserInfo() {
         userRepo.rxUser()
+            .map { kotlin.reflect.v_2.w0(it) }
             .doOnNext {
                 userInfoSubject.onNext(it)
             }
