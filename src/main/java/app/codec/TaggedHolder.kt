@@ -76,7 +76,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 import tasks.TaskState
-import util.DensityUtils
+import app.util3.AppUtils
 
 /**
  * The tag selects the role this holder plays and so what payload must be. Methods cast payload
@@ -404,7 +404,7 @@ open class TaggedHolder : n3.a_2, Encoder<Any>, ReaderObserver, SigningKeyResolv
         try {
             val factory = KeyFactory.getInstance("EC")
             val point = ECPoint(x, y)
-            val curveParams = DensityUtils.namedCurve(curveName)
+            val curveParams = AppUtils.namedCurve(curveName)
             val spec = NamedCurveSpec(curveName, curveParams.curve, curveParams.generator, curveParams.order)
             publicKey = factory.generatePublic(ECPublicKeySpec(point, spec)) as ECPublicKey
         } catch (e: NoSuchAlgorithmException) {

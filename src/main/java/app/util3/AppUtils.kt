@@ -27,11 +27,14 @@ import shelf.ShelfItem
 
 import java.net.MalformedURLException
 import java.net.URL
+import java.security.AlgorithmParameters
 import java.security.KeyFactory
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.PublicKey
 import java.security.Signature
+import java.security.spec.ECGenParameterSpec
+import java.security.spec.ECParameterSpec
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.X509EncodedKeySpec
 import java.text.DecimalFormat
@@ -570,6 +573,20 @@ object AppUtils {
             }
             return t
         }
+    }
+
+    /** The parameters of a JWK curve name (P-256, P-384, P-521). */
+    @JvmStatic
+    fun namedCurve(name: String): ECParameterSpec {
+        val standardName = when (name) {
+            "P-256" -> "secp256r1"
+            "P-384" -> "secp384r1"
+            "P-521" -> "secp521r1"
+            else -> throw IllegalArgumentException("Unsupported curve $name")
+        }
+        val parameters = AlgorithmParameters.getInstance("EC")
+        parameters.init(ECGenParameterSpec(standardName))
+        return parameters.getParameterSpec(ECParameterSpec::class.java)
     }
 
     @JvmStatic

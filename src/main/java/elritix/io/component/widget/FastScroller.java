@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DensityUtils;
+import app.util3.AppUtils;
 
 import elritix.io.component.R;
 
@@ -98,7 +98,7 @@ public class FastScroller extends View {
             thumbPaint.setStyle(Paint.Style.FILL);
             cornerRadius = 2 * density;
         }
-        minThumbLength = DensityUtils.dp2px(36);
+        minThumbLength = AppUtils.dpToPx(36);
         // Starts hidden and fully transparent until a scroll shows it.
         setAlpha(0);
         setVisibility(GONE);

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import support.locale.context.LocaleManager
-import tools.android.view.util.display.density.DensityUtils
+import app.util3.AppUtils as DensityUtils
 import java.util.ArrayList
 import java.util.Locale
 
@@ -157,13 +157,13 @@ class PremiumListFragment2 : Fragment() {
         mViewList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val gapH = DensityUtils.dp(12)
+                val gapH = DensityUtils.dpToPx(12)
                 // The first item gets a 12dp top gap and the rest get 6dp. Every item gets 12dp on
                 // both sides.
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = gapH
                 } else {
-                    outRect.top = DensityUtils.dp(6)
+                    outRect.top = DensityUtils.dpToPx(6)
                 }
                 outRect.left = gapH
                 outRect.right = gapH

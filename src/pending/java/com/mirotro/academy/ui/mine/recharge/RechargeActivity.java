@@ -32,7 +32,7 @@ import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.mine.recharge.presenter.RechargePresenter;
 import com.mirotro.academy.ui.mine.recharge.view.RechargeView;
-import com.mirotro.academy.util.DensityUtils;
+import app.util3.AppUtils;
 import com.mirotro.academy.util.DialogUtils;
 import com.mirotro.academy.widget.LoadingDialog;
 
@@ -103,7 +103,7 @@ public class RechargeActivity extends BaseActivity implements BillingManager.Bil
                 return i == 0 || i == 1 ? 3 : 2;
             }
         });
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, (int) DensityUtils.dp2px(20f), true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, (int) AppUtils.dpToPxFloat(20f), true));
         //Header & Footer
         View vHeader = LayoutInflater.from(this).inflate(R.layout.purchase_header, mRecyclerView, false);
         View vFooter = LayoutInflater.from(this).inflate(R.layout.purchase_footer, mRecyclerView, false);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import listener.BannerItemClickListener;
 
-import util.DensityUtils;
+import app.util3.AppUtils;
 
 import elritix.io.component.widget.BannerView;
 
@@ -46,7 +46,7 @@ public class StoreHeaderAdapter extends DelegateAdapter.Adapter<StoreHeaderAdapt
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.setPaddingBottom(DensityUtils.dpToPx(8));
+        layoutHelper.setPaddingBottom(AppUtils.dpToPx(8));
         layoutHelper.setBgColor(Color.WHITE);
         return layoutHelper;
     }

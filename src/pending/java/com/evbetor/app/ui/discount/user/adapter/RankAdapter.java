@@ -25,7 +25,7 @@ import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import app.util3.AppUtils;
 
 import model.RankItem;
 
@@ -38,7 +38,7 @@ public class RankAdapter extends DelegateAdapter.Adapter {
     @NonNull @Override public LayoutHelper onCreateLayoutHelper() {
         MarginLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         // The 12dp margin applies below the whole section, not between rows.
-        linearLayoutHelper.setMarginBottom((int) DensityUtils.dpToPx(12.f));
+        linearLayoutHelper.setMarginBottom((int) AppUtils.dpToPxFloat(12.f));
         return linearLayoutHelper;
     }
 

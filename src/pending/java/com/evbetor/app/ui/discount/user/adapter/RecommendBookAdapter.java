@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 
 import imageoptions.ImageOptions;
 
-import utils.DensityUtils;
+import app.util3.AppUtils;
 
 import com.bumptech.glide.RequestBuilder;
 
@@ -44,9 +44,9 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter {
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
         // Padding is 24dp on each side with 20dp between columns, so the three columns share the
         // width minus 48dp of padding and 40dp of gaps.
-        gridLayoutHelper.setPaddingLeft(DensityUtils.dpToPxInt(24));
-        gridLayoutHelper.setPaddingRight(DensityUtils.dpToPxInt(24));
-        gridLayoutHelper.setHGap(DensityUtils.dpToPxInt(20));
+        gridLayoutHelper.setPaddingLeft(AppUtils.dpToPx(24));
+        gridLayoutHelper.setPaddingRight(AppUtils.dpToPx(24));
+        gridLayoutHelper.setHGap(AppUtils.dpToPx(20));
         gridLayoutHelper.setIgnoreExtra(true);
         // With auto-expand off, an incomplete last row keeps the normal column width.
         gridLayoutHelper.setAutoExpand(false);
