@@ -26,7 +26,7 @@ import com.elritix.common.config.LanguageConfig;
 import java.util.Locale;
 
 import model.DiscountRecord;
-import locale.LocaleManager;
+import androidx.room.u_2;
 
 public class DiscountdetailsDialog extends Dialog {
 
@@ -67,13 +67,13 @@ public class DiscountdetailsDialog extends Dialog {
     public TextView mCalculateHintSub;
 
     public SaveRecordAdapter adapter = new SaveRecordAdapter();
-    public LocaleManager presenter = new LocaleManager();
+    public u_2 presenter = new u_2(0);
     public Locale locale = Locale.TAIWAN;
 
     @Override
     public void onCreate(Bundle save) {
         // Initialised before the locale is set and applied further down.
-        presenter.init();
+        presenter.b();
         super.onCreate(save);
         setContentView(rootView);
         close.setOnClickListener(new DiscountDetailsCloseListener(this));
@@ -96,8 +96,8 @@ public class DiscountdetailsDialog extends Dialog {
             } else {
                 locale = Locale.TAIWAN;
             }
-            presenter.setLocale(locale, getContext());
-            presenter.applyLocale(getContext());
+            presenter.applyLocale(locale, getContext());
+            presenter.d(getContext());
         }
 
         mDiscountTitle.setText(StringUtils.localize(mDiscountTitle.getText().toString()));

@@ -29,7 +29,7 @@ import i.m.a.c.e.m.v.g
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
-import support.locale.context.LocaleManager
+import androidx.room.u_2
 import app.util3.AppUtils as DensityUtils
 import java.util.ArrayList
 import java.util.Locale
@@ -81,7 +81,7 @@ class PremiumListFragment2 : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // mLocaleManager is initialized at construction, so it is ready here even though it is
         // declared further down.
-        mLocaleManager.init()
+        mLocaleManager.b()
         return inflater.inflate(R.layout.premium_list_frag2, container, false)
     }
 
@@ -99,7 +99,7 @@ class PremiumListFragment2 : Fragment() {
     }
 
     var locale: Locale = Locale.TAIWAN
-    private val mLocaleManager = LocaleManager()
+    private val mLocaleManager = u_2(0)
     override fun onResume() {
         super.onResume()
         // Only "zh-cn" selects CHINA. Every other language value falls back to TAIWAN.
@@ -110,8 +110,9 @@ class PremiumListFragment2 : Fragment() {
         }
 
         // 按当前语言生成context并更新
-        val context = mLocaleManager.createContext(this.locale, requireContext())
-        mLocaleManager.updateContext(context);
+        val context = requireContext()
+        mLocaleManager.e(this.locale, context)
+        mLocaleManager.d(context);
 
         tvFooterLeft.text = g.K2(tvFooterLeft.text.toString())
         tvFooterRight.text = g.K2(tvFooterRight.text.toString())
