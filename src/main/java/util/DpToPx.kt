@@ -1,4 +1,4 @@
 package util
 
 /** This many dp in whole pixels (see AppUtils.dpToPx). */
-fun Int.dpToPx(): Int = AppUtils.dpToPx(this)
+fun Int.dpToPx(): Int = app.util3.AppUtils.dpToPx(this)

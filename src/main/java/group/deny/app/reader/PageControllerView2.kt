@@ -23,7 +23,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import callbacks.ReaderCallbackImpl
-import util.AppUtils
+import app.util3.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.data.PreferenceManager

@@ -1,6 +1,6 @@
 package platform.sdk.core.report
 
-import com.app.main.di.AppUtils
+import androidx.credentials.v_2
 import com.elritix.analytics.event.Analytics
 
 /** Reports a paid product (its id and product type) to analytics. */
@@ -8,6 +8,6 @@ object PurchaseReporter {
 
     @JvmStatic
     fun report(productId: String, productType: String) {
-        Analytics.logEvent("purchase_report", AppUtils.currentUserId(), mapOf("productId" to productId, "type" to productType))
+        Analytics.logEvent("purchase_report", v_2.H(), mapOf("productId" to productId, "type" to productType))
     }
 }

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.billing
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.evbetor.app.core.AppUtils
+import androidx.credentials.v_2
 import io.reactivex.disposables.CompositeDisposable
 
 class SingleBillViewModel : ViewModel() {
@@ -21,7 +21,7 @@ class SingleBillViewModel : ViewModel() {
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(SingleBillViewModel::class.java)) {
-                AppUtils.billRepository()
+                v_2.a0()
                 throw NullPointerException()
             } else {
                 throw IllegalArgumentException("No such ViewModel.")

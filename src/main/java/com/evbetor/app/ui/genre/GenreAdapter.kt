@@ -9,7 +9,7 @@ import com.mirotro.academy.R
 
 import app.model.Genre
 
-import com.app.core.ui.util.ext.AppUtils
+import com.bumptech.glide.Glide
 
 class GenreAdapter : BaseQuickAdapter<Genre, BaseViewHolder>(R.layout.item_genre) {
     /**
@@ -17,7 +17,7 @@ class GenreAdapter : BaseQuickAdapter<Genre, BaseViewHolder>(R.layout.item_genre
      */
     override fun convert(holder: BaseViewHolder, item: Genre) {
         item.run {
-            AppUtils.glideWith(holder.itemView.context)
+            Glide.with(holder.itemView.context)
                 .load(image)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover))
                 .into(holder.getView<ImageView>(R.id.item_genre_cover))

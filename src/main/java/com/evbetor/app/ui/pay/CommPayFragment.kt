@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.resource.Resource
 import com.evbetor.app.resource.ResourceStatus
-import com.app.main.di.AppUtils
+import androidx.credentials.v_2
 import com.app.main.error.ErrorFormatter
 import com.evbetor.app.util.UrlLinkifier as HtmlTextParser
 import com.app.main.ui.account.AccountViewModel
@@ -86,7 +86,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
     val toolbarTitle: TextView by bindView(R.id.toolbar_title)
 
     val accountViewModel by lazy {
-        AccountViewModel(AppUtils.accountRepository(), AppUtils.repository())
+        AccountViewModel(v_2.r0(), v_2.n())
     }
 
     val discountViewModel by lazy {
@@ -122,7 +122,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
     var selectedPosition: Int? = -1
 
     val actOperation by lazy {
-        CommPayActOperation(AppUtils.repository())
+        CommPayActOperation(v_2.n())
     }
     val pendingRequestCount = AtomicInteger(0)
     /**
@@ -165,7 +165,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                     if (billResult != null) {
                         Analytics.logEvent(
                             "purchase_complete",
-                            AppUtils.currentUserId(),
+                            v_2.H(),
                             mapOf("method" to fragment.paymentClient.getDelegateName(), "productId" to billResult.productId)
                         )
                         // A non-200 code only shows its message. The activity result is still set
@@ -194,7 +194,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 val paymentClient = fragment.paymentClient
                                 Analytics.logEvent(
                                     "purchased",
-                                    AppUtils.currentUserId(),
+                                    v_2.H(),
                                     mapOf("method" to paymentClient.getDelegateName(), "sku_id" to fragment.currentSkuId)
                                 )
                                 dialog.setOwnerActivity(fragment.requireActivity())
@@ -316,7 +316,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         val paymentClientRef = fragment.paymentClient
                         Analytics.logEvent(
                             "purchase_start",
-                            AppUtils.currentUserId(),
+                            v_2.H(),
                             mapOf("method" to orderInfo.method, "productId" to orderInfo.productId)
                         )
                         // The loading dialog is already closed when the billing flow starts. The
@@ -410,7 +410,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 .subscribe()
 
                         Analytics.logEvent("purchase_cancel",
-                                AppUtils.currentUserId(),
+                                v_2.H(),
                                 mapOf("method" to paymentClient.getDelegateName(), "productId" to productId))
                     }
                 }
@@ -461,7 +461,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
             if (productId.isNotEmpty()) {
                 val action = "purchase_fail"
                 val method = paymentClient.getDelegateName()
-                val app = AppUtils.currentUserId()
+                val app = v_2.H()
                 val params = mapOf("method" to method, "productId" to productId, "error_code" to "2020")
                 Analytics.logEvent(action, app, params)
             }

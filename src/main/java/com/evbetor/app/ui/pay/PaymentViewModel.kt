@@ -15,7 +15,7 @@ import common.app.base.ui.pay.ProductsMapper
 import common.app.base.ui.pay.PurchaseInfosConsumer
 import common.app.base.ui.pay.PurchaseStateConsumer
 import com.evbetor.app.ui.payment.billing.SkuWrapper as SkuItem
-import com.app.main.di.AppUtils
+import androidx.credentials.v_2
 import com.core.domain.model.BillResult
 import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
@@ -38,7 +38,7 @@ class PaymentViewModel(val paymentClient: PaymentClient) :
      */
     val disposables = CompositeDisposable()
 
-    val repository: PaymentRepository = AppUtils.providePaymentRepository()
+    val repository: PaymentRepository = PaymentRepository(v_2.a0())
     var appId = paymentClient.getDelegateName()
 
 

@@ -12,7 +12,7 @@ import common.app.base.ui.pay.CompleteOrderSubscriber
 import common.app.base.ui.pay.PostPurchaseInfosConsumer
 import common.app.base.ui.pay.PurchaseCompleteMapper
 import common.app.base.ui.pay.PurchaseFlowConsumer
-import com.app.main.di.AppUtils
+import androidx.credentials.v_2
 import com.core.domain.model.BillResult
 import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
@@ -33,7 +33,7 @@ import io.reactivex.subjects.PublishSubject
 class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val repository: PaymentRepository = AppUtils.providePaymentRepository()
+    val repository: PaymentRepository = PaymentRepository(v_2.a0())
     var appId = paymentClient.getDelegateName()
 
     /**

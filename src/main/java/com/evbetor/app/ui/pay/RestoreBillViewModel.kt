@@ -2,7 +2,7 @@ package com.evbetor.app.ui.pay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.app.main.di.AppUtils
+import androidx.credentials.v_2
 import common.data.domain.repository.PaymentRepository
 import io.reactivex.disposables.CompositeDisposable
 
@@ -21,7 +21,7 @@ class RestoreBillViewModel : ViewModel() {
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(RestoreBillViewModel::class.java)) {
-                val repository: PaymentRepository = AppUtils.providePaymentRepository()
+                val repository: PaymentRepository = PaymentRepository(v_2.a0())
                 // 此处创建总会失败
                 throw NullPointerException()
             }

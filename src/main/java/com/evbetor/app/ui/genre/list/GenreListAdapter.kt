@@ -15,7 +15,8 @@ import com.mirotro.academy.R
 
 import app.model.SearchBook as Book
 
-import com.app.core.ui.util.ext.AppUtils
+import app.util3.AppUtils
+import com.bumptech.glide.Glide
 
 import java.text.DecimalFormat
 
@@ -43,7 +44,7 @@ class GenreListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_ge
             .setText(R.id.genre_item_book_name, book.name)
 
         (holder.getView<TextView>(R.id.genre_item_book_words).background as GradientDrawable)
-            .setStroke(AppUtils.dp(1), ContextCompat.getColor(mContext, R.color.colorAccent))
+            .setStroke(AppUtils.dpToPx(1), ContextCompat.getColor(mContext, R.color.colorAccent))
         // Inside the nested run, text and setTextColor resolve to the TextView, while setStroke
         // resolves to its GradientDrawable background.
         holder.getView<TextView>(R.id.genre_item_book_status).run {
@@ -52,11 +53,11 @@ class GenreListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_ge
                 // finished label.
                 if (book.status == 1) {
                     text = mContext.getString(R.string.book_publishing_briefness)
-                    setStroke(AppUtils.dp(1), Color.parseColor("#7ED321"))
+                    setStroke(AppUtils.dpToPx(1), Color.parseColor("#7ED321"))
                     setTextColor(Color.parseColor("#7ED321"))
                 } else {
                     text = mContext.getString(R.string.book_finished_briefness)
-                    setStroke(AppUtils.dp(1), Color.parseColor("#F5A623"))
+                    setStroke(AppUtils.dpToPx(1), Color.parseColor("#F5A623"))
                     setTextColor(Color.parseColor("#F5A623"))
                 }
             }
@@ -64,7 +65,7 @@ class GenreListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_ge
         }
 
         holder.getView<ImageView>(R.id.genre_item_book_cover).also {
-            val request = AppUtils.glideWith(it.context)
+            val request = Glide.with(it.context)
                 .load(book.cover)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.sx_default_cover))
             // transition() changes the same request builder, so into() still uses the cross-fade

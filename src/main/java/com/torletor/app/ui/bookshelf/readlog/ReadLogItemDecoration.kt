@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.AppUtils
+import app.util3.AppUtils
 
 class ReadLogItemDecoration : RecyclerView.ItemDecoration() {
 

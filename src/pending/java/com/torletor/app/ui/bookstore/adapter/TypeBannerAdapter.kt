@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.text.display.view.util.ViewUtils
 import com.mirotro.academy.R
-import core.common.ui.display.metrics.util.AppUtils
+import app.util3.AppUtils
 import i.c.a.a.a
 import i.c.a.a.k.g
 import java.util.ArrayList
@@ -53,7 +53,7 @@ class TypeBannerAdapter():TypeAdapter() {
      */
     override fun d(): a {
         val layoutHelper=g(4)
-        val spacingPx=AppUtils.dp2px(8f).toInt()
+        val spacingPx=AppUtils.dpToPxFloat(8f).toInt()
         layoutHelper.n(spacingPx*2,0,spacingPx*2,0)
         layoutHelper.x(spacingPx*2)
         layoutHelper.z(spacingPx)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.text.display.view.util.ViewUtils
 import com.mirotro.academy.R
-import core.common.ui.display.metrics.util.AppUtils
+import app.util3.AppUtils
 import i.c.a.a.a
 import i.c.a.a.k.g
 
@@ -52,7 +52,7 @@ class TypeCommonTitleBottomAdapter : TypeAdapter() {
      */
     override fun d(): a {
         val layoutHelper = g(3)
-        val space = AppUtils.dp2px(8f).toInt()
+        val space = AppUtils.dpToPxFloat(8f).toInt()
         layoutHelper.t = false
         layoutHelper.y(CommonTitleBottomSpanSizeLookup())
         layoutHelper.i_3 = space

@@ -8,7 +8,7 @@ import app.common.ui.text.display.view.util.ViewUtils
 import app.data.store.model.StoreSection
 import app.widget.recycler.adapter.event.listener.ItemClickListener
 import com.mirotro.academy.R
-import core.common.ui.display.metrics.util.AppUtils
+import app.util3.AppUtils
 import i.c.a.a.a
 import i.c.a.a.k.g
 
@@ -76,7 +76,7 @@ class TypeCommonTitleTopAdapter(val section:StoreSection, val listener:ItemClick
      */
     override fun d(): a {
         val layoutHelper = g(3)
-        val space = AppUtils.dp2px(8f).toInt()
+        val space = AppUtils.dpToPxFloat(8f).toInt()
         layoutHelper.t = false
         layoutHelper.y(CommonTitleTopSpanSizeLookup())
         layoutHelper.j = space / 8

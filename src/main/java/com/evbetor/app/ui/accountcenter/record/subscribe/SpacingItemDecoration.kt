@@ -27,7 +27,7 @@ import com.torletor.app.ui.welfare.epoxy.MissionRecommendGridItemModel
 
 import com.evbetor.app.util.AppUtils as DensityUtils
 
-import util.AppUtils
+import app.util3.AppUtils
 
 /**
  * Chooses one spacing scheme per decorationType. Values 0 to 24 each have their own branch, and

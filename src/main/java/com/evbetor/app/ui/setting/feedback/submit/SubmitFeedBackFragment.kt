@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import bindings.FeedbackBinding
 import config.GlobalConfig
 import app.ui.dialogs.LoadingDialog
-import util.AppUtils as DisplayUtils
+import app.util3.AppUtils as DisplayUtils
 import model.Message
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
