@@ -1,6 +1,6 @@
 package convert
 
-import m4.StringUtils
+import util.StringUtils
 
 /**
  * Text in the script of the chosen language (see m4.StringUtils); null gives an empty string.

@@ -1,8 +1,8 @@
 package m4
 
-/** The text as it is shown: unchanged, with null turned into an empty string. */
-fun String?.toDisplayText(): String = StringUtils.toDisplayText(this)
+/** The text in the chosen language's script (util.StringUtils.convert), with null turned into an empty string. */
+fun String?.toDisplayText(): String = util.StringUtils.convert(this)
 
-fun String?.asSafeString(): String = StringUtils.toDisplayText(this)
+fun String?.asSafeString(): String = util.StringUtils.convert(this)
 
-fun String?.normalize(): String = StringUtils.toDisplayText(this)
+fun String?.normalize(): String = util.StringUtils.convert(this)

@@ -3,6 +3,9 @@ package util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
 
 import com.evbetor.app.data.PreferenceManager;
 import com.luhuiguo.chinese.Converter;
@@ -42,6 +45,11 @@ public final class StringUtils {
 
     public static String localize(String text) {
         return convert(text);
+    }
+
+    /** The text read as HTML markup. */
+    public static Spanned fromHtml(String text) {
+        return HtmlCompat.fromHtml(convert(text), HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     /** Whether the text parses as a URI with a scheme, such as "https://host/path". */

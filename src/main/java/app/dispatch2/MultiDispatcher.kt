@@ -56,7 +56,7 @@ import app.database.OpenHelperFactory
 import app.database.OpenHelper
 import app.tasks.CompletionListener
 import app.transport.PayloadTransformer
-import app.text.TextConverter
+import util.StringUtils as TextConverter
 import androidx.sqlite.db.framework.g
 
 // Shared callback implementation; [tag] selects which behaviour runs where an interface is used by several callers.

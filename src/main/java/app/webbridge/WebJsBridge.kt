@@ -18,7 +18,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import task.BridgeMessageTask
-import textutil.StringUtils
+import util.StringUtils
 
 class WebJsBridge(private val context: Context) {
   companion object {

@@ -27,7 +27,7 @@ import app.model.UserInfo;
 
 import kotlin.reflect.v_2;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * One header card for the discount user. Each of the three models is optional and only fills its

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.model.DiscountRank;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.util3.AppUtils;
 

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.evbetor.app.ui.bookstore.widget.LimitChronometer;
 import com.mirotro.academy.R;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Section header. It shows an optional title, an optional countdown and an optional rule link.

@@ -16,7 +16,7 @@ import androidx.credentials.v_2
 import androidx.room.u_2
 import app.model.ChapterSubscribeInfo
 import app.model.UserInfo
-import text.StringUtils
+import util.StringUtils
 import app.util4.PaintHolder
 import com.luhuiguo.chinese.Converter
 import com.evbetor.app.data.PreferenceManager

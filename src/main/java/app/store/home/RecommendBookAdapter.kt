@@ -16,7 +16,7 @@ import app.model.Book
 import model.RecommendList
 import app.util3.AppUtils
 import image.ImageOptions
-import text.StringUtils
+import util.StringUtils
 
 /**
  * Recommendation section shown as a three-column grid, where the first book gets the detailed

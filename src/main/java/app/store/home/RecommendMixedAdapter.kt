@@ -20,7 +20,7 @@ import app.model.Book
 import model.RecommendList
 import app.util3.AppUtils
 import image.ImageOptions
-import text.StringUtils
+import util.StringUtils
 
 /**
  * Vertical list section in which the first book shows a cover and the remaining books show as text

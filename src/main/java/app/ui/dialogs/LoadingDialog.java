@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mirotro.academy.R;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public final class LoadingDialog extends Dialog {
     public String message;

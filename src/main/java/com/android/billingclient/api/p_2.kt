@@ -1,6 +1,6 @@
 package com.android.billingclient.api
 
-import textutil.StringUtils
+import util.StringUtils
 
 /** App text helper merged under a Play Billing name by the shrinker (not Billing): j gives UI text as shown. */
 object p_2 {

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.Subject
-import text.StringUtils
+import util.StringUtils
 
 object AdUtils {
     @JvmStatic

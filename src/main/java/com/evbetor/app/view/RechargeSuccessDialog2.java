@@ -32,7 +32,7 @@ import common.domain.data.model.BookInfo;
 import common.domain.data.model.CouponInfo;
 import common.domain.data.model.EventInfo;
 import common.domain.data.model.RechargeInfo;
-import text.StringUtils;
+import util.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

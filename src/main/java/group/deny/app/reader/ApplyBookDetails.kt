@@ -3,7 +3,7 @@ package group.deny.app.reader
 import android.content.res.Resources
 import android.view.View
 import app.model.BookInfo
-import app.util.StringUtils
+import util.StringUtils
 import com.bumptech.glide.b_2
 import com.luhuiguo.chinese.Converter
 import com.evbetor.app.ui.share.ShareImageTarget

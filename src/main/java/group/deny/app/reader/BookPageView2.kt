@@ -31,7 +31,7 @@ import kotlin.math.abs
 import pagelayout.PageLayout
 import pages.CoverItem
 import pages.TextPage
-import text.StringUtils
+import util.StringUtils
 import units.Dimensions
 import app.wrapper.ObjectWrapper
 

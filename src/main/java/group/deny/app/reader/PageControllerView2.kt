@@ -43,7 +43,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.mirotro.academy.R
 import group.deny.reader.config.OptionConfig
 import java.util.Objects
-import text.StringUtils
+import util.StringUtils
 import theme.ThemeFactory
 import elritix.io.component.widget.RadioGroupLayout
 import app.ui.widget.OnCheckedChangeListener

@@ -39,7 +39,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.ExistingWorkPolicy
 import broadcast.LocalBroadcasts
 import bundle.ExtrasBundle
-import chinese.ChineseConverter
+import util.StringUtils as ChineseConverter
 import clicks.ViewClicks
 import com.appsflyer.AppsFlyerLib
 import com.flyco.tablayout.CommonTabLayout

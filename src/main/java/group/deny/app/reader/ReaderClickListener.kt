@@ -18,7 +18,7 @@ import com.elritix.data.ChapterSaveTask
 import com.mirotro.academy.R
 import group.deny.app.analytics.AnalyticsTracker
 import jf.TextPage
-import m4.StringUtils
+import util.StringUtils
 import uf.RxSchedulers
 
 /**
@@ -84,7 +84,7 @@ class ReaderClickListener(
                     com.bumptech.glide.c_2.b.tracker.logEvent(null, "add_to_wishlist")
                     AppsFlyerLib.getInstance().logEvent(com.bumptech.glide.c_2.c, "af_add_to_wishlist", null)
                     activity.mViewModel.addToShelf()
-                    i_2.u(activity, StringUtils.toMessage(activity.getString(R.string.read_has_joined_shelf)))
+                    i_2.u(activity, StringUtils.convert(activity.getString(R.string.read_has_joined_shelf)))
                     val bookId = activity.bookId.toString()
                     activity.mBook.let { AnalyticsTracker.trackAddToLibrary(bookId, it.book.sectionId.toString(), "2", true) }
                 }
@@ -95,7 +95,7 @@ class ReaderClickListener(
                     // lastUpdateTime is compared in seconds. While it is still ahead of now, the
                     // free-limit hint is shown instead of the batch-subscribe sheet.
                     if (activity.mViewModel.lastUpdateTime > System.currentTimeMillis() / 1000) {
-                        i_2.u(activity, StringUtils.toMessage(activity.getString(R.string.read_book_free_limit_hint)))
+                        i_2.u(activity, StringUtils.convert(activity.getString(R.string.read_book_free_limit_hint)))
                     } else {
                         activity.showBatchSubscribe((activity.mViewModel.currentChapter).chapterId, false)
                     }
@@ -140,7 +140,7 @@ class ReaderClickListener(
                 activity.mBook.let {
                     val bookName = it.book.name
                     androidx.credentials.v_2.H()
-                    val subject = StringUtils.toMessage(activity.getString(R.string.share))
+                    val subject = StringUtils.convert(activity.getString(R.string.share))
                     // The share text is the share_book_message format string with the book name
                     // filled in.
                     val url = String.format(activity.getString(R.string.share_book_message), bookName)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.model.Chapter;
-import text.StringUtils;
+import util.StringUtils;
 
 import com.mirotro.academy.R;
 

@@ -1,7 +1,7 @@
 package group.deny.app.reader
 
 import androidx.appcompat.app.AlertDialog
-import app.util.StringUtils
+import util.StringUtils
 import com.mirotro.academy.R
 
 fun showDownloadDialog(activity: ReaderActivity) {

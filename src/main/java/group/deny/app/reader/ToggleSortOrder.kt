@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import app.util.StringUtils
+import util.StringUtils
 import com.mirotro.academy.R
 
 fun toggleSortOrder(activity: ReaderActivity) {

@@ -3,7 +3,7 @@ package group.deny.app.reader
 import android.view.Gravity
 import android.view.View
 import app.callback.CallbackDelegate
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * type 0 resets the last click id, type 1 refreshes and opens the chapter drawer, anything else

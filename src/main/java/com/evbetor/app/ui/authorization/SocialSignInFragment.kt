@@ -40,7 +40,7 @@ import playservices.ServicesVersion
 import scheduler.UiSchedulers
 import resource.ErrorInfo
 import resource.ExtensionType
-import text.StringUtils
+import util.StringUtils
 import viewevents.ViewClicks
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet

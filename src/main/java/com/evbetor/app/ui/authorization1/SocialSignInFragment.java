@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import text.StringUtils;
+import util.StringUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.u0_2;
 

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.bookdetail
 import extension.BookExtensionPair
 import extension.ExtensionType
 import functions.RxAction
-import m4.StringUtils
+import util.StringUtils
 
 class ActionEmitter(private val viewModel: BookDetailViewModel, private val type: Int) : RxAction {
     override fun run() {
@@ -14,7 +14,7 @@ class ActionEmitter(private val viewModel: BookDetailViewModel, private val type
                 viewModel.noticeSubject.onNext(BookExtensionPair(ExtensionType.IS_GUGUBA, 0))
             }
             else -> {
-                viewModel.errorSubject.onNext(StringUtils.message("好鸡冻，收到十枚赞"))
+                viewModel.errorSubject.onNext(StringUtils.convert("好鸡冻，收到十枚赞"))
             }
         }
     }

@@ -15,7 +15,7 @@ import com.torletor.app.ui.model_helpers.ModelEventListener
 import group.deny.app.analytics.AnalyticsTracker
 import model.Recommend
 import app.deeplink.DeepLinkRouter
-import text.StringUtils
+import util.StringUtils
 
 /**
  * Dispatches on the event type code. Each branch reads activity state at the moment the event

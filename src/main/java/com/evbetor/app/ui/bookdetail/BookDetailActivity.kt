@@ -40,7 +40,7 @@ import app.model.BookExtension
 import app.model.BookTopic
 import app.model.CommentList
 import app.model.Recommend
-import m4.StringUtils
+import util.StringUtils
 import app.ui.binding.CqscBookDetailFragBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import windowutil.StatusBarUtils

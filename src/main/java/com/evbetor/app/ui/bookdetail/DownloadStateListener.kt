@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.evbetor.app.service.ServiceCallback
 import com.mirotro.academy.R
-import text.StringUtils
+import util.StringUtils
 
 class DownloadStateListener(
     private val activity: BookDetailActivity,

@@ -12,7 +12,7 @@ import com.torletor.app.ui.bookstores.fragment.storemore.StoreMoreFragment
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListFragment
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectFragment
 import com.torletor.app.ui.genre.list.GenreListFragment
-import text.StringUtils
+import util.StringUtils
 
 /**
  * In mode 0 the arguments are a GridLayoutManager and a BookDetailActivity. In every other mode

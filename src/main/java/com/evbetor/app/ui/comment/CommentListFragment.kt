@@ -31,7 +31,7 @@ import io.reactivex.internal.operators.observable.k_2
 import app.model.Comment
 import app.model.ComplaintChapter as ReportResult
 import kotterknife.bindView
-import m4.StringUtils
+import util.StringUtils
 import rx.scheduler.RxSchedulers
 import org.json.JSONException
 import org.json.JSONObject

@@ -34,7 +34,7 @@ import app.util4.TaggedHolder
 import webbridge.WebBridgeDelegate
 import app.webbridge.WebJsBridge
 import config.InstallIdStore
-import strings.StringUtils
+import util.StringUtils
 import constants.AppConstants
 import java.io.FileOutputStream
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import app.model.PremiumDetail
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
-import utils.StringUtils
+import util.StringUtils
 import elritix.io.component.widget.labeView.LabelTextView
 import kotlin.reflect.v_2
 

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.premium
 
 import android.graphics.Color
 import android.view.View
-import utils.StringUtils
+import util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.R

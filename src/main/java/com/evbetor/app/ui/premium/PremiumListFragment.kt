@@ -36,7 +36,7 @@ import sc.ExtensionType
 import resource.Loaded
 import resource.Loading
 import rx.scheduler.RxSchedulers
-import strings.StringUtils
+import util.StringUtils
 import java.util.ArrayList
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import utils.StringUtils
+import util.StringUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks

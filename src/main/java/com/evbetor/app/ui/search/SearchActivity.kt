@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding3.widget.editorActions
 import java.util.concurrent.TimeUnit
 import observables.TextViewObservables
 import schedulers.UiSchedulers
-import strings.StringUtils as TextConverter
+import util.StringUtils as TextConverter
 import views.ContextDrawables
 import com.appsflyer.R.id as AppsFlyerId
 

@@ -12,7 +12,7 @@ import format.BeanStringFormatter
 import com.bumptech.glide.request.RequestOptions
 import image.ImageOptions
 import app.model.SearchBook
-import text.StringUtils
+import util.StringUtils
 import app.util3.AppUtils
 import java.util.Objects
 

@@ -19,7 +19,7 @@ import config.InstallIdStore;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import elritix.io.component.widget.IconTextView;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import model.Book;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     public NetworkTestEmitter clickListener;

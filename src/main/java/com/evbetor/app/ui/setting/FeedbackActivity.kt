@@ -10,7 +10,7 @@ import com.evbetor.app.ui.common.ExternalWebFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import m4.StringUtils
+import util.StringUtils
 
 /**
  * Excluded from Sensors automatic screen-view tracking.
@@ -22,9 +22,9 @@ class FeedbackActivity: AppCompatActivity(){
         super.onCreate(p0)
         setContentView(R.layout.activity_helper_web)
         toolbar = findViewById(R.id.toolbar)
-        findViewById<TextView>(R.id.toolbar_title).text = StringUtils.localized(getString(R.string.feed_back))
+        findViewById<TextView>(R.id.toolbar_title).text = StringUtils.convert(getString(R.string.feed_back))
         toolbar.setNavigationOnClickListener { finish() }
-        findViewById<TextView>(R.id.feedback_action_mine).text = StringUtils.localized(getString(R.string.action_feedback_mine))
+        findViewById<TextView>(R.id.feedback_action_mine).text = StringUtils.convert(getString(R.string.action_feedback_mine))
         findViewById<View>(R.id.feedback_action_mine).setOnClickListener {
         Navigator.to(this, Displayer(FeedbackRecordsActivity::class.java), false) }
         findViewById<View>(R.id.feedback_action).setOnClickListener {

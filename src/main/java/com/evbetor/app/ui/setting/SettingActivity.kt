@@ -43,7 +43,7 @@ import org.json.JSONObject
 import resource.ResourceState2.Error as Failure
 import resource.ResourceState2.Loading
 import resource.ResourceState2.Success
-import text.ChineseText
+import util.StringUtils
 import app.ui.dialogs.LoadingDialog
 
 class SettingActivity : BaseActivity(), ScreenAutoTracker {
@@ -148,7 +148,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         .throttleFirst(400, TimeUnit.MILLISECONDS)
         .subscribe {
 
-          val titleText = ChineseText.convert(this.getString(R.string.dialog_text_clear_cache))
+          val titleText = StringUtils.convert(this.getString(R.string.dialog_text_clear_cache))
 
           AppUtils.showConfirmDialog(this, titleText) {
             // Glide's clearDiskCache must not run on the main thread, so it runs on the io
@@ -168,7 +168,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
       mClearBookCahce.clicks()
         .throttleFirst(400, TimeUnit.MILLISECONDS)
         .subscribe {
-          val titleText = ChineseText.convert("确定要删除所有已缓存的书籍和章节数据吗？")
+          val titleText = StringUtils.convert("确定要删除所有已缓存的书籍和章节数据吗？")
           AppUtils.showConfirmDialog(this, titleText) {
             clearBookCache()
           }
@@ -271,7 +271,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
   private fun clearBookCache() {
     val loadingDialog = LoadingDialog(this)
-    loadingDialog.message = ChineseText.convert("正在清除书籍数据")
+    loadingDialog.message = StringUtils.convert("正在清除书籍数据")
     loadingDialog.show()
     // Both the dialog dismissal and the 0KB label wait for deleteChapter to emit on the main
     // thread.

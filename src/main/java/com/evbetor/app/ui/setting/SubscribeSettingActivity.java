@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import elritix.io.component.widget.AnimatorImageView;
 

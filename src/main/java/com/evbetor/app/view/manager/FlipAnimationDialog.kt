@@ -28,7 +28,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.reader.BackgroundDialogListener
 import rx.scheduler.RxSchedulers
 import statusbar.StatusBarCompat
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Shows one of three layouts chosen by mode. The untyped fields page, detail, binding and

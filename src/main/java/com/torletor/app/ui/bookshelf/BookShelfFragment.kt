@@ -26,7 +26,7 @@ import com.torletor.app.ui.bookstores.BookStoreViewModel
 import app.ui.binding.BookshelfBinding
 import app.util4.DispatchAdapter
 import app.dispatch2.MultiDispatcher
-import text.StringUtils
+import util.StringUtils
 import tab.TabEntity
 import state.Success
 import state.ExtensionType

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.genre
 
 import android.widget.ImageView
-import text.StringUtils
+import util.StringUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
 import state.BookExtensionPair
-import text.StringUtils
+import util.StringUtils
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
 import state.ErrorInfo

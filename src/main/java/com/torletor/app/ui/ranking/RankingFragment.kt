@@ -26,7 +26,7 @@ import com.mirotro.academy.R
 import io.reactivex.disposables.a_2
 import imageloader.ImageOptions
 import kotterknife.bindView
-import m4.StringUtils
+import util.StringUtils
 import rx.scheduler.RxSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import strings.StringUtils
+import util.StringUtils
 import androidx.lifecycle.u0_2
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -16,7 +16,7 @@ import options.ImageOptions;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import com.bumptech.glide.RequestBuilder;
 

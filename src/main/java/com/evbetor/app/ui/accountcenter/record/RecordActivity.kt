@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
 import kotterknife.bindView
-import m4.StringUtils
+import util.StringUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
 class RecordActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.work.impl.model.l_2
 
 import com.mirotro.academy.R
 import com.evbetor.app.ui.authorization.SocialSignInFragment
-import m4.StringUtils
+import util.StringUtils
 import ue.EventBus
 
 /**

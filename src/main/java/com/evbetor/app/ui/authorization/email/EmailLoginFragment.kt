@@ -25,7 +25,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import rx.scheduler.RxSchedulers
-import text.StringUtils
+import util.StringUtils
 import workstate.StateHolder
 import java.util.Locale
 

@@ -16,7 +16,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookItemBinding
 import model.Book
 import app.model.Recommend
-import text.StringUtils
+import util.StringUtils
 import java.util.Objects
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.mirotro.academy.R
 import app.ui.binding.BookDetailTagsBinding
-import text.StringUtils
+import util.StringUtils
 import app.util3.AppUtils
 
 @SuppressLint("NonConstantResourceId")

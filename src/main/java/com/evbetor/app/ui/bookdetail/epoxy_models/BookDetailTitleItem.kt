@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.mirotro.academy.R
 import app.ui.binding.ListItemTitleBinding
-import text.StringUtils
+import util.StringUtils
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class BookDetailTitleItem @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import app.ui.binding.BookTopicItemBinding
 import app.model.BookTopic
-import text.StringUtils
+import util.StringUtils
 import java.util.Objects
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

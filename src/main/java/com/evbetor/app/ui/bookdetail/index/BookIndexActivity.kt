@@ -43,7 +43,7 @@ import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.n0_2
 import io.reactivex.internal.operators.single.e_2
-import m4.StringUtils
+import util.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList

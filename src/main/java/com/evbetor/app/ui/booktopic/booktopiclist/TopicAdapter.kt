@@ -9,7 +9,7 @@ import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import app.model.TopicBook
 import app.util3.AppUtils
-import text.StringUtils
+import util.StringUtils
 
 class TopicAdapter :
     BaseQuickAdapter<TopicBook, BaseViewHolder>(R.layout.topic_item, ArrayList()) {

@@ -27,7 +27,7 @@ import kotterknife.bindView
 import app.model.BookTopic
 import app.model.TopicBook
 import rx.scheduler.RxSchedulers
-import textutil.StringUtils
+import util.StringUtils
 import viewevent.clicks
 
 class TopicFragment : Fragment() {

@@ -34,7 +34,7 @@ import app.model.DiscountReductionInfo
 import model.User
 import app.discount.VirtualLayoutDelegateAdapter
 import rx.scheduler.RxSchedulers
-import textutil.StringUtils
+import util.StringUtils
 import windowutil.StatusBarUtils
 import java.util.Locale
 

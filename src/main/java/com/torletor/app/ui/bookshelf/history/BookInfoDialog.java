@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.observable.p_2;
 import app.model.Book;
 import app.model.BookInfo;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import util.ViewUtils;
 

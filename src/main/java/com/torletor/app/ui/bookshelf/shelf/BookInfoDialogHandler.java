@@ -31,7 +31,7 @@ import sc.ExtensionType;
 
 import io.reactivex.Completable;
 
-import text.StringUtils;
+import util.StringUtils;
 
 // One handler type serves every stream of the dialog; kind picks the branch.
 public final class BookInfoDialogHandler

@@ -42,7 +42,7 @@ import app.model.ActOperationData
 import app.model.ExtendBookShelf
 import org.json.JSONException
 import org.json.JSONObject
-import text.StringUtils
+import util.StringUtils
 import app.util3.AppUtils
 import java.util.concurrent.TimeUnit
 
@@ -187,7 +187,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
                         if (list.isNotEmpty()) {
                             val currentData = list[index]
-                            if (StringUtils.isNotBlank(currentData.url) && context != null) {
+                            if (StringUtils.isValid(currentData.url) && context != null) {
                                 // If the router cannot handle the URL, a second handler is called
                                 // with the same "library" source.
                                 if (!DeepLinkRouter().handle(requireContext(), currentData.url, "library")) {

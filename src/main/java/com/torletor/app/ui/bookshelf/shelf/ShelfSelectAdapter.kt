@@ -18,7 +18,7 @@ import com.torletor.app.ui.widget.BadgeTextView
 import image.ImageOptions
 import io.reactivex.subjects.c_2
 import app.model.ExtendBookShelf
-import text.StringUtils
+import util.StringUtils
 
 /**
  * 1、普通书籍：书籍名称、标签，是否需要阅读进度+阅读进度，后端更新状态
@@ -79,7 +79,7 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
                 R.id.item_manager_shadow,
                 false
             )
-                .setText(R.id.item_shelf_name, StringUtils.formatName(name))
+                .setText(R.id.item_shelf_name, StringUtils.formatText(name))
                 .setVisible(R.id.item_shelf_update, false)
                 .setVisible(R.id.item_read_progress, false)
                 .setGone(R.id.iv_recommend_action, true)
@@ -115,7 +115,7 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
             helper.setGone(R.id.iv_recommend_action, false)
                 .setVisible(R.id.item_manager_shadow, editMode)
                 .setChecked(R.id.item_manager_checkbox, selectedIds.contains(id))
-                .setText(R.id.item_shelf_name, StringUtils.formatName(name))
+                .setText(R.id.item_shelf_name, StringUtils.formatText(name))
             // An update mark replaces the badge; the badge shows only without an update and with
             // non-empty text.
             if (bookShelf.hasUpdate) {

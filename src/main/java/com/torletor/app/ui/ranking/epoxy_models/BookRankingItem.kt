@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.mirotro.academy.R
 import image.ImageOptions
 import listener.RecommendListener
-import strings.StringUtils
+import util.StringUtils
 
 @ModelView
 class BookRankingItem @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import com.mirotro.academy.R
 import com.torletor.app.ui.welfare.adapter.HeaderItemAdapter
 import com.torletor.app.ui.welfare.domain.CheckInGroup
 import androidx.core.content.ContextCompat
-import text.StringUtils
+import util.StringUtils
 
 class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
     companion object {

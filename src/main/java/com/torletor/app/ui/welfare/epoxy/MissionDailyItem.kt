@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.model.BenefitItem
 import app.ui.binding.MissionDailyBinding
 import com.mirotro.academy.R
-import text.StringUtils
+import util.StringUtils
 
 class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
     companion object {

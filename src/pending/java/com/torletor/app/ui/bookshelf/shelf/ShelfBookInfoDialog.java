@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import text.StringUtils;
+import util.StringUtils;
 import androidx.lifecycle.u0_2;
 
 import bookinfo.BookActionConsumer;

@@ -1,6 +1,6 @@
 package com.torletor.app.ui.bookstores.adapter;
 
-import text.StringUtils;
+import util.StringUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstores.adapter;
 
 import android.widget.ImageView;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import com.bumptech.glide.request.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -8,7 +8,7 @@ import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import m4.StringUtils
+import util.StringUtils
 
 /**
  * Unlock history: the toolbar and title are bound by SubscribeRecordActivity_ViewBinding, the list

@@ -24,7 +24,7 @@ import observables.ViewObservable
 import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import text.StringUtils
+import util.StringUtils
 
 class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
   private var _binding: FeedbackBinding? = null

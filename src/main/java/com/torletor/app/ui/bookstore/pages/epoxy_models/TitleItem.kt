@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.mirotro.academy.R
 import app.ui.binding.StoreItemTitleBinding2 as StoreTypeTitleBinding
 import app.model.StoreRecommend
-import text.StringUtils
+import util.StringUtils
 
 class TitleItem(
     context: Context

@@ -11,7 +11,7 @@ import com.mirotro.academy.R
 import app.util3.formatWordCount as getBookWords
 import image.ImageOptions
 import app.model.Book
-import text.StringUtils
+import util.StringUtils
 
 class StoreMoreAdapter constructor(
 ) : BaseQuickAdapter<Any, BaseViewHolder>(

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import text.StringUtils;
+import util.StringUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;

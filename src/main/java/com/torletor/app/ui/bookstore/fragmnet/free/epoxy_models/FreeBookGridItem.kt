@@ -9,7 +9,7 @@ import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookItemBinding2
 import app.model.Book
-import text.StringUtils
+import util.StringUtils
 
 class FreeBookGridItem(context: Context) : FrameLayout(context, null, 0) {
 

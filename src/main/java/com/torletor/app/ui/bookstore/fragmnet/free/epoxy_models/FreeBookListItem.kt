@@ -10,7 +10,7 @@ import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookCardBinding
 import format.BeanStringFormatter
 import app.model.SearchBook
-import text.StringUtils
+import util.StringUtils
 import app.util3.AppUtils
 
 class FreeBookListItem(context: Context) : FrameLayout(context, null, 0) {

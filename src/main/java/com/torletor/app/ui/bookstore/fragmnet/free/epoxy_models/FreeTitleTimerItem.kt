@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.mirotro.academy.R
 import app.ui.binding.LimitFreeBinding
-import text.StringUtils
+import util.StringUtils
 
 class FreeTitleTimerItem(context: Context) : FrameLayout(context, null, 0) {
 

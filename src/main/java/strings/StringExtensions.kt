@@ -1,0 +1,5 @@
+package strings
+
+fun String?.formatText(): String = util.StringUtils.convert(this)
+
+fun String?.toDisplayText(): String = util.StringUtils.convert(this)

@@ -1,4 +1,0 @@
-package text
-
-/** The same text localising as text.StringUtils. */
-typealias ChineseText = StringUtils

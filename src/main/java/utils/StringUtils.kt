@@ -1,4 +1,0 @@
-package utils
-
-/** The display text helpers, [util.StringUtils]. */
-typealias StringUtils = util.StringUtils
