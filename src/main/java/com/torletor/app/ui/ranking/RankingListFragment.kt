@@ -46,7 +46,7 @@ import io.reactivex.disposables.CompositeDisposable
 import model.RankBook
 import app.model.RankingTitle
 import org.json.JSONObject
-import util.ViewUtils
+import app.util3.AppUtils
 import errors.ErrorMapper
 
 class RankingListFragment :
@@ -247,7 +247,7 @@ class RankingListFragment :
         )
 
         disposables.add(
-            ViewUtils.clicks(binding.imgToTop)
+            AppUtils.clicks(binding.imgToTop)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.rankingListView.scrollToPosition(0)
@@ -307,9 +307,9 @@ class RankingListFragment :
                                     // The last entry gets 16dp of bottom padding instead of 0, so
                                     // the pop-up does not end flush against it.
                                     if (index == selectList.size - 1) {
-                                        itemView.setPadding(0, ViewUtils.dpToPx(12).toInt(), 0, ViewUtils.dpToPx(16).toInt())
+                                        itemView.setPadding(0, AppUtils.dpToPx(12).toInt(), 0, AppUtils.dpToPx(16).toInt())
                                     } else {
-                                        itemView.setPadding(0, ViewUtils.dpToPx(12).toInt(), 0, ViewUtils.dpToPx(0).toInt())
+                                        itemView.setPadding(0, AppUtils.dpToPx(12).toInt(), 0, AppUtils.dpToPx(0).toInt())
                                     }
                                     itemView.text = select.rankTitle
                                     // The current ranking is picked by title, not by rankId, so
@@ -328,7 +328,7 @@ class RankingListFragment :
                             }
                             parameter.tipsView = tipsView
                             parameter.setConstraints(Constraints.BelowTarget + Constraints.AlignEnd)
-                            parameter.marginOffset = MarginOffset(end = ViewUtils.dpToPx(0).toInt())
+                            parameter.marginOffset = MarginOffset(end = AppUtils.dpToPx(0).toInt())
                             parameter
                         }
                         // On dismiss the controller resets its right-side selector, whether or not

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evbetor.app.ui.util.ViewUtils
+import util.StringUtils
 import com.evbetor.app.util.AppUtils
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
@@ -73,10 +73,10 @@ class MessageFragment2 : Fragment() {
                         mViewStatus.setStatus(2)
                         if (mViewStatus.errorView != null) {
                             mViewStatus.errorView.findViewById<TextView>(R.id.status_error_msg).also {
-                                it.text = ViewUtils.convertText(it.text.toString())
+                                it.text = StringUtils.convertText(it.text.toString())
                             }
                             mViewStatus.errorView.findViewById<TextView>(R.id.goBookCity).also {
-                                it.text = ViewUtils.convertText(it.text.toString())
+                                it.text = StringUtils.convertText(it.text.toString())
                             }
                         }
                     }
@@ -101,7 +101,7 @@ class MessageFragment2 : Fragment() {
             }
             .also { mDisposables.add(it) }
 
-        toolbar_title.text = ViewUtils.convertText(getString(R.string.message_toolbar_title))
+        toolbar_title.text = StringUtils.convertText(getString(R.string.message_toolbar_title))
         mViewToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         mViewToolbar.setNavigationOnClickListener {
             @Suppress("DEPRECATION")
@@ -122,7 +122,7 @@ class MessageFragment2 : Fragment() {
         if (mViewStatus.emptyView != null) {
             mViewStatus.emptyView.findViewById<ImageView>(R.id.imageView5).setImageResource(R.drawable.ic_empty_common)
             mViewStatus.emptyView.findViewById<TextView>(R.id.status_empty_msg).also {
-                it.text = ViewUtils.convertText(getString(R.string.error_hint_no_data_text_common1))
+                it.text = StringUtils.convertText(getString(R.string.error_hint_no_data_text_common1))
             }
         }
         // Retry from the error view reloads from the first page.

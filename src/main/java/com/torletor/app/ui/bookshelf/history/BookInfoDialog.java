@@ -29,7 +29,7 @@ import app.model.BookInfo;
 
 import util.StringUtils;
 
-import util.ViewUtils;
+import app.util3.AppUtils;
 
 /**
  * A full-width dialog at the bottom of the screen for one history book. Open it through showBook
@@ -134,16 +134,16 @@ public final class BookInfoDialog extends Dialog {
         // Handlers 0 to 3 serve the delete button, 4 to 6 the catalog button and 7 to 9 the detail
         // button.
         new k_2(new k_2(new p_2(
-                        new n0_2(ViewUtils.clicks(this.deleteView), new BookActionHandler(this, 0), 2),
+                        new n0_2(AppUtils.clicks(this.deleteView), new BookActionHandler(this, 0), 2),
                         new BookActionHandler(this, 1), 1), new BookActionHandler(this, 2),
                         io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c),
                 new BookActionHandler(this, 3),
                 io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e();
         // Handler 5 maps to the full BookInfo, which is what handler 6 receives.
-        new k_2(new p_2(new n0_2(ViewUtils.clicks(this.indexView), new BookActionHandler(this, 4), 2), new BookActionHandler(this, 5), 1), new BookActionHandler(this, 6),
+        new k_2(new p_2(new n0_2(AppUtils.clicks(this.indexView), new BookActionHandler(this, 4), 2), new BookActionHandler(this, 5), 1), new BookActionHandler(this, 6),
                 io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e();
         new k_2( new p_2(
-                                new n0_2(ViewUtils.clicks(this.detailView), new BookActionHandler(this, 7), 2),
+                                new n0_2(AppUtils.clicks(this.detailView), new BookActionHandler(this, 7), 2),
                                 new BookActionHandler(this, 8),
                                 1
                         ),

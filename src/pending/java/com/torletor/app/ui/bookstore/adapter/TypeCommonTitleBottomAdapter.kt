@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.text.display.view.util.ViewUtils
+import util.StringUtils
 import com.mirotro.academy.R
 import app.util3.AppUtils
 import i.c.a.a.a
@@ -33,7 +33,7 @@ class TypeCommonTitleBottomAdapter : TypeAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ctx = holder.itemView.context
         if (holder is TitleHolder) {
-            holder.name.text = ViewUtils.toDisplayText(ctx.getString(R.string.store_guess_you_like))
+            holder.name.text = StringUtils.toDisplayText(ctx.getString(R.string.store_guess_you_like))
             holder.moreText.visibility = View.GONE
             holder.subheading.visibility = View.GONE
             holder.moreImage.visibility = View.GONE

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.text.display.view.util.ViewUtils
+import util.StringUtils
 import app.data.store.model.StoreSection
 import app.widget.recycler.adapter.event.listener.ItemClickListener
 import com.mirotro.academy.R
@@ -50,12 +51,12 @@ class TypeCommonTitleTopAdapter(val section:StoreSection, val listener:ItemClick
             holder.moreText.visibility = View.VISIBLE
             // Only an empty intro hides the subheading; an intro of spaces still shows it.
             holder.subheading.visibility = if (section.intro.isEmpty()) View.GONE else View.VISIBLE
-            holder.name.text = ViewUtils.toDisplayText(section.name)
-            holder.subheading.text = ViewUtils.toDisplayText(section.intro)
+            holder.name.text = StringUtils.toDisplayText(section.name)
+            holder.subheading.text = StringUtils.toDisplayText(section.intro)
             if (section.moreCount > 0) {
-                holder.moreText.text = ViewUtils.toDisplayText(ctx.getString(R.string.tv_book_more))
+                holder.moreText.text = StringUtils.toDisplayText(ctx.getString(R.string.tv_book_more))
             } else {
-                holder.moreText.text = ViewUtils.toDisplayText(ctx.getString(R.string.tv_book_more))
+                holder.moreText.text = StringUtils.toDisplayText(ctx.getString(R.string.tv_book_more))
             }
         }
     }

@@ -10,6 +10,7 @@ import i.b.c.a.BookSection
 import i.c.a.a.a
 import i.c.a.a.k.g
 import i.m.a.c.e.m.v.ViewUtils
+import util.StringUtils
 import i.w.a.a.e.a.BookClickListener
 import j2.b.f.a.r.c.AppUtils
 import m2.a.a.c.ImageOptions
@@ -55,13 +56,13 @@ class TypeOneNAdapter(val bookData: BookSection, val listener: BookClickListener
                         .h0(R.drawable.place_holder_cover)
                 request.i0(i.g.a.m.k.e.c.d())
                 request.U(holder.coverImage)
-                holder.name.text = ViewUtils.formatText(book.name)
-                holder.desc.text = ViewUtils.formatText(book.desc)
-                holder.authorName.text = ViewUtils.formatText(book.authorName)
+                holder.name.text = StringUtils.formatText(book.name)
+                holder.desc.text = StringUtils.formatText(book.desc)
+                holder.authorName.text = StringUtils.formatText(book.authorName)
                 // Only status 2 shows the finished label; every other value shows the publishing
                 // label.
                 holder.status.text =
-                        ViewUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
+                        StringUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
                 val wordCount = book.wordCount
                 val value: Float
                 val unit: String
@@ -82,7 +83,7 @@ class TypeOneNAdapter(val bookData: BookSection, val listener: BookClickListener
                 // 9999 / 1000 = 9.999 becomes "10" with the thousand unit.
                 val formatted = DecimalFormat("####.#").format(value.toDouble())
                 // Strips a fraction made only of zeros, such as ".0", before the unit is appended.
-                holder.words.text = ViewUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
+                holder.words.text = StringUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
             } else if (holder is BookGridItemHolder2) {
                 val book = bookData.items[position]
 
@@ -94,8 +95,8 @@ class TypeOneNAdapter(val bookData: BookSection, val listener: BookClickListener
                 request.i0(i.g.a.m.k.e.c.d())
                 request.U(holder.coverImage)
 
-                holder.name.text = ViewUtils.formatText(book.name)
-                holder.intro.text = ViewUtils.formatText(book.desc)
+                holder.name.text = StringUtils.formatText(book.name)
+                holder.intro.text = StringUtils.formatText(book.desc)
             }
         }
     }

@@ -10,6 +10,7 @@ import i.b.c.a.BookSection
 import i.c.a.a.a
 import i.c.a.a.k.g
 import i.m.a.c.e.m.v.ViewUtils
+import util.StringUtils
 import i.w.a.a.e.a.BookClickListener
 import j2.b.f.a.r.c.AppUtils
 import m2.a.a.c.ImageOptions
@@ -50,13 +51,13 @@ class TypeOneNAdapter2(val bookData: BookSection, val listener: BookClickListene
                         .h0(R.drawable.place_holder_cover)
                 request.i0(i.g.a.m.k.e.c.d())
                 request.U(holder.coverImage)
-                holder.name.text = ViewUtils.formatText(book.name)
-                holder.desc.text = ViewUtils.formatText(book.desc)
-                holder.authorName.text = ViewUtils.formatText(book.authorName)
+                holder.name.text = StringUtils.formatText(book.name)
+                holder.desc.text = StringUtils.formatText(book.desc)
+                holder.authorName.text = StringUtils.formatText(book.authorName)
                 // Only status 2 shows the finished label; any other value shows the publishing
                 // label.
                 holder.status.text =
-                        ViewUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
+                        StringUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
                 val wordCount = book.wordCount
                 val value: Float
                 val unit: String
@@ -73,13 +74,13 @@ class TypeOneNAdapter2(val bookData: BookSection, val listener: BookClickListene
                     unit = ""
                 }
                 val formatted = DecimalFormat("####.#").format(value.toDouble())
-                holder.words.text = ViewUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
+                holder.words.text = StringUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
             } else if(holder is BookTexttemHolder){
                 val book = bookData.items[position]
-                holder.name.text = ViewUtils.formatText(book.name)
+                holder.name.text = StringUtils.formatText(book.name)
                 // Only this row trims leading and trailing whitespace from desc; the detailed row
                 // shows desc unchanged.
-                holder.intro.text =ViewUtils.formatText(book.desc.trim().toString())
+                holder.intro.text =StringUtils.formatText(book.desc.trim().toString())
             }
         }
     }

@@ -9,6 +9,7 @@ import i.b.c.a.BookItem
 import i.c.a.a.a
 import i.c.a.a.k.g
 import i.m.a.c.e.m.v.ViewUtils
+import util.StringUtils
 import i.w.a.a.e.a.BookClickListener
 import j2.b.f.a.r.c.AppUtils
 import m2.a.a.c.ImageOptions
@@ -48,13 +49,13 @@ class TypeThreeNAdapter(val items : List<BookItem>, val listener: BookClickListe
                         .h0(R.drawable.place_holder_cover)
                 request.i0(i.g.a.m.k.e.c.d())
                 request.U(holder.coverImage)
-                holder.name.text = ViewUtils.formatText(book.name)
-                holder.desc.text = ViewUtils.formatText(book.desc)
-                holder.authorName.text = ViewUtils.formatText(book.authorName)
+                holder.name.text = StringUtils.formatText(book.name)
+                holder.desc.text = StringUtils.formatText(book.desc)
+                holder.authorName.text = StringUtils.formatText(book.authorName)
                 // Only status 2 shows the finished label; all other values show the publishing
                 // label.
                 holder.status.text =
-                        ViewUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
+                        StringUtils.formatText(context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness))
                 val wordCount = book.wordCount
                 val value: Float
                 val unit: String
@@ -71,7 +72,7 @@ class TypeThreeNAdapter(val items : List<BookItem>, val listener: BookClickListe
                     unit = ""
                 }
                 val formatted = DecimalFormat("####.#").format(value.toDouble())
-                holder.words.text = ViewUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
+                holder.words.text = StringUtils.formatText(Regex("\\.[0]+$").replaceFirst(formatted, "") + unit)
             } else if (holder is BookGridItemHolder2) {
                 val book = items[position]
                 val requestBuilder = AppUtils.getRequestManager(holder.coverImage).m()
@@ -81,8 +82,8 @@ class TypeThreeNAdapter(val items : List<BookItem>, val listener: BookClickListe
                         .h0(R.drawable.place_holder_cover)
                 request.i0(i.g.a.m.k.e.c.d())
                 request.U(holder.coverImage)
-                holder.name.text = ViewUtils.formatText(book.name)
-                holder.intro.text = ViewUtils.formatText(book.desc)
+                holder.name.text = StringUtils.formatText(book.name)
+                holder.intro.text = StringUtils.formatText(book.desc)
             }
 
 

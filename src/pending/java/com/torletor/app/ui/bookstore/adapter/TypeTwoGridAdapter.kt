@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.android.common.view.ext.util.ViewUtils
+import util.StringUtils
 import com.book.domain.model.Book
 import com.book.domain.model.StoreSection
 import com.store.ui.home.event.listener.StoreItemClickListener
@@ -58,13 +58,13 @@ class TypeTwoGridAdapter(private val section: StoreSection, private val clickHan
             .h0(R.drawable.place_holder_cover)
         builder.i0(i.g.a.m.k.e.c.d())
         builder.U(holder.coverImage)
-        holder.name.text = ViewUtils.toDisplayText(data.name)
-        holder.status.text = ViewUtils.toDisplayText(
+        holder.name.text = StringUtils.toDisplayText(data.name)
+        holder.status.text = StringUtils.toDisplayText(
             context.getString(
                 if (data.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness
             )
         )
-        holder.subClass.text = ViewUtils.toDisplayText(data.subclassName)
+        holder.subClass.text = StringUtils.toDisplayText(data.subclassName)
     }
 
     override fun createLayoutHelper(): i.c.a.a.a {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import java.util.BitSet
 import app.model.StoreRecommend
-import util.ViewUtils as ResF
+import app.util3.AppUtils as ResF
 
 /**
  * A model that represents [TitleItem] to be used with Epoxy.

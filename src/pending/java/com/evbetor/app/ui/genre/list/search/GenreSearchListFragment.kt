@@ -16,7 +16,7 @@ import com.book.data.model.Book
 import com.book.data.model.BookPage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.common.view.ViewUtils
+import com.facebook.appevents.i_2
 import com.evbetor.app.BaseFragment
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.Status
@@ -164,7 +164,7 @@ class GenreSearchListFragment : BaseFragment() {
                 viewStatus.setStatus(0)
             }
             Status.ERROR -> {
-                ViewUtils.showToast(context, resource.message)
+                context?.let { i_2.u(it, resource.message) }
                 viewStatus.setStatus(2)
                 adapter.loadMoreFail()
                 viewRefresh.isRefreshing = false
