@@ -769,8 +769,8 @@ class BookPageView2(
   fun drawOverlays() {
     // If there's not a chapter loaded, there's nothing to draw
     val chapter = currentChapter
-    // Skipped until the chapter's layout is ready.
-    if (chapter != null && chapter.layoutReady) {
+    // Skipped until the chapter's layout is ready (and the view has its size: onSizeChanged lays it out again).
+    if (chapter != null && chapter.layoutReady && ::backgroundBitmap.isInitialized) {
       chapter.drawCurrentPage(bookmarkDrawable, backgroundBitmap, currentBitmap, layout)
     }
 

@@ -152,7 +152,7 @@ class BookReaderViewModel(
         .subscribe({}, { error -> errorSubject.onNext(error) })
     )
 
-    val book = bookRepository.loadBookShelf(bookId, false)
+    val book = bookRepository.loadBookShelf(bookId, false).flatMap { bookRepository.getBook(bookId) }
       .doOnSuccess { book -> bookSubject.onNext(book) }
 
     // The first chapter waits for both the book and the subscribed ids, so checkSubscribe sees
@@ -164,7 +164,13 @@ class BookReaderViewModel(
         requestSubscribeIds(),
         BiFunction { book, _ -> book }
       )
-        .flatMap { requestChapter(initialChapter, 0, 0, false) }
+        .flatMap { info ->
+          // Without a chapter (the book page's read button) the reader opens where it stopped, else at the first chapter.
+          val progress = (info as app.model.BookInfo).progress
+          if (initialChapter > 0) requestChapter(initialChapter, 0, 0, false)
+          else if (progress.chapterId > 0) requestChapter(progress.chapterId, progress.chapterPosition, 0, false)
+          else (BookLoadCallable(bookRepository, bookId, 0, false).call() as Single<List<Chapter>>).flatMap { requestChapter(it.first().id, 0, 0, false) }
+        }
         .doOnError { error -> errorSubject.onNext(error) }
         .doOnSuccess { isFirstLoad = false }
         .doOnSubscribe { loadingSubject.onNext(true) }
@@ -206,10 +212,10 @@ class BookReaderViewModel(
     // 已全部解锁或已订阅的章节无需再检查订阅
     val checkSubscribe = !(allUnlocked || subscribedIds.contains(index))
 
-    return Single.defer(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0) as java.util.concurrent.Callable<io.reactivex.SingleSource<ChapterDetail>>)
+    return Single.defer(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0) as java.util.concurrent.Callable<io.reactivex.SingleSource<app.model.ChapterUnlock>>)
       .subscribeOn(Schedulers.io())
-      .compose(ExceptionTransform.transformer<ChapterDetail>())
-      .map { detail ->
+      .compose(ExceptionTransform.transformer<app.model.ChapterUnlock>())
+      .map { unlock -> val detail = unlock.content
         pendingIndex = index
         if (!readChapterIds.contains(index)) readChapterIds.add(index)
         detail
@@ -293,10 +299,14 @@ class BookReaderViewModel(
     id: Int,
     flags: Int,
     reload: Boolean
-  ): Single<Triple<Int, Int, ChapterDetail>> {
+  ): Single<ContentItem> {
     return loadChapter(index, reload)
       .subscribeOn(Schedulers.io())
-      .map { detail -> Triple(index, id, detail) }
+      .map { detail ->
+        // The chapter the reader opens (direction 0) becomes the current one; its text goes to the page view.
+        if (flags == 0) mCurrentChapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
+        ContentItem(index, id, flags, true, ChapterPageRenderer(detail.id, detail.name, detail.content, detail.prevChapter == null, ArrayList()))
+      }
       .doOnSuccess { result -> progressSubject.onNext(result) }
   }
 

@@ -385,13 +385,12 @@ class ReaderActivity : BaseActivity(),
 
     /**
      * mBookId and mChapterId must already be parsed, because both view models are built from them.
-     * requestBook and load start at once, before ensureSubscribe runs.
+     * The view model's loads start at the end of ensureSubscribe, once its streams have subscribers.
      */
     fun initViewModels() {
         mViewCatalogModel = CatalogViewModel(mBookId, androidx.credentials.v_2.r0(), androidx.credentials.v_2.p())
         mViewModel = BookReaderViewModel(mBookId, mChapterId)
         mReportViewModel = ReportViewModel(androidx.credentials.v_2.p())
-        mViewModel.prepare()
         mReportViewModel.load()
     }
 
@@ -612,6 +611,7 @@ class ReaderActivity : BaseActivity(),
                 emptyConsumer, emptyAction
             ).e()
         )
+        mViewModel.prepare()
     }
 
     /**

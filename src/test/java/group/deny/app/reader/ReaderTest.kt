@@ -1,0 +1,133 @@
+package group.deny.app.reader
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.evbetor.app.AppTest
+import com.evbetor.app.service.BookDownloadService
+import com.mirotro.academy.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 10: read a chapter, through the app's NAVIGATION link /reader/{book}/{chapter}. */
+@RunWith(com.evbetor.app.AppRunner::class)
+@Config(application = AppTest.App::class)
+class ReaderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The NAVIGATION link the manifest routes, as another screen or a notification sends it. */
+    private fun link(path: String): Intent {
+        // Robolectric hands a bound service's binder over only when told: the reader binds the download service.
+        val service = Intent(app, BookDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.setupService(BookDownloadService::class.java).onBind(service))
+        return Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app$path")).setPackage(app.packageName)
+    }
+
+    /** Opens the reader with the intent given and waits for its chapter to reach the page view. */
+    private fun open(intent: Intent): ActivityController<ReaderActivity> {
+        if (intent.component == null) {
+            assertEquals(ReaderActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+            intent.setClass(app, ReaderActivity::class.java)
+        }
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        repeat(100) { if (controller.get().mPageView.currentChapter?.layoutReady != true) AppTest.settle(Duration.ofMillis(100)) }
+        return controller
+    }
+
+    private fun open(path: String): ReaderActivity = open(link(path)).get()
+
+    /** A tap on the page view at the given fraction of its size, as the reader's finger gives it. */
+    private fun tap(reader: ReaderActivity, fx: Float, fy: Float) {
+        val view = reader.mPageView
+        val t = SystemClock.uptimeMillis()
+        val x = view.width * fx
+        val y = view.height * fy
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        // The flip runs in the view's frames (computeScroll at each draw), which Robolectric does not draw: run them here.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            view.computeScroll()
+        }
+    }
+
+    @Test
+    fun freeChapterShowsItsTextAndTurnsPages() {
+        val reader = open("/reader/101/10101")
+        val chapter = reader.mPageView.currentChapter
+        assertNotNull(chapter)
+        assertEquals("The Storm", chapter!!.title)
+        // The page layout drops blanks (the app's texts are Chinese); the stand-in's chapter opens so.
+        assertTrue(chapter.text, chapter.text.startsWith("Thestormcameinfromthewest"))
+        assertTrue(chapter.pageItems.size > 1)
+        // The book's first chapter follows its cover page (page 0): a tap on the right turns forward, on the left back.
+        val page = chapter.pageIndex
+        val step = if (page == 0) 1 else -1
+        tap(reader, if (step > 0) 0.9f else 0.1f, 0.5f)
+        assertEquals(page + step, reader.mPageView.currentChapter!!.pageIndex)
+        tap(reader, if (step > 0) 0.1f else 0.9f, 0.5f)
+        assertEquals(page, reader.mPageView.currentChapter!!.pageIndex)
+    }
+
+    @Test
+    fun bookmarkAddedFromTheMenuAndDeletedFromTheList() {
+        val reader = open("/reader/101/10101")
+        // The bookmarks kept on the device for the book (signed out: user 0), as the drawer reads them.
+        @Suppress("UNCHECKED_CAST")
+        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, 0).blockingFirst() as List<app.model.Bookmark>
+        // Past the book's cover page (when the reader shows it), the reader's menu bookmarks the page on screen.
+        if (reader.mPageView.currentChapter!!.pageIndex == 0) tap(reader, 0.9f, 0.5f)
+        (reader.mPopupView.popup as android.widget.PopupWindow).contentView
+            .findViewById<android.view.View>(R.id.popup_reader_action_bookmark).performClick()
+        repeat(50) { if (marks().isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        val marks = marks()
+        assertEquals(listOf(10101), marks.map { it.chapterId })
+        assertEquals(reader.mPageView.currentChapter!!.charOffset, marks[0].chapterPosition)
+
+        // The drawer's bookmark page lists it; a long press offers to delete it.
+        reader.mViewPager.currentItem = 1
+        repeat(50) { if (reader.mBookmarkAdapter.data.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        assertEquals(listOf("The Storm"), reader.mBookmarkAdapter.data.map { it.chapterTitle })
+        val list = reader.mBookmarksList
+        list.measure(0, 0); list.layout(0, 0, 320, 470)
+        list.getChildAt(0).performLongClick()
+        AppTest.settle()
+        val dialog = reader.supportFragmentManager.findFragmentByTag("DeleteMarkDialog") as DeleteMarkDialog
+        dialog.binding!!.text.performClick()
+        repeat(50) { if (reader.mBookmarkAdapter.data.isNotEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        assertTrue(reader.mBookmarkAdapter.data.isEmpty())
+        assertTrue(marks().isEmpty())
+    }
+
+    @Test
+    fun progressKeptAndReopenedFromTheBookPage() {
+        val first = open(link("/reader/101/10102"))
+        val offset = first.get().mPageView.currentChapter!!.charOffset
+        first.pause().stop().destroy()
+        val books = androidx.credentials.v_2.p()
+        repeat(50) { if (books.getBook(101).blockingGet().progress.chapterId != 10102) AppTest.settle(Duration.ofMillis(100)) }
+        assertEquals(10102, books.getBook(101).blockingGet().progress.chapterId)
+
+        // The book page's read button opens the reader where it stopped.
+        val detail = Robolectric.buildActivity(com.evbetor.app.ui.bookdetail.BookDetailActivity::class.java,
+            link("/book/101").setClass(app, com.evbetor.app.ui.bookdetail.BookDetailActivity::class.java)).setup().get()
+        AppTest.settle()
+        detail.findViewById<android.view.View>(R.id.book_detail_read).performClick()
+        val reader = open(shadowOf(detail).nextStartedActivity).get()
+        assertEquals(10102, reader.mPageView.currentChapter!!.chapterId)
+        assertEquals(offset, reader.mPageView.currentChapter!!.charOffset)
+    }
+}
