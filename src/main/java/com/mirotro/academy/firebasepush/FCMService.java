@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.network.core.util.Logger;
+import com.network.core.log.Logger;
 import com.mirotro.academy.R;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.util.SpUtils;

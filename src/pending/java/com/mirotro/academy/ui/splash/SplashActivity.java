@@ -28,8 +28,8 @@ import butterknife.Bind;
 
 import com.HttpManager;
 import com.stats.event.core.EventReporter;
-import com.network.core.model.RequestHeaders;
-import com.network.core.model.RequestParams;
+import com.network.core.http.RequestHeaders;
+import com.network.core.http.RequestParams;
 import com.mirotro.academy.R;
 import com.mirotro.academy.analytics.BookEventTracker;
 import com.mirotro.academy.app.AppConstants;

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.network.core.request.RequestParams;
+import com.network.core.http.RequestParams;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.CommentContext;
 import com.mirotro.academy.ui.base.BaseFragment2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.network.core.request.RequestParams;
+import com.network.core.http.RequestParams;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.RechargeLogBean;
 import com.mirotro.academy.ui.base.BaseActivity;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.network.core.request.RequestParams;
+import com.network.core.http.RequestParams;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.BookSubscriptionLog;
 import com.mirotro.academy.ui.base.BaseActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.network.core.params.RequestParams;
+import com.network.core.http.RequestParams;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.BookSubChapterlog;
 import com.mirotro.academy.ui.base.BaseActivity;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.HttpManager;
 import com.network.core.http.RequestHeaders;
 import com.network.core.http.RequestParams;
-import com.network.core.util.Logger;
+import com.network.core.log.Logger;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.R;
 import com.mirotro.academy.app.AppConstants;

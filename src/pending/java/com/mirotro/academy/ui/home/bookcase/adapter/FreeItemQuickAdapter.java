@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.network.core.util.Logger;
+import com.network.core.log.Logger;
 import com.mirotro.academy.ImageLoader;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.BooksBean;

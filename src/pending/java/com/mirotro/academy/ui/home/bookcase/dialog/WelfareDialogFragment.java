@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.network.core.util.Logger;
+import com.network.core.log.Logger;
 import com.mirotro.academy.ImageLoader;
 import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.UserNotificationTask;

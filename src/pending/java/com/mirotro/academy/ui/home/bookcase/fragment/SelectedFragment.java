@@ -22,7 +22,7 @@ import com.mirotro.academy.util.BookNavigator;
 import com.mirotro.academy.util.PageStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 import com.stats.sdk.event.EventTracker;
-import com.network.core.params.RequestParams;
+import com.network.core.http.RequestParams;
 import com.network.core.log.Logger;
 import com.youth.xframe.a.c_2;
 
