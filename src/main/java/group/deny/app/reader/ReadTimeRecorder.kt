@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.dbHolder
 import com.elritix.data.local
 import com.elritix.data.database.AppDatabase_Impl
-import qf.RxAction
+import functions.RxAction
 import app.model2.ReadingRecord
 
 /**

@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import qf.RxAction
+import functions.RxAction
 import sc.BookExtensionPair
 import sc.LoadState
 

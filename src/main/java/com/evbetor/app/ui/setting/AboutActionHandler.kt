@@ -1,9 +1,9 @@
 package com.evbetor.app.ui.setting
 
 import android.content.Intent
-import qf.ItemResultMapper
-import qf.RxBiFunction
-import qf.RxConsumer
+import functions.ItemResultMapper
+import functions.RxBiFunction
+import functions.RxConsumer
 
 class AboutActionHandler(val activity: AboutActivity, val mode: Int) : ItemResultMapper<Unit, Boolean>, RxBiFunction<Int, Boolean, Int>, RxConsumer<Int> {
     override fun apply(p1: Unit): Boolean {

@@ -1,9 +1,9 @@
 package com.evbetor.app.ui.accountcenter.nickname
 
 import com.evbetor.app.ad.AdUtils
-import qf.RxConsumer
-import qf.RxFunction
-import qf.RxPredicate
+import functions.RxConsumer
+import functions.RxFunction
+import functions.RxPredicate
 
 /**
  * One instance serves as consumer, mapper and filter; tag selects the result cast in apply and the

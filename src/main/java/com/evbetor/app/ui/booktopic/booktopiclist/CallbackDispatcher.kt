@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  * Otherwise the cast throws.
  */
 class CallbackDispatcher(val target: Any, val type: Int) :
-    qf.RxFunction<Any?, Any?>, qf.RxConsumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+    functions.RxFunction<Any?, Any?>, functions.RxConsumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         with(target as TopicFragment) {

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.account.email.threepart
 
-import qf.RxAction
+import functions.RxAction
 
 /**
  * Kind 0 refreshes with true; every other kind refreshes with false.
