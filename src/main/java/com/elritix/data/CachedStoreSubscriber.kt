@@ -10,7 +10,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
-import serialization.JsonUtil
+import rd.JsonUtil
 
 /**
  * Serves a store list from the per-user cache and falls back to the network. cacheType picks the

@@ -8,7 +8,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
-import serialization.JsonUtil
+import rd.JsonUtil
 
 /**
  * source selects the branch, and the other fields change meaning with it. For 0, request is the

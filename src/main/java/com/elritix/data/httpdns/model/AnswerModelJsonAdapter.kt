@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import rd.JsonUtil
 
 internal class AnswerModelJsonAdapter(moshi: Moshi) : JsonAdapter<AnswerModel>() {
 

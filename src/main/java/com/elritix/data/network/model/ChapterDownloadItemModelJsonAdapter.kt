@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import rd.JsonUtil
 
 /**
  * Reads and writes ChapterDownloadItemModel. Each of its eleven properties owns one bit of mask0,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import rd.JsonUtil
 
 /**
  * Only data and wholeSubscribe have defaults and mask bits. dedicatedPremium is required and

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import rd.JsonUtil
 
 /**
  * Reads and writes ExchangeCashLogModel under the snake_case keys in options. Unknown keys are

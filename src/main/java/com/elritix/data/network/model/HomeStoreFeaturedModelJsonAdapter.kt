@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import rd.JsonUtil
 
 class HomeStoreFeaturedModelJsonAdapter(moshi: Moshi) : JsonAdapter<HomeStoreFeaturedModel>() {
 

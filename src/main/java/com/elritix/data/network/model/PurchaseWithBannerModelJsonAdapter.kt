@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import rd.JsonUtil
 
 /**
  * Reads and writes PurchaseWithBannerModel. "data" is a required non-null list of

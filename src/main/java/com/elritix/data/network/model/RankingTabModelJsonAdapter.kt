@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import format.BeanStringFormatter
-import json.JsonUtil
+import rd.JsonUtil
 
 /**
  * Reads and writes RankingTabModel with all five keys required. There are no defaults, so an

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import format.BeanStringFormatter
-import json.JsonUtil
+import rd.JsonUtil
 import com.evbetor.app.ad.AdUtils
 import java.lang.reflect.Constructor
 

@@ -149,7 +149,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 0 -> {
                     // A JSON null fails with an error naming both the property and the key. A key
                     // repeated later in the object overwrites the earlier value.
-                    name = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    name = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "name",
                             JSON_NAME_1,
                             reader)
@@ -158,7 +158,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
-                    subtitle = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    subtitle = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "subtitle",
                             JSON_NAME_2,
                             reader)
@@ -166,7 +166,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(1).inv())
                 }
                 2 -> {
-                    books = this.listOfBookModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    books = this.listOfBookModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "books",
                             JSON_NAME_3,
                             reader)
@@ -174,7 +174,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(2).inv())
                 }
                 3 -> {
-                    topics = this.listOfTopicModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    topics = this.listOfTopicModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "topics",
                             JSON_NAME_4,
                             reader)
@@ -183,7 +183,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 }
                 4 -> {
                     banners =
-                            this.listOfStoreRecommendBannerModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfStoreRecommendBannerModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "banners",
                                     JSON_NAME_5,
                                     reader)
@@ -191,7 +191,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(4).inv())
                 }
                 5 -> {
-                    type = this.intAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    type = this.intAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "type",
                             JSON_NAME_6,
                             reader)
@@ -199,7 +199,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(5).inv())
                 }
                 6 -> {
-                    limitTime = this.intAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    limitTime = this.intAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "limitTime",
                             JSON_NAME_7,
                             reader)
@@ -207,7 +207,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(6).inv())
                 }
                 7 -> {
-                    posId = this.intAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    posId = this.intAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "posId",
                             JSON_NAME_8,
                             reader)
@@ -217,7 +217,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 8 -> {
                     // The JSON key "bookclass" fills category, and the error names that key.
                     category =
-                            this.listOfStoreCategoryModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfStoreCategoryModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "category",
                                     "bookclass",
                                     reader)
@@ -225,7 +225,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(8).inv())
                 }
                 9 -> {
-                    actionName = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    actionName = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "actionName",
                             JSON_NAME_10,
                             reader)
@@ -233,7 +233,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(9).inv())
                 }
                 10 -> {
-                    action = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    action = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "action",
                             JSON_NAME_11,
                             reader)
@@ -241,7 +241,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(10).inv())
                 }
                 11 -> {
-                    discountTime = this.intAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    discountTime = this.intAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "discountTime",
                             JSON_NAME_12,
                             reader)
@@ -249,7 +249,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(11).inv())
                 }
                 12 -> {
-                    nextId = this.intAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    nextId = this.intAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "nextId",
                             JSON_NAME_13,
                             reader)
@@ -258,7 +258,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 }
                 13 -> {
                     channels =
-                            this.listOfChannelModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfChannelModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "channels",
                                     JSON_NAME_14,
                                     reader)
@@ -268,7 +268,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 14 -> {
                     // The JSON key "top_tags" fills topTags, and the error names that key.
                     topTags =
-                            this.listOfTopTagModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfTopTagModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "topTags",
                                     "top_tags",
                                     reader)
@@ -277,7 +277,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 }
                 15 -> {
                     navigations =
-                            this.listOfStoreNavigationModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfStoreNavigationModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "navigations",
                                     JSON_NAME_16,
                                     reader)
@@ -285,7 +285,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     mask0 = mask0 and (1.shl(15).inv())
                 }
                 16 -> {
-                    showType = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    showType = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "showType",
                             JSON_NAME_17,
                             reader)
@@ -344,7 +344,7 @@ class StoreRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                                 List::class.java,
                                 java.lang.String::class.java,
                                 Int::class.javaPrimitiveType,
-                                util.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                rd.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
 
                 this.constructorRef = localConstructor
             } else {

@@ -48,7 +48,7 @@ class SubRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    title = this.stringAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                    title = this.stringAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                             "title",
                             JSON_NAME_1,
                             reader)
@@ -59,7 +59,7 @@ class SubRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                     // The JSON key "data" fills recommends. A null list is an error, while an
                     // absent one falls to the default.
                     recommends =
-                            this.listOfStoreRecommendModelAdapter.fromJson(reader) ?: throw util.JsonUtil.unexpectedNull(
+                            this.listOfStoreRecommendModelAdapter.fromJson(reader) ?: throw rd.JsonUtil.unexpectedNull(
                                     "recommends",
                                     JSON_NAME_2,
                                     reader)
@@ -84,7 +84,7 @@ class SubRecommendModelJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                         SubRecommendModel::class.java.getDeclaredConstructor(java.lang.String::class.java,
                                 List::class.java,
                                 Int::class.javaPrimitiveType,
-                                util.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                rd.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
 
                 this.constructorRef = localConstructor
             } else {
