@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.spongycastle.util.encoders.CodecExceptions;
 
-import app.text.BeanStringFormatter;
+import strings.BeanStringFormatter;
 import app.util4.SharedHandler;
 
 public abstract class Hex {

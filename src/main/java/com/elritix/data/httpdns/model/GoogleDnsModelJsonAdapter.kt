@@ -1,6 +1,6 @@
 package com.elritix.data.httpdns.model
 
-import formatutil.BeanStringFormatter
+import strings.BeanStringFormatter
 import com.facebook.appevents.i_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

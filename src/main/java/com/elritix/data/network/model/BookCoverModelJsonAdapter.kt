@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import ae.BeanStringFormatter
+import strings.BeanStringFormatter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import format.BeanStringFormatter
+import strings.BeanStringFormatter
 import rd.JsonUtil
 import com.evbetor.app.ad.AdUtils
 import java.lang.reflect.Constructor

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
-import format.BeanStringFormatter
+import strings.BeanStringFormatter
 import com.bumptech.glide.request.RequestOptions
 import image.ImageOptions
 import app.model.SearchBook

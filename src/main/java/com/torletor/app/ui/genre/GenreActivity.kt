@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import helper.BeanStringFormatter
+import strings.BeanStringFormatter
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GenreActivity : BaseActivity() {

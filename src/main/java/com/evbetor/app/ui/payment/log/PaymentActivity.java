@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen;
 import com.mirotro.academy.R;
 
-import util.BeanStringFormatter;
+import strings.BeanStringFormatter;
 import util.StringUtils;
 
 /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.widget.RatioImageView
 import com.mirotro.academy.R
 import app.model.BoutiqueBook
-import util.BeanStringFormatter
+import strings.BeanStringFormatter
 
 class ChoiceAdapter protected constructor() :
     BaseQuickAdapter<BoutiqueBook, BaseViewHolder>(0) {

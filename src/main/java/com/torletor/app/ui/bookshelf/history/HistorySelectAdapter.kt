@@ -21,7 +21,7 @@ import image.ImageOptions
 
 import util.StringUtils
 
-import format.BeanStringFormatter
+import strings.BeanStringFormatter
 
 /**
  * Book list for the history shelf with an edit mode in which rows can be checked. Selection is

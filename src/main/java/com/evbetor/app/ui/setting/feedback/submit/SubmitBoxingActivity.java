@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import pager.PageClickListener;
 
-import support.BeanStringFormatter;
+import strings.BeanStringFormatter;
 
 import com.bilibili.boxing.AbsBoxingActivity;
 import com.bilibili.boxing.model.config.BoxingConfig;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ae.BeanStringFormatter
+import strings.BeanStringFormatter
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding2
 import com.bumptech.glide.Glide

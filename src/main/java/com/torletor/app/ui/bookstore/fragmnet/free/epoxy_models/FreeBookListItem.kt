@@ -8,7 +8,7 @@ import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookCardBinding
-import format.BeanStringFormatter
+import strings.BeanStringFormatter
 import app.model.SearchBook
 import util.StringUtils
 import app.util3.AppUtils

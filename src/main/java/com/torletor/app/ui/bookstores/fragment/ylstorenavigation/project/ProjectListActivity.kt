@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.mirotro.academy.R
-import util.BeanStringFormatter
+import strings.BeanStringFormatter
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ProjectListActivity : BaseActivity() {
