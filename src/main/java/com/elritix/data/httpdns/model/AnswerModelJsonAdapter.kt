@@ -1,12 +1,12 @@
 package com.elritix.data.httpdns.model
 
-import formatutil.BeanStringFormatter
+import strings.BeanStringFormatter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import rd.JsonUtil
 
 internal class AnswerModelJsonAdapter(moshi: Moshi) : JsonAdapter<AnswerModel>() {
 

@@ -1,13 +1,13 @@
 package com.elritix.data.httpdns.model
 
-import formatutil.BeanStringFormatter
+import strings.BeanStringFormatter
 import com.facebook.appevents.i_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import rd.JsonUtil
 
 internal class GoogleDnsModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDnsModel>() {
 
