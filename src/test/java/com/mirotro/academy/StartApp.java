@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.evbetor.app.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * stand-in of stubs/server on loopback; prints the activity shown and its visible texts and saves
  * a screenshot to target/start.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @Config(application = com.evbetor.app.AppTest.App.class)
 public class StartApp {
     @Test

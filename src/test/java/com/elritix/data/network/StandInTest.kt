@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.evbetor.app.AppRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
@@ -16,7 +16,7 @@ import retrofit2.HttpException
  * Runs the REST server stand-in (stubs/server) on loopback for each test; calls go through the app's ApiService.
  * In the app's sandbox, as the app's other tests, so the model classes are the same ones.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = com.evbetor.app.AppTest.App::class)
 abstract class StandInTest {
     lateinit var stub: server.StubServer
