@@ -172,7 +172,7 @@ class BookReaderViewModel(
           else (BookLoadCallable(bookRepository, bookId, 0, false).call() as Single<List<Chapter>>).flatMap { requestChapter(it.first().id, 0, 0, false) }
         }
         .doOnError { error -> errorSubject.onNext(error) }
-        .doOnSuccess { isFirstLoad = false }
+        .doOnSuccess { isFirstLoad = false; requestCatalog(false) }
         .doOnSubscribe { loadingSubject.onNext(true) }
         .subscribe()
     )
@@ -303,8 +303,8 @@ class BookReaderViewModel(
     return loadChapter(index, reload)
       .subscribeOn(Schedulers.io())
       .map { detail ->
-        // The chapter the reader opens (direction 0) becomes the current one; its text goes to the page view.
-        if (flags == 0) mCurrentChapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
+        // The chapter opened (direction 0) or turned into (-1, 1) becomes the current one; its text goes to the page view.
+        mCurrentChapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
         ContentItem(index, id, flags, true, ChapterPageRenderer(detail.id, detail.name, detail.content, detail.prevChapter == null, ArrayList()))
       }
       .doOnSuccess { result -> progressSubject.onNext(result) }

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.evbetor.app.AppTest
 import com.evbetor.app.service.BookDownloadService
+import com.evbetor.app.ui.reader.endpage.EndPageActivity
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -57,11 +58,13 @@ class ReaderTest {
         val y = view.height * fy
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        // The flip runs in the view's frames (computeScroll at each draw), which Robolectric does not draw: run them here.
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            view.computeScroll()
-        }
+        frames(reader)
+    }
+
+    /** A flip runs in the page view's frames (computeScroll at each draw), which Robolectric does not draw: run them here. */
+    private fun frames(reader: ReaderActivity) = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        reader.mPageView.computeScroll()
     }
 
     @Test
@@ -80,6 +83,14 @@ class ReaderTest {
         assertEquals(page + step, reader.mPageView.currentChapter!!.pageIndex)
         tap(reader, if (step > 0) 0.1f else 0.9f, 0.5f)
         assertEquals(page, reader.mPageView.currentChapter!!.pageIndex)
+
+        // Past the chapter's last page the next chapter of the book's catalogue comes in.
+        repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        if (page == 0) tap(reader, 0.9f, 0.5f)
+        tap(reader, 0.9f, 0.5f)
+        repeat(50) { if (reader.mPageView.currentChapter!!.chapterId == 10101) { AppTest.settle(Duration.ofMillis(100)); frames(reader) } }
+        assertEquals("A Man on the Rocks", reader.mPageView.currentChapter!!.title)
+        assertEquals(10102, reader.mViewModel.getCurrentChapter().id)
     }
 
     @Test
@@ -129,5 +140,22 @@ class ReaderTest {
         val reader = open(shadowOf(detail).nextStartedActivity).get()
         assertEquals(10102, reader.mPageView.currentChapter!!.chapterId)
         assertEquals(offset, reader.mPageView.currentChapter!!.charOffset)
+    }
+
+    @Test
+    fun lastPageOfTheBookOpensTheEndPageWithARecommendation() {
+        val reader = open("/reader/103/10305")
+        repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        repeat(3) { if (shadowOf(reader).peekNextStartedActivity() == null) tap(reader, 0.9f, 0.5f) }
+        val end = shadowOf(reader).nextStartedActivity
+        assertEquals(EndPageActivity::class.java.name, end.component!!.className)
+        assertEquals(103, end.getIntExtra("book_id", 0))
+
+        val page = Robolectric.buildActivity(EndPageActivity::class.java, end).setup().get()
+        repeat(50) { if (page.chosenBooks.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        val book = page.chosenBooks.single()
+        assertTrue(book.bookId != 103)
+        assertEquals(book.name, page.findViewById<android.widget.TextView>(R.id.end_page_book_name).text.toString())
+        assertTrue(page.findViewById<android.widget.TextView>(R.id.end_page_recommend_text).text.contains("also liked"))
     }
 }
