@@ -232,7 +232,8 @@ class ReaderClickListener(
                             viewModel,
                             currentChapter.chapterId,
                             height,
-                            progress,
+                            // The mark's indexPosition is its place in the text too: removal finds it by it.
+                            height,
                             currentChapter.title,
                             markDesc
                         )

@@ -158,4 +158,24 @@ class ReaderTest {
         assertEquals(book.name, page.findViewById<android.widget.TextView>(R.id.end_page_book_name).text.toString())
         assertTrue(page.findViewById<android.widget.TextView>(R.id.end_page_recommend_text).text.contains("also liked"))
     }
+
+    @Test
+    fun bookmarkedPageOffersRemovalFromTheMenu() {
+        val reader = open("/reader/101/10102")
+        @Suppress("UNCHECKED_CAST")
+        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, 0).blockingFirst() as List<app.model.Bookmark>
+        val action = (reader.mPopupView.popup as android.widget.PopupWindow).contentView
+            .findViewById<android.view.View>(R.id.popup_reader_action_bookmark)
+        repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        action.performClick()
+        repeat(50) { if (marks().isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        // The drawer's bookmark page loads the book's bookmarks; the page on screen shows its mark.
+        reader.mViewPager.currentItem = 1
+        repeat(50) { if (reader.mPageView.currentChapter!!.highlightedLines.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        assertEquals(listOf(marks()[0].chapterPosition), reader.mPageView.currentChapter!!.highlightedLines.toList())
+        // The same menu action on a marked page removes the mark.
+        action.performClick()
+        repeat(50) { if (marks().isNotEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        assertTrue(marks().isEmpty())
+    }
 }
