@@ -21,7 +21,7 @@ class RankDataRepository(val store: AppStore) {
         page: Int
     ): io.reactivex.internal.operators.single.f {
         // A null type throws here, even though the parameter allows null.
-        val rankingBooks = store.network.remote.api.value.getRankingBookList(null, rankId, type!!, gender, page)
+        val rankingBooks = store.network.remote.api.value.getRankingBookList(type!!, rankId, gender, 20, page)
         val single = AdUtils.composeSingle(rankingBooks, rankingBooks) as lf.y_2<*>
         val mapper = FunctionBridge(28) { model: RankingBookListModel -> model.toDomain() }
         return io.reactivex.internal.operators.single.f(single, mapper, 2)

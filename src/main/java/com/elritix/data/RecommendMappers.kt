@@ -69,7 +69,8 @@ fun RecommendModel.recommendMapper() = with(v_2) { mapRecommend }
 
 fun RecommendModel.bookHotListMapper() = recommendMapper()
 
-fun PaginationModel<SearchBookModel>.genreListMapper() = data.map { it.toSearchBook() }
+/** A genre list page with its paging (the genre list reads next_id as the next page). */
+fun PaginationModel<SearchBookModel>.genreListMapper() = app.model.Pagination(data.map { it.toSearchBook() }, total, next, nextToken)
 
 /** The end-page book; its chapters stay models until endPageBooksTransformer. */
 fun EndPageBookModel.endPageBooksMapper() = EndPageBook(

@@ -117,7 +117,8 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.data.map { book -> book.toBook() }
+            // The genre search list reads a page with its total (app.model.Pagination of SearchBook).
+            app.model.Pagination(it.data.map { book -> book.toSearchBook() }, it.total, it.next, it.nextToken)
         }
 
     fun searchCompletingBook(offset: Int, section: Int? = null) =
@@ -129,7 +130,7 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(section ?: store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.data.map { book -> book.toBook() }
+            app.model.Pagination(it.data.map { book -> book.toSearchBook() }, it.total, it.next, it.nextToken)
         }
 
 
@@ -158,7 +159,7 @@ class SearchDataRepository(private val store: AppStore) {
                 sectionFilter = intArrayOf(section ?: store.cache.getGender())
             )
         ).compose(ExceptionTransform()).map {
-            it.data.map { book -> book.toBook() }
+            app.model.Pagination(it.data.map { book -> book.toSearchBook() }, it.total, it.next, it.nextToken)
         }
 
     /**

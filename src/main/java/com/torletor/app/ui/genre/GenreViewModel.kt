@@ -3,8 +3,8 @@ package com.torletor.app.ui.genre
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.RecommendRepository
 import errors.ErrorMapper
-import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 import state.BookExtensionPair
 import state.ErrorInfo
 import state.ExtensionType
@@ -14,7 +14,8 @@ class GenreViewModel(
     private val genreType: Int?,
 ) : a_2(3) {
 
-    val subject = PublishSubject.create<BookExtensionPair<*>>()
+    // Keeps the last answer for the view: the list is asked for in onAttach and may answer before onViewCreated subscribes.
+    val subject = BehaviorSubject.create<BookExtensionPair<*>>()
 
     /**
      * Errors become an ErrorInfo pair instead of an error signal, so subject only ever receives
@@ -22,7 +23,7 @@ class GenreViewModel(
      */
     fun requestGenreTypeList() {
         b(
-            (repository.getNewGenre(genreType) as Single<Any>)
+            (repository.getNewGenre(genreType) as Flowable<Any>)
                 .map<BookExtensionPair<*>> { BookExtensionPair(ExtensionType.GENRE, it) }
                 .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
                 .subscribe { subject.onNext(it) }

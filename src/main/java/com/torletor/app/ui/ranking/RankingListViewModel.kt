@@ -23,7 +23,8 @@ class RankingListViewModel(
      */
     val items = arrayListOf<Any>()
     val disposables = a_2()
-    val resultSubject = io.reactivex.subjects.c_2<BookExtensionPair<Any?>>()
+    // Replays to the view: the first page is asked for in onAttach and may answer before onViewCreated subscribes.
+    val resultSubject = io.reactivex.subjects.ReplaySubject.create<BookExtensionPair<Any?>>()
 
     /**
      * Loads one page of the ranking; page 1 starts over and shows the loading state first. Errors
