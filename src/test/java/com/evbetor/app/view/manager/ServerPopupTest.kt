@@ -1,0 +1,53 @@
+package com.evbetor.app.view.manager
+
+import android.content.Intent
+import android.net.Uri
+import com.evbetor.app.AppTest
+import com.evbetor.app.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.evbetor.app.AppRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once. */
+@RunWith(AppRunner::class)
+@Config(application = AppTest.App::class)
+class ServerPopupTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Leaves the app and comes back to [screen] a second later; the popup shown then (waited for [tries] times), if any. */
+    private fun leaveAndReturn(screen: ActivityController<MainActivity>, tries: Int): DialogType6? {
+        screen.pause().stop()
+        AppTest.settle(Duration.ofSeconds(1))
+        screen.start().resume()
+        var popup: DialogType6? = null
+        for (i in 0 until tries) {
+            AppTest.settle()
+            popup = screen.get().supportFragmentManager.findFragmentByTag("DialogType6") as DialogType6?
+            if (popup?.bookListAdapter?.data?.isNotEmpty() == true) break
+        }
+        return popup
+    }
+
+    @Test
+    fun foregroundPopupShowsItsBooksOnReturnOnce() {
+        val home = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setClass(app, MainActivity::class.java)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        AppTest.settle()
+        val popup = leaveAndReturn(screen, 40)
+        assertEquals("APP", popup!!.title)
+        assertEquals(105, popup.bookListAdapter!!.data.single().id)
+
+        // The server marks it as shown once (is_loop 1): the next return shows nothing.
+        popup.dismiss()
+        AppTest.settle(Duration.ofSeconds(1))
+        assertNull(leaveAndReturn(screen, 4))
+    }
+}
