@@ -5,8 +5,8 @@ import androidx.room.RxRoom
 import androidx.room.RoomSQLiteQuery
 import app.model2.User
 import com.elritix.data.UserBadge
-import resource.BookExtensionPair
-import resource.ErrorInfo
+import sc.BookExtensionPair
+import sc.ErrorInfo
 import resource.Success
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.SystemDataRepository

@@ -3,9 +3,9 @@ package com.google.firebase.messaging
 import com.elritix.domain.exception.ResolvedErrorException
 import io.reactivex.functions.Function
 import java.io.IOException
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.Resource
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.Resource
 
 /**
  * Not Firebase: the app's error fallbacks for onErrorReturn (shrunk name kept); [variant] tells

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import model.Chapter
-import state.GenreLoadingState
+import sc.GenreLoadingState
 import com.evbetor.app.domain.ComponentResource
 import com.evbetor.app.domain.GenreLoadingFinished
 

@@ -58,8 +58,8 @@ class SocialLoginViewModel(
      * ErrorState; a successful one loads the user, whose arrival reports SuccessState.
      */
     fun onLoginResult(result: Any?) {
-        if (result is state.ErrorInfo) {
-            resultSubject.onNext(Pair(resource.ErrorInfo(result.code, result.message), null))
+        if (result is sc.ErrorInfo) {
+            resultSubject.onNext(Pair(sc.ErrorInfo(result.code, result.message), null))
         } else {
             requestUserInfo()
         }
@@ -70,7 +70,7 @@ class SocialLoginViewModel(
             userRepository.rxUser(),
             CallbackConsumer(3) { user: Any? ->
                 currentUser.onNext(user as app.model2.User)
-                resultSubject.onNext(Pair(resource.ExtensionType, null))
+                resultSubject.onNext(Pair(sc.ExtensionType, null))
             },
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c

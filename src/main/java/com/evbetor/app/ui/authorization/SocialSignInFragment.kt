@@ -38,8 +38,8 @@ import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
 import scheduler.UiSchedulers
-import resource.ErrorInfo
-import resource.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import util.StringUtils
 import viewevents.ViewClicks
 import java.util.concurrent.ConcurrentHashMap

@@ -32,8 +32,8 @@ import group.deny.snsauth.SnsAuthManager
 import app.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import resource.ErrorInfo
-import resource.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import rx.scheduler.RxSchedulers
 import rxview.clicks
 import strings.toDisplayText

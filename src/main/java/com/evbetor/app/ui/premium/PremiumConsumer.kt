@@ -2,7 +2,7 @@ package com.evbetor.app.ui.premium
 
 import functions.ItemResultMapper
 import functions.RxConsumer
-import resource.BookExtensionPair
+import sc.BookExtensionPair
 
 /**
  * Both interfaces forward to the same function, and kind plays no part in either call.

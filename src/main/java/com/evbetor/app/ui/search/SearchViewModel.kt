@@ -73,7 +73,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         // Each result is wrapped as a SUCCESS pair before it reaches resultSubject.
         val mapped = io.reactivex.internal.operators.single.f(
             search,
-            CallbackAdapter(22) { result -> BookExtensionPair(state.ExtensionType, result) },
+            CallbackAdapter(22) { result -> BookExtensionPair(sc.ExtensionType, result) },
             2
         )
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(9), null, 1)
@@ -117,7 +117,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         )
         val mapped = io.reactivex.internal.operators.single.f(
             checked,
-            CallbackAdapter(20) { result -> BookExtensionPair(state.ExtensionType, result) },
+            CallbackAdapter(20) { result -> BookExtensionPair(sc.ExtensionType, result) },
             2
         )
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(8), null, 1)

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.setting
 
-import state.BookExtensionPair
+import sc.BookExtensionPair
 import com.evbetor.app.ad.AdUtils
 import functions.ItemResultMapper
 import functions.RxConsumer

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.addAll
-import domain.ComponentResource
+import sc.ComponentResource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
@@ -58,7 +58,7 @@ class ActionTypeSixViewModel(
     fun onAddToLibraryResult(result: Any?) {
         if (result is Throwable) {
             val error = com.elritix.data.transform.ExceptionTransform.toResolvedException(result)
-            errorSubject.onNext(ComponentResource(domain.ErrorInfo(error.code, error.desc), null))
+            errorSubject.onNext(ComponentResource(sc.ErrorInfo(error.code, error.desc), null))
         }
     }
 

@@ -25,7 +25,7 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.widget.RecyclerViewHelper
 import com.mirotro.academy.R
 import app.ui.binding.RecommendDialogBinding
-import domain.ErrorInfo
+import sc.ErrorInfo
 import group.deny.app.analytics.AnalyticsTracker
 import image.ImageOptions
 import io.reactivex.disposables.CompositeDisposable

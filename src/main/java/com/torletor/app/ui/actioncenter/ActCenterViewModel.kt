@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.BenefitsRepository
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
-import state.BookExtensionPair
+import sc.BookExtensionPair
 
 class ActCenterViewModel(
     val benefitsRepository: BenefitsRepository

@@ -22,9 +22,9 @@ import com.mirotro.academy.R
 import app.model.ActListPage
 import org.json.JSONException
 import org.json.JSONObject
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.LoadState
 import rx.scheduler.RxSchedulers
 import util.StringUtils

@@ -1,8 +1,8 @@
 package com.torletor.app.ui.actioncenter
 
 import app.model.ActListPage
-import state.BookExtensionPair
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ExtensionType
 import state.LoadState
 
 internal object BindRequestClassifier :

@@ -3,8 +3,8 @@ package com.torletor.app.ui.actioncenter
 import com.google.android.play.core.appupdate.d_2
 import app.model.ActListPage
 import io.reactivex.Single
-import state.BookExtensionPair
-import state.ErrorInfo
+import sc.BookExtensionPair
+import sc.ErrorInfo
 
 internal class BindRequestDisposableMapper(
     private val viewModel: ActCenterViewModel

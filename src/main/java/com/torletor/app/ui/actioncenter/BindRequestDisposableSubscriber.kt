@@ -1,6 +1,6 @@
 package com.torletor.app.ui.actioncenter
 
-import state.BookExtensionPair
+import sc.BookExtensionPair
 
 internal class BindRequestDisposableSubscriber(
     private val viewModel: ActCenterViewModel

@@ -29,7 +29,7 @@ import app.dispatch2.MultiDispatcher
 import util.StringUtils
 import tab.TabEntity
 import state.Success
-import state.ExtensionType
+import sc.ExtensionType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject

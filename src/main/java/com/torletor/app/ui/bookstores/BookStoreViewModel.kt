@@ -12,9 +12,9 @@ import io.reactivex.internal.operators.observable.i_2
 import app.model.BookInfo
 import app.model.HotBookSearch
 import io.reactivex.Single
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import app.model.DiscoverChannel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import resource.ResourceResult

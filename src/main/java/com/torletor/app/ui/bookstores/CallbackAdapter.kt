@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookstores
 import functions.RxPredicate
 import functions.RxConsumer
 import functions.RxFunction
-import resource.BookExtensionPair
+import sc.BookExtensionPair
 import resource.ResourceResult
 
 /**

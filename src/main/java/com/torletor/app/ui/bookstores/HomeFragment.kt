@@ -63,9 +63,9 @@ import org.json.JSONObject
 import io.reactivex.Flowable
 import viewevents.ViewClicks as RxViews
 import rx.scheduler.RxSchedulers
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 
 class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracker {
   var binding:HomeBinding? = null

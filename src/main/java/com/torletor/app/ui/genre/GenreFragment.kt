@@ -26,13 +26,13 @@ import app.ui.binding.GenrePageBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
-import state.BookExtensionPair
+import sc.BookExtensionPair
 import util.StringUtils
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import com.mirotro.academy.R
 
 class GenreFragment : Fragment(), ScreenAutoTracker {

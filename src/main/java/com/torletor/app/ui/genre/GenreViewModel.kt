@@ -5,9 +5,9 @@ import com.elritix.data.RecommendRepository
 import errors.ErrorMapper
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 
 class GenreViewModel(
     private val repository: RecommendRepository,

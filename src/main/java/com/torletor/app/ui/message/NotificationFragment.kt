@@ -34,8 +34,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
 import state.Complete
-import state.ErrorInfo
-import state.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.LoadState
 import app.util3.AppUtils
 

@@ -8,9 +8,9 @@ import com.elritix.data.network.model.DLMessageDataModel
 import com.google.android.play.core.appupdate.d_2
 import he.MessageList
 import io.reactivex.subjects.c_2
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.LoadState
 import state.LoadStatus
 

@@ -1,9 +1,9 @@
 package com.torletor.app.ui.message
 
 import he.MessageList
-import state.BookExtensionPair
+import sc.BookExtensionPair
 import state.Complete
-import state.ExtensionType
+import sc.ExtensionType
 
 internal class NotificationViewModelRequestMoreMessageDisposable1(private val model: NotificationViewModel) : (MessageList) -> Unit {
     override fun invoke(it: MessageList) {

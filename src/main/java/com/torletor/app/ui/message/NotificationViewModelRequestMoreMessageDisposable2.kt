@@ -1,8 +1,8 @@
 package com.torletor.app.ui.message
 
 import com.google.android.play.core.appupdate.d_2
-import state.BookExtensionPair
-import state.ErrorInfo
+import sc.BookExtensionPair
+import sc.ErrorInfo
 
 internal class NotificationViewModelRequestMoreMessageDisposable2(private val model: NotificationViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

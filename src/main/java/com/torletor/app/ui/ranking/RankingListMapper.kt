@@ -1,7 +1,7 @@
 package com.torletor.app.ui.ranking
 
 import app.model.RankingBookList
-import domain.BookExtensionPair
+import sc.BookExtensionPair
 import domain.Empty
 import domain.NoMore
 import domain.Success

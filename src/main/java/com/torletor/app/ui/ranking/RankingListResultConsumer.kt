@@ -1,6 +1,6 @@
 package com.torletor.app.ui.ranking
 
-import domain.BookExtensionPair
+import sc.BookExtensionPair
 import domain.NoMore
 import domain.Success
 

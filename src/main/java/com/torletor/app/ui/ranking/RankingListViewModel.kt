@@ -3,7 +3,7 @@ package com.torletor.app.ui.ranking
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RankingDataRepository
 import app.model.RankingBookList
-import domain.BookExtensionPair
+import sc.BookExtensionPair
 import domain.Failure
 import domain.Loading
 import errors.ErrorMapper

@@ -2,8 +2,8 @@ package com.torletor.app.ui.welfare
 
 import com.google.android.play.core.appupdate.d_2
 import mission.MissionPage
-import state.BookExtensionPair as Resource
-import state.ErrorInfo
+import sc.BookExtensionPair as Resource
+import sc.ErrorInfo
 
 /**
  * Any failure becomes an Error resource with the API error code and description and no page data.

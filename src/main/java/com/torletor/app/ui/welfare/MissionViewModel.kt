@@ -18,9 +18,9 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import mission.MissionPage
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.GenreLoadState
 
 class MissionViewModel(

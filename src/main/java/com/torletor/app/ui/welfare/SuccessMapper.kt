@@ -1,8 +1,8 @@
 package com.torletor.app.ui.welfare
 
 import mission.MissionPage
-import state.BookExtensionPair as Resource
-import state.ExtensionType
+import sc.BookExtensionPair as Resource
+import sc.ExtensionType
 
 /**
  * Wraps the combined page as Success so success and failure share one Resource type.

@@ -58,9 +58,9 @@ import app.model.WelfareSign
 import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.GenreLoadState
 import util.StringUtils
 import java.util.LinkedHashMap

@@ -29,9 +29,9 @@ import io.reactivex.functions.Consumer
 import com.elritix.analytics.event.Analytics
 import com.elritix.common.config.LanguageConfig
 import sc.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import state.LoadState
 import state.NoMoreState
 import java.util.HashMap

@@ -27,9 +27,9 @@ import app.model.BindAccount
 import app.model.UserInfo
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 
 class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), ScreenAutoTracker {
     lateinit var loadingDialog: LoadingDialog

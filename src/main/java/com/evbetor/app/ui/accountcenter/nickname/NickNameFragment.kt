@@ -12,7 +12,7 @@ import com.evbetor.app.BaseBindingFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import convert.ToTC
-import domain.ErrorState
+import sc.ErrorState
 import domain.PageState
 import domain.SuccessState
 import exception.resolveException

@@ -1,8 +1,8 @@
 package com.evbetor.app.ui.bookdetail.comment
 
 import com.google.firebase.messaging.h_2
-import state.ExtensionType
-import state.Resource
+import sc.ExtensionType
+import sc.Resource
 
 class DeleteCommentAction(
     private val fragment: DetailCommentListFragment,

@@ -20,8 +20,8 @@ class DetailCommentListViewModel(val commentRepo: CommentRepository) :
     val reportRepo get() = bookReportRepository
 
     /** Delete results: (position, comment id, server message). */
-    val deleteSubject: f<state.Resource<Triple<Int, Int, String>>> = f.create()
+    val deleteSubject: f<sc.Resource<Triple<Int, Int, String>>> = f.create()
 
     /** Report results. */
-    val reportSubject: f<state.Resource<Any?>> = f.create()
+    val reportSubject: f<sc.Resource<Any?>> = f.create()
 }

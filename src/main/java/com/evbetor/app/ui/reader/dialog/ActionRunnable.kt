@@ -2,7 +2,7 @@ package com.evbetor.app.ui.reader.dialog
 
 import com.evbetor.app.ui.splash.SplashActivity
 import functions.RxAction
-import resource.BookExtensionPair
+import sc.BookExtensionPair
 import resource.LoadState
 
 /**

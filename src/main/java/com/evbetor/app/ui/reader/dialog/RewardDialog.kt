@@ -24,7 +24,7 @@ import app.ui.binding.RewardDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.RewardItem
-import state.ErrorInfo
+import sc.ErrorInfo
 import state.LoadState
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.credentials.v_2
 import app.model2.User
 import errors.ErrorMapper
-import state.ErrorInfo
+import sc.ErrorInfo
 import state.LoadState
 import state.StateResult
 import com.elritix.data.BookDataRepository

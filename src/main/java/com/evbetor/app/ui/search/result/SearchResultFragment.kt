@@ -33,9 +33,9 @@ import app.model.Pagination
 import app.model.SearchFilterData
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import state.LoadState
 import state.NoMoreState
 import java.util.Locale

@@ -23,9 +23,9 @@ import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import rx.scheduler.RxSchedulers
 import state.EmptyState
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import util.StringUtils
 
 class BookHistoryFragment : Fragment() {

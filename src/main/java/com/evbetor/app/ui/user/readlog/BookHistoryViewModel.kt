@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
 import java.io.IOException
-import state.ErrorInfo
-import state.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.StateResult
 
 class BookHistoryViewModel(val repo: BookDataRepository) : a_2(3) {

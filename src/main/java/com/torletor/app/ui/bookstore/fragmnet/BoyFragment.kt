@@ -33,9 +33,9 @@ import loadmore.LoadMoreFooterAdapter
 import loadmore.LoadMoreHelper
 
 import state.Empty
-import state.ErrorInfo as Failed
+import sc.ErrorInfo as Failed
 import state.Loading
-import state.ExtensionType as Success
+import sc.ExtensionType as Success
 
 import app.model.Banner
 import app.model.Book

@@ -29,10 +29,10 @@ import loadmore.LoadMoreAdapter
 import loadmore.LoadMoreWrapper
 import app.deeplink.DeepLinkRouter as Navigator
 import rx.scheduler.RxSchedulers
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import state.LoadState
 import app.model.Book
 import app.model.RecommendList

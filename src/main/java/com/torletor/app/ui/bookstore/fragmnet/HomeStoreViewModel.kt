@@ -9,9 +9,9 @@ import io.reactivex.functions.Function4
 import app.model.Banner
 import app.model.StoreNavigation as Navigation2
 import app.model.StoreRecommend
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 
 class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2(3) {
     val recommendSubject = io.reactivex.subjects.c_2<BookExtensionPair<HomePage>>()

@@ -28,7 +28,7 @@ import app.model.UpdateBookList
 import org.json.JSONException
 import org.json.JSONObject
 import state.End
-import state.ErrorInfo
+import sc.ErrorInfo
 import state.Loading
 import state.Success
 

@@ -6,7 +6,7 @@ import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import state.End
-import state.ErrorInfo
+import sc.ErrorInfo
 import state.Loading
 import state.Success
 

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.genre.list
 
 import com.evbetor.app.ad.AdUtils
-import domain.BookExtensionPair
+import sc.BookExtensionPair
 import qf.g
 import qf.h_2
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.i_2
 import com.evbetor.app.BaseTrackFragment
-import domain.BookExtensionPair
-import domain.ErrorInfo
-import domain.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 import domain.Loading
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration

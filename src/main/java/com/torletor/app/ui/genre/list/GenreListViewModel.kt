@@ -3,8 +3,8 @@ package com.torletor.app.ui.genre.list
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
 import com.torletor.app.ui.bookstores.CallbackAdapter
-import domain.BookExtensionPair
-import domain.ExtensionType
+import sc.BookExtensionPair
+import sc.ExtensionType
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.f
 

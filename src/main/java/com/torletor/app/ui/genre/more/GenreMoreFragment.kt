@@ -27,10 +27,10 @@ import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.TopicIt
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import rx.scheduler.RxSchedulers
-import state.ErrorInfo
-import state.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import state.GenreEmptyState
-import state.GenreLoadingState
+import sc.GenreLoadingState
 import state.LoadState
 import org.json.JSONException
 import org.json.JSONObject

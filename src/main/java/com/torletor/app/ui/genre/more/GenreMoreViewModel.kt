@@ -7,10 +7,10 @@ import io.reactivex.disposables.a_2
 import io.reactivex.subjects.f
 import errors.ErrorMapper
 import io.reactivex.Single
-import state.BookExtensionPair
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import state.LoadState
 
 /**

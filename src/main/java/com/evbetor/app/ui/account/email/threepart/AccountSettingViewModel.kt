@@ -27,9 +27,9 @@ import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.single.e_2
 import kotlin.reflect.v_2
 import lf.Completable
-import state.BookExtensionPair
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.BookExtensionPair
+import sc.ExtensionType
+import sc.GenreLoadingState
 
 /**
  * All subscriptions start in init, so constructing this view model already issues the

@@ -16,10 +16,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
-import domain.ComponentResource
-import domain.ErrorInfo
-import domain.ExtensionType
-import domain.GenreLoadingState
+import sc.ComponentResource
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import domain.LoadState
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.k_2

@@ -4,8 +4,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ui.comment.ResultMapper
 import com.evbetor.app.ui.premium.PremiumConsumer
 import com.elritix.data.UserDataRepository
-import domain.ComponentResource
-import domain.ExtensionType
+import sc.ComponentResource
+import sc.ExtensionType
 import domain.LoadState
 import io.reactivex.internal.operators.single.c_2
 import io.reactivex.internal.operators.single.e_2

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.setting.feedback.user
 
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.UserDataRepository
-import domain.ComponentResource
+import sc.ComponentResource
 import domain.Empty
 import domain.Failure
 import domain.Success

@@ -31,7 +31,7 @@ import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import app.model.SearchBook
 import resource.CompleteState
 import resource.EmptyState
-import resource.ErrorState
+import sc.ErrorState
 import resource.LoadingState
 import resource.SuccessState
 import rx.scheduler.RxSchedulers

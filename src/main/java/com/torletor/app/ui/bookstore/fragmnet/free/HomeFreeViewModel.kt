@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 import resource.CompleteState
-import resource.ErrorState
+import sc.ErrorState
 import resource.LoadingState
 import resource.SuccessState
 

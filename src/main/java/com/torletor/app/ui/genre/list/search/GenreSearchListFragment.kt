@@ -17,10 +17,10 @@ import com.evbetor.app.widget.StateHelper
 import com.mirotro.academy.R
 import com.torletor.app.ui.genre.list.Function1Consumer
 import app.ui.binding.GenreListBinding
-import domain.BookExtensionPair
-import domain.ErrorInfo
-import domain.ExtensionType
-import domain.GenreLoadingState
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import app.model.Pagination
 
 class GenreSearchListFragment : BaseTrackFragment() {

@@ -3,9 +3,9 @@ package com.torletor.app.ui.genre.list.search
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.SearchRepository
-import domain.BookExtensionPair
-import domain.ErrorInfo
-import domain.ExtensionType
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.ExtensionType
 
 class GenreSearchListViewModel(
     private val search: SearchRepository,

@@ -1,6 +1,0 @@
-package state
-
-/** A result with its outcome: status is one of this package's state values, data the payload. */
-data class Resource<out T>(val status: Any?, val data: T?) {
-    val state: Any? get() = status
-}
