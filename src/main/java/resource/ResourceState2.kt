@@ -1,5 +1,9 @@
 package resource
 
+import sc.Success
+
+import sc.Loading
+
 /** The state of a Resource: loading, loaded, loaded with nothing, or failed with code and message. */
 sealed class ResourceState2 {
     object Loading : ResourceState2()

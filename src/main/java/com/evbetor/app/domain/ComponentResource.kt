@@ -1,5 +1,7 @@
 package com.evbetor.app.domain
 
+import sc.ErrorInfo
+
 /**
  * A result with its outcome: status is one of this package's state values (GenreLoadingFinished,
  * GenreLoadingState, GenreLoadingEmpty, or an ErrorInfo), data the payload. first and second

@@ -51,7 +51,7 @@ import platform.PlatformConfig
 import app.billing.ConsumeResult
 import app.billing.PurchaseResult
 import group.deny.platform_api.payment.model.PurchaseInfo as RestoreSku
-import resource.Success
+import sc.Success
 import scheduler.UiScheduler
 import screen.WindowHelper
 import webview.WebViewConfig

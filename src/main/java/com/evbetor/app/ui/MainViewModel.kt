@@ -7,7 +7,7 @@ import app.model2.User
 import com.elritix.data.UserBadge
 import sc.BookExtensionPair
 import sc.ErrorInfo
-import resource.Success
+import sc.Success
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository

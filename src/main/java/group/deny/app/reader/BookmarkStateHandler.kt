@@ -3,7 +3,7 @@ package group.deny.app.reader
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ErrorInfo
+import sc.ErrorInfo
 import com.evbetor.app.domain.GenreLoadingEmpty
 import com.evbetor.app.domain.GenreLoadingFinished
 import com.evbetor.app.domain.GenreLoadingState

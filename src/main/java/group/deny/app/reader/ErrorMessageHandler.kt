@@ -4,7 +4,7 @@ import androidx.credentials.v_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ErrorInfo
+import sc.ErrorInfo
 import com.evbetor.app.domain.GenreLoadingFinished
 import com.mirotro.academy.R
 

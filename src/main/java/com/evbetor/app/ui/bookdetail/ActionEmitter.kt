@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail
 
 import extension.BookExtensionPair
-import extension.ExtensionType
+import sc.ExtensionType
 import functions.RxAction
 import util.StringUtils
 

@@ -19,7 +19,7 @@ import errors.ErrorMapper
 import io.reactivex.functions.Function
 import app.model.Message2
 import result.BookExtensionPair
-import result.ErrorInfo
+import sc.ErrorInfo
 
 /** Maps errors to fallback results and converts SDK values; [kind] tells the call sites apart. */
 class ResultMapper(val kind: Int) : Function<Any, Any>,

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.common
 
 import app.model.Message2
 import sc.BookExtensionPair
-import result.ExtensionType
+import sc.ExtensionType
 
 /**
  * Wraps the response of a submitted chapter report as a successful result.

@@ -21,7 +21,7 @@ import com.mirotro.academy.R
 import app.ui.binding.ReportErrorBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
-import result.ExtensionType
+import sc.ExtensionType
 
 class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
 

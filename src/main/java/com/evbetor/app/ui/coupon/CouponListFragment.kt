@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.l_2
-import com.evbetor.app.domain.ErrorInfo
-import com.evbetor.app.domain.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import com.evbetor.app.domain.LoadState
 import com.evbetor.app.domain.Loading
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration

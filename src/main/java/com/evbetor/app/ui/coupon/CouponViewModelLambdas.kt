@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.coupon
 
 import app.model.BenefitsCard
-import com.evbetor.app.domain.ExtensionType
+import sc.ExtensionType
 import com.evbetor.app.domain.LoadState
 import sc.BookExtensionPair
 

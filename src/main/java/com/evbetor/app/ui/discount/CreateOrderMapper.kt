@@ -2,7 +2,7 @@ package com.evbetor.app.ui.discount
 
 import app.model.PaymentOrder
 import result.BookExtensionPair
-import result.ExtensionType
+import sc.ExtensionType
 
 /**
  * Pairs the created order with the ExtensionType key.

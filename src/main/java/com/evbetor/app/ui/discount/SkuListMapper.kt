@@ -2,7 +2,7 @@ package com.evbetor.app.ui.discount
 
 import app.billing.SkuItem
 import result.BookExtensionPair
-import result.ExtensionType
+import sc.ExtensionType
 
 object SkuListMapper : (List<SkuItem>) -> BookExtensionPair {
     /**

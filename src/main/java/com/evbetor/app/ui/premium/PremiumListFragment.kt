@@ -34,7 +34,7 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import resource.Loaded
-import resource.Loading
+import sc.Loading
 import rx.scheduler.RxSchedulers
 import util.StringUtils
 import java.util.ArrayList

@@ -30,7 +30,7 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import resource.Loaded
-import resource.Loading
+import sc.Loading
 import app.model.PremiumDetail as PremiumItem
 import java.util.ArrayList
 import java.util.Locale

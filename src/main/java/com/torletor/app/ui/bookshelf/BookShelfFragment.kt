@@ -28,7 +28,7 @@ import app.util4.DispatchAdapter
 import app.dispatch2.MultiDispatcher
 import util.StringUtils
 import tab.TabEntity
-import state.Success
+import sc.Success
 import sc.ExtensionType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -31,11 +31,11 @@ import com.elritix.domain.model.RankingTab
 import com.mirotro.academy.R
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
-import domain.Empty
-import domain.Failure
-import domain.Loading
+import sc.Empty
+import sc.Failure
+import sc.Loading
 import domain.NoMore
-import domain.Success
+import sc.Success
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.highlight.HighlightHandler
 import highlight.Constraints

@@ -2,9 +2,9 @@ package com.torletor.app.ui.ranking
 
 import app.model.RankingBookList
 import sc.BookExtensionPair
-import domain.Empty
+import sc.Empty
 import domain.NoMore
-import domain.Success
+import sc.Success
 
 // Builds the state pair for a loaded ranking page, collecting its items
 internal class RankingListMapper(private val viewModel: RankingListViewModel) :

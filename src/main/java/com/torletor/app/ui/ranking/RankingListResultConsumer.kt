@@ -2,7 +2,7 @@ package com.torletor.app.ui.ranking
 
 import sc.BookExtensionPair
 import domain.NoMore
-import domain.Success
+import sc.Success
 
 internal class RankingListResultConsumer(
     private val viewModel: RankingListViewModel,

@@ -4,8 +4,8 @@ import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RankingDataRepository
 import app.model.RankingBookList
 import sc.BookExtensionPair
-import domain.Failure
-import domain.Loading
+import sc.Failure
+import sc.Loading
 import errors.ErrorMapper
 import io.reactivex.Single
 import io.reactivex.disposables.a_2

@@ -4,7 +4,7 @@ import androidx.credentials.v_2
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.BookDataRepository
 import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ErrorInfo
+import sc.ErrorInfo
 import com.evbetor.app.domain.GenreLoadingFinished
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.c_2

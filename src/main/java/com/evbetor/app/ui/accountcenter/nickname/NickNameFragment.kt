@@ -14,7 +14,7 @@ import com.mirotro.academy.R
 import convert.ToTC
 import sc.ErrorState
 import domain.PageState
-import domain.SuccessState
+import sc.SuccessState
 import exception.resolveException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

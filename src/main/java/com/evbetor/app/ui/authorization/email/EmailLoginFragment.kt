@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
 import androidx.room.u_2
 import androidx.work.impl.model.l_2
-import authresult.ErrorInfo
-import authresult.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import binding.TextViewObservables
 import com.facebook.appevents.i_2
 import com.evbetor.app.BaseTrackFragment

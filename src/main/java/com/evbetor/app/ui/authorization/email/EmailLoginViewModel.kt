@@ -1,8 +1,8 @@
 package com.evbetor.app.ui.authorization.email
 
 import app.model2.User
-import authresult.ErrorInfo
-import authresult.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository

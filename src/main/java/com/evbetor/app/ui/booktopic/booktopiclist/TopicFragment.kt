@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.evbetor.app.domain.ErrorInfo
+import sc.ErrorInfo
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.evbetor.app.ui.bookdetail.ScrollVisibilityListener
 import com.evbetor.app.util.AppUtils

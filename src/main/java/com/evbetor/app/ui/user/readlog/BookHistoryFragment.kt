@@ -22,7 +22,7 @@ import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import rx.scheduler.RxSchedulers
-import state.EmptyState
+import sc.EmptyState
 import sc.ErrorInfo
 import sc.ExtensionType
 import sc.GenreLoadingState

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookshelf.shelf
 
 import extension.BookExtensionPair
-import extension.ExtensionType
+import sc.ExtensionType
 import app.model.BookInfo
 
 import kotlin.jvm.functions.Function1

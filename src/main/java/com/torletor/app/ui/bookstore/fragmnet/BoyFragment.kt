@@ -32,9 +32,9 @@ import io.reactivex.disposables.CompositeDisposable
 import loadmore.LoadMoreFooterAdapter
 import loadmore.LoadMoreHelper
 
-import state.Empty
+import sc.Empty
 import sc.ErrorInfo as Failed
-import state.Loading
+import sc.Loading
 import sc.ExtensionType as Success
 
 import app.model.Banner

@@ -29,8 +29,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import state.End
 import sc.ErrorInfo
-import state.Loading
-import state.Success
+import sc.Loading
+import sc.Success
 
 class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTracker {
 

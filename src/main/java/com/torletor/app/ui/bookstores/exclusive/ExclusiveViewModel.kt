@@ -7,8 +7,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import state.End
 import sc.ErrorInfo
-import state.Loading
-import state.Success
+import sc.Loading
+import sc.Success
 
 /** A state of the channel page (Success, Loading, End or an ErrorInfo) with its data, if any. */
 data class ExclusiveState(val state: Any, val data: Any? = null)

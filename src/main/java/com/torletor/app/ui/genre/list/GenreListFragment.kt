@@ -17,7 +17,7 @@ import com.evbetor.app.BaseTrackFragment
 import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
-import domain.Loading
+import sc.Loading
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.ScrollVisibilityListener

@@ -15,10 +15,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
 import app.ui.binding.FeedbackBinding
-import domain.Empty
-import domain.Failure
-import domain.Loading
-import domain.Success
+import sc.Empty
+import sc.Failure
+import sc.Loading
+import sc.Success
 import io.reactivex.disposables.CompositeDisposable
 import observables.ViewObservable
 import org.json.JSONException

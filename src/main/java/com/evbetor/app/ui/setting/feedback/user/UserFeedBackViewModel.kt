@@ -3,9 +3,9 @@ package com.evbetor.app.ui.setting.feedback.user
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.UserDataRepository
 import sc.ComponentResource
-import domain.Empty
-import domain.Failure
-import domain.Success
+import sc.Empty
+import sc.Failure
+import sc.Success
 import io.reactivex.subjects.c_2
 import model.UserFeedBack as FeedBack
 import java.text.SimpleDateFormat

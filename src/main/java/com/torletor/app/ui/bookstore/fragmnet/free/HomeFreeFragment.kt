@@ -30,10 +30,10 @@ import com.torletor.app.ui.bookstore.fragmnet.HomeFreePage
 import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import app.model.SearchBook
 import resource.CompleteState
-import resource.EmptyState
+import sc.EmptyState
 import sc.ErrorState
-import resource.LoadingState
-import resource.SuccessState
+import sc.LoadingState
+import sc.SuccessState
 import rx.scheduler.RxSchedulers
 
 class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {

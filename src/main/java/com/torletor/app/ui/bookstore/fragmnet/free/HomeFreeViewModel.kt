@@ -13,8 +13,8 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 import resource.CompleteState
 import sc.ErrorState
-import resource.LoadingState
-import resource.SuccessState
+import sc.LoadingState
+import sc.SuccessState
 
 /** A state of the free page (LoadingState, SuccessState, CompleteState or an ErrorState) with its data, if any. */
 data class FreeState(val state: Any, val data: Any? = null)

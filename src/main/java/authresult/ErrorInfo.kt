@@ -1,4 +1,0 @@
-package authresult
-
-/** The same failure outcome as sc.ErrorInfo. */
-typealias ErrorInfo = sc.ErrorInfo

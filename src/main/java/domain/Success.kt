@@ -1,4 +1,0 @@
-package domain
-
-/** A state marker of a result; compared by identity. */
-object Success

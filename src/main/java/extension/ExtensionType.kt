@@ -1,4 +1,0 @@
-package extension
-
-/** The same success outcome as sc.ExtensionType. */
-typealias ExtensionType = sc.ExtensionType

@@ -1,4 +1,0 @@
-package resource
-
-/** A failed outcome carrying the error. */
-data class Failure(val error: Any? = null)

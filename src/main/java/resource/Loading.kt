@@ -1,4 +1,0 @@
-package resource
-
-/** A state marker of a result; compared by identity. */
-object Loading

@@ -1,4 +1,0 @@
-package result
-
-/** The same success outcome as sc.ExtensionType. */
-typealias ExtensionType = sc.ExtensionType

@@ -1,4 +1,0 @@
-package state
-
-/** A state marker of a result; compared by identity. */
-object SuccessState
