@@ -5,9 +5,9 @@ import androidx.room.RxRoom
 import androidx.room.RoomSQLiteQuery
 import app.model2.User
 import com.elritix.data.UserBadge
-import resource.BookExtensionPair
-import resource.ErrorInfo
-import resource.Success
+import sc.BookExtensionPair
+import sc.ErrorInfo
+import sc.Success
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository

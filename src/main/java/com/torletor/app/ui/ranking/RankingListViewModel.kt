@@ -3,9 +3,9 @@ package com.torletor.app.ui.ranking
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RankingDataRepository
 import app.model.RankingBookList
-import domain.BookExtensionPair
-import domain.Failure
-import domain.Loading
+import sc.BookExtensionPair
+import sc.Failure
+import sc.Loading
 import errors.ErrorMapper
 import io.reactivex.Single
 import io.reactivex.disposables.a_2

@@ -12,9 +12,9 @@ import com.evbetor.app.BaseBindingFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 import convert.ToTC
-import domain.ErrorState
+import sc.ErrorState
 import domain.PageState
-import domain.SuccessState
+import sc.SuccessState
 import exception.resolveException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -22,10 +22,10 @@ import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import rx.scheduler.RxSchedulers
-import state.EmptyState
-import state.ErrorInfo
-import state.ExtensionType
-import state.GenreLoadingState
+import sc.EmptyState
+import sc.ErrorInfo
+import sc.ExtensionType
+import sc.GenreLoadingState
 import util.StringUtils
 
 class BookHistoryFragment : Fragment() {

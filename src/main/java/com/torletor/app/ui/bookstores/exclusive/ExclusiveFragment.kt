@@ -28,9 +28,9 @@ import app.model.UpdateBookList
 import org.json.JSONException
 import org.json.JSONObject
 import state.End
-import state.ErrorInfo
-import state.Loading
-import state.Success
+import sc.ErrorInfo
+import sc.Loading
+import sc.Success
 
 class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTracker {
 
