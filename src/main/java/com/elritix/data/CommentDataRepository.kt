@@ -47,7 +47,8 @@ class CommentDataRepository(val store: AppStore) {
                                             avatarUrl = model.userAvatar,
                                             rank = model.commentGood,
                                             time = model.commentTime,
-                                            isVrank = model.isVip
+                                            isVrank = model.isVip,
+                                            userId = model.userId
                                     )
                             )
                         }

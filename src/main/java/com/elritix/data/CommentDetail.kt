@@ -15,7 +15,8 @@ data class CommentDetail(
     val commentId: Int,
     val rank: Int,
     val time: String,
-    val isVrank: Boolean
+    val isVrank: Boolean,
+    val userId: Int
 )
 
 /** A comment of a list with the group it is shown in; rank is its 0/1 featured flag. */

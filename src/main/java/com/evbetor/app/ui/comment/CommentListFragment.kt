@@ -233,7 +233,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
         val message = l_2.m(requireContext(), status.desc, status.code)
         i_2.u(requireContext(), message)
       }
-      Loading -> mViewStatus.setStatus(0)
+      // A load-more page keeps the list shown; only a load into an empty list shows loading.
+      Loading -> if (adapter.data.isEmpty()) mViewStatus.setStatus(0)
       else -> {}
     }
   }

@@ -12,7 +12,7 @@ class CommentPagerAdapter(fm: e1_2, val bookId: Int) : n1_2(fm, 0) {
             arguments = Bundle().apply {
                 // The page position becomes the "type" argument.
                 putInt("type", position)
-                putInt("bookId", bookId)
+                putInt("bookId", this@CommentPagerAdapter.bookId)
             }
         }
     }
