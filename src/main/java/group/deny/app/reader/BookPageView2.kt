@@ -31,7 +31,7 @@ import kotlin.math.abs
 import pagelayout.PageLayout
 import pages.CoverItem
 import pages.TextPage
-import text.StringUtils
+import util.StringUtils
 import units.Dimensions
 import app.wrapper.ObjectWrapper
 
@@ -769,8 +769,8 @@ class BookPageView2(
   fun drawOverlays() {
     // If there's not a chapter loaded, there's nothing to draw
     val chapter = currentChapter
-    // Skipped until the chapter's layout is ready.
-    if (chapter != null && chapter.layoutReady) {
+    // Skipped until the chapter's layout is ready (and the view has its size: onSizeChanged lays it out again).
+    if (chapter != null && chapter.layoutReady && ::backgroundBitmap.isInitialized) {
       chapter.drawCurrentPage(bookmarkDrawable, backgroundBitmap, currentBitmap, layout)
     }
 

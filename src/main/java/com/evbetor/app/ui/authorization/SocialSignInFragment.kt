@@ -38,9 +38,9 @@ import org.json.JSONObject
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
 import scheduler.UiSchedulers
-import resource.ErrorInfo
-import resource.ExtensionType
-import text.StringUtils
+import sc.ErrorInfo
+import sc.ExtensionType
+import util.StringUtils
 import viewevents.ViewClicks
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet

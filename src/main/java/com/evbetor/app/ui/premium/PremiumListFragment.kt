@@ -34,9 +34,9 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import resource.Loaded
-import resource.Loading
+import sc.Loading
 import rx.scheduler.RxSchedulers
-import strings.StringUtils
+import util.StringUtils
 import java.util.ArrayList
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import utils.StringUtils
+import util.StringUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
@@ -30,7 +30,7 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 import resource.Loaded
-import resource.Loading
+import sc.Loading
 import app.model.PremiumDetail as PremiumItem
 import java.util.ArrayList
 import java.util.Locale

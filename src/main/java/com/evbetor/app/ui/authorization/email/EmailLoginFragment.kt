@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
 import androidx.room.u_2
 import androidx.work.impl.model.l_2
-import authresult.ErrorInfo
-import authresult.ExtensionType
+import sc.ErrorInfo
+import sc.ExtensionType
 import binding.TextViewObservables
 import com.facebook.appevents.i_2
 import com.evbetor.app.BaseTrackFragment
@@ -25,7 +25,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import rx.scheduler.RxSchedulers
-import text.StringUtils
+import util.StringUtils
 import workstate.StateHolder
 import java.util.Locale
 

@@ -15,16 +15,16 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
 import app.ui.binding.FeedbackBinding
-import domain.Empty
-import domain.Failure
-import domain.Loading
-import domain.Success
+import sc.Empty
+import sc.Failure
+import sc.Loading
+import sc.Success
 import io.reactivex.disposables.CompositeDisposable
 import observables.ViewObservable
 import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
-import text.StringUtils
+import util.StringUtils
 
 class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
   private var _binding: FeedbackBinding? = null

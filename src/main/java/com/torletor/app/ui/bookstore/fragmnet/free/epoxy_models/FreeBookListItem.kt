@@ -8,9 +8,9 @@ import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import app.ui.binding.BookCardBinding
-import format.BeanStringFormatter
+import strings.BeanStringFormatter
 import app.model.SearchBook
-import text.StringUtils
+import util.StringUtils
 import app.util3.AppUtils
 
 class FreeBookListItem(context: Context) : FrameLayout(context, null, 0) {
