@@ -57,8 +57,8 @@ class SubscribeTest {
     fun batchSubscribeFromReaderBuysChapters() {
         signIn("tsub-batch", coupon = true)
         val reader = reader("/reader/101/10103")
-        // What the reader's buy button (ReaderClickListener 2) calls for the open chapter.
-        reader.showBatchSubscribe(10103, false)
+        until("chapter shown") { reader.mPageView.currentChapter?.title == "Names" }
+        reader.findViewById<View>(R.id.reader_buy).performClick()
         AppTest.settle()
         val batch = reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().single()
         val list = batch.requireView().findViewById<RecyclerView>(R.id.batch_subscribe_list)
