@@ -129,4 +129,20 @@ class SubscribeTest {
         assertEquals("com.evbetor.app.ui.payment.PayActivity", shadowOf(reader).nextStartedActivity.component!!.className)
         assertTrue(v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.isEmpty())
     }
+
+    @Test
+    fun autoSubscribeSettingOpensFromSettings() {
+        signIn("tsub-auto", coupon = false)
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/settings")).setPackage(app.packageName)
+        val settings = Robolectric.buildActivity(com.evbetor.app.ui.setting.SettingActivity::class.java,
+            link.setClass(app, com.evbetor.app.ui.setting.SettingActivity::class.java)).setup().get()
+        AppTest.settle()
+        settings.findViewById<View>(R.id.setting_subscribe).performClick()
+        val next = shadowOf(settings).nextStartedActivity
+        val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java, next).setup().get()
+        AppTest.settle()
+        // No book of this reader has auto-subscribe on: the list shows its empty note.
+        assertEquals(0, page.adapter.data.size)
+        assertTrue(page.recyclerView.adapter!!.itemCount > 0)
+    }
 }
