@@ -66,7 +66,7 @@ import jobs.ContextJobScheduler
 import jobs.JobConfig
 import jobs.JobInitializer
 import jobs.JobUploader
-import modules.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import notifications.AudioAttributesHelper
 import notifications.BigPictureStyle
 import notifications.BigTextStyle

@@ -18,7 +18,7 @@ import com.evbetor.app.common.config.FlipAnimation;
 
 import io.reactivex.internal.functions.Functions;
 
-import rx.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 /**
  * Bottom sheet for picking a flip animation, with one checked option per animation value.

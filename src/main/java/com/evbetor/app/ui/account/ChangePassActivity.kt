@@ -31,7 +31,7 @@ import benefits.PresenterErrorAction
 import benefits.SendSmsSuccessAction
 import data.AccountApi
 import data.MessageRepository
-import scheduler.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import io.reactivex.internal.functions.Functions
 import subscription.SubscriptionListener
 import listener.BoutiqueItemListener

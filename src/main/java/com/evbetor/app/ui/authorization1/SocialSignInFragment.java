@@ -55,7 +55,7 @@ import kotlin.Unit;
 
 import observers.SubscriptionListener;
 
-import schedulers.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import signin.SocialSignInClickHandler;
 import signin.SocialSignInHandler;

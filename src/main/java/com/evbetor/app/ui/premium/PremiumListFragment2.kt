@@ -22,7 +22,7 @@ import com.evbetor.app.widget.StatusLayout
 import com.google.android.play.core.appupdate.c_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
-import if_.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import kotterknife.e
 import androidx.room.u_2
 import broadcast.LocalBroadcaster

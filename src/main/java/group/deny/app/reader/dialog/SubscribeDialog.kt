@@ -30,7 +30,7 @@ import handlers.SignClickListener
 import group.deny.reader.widget.PlainTextView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import schedulers.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import config.AppConfig
 import elritix.io.component.widget.IconTextView
 import model.BuyInfo

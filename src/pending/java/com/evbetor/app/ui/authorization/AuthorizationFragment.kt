@@ -30,7 +30,7 @@ import validation.PhoneUtils
 import action.BackClickListener
 import mapper.RecordDetailMapper
 import subscription.SubscriptionListener
-import scheduler.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 

@@ -35,7 +35,7 @@ import provider.AppConfig;
 
 import presentation.BenefitsPresenter;
 
-import scheduler.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import navigation.BackClickListener;
 

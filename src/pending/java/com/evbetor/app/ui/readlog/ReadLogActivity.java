@@ -39,7 +39,7 @@ import java.util.Map;
 
 import model.Balance;
 
-import scheduler.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import viewmodel.ReadLogViewModel;
 

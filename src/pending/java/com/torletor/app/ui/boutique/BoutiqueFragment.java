@@ -41,7 +41,7 @@ import result.DataWrapper;
 
 import model.BoutiqueItem;
 
-import schedulers.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import provider.AppConfig;
 

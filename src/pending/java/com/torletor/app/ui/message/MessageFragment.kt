@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import kotterknife.bindView
 import config.AppConfig
-import scheduler.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import java.util.ArrayList
 
 class MessageFragment : Fragment() {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import provider.AppConfig;
 
-import scheduler.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import boutiquescroll.ScrollListener;
 import boutiquescroll.LoadMoreScrollListener;

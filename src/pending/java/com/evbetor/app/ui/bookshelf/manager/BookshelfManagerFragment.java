@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 
-import schedulers.SchedulerProvider;
+import rx.scheduler.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 

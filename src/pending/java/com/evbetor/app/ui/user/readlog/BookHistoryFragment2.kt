@@ -24,7 +24,7 @@ import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.Functions
 import kotterknife.bindView
 import listener.BackClickListener
-import schedulers.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 
 class BookHistoryFragment2 : Fragment() {
     /**

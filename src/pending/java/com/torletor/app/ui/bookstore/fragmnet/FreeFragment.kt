@@ -36,7 +36,7 @@ import androidx.room.u_2
 import mapper.ResultMappers
 import model.Book
 import rx.SubjectUtils
-import scheduler.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 
 /**
  * This fragment shows free books. Refresh resets offset, and load-more pages through the

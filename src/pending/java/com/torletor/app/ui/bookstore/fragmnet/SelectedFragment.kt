@@ -25,7 +25,7 @@ import java.util.Locale
 import listener.SignClickListener
 import loadmore.SelectedLoadMoreListener
 import androidx.room.u_2
-import scheduler.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 import viewmodel.SelectedViewModel
 
 /**

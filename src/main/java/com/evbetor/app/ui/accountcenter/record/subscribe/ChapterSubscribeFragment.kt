@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.evbetor.app.ui.accountcenter.record.AbsRecordFragment
 import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 import app.ui.binding.RecordListBinding
-import rx.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 
 /**
  * Chapter subscription records for one book: clicks use listener type 0, and load-more and error

@@ -21,7 +21,7 @@ import config.AppConfig
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import model.ResultState
-import schedulers.SchedulerProvider
+import rx.scheduler.SchedulerProvider
 
 class DoneGenreSearchListFragment : BaseFragment() {
 

@@ -1,5 +1,0 @@
-package schedulers;
-
-/** The same schedulers as rx.scheduler.SchedulerProvider. */
-public class SchedulerProvider extends rx.scheduler.SchedulerProvider {
-}
