@@ -32,7 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import provider.InstanceProvider
 import spans.SpanFactory
-import storage.AppInfo
+import h5offline.AppInfo
 import strings.StringFormatter
 import support.ApplicationContextHolder
 import support.EmojiMetadata

@@ -16,7 +16,7 @@ import com.facebook.appevents.l_2
 import com.google.android.gms.measurement.internal.u_2
 import com.evbetor.app.data.PreferenceManager
 import app.webbridge.ResourceRules
-import vd.AppInfo
+import h5offline.AppInfo
 import vd.LocalResourceMap
 import s7.WebViewBridge
 import kotlin.text.q_2
