@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import com.evbetor.app.domain.ResourceState
 
-import common.app.core.ui.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import com.evbetor.app.domain.Resource
 import app.model.Comment
 import common.data.domain.repository.CommentRepository

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.ranking
 
 import com.evbetor.app.domain.ResourceState
-import core.app.common.base.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import core.app.common.resource.Resource
 import app.model.RankBook
 import core.domain.book.repository.RankingRepository

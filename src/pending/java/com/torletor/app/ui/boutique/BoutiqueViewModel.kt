@@ -1,7 +1,7 @@
 package com.torletor.app.ui.boutique
 
 import com.evbetor.app.domain.ResourceState
-import core.app.common.base.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import core.app.common.resource.Resource
 import core.domain.data.model.Selected
 import core.domain.data.model.SelectedItem

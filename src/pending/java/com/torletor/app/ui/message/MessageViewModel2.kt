@@ -1,7 +1,7 @@
 package com.torletor.app.ui.message
 
 import com.chad.library.adapter.base.entity.SectionEntity
-import com.core.common.base.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import com.data.source.repository.UserRepository
 import com.evbetor.app.common.config.PageState
 import com.support.android.common.util.extension.helper.isSameDay

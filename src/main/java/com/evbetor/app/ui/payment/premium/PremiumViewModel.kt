@@ -5,7 +5,7 @@ import com.core.domain.repository.PremiumRepository
 import com.core.domain.repository.listPremiumList
 import com.evbetor.app.domain.ResourceState
 import com.reader.app.resource.Resource2
-import com.reader.app.ui.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function

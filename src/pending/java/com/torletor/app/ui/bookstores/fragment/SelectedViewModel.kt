@@ -5,7 +5,7 @@ import com.book.domain.model.Selected
 import com.book.domain.model.User
 import com.book.domain.repository.BookRepository
 import com.book.domain.repository.UserRepository
-import com.core.mvvm.base.BaseViewModel
+import com.evbetor.app.ui.BaseViewModel
 import com.core.mvvm.data.Resource
 import com.evbetor.app.domain.ResourceState
 import io.reactivex.internal.functions.Functions
