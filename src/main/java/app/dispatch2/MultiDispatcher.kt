@@ -17,7 +17,7 @@ import app.ui.binding.HomePageBinding
 
 import app.ui.widget.ToggleListener
 
-import app.taskutil.InstallIdStore
+import install.InstallIdStore
 import app.tasks.ResultContext
 import app.tasks.ResultMapper
 import app.components.ComponentFactory

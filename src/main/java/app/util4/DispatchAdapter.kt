@@ -62,7 +62,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.AnalyticsEvents
 import json.JsonLists
 import app.deeplink.DeepLinkRouter
-import store.InstallIdStore
+import install.InstallIdStore
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

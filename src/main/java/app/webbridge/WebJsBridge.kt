@@ -13,7 +13,7 @@ import app.deeplink.DeepLinkRouter
 import app.dispatch.TaskRunnable
 import app.util4.TaggedHolder
 import com.evbetor.app.ui.common.ExternalWebFragment
-import installid.InstallIdStore
+import install.InstallIdStore
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

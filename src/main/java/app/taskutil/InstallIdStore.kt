@@ -1,3 +1,0 @@
-package app.taskutil
-
-typealias InstallIdStore = install.InstallIdStore

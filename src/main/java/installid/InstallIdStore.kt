@@ -1,3 +1,0 @@
-package installid
-
-typealias InstallIdStore = install.InstallIdStore

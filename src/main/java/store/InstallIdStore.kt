@@ -1,3 +1,0 @@
-package store
-
-typealias InstallIdStore = install.InstallIdStore
