@@ -28,7 +28,7 @@ import effects.TranslationPageDelegate
 import events.ReaderEventsAdapter
 import group.deny.reader.config.ReaderOptionListener
 import kotlin.math.abs
-import pagelayout.PageLayout
+import layout.PageLayout
 import pages.CoverItem
 import pages.TextPage
 import util.StringUtils

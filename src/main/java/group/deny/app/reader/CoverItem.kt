@@ -12,7 +12,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.evbetor.app.R
 import app.model.Book
-import render.PageLayout
+import layout.PageLayout
 import text.TextLine
 import app.util3.AppUtils
 import kotlin.math.abs

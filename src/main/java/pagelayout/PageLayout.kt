@@ -1,3 +1,0 @@
-package pagelayout
-
-typealias PageLayout = layout.PageLayout
