@@ -20,7 +20,7 @@ import kotterknife.bindView
 import account.LoginPrompt
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import util.StringUtils
 import java.util.ArrayList
 

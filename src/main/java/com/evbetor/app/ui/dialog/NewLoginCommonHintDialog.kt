@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import sc.ErrorInfo
 import sc.ExtensionType
 import rx.scheduler.RxSchedulers
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import strings.toDisplayText
 import elritix.io.component.widget.IconTextView
 

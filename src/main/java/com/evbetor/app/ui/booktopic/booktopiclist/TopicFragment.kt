@@ -28,7 +28,7 @@ import app.model.BookTopic
 import app.model.TopicBook
 import rx.scheduler.RxSchedulers
 import util.StringUtils
-import viewevent.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class TopicFragment : Fragment() {
 
