@@ -14,7 +14,7 @@ import com.core.domain.model.PaymentResult
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.common.config.NavigationConfig
 import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ResourceStatus
+import com.evbetor.app.resource.ResourceStatus
 import com.evbetor.app.provider.RepositoryProvider
 import com.evbetor.app.ui.common.fragment.ActWebFragment
 import com.evbetor.app.ui.common.viewmodel.ActViewModel

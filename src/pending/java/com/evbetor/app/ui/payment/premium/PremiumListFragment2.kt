@@ -20,8 +20,8 @@ import com.evbetor.app.ui.premium.PremiumListAdapter2
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
 import com.reader.app.error.ErrorMessages
-import com.reader.app.resource.Resource
-import com.reader.app.resource.ResourceStatus
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
 import com.reader.app.ui.payment.premium.PremiumListViewModel
 import com.reader.app.util.AppUtils
 import com.mirotro.academy.R

@@ -39,8 +39,8 @@ import com.torletor.app.ui.bookstore.adapter.TypeTwoGridAdapter
 import i.m.a.c.e.m.v.g
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import shared.base.app.resource.Resource
-import shared.base.app.resource.ResourceStatus
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
 import shared.base.app.router.LinkRouter
 import shared.base.app.ui.banner.BannerItem
 import shared.base.app.util.AppUtils

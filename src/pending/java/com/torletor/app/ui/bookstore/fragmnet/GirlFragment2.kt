@@ -14,8 +14,8 @@ import app.bookstore.feature.home.store.adapter.ItemClickListener
 import app.bookstore.feature.home.store.adapter.loadmore.LoadMoreWrapper
 import app.bookstore.feature.home.store.viewmodel.BoyViewModel
 import app.bookstore.feature.home.store.viewmodel.HomeData
-import app.core.base.resource.Resource
-import app.core.base.resource.ResourceStatus
+import com.evbetor.app.resource.Resource
+import com.evbetor.app.resource.ResourceStatus
 import app.core.base.router.LinkRouter
 import app.core.base.ui.header.StoreHeaderItem
 import app.core.base.util.AppUtils
