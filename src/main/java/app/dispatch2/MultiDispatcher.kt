@@ -53,7 +53,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 
 import app.database.OpenHelperFactory
-import app.database.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import app.tasks.CompletionListener
 import app.transport.PayloadTransformer
 import util.StringUtils as TextConverter

@@ -26,7 +26,7 @@ import app.util4.SharedHandler
 import app.util4.ShelfDao
 import app.util4.TaggedHolder
 import app.util4.UserDaoImpl
-import sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import java.util.Collections
 
 // Each DAO is created lazily once, guarded by double-checked locking.

@@ -1,3 +1,0 @@
-package app.database
-
-typealias OpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper
