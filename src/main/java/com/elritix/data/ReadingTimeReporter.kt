@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.ApiService
 import app.model2.ReadingRecord
-import rx.Single
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class ReadingTimeReporter(val owner: BookDataRepository, val bookId: Int, val chapterId: Int, val forceReport: Boolean) : Callable<Any> {

@@ -19,7 +19,7 @@ import kotlin.reflect.v_2
 import model.Recommend
 import model.StoreNavigation
 import rx.RxFlowable
-import rx.Single
+import io.reactivex.Single
 import schedulers.RxSchedulers
 
 /**

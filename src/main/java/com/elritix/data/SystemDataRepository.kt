@@ -7,7 +7,7 @@ import com.elritix.data.network.model.AppVersionNewModel
 import com.elritix.data.network.model.MessageModel
 import io.reactivex.internal.operators.single.f
 import repository.SystemRepository
-import rx.Single
+import io.reactivex.Single
 
 class SystemDataRepository(val store: AppStore) : SystemRepository {
 

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.MessageModel
 import com.elritix.data.transform.ExceptionResolver
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
-import rx.Single
+import io.reactivex.Single
 
 class TrackingDataRepository(val store: AppStore) {
 
