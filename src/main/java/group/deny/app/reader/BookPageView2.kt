@@ -29,8 +29,8 @@ import events.ReaderEventsAdapter
 import group.deny.reader.config.ReaderOptionListener
 import kotlin.math.abs
 import layout.PageLayout
-import pages.CoverItem
-import pages.TextPage
+import page.CoverItem
+import page.TextPage
 import util.StringUtils
 import units.Dimensions
 import app.wrapper.ObjectWrapper

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.evbetor.app.R
 import app.model.Book
 import layout.PageLayout
-import text.TextLine
+import page.TextLine
 import app.util3.AppUtils
 import kotlin.math.abs
 

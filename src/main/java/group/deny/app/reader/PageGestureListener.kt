@@ -3,8 +3,8 @@ package group.deny.app.reader
 import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
-import jf.TextLine
-import jf.TextPage
+import page.TextLine
+import page.TextPage
 import ye.ScrollPageDelegate
 import kotlin.math.max
 import kotlin.math.min

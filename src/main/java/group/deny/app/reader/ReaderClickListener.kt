@@ -17,7 +17,7 @@ import com.elritix.data.BookmarkUpdateTask
 import com.elritix.data.ChapterSaveTask
 import com.mirotro.academy.R
 import group.deny.app.analytics.AnalyticsTracker
-import jf.TextPage
+import page.TextPage
 import util.StringUtils
 import uf.RxSchedulers
 

@@ -1,4 +1,0 @@
-package jf
-
-typealias TextPage = page.TextPage
-typealias TextLine = page.TextLine

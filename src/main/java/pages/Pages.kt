@@ -1,4 +1,0 @@
-package pages
-
-typealias TextPage = page.TextPage
-typealias CoverItem = page.CoverItem

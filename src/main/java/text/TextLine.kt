@@ -1,3 +1,0 @@
-package text
-
-typealias TextLine = page.TextLine
