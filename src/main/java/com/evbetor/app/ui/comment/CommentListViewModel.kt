@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import com.evbetor.app.domain.ResourceState
 
 import com.evbetor.app.ui.BaseViewModel
-import com.evbetor.app.domain.Resource
+import resource.ResourceResult as Resource
 import app.model.Comment
 import common.data.domain.repository.CommentRepository
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.data.domain.model.Premium
-import com.evbetor.app.domain.Resource
+import resource.ResourceResult as Resource
 import com.evbetor.app.ext.dpToPixel
 import com.evbetor.app.ext.handleError
 import com.evbetor.app.ui.premium.PremiumListAdapter

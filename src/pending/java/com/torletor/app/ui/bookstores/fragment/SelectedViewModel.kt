@@ -6,7 +6,7 @@ import com.book.domain.model.User
 import com.book.domain.repository.BookRepository
 import com.book.domain.repository.UserRepository
 import com.evbetor.app.ui.BaseViewModel
-import com.core.mvvm.data.Resource
+import resource.ResourceResult as Resource
 import com.evbetor.app.domain.ResourceState
 import io.reactivex.internal.functions.Functions
 

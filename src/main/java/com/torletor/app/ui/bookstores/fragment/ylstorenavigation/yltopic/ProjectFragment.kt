@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.TopicItem
 import com.facebook.appevents.i_2
 import com.jakewharton.rxbinding3.view.clicks
-import com.evbetor.app.domain.Resource
+import resource.ResourceResult as Resource
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.ui.bookdetail.ScrollVisibilityListener

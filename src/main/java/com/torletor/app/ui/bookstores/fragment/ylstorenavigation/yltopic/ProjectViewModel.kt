@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic
 
 import app.model.TopicItem
 import com.bumptech.glide.load.engine.bitmap_recycle.a_2
-import com.evbetor.app.domain.Resource
+import resource.ResourceResult as Resource
 import com.elritix.data.RankDataRepository
 import io.reactivex.subjects.PublishSubject
 
