@@ -28,9 +28,9 @@ import effects.TranslationPageDelegate
 import events.ReaderEventsAdapter
 import group.deny.reader.config.ReaderOptionListener
 import kotlin.math.abs
-import pagelayout.PageLayout
-import pages.CoverItem
-import pages.TextPage
+import layout.PageLayout
+import page.CoverItem
+import page.TextPage
 import util.StringUtils
 import units.Dimensions
 import app.wrapper.ObjectWrapper
