@@ -54,8 +54,9 @@ class NotificationActivity : BaseActivity() {
         }
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = NotificationFragment().apply {
+            // The activity's type: inside apply a bare type is the fragment's own (read from these arguments).
             arguments = bundleOf(
-                    "type" to type)
+                    "type" to this@NotificationActivity.type)
         }
         // The tag must match the one looked up in onBackPressed.
         transaction.replace(android.R.id.content, fragment, "NotificationFragment")
