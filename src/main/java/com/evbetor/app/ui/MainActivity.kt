@@ -151,6 +151,8 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
         // Selecting the item goes through the listeners. That is why onCreate registers them
         // before calling this.
+        // The item already selected (the bookshelf, first, on a fresh start) only reselects, which shows nothing.
+        if (mViewBinding.homeNavigation.selectedItemId == tabMenuIds[tabIndex]) showFragment(tabTags[tabIndex])
         mViewBinding.homeNavigation.selectedItemId = tabMenuIds[tabIndex]
         val deeplink = intent.getStringExtra("deeplink")
         if (!deeplink.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ class StoreApiTest : StandInTest() {
 
     @Test
     fun storeHome() {
-        assertEquals(listOf("channel_girl", "channel_free"), api.getDiscoverChannels(1).blockingGet().list.map { it.channelId })
+        assertEquals(listOf("channel_女生", "channel_免费"), api.getDiscoverChannels(1).blockingGet().list.map { it.channelId })
         assertEquals(listOf(101, 105), api.getBanners(1).blockingGet().map { it.bookId })
         val modules = api.getStoreRecommendations(1).blockingGet()
         assertEquals("Editor's picks", modules[0].name)
@@ -44,7 +44,7 @@ class StoreApiTest : StandInTest() {
     @Test
     fun exclusiveChannelAndMore() {
         // The channel page asks recommend.get_more with its channel id, a module's "More" with the module id.
-        assertEquals(listOf(101, 103, 105), api.getMoreRecommendations("channel_girl", 1).blockingGet().books.map { it.bookId })
+        assertEquals(listOf(101, 103, 105), api.getMoreRecommendations("channel_女生", 1).blockingGet().books.map { it.bookId })
         assertEquals(listOf(101, 105, 103), api.getMoreRecommendations("1", 1).blockingGet().books.map { it.bookId })
     }
 

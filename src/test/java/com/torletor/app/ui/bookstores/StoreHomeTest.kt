@@ -36,8 +36,19 @@ class StoreHomeTest {
         assertTrue(home.pagerAdapter.fragments[2] is HomeFreeFragment)
         val pages = home.pagerAdapter.fragments.map { it!!.javaClass }
         assertEquals(1, pages.count { it == HomeFreeFragment::class.java })
+        // The server lists the girls' and free channels under the built-ins' ids: three tabs.
+        assertEquals(3, home.mTitles.size)
         // A first start without a chosen section opens the girls' store page.
         assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
         assertEquals(0, home.binding!!.mainPager.currentItem)
+    }
+
+    @Test
+    fun bookshelfLinkShowsTheShelfTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/bookshelf")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("bookshelf") is com.torletor.app.ui.bookshelf.BookShelfFragment)
     }
 }
