@@ -2,6 +2,7 @@ package com.torletor.app.ui.bookstores
 
 import android.content.Intent
 import android.net.Uri
+import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
 import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
@@ -11,13 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** Job 3: the store tab of the home screen, its channel tabs (built-in and the server's) and the channel pages. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class StoreHomeTest {
 
@@ -41,6 +41,10 @@ class StoreHomeTest {
         // A first start without a chosen section opens the girls' store page.
         assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
         assertEquals(0, home.binding!!.mainPager.currentItem)
+        // The search bar hints the section's most searched book.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
+        assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())
     }
 
     @Test
