@@ -69,7 +69,11 @@ class StoreDataRepository(val store: AppStore) {
             StoreNavigationSubscriber(type, this, refresh, num),
             BackpressureStrategy.BUFFER
         ).subscribeOn(RxSchedulers.io)
-        return t0_2(source, FunctionAdapter(5) { it: Any -> it }, 1)
+        // The store page's modules as the screens take them (StoreRecommend, as getExclusiveRecommend maps them), with
+        // their books as the store's book models take them (app.model.Book).
+        return t0_2(source, FunctionAdapter(5) { list: List<StoreRecommendModel> ->
+            list.map { v_2.v0(it).copy(books = ArrayList<Any>(it.books.map { book -> app.util3.AppUtils.toBookEntity(book) })) }
+        }, 1)
     }
 
     fun getStoreRecommend(type: Int?, refresh: Boolean): t0_2 {

@@ -7,6 +7,8 @@ import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
 import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
 import com.torletor.app.ui.bookstore.pages.HomePageFragment
+import com.torletor.app.ui.bookstore.pages.epoxy_models.BookGridItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +43,14 @@ class StoreHomeTest {
         // A first start without a chosen section opens the girls' store page.
         assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
         assertEquals(0, home.binding!!.mainPager.currentItem)
-        // The search bar hints the section's most searched book.
         val deadline = System.currentTimeMillis() + 20_000
+        // The girls' page shows the server's modules: a module's title, then its books.
+        val page = home.childFragmentManager.fragments.first() as HomePageFragment
+        while (page.homeController.adapter.copyOfModels.none { it is BookGridItemModel } && System.currentTimeMillis() < deadline) AppTest.settle()
+        val shown = page.homeController.adapter.copyOfModels
+        assertEquals("Editor's picks", (shown.first { it is TitleItemModel } as TitleItemModel).recommend!!.name)
+        assertEquals(listOf(101, 105, 103), shown.filterIsInstance<BookGridItemModel>().take(3).map { it.book.id })
+        // The search bar hints the section's most searched book.
         while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
         assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())
     }

@@ -6,7 +6,10 @@ import app.model.Book
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import app.model.StoreRecommend
+import com.torletor.app.ui.bookstore.pages.epoxy_models.BookGridItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.BookLikeGridItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreFailedItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreViewItemModel
@@ -80,9 +83,10 @@ class HomeController : EpoxyController() {
         }
     }
 
-    /** Replaces the page's modules; the more books already loaded stay. */
+    /** Replaces the page's modules (models, or the server's modules: a title, then its books); the more books already loaded stay. */
     fun setHomePage(models: List<*>) {
-        homeModels = models.filterIsInstance<EpoxyModel<*>>()
+        homeModels = models.filterIsInstance<EpoxyModel<*>>() +
+            models.filterIsInstance<StoreRecommend>().flatMapIndexed { index, module -> moduleModels(index, module) }
         resetLoadMoreState()
         requestModelBuild()
     }
@@ -96,6 +100,21 @@ class HomeController : EpoxyController() {
     }
 
     fun getMoreBooksSize(): Int = moreBooks.size
+
+    /** A module: its title, then its books on the grid. */
+    private fun moduleModels(index: Int, module: StoreRecommend): List<EpoxyModel<*>> =
+        listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan) }) +
+            module.books.filterIsInstance<Book>().mapIndexed { position, book ->
+                BookGridItemModel().apply {
+                    id("homeModuleBook $index ${book.id}")
+                    this.book = book
+                    posId = module.posId.toString()
+                    titleAction = module.action
+                    sensorData = ItemSensorData(book.id.toString(), position, index)
+                    this.position = position
+                    listOf(1, 2, 3, 4).forEach { requiredFields.set(it) }
+                }
+            }
 
     /** Drops the more books and the footer, before the page is loaded again. */
     fun refreshData() {
