@@ -69,6 +69,9 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
             case 15:
                 table = "user";
                 break;
+            case 17:
+                table = "reading_statistic";
+                break;
             case 21:
                 table = "bookmark";
                 break;

@@ -391,7 +391,6 @@ class ReaderActivity : BaseActivity(),
         mViewCatalogModel = CatalogViewModel(mBookId, androidx.credentials.v_2.r0(), androidx.credentials.v_2.p())
         mViewModel = BookReaderViewModel(mBookId, mChapterId)
         mReportViewModel = ReportViewModel(androidx.credentials.v_2.p())
-        mReportViewModel.load()
     }
 
     /**
@@ -612,6 +611,7 @@ class ReaderActivity : BaseActivity(),
             ).e()
         )
         mViewModel.prepare()
+        mReportViewModel.load()
     }
 
     /**

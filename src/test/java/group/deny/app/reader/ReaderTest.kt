@@ -96,9 +96,9 @@ class ReaderTest {
     @Test
     fun bookmarkAddedFromTheMenuAndDeletedFromTheList() {
         val reader = open("/reader/101/10101")
-        // The bookmarks kept on the device for the book (signed out: user 0), as the drawer reads them.
+        // The bookmarks kept on the device for the book and its reader, as the drawer reads them.
         @Suppress("UNCHECKED_CAST")
-        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, 0).blockingFirst() as List<app.model.Bookmark>
+        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, androidx.credentials.v_2.H()).blockingFirst() as List<app.model.Bookmark>
         // Past the book's cover page (when the reader shows it), the reader's menu bookmarks the page on screen.
         if (reader.mPageView.currentChapter!!.pageIndex == 0) tap(reader, 0.9f, 0.5f)
         (reader.mPopupView.popup as android.widget.PopupWindow).contentView
@@ -163,7 +163,7 @@ class ReaderTest {
     fun bookmarkedPageOffersRemovalFromTheMenu() {
         val reader = open("/reader/101/10102")
         @Suppress("UNCHECKED_CAST")
-        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, 0).blockingFirst() as List<app.model.Bookmark>
+        fun marks() = reader.mViewModel.bookmarkRepository.rxBookmarks(101, androidx.credentials.v_2.H()).blockingFirst() as List<app.model.Bookmark>
         val action = (reader.mPopupView.popup as android.widget.PopupWindow).contentView
             .findViewById<android.view.View>(R.id.popup_reader_action_bookmark)
         repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
@@ -177,5 +177,24 @@ class ReaderTest {
         action.performClick()
         repeat(50) { if (marks().isNotEmpty()) AppTest.settle(Duration.ofMillis(100)) }
         assertTrue(marks().isEmpty())
+    }
+
+    @Test
+    fun readingTimeIsReportedWhenTheReaderOpensAgain() {
+        androidx.credentials.v_2.m().loginWithFacebook("treader-time").subscribe({}, { it.printStackTrace() })
+        AppTest.settle()
+        val reports = ArrayList<Intent>()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: Intent) { reports.add(intent) }
+        }, android.content.IntentFilter("elritix.intent.action.READ_REPORT"))
+        // A first spell of reading is kept on the device when the reader closes.
+        val first = open(link("/reader/103/10301"))
+        first.pause().stop().destroy()
+        AppTest.settle()
+        // Opening the reader again reports it; the server's answer (next reading task) goes round as READ_REPORT.
+        open(link("/reader/103/10301"))
+        repeat(50) { if (reports.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        assertEquals(1, reports.size)
+        assertTrue(reports[0].getIntExtra("next_time", 0) > 0)
     }
 }
