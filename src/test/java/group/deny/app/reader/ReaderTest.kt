@@ -197,4 +197,23 @@ class ReaderTest {
         assertEquals(1, reports.size)
         assertTrue(reports[0].getIntExtra("next_time", 0) > 0)
     }
+
+    @Test
+    fun progressReadElsewhereIsOfferedOnReturn() {
+        androidx.credentials.v_2.m().loginWithFacebook("treader-cloud").subscribe({}, { it.printStackTrace() })
+        AppTest.settle()
+        val reader = open(link("/reader/103/10301"))
+        // The same reader reads on in chapter 3 on another device (the server logs it).
+        @Suppress("UNCHECKED_CAST")
+        io.reactivex.Single.defer(com.elritix.data.ChapterDetailCallable(androidx.credentials.v_2.p(), 103, 10303, true, false, 1)
+            as java.util.concurrent.Callable<io.reactivex.SingleSource<Any>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        // Back in the reader, the server's read log offers to jump there.
+        reader.pause().resume()
+        fun offer() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull()
+        repeat(50) { if (offer() == null) AppTest.settle(Duration.ofMillis(100)) }
+        val dialog = offer()!!
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(50) { if (reader.get().mPageView.currentChapter!!.chapterId != 10303) AppTest.settle(Duration.ofMillis(100)) }
+        assertEquals(10303, reader.get().mPageView.currentChapter!!.chapterId)
+    }
 }
