@@ -23,7 +23,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import callbacks.ReaderCallbackImpl
-import util.AppUtils
+import app.util3.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.data.PreferenceManager
@@ -43,7 +43,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.mirotro.academy.R
 import group.deny.reader.config.OptionConfig
 import java.util.Objects
-import text.StringUtils
+import util.StringUtils
 import theme.ThemeFactory
 import elritix.io.component.widget.RadioGroupLayout
 import app.ui.widget.OnCheckedChangeListener

@@ -1,8 +1,8 @@
 package com.torletor.app.ui.ranking
 
-import domain.BookExtensionPair
+import sc.BookExtensionPair
 import domain.NoMore
-import domain.Success
+import sc.Success
 
 internal class RankingListResultConsumer(
     private val viewModel: RankingListViewModel,

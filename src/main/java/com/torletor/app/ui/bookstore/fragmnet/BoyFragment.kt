@@ -32,10 +32,10 @@ import io.reactivex.disposables.CompositeDisposable
 import loadmore.LoadMoreFooterAdapter
 import loadmore.LoadMoreHelper
 
-import state.Empty
-import state.ErrorInfo as Failed
-import state.Loading
-import state.ExtensionType as Success
+import sc.Empty
+import sc.ErrorInfo as Failed
+import sc.Loading
+import sc.ExtensionType as Success
 
 import app.model.Banner
 import app.model.Book

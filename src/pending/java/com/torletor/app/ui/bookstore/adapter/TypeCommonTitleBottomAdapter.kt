@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.text.display.view.util.ViewUtils
+import util.StringUtils
 import com.mirotro.academy.R
-import core.common.ui.display.metrics.util.AppUtils
+import app.util3.AppUtils
 import i.c.a.a.a
 import i.c.a.a.k.g
 
@@ -33,7 +33,7 @@ class TypeCommonTitleBottomAdapter : TypeAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ctx = holder.itemView.context
         if (holder is TitleHolder) {
-            holder.name.text = ViewUtils.toDisplayText(ctx.getString(R.string.store_guess_you_like))
+            holder.name.text = StringUtils.toDisplayText(ctx.getString(R.string.store_guess_you_like))
             holder.moreText.visibility = View.GONE
             holder.subheading.visibility = View.GONE
             holder.moreImage.visibility = View.GONE
@@ -52,7 +52,7 @@ class TypeCommonTitleBottomAdapter : TypeAdapter() {
      */
     override fun d(): a {
         val layoutHelper = g(3)
-        val space = AppUtils.dp2px(8f).toInt()
+        val space = AppUtils.dpToPxFloat(8f).toInt()
         layoutHelper.t = false
         layoutHelper.y(CommonTitleBottomSpanSizeLookup())
         layoutHelper.i_3 = space
