@@ -63,7 +63,7 @@ class PurchaseDataRepository(
             .subscribeOn(uf.RxSchedulers.io)
         return io.reactivex.internal.operators.flowable.t0_2(
             source,
-            RxFunctionAdapter(18) { channels: PaymentChannelsModel -> channels.channelList },
+            RxFunctionAdapter(18) { channels: PaymentChannelsModel -> channels.channelList.map { kotlin.reflect.v_2.l0(it) } },
             1
         )
     }

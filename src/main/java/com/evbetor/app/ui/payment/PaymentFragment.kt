@@ -549,6 +549,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
                     currPlatform = list[0].channelCode
                     channels.clear()
                     channels.addAll(list)
+                    viewModel.loadProducts(currPlatform, list[0].channelName, false)
                     mBinding.restorePurchase.visibility =
                         if (currPlatform == "googleplay" || currPlatform == "huawei") {
                             View.VISIBLE

@@ -1,0 +1,122 @@
+package com.evbetor.app.ui.payment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.credentials.v_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import com.evbetor.app.AppTest
+import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuItem
+import com.google.android.gms.measurement.internal.w_2
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import java.security.MessageDigest
+
+/** Job 17: top-up from the account centre (EV PayActivity → PaymentFragment) against the stand-in. */
+@RunWith(com.evbetor.app.AppRunner::class)
+@Config(application = AppTest.App::class)
+class PayTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Signs in, opens the top-up screen as the account centre's pay entry does and taps the 100-coin pack. */
+    private fun buy(user: String): PaymentFragment {
+        PaidPlay.orderId = null
+        v_2.m().loginWithFacebook(user).subscribe({}, { it.printStackTrace() })
+        until { v_2.H() != 0 }
+        val page = Robolectric.buildActivity(PayActivity::class.java, w_2.h(app, false, null, "mine", 54)).setup().get()
+        val pay = page.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment
+        until { pay.controller.skus != null }
+        pay.viewModel.orderState.subscribe { state -> state.data?.orderId?.let { PaidPlay.orderId = it } }
+        val list = pay.mBinding.purchaseList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = items(list).single { it.product.product.id == "coins_100" }
+        assertTrue(texts(item).contains("100 coins+100"))
+        item.getChildAt(0).performClick()
+        until { PaidPlay.orderId != null }
+        AppTest.settle()
+        return pay
+    }
+
+    /** Runs the looper until [done] (up to about 30 s on a slow machine). */
+    private fun until(done: () -> Boolean) {
+        repeat(60) { if (done()) return; AppTest.settle() }
+        assertTrue(done())
+    }
+
+    private fun items(v: View): List<PaymentSkuItem> = when (v) {
+        is PaymentSkuItem -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { items(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun coins(): Int {
+        v_2.r0().updateUserBalance().blockingAwait()
+        return v_2.r0().rxUser().blockingFirst().coin
+    }
+
+    @Test
+    fun purchaseCancelledByPlayLeavesOrderUnpaid() {
+        buy("pay-unpaid")
+        assertTrue(PaidPlay.orderId!!.isNotEmpty())
+        assertEquals(0, coins())
+        // the order row keeps no Play token, so nothing waits to be completed
+        assertTrue(io.reactivex.Single.fromCallable { v_2.a0().listOrders() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isEmpty())
+    }
+
+    @Test
+    @Config(shadows = [PaidPlay::class])
+    fun paidPurchaseCompletesOrderAndAddsCoins() {
+        buy("pay-paid")
+        until { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is RechargeSuccessDialog)
+        assertEquals(100, coins())
+    }
+
+    /** Play's side of a paid purchase (tests only): the flow ends bought, with the token Play gives for the server's order. */
+    @Implements(BillingClient::class, isInAndroidSdk = false)
+    class PaidPlay {
+        @RealObject
+        lateinit var real: BillingClient
+
+        @Implementation
+        fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            val sku = (field(params, "skuDetails") as SkuDetails).sku
+            val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|$orderId|$sku".toByteArray())
+            val token = "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40)
+            val purchase = Purchase(JSONObject().put("productId", sku).put("purchaseToken", token).put("orderId", "GPA.0001").toString(), "sig")
+            (field(real, "listener") as PurchasesUpdatedListener).onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), mutableListOf(purchase))
+            return result(BillingClient.BillingResponseCode.OK)
+        }
+
+        private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        private fun result(code: Int) =
+            BillingResult::class.java.getDeclaredConstructor(Int::class.java).apply { isAccessible = true }.newInstance(code)
+
+        companion object {
+            @JvmStatic
+            var orderId: String? = null
+        }
+    }
+}
