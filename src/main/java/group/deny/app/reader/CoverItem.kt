@@ -12,8 +12,8 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.evbetor.app.R
 import app.model.Book
-import render.PageLayout
-import text.TextLine
+import layout.PageLayout
+import page.TextLine
 import app.util3.AppUtils
 import kotlin.math.abs
 
