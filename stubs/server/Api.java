@@ -1126,7 +1126,8 @@ final class Api {
             List<Object> list = popups(0).stream().map(p -> m("id", p.get("id"), "title", p.get("title"), "desc", p.get("desc"),
                     "image", img("popup-" + p.get("id")), "url", link(Catalog.str(p, "url")), "start_time", now() - 86400,
                     "end_time", now() + Catalog.num(p, "days") * 86400L, "pop_position", p.get("position"), "icon", img("popup-icon-" + p.get("id")),
-                    "cancel_rect", List.of(), "confirm_rect", List.of(), "display_time", 5)).collect(Collectors.toList());
+                    // The picture's close mark (top right) and its button (bottom band), as fractions of its size.
+                    "cancel_rect", List.of(0.85, 0.0, 1.0, 0.12), "confirm_rect", List.of(0.15, 0.75, 0.85, 0.95), "display_time", 5)).collect(Collectors.toList());
             return m("list", list, "data", list);
         });
         on("v1/popup.all", r -> {

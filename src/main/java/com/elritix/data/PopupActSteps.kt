@@ -21,16 +21,17 @@ internal fun popupActsSaver(repository: PopupActRepository): (PopupActListModel)
         db.openHelper.writableDatabase.execSQL("delete from PopupActEntity")
         acts.list.forEach {
             db.openHelper.writableDatabase.execSQL(
-                "insert or replace into PopupActEntity (id, popPosition, title, `desc`, image, url, startTime, endTime, icon, cancelRectF, confirmRectF, displayTime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, '', '', ?)",
-                arrayOf<Any>(it.id, it.popPosition, it.title, it.desc, it.image, it.url, it.startTime, it.endTime, it.icon, it.displayTime)
+                "insert or replace into PopupActEntity (id, popPosition, title, `desc`, image, url, startTime, endTime, icon, cancelRectF, confirmRectF, displayTime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>(it.id, it.popPosition, it.title, it.desc, it.image, it.url, it.startTime, it.endTime, it.icon,
+                    it.cancelRect.joinToString(","), it.confirmRect.joinToString(","), it.displayTime)
             )
         }
     }
 }
 
-/** A popup act as the popups show it; the close and confirm areas are not sent, so they are empty. */
+/** A popup act as the popups show it, with its close and confirm areas. */
 internal fun PopupActModel.toPopupAct() = PopupAct(
-    id, title, desc, image, url, startTime, endTime, popPosition, icon, FloatArray(0), FloatArray(0), displayTime.toLong()
+    id, title, desc, image, url, startTime, endTime, popPosition, icon, cancelRect.toFloatArray(), confirmRect.toFloatArray(), displayTime.toLong()
 )
 
 internal val popupActsMapper: (PopupActListModel) -> List<PopupAct> = { acts -> acts.list.map { it.toPopupAct() } }

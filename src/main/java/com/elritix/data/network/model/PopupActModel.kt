@@ -25,5 +25,9 @@ data class PopupActModel(
     @Json(name = "icon")
     val icon: String = "",
     @Json(name = "display_time")
-    val displayTime: Int = 0
+    val displayTime: Int = 0,
+    @Json(name = "cancel_rect")
+    val cancelRect: List<Float> = listOf(),
+    @Json(name = "confirm_rect")
+    val confirmRect: List<Float> = listOf()
 )

@@ -2,6 +2,8 @@ package com.evbetor.app.view.manager
 
 import android.content.Intent
 import android.net.Uri
+import androidx.credentials.v_2
+import app.ui.dialogs.WelfareDialogFragment
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once. */
+/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once; the activity popups (popup.list) show on the store. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class ServerPopupTest {
@@ -49,5 +51,24 @@ class ServerPopupTest {
         popup.dismiss()
         AppTest.settle(Duration.ofSeconds(1))
         assertNull(leaveAndReturn(screen, 4))
+    }
+
+    @Test
+    fun storeShowsTheFetchedActivityPopup() {
+        // What the act fetcher job (ActFetcherJob, scheduled by the splash) runs: popup.list into the database.
+        v_2.c().fetchPopupActs().blockingGet()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/store")).setClass(app, MainActivity::class.java)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        // Robolectric answers the store's first lookup before the window shows (the store then skips
+        // it); the next return to the store looks again.
+        AppTest.settle()
+        screen.pause().resume()
+        var popup: WelfareDialogFragment? = null
+        for (i in 0 until 40) {
+            AppTest.settle()
+            popup = screen.get().supportFragmentManager.findFragmentByTag("welfare_dialog") as WelfareDialogFragment?
+            if (popup != null) break
+        }
+        assertEquals("Welcome gift", popup!!.welfare.title)
     }
 }
