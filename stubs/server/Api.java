@@ -1750,7 +1750,7 @@ final class Api {
         return List.of();
     }
 
-    /** One pushed entry: a JSON object, a JSON object in a string, or a bare book id. */
+    /** One pushed entry: a JSON object, a JSON object in a string, "book_chapter_time", or a bare book id. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> entry(Object o) {
         if (o instanceof Map) return normalised((Map<String, Object>) o);
@@ -1762,6 +1762,9 @@ final class Api {
                 return Map.of();
             }
         }
+        // The app's history push sends "bookId_chapterId_readTime".
+        String[] p = s.split("_");
+        if (p.length == 3 && s.matches("\\d+_\\d+_\\d+")) return m("book_id", Integer.parseInt(p[0]), "chapter_id", Integer.parseInt(p[1]), "readtime", Long.parseLong(p[2]));
         return s.matches("\\d+(\\.0)?") ? m("book_id", (int) Double.parseDouble(s)) : Map.of();
     }
 

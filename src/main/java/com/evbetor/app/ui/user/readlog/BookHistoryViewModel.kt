@@ -12,7 +12,8 @@ import state.StateResult
 
 class BookHistoryViewModel(val repo: BookDataRepository) : a_2(3) {
 
-    val subject = AdUtils.createSubject<StateResult<Pagination<ReadLogItem>>>("create(...)")
+    /** Replays the latest answer: the first page is asked for in onAttach, before the view subscribes. */
+    val subject = io.reactivex.subjects.BehaviorSubject.create<StateResult<Pagination<ReadLogItem>>>()
     var page = BookHistoryActivity.INITIAL_VALUE
 
     fun requestHistory() {

@@ -84,6 +84,8 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        // As the shelf tab pulls the cloud shelf, the history tab pulls the cloud history.
+        v_2.workManager.enqueue(v_2.v("BookHistoryPullWorker", null))
     }
 
     override fun onDestroyView() {
