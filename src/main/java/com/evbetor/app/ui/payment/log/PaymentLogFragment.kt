@@ -48,8 +48,6 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The first page starts at offset 0; later pages use the loaded row count as the offset.
-        mViewModel.requestPaymentList(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -140,6 +138,10 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
             AdUtils.setConvertedText(convertView)
             coinView.text = userCoin
             mAdapter.addHeaderView(header)
+            // The first page starts at offset 0; later pages use the loaded row count as the offset.
+            // Asked once the subjects above are subscribed: a first page answered before the view
+            // existed was lost (publish subjects).
+            mViewModel.requestPaymentList(0)
         }
         // Retrying from the current row count keeps loaded rows. loadMoreFail first puts the
         // footer into its failed state.
