@@ -1,6 +1,9 @@
 package com.evbetor.app.ui.coupon
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.discount.user.DiscountUserFragment
@@ -43,5 +46,30 @@ class CouponsTest {
         assertEquals(3, user.statusLayout.status)
         assertTrue(user.recommendBookAdapter.books.isNotEmpty())
         assertTrue(user.requireView().findViewById<RecyclerView>(R.id.discount_user_list).adapter!!.itemCount > 3)
+    }
+
+    @Test
+    fun couponBoxListsTheNewReadersCouponAndUsesIt() {
+        signIn("coupons@example.com")
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/cardbox")).setPackage(app.packageName)
+        val name = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        val page = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, link.setClassName(app, name)).setup().get()
+        var list: CouponListFragment? = null
+        for (i in 0 until 200) {
+            AppTest.settle()
+            list = page.supportFragmentManager.fragments.filterIsInstance<CouponListFragment>().firstOrNull()
+            if (list != null && list.adapter.data.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        // The row's "use" button: the stand-in adds the coupon's bonus coins and the kept user shows them.
+        CouponItemClickListener(list!!).onSimpleItemChildClick(list.adapter, View(page).apply { id = R.id.action_use }, 0)
+        var coins = 0
+        for (i in 0 until 200) {
+            AppTest.settle()
+            coins = androidx.credentials.v_2.r0().rxUser().blockingFirst().premium
+            if (coins > 0) break
+            Thread.sleep(50)
+        }
+        assertEquals(20, coins)
     }
 }
