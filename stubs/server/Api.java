@@ -691,7 +691,9 @@ final class Api {
             return m("list", tabs, "data", tabs);
         });
         on("v1/bookRank.book_list", r -> {
-            String rank = r.s("rank_id", "read");
+            String id = r.s("rank_id", "1");
+            String rank = cat.list("rank_types").stream().flatMap(t -> Catalog.maps(t.get("items")).stream())
+                    .filter(i -> id.equals(String.valueOf(i.get("id")))).map(i -> Catalog.str(i, "key")).findFirst().orElse("read");
             List<Book> list = inSection(r.i("section", 0));
             if ("complete".equals(rank)) list.removeIf(b -> b.status != 2);
             Comparator<Book> order = "vote".equals(rank) ? Comparator.comparingInt((Book b) -> b.votes).reversed()
@@ -699,7 +701,7 @@ final class Api {
                     : "words".equals(rank) ? Comparator.comparingInt(Book::words).reversed()
                     : "new".equals(rank) ? Comparator.comparingLong((Book b) -> b.created).reversed() : BY_READS;
             String title = cat.list("rank_types").stream().flatMap(t -> Catalog.maps(t.get("items")).stream())
-                    .filter(i -> rank.equals(i.get("id"))).map(i -> Catalog.str(i, "name")).findFirst().orElse("Ranking");
+                    .filter(i -> rank.equals(i.get("key"))).map(i -> Catalog.str(i, "name")).findFirst().orElse("Ranking");
             int limit = r.i("limit", 20);
             return m("title", title, "list", books(page(sorted(list, order), (Math.max(1, r.i("page", 1)) - 1) * limit, limit)));
         });

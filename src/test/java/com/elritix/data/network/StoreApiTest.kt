@@ -64,7 +64,7 @@ class StoreApiTest : StandInTest() {
     fun ranking() {
         val tabs = api.getRankingTabs(0).blockingGet().tabs
         assertEquals(listOf("Popular", "Quality", "Fresh"), tabs.map { it.rankTypeTitle })
-        val list = api.getRankingBookList(1, "read", 0, 2, 1).blockingGet()
+        val list = api.getRankingBookList(1, "1", 0, 2, 1).blockingGet()
         assertEquals("Most read", list.title)
         assertEquals(listOf(101, 104), list.list.map { it.bookId })
     }
