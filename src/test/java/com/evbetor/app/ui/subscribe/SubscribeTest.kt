@@ -101,7 +101,6 @@ class SubscribeTest {
 
     /** The reader's subscribe sheet for a paid chapter (what the reader asks for on a locked chapter). */
     private fun subscribeSheet(reader: ReaderActivity, chapterId: Int): app.reader.subscribe.SubscribeDialog {
-        reader.mViewModel.requestSubscribeInfo(chapterId)
         until("subscribe sheet shown") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.reader.subscribe.SubscribeDialog }
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.reader.subscribe.SubscribeDialog
         until("price and balance shown") { sheet.hasBalance && sheet.price == 10 }
