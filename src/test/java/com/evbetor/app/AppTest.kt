@@ -27,6 +27,14 @@ object AppTest {
     @JvmStatic
     fun standIn(): server.StubServer = stub ?: server.StubServer().start(0).also { stub = it }
 
+    /** Registers by mailed code through the app's data layer, which keeps the account the requests then carry. */
+    fun signIn(email: String) {
+        val auth = config.AppConfig.provide()
+        auth.sendNoLoginCode(email, "register").blockingGet()
+        auth.checkEmailCodeLogin(email, "register", standIn().mailedCode(email)).blockingGet()
+        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
+    }
+
     /** Runs the main looper [time] ahead, then a while longer for the stand-in's answers. */
     @JvmStatic
     @JvmOverloads

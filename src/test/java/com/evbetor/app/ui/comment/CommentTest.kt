@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,13 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 class CommentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun signIn(email: String) {
-        val auth = AppConfig.provide()
-        auth.sendNoLoginCode(email, "register").blockingGet()
-        auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
-        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
-    }
 
     /** Opens the book's comment page the way the book detail does. */
     private fun open(bookId: Int): FragmentActivity =
@@ -55,7 +47,7 @@ class CommentTest {
 
     @Test
     fun postLikeAndDeleteComment() {
-        signIn("commenter@example.com")
+        AppTest.signIn("commenter@example.com")
         val page = open(102)
         tab(page, 0)
         page.findViewById<View>(R.id.comment_list_issue).performClick()

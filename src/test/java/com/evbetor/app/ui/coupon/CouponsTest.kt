@@ -9,7 +9,6 @@ import com.evbetor.app.AppTest
 import com.evbetor.app.ui.discount.user.DiscountUserFragment
 import com.mirotro.academy.R
 import com.torletor.app.ui.discount.DiscountActivity
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,17 +25,9 @@ class CouponsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Registers by mailed code through the app's data layer, which keeps the account the requests then carry. */
-    private fun signIn(email: String) {
-        val auth = AppConfig.provide()
-        auth.sendNoLoginCode(email, "register").blockingGet()
-        auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
-        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
-    }
-
     @Test
     fun discountCardPageShowsPrivilegesRanksAndBooks() {
-        signIn("discount@example.com")
+        AppTest.signIn("discount@example.com")
         val link = DiscountActivity.createIntent(app, false)
         assertEquals(DiscountActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val page = Robolectric.buildActivity(DiscountActivity::class.java, Intent(link).setClass(app, DiscountActivity::class.java))
@@ -50,7 +41,7 @@ class CouponsTest {
 
     @Test
     fun couponBoxListsTheNewReadersCouponAndUsesIt() {
-        signIn("coupons@example.com")
+        AppTest.signIn("coupons@example.com")
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/cardbox")).setPackage(app.packageName)
         val name = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         val page = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, link.setClassName(app, name)).setup().get()

@@ -7,7 +7,6 @@ import app.model.DlMessage
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +22,6 @@ class NotificationTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Registers by mailed code through the app's data layer, which keeps the account the requests then carry. */
-    private fun signIn(email: String) {
-        val auth = AppConfig.provide()
-        auth.sendNoLoginCode(email, "register").blockingGet()
-        auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
-        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
-    }
-
     private fun <T : Any> waitFor(what: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
@@ -45,7 +36,7 @@ class NotificationTest {
 
     @Test
     fun systemMessagesAreListedReadAndDeleted() {
-        signIn("messages@example.com")
+        AppTest.signIn("messages@example.com")
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/notification/system")).setPackage(app.packageName)
         assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val first = Robolectric.buildActivity(NotificationActivity::class.java, link.setClass(app, NotificationActivity::class.java)).setup().get()

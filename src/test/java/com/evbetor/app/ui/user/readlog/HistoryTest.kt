@@ -6,7 +6,6 @@ import androidx.credentials.v_2
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +21,6 @@ class HistoryTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun signIn(email: String) {
-        val auth = AppConfig.provide()
-        auth.sendNoLoginCode(email, "register").blockingGet()
-        auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
-        auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
-    }
-
     /** What the history push sends for books read on another device: "book_chapter_time". */
     private fun readElsewhere(vararg books: Int) {
         val now = System.currentTimeMillis() / 1000
@@ -37,7 +29,7 @@ class HistoryTest {
 
     @Test
     fun accountHistoryListsCloudHistory() {
-        signIn("historian@example.com")
+        AppTest.signIn("historian@example.com")
         readElsewhere(103, 101)
         val page = Robolectric.buildActivity(BookHistoryActivity::class.java, Intent(app, BookHistoryActivity::class.java)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.book_history_list)
