@@ -42,7 +42,7 @@ class RankDataRepository(val store: AppStore) {
     fun listRankingTypeTopics(gender: Int, type: Int): io.reactivex.internal.operators.single.f {
         val topics = store.network.remote.api.value.getTopicList(gender, type)
         val single = AdUtils.composeSingle(topics, topics) as lf.y_2<*>
-        val mapper = FunctionAdapter(2) { models: List<YlTopic1Model> -> models.map { it.toDomain() } }
+        val mapper = FunctionAdapter(2) { models: List<YlTopic1Model> -> RankDataRepositoryYLlistRankingTypeTopic1(models) }
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 }

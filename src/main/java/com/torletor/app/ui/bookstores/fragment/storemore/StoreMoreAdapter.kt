@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
 import app.util3.formatWordCount as getBookWords
 import image.ImageOptions
-import app.model.Book
+import model.Book
 import util.StringUtils
 
 class StoreMoreAdapter constructor(
