@@ -586,9 +586,16 @@ final class Api {
         on("v1/recommend.index2", r -> {
             boolean newUser = r.i("new_user", 0) == 1;
             int s = r.i("section", 0);
-            return cat.list("modules").stream().filter(md -> Catalog.num(md, "section") == 0 || Catalog.num(md, "section") == s)
+            List<Map<String, Object>> out = cat.list("modules").stream().filter(md -> Catalog.num(md, "section") == 0 || Catalog.num(md, "section") == s)
                     .filter(md -> newUser || !Boolean.TRUE.equals(md.get("new_user")))
                     .map(md -> module(md, Catalog.num(md, "limit"))).collect(Collectors.toList());
+            // The page's first module carries the section's banners and the navigator.
+            if (!out.isEmpty()) out.get(0).putAll(m("banners", cat.list("banners").stream().filter(x -> Catalog.num(x, "section") == s)
+                    .map(x -> m("id", String.valueOf(x.get("book_id")), "data_type", "book", "title", x.get("desc"), "desc", x.get("desc"),
+                            "app_link", "ylsyapp://navigator/book/" + x.get("book_id"), "img", img("banner-" + x.get("book_id")))).collect(Collectors.toList()),
+                    "navigations", cat.list("navigations").stream().map(n -> m("title", n.get("title"), "url", "", "icon", img("nav-" + n.get("path")),
+                            "app_link", "ylsyapp://navigator/" + n.get("path"), "app_param", "section=" + s, "action", n.get("path"))).collect(Collectors.toList())));
+            return out;
         });
         // tj_id is a module id (a module's "More") or a channel id (the channel's exclusive page).
         on("v1/recommend.get_more", r -> {

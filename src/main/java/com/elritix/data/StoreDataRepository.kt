@@ -59,7 +59,7 @@ class StoreDataRepository(val store: AppStore) {
         ).subscribeOn(RxSchedulers.io)
         return t0_2(
             source,
-            FunctionAdapter(20) { list: List<StoreRecommendModel> -> list.map { book -> v_2.v0(book) } },
+            FunctionAdapter(20) { list: List<StoreRecommendModel> -> list.map { book -> v_2.v0(book).copy(books = ArrayList<Any>(book.books.map { app.util3.AppUtils.toBookEntity(it) })) } },
             1
         )
     }

@@ -9,6 +9,12 @@ import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
 import com.torletor.app.ui.bookstore.pages.HomePageFragment
 import com.torletor.app.ui.bookstore.pages.epoxy_models.BookGridItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItem
+import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.NavigatorItemModel
+import com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models.FreeBookGridItemModel
+import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
+import app.model.StoreRecommendBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,9 +56,54 @@ class StoreHomeTest {
         val shown = page.homeController.adapter.copyOfModels
         assertEquals("Editor's picks", (shown.first { it is TitleItemModel } as TitleItemModel).recommend!!.name)
         assertEquals(listOf(101, 105, 103), shown.filterIsInstance<BookGridItemModel>().take(3).map { it.book.id })
+        // Above them the section's banners and the navigator, drawn at the top of the list.
+        assertEquals(listOf("101", "105"), shown.filterIsInstance<HomeBannerItemModel>().single().banners.map { (it as StoreRecommendBanner).id })
+        assertEquals(listOf("Ranking", "Genres", "Topics", "Free", "Completed"), shown.filterIsInstance<NavigatorItemModel>().single().storeNavigation!!.map { it.title })
+        assertTrue(page.binding!!.homePageList.getChildAt(0) is HomeBannerItem)
         // The search bar hints the section's most searched book.
         while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
         assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())
+    }
+
+    /** Opens the store tab by its link and waits for its channel tabs. */
+    private fun store(): HomeFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/store")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle(Duration.ofSeconds(1))
+        return main.supportFragmentManager.findFragmentByTag("store") as HomeFragment
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < deadline) AppTest.settle()
+    }
+
+    @Test
+    fun boysSectionAddsTheServersExclusiveChannelWithItsBooks() {
+        val home = store()
+        // The girls'/boys' switch: the boys' section lists the server's own channel after the built-ins.
+        home.binding!!.nvsheng.performClick()
+        waitFor { "Boys' exclusives" in home.mTitles }
+        assertEquals(listOf("女生", "男生", "Boys' exclusives"), home.mTitles.filter { it != home.mTitles[2] })
+        val tab = home.mTitles.indexOf("Boys' exclusives")
+        home.binding!!.mainPager.setCurrentItem(tab, false)
+        val page = home.pagerAdapter.fragments[tab] as ExclusiveFragment
+        waitFor { page.isAdded && page.exclusiveController.adapter.copyOfModels.any { it is BookGridItemModel } }
+        val shown = page.exclusiveController.adapter.copyOfModels
+        assertEquals("Boys' exclusives", (shown.first { it is TitleItemModel } as TitleItemModel).recommend!!.name)
+        assertEquals(listOf(104, 102), shown.filterIsInstance<BookGridItemModel>().map { it.book.id })
+    }
+
+    @Test
+    fun freeChannelShowsTheLimitedFreeBooks() {
+        val home = store()
+        waitFor { home.pagerAdapter.itemCount > 2 }
+        home.binding!!.mainPager.setCurrentItem(2, false)
+        val page = home.pagerAdapter.fragments[2] as HomeFreeFragment
+        waitFor { page.isAdded && page.freeController.adapter.copyOfModels.any { it is FreeBookGridItemModel } }
+        // The girls' section (the first start's) leads with its books free now.
+        assertEquals(listOf(103, 105), page.freeController.adapter.copyOfModels.filterIsInstance<FreeBookGridItemModel>().map { it.book!!.id }.take(2))
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import app.model.StoreRecommend
 import com.torletor.app.ui.bookstore.pages.epoxy_models.BookGridItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItemModel
+import com.torletor.app.ui.bookstore.pages.epoxy_models.NavigatorItemModel
+import app.model.StoreNavigation
 import com.torletor.app.ui.bookstore.pages.epoxy_models.BookLikeGridItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
@@ -101,8 +104,11 @@ class HomeController : EpoxyController() {
 
     fun getMoreBooksSize(): Int = moreBooks.size
 
-    /** A module: its title, then its books on the grid. */
+    /** A module: its banners and its navigator, if any, then its title and its books on the grid. */
     private fun moduleModels(index: Int, module: StoreRecommend): List<EpoxyModel<*>> =
+        listOfNotNull<EpoxyModel<*>>(
+            if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1) },
+            if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0) }) +
         listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan) }) +
             module.books.filterIsInstance<Book>().mapIndexed { position, book ->
                 BookGridItemModel().apply {
