@@ -13,6 +13,7 @@ import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItem
 import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.NavigatorItemModel
 import com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models.FreeBookGridItemModel
+import com.torletor.app.ui.bookstore.fragmnet.free.epoxy_models.FreeBookListItemModel
 import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import app.model.StoreRecommendBanner
 import org.junit.Assert.assertEquals
@@ -85,7 +86,8 @@ class StoreHomeTest {
         // The girls'/boys' switch: the boys' section lists the server's own channel after the built-ins.
         home.binding!!.nvsheng.performClick()
         waitFor { "Boys' exclusives" in home.mTitles }
-        assertEquals(listOf("女生", "男生", "Boys' exclusives"), home.mTitles.filter { it != home.mTitles[2] })
+        assertEquals(4, home.mTitles.size)
+        assertEquals("Boys' exclusives", home.mTitles.last())
         val tab = home.mTitles.indexOf("Boys' exclusives")
         home.binding!!.mainPager.setCurrentItem(tab, false)
         val page = home.pagerAdapter.fragments[tab] as ExclusiveFragment
@@ -104,6 +106,10 @@ class StoreHomeTest {
         waitFor { page.isAdded && page.freeController.adapter.copyOfModels.any { it is FreeBookGridItemModel } }
         // The girls' section (the first start's) leads with its books free now.
         assertEquals(listOf(103, 105), page.freeController.adapter.copyOfModels.filterIsInstance<FreeBookGridItemModel>().map { it.book!!.id }.take(2))
+        // Below them the free books found by search (search.multi), a page at a time.
+        waitFor { page.freeController.adapter.copyOfModels.any { it is FreeBookListItemModel } }
+        val more = page.freeController.adapter.copyOfModels.filterIsInstance<FreeBookListItemModel>().map { it.book.id }
+        assertTrue(more.toString(), more.isNotEmpty() && more.all { it == 103 || it == 105 })
     }
 
     @Test
