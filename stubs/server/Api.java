@@ -434,6 +434,12 @@ final class Api {
         return email == null ? null : outbox.get(email.toLowerCase());
     }
 
+    /** Ends the sessions of the account with this email: the server no longer knows their tokens. */
+    synchronized void expireSessions(String email) {
+        User u = byEmail(email);
+        if (u != null) tokens.values().removeIf(id -> id == u.id);
+    }
+
     synchronized List<Map<String, Object>> reports(String kind) {
         return reports.stream().filter(x -> kind.equals(x.get("kind"))).collect(Collectors.toList());
     }

@@ -78,6 +78,11 @@ public final class StubServer {
         return api.mailedCode(email);
     }
 
+    /** Expires every session of the account with this email (its token answers 5003 from then on). */
+    public void expireSessions(String email) {
+        api.expireSessions(email);
+    }
+
     /** The reports of that kind the stand-in received (install_referrer, app_id, push_firebase, ...), oldest first. */
     public List<Map<String, Object>> reports(String kind) {
         return api.reports(kind);

@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.elritix.data.StoreConfig
+import com.elritix.data.transform.ExceptionTransform
+import com.evbetor.app.ui.authorization.LoginExpiredAlertActivity
 import com.evbetor.app.data.AppPreferences
 import com.evbetor.app.data.PreferenceManager
 import io.reactivex.plugins.RxJavaPlugins
@@ -56,6 +58,10 @@ open class EvbetorApp : Application() {
             WorkManager.initialize(this, Configuration.Builder().build())
         }
         v_2.init(this, storeConfig())
+        // A sign-in the server no longer takes (codes 5003..5999) asks the reader to sign in again.
+        ExceptionTransform.registerExpiredCallback {
+            startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
     }
 

@@ -1,6 +1,12 @@
 package com.evbetor.app.ui.authorization
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.evbetor.app.ui.MainActivity
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import androidx.credentials.v_2
@@ -18,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Login (job 15): the login screen, email register with a mailed code, then the app is signed in. */
+/** Login (job 15): email register with a mailed code, Google sign-in, and signing in again once the server ends the session. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class LoginTest {
@@ -59,5 +65,53 @@ class LoginTest {
         assertNotEquals(0, v_2.H())
         assertEquals("Newbie", v_2.r0().rxUser().blockingFirst().nick)
         assertTrue(email.isFinishing)
+    }
+
+    @Test
+    fun signInWithGoogle() {
+        val app = RuntimeEnvironment.getApplication()
+        playServicesMetaData()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        AppTest.settle()
+        login.findViewById<View>(R.id.login_google).performClick()
+        AppTest.settle()
+        val picker = shadowOf(login).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", picker.intent.component!!.className)
+        // The Google sign-in screen (a stand-in) answers with the account's id token.
+        shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("idToken", "google-ann"))
+        for (i in 0 until 100) if (!login.isFinishing) AppTest.settle()
+
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Google reader"))
+    }
+
+    @Test
+    fun expiredSessionAsksToSignInAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val mail = "lapsed@example.com"
+        AppTest.signIn(mail)
+        AppTest.standIn().expireSessions(mail)
+        // The user tab asks the server for the account; the server no longer knows the token.
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/user")).setPackage(app.packageName)
+        Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup()
+        var alert: Intent? = null
+        for (i in 0 until 60) {
+            if (alert != null) break
+            AppTest.settle()
+            alert = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == LoginExpiredAlertActivity::class.java.name }
+        }
+
+        val expired = Robolectric.buildActivity(LoginExpiredAlertActivity::class.java, alert!!).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTest.settle()
+        // (Earlier tests' apps in this JVM listen to the same expiry signal and queued their own alerts.)
+        val login = generateSequence { shadowOf(expired).nextStartedActivityForResult }
+            .first { it.intent.component!!.className != LoginExpiredAlertActivity::class.java.name }
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(100, login.requestCode)
+        shadowOf(expired).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertTrue(expired.isFinishing)
     }
 }
