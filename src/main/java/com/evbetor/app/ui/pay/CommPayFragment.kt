@@ -539,6 +539,13 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         restoreView.text = g.K2(restoreStr)
 
         emptyView = EmptyView(requireContext(), null, 0)
+        View.inflate(requireContext(), R.layout.widget_layout_empty_view, emptyView)
+        emptyView.statusImage = emptyView.findViewById(R.id.empty_view_image)
+        emptyView.loadingView = emptyView.findViewById(R.id.empty_view_loading)
+        emptyView.messageText = emptyView.findViewById(R.id.empty_view_text)
+        emptyView.goBookCityView = emptyView.findViewById(R.id.goBookCity)
+        emptyView.errorImage = emptyView.findViewById(R.id.go_right_img)
+        emptyView.buttonBar = emptyView.findViewById(R.id.view_result_act)
         skuAdapter = SkuListAdapter()
         val ctx = context
         if (ctx != null) {

@@ -94,6 +94,23 @@ class PayTest {
         assertEquals(100, coins())
     }
 
+    /** The `/pay` link (reader's top-up prompts) opens TL PayActivity → CommPayFragment, which lists the stand-in's coin packs. */
+    @Test
+    fun payLinkShowsProducts() {
+        v_2.m().loginWithFacebook("pay-link").subscribe({}, { it.printStackTrace() })
+        until { v_2.H() != 0 }
+        val link = android.content.Intent("elritix.intent.action.NAVIGATION", android.net.Uri.parse("reader://app/pay")).setPackage(app.packageName)
+        val host = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(com.torletor.app.ui.google.PayActivity::class.java.name, host)
+        val page = Robolectric.buildActivity(com.torletor.app.ui.google.PayActivity::class.java, link.setClassName(app, host)).setup().get()
+        val pay = page.supportFragmentManager.findFragmentByTag("CommPayFragment") as com.evbetor.app.ui.pay.CommPayFragment
+        until { pay.skuAdapter.data.isNotEmpty() }
+        pay.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        pay.recyclerView.layout(0, 0, 1080, 4000)
+        val shown = texts(pay.recyclerView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("100 coins", "US$0.99")))
+    }
+
     /** Play's side of a paid purchase (tests only): the flow ends bought, with the token Play gives for the server's order. */
     @Implements(BillingClient::class, isInAndroidSdk = false)
     class PaidPlay {
