@@ -22,7 +22,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
     /** Told each time the ad configs are read, with the configs by page. */
     var configSource: AdManagerConfigLoadedCallback? = null
     var refreshInterval: Int = 0
-    lateinit var context: Context
+    var context: Context? = null
 
     val adRepository: AdsConfigRepository = v_2.i()
 
@@ -56,6 +56,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
         observerConfigChange()
 
         refreshInterval = v_2.H()
+        disposables.b(adRepository.fetchAdsConfig().subscribe({ }, { }))
         fetchAdConfig()
     }
 
