@@ -57,7 +57,10 @@ import screen.WindowHelper
 import webview.WebViewConfig
 
 @SensorsDataIgnoreTrackAppViewScreen
-class MainActivity : BaseActivity(), PaymentListener {
+class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBaseActivity {
+
+    /** The tabs (store, bookshelf) schedule their page-enter popups here; a tab's comment tag is the extra page. */
+    override fun setCommentTag(tag: String) { extraPage = tag }
 
     /** The language helper the views were inflated with, and the locale MainHomeObserver sets. */
     val localeHelper: androidx.room.u_2

@@ -2,10 +2,12 @@ package com.evbetor.app.view.manager
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.credentials.v_2
 import app.ui.dialogs.WelfareDialogFragment
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
+import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,9 +17,10 @@ import org.robolectric.android.controller.ActivityController
 import com.evbetor.app.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once; the activity popups (popup.list) show on the store. */
+/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once; the store's page-enter popup shows on entering the store; the activity popups (popup.list) show on the store. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class ServerPopupTest {
@@ -70,5 +73,18 @@ class ServerPopupTest {
             if (popup != null) break
         }
         assertEquals("Welcome gift", popup!!.welfare.title)
+    }
+
+    @Test
+    fun storeEnterPopupShowsOnEnteringTheStore() {
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/store")).setClass(app, MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        var title: TextView? = null
+        for (i in 0 until 40) {
+            AppTest.settle()
+            title = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.user_action_title)
+            if (title != null) break
+        }
+        assertEquals("Spring reading week", title!!.text.toString())
     }
 }
