@@ -60,7 +60,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
                     }
                     digest.update(buffer, 0, read)
                 }
-                BigInteger(1, digest.digest()).toString(16)
+                "%040x".format(BigInteger(1, digest.digest()))
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
                 null

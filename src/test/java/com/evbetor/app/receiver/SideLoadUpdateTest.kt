@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.math.BigInteger
 import java.security.MessageDigest
 
 /**
@@ -42,10 +41,15 @@ class SideLoadUpdateTest {
             return shadowOf(app).nextStartedActivity
         }
 
+        fun sha1() = MessageDigest.getInstance("SHA-1").digest(apk.readBytes()).joinToString("") { "%02x".format(it) }
+
         assertNull(complete("0123456789abcdef0123456789abcdef01234567"))
-        val sha1 = BigInteger(1, MessageDigest.getInstance("SHA-1").digest(apk.readBytes())).toString(16)
-        val install = complete(sha1)!!
+        val install = complete(sha1())!!
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
+        // A package whose hash starts with 0 matches the server's 40-digit hash too.
+        apk.writeBytes("new version 8".toByteArray())
+        assertEquals("0a37f61dd754cb8a1e6ff11b3549b661432dcf5e", sha1())
+        assertEquals(Intent.ACTION_VIEW, complete(sha1())!!.action)
     }
 }
