@@ -80,11 +80,11 @@ class SubscribeClickListener(
                             // Runs as soon as the request is queued, not after it completes. The
                             // single-chapter path always pushes false, while the other path pushes
                             // the checkbox state.
-                            activity.mViewModel.catalogSubject.onNext(false)
+                            activity.mViewModel.emitAutoBuy(false)
 
                         } else { // 非單章訂閱
                             val viewModel = activity.mViewModel // 獲取閱讀器ViewModel
-                            viewModel.catalogSubject.onNext(autoSubscribeNextChapter)
+                            viewModel.emitAutoBuy(autoSubscribeNextChapter)
                             val chapterId = info.id // 獲取章節ID
                             if (activity.isControllerHidden()) { // 如果控制器是隱藏的
                                 AppUtils.updateSystemBars(activity.window.decorView)

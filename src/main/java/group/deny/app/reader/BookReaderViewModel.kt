@@ -11,6 +11,8 @@ import com.elritix.data.ChapterDetailCallable
 import com.elritix.data.DataFetchCallable
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
+import com.elritix.data.dbHolder
+import com.elritix.data.local
 import com.elritix.data.transform.ExceptionTransform
 import app.model.ChapterDetail
 import io.reactivex.Single
@@ -76,7 +78,7 @@ class BookReaderViewModel(
   var pendingChapter: Chapter? = null
   var allUnlocked: Boolean = false
   var lastUpdateTime: Long = 0
-  var forceRefresh: Boolean = false
+  val forceRefresh: Boolean get() = autoSubscribe
   var refreshCatalog: Boolean = false
 
   // 书籍、章节数据
@@ -108,6 +110,12 @@ class BookReaderViewModel(
 
   fun emitAutoBuy(enabled: Boolean) {
     autoSubscribe = enabled
+    // Kept in the book's library row, which the reader reads on opening and the auto-subscribe settings list.
+    b(io.reactivex.Completable.fromAction {
+      val library = (bookRepository.store.local.dbHolder.database as com.elritix.data.database.AppDatabase).libraryDao()
+      val uid = bookRepository.store.getBalance()
+      library.insert(library.get(uid, bookId)?.copy(autoSubscribe = enabled) ?: app.model2.BookReadRecord(bookId = bookId, autoSubscribe = enabled, userId = uid))
+    }.subscribeOn(Schedulers.io()).subscribe())
   }
 
   fun getAwardEntity(): f<Any> = missionSubject
@@ -167,6 +175,7 @@ class BookReaderViewModel(
         .flatMap { info ->
           // Without a chapter (the book page's read button) the reader opens where it stopped, else at the first chapter.
           val progress = (info as app.model.BookInfo).progress
+          autoSubscribe = progress.autoSubscribe
           if (initialChapter > 0) requestChapter(initialChapter, 0, 0, false)
           else if (progress.chapterId > 0) requestChapter(progress.chapterId, progress.chapterPosition, 0, false)
           else (BookLoadCallable(bookRepository, bookId, 0, false).call() as Single<List<Chapter>>).flatMap { requestChapter(it.first().id, 0, 0, false) }

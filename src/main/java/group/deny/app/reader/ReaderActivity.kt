@@ -714,7 +714,7 @@ class ReaderActivity : BaseActivity(),
             val chapterSingle = viewModel.fetchChapter(nextId, autoSubscribe)
             val mapped = io.reactivex.internal.operators.single.f(
                 chapterSingle,
-                RxSingleFunctionAdapter(18, { detail: ChapterDetail -> viewModel.chapterCache.put(nextId, detail); detail }),
+                RxSingleFunctionAdapter(18, { detail: ChapterDetail -> if (detail.content.isNotEmpty()) viewModel.chapterCache.put(nextId, detail); detail }),
                 2
             )
             viewModel.b(

@@ -125,7 +125,7 @@ class ReaderClickListener(
                     val currentChapter = model.currentChapter
                     // The ids go in as query parameters through the Uri builder, so they are
                     // encoded.
-                    val uri = Uri.parse("https://api.example/v1/feedback/chapter-error-add")
+                    val uri = Uri.parse((com.evbetor.app.data.PreferenceManager.mPreferences.getString("api_url", null) ?: com.evbetor.app.EvbetorApp.DEFAULT_API_URL) + "v1/feedback/chapter-error-add")
                         .buildUpon()
                         .appendQueryParameter("chapter_id", "${currentChapter.chapterId}")
                         .appendQueryParameter("book_id", "${activity.bookId}")

@@ -22,9 +22,9 @@ class ViewRunnable(
             val flickView = view as PageControllerView2
             val activity = (flickView.callback as CallbackDelegate).target as ReaderActivity
             val adapter = activity.mAdapter
-            // An empty chapter list turns auto-buy off before the refresh.
+            // An empty chapter list asks for the catalogue again before the refresh.
             if (adapter.isEmpty) {
-                activity.mViewModel.emitAutoBuy(false)
+                activity.mViewModel.requestCatalog(false)
             }
             adapter.notifyDataSetChanged()
             val index = activity.findIndexOfChapter(activity.mViewModel.currentChapter.uid)

@@ -216,4 +216,18 @@ class ReaderTest {
         repeat(50) { if (reader.get().mPageView.currentChapter!!.chapterId != 10303) AppTest.settle(Duration.ofMillis(100)) }
         assertEquals(10303, reader.get().mPageView.currentChapter!!.chapterId)
     }
+
+    @Test
+    fun chapterErrorReportOpensTheReportPageForTheChapter() {
+        AppTest.signIn("treader-report@example.com")
+        val reader = open("/reader/101/10102")
+        // The reader's menu item opens the report page of the API host for the open book and chapter.
+        reader.findViewById<android.view.View>(R.id.reader_chapter_report).performClick()
+        val page = shadowOf(reader).nextStartedActivity
+        assertEquals(com.evbetor.app.ui.common.ExternalWebActivity::class.java.name, page.component!!.className)
+        val url = Uri.parse(page.getStringExtra("url"))
+        assertEquals(AppTest.standIn().url() + "v1/feedback/chapter-error-add", url.buildUpon().clearQuery().build().toString())
+        assertEquals("101", url.getQueryParameter("book_id"))
+        assertEquals("10102", url.getQueryParameter("chapter_id"))
+    }
 }

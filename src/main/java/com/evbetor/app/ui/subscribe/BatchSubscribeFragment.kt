@@ -326,7 +326,7 @@ class BatchSubscribeFragment : DialogFragment() {
                         ac.mViewModel
                             .subscribedIds
                             .addAll(chapters.toList())
-                        ac.mViewModel.progressSubject.onNext(Unit)
+                        ac.mViewModel.subscribeBookResult.onNext(Unit)
                         // Only when a is true does the reader show loading and reload chapter b.
                         // Otherwise it just keeps the new subscriptions.
                         if (a) {

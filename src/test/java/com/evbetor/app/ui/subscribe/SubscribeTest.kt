@@ -56,8 +56,9 @@ class SubscribeTest {
     @Test
     fun batchSubscribeFromReaderBuysChapters() {
         signIn("tsub-batch", coupon = true)
-        val reader = reader("/reader/101/10103")
-        until("chapter shown") { reader.mPageView.currentChapter?.title == "Names" }
+        // A paid chapter the reader shows locked; the menu's buy button offers the batch.
+        val reader = reader("/reader/101/10104")
+        until("chapter shown") { reader.mPageView.currentChapter?.title == "The Logbook" }
         reader.findViewById<View>(R.id.reader_buy).performClick()
         AppTest.settle()
         val batch = reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().single()
@@ -70,6 +71,8 @@ class SubscribeTest {
         batch.requireView().findViewById<View>(R.id.batch_subscribe_submit).performClick()
         until("batch bought") { batch.isRemoving || !batch.isAdded }
         assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // The reader loads the open chapter again, now with its text.
+        until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("logbook") == true }
     }
 
     @Test
@@ -143,5 +146,27 @@ class SubscribeTest {
         // No book of this reader has auto-subscribe on: the list shows its empty note.
         assertEquals(0, page.adapter.data.size)
         assertTrue(page.recyclerView.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun autoSubscribeTurnedOnInTheSheetBuysTheNextChapter() {
+        signIn("tsub-autoon", coupon = true)
+        val reader = reader("/reader/101/10104")
+        val sheet = subscribeSheet(reader, 10104)
+        // The sheet's "subscribe the next chapter automatically" box, on.
+        assertEquals(View.VISIBLE, sheet.autoCancelCheckBox.visibility)
+        if (!sheet.autoCancelCheckBox.isChecked) sheet.autoCancelCheckBox.performClick()
+        sheet.findViewById<View>(R.id.subscribe_submit).performClick()
+        until("chapter bought and shown") { reader.mPageView.currentChapter?.text?.contains("logbook") == true }
+        // The menu's next chapter, paid too, opens with its text without the sheet; its coins are taken.
+        reader.findViewById<View>(R.id.reader_controller_next).performClick()
+        until("next chapter shown") { reader.mPageView.currentChapter?.text?.contains("Tuesdayferry") == true }
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is app.reader.subscribe.SubscribeDialog })
+        until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 0 }
+        assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // The auto-subscribe settings list the book.
+        val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java,
+            Intent(app, com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java)).setup().get()
+        until("book listed") { page.adapter.data.map { it.id } == listOf(101) }
     }
 }
