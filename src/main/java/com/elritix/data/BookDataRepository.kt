@@ -69,6 +69,8 @@ class BookDataRepository(val store: BookShelfSession) {
             // throws.
             dao.deleteStatement.release(statement)
         }
+        // A history_op without chapter is a delete, which the history push sends (readlog.delete).
+        store.local.updateChapterProgress(uid, bookId, 0, 0)
     }
 
     fun getBookHistorys(): Flowable<List<app.model.BookInfo>> {

@@ -126,19 +126,22 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
         return names;
     }
 
-    /** The value of the entity's field named like the column (null when it has none). */
+    /** The value of the entity's field named like the column (null when it has none); a cover (BookBadge, Room @Embedded) binds its vert. */
     static Object value(Object entity, String column) {
         for (Class<?> type = entity.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(column);
                 field.setAccessible(true);
-                return field.get(entity);
+                Object value = field.get(entity);
+                return value instanceof app.model2.BookBadge ? ((app.model2.BookBadge) value).getVert() : value;
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
         }
+        // The book row's vert column is its embedded cover's.
+        if (entity instanceof app.model2.BookEntity && "vert".equals(column)) return value(entity, "cover");
         return null;
     }
 

@@ -13,6 +13,7 @@ import com.facebook.appevents.l_2
 import com.elritix.data.currentUserId
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.dbHolder
+import com.evbetor.app.data.job.removeBookshelfOperation
 import app.model.BookshelfOperation
 import kotlinx.coroutines.coroutineScope
 import app.model2.ShelfOpEntity
@@ -91,7 +92,7 @@ class BookshelfPullWorker(
                     // and 4 (book 1) keep 9 and 6, so 6 is passed. It runs only after
                     // fetchShelfBooks succeeds.
                     val lastIndex = (remoteBookshelfReorderData.last().id).toInt()
-                    repository.deleteBookHistory(lastIndex)
+                    repository.removeBookshelfOperation(lastIndex)
                 }
             }
             .ignoreElement()

@@ -12,8 +12,8 @@ constructor(val repository: BookDataRepository) : a_2(3) {
     /** How many books the last delete removed. */
     val pendingSubject = PublishSubject.create<Int>()
 
-    /** The reading history, most recently read first. */
-    val resultSubject = PublishSubject.create<List<BookInfo>>()
+    /** The reading history, most recently read first; replays the latest list (asked for in onAttach, before the view subscribes). */
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<List<BookInfo>>()
 
     // The delete runs on the io scheduler. On success it emits how many ids were passed, then
     // reloads so resultSubject receives the new list.
