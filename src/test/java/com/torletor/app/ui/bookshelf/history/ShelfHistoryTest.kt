@@ -5,18 +5,21 @@ import android.net.Uri
 import androidx.credentials.v_2
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
+import com.evbetor.app.service.BookDownloadService
 import com.evbetor.app.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mirotro.academy.R
 import com.torletor.app.ui.bookshelf.BookShelfFragment
+import group.deny.app.reader.ReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 13: the shelf tab's history page shows the cloud read log; a book deleted there leaves the cloud log too. */
+/** Job 13: the shelf tab's history page shows the cloud read log and the books read here; a book deleted there leaves the cloud log too. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class ShelfHistoryTest {
@@ -30,16 +33,8 @@ class ShelfHistoryTest {
         val now = System.currentTimeMillis() / 1000
         v_2.p().saveCloudHistory(arrayListOf("102_0_${now - 5}", "101_0_$now")).blockingGet()
 
-        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
-        AppTest.settle()
-        main.findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId = R.id.main_nav_bookshelf
-        AppTest.settle()
-        val shelfTab = main.supportFragmentManager.findFragmentByTag("bookshelf") as BookShelfFragment
-        shelfTab.binding!!.viewPager.currentItem = 1
-        val history = shelfTab.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
-        val adapter = history.binding!!.shelfList.adapter as HistorySelectAdapter
-        fun names(): List<String> = adapter.data.map { it.book.name }
+        val (shelfTab, history) = openHistoryPage()
+        fun names(): List<String> = (history.binding!!.shelfList.adapter as HistorySelectAdapter).data.map { it.book.name }
         for (i in 0 until 60) { AppTest.settle(); if (names().size == 2) break }
         assertEquals(listOf("The Lighthouse Keeper's Daughter", "Iron Valley"), names())
 
@@ -55,5 +50,34 @@ class ShelfHistoryTest {
         for (i in 0 until 60) { AppTest.settle(); if (v_2.p().getUserReadLog("0").blockingGet().data.isEmpty()) break }
         assertEquals(0, v_2.p().getUserReadLog("0").blockingGet().data.size)
         assertEquals(emptyList<String>(), names())
+    }
+
+    @Test
+    fun chapterReadInTheReaderShowsInTheHistory() {
+        val service = Intent(app, BookDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.setupService(BookDownloadService::class.java).onBind(service))
+        val read = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/reader/103/10302")).setPackage(app.packageName)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, read.setClass(app, ReaderActivity::class.java)).setup()
+        for (i in 0 until 60) { if (reader.get().mPageView.currentChapter?.layoutReady == true) break; AppTest.settle() }
+        reader.pause().stop().destroy()
+
+        val (_, history) = openHistoryPage()
+        fun rows() = (history.binding!!.shelfList.adapter as HistorySelectAdapter).data
+        for (i in 0 until 60) { AppTest.settle(); if (rows().isNotEmpty()) break }
+        assertEquals(listOf("Letters from Maple Street"), rows().map { it.book.name })
+        assertEquals(10302, rows()[0].extension.chapterId)
+    }
+
+    /** The home's shelf tab (NAVIGATION /home, then the bottom bar), turned to its history page. */
+    private fun openHistoryPage(): Pair<BookShelfFragment, HistoryFragment> {
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup().get()
+        AppTest.settle()
+        main.findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId = R.id.main_nav_bookshelf
+        AppTest.settle()
+        val shelfTab = main.supportFragmentManager.findFragmentByTag("bookshelf") as BookShelfFragment
+        shelfTab.binding!!.viewPager.currentItem = 1
+        return shelfTab to shelfTab.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
     }
 }
