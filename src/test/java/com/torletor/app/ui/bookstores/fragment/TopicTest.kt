@@ -96,4 +96,16 @@ class TopicTest {
         assertEquals(listOf(101, 105, 103), rows(shownList(screen)).map { (it as Book).id })
         assertEquals("Editor's picks", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
     }
+
+    @Test
+    fun goneListsShowTheErrorView() {
+        // A module the server no longer has: the list swaps in the error view with its retry.
+        val more = open("/more/99", StoreMoreActivity2::class.java)
+        val list = more.findViewById<RecyclerView>(R.id.book_store_more_list)
+        waitFor { (list.adapter as BaseQuickAdapter<*, *>).emptyView?.findViewById<View>(R.id.goBookCity) }
+        // A topic the server no longer has: the status layout shows its error view.
+        val topic = open("/topic/99", ProjectListActivity2::class.java)
+        val status = topic.findViewById<com.evbetor.app.widget.StatusLayout>(R.id.genre_list_status)
+        waitFor { status.errorView.takeIf { status.status == 2 && it.parent == status } }
+    }
 }

@@ -13,7 +13,8 @@ class StoreMoreViewModel(
     private val id: String,
     private val section: Int,
 ) : a_2(3) {
-    val results = c_2<StoreMoreMarker>()
+    // Replays to the view: the first page is asked for in onAttach and may answer before onViewCreated subscribes.
+    val results = io.reactivex.subjects.ReplaySubject.create<StoreMoreMarker>()
 
     /**
      * Offsets sent here each start one load; refresh and retry both send 0, the first page.
