@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import model.Book
+import app.deeplink.DeepLinkRouter
 import app.model.TopicItem
 import app.model.YlTopicBookInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -91,7 +92,12 @@ class TopicTest {
 
     @Test
     fun moreLinkListsTheModulesBooks() {
-        val screen = open("/more/1", StoreMoreActivity2::class.java)
+        // A module's "More" action as the server sends it, opened through the app's link router.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.handleUri(from, Uri.parse("ylsyapp://navigator/more/1"))
+        val link = shadowOf(from).nextStartedActivity
+        assertEquals(StoreMoreActivity2::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(StoreMoreActivity2::class.java, link.setClass(app, StoreMoreActivity2::class.java)).setup().get()
         // The girls' "Editor's picks", all of its books.
         assertEquals(listOf(101, 105, 103), rows(shownList(screen)).map { (it as Book).id })
         assertEquals("Editor's picks", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
