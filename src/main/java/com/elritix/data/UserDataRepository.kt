@@ -160,6 +160,8 @@ class UserDataRepository(val store: AppStore) {
     fun updateNick(nick: String): Completable {
         return store.network.client.service
             .updateNickname(nick)
+            // As after a new avatar, the user is fetched again so the stored row shows the new nickname.
+            .doOnSuccess { getUserInfo().onErrorReturnItem(0).subscribe() }
             .compose(ExceptionTransform())
             .ignoreElement()
     }

@@ -48,12 +48,14 @@ class AccountCenterTest {
         assertEquals(NickNameActivity::class.java.name, nickIntent.component!!.className)
         val nick = Robolectric.buildActivity(NickNameActivity::class.java, nickIntent).setup().get()
         AppTest.settle()
+        assertEquals("Bea", nick.findViewById<EditText>(R.id.nick_edit).text.toString())
         nick.findViewById<EditText>(R.id.nick_edit).setText("Beatrix")
         nick.findViewById<View>(R.id.update_nick_submit).performClick()
         AppTest.settle()
 
-        v_2.r0().getUserInfo().blockingGet()
-        assertEquals("Beatrix", v_2.r0().rxUser().blockingFirst().nick)
+        val shown = profile.findViewById<android.widget.TextView>(R.id.user_info_nick_name)
+        for (i in 0 until 40) if (shown.text.toString() != "Beatrix") AppTest.settle()
+        assertEquals("Beatrix", shown.text.toString())
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */

@@ -9,7 +9,8 @@ class NickViewModel(@JvmField val repository: UserDataRepository) : a_2(3) {
      * Nickname requests, loading state and results are three independent streams, observed
      * separately.
      */
-    @JvmField val updateNickSubject: io.reactivex.subjects.c_2<app.model2.User> = AdUtils.createSubject("create(...)")
+    // Keeps the latest user: it arrives when the fragment attaches, before its view subscribes.
+    @JvmField val updateNickSubject: io.reactivex.subjects.BehaviorSubject<app.model2.User> = io.reactivex.subjects.BehaviorSubject.create()
     @JvmField val loadingSubject: io.reactivex.subjects.f<Any> = io.reactivex.subjects.f.create()
     @JvmField val resultSubject: io.reactivex.subjects.f<String> = io.reactivex.subjects.f.create()
 }
