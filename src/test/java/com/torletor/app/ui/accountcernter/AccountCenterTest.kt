@@ -1,6 +1,9 @@
 package com.torletor.app.ui.accountcernter
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
+import com.evbetor.app.ui.account.threepart.AccountSettingActivity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -56,6 +59,31 @@ class AccountCenterTest {
         val shown = profile.findViewById<android.widget.TextView>(R.id.user_info_nick_name)
         for (i in 0 until 40) if (shown.text.toString() != "Beatrix") AppTest.settle()
         assertEquals("Beatrix", shown.text.toString())
+    }
+
+    /** Linked accounts (job 16): the profile's account row opens the linked accounts; Google is linked through its sign-in. */
+    @Test
+    fun linkGoogleFromProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTest.signIn("cleo@example.com")
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        AppTest.settle()
+        profile.findViewById<View>(R.id.user_info_mobile_group).performClick()
+        AppTest.settle()
+        val accountsIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(AccountSettingActivity::class.java.name, accountsIntent.component!!.className)
+        val accounts = Robolectric.buildActivity(AccountSettingActivity::class.java, accountsIntent).setup().get()
+        AppTest.settle()
+        val state = accounts.findViewById<TextView>(R.id.google_bind_state)
+        assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
+        accounts.findViewById<View>(R.id.google_switch).performClick()
+        AppTest.settle()
+        val picker = shadowOf(accounts).nextStartedActivityForResult
+        // The Google sign-in screen (a stand-in) answers with the account's id token.
+        shadowOf(accounts).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("idToken", "google-cleo"))
+        for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_binded)) AppTest.settle()
+
+        assertEquals(app.getString(R.string.account_link_binded), state.text.toString())
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */
