@@ -3,6 +3,7 @@ package com.torletor.app.ui.accountcernter
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.evbetor.app.ui.account.threepart.AccountSettingActivity
 import android.net.Uri
 import android.view.View
@@ -84,6 +85,15 @@ class AccountCenterTest {
         for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_binded)) AppTest.settle()
 
         assertEquals(app.getString(R.string.account_link_binded), state.text.toString())
+
+        // The email sign-in stays, so Google may be unlinked: the app asks, then unlinks it.
+        accounts.findViewById<View>(R.id.google_switch).performClick()
+        AppTest.settle()
+        val settings = accounts.supportFragmentManager.findFragmentByTag("AccountSettingFragment")!!
+        val confirm = settings.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as DialogFragment
+        confirm.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_bind)) AppTest.settle()
+        assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */
