@@ -1,6 +1,10 @@
 package com.torletor.app.ui.accountcernter
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.evbetor.app.ui.account.threepart.AccountSettingActivity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -48,12 +52,48 @@ class AccountCenterTest {
         assertEquals(NickNameActivity::class.java.name, nickIntent.component!!.className)
         val nick = Robolectric.buildActivity(NickNameActivity::class.java, nickIntent).setup().get()
         AppTest.settle()
+        assertEquals("Bea", nick.findViewById<EditText>(R.id.nick_edit).text.toString())
         nick.findViewById<EditText>(R.id.nick_edit).setText("Beatrix")
         nick.findViewById<View>(R.id.update_nick_submit).performClick()
         AppTest.settle()
 
-        v_2.r0().getUserInfo().blockingGet()
-        assertEquals("Beatrix", v_2.r0().rxUser().blockingFirst().nick)
+        val shown = profile.findViewById<android.widget.TextView>(R.id.user_info_nick_name)
+        for (i in 0 until 40) if (shown.text.toString() != "Beatrix") AppTest.settle()
+        assertEquals("Beatrix", shown.text.toString())
+    }
+
+    /** Linked accounts (job 16): the profile's account row opens the linked accounts; Google is linked through its sign-in. */
+    @Test
+    fun linkGoogleFromProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTest.signIn("cleo@example.com")
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        AppTest.settle()
+        profile.findViewById<View>(R.id.user_info_mobile_group).performClick()
+        AppTest.settle()
+        val accountsIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(AccountSettingActivity::class.java.name, accountsIntent.component!!.className)
+        val accounts = Robolectric.buildActivity(AccountSettingActivity::class.java, accountsIntent).setup().get()
+        AppTest.settle()
+        val state = accounts.findViewById<TextView>(R.id.google_bind_state)
+        assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
+        accounts.findViewById<View>(R.id.google_switch).performClick()
+        AppTest.settle()
+        val picker = shadowOf(accounts).nextStartedActivityForResult
+        // The Google sign-in screen (a stand-in) answers with the account's id token.
+        shadowOf(accounts).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("idToken", "google-cleo"))
+        for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_binded)) AppTest.settle()
+
+        assertEquals(app.getString(R.string.account_link_binded), state.text.toString())
+
+        // The email sign-in stays, so Google may be unlinked: the app asks, then unlinks it.
+        accounts.findViewById<View>(R.id.google_switch).performClick()
+        AppTest.settle()
+        val settings = accounts.supportFragmentManager.findFragmentByTag("AccountSettingFragment")!!
+        val confirm = settings.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as DialogFragment
+        confirm.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_bind)) AppTest.settle()
+        assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */
