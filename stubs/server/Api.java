@@ -746,9 +746,9 @@ final class Api {
             Book b = book(r.i("book_id", 0));
             Chapter c = chapter(b, r.i("chapter_id", 0));
             User u = optUser(r);
-            int real = price(u, c);
-            return m("id", c.id, "title", c.title, "price", real, "real_price", real, "origin_price", c.price, "discount_price", real,
-                    "content", c.text.split("\n")[0], "read_tips", tips(u, real), "type", 1, "is_new_book", false,
+            int real = b.whole ? wholePrice(u, b) : price(u, c);
+            return m("id", c.id, "title", b.whole ? b.name : c.title, "price", real, "real_price", real, "origin_price", b.whole ? real : c.price, "discount_price", real,
+                    "content", c.text.split("\n")[0], "read_tips", tips(u, real), "type", b.whole ? 4 : 1, "is_new_book", false,
                     "dedicated_premium", 0, "discount", real < c.price ? (100 - u.discountPct) / 100f : 1f,
                     "discount_relief", real < c.price ? u.discountPct + "% off with your discount card" : "",
                     "coin", u == null ? 0 : u.coins, "premium", u == null ? 0 : u.premium, "unlocked", open(u, b, c));
@@ -1645,6 +1645,14 @@ final class Api {
                 "original_price", c.price, "dedicated_premium", 0, "price", real, "buy_vip_tips", "");
         return m("success", open ? 1 : 0, "code", code, "desc", desc, "chapter", chapter, "balance", u == null ? null : balanceJson(u),
                 "this_subscribe", subscribed, "subscribe_price", paidNow, "hint", hint);
+    }
+
+    /** A book sold whole: what a whole-book batch charges for the chapters the reader has not unlocked. */
+    private int wholePrice(User u, Book b) {
+        List<Chapter> locked = b.chapters.stream().filter(c -> !open(u, b, c)).collect(Collectors.toList());
+        int pct = cat.list("batch_options").stream().filter(o -> locked.size() >= Catalog.num(o, "count"))
+                .mapToInt(o -> Catalog.num(o, "discount")).min().orElse(100);
+        return locked.stream().mapToInt(c -> price(u, c)).sum() * pct / 100;
     }
 
     /** Chapters a batch request names: the ids given, or N locked chapters from a start, or the whole book. */

@@ -26,6 +26,8 @@ final class Catalog {
         long reads, created, freeUntil;
         double score;
         boolean free;
+        /** Sold whole: the reader's subscribe sheet offers the whole book (type 4). */
+        boolean whole;
         String name, author, intro, shortIntro, subclass, label, color, age;
         List<String> tags = new ArrayList<>();
         final List<Chapter> chapters = new ArrayList<>();
@@ -108,6 +110,7 @@ final class Catalog {
             b.color = str(m, "color");
             b.age = str(m, "age");
             b.free = Boolean.TRUE.equals(m.get("free"));
+            b.whole = Boolean.TRUE.equals(m.get("whole"));
             b.freeUntil = num(m, "free_days") > 0 ? now + num(m, "free_days") * 86400L : 0;
             b.created = now - num(m, "created_days_ago") * 86400L;
             for (Object t : (List<?>) m.getOrDefault("tags", List.of())) b.tags.add(String.valueOf(t));

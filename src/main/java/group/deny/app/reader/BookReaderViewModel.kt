@@ -90,7 +90,7 @@ class BookReaderViewModel(
   val bookShelfExtension: c_2<Any> get() = bookshelfSubject
   val subscribeIds: c_2<Any> = c_2.create()
   val pageState: c_2<Any> get() = chapterStateSubject
-  val chapterSubject: c_2<Any> get() = chapterStateSubject
+  val chapterSubject: c_2<Any> get() = priceSubject
   val catalog: c_2<Any> get() = catalogResultSubject
   val chapterReady: f<Any> get() = progressSubject
   val readLog: c_2<Any> = c_2.create()

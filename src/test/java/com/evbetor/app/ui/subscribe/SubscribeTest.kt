@@ -103,10 +103,10 @@ class SubscribeTest {
     }
 
     /** The reader's subscribe sheet for a paid chapter (what the reader asks for on a locked chapter). */
-    private fun subscribeSheet(reader: ReaderActivity, chapterId: Int): app.reader.subscribe.SubscribeDialog {
+    private fun subscribeSheet(reader: ReaderActivity, chapterId: Int, price: Int = 10): app.reader.subscribe.SubscribeDialog {
         until("subscribe sheet shown") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.reader.subscribe.SubscribeDialog }
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.reader.subscribe.SubscribeDialog
-        until("price and balance shown") { sheet.hasBalance && sheet.price == 10 }
+        until("price and balance shown") { sheet.hasBalance && sheet.price == price }
         return sheet
     }
 
@@ -168,5 +168,21 @@ class SubscribeTest {
         val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java,
             Intent(app, com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java)).setup().get()
         until("book listed") { page.adapter.data.map { it.id } == listOf(101) }
+    }
+
+    @Test
+    fun wholeBookBoughtFromTheSheet() {
+        signIn("tsub-whole", coupon = true)
+        // A book sold whole: its paid chapter's sheet offers the book's two paid chapters at the batch price (16 less 5%).
+        val reader = reader("/reader/104/10404")
+        val sheet = subscribeSheet(reader, 10404, price = 15)
+        assertEquals(View.GONE, sheet.autoCancelCheckBox.visibility)
+        sheet.findViewById<View>(R.id.subscribe_submit).performClick()
+        until("book bought") { v_2.p().getSubscriptionChapterIds(104).blockingGet().chapterIds.toList() == listOf(10404, 10405) }
+        // The server took the price (the balance as the account page reads it).
+        v_2.r0().getUserInfo().blockingGet()
+        until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 5 }
+        // The reader loads the open chapter again, now with its text.
+        until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("greatwheel") == true }
     }
 }
