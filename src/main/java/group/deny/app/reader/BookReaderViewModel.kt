@@ -314,8 +314,8 @@ class BookReaderViewModel(
       .map { detail ->
         // The chapter opened (direction 0) or turned into (-1, 1) becomes the current one; its text goes to the page view.
         mCurrentChapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
-        // A paid chapter opened without its text asks to subscribe.
-        if (flags == 0 && detail.vip == 1 && detail.content.isEmpty()) autoSubscribeSubject.onNext(index)
+        // A paid chapter opened or turned into without its text asks to subscribe.
+        if (detail.vip == 1 && detail.content.isEmpty()) autoSubscribeSubject.onNext(index)
         ContentItem(index, id, flags, true, ChapterPageRenderer(detail.id, detail.name, detail.content, detail.prevChapter == null, ArrayList()))
       }
       .doOnSuccess { result -> progressSubject.onNext(result) }

@@ -230,4 +230,17 @@ class ReaderTest {
         assertEquals("101", url.getQueryParameter("book_id"))
         assertEquals("10102", url.getQueryParameter("chapter_id"))
     }
+
+    @Test
+    fun pageTurnIntoAPaidChapterAsksToSubscribe() {
+        androidx.credentials.v_2.m().loginWithFacebook("treader-locked").blockingGet()
+        AppTest.settle()
+        val reader = open("/reader/101/10103")
+        repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        // Past the last free chapter's end the next, paid one comes in locked: the reader asks to subscribe.
+        fun sheet() = org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is app.reader.subscribe.SubscribeDialog }
+        repeat(10) { if (!sheet()) { tap(reader, 0.9f, 0.5f); AppTest.settle() } }
+        assertTrue(sheet())
+        assertEquals(10104, reader.mViewModel.getCurrentChapter().id)
+    }
 }
