@@ -2,6 +2,7 @@ package com.torletor.app.ui.bookstores
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
@@ -49,6 +50,8 @@ class StoreHomeTest {
         assertEquals(3, home.mTitles.size)
         // A first start without a chosen section opens the girls' store page.
         assertTrue(home.childFragmentManager.fragments.first() is HomePageFragment)
+        // Nothing read yet: no "continue reading" bar.
+        assertEquals(View.GONE, home.binding!!.currentRead.visibility)
         assertEquals(0, home.binding!!.mainPager.currentItem)
         val deadline = System.currentTimeMillis() + 20_000
         // The girls' page shows the server's modules: a module's title, then its books.
