@@ -540,6 +540,8 @@ class ReaderActivity : BaseActivity(),
                 dialog.priceInfo = info
                 dialog.bookId = mBookId
                 dialog.sourceId = mPendingChapterId
+                // The batch button shows with auto-subscribe on (the reader's other sheets take it as autoSubscribe).
+                dialog.hasBatch = mViewModel.autoSubscribe
                 dialog.readerParams = app.util4.PaintHolder(android.text.TextPaint(), android.text.TextPaint(), android.text.TextPaint()).apply {
                     chapter = info
                     activity = this@ReaderActivity

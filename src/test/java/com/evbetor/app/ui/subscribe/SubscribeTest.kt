@@ -164,6 +164,16 @@ class SubscribeTest {
         assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is app.reader.subscribe.SubscribeDialog })
         until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 0 }
         assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // Without coins the next paid chapter asks again; with auto-subscribe on the sheet offers the batch.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the menu ignores a repeat tap within 500 ms
+        reader.findViewById<View>(R.id.reader_controller_next).performClick()
+        until("sheet asks again") { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is app.reader.subscribe.SubscribeDialog } == 2 }
+        val again = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it is app.reader.subscribe.SubscribeDialog } as app.reader.subscribe.SubscribeDialog
+        until("balance shown") { again.hasBalance && again.price == 10 }
+        assertEquals(View.VISIBLE, again.batchButton.visibility)
+        again.batchButton.performClick()
+        AppTest.settle()
+        assertEquals(1, reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().size)
         // The auto-subscribe settings list the book.
         val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java,
             Intent(app, com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java)).setup().get()
