@@ -71,6 +71,7 @@ class SubscribeClickListener(
                                 apiService.batchChapters(ChapterBatchModel(bookId, intArrayOf(1), true))
                                     .ignoreElement()
                                     .doOnComplete(DataTaskRunnable(bookId, 1, bookDataRepository))
+                                    .doOnComplete(com.elritix.data.DelayedTask(bookDataRepository, 1)) // coins spent: the kept balance is refreshed, as after a reward
                                     .compose(ExceptionResolver())
                                     .compose(ExceptionTransform.transformer<Any>())
                                     .doOnComplete(ReaderRefreshTask(viewModel)) // 訂閱成功後刷新閱讀器

@@ -110,6 +110,7 @@ class BatchSubscribeViewModel(
         disposables.add(
             bookRepository.store.network.api.api.batchChapters(ChapterBatchModel(bookId, ids))
                 .ignoreElement()
+                .doOnComplete(com.elritix.data.DelayedTask(bookRepository, 1)) // coins spent: the kept balance is refreshed, as after a reward
                 .andThen(Completable.fromAction(TaskRunnable(this, ids, 1)))
                 .subscribe({ }, SubscribeChaptersErrorHandler(this))
         )

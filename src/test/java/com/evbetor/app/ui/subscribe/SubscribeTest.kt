@@ -71,6 +71,8 @@ class SubscribeTest {
         batch.requireView().findViewById<View>(R.id.batch_subscribe_submit).performClick()
         until("batch bought") { batch.isRemoving || !batch.isAdded }
         assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // Two chapters at 5% off (19 coins): the app refreshes the balance it keeps.
+        until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 1 }
         // The reader loads the open chapter again, now with its text.
         until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("logbook") == true }
     }
@@ -189,8 +191,7 @@ class SubscribeTest {
         assertEquals(View.GONE, sheet.autoCancelCheckBox.visibility)
         sheet.findViewById<View>(R.id.subscribe_submit).performClick()
         until("book bought") { v_2.p().getSubscriptionChapterIds(104).blockingGet().chapterIds.toList() == listOf(10404, 10405) }
-        // The server took the price (the balance as the account page reads it).
-        v_2.r0().getUserInfo().blockingGet()
+        // The app refreshes the balance it keeps.
         until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 5 }
         // The reader loads the open chapter again, now with its text.
         until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("greatwheel") == true }
