@@ -71,6 +71,8 @@ class SubscribeTest {
         batch.requireView().findViewById<View>(R.id.batch_subscribe_submit).performClick()
         until("batch bought") { batch.isRemoving || !batch.isAdded }
         assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // Two chapters at 5% off (19 coins): the app refreshes the balance it keeps.
+        until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 1 }
         // The reader loads the open chapter again, now with its text.
         until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("logbook") == true }
     }
@@ -164,6 +166,16 @@ class SubscribeTest {
         assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is app.reader.subscribe.SubscribeDialog })
         until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 0 }
         assertEquals(listOf(10104, 10105), v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+        // Without coins the next paid chapter asks again; with auto-subscribe on the sheet offers the batch.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the menu ignores a repeat tap within 500 ms
+        reader.findViewById<View>(R.id.reader_controller_next).performClick()
+        until("sheet asks again") { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is app.reader.subscribe.SubscribeDialog } == 2 }
+        val again = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it is app.reader.subscribe.SubscribeDialog } as app.reader.subscribe.SubscribeDialog
+        until("balance shown") { again.hasBalance && again.price == 10 }
+        assertEquals(View.VISIBLE, again.batchButton.visibility)
+        again.batchButton.performClick()
+        AppTest.settle()
+        assertEquals(1, reader.supportFragmentManager.fragments.filterIsInstance<BatchSubscribeFragment>().size)
         // The auto-subscribe settings list the book.
         val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java,
             Intent(app, com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java)).setup().get()
@@ -179,8 +191,7 @@ class SubscribeTest {
         assertEquals(View.GONE, sheet.autoCancelCheckBox.visibility)
         sheet.findViewById<View>(R.id.subscribe_submit).performClick()
         until("book bought") { v_2.p().getSubscriptionChapterIds(104).blockingGet().chapterIds.toList() == listOf(10404, 10405) }
-        // The server took the price (the balance as the account page reads it).
-        v_2.r0().getUserInfo().blockingGet()
+        // The app refreshes the balance it keeps.
         until("coins debited") { v_2.r0().rxUser().blockingFirst().premium == 5 }
         // The reader loads the open chapter again, now with its text.
         until("chapter reloaded") { reader.mPageView.currentChapter?.text?.contains("greatwheel") == true }
