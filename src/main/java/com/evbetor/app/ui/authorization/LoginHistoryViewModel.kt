@@ -6,7 +6,8 @@ import com.elritix.data.UserDataRepository
 
 class LoginHistoryViewModel(val repository: UserDataRepository) : a_2(3) {
 
-  val historySubject = AdUtils.createSubject<List<Any>>("create(...)")
+  // Keeps the latest list: it can arrive before the dialog's view subscribes.
+  val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<Any>>()
 
   // Forwards every login history emission to the subject
   fun observerHistoryUser() {

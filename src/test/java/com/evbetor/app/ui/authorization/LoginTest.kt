@@ -83,7 +83,19 @@ class LoginTest {
 
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Google reader"))
+        val nick = v_2.r0().rxUser().blockingFirst().nick
+        assertTrue(nick.startsWith("Google reader"))
+
+        // The login screen's history lists the account signed in before.
+        val again = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        AppTest.settle()
+        again.findViewById<View>(R.id.login_history).performClick()
+        AppTest.settle()
+        val social = again.supportFragmentManager.findFragmentByTag(SocialSignInFragment::class.java.name)!!
+        val history = social.childFragmentManager.findFragmentByTag("LoginHistoryDialog") as LoginHistoryDialog
+        val list = history.mRecyclerView
+        for (i in 0 until 20) if (list.childCount == 0) AppTest.settle()
+        assertEquals(nick, list.getChildAt(0).findViewById<android.widget.TextView>(R.id.login_history_name).text.toString())
     }
 
     @Test
