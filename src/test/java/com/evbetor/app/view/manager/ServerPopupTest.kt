@@ -71,6 +71,8 @@ class ServerPopupTest {
             AppTest.settle()
             popup = screen.get().supportFragmentManager.findFragmentByTag("welfare_dialog") as WelfareDialogFragment?
             if (popup != null) break
+            // On a slow machine the store's page-enter popup can hold up that look too: return again.
+            if (i % 10 == 9) screen.pause().resume()
         }
         assertEquals("Welcome gift", popup!!.welfare.title)
     }
