@@ -142,6 +142,8 @@ public final class b_2 extends EntityInsertionAdapter<Object> {
         }
         // The book row's vert column is its embedded cover's.
         if (entity instanceof app.model2.BookEntity && "vert".equals(column)) return value(entity, "cover");
+        // A library row's owner is its uid column.
+        if (entity instanceof app.model2.BookReadRecord && "uid".equals(column)) return value(entity, "userId");
         return null;
     }
 

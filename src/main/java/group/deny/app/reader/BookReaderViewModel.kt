@@ -96,7 +96,7 @@ class BookReaderViewModel(
   val readLog: c_2<Any> = c_2.create()
   val errorMsg: c_2<Any> get() = errorSubject
   val subscribeBookResult: c_2<Any> get() = priceSubject
-  val repository: AccountDataRepository get() = bookmarkRepository
+  val repository: BookDataRepository get() = bookRepository
   val readChapterIds = ArrayList<Int>()
   // The chapter of each page index, read when a page is selected.
   val mPages = HashMap<Int, page.PageItem>()

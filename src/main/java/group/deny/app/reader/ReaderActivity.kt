@@ -70,7 +70,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import com.elritix.data.SaveReadProgressAction
+import com.elritix.data.ChapterSaveTask
 import com.mirotro.academy.R
 import controller.ReaderControllerCallback
 import display.CutoutCompat
@@ -1603,7 +1603,7 @@ class ReaderActivity : BaseActivity(),
             val chapterIndex = indexOfChapter(mViewModel.getCurrentChapter().id)
             val chapterTitle = chapter.title
             val repository = viewModel.repository
-            val saveAction = SaveReadProgressAction(
+            val saveAction = ChapterSaveTask(
                 repository, viewModel.bookId, chapter.id, chapterTitle,
                 currentPosition.toInt(), chapterIndex
             )

@@ -54,12 +54,16 @@ class ShelfHistoryTest {
 
     @Test
     fun chapterReadInTheReaderShowsInTheHistory() {
+        AppTest.signIn("reader-historian@example.com")
         val service = Intent(app, BookDownloadService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
             Robolectric.setupService(BookDownloadService::class.java).onBind(service))
         val read = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/reader/103/10302")).setPackage(app.packageName)
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, read.setClass(app, ReaderActivity::class.java)).setup()
         for (i in 0 until 60) { if (reader.get().mPageView.currentChapter?.layoutReady == true) break; AppTest.settle() }
+        // Leave a second after the chapter came (the stand-in logs a fetched chapter at its fetch time).
+        val left = System.currentTimeMillis() / 1000 + 1
+        while (System.currentTimeMillis() / 1000 < left) Thread.sleep(20)
         reader.pause().stop().destroy()
 
         val (_, history) = openHistoryPage()
@@ -67,6 +71,10 @@ class ShelfHistoryTest {
         for (i in 0 until 60) { AppTest.settle(); if (rows().isNotEmpty()) break }
         assertEquals(listOf("Letters from Maple Street"), rows().map { it.book.name })
         assertEquals(10302, rows()[0].extension.chapterId)
+        // The history sync the page started pushed the read (readlog.batchsave): the cloud log holds it, read when left.
+        fun cloud() = v_2.p().getUserReadLog("0").blockingGet().data.map { Triple(it.bookId, it.chapterId, it.readTime >= left) }
+        for (i in 0 until 60) { AppTest.settle(); if (cloud() == listOf(Triple(103, 10302, true))) break }
+        assertEquals(listOf(Triple(103, 10302, true)), cloud())
     }
 
     /** The home's shelf tab (NAVIGATION /home, then the bottom bar), turned to its history page. */
