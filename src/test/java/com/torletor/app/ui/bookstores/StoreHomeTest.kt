@@ -22,6 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import com.mirotro.academy.R
+import com.evbetor.app.ui.bookdetail.BookDetailActivity
+import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItem
+import com.torletor.app.ui.bookstores.fragment.storemore.StoreMoreActivity2
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -64,6 +69,15 @@ class StoreHomeTest {
         assertEquals(listOf("101", "105"), shown.filterIsInstance<HomeBannerItemModel>().single().banners.map { (it as StoreRecommendBanner).id })
         assertEquals(listOf("Ranking", "Genres", "Topics", "Free", "Completed"), shown.filterIsInstance<NavigatorItemModel>().single().storeNavigation!!.map { it.title })
         assertTrue(page.binding!!.homePageList.getChildAt(0) is HomeBannerItem)
+        // A module's "More" opens its list; a module's book opens the book's page.
+        val list = page.binding!!.homePageList
+        fun row(at: Int): View { list.scrollToPosition(at); AppTest.settle(); return list.findViewHolderForAdapterPosition(at)!!.itemView }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        (row(shown.indexOfFirst { it is TitleItemModel }) as TitleItem).findViewById<View>(R.id.store_item_title_more).performClick()
+        assertEquals(StoreMoreActivity2::class.java.name, app.packageManager.resolveActivity(shadowOf(main).nextStartedActivity, 0)!!.activityInfo.name)
+        row(shown.indexOfFirst { it is BookGridItemModel }).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name to "101", detail.component!!.className to detail.getStringExtra("book_id"))
         // The search bar hints the section's most searched book.
         while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
         assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())

@@ -3,6 +3,7 @@ package com.torletor.app.ui.bookstore.pages
 import android.view.View
 import android.view.ViewParent
 import app.model.Book
+import listener.ItemListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
@@ -69,7 +70,7 @@ class HomeController : EpoxyController() {
                 requiredFields.set(1)
                 requiredFields.set(2)
                 listener = { clicked: Book, data: ItemSensorData ->
-                    modelEventListener?.onModelEvent(0, clicked, data)
+                    modelEventListener?.onModelEvent(1, Pair(clicked.id.toString(), clicked), data)
                     itemClickedListener?.invoke(this, null, index, 0, null)
                 }
                 visibleChangeListener = { visible: Boolean, data: ItemSensorData ->
@@ -109,7 +110,7 @@ class HomeController : EpoxyController() {
         listOfNotNull<EpoxyModel<*>>(
             if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1) },
             if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0) }) +
-        listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan) }) +
+        listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan); listener = { action -> modelEventListener?.onModelEvent(0, action, null) } }) +
             module.books.filterIsInstance<Book>().mapIndexed { position, book ->
                 BookGridItemModel().apply {
                     id("homeModuleBook $index ${book.id}")
@@ -119,6 +120,7 @@ class HomeController : EpoxyController() {
                     sensorData = ItemSensorData(book.id.toString(), position, index)
                     this.position = position
                     listOf(1, 2, 3, 4).forEach { requiredFields.set(it) }
+                    listener = ItemListener { b, _, _, data -> modelEventListener?.onModelEvent(1, Pair((b as Book).id.toString(), b), data) }
                 }
             }
 
