@@ -80,13 +80,6 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     private val tvFooterRight: TextView
         get() = requireView().findViewById<View>(R.id.lyt_load_old_premium_right) as TextView
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Loading starts at attach, before any view exists. Results arrive through the subjects
-        // subscribed in onViewCreated.
-        viewModel.refresh()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         localeHelper.b()
         return inflater.inflate(R.layout.premium_list_frag2, container, false)
@@ -171,6 +164,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         tvPremiumTitle2.text = StringUtils.localize(tvPremiumTitle2.text.toString())
         tvTipTitle.text = StringUtils.localize(tvTipTitle.text.toString())
         tvTipContent.text = StringUtils.localize(tvTipContent.text.toString())
+        // Loading starts once the subjects above are subscribed: results answered before the view
+        // existed were lost (publish subjects).
+        viewModel.refresh()
     }
 
     private fun setupUserInfo(userInfo: User) {

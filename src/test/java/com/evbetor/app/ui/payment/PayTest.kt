@@ -97,8 +97,7 @@ class PayTest {
     /** The `/pay` link (reader's top-up prompts) opens TL PayActivity → CommPayFragment, which lists the stand-in's coin packs. */
     @Test
     fun payLinkShowsProducts() {
-        v_2.m().loginWithFacebook("pay-link").subscribe({}, { it.printStackTrace() })
-        until { v_2.H() != 0 }
+        AppTest.signIn("pay-link@example.com")
         val link = android.content.Intent("elritix.intent.action.NAVIGATION", android.net.Uri.parse("reader://app/pay")).setPackage(app.packageName)
         val host = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(com.torletor.app.ui.google.PayActivity::class.java.name, host)

@@ -22,11 +22,6 @@ class RewardFragment : AbsRecordFragment() {
 
     override fun createAdapter() = RewardAdapter()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        viewModel.requestRewardData(0)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Records arrive on RxSchedulers.scheduler, and the subscription is held in disposables
@@ -36,6 +31,8 @@ class RewardFragment : AbsRecordFragment() {
             .subscribe { rewardRecordsFunction(it) })
 
         (binding as RecordListBinding).recordStatus.setErrorListener(u0(this, 7))
+        // Asked once rewardSubject is subscribed: a page answered before the view existed was lost.
+        viewModel.requestRewardData(0)
     }
 
     /** The next page starts after the rows already shown. */

@@ -73,9 +73,6 @@ class BatchSubscribeLogFragment : Fragment() {
                 .doOnNext { viewModel.resultSubject.onNext(it as SubscribeRecordBase) }
                 .subscribe()
         )
-
-        // Pushed after the subscription above, so the pipeline receives page 0.
-        mViewModel.pageSubject.onNext(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -148,6 +145,9 @@ class BatchSubscribeLogFragment : Fragment() {
                 .subscribe()
         )
 
+        // Pushed after the subscriptions above, so the pipeline receives page 0 and its answer
+        // finds resultSubject subscribed (an answer before the view existed was lost).
+        mViewModel.pageSubject.onNext(0)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

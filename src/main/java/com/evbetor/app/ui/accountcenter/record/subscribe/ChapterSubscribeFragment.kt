@@ -21,16 +21,6 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
         return ChapterSubscribeAdapter()
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // bookId arrives as a String under "bookId", and toInt throws on non-numeric text. Without
-        // the argument nothing is fetched and bookId stays 0.
-        arguments?.getString("bookId")?.let { bid ->
-            bookId = bid.toInt()
-            viewModel.requestChapterSubscribeData(0, bookId)
-        }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val records = viewModel.costBookSubject.hide()
@@ -39,6 +29,13 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
         // Kept in disposables so the subscription ends along with the fragment's other ones.
         disposables.add(records)
         (binding as RecordListBinding).recordStatus.setErrorListener(ActionClickListener(this, 1))
+        // bookId arrives as a String under "bookId", and toInt throws on non-numeric text. Without
+        // the argument nothing is fetched and bookId stays 0. Asked once costBookSubject is
+        // subscribed: a page answered before the view existed was lost (publish subjects).
+        arguments?.getString("bookId")?.let { bid ->
+            bookId = bid.toInt()
+            viewModel.requestChapterSubscribeData(0, bookId)
+        }
     }
 
     override fun initViews() {

@@ -31,5 +31,6 @@ class SubscribeRecordAdapter(layoutResId: Int, data: List<SubscribeRecord>) :
             .setText(R.id.item_subscribe_record_time, v_2.formatDate(item.costTime * 1000L, "yyyy-MM-dd"))
             .setText(R.id.item_subscribe_record_count, count)
             .setText(R.id.item_subscribe_record_coin, coin + premium)
+            .addOnClickListener(R.id.item_subscribe_record_detail)
     }
 }

@@ -54,10 +54,6 @@ class SubscribeRecordFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The first page is requested here, before onViewCreated subscribes to the view model's
-        // subjects.
-        mViewModel.requestCostBook(START_PAGE)
-
         mBinding =
             PaymentListBinding.bind(
                 inflater.inflate(
@@ -138,6 +134,9 @@ class SubscribeRecordFragment : Fragment(),
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             )
         )
+        // The first page is asked once the view model's subjects are subscribed: a page answered
+        // before the view existed was lost (publish subjects).
+        mViewModel.requestCostBook(START_PAGE)
     }
 
     companion object {
