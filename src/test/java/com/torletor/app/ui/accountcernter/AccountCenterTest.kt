@@ -87,6 +87,8 @@ class AccountCenterTest {
         assertEquals(app.getString(R.string.account_link_binded), state.text.toString())
 
         // The email sign-in stays, so Google may be unlinked: the app asks, then unlinks it.
+        val emailState = accounts.findViewById<TextView>(R.id.email_bind_state)
+        for (i in 0 until 40) if (emailState.text.toString() != app.getString(R.string.account_link_bind_change)) AppTest.settle()
         accounts.findViewById<View>(R.id.google_switch).performClick()
         AppTest.settle()
         val settings = accounts.supportFragmentManager.findFragmentByTag("AccountSettingFragment")!!
