@@ -48,16 +48,16 @@ class RecordsTest {
         else -> emptyList()
     }
 
-    /** Signs in and buys 100 coins through the data layer; the test plays Play's part (the token Play gives for the order). */
-    private fun signInAndTopUp(user: String) {
+    /** Signs in and buys [product]'s coins through the data layer; the test plays Play's part (the token Play gives for the order). */
+    private fun signInAndTopUp(user: String, product: String = "coins_100") {
         AppTest.signIn("$user@example.com")
         // The kept account reaches the requests' header once the store has read it back.
         until { v_2.store.token != null }
-        val order = v_2.a0().createOrder("coins_100", "googleplay", 1, null, "google", "", null).subscribeOn(Schedulers.io()).blockingGet()
+        val order = v_2.a0().createOrder(product, "googleplay", 1, null, "google", "", null).subscribeOn(Schedulers.io()).blockingGet()
             as com.elritix.data.CreateOrderResult
-        val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|coins_100".toByteArray())
+        val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|$product".toByteArray())
         val token = "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40)
-        v_2.a0().completeGooglePlay(app.packageName, "coins_100", token, order.orderId, null).subscribeOn(Schedulers.io()).blockingGet()
+        v_2.a0().completeGooglePlay(app.packageName, product, token, order.orderId, null).subscribeOn(Schedulers.io()).blockingGet()
     }
 
     @Test
@@ -132,6 +132,23 @@ class RecordsTest {
         until { log.adapter.data.isNotEmpty() }
         val rows = shown(log.binding!!.recordList)
         assertTrue(rows.toString(), rows.any { "Coffee" in it && "Iron Valley" in it } && rows.contains("50 coins"))
+    }
+
+    @Test
+    fun rewardLogNextPageShowsEveryGiftOnce() {
+        signInAndTopUp("records-gifts", "coins_500")
+        // More Flowers (10 coins) than one page of the log holds (15).
+        val gifts = (1..17).map { v_2.p().store.network.api.api.rewardBook(101, 1).subscribeOn(Schedulers.io()).blockingGet() }
+        val page = Robolectric.buildActivity(RecordActivity::class.java, Intent(app, RecordActivity::class.java).putExtra("recordType", 2)).setup().get()
+        val log = page.supportFragmentManager.fragments.filterIsInstance<RewardFragment>().single()
+        until { log.adapter.data.isNotEmpty() }
+        val list = log.binding!!.recordList
+        fun ids() = log.adapter.data.filter { !it.isHeader }.map { (it.t as app.model.RewardLog).id }
+        // Scrolling to the list's end shows the load-more row, which asks the next page.
+        until { shown(list); list.scrollToPosition(log.adapter.itemCount - 1); ids().size >= gifts.size }
+        repeat(3) { shown(list); list.scrollToPosition(log.adapter.itemCount - 1); AppTest.settle() }
+        assertEquals(gifts.size, ids().size)
+        assertEquals(gifts.size, ids().toSet().size)
     }
 
     @Test

@@ -35,8 +35,8 @@ class RewardFragment : AbsRecordFragment() {
         viewModel.requestRewardData(0)
     }
 
-    /** The next page starts after the rows already shown. */
-    private fun loadMore() = viewModel.requestRewardData(adapter.data.size)
+    /** The next page starts after the records already shown (month headers are not records). */
+    private fun loadMore() = viewModel.requestRewardData(adapter.data.count { !it.isHeader })
 
     private fun rewardRecordsFunction(records: Any) =
         (adapter as RewardAdapter).addData(records as List<AbsRecordViewModel.Record>)

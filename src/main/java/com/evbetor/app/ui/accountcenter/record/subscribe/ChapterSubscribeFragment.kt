@@ -25,7 +25,7 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
         super.onViewCreated(view, savedInstanceState)
         val records = viewModel.costBookSubject.hide()
             .observeOn(SchedulerProvider.scheduler())
-            .subscribe { (adapter as ChapterSubscribeAdapter).setNewData(it as List<AbsRecordViewModel.Record>) }
+            .subscribe { (adapter as ChapterSubscribeAdapter).addData(it as List<AbsRecordViewModel.Record>) }
         // Kept in disposables so the subscription ends along with the fragment's other ones.
         disposables.add(records)
         (binding as RecordListBinding).recordStatus.setErrorListener(ActionClickListener(this, 1))

@@ -22,7 +22,7 @@ class LoadMoreListener(
             1 -> {
                 val temp = fragment as ChapterSubscribeFragment
                 temp.viewModel.requestChapterSubscribeData(
-                    temp.adapter.data.size,
+                    temp.adapter.data.count { !it.isHeader },
                     temp.bookId
                 )
             }
