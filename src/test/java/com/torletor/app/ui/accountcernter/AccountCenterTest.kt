@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.evbetor.app.ui.account.threepart.AccountSettingActivity
+import com.evbetor.app.ui.account.email.EmailBindActivity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,8 @@ import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
 import com.evbetor.app.ui.accountcenter.userinfo.UserInfoActivity
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +99,36 @@ class AccountCenterTest {
         confirm.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
         for (i in 0 until 40) if (state.text.toString() != app.getString(R.string.account_link_bind)) AppTest.settle()
         assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
+    }
+
+    /** Change password (job 16): the profile's password row mails a code to the account's email; code and new password, then the new password signs in. */
+    @Test
+    fun changePasswordFromProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val mail = "dora@example.com"
+        AppTest.signIn(mail)
+        val registerCode = AppTest.standIn().mailedCode(mail)
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        AppTest.settle()
+        profile.findViewById<View>(R.id.user_info_reset_email_pass_group).performClick()
+        AppTest.settle()
+        val passIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(EmailBindActivity::class.java.name, passIntent.component!!.className)
+        val screen = Robolectric.buildActivity(EmailBindActivity::class.java, passIntent).setup().get()
+        for (i in 0 until 40) if (AppTest.standIn().mailedCode(mail) == registerCode) AppTest.settle()
+        val code = AppTest.standIn().mailedCode(mail)
+        assertNotEquals(registerCode, code)
+        screen.findViewById<EditText>(R.id.activity_email_code_edit).setText(code)
+        screen.findViewById<View>(R.id.activity_email_action).performClick()
+        val newPassStep = screen.findViewById<View>(R.id.activity_email_set_pass)
+        for (i in 0 until 40) if (!newPassStep.isShown) AppTest.settle()
+        assertTrue(newPassStep.isShown)
+        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText("newsecret2")
+        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText("newsecret2")
+        screen.findViewById<View>(R.id.activity_email_action).performClick()
+        for (i in 0 until 40) if (!screen.isFinishing) AppTest.settle()
+        assertTrue(screen.isFinishing)
+        v_2.m().emailLogin(mail, "newsecret2").blockingGet()
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */

@@ -94,7 +94,7 @@ class EmailBindActivity : BaseActivity() {
         // While the fragment is visible, Back runs the current step's own back action. System Back
         // applies only once the fragment is hidden.
         if (!fragment.isHidden) {
-            fragment.mAllState.state.c.run()
+            fragment.mAllState.state.b.run()
             return
         }
         super.onBackPressed()

@@ -268,8 +268,8 @@ class EmailBindFragment : BaseTrackFragment() {
         }
 
         // init view_logic
-        (mAllState.state.b as Runnable).run()
-        // Each response stream below hides the progress and then runs state.b of the current step.
+        (mAllState.state.c as Runnable).run()
+        // Each response stream below hides the progress and then runs state.c (the forward action) of the current step.
         // So the screen that follows depends only on the last state assignment, not on which
         // stream emitted. They observe on the main thread because those Runnables touch views.
         val passCode = mViewModel.passCodeSubject.hide()
@@ -280,7 +280,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext {
                 mAllState.position = it.code
             }
-            .doOnNext { (mAllState.state.b as Runnable).run() }
+            .doOnNext { (mAllState.state.c as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(passCode)
         val bindEmailCode = mViewModel.bindEmailCode.hide()
@@ -288,7 +288,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
             }
-            .doOnNext { (mAllState.state.b as Runnable).run() }
+            .doOnNext { (mAllState.state.c as Runnable).run() }
             .subscribe({ }, { })
         compositeDisposable.add(bindEmailCode)
         val setPass = mViewModel.setPassSubject.hide()
@@ -296,7 +296,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
             }
-            .doOnNext { (mAllState.state.b as Runnable).run() }
+            .doOnNext { (mAllState.state.c as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(setPass)
         val checkBindEmail = mViewModel.checkBindSubject.hide()
@@ -304,7 +304,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
             }
-            .doOnNext { (mAllState.state.b as Runnable).run() }
+            .doOnNext { (mAllState.state.c as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(checkBindEmail)
         val checkChangePass = mViewModel.checkPassSubject.hide()
@@ -312,7 +312,7 @@ class EmailBindFragment : BaseTrackFragment() {
             .doOnNext {
                 mViewEmailActionProgress.visibility = View.GONE
             }
-            .doOnNext { (mAllState.state.b as Runnable).run() }
+            .doOnNext { (mAllState.state.c as Runnable).run() }
             .subscribe { }
         compositeDisposable.add(checkChangePass)
         val codeAgain = mViewModel.codeAgain.hide()
@@ -509,14 +509,15 @@ class EmailBindFragment : BaseTrackFragment() {
             arguments?.getString(TYPE_EMAIL)?.let {
                 mAllState.tag = it
                 mViewModel.sendRetrievePassCode(mAllState.tag)
-            } ?: run {
-                // With no loaded user, or a user without email, tag keeps its previous value, and
-                // that value is what gets sent.
-                mViewModel.user.value?.email?.let {
+            } ?: compositeDisposable.add(mViewModel.user.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { user ->
+                // The user loads after this step shows: wait for it. A user without email keeps
+                // tag's previous value, and that value is what gets sent.
+                user.email?.let {
                     mAllState.tag = it
                 }
                 mViewModel.sendChangePassCode(mAllState.tag)
-            }
+                mViewEmailCodeTitle.text = StringUtils.convert(String.format(getString(R.string.email_to_check_code_hint), mAllState.tag))
+            })
         }
         mViewEmailCodeTitle.text =
             StringUtils.convert(
