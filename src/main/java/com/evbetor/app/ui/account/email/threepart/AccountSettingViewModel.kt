@@ -41,7 +41,8 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
     val refreshState: io.reactivex.subjects.f<List<BindAccount>> = io.reactivex.subjects.f.create()
-    val requestState = AdUtils.createSubject<UserInfo>("create(...)")
+    // Keeps the latest user: it may arrive before the fragment's view subscribes.
+    val requestState = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
 
     /**
      * This stays empty until managerAccount delivers, so anything read before then sees no bound
