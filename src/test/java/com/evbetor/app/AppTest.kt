@@ -1,9 +1,15 @@
 package com.evbetor.app
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,5 +51,25 @@ object AppTest {
             Thread.sleep(25)
             looper.idle()
         }
+    }
+
+    /** Opens the screen the manifest routes the app's NAVIGATION link to. */
+    @JvmStatic
+    fun <T : Activity> open(path: String, screen: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app$path")).setPackage(app.packageName)
+        assertEquals(screen.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(screen, link.setClass(app, screen)).setup().get()
+    }
+
+    /** Settles until [what] gives a value (up to 20 s). */
+    @JvmStatic
+    fun <T : Any> waitFor(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            settle()
+            what()?.let { return it }
+        }
+        return what()!!
     }
 }

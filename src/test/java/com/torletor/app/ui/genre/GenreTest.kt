@@ -31,24 +31,8 @@ class GenreTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opens the screen the manifest routes the app's NAVIGATION link to. */
-    private fun <T : Activity> open(path: String, screen: Class<T>): T {
-        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app$path")).setPackage(app.packageName)
-        assertEquals(screen.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(screen, link.setClass(app, screen)).setup().get()
-    }
-
-    private fun <T : Any> waitFor(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            AppTest.settle()
-            what()?.let { return it }
-        }
-        return what()!!
-    }
-
     /** The book list the screen shows (its BaseQuickAdapter list). */
-    private fun shownBooks(screen: AppCompatActivity): List<Int> = waitFor {
+    private fun shownBooks(screen: AppCompatActivity): List<Int> = AppTest.waitFor {
         fun lists(v: View): List<RecyclerView> =
             (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         lists(screen.window.decorView).mapNotNull { it.adapter as? BaseQuickAdapter<*, *> }
@@ -57,9 +41,9 @@ class GenreTest {
 
     @Test
     fun genreLinkShowsTheGenresAndAGenreTapShowsItsBooks() {
-        val screen = open("/genre?section=1", GenreActivity::class.java)
+        val screen = AppTest.open("/genre?section=1", GenreActivity::class.java)
         val genres = screen.supportFragmentManager.fragments.filterIsInstance<GenreFragment>().single()
-        val data = waitFor { genres.getController().currentData }
+        val data = AppTest.waitFor { genres.getController().currentData }
         // The girls' section: its classes, then its books' tags.
         assertEquals(listOf("Romance", "Drama"), data.groups[0].genres.map { it.name })
         // Tapping Romance opens its books.
@@ -69,18 +53,18 @@ class GenreTest {
         assertEquals(GenreMoreActivity::class.java.name, next.component!!.className)
         val more = Robolectric.buildActivity(GenreMoreActivity::class.java, next).setup().get()
         val books = more.supportFragmentManager.fragments.filterIsInstance<GenreMoreFragment>().single()
-        assertEquals(listOf(101, 105), waitFor { books.controller.currentData?.takeIf { it.isNotEmpty() } }.map { it.id }.sorted())
+        assertEquals(listOf(101, 105), AppTest.waitFor { books.controller.currentData?.takeIf { it.isNotEmpty() } }.map { it.id }.sorted())
     }
 
     @Test
     fun genreDetailLinkListsTheGenresBooks() {
-        val screen = open("/genre/detail/1?class_id=1&class_type=1&class_name=Romance", GenreListActivity::class.java)
+        val screen = AppTest.open("/genre/detail/1?class_id=1&class_type=1&class_name=Romance", GenreListActivity::class.java)
         assertEquals(listOf(101, 105), shownBooks(screen).sorted())
     }
 
     @Test
     fun doneLinkListsTheCompletedBooks() {
-        val screen = open("/done?section=1", GenreSearchListActivity::class.java)
+        val screen = AppTest.open("/done?section=1", GenreSearchListActivity::class.java)
         assertEquals(listOf(101, 103), shownBooks(screen).sorted())
     }
 }

@@ -22,15 +22,6 @@ class NotificationTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Any> waitFor(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            AppTest.settle()
-            what()?.let { return it }
-        }
-        return what()!!
-    }
-
     private fun shown(list: NotificationFragment): List<DlMessage> =
         list.controller.adapter.copyOfModels.filterIsInstance<NotificationItemModel>().map { it.message }
 
@@ -45,22 +36,22 @@ class NotificationTest {
         assertEquals(1, next.getIntExtra("type", 0))
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, next).setup().get()
         val list = screen.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
-        val messages = waitFor { shown(list).takeIf { it.isNotEmpty() } }.sortedBy { it.id }
+        val messages = AppTest.waitFor { shown(list).takeIf { it.isNotEmpty() } }.sortedBy { it.id }
         assertEquals(listOf(1, 2), messages.map { it.id })
         assertEquals(listOf(0, 0), messages.map { it.readStatus })
         assertEquals(2, list.viewModel.unReadCount)
 
         // A tap on the first reads it: the server counts one unread left.
         list.controller.clickMessageListener!!.invoke(messages[0])
-        waitFor { list.viewModel.unReadCount.takeIf { it == 1 } }
+        AppTest.waitFor { list.viewModel.unReadCount.takeIf { it == 1 } }
         val server = list.viewModel.repository
-        assertEquals(mapOf(1 to "1", 2 to "0"), waitFor { server.dlMessageList(1, 0).blockingGet().takeIf { it.unread == 1 } }.data.associate { it.id to it.statusCode })
+        assertEquals(mapOf(1 to "1", 2 to "0"), AppTest.waitFor { server.dlMessageList(1, 0).blockingGet().takeIf { it.unread == 1 } }.data.associate { it.id to it.statusCode })
 
         // Its menu's delete removes the second from the list and from the server.
         list.controller.actionListener!!.invoke(messages[1], list.requireView())
         AppTest.settle()
         screen.window.decorView.rootView.findViewById<View>(R.id.message_menu_more_delete).performClick()
-        assertEquals(listOf(1), waitFor { shown(list).map { it.id }.takeIf { it.size == 1 } })
+        assertEquals(listOf(1), AppTest.waitFor { shown(list).map { it.id }.takeIf { it.size == 1 } })
         assertEquals(listOf(1), server.dlMessageList(1, 0).blockingGet().data.map { it.id })
     }
 }

@@ -36,24 +36,8 @@ class TopicTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opens the screen the manifest routes the app's NAVIGATION link to. */
-    private fun <T : Activity> open(path: String, screen: Class<T>): T {
-        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app$path")).setPackage(app.packageName)
-        assertEquals(screen.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(screen, link.setClass(app, screen)).setup().get()
-    }
-
-    private fun <T : Any> waitFor(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            AppTest.settle()
-            what()?.let { return it }
-        }
-        return what()!!
-    }
-
     /** The screen's list (the RecyclerView with a BaseQuickAdapter), once it holds rows. */
-    private fun shownList(screen: AppCompatActivity): RecyclerView = waitFor {
+    private fun shownList(screen: AppCompatActivity): RecyclerView = AppTest.waitFor {
         fun lists(v: View): List<RecyclerView> =
             (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         lists(screen.window.decorView).firstOrNull { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
@@ -63,12 +47,12 @@ class TopicTest {
 
     @Test
     fun topicLinkListsTheSectionsTopicsAndATapShowsItsBooks() {
-        val screen = open("/topic?section=1", ProjectActivity::class.java)
+        val screen = AppTest.open("/topic?section=1", ProjectActivity::class.java)
         val list = shownList(screen)
         // The girls' section's topics.
         assertEquals(listOf("Home towns", "After dark"), rows(list).map { (it as TopicItem).shortName })
         // Tapping "After dark" opens its books.
-        val row = waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
+        val row = AppTest.waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
         val t = android.os.SystemClock.uptimeMillis()
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -83,7 +67,7 @@ class TopicTest {
 
     @Test
     fun topicIdLinkShowsTheTopicAndItsBooks() {
-        val screen = open("/topic/2", ProjectListActivity2::class.java)
+        val screen = AppTest.open("/topic/2", ProjectListActivity2::class.java)
         val list = shownList(screen)
         assertEquals(listOf(104, 102), rows(list).map { (it as YlTopicBookInfo).book_id })
         val header = (list.adapter as BaseQuickAdapter<*, *>).headerLayout
@@ -106,12 +90,12 @@ class TopicTest {
     @Test
     fun goneListsShowTheErrorView() {
         // A module the server no longer has: the list swaps in the error view with its retry.
-        val more = open("/more/99", StoreMoreActivity2::class.java)
+        val more = AppTest.open("/more/99", StoreMoreActivity2::class.java)
         val list = more.findViewById<RecyclerView>(R.id.book_store_more_list)
-        waitFor { (list.adapter as BaseQuickAdapter<*, *>).emptyView?.findViewById<View>(R.id.goBookCity) }
+        AppTest.waitFor { (list.adapter as BaseQuickAdapter<*, *>).emptyView?.findViewById<View>(R.id.goBookCity) }
         // A topic the server no longer has: the status layout shows its error view.
-        val topic = open("/topic/99", ProjectListActivity2::class.java)
+        val topic = AppTest.open("/topic/99", ProjectListActivity2::class.java)
         val status = topic.findViewById<com.evbetor.app.widget.StatusLayout>(R.id.genre_list_status)
-        waitFor { status.errorView.takeIf { status.status == 2 && it.parent == status } }
+        AppTest.waitFor { status.errorView.takeIf { status.status == 2 && it.parent == status } }
     }
 }
