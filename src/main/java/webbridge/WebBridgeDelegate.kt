@@ -1,7 +1,10 @@
 package webbridge
 
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import lib.sdk.web.bridge.BridgeHandler
 import org.json.JSONObject
+import s7.WebViewBridge
 import java.lang.ref.WeakReference
 
 /**
@@ -23,5 +26,27 @@ class WebBridgeDelegate(webView: WebView) {
     fun invokeCallback(requestId: String, data: JSONObject) {
         val script = "javascript:window.callback&&window.callback(${JSONObject.quote(requestId)},$data)"
         webView.get()?.evaluateJavascript(script, null)
+    }
+
+    /** Lets the page run script, which the bridge needs. */
+    fun setup() {
+        webView.get()?.settings?.javaScriptEnabled = true
+    }
+
+    /** Gives the page's script the handler as window.AndroidProxy. */
+    fun setBridge(handler: BridgeHandler) {
+        webView.get()?.addJavascriptInterface(BridgeHandler.Proxy(handler), "AndroidProxy")
+    }
+
+    /** Tells each loaded page the bridge's scheme and host (its registerHandler handler). */
+    abstract class BridgeWebViewClient : WebViewClient() {
+        abstract fun getHost(): String
+        abstract fun getScheme(): String
+
+        override fun onPageFinished(view: WebView, url: String) {
+            super.onPageFinished(view, url)
+            val info = JSONObject().put("scheme", getScheme()).put("host", getHost()).put("platform", "Android")
+            WebViewBridge.callHandler(view, "registerHandler", info.toString())
+        }
     }
 }

@@ -112,6 +112,19 @@ public class BillingClient {
         mainHandler.post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), list));
     }
 
+    /** Answers with the products asked for, of the type asked, without prices. */
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener detailsListener) {
+        final List<SkuDetails> list = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            try {
+                list.add(new SkuDetails(new org.json.JSONObject().put("productId", sku).put("type", params.getSkuType()).toString()));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        mainHandler.post(() -> detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), list));
+    }
+
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK), new ArrayList<>());
     }

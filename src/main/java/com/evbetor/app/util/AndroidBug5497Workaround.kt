@@ -40,4 +40,25 @@ class AndroidBug5497Workaround(activity: Activity) {
     }
     private var treeObserver: ViewTreeObserver? = null
 
+    /** The owner clears these when its view goes, so nothing here keeps the activity. */
+    var activity: Activity? = activity
+    var contentView: View?
+        get() = contentChild
+        set(value) {
+            contentChild = value
+        }
+    var layoutParams: FrameLayout.LayoutParams? = contentLayoutParams
+
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { layoutListener() }
+
+    /** Follows the keyboard while the page is shown. */
+    fun resume() {
+        treeObserver = contentChild?.viewTreeObserver?.also { it.addOnGlobalLayoutListener(globalLayoutListener) }
+    }
+
+    fun pause() {
+        treeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(globalLayoutListener)
+        treeObserver = null
+    }
+
 }

@@ -10,7 +10,7 @@ import com.core.data.PaymentDataRepository
 import com.core.domain.model.PaymentResult
 import com.core.domain.repository.PaymentRepository
 import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.provider.RepositoryProvider
+import androidx.credentials.v_2 as RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -44,7 +44,7 @@ import lib.app.main.ui.web.model.WebViewModelConsumer
 import lib.common.android.ui.web.support.util.ViewUtils
 import com.elritix.analytics.event.Analytics
 import lib.sdk.web.bridge.BridgeHandler
-import lib.sdk.web.bridge.WebBridgeDelegate
+import webbridge.WebBridgeDelegate
 
 import java.io.IOException
 import java.util.LinkedHashMap

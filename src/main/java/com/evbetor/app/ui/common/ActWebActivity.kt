@@ -12,13 +12,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.core.domain.model.PaymentResult
 import com.evbetor.app.BaseActivity
-import com.evbetor.app.common.config.NavigationConfig
+import com.mirotro.academy.app.AppConstants
 import com.evbetor.app.domain.ComponentResource
 import com.evbetor.app.resource.ResourceStatus
-import com.evbetor.app.provider.RepositoryProvider
+import androidx.credentials.v_2 as RepositoryProvider
 import com.evbetor.app.ui.common.fragment.ActWebFragment
 import com.evbetor.app.ui.common.viewmodel.ActViewModel
-import com.evbetor.app.util.getErrorMessage
+import com.app.main.error.ErrorFormatter.format as getErrorMessage
+import lib.app.main.ui.web.PurchaseCallback
 import app.ui.dialogs.LoadingDialog
 import com.mirotro.academy.R
 import i.m.a.c.e.m.v.g
@@ -28,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class ActWebActivity : BaseActivity(), PurchaseCallback {
     private val compositeDisposable = CompositeDisposable()
-    private val mViewModel by lazy { ActViewModel(RepositoryProvider.provideRepository()) }
+    private val mViewModel by lazy { ActViewModel(RepositoryProvider.c()) }
     private val viewModel by lazy { BillingViewModel(application) }
     private val loadingDialog by lazy { LoadingDialog(this) }
     private val skuDetailsMap: MutableMap<String, SkuDetails> = mutableMapOf()
@@ -151,7 +152,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
             context.startActivity(Intent("elritix.intent.action.NAVIGATION")
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .setData(
-                    Uri.Builder().authority(NavigationConfig.NAVIGATION_AUTHORITY)
+                    Uri.Builder().authority(AppConstants.navigationHost)
                         .scheme("ylsyapp")
                         .path("act")
                         .appendQueryParameter("url", url)
@@ -165,7 +166,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
             context.startActivity(Intent("elritix.intent.action.NAVIGATION")
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .setData(
-                    Uri.Builder().authority(NavigationConfig.NAVIGATION_AUTHORITY)
+                    Uri.Builder().authority(AppConstants.navigationHost)
                         .scheme("ylsyapp")
                         .path("act")
                         .appendQueryParameter("url", "$url?user_id=$userID")
@@ -185,7 +186,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
                                 Intent("elritix.intent.action.H5_PURCHASE_SUCCESS")
                                     .putExtra(
                                         "sku",
-                                        it.sku
+                                        it.skuId
                                     )
                             )
                     }
