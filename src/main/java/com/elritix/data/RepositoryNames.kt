@@ -161,6 +161,9 @@ fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>):
 /** The cached list source of the store and payment screens (lf.f.b(CachedFlowableSource(...), ...)). */
 typealias CachedFlowableSource = CachedStoreSubscriber
 
+/** Refreshes the cached balance after a purchase is fulfilled (store.clearCache()). */
+fun AppStore.clearCache() = cancelBalanceRefresh()
+
 /** Drops the locally saved purchase of the sku in the channel (localProvider.deleteBillingPurchase). */
 fun LocalProvider.deleteBillingPurchase(skuId: String, channel: String) = deleteSubscribe(skuId, channel)
 

@@ -8,7 +8,7 @@ internal object ObserveConfigsChange : (List<H5PageConfig>) -> Unit {
         // The list is replaced wholesale, so pages missing from this emission are dropped.
         H5ConfigManager.configList.clear()
         H5ConfigManager.configList.addAll(dataConfig)
-        val md5 = H5ConfigManager.cacheManager.h5ConfigMd5()
+        val md5 = H5ConfigManager.cacheManager.getH5ConfigMd5() ?: ""
         val store = androidx.credentials.v_2.store.cache
         val userId = androidx.credentials.v_2.H()
         // These settings are stored per user; an unset key reads as 0 or false.

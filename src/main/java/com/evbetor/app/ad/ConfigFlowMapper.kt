@@ -5,11 +5,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal object ConfigFlowMapper : (Boolean) -> Completable {
     override fun invoke(it: Boolean) =
-        H5ConfigManager.cacheManager.h5ResourceConfig().doOnSuccess { config ->
+        H5ConfigManager.cacheManager.getH5ResourceConfig().doOnSuccess { config ->
             H5ConfigManager.disposable?.let {
                 H5ConfigManager.disposables.a(it)
             }
-            val subscription = H5ConfigManager.cacheManager.h5PageConfigFlow()
+            val subscription = (H5ConfigManager.cacheManager.getH5PageConfigFlow() as io.reactivex.Flowable<List<app.model.H5PageConfig>>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ObserveConfigsChange)
                 .subscribe()
