@@ -6,7 +6,7 @@ import com.facebook.AccessToken;
 public final class LoginResult {
     private final AccessToken accessToken;
 
-    private LoginResult(AccessToken accessToken) {
+    LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here: LINE sign-in never completes.
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here.
 package com.linecorp.linesdk.auth;
 
 import java.util.List;

@@ -1,10 +1,13 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here: LINE sign-in never completes.
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here.
 package com.linecorp.linesdk.auth;
 
 import android.content.Context;
 import android.content.Intent;
 
-/** The login intent names the SDK's login screen, which is not in this build, so no result comes back. */
+/**
+ * The login intent names the SDK's login screen; a sign-in ends with the account whose access token that
+ * screen answered with (extra "access_token" of its result), else cancelled.
+ */
 public class LineLoginApi {
     private LineLoginApi() {
     }
@@ -14,6 +17,6 @@ public class LineLoginApi {
     }
 
     public static LineLoginResult getLoginResultFromIntent(Intent intent) {
-        return new LineLoginResult();
+        return new LineLoginResult(intent == null ? null : intent.getStringExtra("access_token"));
     }
 }

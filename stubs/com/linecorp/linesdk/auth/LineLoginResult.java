@@ -1,16 +1,22 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here: LINE sign-in never
-// completes, so every result is a cancel without a token.
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk), not served here: a result carries the access
+// token the login screen answered with; without one it is a cancel.
 package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.LineApiResponseCode;
 
 public class LineLoginResult {
-    public LineApiResponseCode getResponseCode() {
-        return LineApiResponseCode.CANCEL;
+    private final String accessToken;
+
+    LineLoginResult(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    /** The access token of a completed sign-in; none in the stand-in. */
+    public LineApiResponseCode getResponseCode() {
+        return accessToken == null ? LineApiResponseCode.CANCEL : LineApiResponseCode.SUCCESS;
+    }
+
+    /** The access token of a completed sign-in; empty when cancelled. */
     public String getAccessToken() {
-        return "";
+        return accessToken == null ? "" : accessToken;
     }
 }

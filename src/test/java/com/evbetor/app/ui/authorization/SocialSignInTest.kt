@@ -1,0 +1,50 @@
+package com.evbetor.app.ui.authorization
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.credentials.v_2
+import com.evbetor.app.AppRunner
+import com.evbetor.app.AppTest
+import com.mirotro.academy.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Login (job 15) by the other social sign-ins the sign-in screen offers: Facebook and LINE. */
+@RunWith(AppRunner::class)
+@Config(application = AppTest.App::class)
+class SocialSignInTest {
+
+    /** Taps [button], answers the SDK's login screen [screen] with the account's [token]; the sign-in screen closes. */
+    private fun signInWith(button: Int, screen: String, token: String): LoginActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        AppTest.settle()
+        login.findViewById<View>(button).performClick()
+        AppTest.settle()
+        val sdk = shadowOf(login).nextStartedActivityForResult
+        assertEquals(screen, sdk.intent.component!!.className)
+        shadowOf(login).receiveResult(sdk.intent, Activity.RESULT_OK, Intent().putExtra("access_token", token))
+        AppTest.waitFor { login.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        return login
+    }
+
+    @Test
+    fun signInWithFacebook() {
+        signInWith(R.id.login_facebook, "com.facebook.FacebookActivity", "facebook-bob")
+        assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Facebook reader"))
+    }
+
+    @Test
+    fun signInWithLine() {
+        signInWith(R.id.login_line, "com.linecorp.linesdk.auth.internal.LineAuthenticationActivity", "line-carol")
+        assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Line reader"))
+    }
+}
