@@ -61,6 +61,8 @@ internal class AuthManager(private val fragmentManager: FragmentManager,builder:
     var onCancel: ((errorCode: Int, errorType: AuthType) -> Unit)? = null
 
     fun startAuth(authType: AuthType) {
+        // A new sign-in drops the last one's outcome, which the observer below would otherwise get again at once.
+        authFragment.getAuthViewModel().authResult.value = null
         authFragment.run {
             when (authType) {
                 AuthType.AUTH_TYPE_GOOGLE -> {
@@ -179,6 +181,7 @@ internal class AuthManager(private val fragmentManager: FragmentManager,builder:
                     it.errorCode,
                     it.type
                 )
+                null -> Unit
             }
         }
 

@@ -8,6 +8,7 @@ import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,25 @@ class SocialSignInTest {
     fun signInWithLine() {
         signInWith(R.id.login_line, "com.linecorp.linesdk.auth.internal.LineAuthenticationActivity", "line-carol")
         assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Line reader"))
+    }
+
+    @Test
+    fun cancelledSignInLeavesUserSignedOut() {
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        AppTest.settle()
+        val social = login.supportFragmentManager.findFragmentByTag(SocialSignInFragment::class.java.name) as SocialSignInFragment
+        login.findViewById<View>(R.id.login_line).performClick()
+        AppTest.settle()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        AppTest.settle()
+        assertFalse(login.isFinishing)
+        assertFalse(social.dialog.isShowing)
+        assertEquals(0, v_2.H())
+
+        // Trying again: the sign-in waits for the new answer, not the cancelled one.
+        login.findViewById<View>(R.id.login_facebook).performClick()
+        AppTest.settle()
+        assertTrue(social.dialog.isShowing)
     }
 }
