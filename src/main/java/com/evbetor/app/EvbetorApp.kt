@@ -17,6 +17,8 @@ import com.elritix.data.transform.ExceptionTransform
 import com.evbetor.app.ui.authorization.LoginExpiredAlertActivity
 import com.evbetor.app.data.AppPreferences
 import com.evbetor.app.data.PreferenceManager
+import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.analytics.SensorsAnalytics
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -58,6 +60,9 @@ open class EvbetorApp : Application() {
             WorkManager.initialize(this, Configuration.Builder().build())
         }
         v_2.init(this, storeConfig())
+        // Analytics under the visitor id an earlier start kept (none at first: init makes and keeps one); the
+        // screens log through AnalyticsTracker, whose events wait for its init.
+        v_2.o0().store.cache.getString("distinct_id").let { SensorsAnalytics.init(it, this); AnalyticsTracker.init(this, it) }
         // A sign-in the server no longer takes (codes 5003..5999) asks the reader to sign in again.
         ExceptionTransform.registerExpiredCallback {
             startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 public class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
     private final String anonymousId = UUID.randomUUID().toString();
+    private String distinctId;
+    private String loginId;
 
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
     }
@@ -22,9 +24,20 @@ public class SensorsDataAPI {
     }
 
     public void identify(String distinctId) {
+        this.distinctId = distinctId;
+    }
+
+    /** The id identify gave, else the anonymous id. */
+    public String getDistinctId() {
+        return distinctId == null ? anonymousId : distinctId;
     }
 
     public void login(String loginId) {
+        this.loginId = loginId;
+    }
+
+    public String getLoginId() {
+        return loginId;
     }
 
     public void track(String eventName, JSONObject properties) {

@@ -7,6 +7,7 @@ import androidx.credentials.v_2
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Login (job 15) by the other social sign-ins the sign-in screen offers: Facebook and LINE. */
+/** Login (job 15) by the other social sign-ins the sign-in screen offers: Facebook and LINE; analytics (issue #10) learn who signed in. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class SocialSignInTest {
@@ -39,8 +40,12 @@ class SocialSignInTest {
 
     @Test
     fun signInWithFacebook() {
+        // The start gave analytics the visitor id it keeps; the sign-in logs the user's id into it.
+        val analytics = SensorsDataAPI.sharedInstance()
+        assertEquals(v_2.o0().store.cache.getString("distinct_id"), analytics.distinctId)
         signInWith(R.id.login_facebook, "com.facebook.FacebookActivity", "facebook-bob")
         assertTrue(v_2.r0().rxUser().blockingFirst().nick.startsWith("Facebook reader"))
+        assertEquals("ylxs_${v_2.H()}", analytics.loginId)
     }
 
     @Test
