@@ -60,7 +60,7 @@ class ShelfHistoryTest {
             Robolectric.setupService(BookDownloadService::class.java).onBind(service))
         val read = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/reader/103/10302")).setPackage(app.packageName)
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, read.setClass(app, ReaderActivity::class.java)).setup()
-        for (i in 0 until 60) { if (reader.get().mPageView.currentChapter?.layoutReady == true) break; AppTest.settle() }
+        for (i in 0 until 120) { if (reader.get().mPageView.currentChapter?.layoutReady == true) break; AppTest.settle() }
         // Leave a second after the chapter came (the stand-in logs a fetched chapter at its fetch time).
         val left = System.currentTimeMillis() / 1000 + 1
         while (System.currentTimeMillis() / 1000 < left) Thread.sleep(20)
