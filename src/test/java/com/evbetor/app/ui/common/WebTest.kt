@@ -4,6 +4,9 @@ import android.content.Intent
 import android.webkit.WebView
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
+import app.webbridge.WebJsBridge
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,5 +29,31 @@ class WebTest {
             Intent(app, ExternalWebActivity::class.java).putExtra("url", url)).setup().get()
         AppTest.settle()
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageBridgeReachesTheApp() {
+        AppTest.signIn("webby@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(ExternalWebActivity::class.java,
+            Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://m.web.example/h5/activity/spring")).setup().get()
+        AppTest.settle()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("AndroidProxy") as WebJsBridge
+
+        val user = JSONObject(bridge.requestUserInfo())
+        assertTrue(user.getInt("id") > 0 && user.getString("token").isNotEmpty())
+
+        bridge.openUri("ylsyapp://navigator/search?keyword=Lighthouse")
+        AppTest.settle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("Lighthouse", next.data!!.getQueryParameter("keyword"))
+        assertEquals(com.evbetor.app.ui.search.SearchActivity::class.java.name,
+            app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+
+        bridge.startShare("Spring", "Read with us", "https://m.web.example/s", null)
+        AppTest.settle()
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://m.web.example/s"))
     }
 }
