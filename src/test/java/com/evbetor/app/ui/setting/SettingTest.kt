@@ -12,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.evbetor.app.common.config.FlipAnimation
 
 /** Settings, opened by the app's /settings link. */
 @RunWith(AppRunner::class)
@@ -30,5 +33,38 @@ class SettingTest {
         page.findViewById<android.view.View>(R.id.setting_clear_book_cache).performClick()
         AppTest.settle()
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun flipModeChosenIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = AppTest.open("/settings", SettingActivity::class.java)
+        AppTest.settle()
+        page.findViewById<android.view.View>(R.id.setting_flip_animation).performClick()
+        AppTest.settle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.flip_animation_translation).performClick()
+        AppTest.settle()
+        val label = app.getString(FlipAnimation.TRANSLATION.desc)
+        assertEquals(label, page.findViewById<TextView>(R.id.setting_flip_value).text.toString())
+
+        val again = AppTest.open("/settings", SettingActivity::class.java)
+        assertEquals(label, again.findViewById<TextView>(R.id.setting_flip_value).text.toString())
+    }
+
+    @Test
+    fun aboutOpensAndItsLogoLeadsToTheNetworkTester() {
+        val page = AppTest.open("/settings", SettingActivity::class.java)
+        AppTest.settle()
+        page.findViewById<android.view.View>(R.id.setting_about).performClick()
+        val about = shadowOf(page).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, about.component!!.className)
+        val aboutPage = Robolectric.buildActivity(AboutActivity::class.java, about).setup().get()
+        AppTest.settle()
+        val logo = aboutPage.findViewById<android.view.View>(R.id.about_logo)
+        repeat(8) { logo.performClick() }
+        AppTest.settle()
+        val tester = shadowOf(aboutPage).nextStartedActivity
+        assertEquals(NetworkTesterActivity::class.java.name, tester.component!!.className)
+        Robolectric.buildActivity(NetworkTesterActivity::class.java, tester).setup()
     }
 }
