@@ -31,7 +31,7 @@ import okhttp3.RequestBody
 typealias DlMessagePage = DLMessageDataModel
 typealias BindAccount = BindAccountModel
 typealias UserFeedPage = List<UserFeedModel>
-typealias FeedDetailPage = List<FeedDetailModel>
+typealias FeedDetailPage = List<model.FeedDetail>
 typealias UserBadge = UserBadgeModel
 
 // The endpoints under the names the user repository calls them.
@@ -137,7 +137,12 @@ object UserFeedListMapper : Function<List<UserFeedModel>, UserFeedPage> {
 }
 
 object FeedDetailListMapper : Function<List<FeedDetailModel>, FeedDetailPage> {
-    override fun apply(list: List<FeedDetailModel>): FeedDetailPage = list
+    // A staff reply fills the reply side of its row, the reader's own message the user side
+    override fun apply(list: List<FeedDetailModel>): FeedDetailPage = list.map {
+        val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(it.time * 1000L))
+        if (it.isReply == 1) model.FeedDetail(null, Triple(it.content, time, it.images))
+        else model.FeedDetail(model.FeedDetail.User(it.nick, "", time, it.content, it.images), null)
+    }
 }
 
 object UserDiscountReductionMapper : Function<DiscountReductionInfoModel, DiscountReductionInfo> {

@@ -2,11 +2,19 @@ package com.evbetor.app.ui.setting
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.credentials.v_2
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
+import com.evbetor.app.ui.setting.feedback.detail.FeedBackDetailActivity
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackActivity
+import com.evbetor.app.ui.setting.feedback.user.UserFeedBackActivity
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,5 +52,34 @@ class FeedbackTest {
         AppTest.settle()
         val mine = v_2.r0().getUserFeedList(0).blockingGet()
         assertEquals(1, mine.size)
+
+        // Listed under "my feedback", and a tap on it opens its detail.
+        page.findViewById<View>(R.id.feedback_action_mine).performClick()
+        val listed = shadowOf(page).nextStartedActivity
+        assertEquals(UserFeedBackActivity::class.java.name, listed.component!!.className)
+        val records = Robolectric.buildActivity(UserFeedBackActivity::class.java, listed).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.user_feed_list)
+        val row = AppTest.waitFor { lay(list); list.getChildAt(0)?.takeIf { "The night theme is too dark" in texts(it) } }
+        val t = SystemClock.uptimeMillis()
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = shadowOf(records).nextStartedActivity
+        assertEquals(FeedBackDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, opened).setup().get()
+        val thread = detail.findViewById<RecyclerView>(R.id.feed_detail_list)
+        AppTest.waitFor { lay(thread); texts(thread).takeIf { "The night theme is too dark" in it } }
+    }
+
+    private fun lay(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

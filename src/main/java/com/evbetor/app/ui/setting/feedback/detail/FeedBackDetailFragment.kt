@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
-import sc.ComponentResource
+import sc.BookExtensionPair as ComponentResource // the pair PremiumConsumer and ResultMapper give
 import sc.ErrorInfo
 import sc.ExtensionType
 import sc.GenreLoadingState

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.evbetor.app.ui.comment.ResultMapper
 import com.evbetor.app.ui.premium.PremiumConsumer
 import com.elritix.data.UserDataRepository
-import sc.ComponentResource
+import sc.BookExtensionPair as ComponentResource // the pair PremiumConsumer and ResultMapper give
 import sc.ExtensionType
 import domain.LoadState
 import io.reactivex.internal.operators.single.c_2
