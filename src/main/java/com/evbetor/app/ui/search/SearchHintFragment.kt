@@ -84,6 +84,7 @@ class SearchHintFragment : Fragment() {
             mRecommendListTitle.visibility = visibility
             mRecommendList.visibility = visibility
         })
+        viewModel.attachHistory()
         viewModel.hotWords()
         viewModel.attachHotSearchBooks(0)
     }

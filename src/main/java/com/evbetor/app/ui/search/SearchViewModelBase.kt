@@ -38,6 +38,13 @@ class SearchViewModelBase constructor(
          .subscribe(Consumer(SearchHintViewModelAttachHotSearchBooks1(this)), Consumer { it.printStackTrace() }))
    }
 
+   /** Loads the saved search history into searchSubject, again whenever it changes. */
+   fun attachHistory() {
+      b((mRepository.localSource.database.databaseManager.db as com.elritix.data.database.AppDatabase).searchHistoryDao().loadHistory()
+         .subscribeOn(Schedulers.io())
+         .subscribe({ SearchHintViewModelAttachHistory1(this).invoke(it) }, { it.printStackTrace() }))
+   }
+
    /** Clears the saved search history and shows it empty. */
    fun clearHistory() {
       b(Completable.fromAction(ClearHistoryAction(this))

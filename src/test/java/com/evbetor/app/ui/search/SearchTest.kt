@@ -85,6 +85,27 @@ class SearchTest {
         assertEquals(word, result.keyword)
     }
 
+    @Test
+    fun searchedKeywordIsKeptInTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTest.settle()
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/search?keyword=Detective")).setPackage(app.packageName)
+        val first = Robolectric.buildActivity(SearchActivity::class.java, link.setClass(app, SearchActivity::class.java)).setup()
+        AppTest.settle()
+        first.pause().stop().destroy()
+
+        val activity = AppTest.open("/search", SearchActivity::class.java)
+        val history = activity.findViewById<FlowLayout>(R.id.history_container)
+        val chip = AppTest.waitFor { (0 until history.childCount).map { history.getChildAt(it) as TextView }.find { it.text == "Detective" } }
+        chip.performClick()
+        AppTest.settle()
+        assertEquals("Detective", activity.findViewById<EditText>(R.id.search_view).text.toString())
+        val result = AppTest.waitFor {
+            activity.supportFragmentManager.findFragmentByTag(SearchResultFragment::class.java.name) as SearchResultFragment?
+        }
+        assertEquals("Detective", result.keyword)
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
