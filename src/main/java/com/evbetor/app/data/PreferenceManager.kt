@@ -55,7 +55,7 @@ object PreferenceManager {
   }
 
   fun setLastFetchActsTime() {
-    editPreferences { putLong("last_fetch_acts", System.currentTimeMillis()) }
+    editPreferences { putLong("last_fetch_acts_time", System.currentTimeMillis()) }
   }
 
   fun updateShowLogin() {

@@ -9,9 +9,20 @@ import config.AppConfig
 import group.deny.app.reader.BookReaderViewModel
 import group.deny.app.reader.ReadTimeRecorder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import com.evbetor.app.data.job.MultiTaskJob
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobProxy
+import com.evernote.android.job.util.JobCat
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.request.ShelfSyncModel
+import com.elritix.data.provider
+import com.evbetor.app.data.PreferenceManager
 import java.util.UUID
 import kotlin.concurrent.thread
 
@@ -26,6 +37,8 @@ class WorkersTest {
         auth.sendNoLoginCode(email, "register").blockingGet()
         auth.checkEmailCodeLogin(email, "register", AppTest.standIn().mailedCode(email)).blockingGet()
         auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
+        // The store takes the new token from the user table (asynchronously).
+        AppTest.waitFor { v_2.store.token }
     }
 
     /** Waits for the work to end; its final state. */
@@ -36,6 +49,16 @@ class WorkersTest {
             if (state.isFinished) return state
         }
         return v_2.workManager.getWorkInfoById(id).get()!!.state
+    }
+
+    /** Waits for the works of that worker class the app enqueued to end; the last one's final state. */
+    private fun finished(worker: Class<*>): WorkInfo.State {
+        repeat(200) {
+            AppTest.settle()
+            val works = v_2.workManager.getWorkInfosByTag(worker.name).get()
+            if (works.isNotEmpty() && works.all { it.state.isFinished }) return works.last().state
+        }
+        return v_2.workManager.getWorkInfosByTag(worker.name).get().last().state
     }
 
     /** The stand-in's daily task of that id, as the welfare page gets it. */
@@ -63,5 +86,50 @@ class WorkersTest {
         v_2.workManager.enqueue(work)
         assertEquals(WorkInfo.State.SUCCEEDED, finished(work.id))
         assertEquals("already_received", task(17).statusCode)
+    }
+
+    @Test
+    fun bookshelfPushWorkerPutsTheLocalShelfInTheCloud() {
+        signIn("shelf.push@example.com")
+        v_2.q().addToDefaultLibrary(101).blockingAwait()
+        // Another device took the book off the cloud shelf; this one still has it.
+        val api = v_2.store.network.api.api
+        api.syncShelf(ShelfSyncModel(del = intArrayOf(101))).blockingGet()
+        // What the home screen and the shelf (on leaving it) call.
+        v_2.b0()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(BookshelfPushWorker::class.java))
+        assertEquals(listOf(101), api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
+    }
+
+    @Test
+    fun userInfoSyncWorkerKeepsTheServersUser() {
+        signIn("user.sync@example.com")
+        // Changed on the server (another device); the local user still has the old name.
+        v_2.store.network.api.api.updateNickname("Renamed").blockingGet()
+        // What a rewarded ad and an H5 purchase call.
+        v_2.A(true)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(UserInfoSyncWorker::class.java))
+        var user: app.model2.User? = null
+        thread { user = (v_2.store.database.provider.database as AppDatabase).userDao().currentUser() }.join()
+        assertEquals("Renamed", user!!.nick)
+    }
+
+    @Test
+    fun splashJobsFetchTheActsAndReportActive() {
+        val reported = AppTest.standIn().reports("active").size
+        // What the splash schedules (android-job, to start now): the act fetch and the active report.
+        v_2.z()
+        v_2.J()
+        assertEquals(Job.Result.SUCCESS, runJob("ActFetcherJob"))
+        assertEquals(Job.Result.SUCCESS, runJob("MultiTaskJob:" + MultiTaskJob.FOR_REPORT_ACTIVE))
+        assertTrue(PreferenceManager.mPreferences.getLong("last_fetch_acts_time", 0L) > 0)
+        assertEquals(reported + 1, AppTest.standIn().reports("active").size)
+    }
+
+    /** Runs the job of that tag the app scheduled, as android-job's service does when the alarm fires. */
+    private fun runJob(tag: String): Job.Result {
+        val request = JobManager.instance().getAllJobRequestsForTag(tag).single()
+        val proxy = JobProxy.Common(RuntimeEnvironment.getApplication(), JobCat(tag), request.jobId)
+        return proxy.executeJobRequest(proxy.getPendingRequest(true, true)!!, null)
     }
 }
