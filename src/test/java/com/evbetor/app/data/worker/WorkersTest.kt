@@ -10,6 +10,9 @@ import group.deny.app.reader.BookReaderViewModel
 import group.deny.app.reader.ReadTimeRecorder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.work.ExistingWorkPolicy
+import com.elritix.data.isBookshelfEmpty
 import org.robolectric.RuntimeEnvironment
 import com.evbetor.app.data.job.MultiTaskJob
 import com.evernote.android.job.Job
@@ -112,6 +115,16 @@ class WorkersTest {
         var user: app.model2.User? = null
         thread { user = (v_2.store.database.provider.database as AppDatabase).userDao().currentUser() }.join()
         assertEquals("Renamed", user!!.nick)
+    }
+
+    @Test
+    fun initBookshelfWorkerSeedsTheFirstShelf() {
+        // What the splash enqueues on the first start.
+        v_2.workManager.beginUniqueWork("InitBookshelfWorker", ExistingWorkPolicy.REPLACE, v_2.v("InitBookshelfWorker", null)).enqueue()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(InitBookshelfWorker::class.java))
+        var empty = true
+        thread { empty = v_2.store.isBookshelfEmpty() }.join()
+        assertFalse(empty)
     }
 
     @Test
