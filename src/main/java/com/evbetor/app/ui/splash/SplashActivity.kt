@@ -234,9 +234,9 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         if (!firstOpen) {
             val dataSource = SplashViewModel.StoreSource(v_2.store.cache)
             val store = dataSource.store
-            // Key is per section, e.g. section 1 gives "act_splash:1", with its time under
-            // "act_splash:1:time".
-            val cacheKey = "act_splash:" + dataSource.sectionId()
+            // Key is per user, as the act was saved (ImageLoadCallback), e.g. user 42 gives "act_splash:42",
+            // with its time under "act_splash:42:time".
+            val cacheKey = "act_splash:" + v_2.H()
             val cachedJson = store.getString(cacheKey)
             // A blank cache gives time 0 and no model, so nothing is shown.
             val (cachedTime, cachedModel) = if (cachedJson.isBlank()) {

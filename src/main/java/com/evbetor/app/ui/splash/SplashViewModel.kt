@@ -30,7 +30,5 @@ class SplashViewModel(
         val dataSource = StoreSource(appStore.cache)
     }
 
-    class StoreSource(val store: DispatchAdapter) {
-        fun sectionId(): Int = store.sectionId()
-    }
+    class StoreSource(val store: DispatchAdapter)
 }
