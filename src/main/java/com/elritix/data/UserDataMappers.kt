@@ -42,9 +42,10 @@ fun ApiService.batchReadDLMessageList(body: DLBatchMessageModel) = batchReadMess
 fun ApiService.postFeed(
     content: RequestBody, gid: Int, parentId: Int, system: String, files: List<MultipartBody.Part>
 ) = addFeedback(content, gid, parentId, system, files) // the caller (PostFeedTask) passes the reply id, then the type
-fun ApiService.bindPush(pushId: String) = uploadFirebasePushId(pushId)
-/** There is no unbinding endpoint: an empty push id replaces the bound one. */
-fun ApiService.unbindPush(pushId: String) = uploadFirebasePushId("")
+/** Its callers pass the Huawei push token (MultiTaskJob's HW bind, HuaWeiPushRegisterWorker). */
+fun ApiService.bindPush(pushId: String) = uploadHuaweiPushId(pushId)
+/** Its callers pass the FCM token (PushRegisterWorker, MultiTaskJob's HW unbind, back to FCM). */
+fun ApiService.unbindPush(pushId: String) = uploadFirebasePushId(pushId)
 fun ApiService.bindAccount() = getSnsBindDetails()
 fun ApiService.getUserDiscountDetailInfo(section: Int, channelCode: String) = getDiscountDetail(section, channelCode)
 fun ApiService.getUserFeedList(offset: Int, limit: Int) = getMyFeedbacks(offset, limit)
