@@ -2,6 +2,8 @@ package com.torletor.app.ui.bookshelf
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.credentials.v_2
 import com.elritix.data.network.request.ShelfSyncModel
 import com.evbetor.app.AppTest
@@ -17,7 +19,7 @@ import com.evbetor.app.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The bookshelf tab: the cloud shelf pulled onto the grid, removal through the manager. */
+/** The bookshelf tab: the cloud shelf pulled onto the grid (suggested books, id -1, ahead of it), removal through the manage button. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class BookShelfTest {
@@ -32,7 +34,43 @@ class BookShelfTest {
         val main = openShelfTab()
         val shelf = main.supportFragmentManager.findFragmentByTag("bookshelf")!!
             .childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
-        assertEquals(setOf("The Lighthouse Keeper's Daughter", "Iron Valley"), shelf.adapter.data.map { it.bookShelf.name }.toSet())
+        assertEquals(setOf("The Lighthouse Keeper's Daughter", "Iron Valley"), shelf.adapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.name }.toSet())
+    }
+
+    @Test
+    fun managerDeletesTheSelectedBooks() {
+        v_2.m().loginWithGoogle("shelf-manager", true).blockingGet()
+        AppTest.settle()
+        v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101, 102, 103))).blockingGet()
+        val main = openShelfTab()
+        val tab = main.supportFragmentManager.findFragmentByTag("bookshelf") as BookShelfFragment
+        val shelf = tab.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        fun ids() = shelf.adapter.data.map { it.bookShelf.bookId }
+        // The shelf, with a suggested book (id -1) ahead of it.
+        assertEquals(listOf(-1, 101, 102, 103), AppTest.waitFor { ids().takeIf { it.size == 4 } })
+
+        // The toolbar's manage button turns the grid to picking; tap two books, then delete.
+        tab.binding!!.toolbar.menu.performIdentifierAction(R.id.book_shelf_manager, 0)
+        AppTest.settle()
+        // Picking leaves the suggestion out.
+        assertEquals(listOf(101, 102, 103), ids())
+        val list = shelf.binding!!.shelfList
+        for (id in listOf(101, 103)) {
+            val at = shelf.adapter.headerLayoutCount + ids().indexOf(id)
+            val row = list.findViewHolderForAdapterPosition(at)!!.itemView
+            val x = row.left + row.width / 2f
+            val y = row.top + row.height / 2f
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            AppTest.settle()
+        }
+        assertEquals(setOf(101, 103), shelf.adapter.selectedIds.toSet())
+        shelf.binding!!.selectDeleteLayout.performClick()
+        // Picking ends; the suggestion is back ahead of what is left.
+        assertEquals(listOf(-1, 102), AppTest.waitFor { ids().takeIf { it.size == 2 && !shelf.adapter.editMode } })
+        // The server's shelf lost them too.
+        assertEquals(listOf(102), v_2.b!!.network.api.api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
     }
 
     private fun openShelfTab(): MainActivity {

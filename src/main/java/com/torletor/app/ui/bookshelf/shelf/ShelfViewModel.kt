@@ -33,8 +33,8 @@ class ShelfViewModel(
     /** How many books the shelf holds (the fragment warns above 100). */
     val actOperationSubject = PublishSubject.create<Int>()
 
-    /** The recommended entries to place ahead of the shelf books. */
-    val pendingSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    /** The recommended entries to place ahead of the shelf books; kept, like gradeSubject, for the view. */
+    val pendingSubject = io.reactivex.subjects.BehaviorSubject.create<List<ExtendBookShelf>>()
     val pendingBooks = ArrayList<Any?>()
     val selectedBooks = ArrayList<Any?>()
 
@@ -55,7 +55,8 @@ class ShelfViewModel(
                 }
                 .doOnNext {
                     actOperationSubject.onNext(it.size)
-                    gradeSubject.onNext(it)
+                    // The recommended rows stay ahead of the shelf (edit mode takes them off the front).
+                    gradeSubject.onNext(selectedBooks.filterIsInstance<ExtendBookShelf>() + it)
                 }
                 .subscribe({ }, { })
         )
@@ -77,6 +78,8 @@ class ShelfViewModel(
                         selectedBooks.clear()
                         selectedBooks.addAll(entries)
                         if (entries.isNotEmpty()) pendingSubject.onNext(entries)
+                        // A shelf already published gets them ahead too (the view may subscribe later).
+                        gradeSubject.value?.let { shown -> gradeSubject.onNext(entries + shown.filter { it.bookShelf.bookId != -1 }) }
                     }
             )
         }
