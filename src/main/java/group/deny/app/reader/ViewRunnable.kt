@@ -2,7 +2,7 @@ package group.deny.app.reader
 
 import android.view.Gravity
 import android.view.View
-import app.callback.CallbackDelegate
+import callbacks.ReaderCallbackImpl
 import util.StringUtils
 
 /**
@@ -20,7 +20,7 @@ class ViewRunnable(
             flickView.lastClickId = 0
         } else if (type == 1) {
             val flickView = view as PageControllerView2
-            val activity = (flickView.callback as CallbackDelegate).target as ReaderActivity
+            val activity = (flickView.callback as ReaderCallbackImpl).host as ReaderActivity
             val adapter = activity.mAdapter
             // An empty chapter list asks for the catalogue again before the refresh.
             if (adapter.isEmpty) {

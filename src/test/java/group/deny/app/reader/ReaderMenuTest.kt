@@ -1,0 +1,118 @@
+package group.deny.app.reader
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckedTextView
+import androidx.core.view.GravityCompat
+import com.evbetor.app.AppTest
+import com.evbetor.app.common.config.FlipAnimation
+import com.evbetor.app.data.PreferenceManager
+import com.evbetor.app.service.BookDownloadService
+import com.evbetor.app.ui.setting.SettingActivity
+import com.mirotro.academy.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Job 10, the reader's menus: flip mode, catalogue drawer, auto-subscribe switch, battery on the page. */
+@RunWith(com.evbetor.app.AppRunner::class)
+@Config(application = AppTest.App::class)
+class ReaderMenuTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the reader by the NAVIGATION link and waits for its chapter to reach the page view. */
+    private fun open(path: String): ReaderActivity {
+        // Robolectric hands a bound service's binder over only when told: the reader binds the download service.
+        val service = Intent(app, BookDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.setupService(BookDownloadService::class.java).onBind(service))
+        val reader = AppTest.open(path, ReaderActivity::class.java)
+        until("chapter laid out") { reader.mPageView.currentChapter?.layoutReady == true }
+        return reader
+    }
+
+    private fun until(what: String, test: () -> Boolean) {
+        repeat(100) { if (test()) return; AppTest.settle(Duration.ofMillis(100)) }
+        assertTrue(what, test())
+    }
+
+    /** A tap on the page view at the given fraction of its width; the flip's frames run as the view would draw them. */
+    private fun tap(reader: ReaderActivity, fx: Float) {
+        val view = reader.mPageView
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width * fx, view.height * 0.5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width * fx, view.height * 0.5f, 0))
+        frames(view)
+    }
+
+    /** A slide (page flip, drawer) runs in its view's frames (computeScroll at each draw), which Robolectric does not draw: run them here. */
+    private fun frames(view: View) = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); view.computeScroll() }
+
+    @Test
+    fun flipModeChosenInTheMenuOrInSettingsIsKeptAndUsed() {
+        val reader = open("/reader/101/10101")
+        // The settings menu's vertical mode: kept, and the page view turns pages with it.
+        reader.findViewById<View>(R.id.reader_controller_font).performClick()
+        reader.findViewById<View>(R.id.format_menu_animation_slide_vertical).performClick()
+        assertEquals(FlipAnimation.TRANSLATION_VERTICAL, PreferenceManager.getReaderFlipMode())
+        assertTrue(reader.mPageView.animatorRender is effects.ScrollPageDelegate)
+        val page = reader.mPageView.currentChapter!!.pageIndex
+        // The chapter opens on its text, past the book's cover page: a tap on the left turns back to the cover.
+        tap(reader, 0.1f)
+        assertEquals(page - 1, reader.mPageView.currentChapter!!.pageIndex)
+
+        // The settings' flip-mode dialog opens on the kept mode; the horizontal one chosen there is the reader's next.
+        val settings = AppTest.open("/settings", SettingActivity::class.java)
+        settings.findViewById<View>(R.id.setting_flip_animation).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as com.evbetor.app.view.manager.FlipAnimationDialog
+        assertTrue(dialog.findViewById<CheckedTextView>(R.id.flip_animation_translation_vertical).isChecked)
+        dialog.findViewById<View>(R.id.flip_animation_translation).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(settings.getString(FlipAnimation.TRANSLATION.desc), settings.mFlipValue.text.toString())
+        val again = open("/reader/101/10101")
+        assertTrue(again.mPageView.animatorRender is effects.TranslationPageDelegate)
+        assertTrue(again.findViewById<CheckedTextView>(R.id.format_menu_animation_slide_horizontal).isChecked)
+    }
+
+    @Test
+    fun catalogueOpensFromTheMenuAndATapOpensTheChapter() {
+        val reader = open("/reader/101/10101")
+        reader.findViewById<View>(R.id.reader_controller_index).performClick()
+        // The catalogue drawer opens once the menu has slid away (300 ms); it slides in at each frame.
+        AppTest.settle(Duration.ofMillis(400))
+        frames(reader.mReaderView)
+        assertTrue(reader.mReaderView.isDrawerOpen(GravityCompat.START))
+        until("catalogue listed") { reader.mAdapter.chapters.size == 6 }
+        val list = reader.mIndexView
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first {
+            reader.mAdapter.chapters[list.getPositionForView(it)].id == 10102 }
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)))
+        until("chapter opened") { reader.mPageView.currentChapter!!.chapterId == 10102 }
+        assertEquals("A Man on the Rocks", reader.mPageView.currentChapter!!.title)
+        frames(reader.mReaderView)
+        assertFalse(reader.mReaderView.isDrawerOpen(GravityCompat.START))
+    }
+
+    @Test
+    fun batteryBroadcastReachesThePage() {
+        val reader = open("/reader/101/10101")
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 37))
+        AppTest.settle()
+        assertEquals(37f, reader.mPageView.battery)
+    }
+}
