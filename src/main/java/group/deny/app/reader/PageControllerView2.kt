@@ -265,6 +265,8 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             // The panels slide out while FLAG_FONT_VISIBLE keeps isShown() true. The menu slides
             // up from its own height to 0 over 300 ms.
             hideControls(false)
+            // The auto-subscribe switch shows the book's kept choice.
+            ((callback as? ReaderCallbackImpl)?.host as? ReaderActivity)?.let { setAutoSubscribe(it.mViewModel.autoSubscribe) }
             // 0 is View.VISIBLE.
             formMenu.visibility = 0
             flag = flag or FLAG_FONT_VISIBLE

@@ -17,6 +17,9 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         // The switch can only be used while this box is checked. setEnabled does not change the
         // switch's own checked state.
         controllerView.autoSubscribeSwitch.setEnabled(isChecked);
+        // A change of the book's choice is kept, as the subscribe sheet keeps it.
+        BookReaderViewModel viewModel = ((ReaderActivity) ((controller.ReaderControllerCallback) controllerView.callback).getHost()).mViewModel;
+        if (viewModel.getAutoSubscribe() != isChecked) viewModel.emitAutoBuy(isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 }

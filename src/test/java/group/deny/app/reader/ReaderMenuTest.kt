@@ -109,6 +109,34 @@ class ReaderMenuTest {
     }
 
     @Test
+    fun autoSubscribeSwitchShowsTheBooksChoiceAndKeepsItsChange() {
+        // A reader with the welcome gift's coins turns auto-subscribe on in a paid chapter's subscribe sheet.
+        androidx.credentials.v_2.m().loginWithFacebook("tmenu-auto").blockingGet()
+        AppTest.settle()
+        val card = androidx.credentials.v_2.n().requestBenefitsCardList(1, 0, 10).blockingGet().single()
+        androidx.credentials.v_2.n().useCoupon(card.prizeId).blockingGet()
+        until("coupon credited") { androidx.credentials.v_2.r0().rxUser().blockingFirst().premium == 20 }
+        val reader = open("/reader/101/10104")
+        until("sheet shown") { (ShadowDialog.getLatestDialog() as? app.reader.subscribe.SubscribeDialog)?.run { hasBalance && price == 10 } == true }
+        val sheet = ShadowDialog.getLatestDialog() as app.reader.subscribe.SubscribeDialog
+        if (!sheet.autoCancelCheckBox.isChecked) sheet.autoCancelCheckBox.performClick()
+        sheet.findViewById<View>(R.id.subscribe_submit).performClick()
+        until("chapter bought") { reader.mPageView.currentChapter?.text?.contains("logbook") == true }
+
+        // The books with auto-subscribe on, as the settings list reads them.
+        fun autoBooks() = androidx.credentials.v_2.p().getAutoSubscribe().blockingFirst().map { it.id }
+        until("choice kept") { autoBooks() == listOf(101) }
+        // The settings menu's switch shows it on; turned off there, the choice is kept for the book.
+        val switch = reader.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.format_menu_auto_subscribe)
+        reader.findViewById<View>(R.id.reader_controller_font).performClick()
+        assertTrue(switch.isEnabled && switch.isChecked)
+        switch.performClick()
+        until("choice kept") { autoBooks().isEmpty() }
+        // Off, the switch can only be turned on again from a subscribe sheet.
+        assertFalse(switch.isEnabled)
+    }
+
+    @Test
     fun batteryBroadcastReachesThePage() {
         val reader = open("/reader/101/10101")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 37))
