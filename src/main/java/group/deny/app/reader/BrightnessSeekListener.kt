@@ -2,7 +2,7 @@ package group.deny.app.reader
 
 import android.view.WindowManager
 import android.widget.SeekBar
-import app.callback.CallbackDelegate
+import callbacks.ReaderCallbackImpl
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -20,13 +20,13 @@ class BrightnessSeekListener(
             view.pendingFlagB = progress
             val callback = view.callback
             if (callback != null && fromUser) {
-                val activity = (callback as CallbackDelegate).target as ReaderActivity
+                val activity = (callback as ReaderCallbackImpl).host as ReaderActivity
                 activity.mControllerView.setPageIndicator("${progress + 1}/${view.pendingFlagA + 1}")
             }
         } else {
             val callback = view.callback
             if (callback != null) {
-                val activity = (callback as CallbackDelegate).target as ReaderActivity
+                val activity = (callback as ReaderCallbackImpl).host as ReaderActivity
                 val window = activity.window
                 val lp = window.attributes
 
@@ -54,7 +54,7 @@ class BrightnessSeekListener(
             if (callback != null) {
                 // The page jump happens only on release, using the last stored progress.
                 val progress = controller.pendingFlagB
-                val activity = (callback as CallbackDelegate).target as ReaderActivity
+                val activity = (callback as ReaderCallbackImpl).host as ReaderActivity
                 val bookPageView = activity.mPageView
                 val chapter = bookPageView.currentChapter
                 if (chapter != null) {

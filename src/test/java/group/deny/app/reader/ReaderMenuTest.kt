@@ -88,6 +88,21 @@ class ReaderMenuTest {
     }
 
     @Test
+    fun brightnessBarOfTheMenuSetsTheScreensBrightness() {
+        val reader = open("/reader/101/10101")
+        reader.findViewById<View>(R.id.reader_controller_font).performClick()
+        // A touch halfway along the menu's brightness bar, as the finger gives it.
+        val bar = reader.findViewById<android.widget.SeekBar>(R.id.reader_controller_brightness_value)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 300, 40)
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150f, 20f, 0))
+        assertTrue(bar.progress > 0)
+        assertEquals(bar.progress / 255f, reader.window.attributes.screenBrightness)
+    }
+
+    @Test
     fun catalogueOpensFromTheMenuAndATapOpensTheChapter() {
         val reader = open("/reader/101/10101")
         reader.findViewById<View>(R.id.reader_controller_index).performClick()
@@ -137,10 +152,18 @@ class ReaderMenuTest {
     }
 
     @Test
-    fun batteryBroadcastReachesThePage() {
+    fun batteryAndMissionBroadcastsReachTheReader() {
         val reader = open("/reader/101/10101")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 37))
         AppTest.settle()
         assertEquals(37f, reader.mPageView.battery)
+        // A reading report that completes a mission (the READ_REPORT the reader sends itself) shows its reminder.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.READ_REPORT")
+            .putExtra("next_time", 300).putExtra("new_remind", true).putExtra("message", "Mission done")
+            .putIntegerArrayListExtra("ids", arrayListOf(7)))
+        AppTest.settle()
+        // (Under Robolectric its slide in, 4 s pause and slide out are over by now: the toast is hidden again.)
+        assertEquals("Mission done", reader.mMissionText.text.toString())
+        assertEquals(listOf(7), reader.mViewModel.missionIds.toList())
     }
 }
