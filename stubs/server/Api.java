@@ -781,7 +781,7 @@ final class Api {
                 u.votesDay = today();
                 u.votesToday = 0;
             }
-            if (n <= 0 || u.votesToday + n > 5) throw bad(2130, "You have " + (5 - u.votesToday) + " votes left today");
+            if (n <= 0 || u.votesToday + n > 10) throw bad(2130, "You have " + (10 - u.votesToday) + " votes left today");
             u.votesToday += n;
             b.votes += n;
             return m("code", 200, "desc", "Thank you for voting", "vote_num", b.votes);

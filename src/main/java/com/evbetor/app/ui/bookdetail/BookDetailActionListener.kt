@@ -63,7 +63,7 @@ internal class BookDetailActionListener(
             }
 
             7 -> {
-                activity.runIfLoggedIn { activity.detailViewModel.requestBookDetail() }
+                activity.runIfLoggedIn(BookDetailActivityOnEpoxyItemClick2(activity))
             }
 
             10 -> {
@@ -80,13 +80,14 @@ internal class BookDetailActionListener(
                 }
             }
 
+            // The router opens links in the form the server sends (ylsyapp://navigator/...).
             11 -> {
                 // Only section 2 links to topic section 2. Any other value, including a null book,
                 // links to section 1.
                 if (activity.book?.sectionId == 2) {
                     val commUri = Uri.Builder()
-                        .scheme(activity.getString(R.string.navigation_uri_scheme))
-                        .authority(activity.getString(R.string.navigation_uri_host))
+                        .scheme("ylsyapp")
+                        .authority("navigator")
                         .path("topic")
                         .appendQueryParameter("section", "2")
                         .build()
@@ -100,8 +101,8 @@ internal class BookDetailActionListener(
                     }
                 } else {
                     val commUri = Uri.Builder()
-                        .scheme(activity.getString(R.string.navigation_uri_scheme))
-                        .authority(activity.getString(R.string.navigation_uri_host))
+                        .scheme("ylsyapp")
+                        .authority("navigator")
                         .path("topic")
                         .appendQueryParameter("section", "1")
                         .build()
@@ -119,8 +120,8 @@ internal class BookDetailActionListener(
                     // The String form of data becomes the last path segment, so 15 gives
                     // "topic/15". Null data does nothing.
                     val uri = Uri.Builder()
-                        .scheme(activity.getString(R.string.navigation_uri_scheme))
-                        .authority(activity.getString(R.string.navigation_uri_host))
+                        .scheme("ylsyapp")
+                        .authority("navigator")
                         .path("topic/$data")
                         .build()
                     DeepLinkRouter()
@@ -149,43 +150,12 @@ internal class BookDetailActionListener(
             }
 
             6 -> {
-                // Without a network this only shows a toast. The login check and download attempt
+                // Without a network this only shows a toast. The login check and the vote
                 // still run.
                 if (!StringUtils.isNetworkAvailable(activity.applicationContext)) {
                     com.facebook.appevents.i_2.u(activity, StringUtils.toMsgUpdate(activity.getString(R.string.no_network)))
                 }
-                activity.runIfLoggedIn {
-                    // Nothing starts until both the bound service and the loaded book exist.
-                    if (activity.downloadService != null && activity.book != null) {
-                        val book = activity.book!!
-                        val downloadStatus =
-                            activity.downloadService!!.getStatus(book.id)
-                        // 1: already downloading
-                        if (downloadStatus != 1) {
-                            // Any status other than 1 starts a fresh download with this book's
-                            // extras.
-                            activity.startService(
-                                Intent(
-                                    activity,
-                                    BookDownloadService::class.java
-                                )
-                                    .putExtra("book_name", book.name)
-                                    .putExtra("book_id", book.id)
-                                    .putExtra("book_type", book.category)
-                                    .putExtra("book_index", book.lastChapterId)
-                            )
-                            // Flag 0 leaves out BIND_AUTO_CREATE, so the bind relies on the
-                            // startService call just above to have created the service.
-                            activity.serviceConnection.let { downloadConnection ->
-                                activity.bindService(
-                                    Intent(activity, BookDownloadService::class.java),
-                                    downloadConnection,
-                                    0
-                                )
-                            }
-                        }
-                    }
-                }
+                activity.runIfLoggedIn(BookDetailActivityOnEpoxyItemClick1(activity))
             }
         }
     }

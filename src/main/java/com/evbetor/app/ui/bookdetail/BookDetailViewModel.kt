@@ -96,6 +96,7 @@ class BookDetailViewModel(
             searchRepo.getAuthorOtherBook(bookId)
                 .subscribe({ authorOtherBooks.onNext(it) }, {})
         )
+        b(recommendRepo.getBookDetailBookTopic(v_2.store.cache.section(), bookId).subscribe({ bookTopics.onNext(it) }, {}))
     }
 
     /** Fetching the bought chapter ids stores them locally for the reader and the index. */

@@ -15,8 +15,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evbetor.app.service.BookDownloadService
+import io.reactivex.schedulers.Schedulers
+import kotlin.reflect.v_2.Companion.mapBook
+import java.security.MessageDigest
 
-/** Book detail: the NAVIGATION link /book/{id} shows the stand-in's book; a signed-in reader adds it to the shelf. */
+/** Book detail: the NAVIGATION link /book/{id} shows the stand-in's book; a signed-in reader adds it to the shelf, votes, sends a gift, shares, and opens the same author's books and the related topics. */
 @RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class BookDetailTest {
@@ -45,6 +53,96 @@ class BookDetailTest {
         AppTest.settle()
         assertEquals(activity.getString(R.string.detail_already_detail), add.text.toString())
     }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Opens /book/[id] by the app's NAVIGATION link once the book is shown, its list laid out tall enough for every row. */
+    private fun open(id: Int): BookDetailActivity {
+        val service = Robolectric.buildService(BookDownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, BookDownloadService::class.java), service.onBind(Intent()))
+        val page = AppTest.open("/book/$id", BookDetailActivity::class.java)
+        AppTest.waitFor { page.book }
+        layout(page)
+        return page
+    }
+
+    private fun layout(page: BookDetailActivity): RecyclerView {
+        AppTest.settle()
+        val list = page.findViewById<RecyclerView>(R.id.book_detail_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return list
+    }
+
+    private fun votes(id: Int) = v_2.p().store.network.api.api.getBookDetail(id, null).subscribeOn(Schedulers.io()).blockingGet().mapBook.voteNumber
+
+    private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(Schedulers.io()).blockingGet().let { it.coin + it.premium }
+
+    @Test
+    fun voteCountsOnceADay() {
+        AppTest.signIn("voter@example.com")
+        val page = open(101)
+        val before = votes(101)
+        page.findViewById<View>(R.id.book_detail_praise).performClick()
+        AppTest.waitFor { if (votes(101) == before + 10) true else null }
+        // The day's votes are cast: a second tap is refused and counts nothing.
+        page.findViewById<View>(R.id.book_detail_praise).performClick()
+        repeat(3) { AppTest.settle() }
+        assertEquals(before + 10, votes(101))
+    }
+
+    @Test
+    fun giftWithoutCoinsOffersTopUpThenIsPaidWithCoins() {
+        AppTest.signIn("giver@example.com")
+        val page = open(102)
+        page.findViewById<View>(R.id.book_detail_reward).performClick()
+        val gifts = AppTest.waitFor { page.supportFragmentManager.findFragmentByTag("RewardDialog") as DialogFragment? }
+        val send = AppTest.waitFor { gifts.view?.findViewById<TextView>(R.id.dialog_reward_commit) }
+        // The first paid gift (150 coins) is picked; without coins the button tops up.
+        AppTest.waitFor { if (send.text.toString() == page.getString(R.string.get_coins_dia)) true else null }
+        send.performClick()
+        val topUp = shadowOf(page).nextStartedActivity
+        assertEquals(com.evbetor.app.ui.payment.PayActivity::class.java.name, app.packageManager.resolveActivity(topUp, 0)!!.activityInfo.name)
+
+        // 500 coins and 50 bonus bought (the test plays Play's part), the gift is sent and paid.
+        val order = v_2.a0().createOrder("coins_500", "googleplay", 1, null, "google", "", null).subscribeOn(Schedulers.io()).blockingGet()
+            as com.elritix.data.CreateOrderResult
+        val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|coins_500".toByteArray())
+        val token = "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40)
+        v_2.a0().completeGooglePlay(app.packageName, "coins_500", token, order.orderId, null).subscribeOn(Schedulers.io()).blockingGet()
+        // The balance the app keeps, refreshed as its account page does.
+        v_2.r0().updateUserBalance().subscribeOn(Schedulers.io()).blockingAwait()
+        AppTest.waitFor { if (send.text.toString() == page.getString(R.string.gift_dialog_send)) true else null }
+        send.performClick()
+        AppTest.waitFor { if (gifts.dialog?.isShowing != true) true else null }
+        assertEquals(400, balance())
+    }
+
+    @Test
+    fun shareSameAuthorAndTopicOpenTheirPages() {
+        AppTest.signIn("sharer@example.com")
+        val page = open(102)
+        page.findViewById<View>(R.id.book_detail_share).performClick()
+        val share = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Iron Valley"))
+
+        // Iron Valley's author also wrote The Clockwork Detective; the book is in the topic "Gears, stones and secrets".
+        val list = AppTest.waitFor { layout(page).takeIf { texts(it).containsAll(listOf("The Clockwork Detective", "Gears, stones and secrets")) } }
+        viewWith(list, "The Clockwork Detective").performClick()
+        val other = shadowOf(page).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, other.component!!.className)
+        assertEquals("104", other.getStringExtra("book_id"))
+        viewWith(list, "Gears, stones and secrets").performClick()
+        val topic = shadowOf(page).nextStartedActivity
+        assertEquals("/topic/2", topic.data!!.path)
+        assertEquals("com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity2",
+            app.packageManager.resolveActivity(topic, 0)!!.activityInfo.name)
+    }
+
+    /** The item of the list row holding the text [text] (the view its model listens on). */
+    private fun viewWith(list: RecyclerView, text: String): View =
+        ((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) } as ViewGroup).getChildAt(0)
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -51,8 +51,8 @@ class BookDetailAuthorGridItem(context: Context) : FrameLayout(context, null, 0)
                     .g(R.drawable.place_holder_cover)
             )
             .into(binding.cover)
-        // This field shows the author, not the title.
-        binding.bookName.text = book.author.formatText()
+        // The grid lists the author's other books: each shows its title.
+        binding.bookName.text = book.name.formatText()
         // listener and book are read at click time, so later assignments take effect without
         // rebinding.
         binding.b().setOnClickListener { listener?.invoke(book) }
