@@ -127,8 +127,8 @@ class BookDetailTest {
         val share = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Iron Valley"))
 
-        // Iron Valley's author also wrote The Clockwork Detective; the book is in the topic "Gears, stones and secrets".
-        val list = AppTest.waitFor { layout(page).takeIf { texts(it).containsAll(listOf("The Clockwork Detective", "Gears, stones and secrets")) } }
+        // Its tags; Iron Valley's author also wrote The Clockwork Detective; the book is in the topic "Gears, stones and secrets".
+        val list = AppTest.waitFor { layout(page).takeIf { texts(it).containsAll(listOf("Mountains", "The Clockwork Detective", "Gears, stones and secrets")) } }
         viewWith(list, "The Clockwork Detective").performClick()
         val other = shadowOf(page).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, other.component!!.className)
@@ -138,6 +138,12 @@ class BookDetailTest {
         assertEquals("/topic/2", topic.data!!.path)
         assertEquals("com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity2",
             app.packageManager.resolveActivity(topic, 0)!!.activityInfo.name)
+        // The topics' "More" opens the topic list of the book's section.
+        viewWith(list, page.getString(R.string.book_booklist_title)).findViewById<View>(R.id.list_item_title_more).performClick()
+        val topics = shadowOf(page).nextStartedActivity
+        assertEquals("2", topics.data!!.getQueryParameter("section"))
+        assertEquals("com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectActivity",
+            app.packageManager.resolveActivity(topics, 0)!!.activityInfo.name)
     }
 
     /** The item of the list row holding the text [text] (the view its model listens on). */
