@@ -32,7 +32,7 @@ class BookDetailViewModel(
     private val bookShelfRepo: BookShelfDataRepository,
     private val userRepo: UserDataRepository,
     private val recommendRepo: RecommendDataRepository,
-    commentRepo: CommentDataRepository,
+    private val commentRepo: CommentDataRepository,
     private val searchRepo: SearchDataRepository
 ) : a_2(3) {
     /**
@@ -97,6 +97,16 @@ class BookDetailViewModel(
                 .subscribe({ authorOtherBooks.onNext(it) }, {})
         )
         b(recommendRepo.getBookDetailBookTopic(v_2.store.cache.section(), bookId).subscribe({ bookTopics.onNext(it) }, {}))
+        // The comment preview: the first page of the recommended and of the latest comments, as the comment page asks for them.
+        b(io.reactivex.Single.zip(commentRepo.listAllComments(bookId, 1, 1, 0), commentRepo.listAllComments(bookId, null, 2, 0),
+            io.reactivex.functions.BiFunction { r: List<com.elritix.data.CommentSubscriber>, l: List<com.elritix.data.CommentSubscriber> ->
+                CommentList(ArrayList<Any>(r.map(::toComment)), ArrayList<Any>(l.map(::toComment))) }).subscribe(CommentSubscriber(this)::invoke, {}))
+    }
+
+    /** The list row of a data-layer comment (as the comment page's CommentLoader makes it). */
+    private fun toComment(item: com.elritix.data.CommentSubscriber): app.model.Comment = item.comment.let {
+        app.model.Comment(it.id, 0, it.bookId, if (it.isSticky) 1 else 0, item.rank, it.commentId, it.userId, "", it.content,
+            0, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
     }
 
     /** Fetching the bought chapter ids stores them locally for the reader and the index. */

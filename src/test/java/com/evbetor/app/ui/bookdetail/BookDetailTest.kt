@@ -146,6 +146,22 @@ class BookDetailTest {
             app.packageManager.resolveActivity(topics, 0)!!.activityInfo.name)
     }
 
+    @Test
+    fun commentPreviewListsTheBooksCommentsAndOpensThemAll() {
+        AppTest.signIn("previewer@example.com")
+        v_2.t().sendComments(103, 0, 0, "Maple Street made me call my mother").subscribeOn(Schedulers.io()).blockingGet()
+        val page = open(103)
+        val preview = page.commentListFragment
+        AppTest.waitFor { preview.adapter.data.firstOrNull() }
+        assertEquals("Maple Street made me call my mother", (preview.adapter.data.single() as app.model.Comment).commentContent)
+        val shown = preview.requireView().apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue(texts(shown).contains("Maple Street made me call my mother"))
+        page.findViewById<View>(R.id.detail_comment_all).performClick()
+        val all = shadowOf(page).nextStartedActivity
+        assertEquals(com.evbetor.app.ui.comment.CommentActivity::class.java.name, all.component!!.className)
+        assertEquals(103, all.getIntExtra("book_id", 0))
+    }
+
     /** The item of the list row holding the text [text] (the view its model listens on). */
     private fun viewWith(list: RecyclerView, text: String): View =
         ((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) } as ViewGroup).getChildAt(0)
