@@ -2,6 +2,8 @@ package com.evbetor.app
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import androidx.credentials.v_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.evbetor.app.ui.MainActivity
@@ -68,6 +70,41 @@ class StartTest {
         tabs.selectedItemId = R.id.main_nav_store
         AppTest.settle()
         assertTrue(shown(main, "store") is HomeFragment)
+    }
+
+    @Test
+    fun laterStartShowsTheCachedSplashAd() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        // First start: language chosen; SplashActWorker fetches the splash operation and caches it with its image.
+        val first = Robolectric.buildActivity(SplashActivity::class.java, Intent(launch)).setup().get()
+        AppTest.settle(Duration.ofSeconds(3))
+        (first.supportFragmentManager.findFragmentByTag("SelectLanguageDialogTorleTor") as DialogFragment)
+            .requireView().findViewById<View>(R.id.dialog_sl_btn).performClick()
+        AppTest.waitFor { v_2.store.cache.getString("act_splash:" + v_2.H()).ifBlank { null } }
+
+        // The next start still enters as before ("first_into" is cleared only as it enters the app).
+        val second = Robolectric.buildActivity(SplashActivity::class.java, Intent(launch)).setup().get()
+        AppTest.settle(Duration.ofSeconds(3))
+        assertTrue(second.isFinishing)
+
+        // From then on the splash shows the cached operation (the server's popup at position 17) and its image.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launch)).setup().get()
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_ad_viewport).visibility)
+        val image = splash.findViewById<ImageView>(R.id.splash_subject_image)
+        AppTest.waitFor { image.drawable }
+        val act = image.getTag(R.id.splash_subject_image) as model.ActOperation
+        assertEquals("Spring reading week", act.title)
+
+        // A tap on it opens home with the operation's link, which home then opens (in the browser).
+        image.performClick()
+        assertTrue(splash.isFinishing)
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(act.url, home.getStringExtra("splash_act"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        AppTest.settle()
+        val page = shadowOf(main).nextStartedActivity
+        assertTrue(page.dataString!!.startsWith(act.url))
     }
 
     /** The tab's fragment when it is on screen. */
