@@ -96,7 +96,7 @@ class DeepLinkRouter {
                     e.printStackTrace()
                 }
             }
-        } else if (uri.scheme == "ylsyapp") {
+        } else if (uri.scheme == "ylsyapp" || uri.scheme == context.getString(R.string.navigation_uri_scheme)) {
             val path = uri.path.orEmpty()
             val (isNav, isCharge) = NavigationMatcher.matchPath(path)
             // buildUpon keeps the query and fragment. Only scheme, authority and path are

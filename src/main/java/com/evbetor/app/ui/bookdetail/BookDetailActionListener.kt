@@ -80,14 +80,13 @@ internal class BookDetailActionListener(
                 }
             }
 
-            // The router opens links in the form the server sends (ylsyapp://navigator/...).
             11 -> {
                 // Only section 2 links to topic section 2. Any other value, including a null book,
                 // links to section 1.
                 if (activity.book?.sectionId == 2) {
                     val commUri = Uri.Builder()
-                        .scheme("ylsyapp")
-                        .authority("navigator")
+                        .scheme(activity.getString(R.string.navigation_uri_scheme))
+                        .authority(activity.getString(R.string.navigation_uri_host))
                         .path("topic")
                         .appendQueryParameter("section", "2")
                         .build()
@@ -101,8 +100,8 @@ internal class BookDetailActionListener(
                     }
                 } else {
                     val commUri = Uri.Builder()
-                        .scheme("ylsyapp")
-                        .authority("navigator")
+                        .scheme(activity.getString(R.string.navigation_uri_scheme))
+                        .authority(activity.getString(R.string.navigation_uri_host))
                         .path("topic")
                         .appendQueryParameter("section", "1")
                         .build()
@@ -120,8 +119,8 @@ internal class BookDetailActionListener(
                     // The String form of data becomes the last path segment, so 15 gives
                     // "topic/15". Null data does nothing.
                     val uri = Uri.Builder()
-                        .scheme("ylsyapp")
-                        .authority("navigator")
+                        .scheme(activity.getString(R.string.navigation_uri_scheme))
+                        .authority(activity.getString(R.string.navigation_uri_host))
                         .path("topic/$data")
                         .build()
                     DeepLinkRouter()

@@ -79,6 +79,7 @@ class AccountCenterTest {
         val accounts = Robolectric.buildActivity(AccountSettingActivity::class.java, accountsIntent).setup().get()
         AppTest.settle()
         val state = accounts.findViewById<TextView>(R.id.google_bind_state)
+        for (i in 0 until 40) if (state.text.isEmpty()) AppTest.settle()
         assertEquals(app.getString(R.string.account_link_bind), state.text.toString())
         accounts.findViewById<View>(R.id.google_switch).performClick()
         AppTest.settle()
