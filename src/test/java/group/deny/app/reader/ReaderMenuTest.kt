@@ -1,7 +1,6 @@
 package group.deny.app.reader
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -26,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10, the reader's menus: flip mode, catalogue drawer, auto-subscribe switch, battery on the page. */
+/** Job 10, the reader's menus: flip mode, brightness, catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
 @RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class ReaderMenuTest {
