@@ -75,7 +75,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
         set(value) {
             progressStart = value
         }
-    val pendingFlagA: Int get() = progressEnd - 1
+    val pendingFlagA: Int get() = progressEnd
 
 
     lateinit var topPanel: View

@@ -6,10 +6,8 @@ package group.deny.app.reader
  */
 class ReaderEventHandler(val activity: ReaderActivity, val variant: Int) : PageListener {
 
-    fun updatePageProgress(pageIndex: Int, pageCount: Int) {
-        activity.mControllerView.progressStart = pageIndex
-        activity.mControllerView.progressEnd = pageCount
-    }
+    fun updatePageProgress(pageIndex: Int, pageCount: Int) =
+        app.callback.CallbackDelegate(activity, variant).updatePageProgress(pageIndex, pageCount)
 
     fun onPageSelected(chapterId: Int) {
         activity.mPendingChapterId = chapterId

@@ -165,4 +165,29 @@ class ReaderMenuTest {
         assertEquals("Mission done", reader.mMissionText.text.toString())
         assertEquals(listOf(7), reader.mViewModel.missionIds.toList())
     }
+
+    @Test
+    fun pageBarShowsThePageAndADragTurnsToIt() {
+        val reader = open("/reader/101/10101")
+        val chapter = reader.mPageView.currentChapter!!
+        // A turn back to the chapter's first page (the book's cover) reports the page to the menu's bar.
+        tap(reader, 0.1f)
+        tap(reader, 0.5f)
+        assertTrue(reader.mControllerView.isShown)
+        val bar = reader.findViewById<android.widget.SeekBar>(R.id.reader_controller_progress)
+        val last = chapter.pageItems.size - 1
+        assertTrue(last > 0)
+        assertEquals(last, bar.max)
+        assertEquals(0, bar.progress)
+        // A drag of the bar to its end shows the last page's number, and the release turns there.
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 300, 40)
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, 20f, 0))
+        assertEquals("${last + 1}/${last + 1}", reader.findViewById<android.widget.TextView>(R.id.reader_controller_indicator).text.toString())
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, 20f, 0))
+        assertEquals(last, chapter.pageIndex)
+        assertEquals(last, bar.progress)
+    }
 }
