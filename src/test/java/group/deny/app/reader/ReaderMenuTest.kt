@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10, the reader's menus: flip mode, brightness, catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
+/** Job 10, the reader's menus: flip mode, brightness, page bar, catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
 @RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class ReaderMenuTest {
