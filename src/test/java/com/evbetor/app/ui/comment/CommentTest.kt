@@ -19,6 +19,9 @@ import com.evbetor.app.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.widget.RadioButton
+import com.evbetor.app.ui.comment.dialog.CommentReportDialog
 
 /** Job 14: a book's comment page (as the book detail opens it): post, like and delete a comment, listed from the stand-in. */
 @RunWith(AppRunner::class)
@@ -86,5 +89,31 @@ class CommentTest {
         for (i in 0 until 200) { AppTest.settle(); if (recommended.adapter.data.isEmpty()) break; Thread.sleep(50) }
         assertTrue(recommended.adapter.data.isEmpty())
         assertTrue(tab(open(102), 1).adapter.data.isEmpty())
+    }
+
+    @Test
+    fun reportAnothersCommentWithAReason() {
+        AppTest.signIn("reported@example.com")
+        v_2.t().sendComments(103, 0, 0, "Spoilers ahead").blockingGet()
+        AppTest.signIn("reporter@example.com")
+        val page = open(103)
+        val list = tab(page, 0)
+        val row = list.mViewList.findViewHolderForAdapterPosition(0)!!.itemView
+        // Not the author: the more menu offers only the report, which opens the reasons dialog.
+        CommentItemChildClickListener(list).onSimpleItemChildClick(list.adapter, row.findViewById(R.id.comment_item_more), 0)
+        AppTest.settle()
+        assertEquals(View.GONE, page.window.decorView.findViewById<View>(R.id.tooltips_delete).visibility)
+        page.window.decorView.findViewById<View>(R.id.tooltips_report).performClick()
+        AppTest.settle()
+        val report = list.childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
+        val send = report.requireView().findViewById<View>(R.id.btn_report)
+        report.requireView().findViewById<RadioButton>(R.id.comment_report_type2).performClick()
+        send.performClick()
+        for (i in 0 until 200) { AppTest.settle(); if (ShadowToast.getTextOfLatestToast() != null) break; Thread.sleep(50) }
+        assertEquals("Thank you, we will look into it", ShadowToast.getTextOfLatestToast())
+        assertFalse(report.isAdded)
+        val held = AppTest.standIn().reports("comment").single()
+        assertEquals(list.adapter.data.single().commentId, held["comment_id"])
+        assertEquals(2, held["type"])
     }
 }
