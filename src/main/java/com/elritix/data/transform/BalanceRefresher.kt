@@ -51,7 +51,7 @@ class BalanceRefresher(private val store: AppStore) {
             return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
         }
         // Kind 7 casts the function's result to b0_2, matching its return type.
-        return io.reactivex.internal.operators.single.f(upStream, DelegatingCallback(7, function), 0)
+        return io.reactivex.internal.operators.single.f(upStream, DelegatingCallback(7, function), 1)
     }
 
     fun refreshBalanceCompletable(upStream: a_2): d_2 {

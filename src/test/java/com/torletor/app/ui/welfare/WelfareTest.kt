@@ -51,6 +51,32 @@ class WelfareTest {
         assertTrue(!list.findViewById<TextView>(R.id.sign_state).isEnabled)
     }
 
+    @Test
+    fun claimAFinishedMission() {
+        signUp("milo@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        AppTest.settle()
+        val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
+        // Signed up by email: the once mission "Link an email address" is done and waits to be claimed.
+        val row = AppTest.waitFor { lay(list); missionRow(list, "Link an email address") }
+        val before = balance()
+        row.performClick()
+        AppTest.settle()
+        assertEquals(before + 20, balance())
+        // The row now reads as received (its button disabled).
+        AppTest.waitFor { lay(list); missionRow(list, "Link an email address")!!.findViewById<View>(R.id.mission_daily_button).takeIf { !it.isEnabled } }
+    }
+
+    private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().premium
+
+    /** The mission row (its whole layout is the button) whose name reads [name], if listed. */
+    private fun missionRow(root: View, name: String): View? {
+        if (root is TextView && root.id == R.id.mission_daily_name && root.text.toString() == name) return root.parent as View
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) missionRow(root.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
     private fun lay(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
