@@ -68,6 +68,20 @@ class WelfareTest {
         AppTest.waitFor { lay(list); missionRow(list, "Link an email address")!!.findViewById<View>(R.id.mission_daily_button).takeIf { !it.isEnabled } }
     }
 
+    @Test
+    fun readingMissionOpensTheShelf() {
+        signUp("rita@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        AppTest.settle()
+        val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
+        AppTest.waitFor { lay(list); missionRow(list, "Read for 10 minutes") }.performClick()
+        // The unfinished reading mission sends the user home to the bookshelf tab to read.
+        val next = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
+        assertEquals("bookshelf", next.getStringExtra("tab"))
+        assertEquals(com.evbetor.app.ui.MainActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+    }
+
     private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().premium
 
     /** The mission row (its whole layout is the button) whose name reads [name], if listed. */
