@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import com.evbetor.app.AppTest
 import com.evbetor.app.data.PreferenceManager
-import com.evbetor.app.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,6 +40,7 @@ class PushTest {
             .allNotifications.single()
         assertEquals("New chapter", shadowOf(notification).contentTitle)
         val open = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+        // No click action: the app's home action filter takes it (MainActivity, open.page.HOME with DEFAULT).
+        assertEquals(com.evbetor.app.ui.MainActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
     }
 }

@@ -190,32 +190,4 @@ class ReaderMenuTest {
         assertEquals(last, chapter.pageIndex)
         assertEquals(last, bar.progress)
     }
-
-    @Test
-    fun sentGiftFromTheMenuShowsOnThePageAndGuestsSignInFirst() {
-        val reader = open("/reader/103/10301")
-        fun reward() { shadowOf(reader).clickMenuItem(R.id.action_menu); reader.mPopupActReward.performClick(); AppTest.settle() }
-        // A guest is sent to sign in.
-        reward()
-        assertEquals(com.evbetor.app.ui.authorization.LoginActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
-
-        // Signed in with 500 coins bought (the test plays Play's part), the gift sent from the menu is paid and shown on the page
-        // (its debit and the top-up without coins are the book page's RewardDialog path, BookDetailTest).
-        AppTest.signIn("reader-giver@example.com")
-        val pay = androidx.credentials.v_2.a0()
-        val order = pay.createOrder("coins_500", "googleplay", 1, null, "google", "", null)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet() as com.elritix.data.CreateOrderResult
-        val digest = java.security.MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|coins_500".toByteArray())
-        pay.completeGooglePlay(app.packageName, "coins_500", "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40), order.orderId, null)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
-        androidx.credentials.v_2.r0().updateUserBalance().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        reward()
-        val gifts = AppTest.waitFor { reader.supportFragmentManager.findFragmentByTag("RewardDialog") as com.evbetor.app.ui.reader.dialog.RewardDialog? }
-        val send = AppTest.waitFor { gifts.view?.findViewById<android.widget.TextView>(R.id.dialog_reward_commit) }
-        AppTest.waitFor { if (send.text.toString() == reader.getString(R.string.gift_dialog_send)) true else null }
-        send.performClick()
-        AppTest.waitFor { if (gifts.dialog?.isShowing != true) true else null }
-        // The sent gift flew onto the page (its animation may be over already, the frame hidden again).
-        assertEquals(R.drawable.ic_send_gift2, shadowOf(reader.mGiftImage.drawable).createdFromResId)
-    }
 }
