@@ -23,8 +23,8 @@ class RewardViewModel(
     /** The outcome of each gift sent: LoadState.LOADED, or the ErrorInfo of the failure. */
     val userInfoSubject: c_2<StateResult<Unit>> = c_2.create()
     val disposables = CompositeDisposable()
-    /** The reader's account as it changes, for the coins a gift may cost. */
-    val rewardSubject: c_2<User> = c_2.create()
+    /** The reader's account as it changes, for the coins a gift may cost; keeps the latest for a view that subscribes after it came. */
+    val rewardSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Forwards every user update to rewardSubject while this ViewModel lives.
