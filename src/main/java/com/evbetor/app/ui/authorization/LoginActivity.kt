@@ -11,6 +11,7 @@ import java.util.Objects
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LoginActivity : BaseActivity() {
+  @JvmField var mToolbar: Toolbar? = null
 
   companion object {
     const val NO_REQUEST = 0

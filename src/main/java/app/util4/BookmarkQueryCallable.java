@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public final class BookmarkQueryCallable implements Callable {
     public final int kind;
-    public final LibraryDaoImpl owner;
+    public final LibraryRepository owner;
     public final androidx.room.a0_2 statement;
 
-    public BookmarkQueryCallable(LibraryDaoImpl owner, androidx.room.a0_2 statement, int kind) {
+    public BookmarkQueryCallable(LibraryRepository owner, androidx.room.a0_2 statement, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
@@ -30,7 +30,7 @@ public final class BookmarkQueryCallable implements Callable {
             case 0:
                 {
                     // First record, or null
-                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.database, statement, false);
+                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.getDatabase(), statement, false);
                     BookReadRecord record;
                     try {
                         // Columns are found by name once, so the order the query returns them in
@@ -83,7 +83,7 @@ public final class BookmarkQueryCallable implements Callable {
             default:
                 {
                     // Integers from the first column
-                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.database, statement, false);
+                    Cursor cursor = com.facebook.appevents.l_2.s((AppDatabase_Impl) owner.getDatabase(), statement, false);
                     ArrayList list;
                     try {
                         // Sized to the row count; an empty result gives an empty list, never null.

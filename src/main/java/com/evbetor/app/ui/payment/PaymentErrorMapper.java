@@ -22,9 +22,9 @@ public final class PaymentErrorMapper implements ItemResultMapper {
     Throwable throwable = (Throwable) error;
     switch (type) {
       case 0:
-        return PaymentViewModel$completeOrderAction$disposable$1.a(throwable);
+        return new BookExtensionPair(new ErrorInfo(AdUtils.getErrorCode(throwable, "it", throwable), AdUtils.getErrorDesc("desc", throwable)), null);
       case 1:
-        return PaymentViewModel$completeOrderAction$disposable$1.c(throwable);
+        return new BookExtensionPair(new ErrorInfo(AdUtils.getErrorCode(throwable, "it", throwable), AdUtils.getErrorDesc("desc", throwable)), null);
       // Every type other than 0 or 1 lands here: the error code and description are wrapped, with
       // null as the second part.
       default:

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mirotro.academy.R;
-import com.mirotro.academy.util.DensityUtil;
+import app.util3.AppUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -41,11 +41,11 @@ public class DynamicWave extends View {
      */
     private float[] waveOffsets;
 
-    private int speedFirst = DensityUtil.dp(7);
+    private int speedFirst = AppUtils.dpToPx(7);
 
-    private int speedSecond = DensityUtil.dp(5);
+    private int speedSecond = AppUtils.dpToPx(5);
 
-    private int speedThird = DensityUtil.dp(3);
+    private int speedThird = AppUtils.dpToPx(3);
 
     private int phaseFirst;
 

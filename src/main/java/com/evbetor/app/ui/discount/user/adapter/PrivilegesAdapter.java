@@ -27,7 +27,7 @@ import imageoptions.ImageOptions;
 
 import com.bumptech.glide.RequestBuilder;
 
-import model.PrivilegeItem;
+import app.model.Privilege;
 
 /**
  * Grid section of privilege items laid out three per row.
@@ -37,7 +37,7 @@ public class PrivilegesAdapter extends DelegateAdapter.Adapter {
      * Binding indexes this list by position, so replace or change it only together with a notify
      * call on this adapter.
      */
-    public List<PrivilegeItem> privileges = new ArrayList<>();
+    public List<Privilege> privileges = new ArrayList<>();
 
     @NonNull @Override public LayoutHelper onCreateLayoutHelper() {
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
@@ -64,9 +64,9 @@ public class PrivilegesAdapter extends DelegateAdapter.Adapter {
         Holder holder = (Holder) viewHolder;
         Context context = holder.itemView.getContext();
         // position is local to this section and ranges from 0 to privileges.size() - 1.
-        PrivilegeItem item = privileges.get(position);
-        holder.title.setText(item.title);
-        RequestBuilder<Drawable> request = Glide.with(context).load(item.icon);
+        Privilege item = privileges.get(position);
+        holder.title.setText(item.getName());
+        RequestBuilder<Drawable> request = Glide.with(context).load(item.getImageUrl());
         request.transition(ImageOptions.defaultTransition());
         request.into(holder.imageView);
     }

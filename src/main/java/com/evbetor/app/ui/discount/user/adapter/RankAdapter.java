@@ -27,13 +27,13 @@ import java.util.List;
 
 import app.util3.AppUtils;
 
-import model.RankItem;
+import app.model.DiscountRank;
 
 /**
  * Vertical list of ranking rows, each a numbered line with its amount coloured.
  */
 public class RankAdapter extends DelegateAdapter.Adapter {
-    public List<RankItem> rankings = new ArrayList<>();
+    public List<DiscountRank> rankings = new ArrayList<>();
 
     @NonNull @Override public LayoutHelper onCreateLayoutHelper() {
         MarginLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
@@ -57,19 +57,19 @@ public class RankAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
         Context context = holder.itemView.getContext();
-        RankItem item = rankings.get(position);
+        DiscountRank item = rankings.get(position);
 
         // The row text starts with the one-based rank and a dot, e.g. position 0 gives a "1."
         // prefix.
         String str = "";
         str += (position + 1);
-        str += ("." + String.format(context.getString(2131820870), item.name, item.amount));
+        str += ("." + String.format(context.getString(2131820870), item.getUserNick(), item.getReductionCoin()));
         // The coloured range is measured on str as the last (digits of amount + 2) characters. An
         // amount of 42 colours the last 4 characters.
         SpannableStringBuilder string = new SpannableStringBuilder(StringUtils.localize(str));
         // Highlight the amount near the end of the text
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")),
-                str.length() - (String.valueOf(item.amount).length() + 2), str.length(),
+                str.length() - (String.valueOf(item.getReductionCoin()).length() + 2), str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         holder.title.setText(string);

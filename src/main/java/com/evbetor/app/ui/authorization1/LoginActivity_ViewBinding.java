@@ -6,6 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
+import com.evbetor.app.ui.authorization.LoginActivity;
+
 import binding.ViewBinder;
 
 public class LoginActivity_ViewBinding implements Unbinder {

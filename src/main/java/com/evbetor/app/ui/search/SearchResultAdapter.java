@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mirotro.academy.R;
 
-import model.BookItem;
+import app.model.SearchBook;
 
 import com.bumptech.glide.Glide;
 
@@ -30,21 +30,21 @@ public class SearchResultAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        // Items arrive as Object, so any item that is not a BookItem fails this cast.
-        BookItem bookBrief = (BookItem) item;
+        // Items arrive as Object, so any item that is not a SearchBook fails this cast.
+        SearchBook bookBrief = (SearchBook) item;
         final Context context = holder.itemView.getContext();
         ImageView cover = (ImageView) holder.getView(R.id.item_search_result_cover);
         // A null cover passes an empty URL, not null, to the image loader.
-        String url = bookBrief.cover == null ? "" : bookBrief.cover.url;
+        String url = bookBrief.getCover() == null ? "" : bookBrief.getCover().getVert();
         RequestBuilder<Drawable> request = Glide.with(context).load(url)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.sx_default_cover);
         request.apply(ImageOptions.defaults());
         request.into(cover);
-        holder.setText(R.id.item_search_result_title, StringUtils.localize(bookBrief.title))
-                .setText(R.id.item_search_result_desc, StringUtils.localize(bookBrief.intro.trim()))
-                .setText(R.id.item_search_result_category, StringUtils.localize(bookBrief.category))
-                .setText(R.id.item_search_book_words, StringUtils.localize(WordCountFormatter.format(bookBrief.wordCount, mContext)))
-                .setText(R.id.item_search_result_status, StringUtils.localize(bookBrief.status == 2 ? context.getString(R.string.book_finished_briefness) : context.getString(R.string.book_publishing_briefness)));
+        holder.setText(R.id.item_search_result_title, StringUtils.localize(bookBrief.getName()))
+                .setText(R.id.item_search_result_desc, StringUtils.localize(bookBrief.getIntro().trim()))
+                .setText(R.id.item_search_result_category, StringUtils.localize(bookBrief.getCategory()))
+                .setText(R.id.item_search_book_words, StringUtils.localize(WordCountFormatter.format(bookBrief.getWordCount(), mContext)))
+                .setText(R.id.item_search_result_status, StringUtils.localize(bookBrief.getStatus() == 2 ? context.getString(R.string.book_finished_briefness) : context.getString(R.string.book_publishing_briefness)));
     }
 }

@@ -7,11 +7,11 @@ import util.StringUtils;
 import com.bumptech.glide.request.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.evbetor.app.ui.accountcenter.record.subscribe.SubscribeRecordUtils;
+import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 
 import format.DurationFormatter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHold
         if (item.type == bookType) {
             // Concatenating with "" turns a null coverUrl into the text "null" rather than passing
             // null.
-            ImageLoader.with(mContext).q(item.coverUrl+"")
-                    .P(((d_2) SubscribeRecordUtils.placeholderOptions(2131231029)).i(2131231029))
-                    .J((ImageView) helper.getView(2131297313));
+            Glide.with(mContext).load(item.coverUrl+"")
+                    .apply(((d_2) PlaceholderOptions.placeholder(2131231029)).i(2131231029))
+                    .into((ImageView) helper.getView(2131297313));
             // A null name throws at trim(). readCount is turned into text by concatenation.
             helper.setText(2131297314, StringUtils.localize(item.name.trim()))
                     .setText(2131296611, StringUtils.localize(item.category)).setText(2131297311, item.readCount+"")

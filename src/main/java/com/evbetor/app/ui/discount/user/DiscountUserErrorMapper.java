@@ -7,6 +7,6 @@ public final class DiscountUserErrorMapper implements ItemResultMapper {
     public final Object apply(Object obj) {
         // Input must be a Throwable; any other object throws ClassCastException here.
         Throwable e = (Throwable) obj;
-        return DiscountUserViewModel$observerData$disposable$1.mapError(e);
+        return new DiscountUserError(errors.ErrorMapper.resolve(e).getCode(), errors.ErrorMapper.resolve(e).getDesc());
     }
 }
