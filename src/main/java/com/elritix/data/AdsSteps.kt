@@ -57,6 +57,6 @@ internal fun h5ResourceSaver(repository: AdsConfigRepository): (H5ResourceConfig
     repository.store.cache.putCacheString("h5_config_md5:" + repository.store.getBalance(), config.md5)
 }
 
-/** A rewarded video's result: the reward as status, and success for code 200. */
+/** A rewarded video's result: the reward as status, success (and code 0, no error) for code 200. */
 internal val rewardMapper: (AdRewardModel) -> ActionResult =
-    { ActionResult(it.code, it.reward, it.desc, it.msg, it.advertisPage, it.code == 200) }
+    { ActionResult(if (it.code == 200) 0 else it.code, it.reward, it.desc, it.msg, it.advertisPage, it.code == 200) }

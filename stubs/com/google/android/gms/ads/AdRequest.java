@@ -1,5 +1,5 @@
 // Stands for Google Mobile Ads (play-services-ads, not served): an ad request. The stand-in sends no
-// request anywhere; every load answers "no fill" (LoadAdError.answerNoFill).
+// request anywhere; native ad loads answer "no fill" (LoadAdError.answerNoFill), rewarded ones fill.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

@@ -2,24 +2,31 @@ package com.torletor.app.ads
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.credentials.v_2
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
+import com.mirotro.academy.R
+import com.torletor.app.ui.welfare.SignSuccessDialog
+import com.torletor.app.ui.welfare.WelfareActivity
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 25, ads: the placements the server configures for a signed-out reader (ads.unlogin_list_new,
  * through AdsConfigRepository.fetchAdsConfig and the ads_config table) reach the ad manager the ad
  * screens ask; once signed in, the home screen's start fetches the reader's own placements
- * (ads.list_new) and a placement loads its ad through the ads SDK.
+ * (ads.list_new); on the welfare page the check-in dialog's video offer plays the check_in ad
+ * (ads SDK stand-in) and the reward is claimed from the server (ads.finish_new) and shown.
  */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
@@ -51,9 +58,26 @@ class AdsTest {
             if (manager.getAdConfig("welfare_task") != null) break
         }
         assertEquals("stub-welfare-task", manager.getAdConfig("welfare_task")!!.placementId)
-        // The welfare task asks for its rewarded ad: the SDK (stand-in: no fill) is asked for that unit.
-        assertFalse(manager.isAdReady("welfare_task"))
-        AppTest.settle()
-        assertEquals(LoadingState.FAILED, manager.stateCache["stub-welfare-task"]!!.state)
+        assertEquals("stub-check-in", AppTest.waitFor { manager.getAdConfig("check_in") }.placementId)
+
+        // Welfare: check in, then take the check-in dialog's "watch a video" offer; the SDK (stand-in)
+        // loads the check_in ad, plays it and reports the reward, which the app claims (ads.finish_new).
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
+        AppTest.waitFor { lay(list); list.findViewById<View>(R.id.view_sign_state) }.performClick()
+        val signed = AppTest.waitFor { ShadowDialog.getLatestDialog() as? SignSuccessDialog }
+        assertEquals(View.VISIBLE, signed.mPositiveAD.visibility)
+        val before = balance()
+        signed.mPositiveAD.performClick()
+        val gift = AppTest.waitFor { ShadowDialog.getLatestDialog() as? UserEarnedRewardDialog }
+        assertEquals("Bonus +10 coins", gift.mBinding.rewardCoin.text.toString())
+        assertEquals(before + 10, balance())
+    }
+
+    private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(Schedulers.io()).blockingGet().premium
+
+    private fun lay(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
     }
 }
