@@ -73,6 +73,18 @@ class BookShelfTest {
         assertEquals(listOf(102), v_2.b!!.network.api.api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
     }
 
+    @Test
+    fun guestManagesTheShelfWithoutSuggestions() {
+        // A guest's shelf (kept on the device) gets no suggestions; the manage button still picks.
+        v_2.q().addToDefaultLibrary(101).blockingAwait()
+        val main = openShelfTab()
+        val tab = main.supportFragmentManager.findFragmentByTag("bookshelf") as BookShelfFragment
+        val shelf = tab.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        assertEquals(listOf(101), AppTest.waitFor { shelf.adapter.data.map { it.bookShelf.bookId }.takeIf { it.isNotEmpty() } })
+        tab.binding!!.toolbar.menu.performIdentifierAction(R.id.book_shelf_manager, 0)
+        AppTest.waitFor { shelf.adapter.editMode.takeIf { it } }
+    }
+
     private fun openShelfTab(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setPackage(app.packageName)

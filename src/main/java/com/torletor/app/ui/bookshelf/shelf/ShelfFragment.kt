@@ -524,10 +524,10 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     }
 
     /**
-     * selectedCount is taken from pendingBooks.size.
+     * selectedCount is the number of shelf books shown (suggestions, book id -1, left out): what manage mode can edit.
      */
     fun showBooks(data: List<ExtendBookShelf>) {
-        mBookShelfManagerViewModel.selectedCount = mShelfViewModel.pendingBooks.size
+        mBookShelfManagerViewModel.selectedCount = data.count { it.bookShelf.bookId != -1 }
 
         val oldData = adapter.data
         // A diff runs only when both the old and new lists are non-empty. Otherwise the whole list
