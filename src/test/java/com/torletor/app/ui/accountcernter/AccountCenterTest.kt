@@ -150,4 +150,34 @@ class AccountCenterTest {
         main.findViewById<View>(R.id.account_center_service_online).performClick()
         AppTest.settle()
     }
+
+    /** Email bind (job 16): a Facebook reader's linked accounts bind an email by mailed code and set a password; the email then signs in. */
+    @Test
+    fun bindEmailToFacebookAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        v_2.m().loginWithFacebook("bind-fay").blockingGet()
+        for (i in 0 until 40) if (v_2.H() == 0) AppTest.settle()
+        val accounts = Robolectric.buildActivity(AccountSettingActivity::class.java, Intent(app, AccountSettingActivity::class.java)).setup().get()
+        val emailState = accounts.findViewById<TextView>(R.id.email_bind_state)
+        for (i in 0 until 40) if (emailState.text.isEmpty()) AppTest.settle()
+        assertEquals(app.getString(R.string.account_link_bind), emailState.text.toString())
+        accounts.findViewById<View>(R.id.email_switch).performClick()
+        AppTest.settle()
+        val mail = "fay@example.com"
+        accounts.findViewById<EditText>(R.id.activity_email_edit).setText(mail)
+        accounts.findViewById<View>(R.id.activity_email_action).performClick()
+        val code = accounts.findViewById<View>(R.id.activity_email_code_group)
+        for (i in 0 until 40) if (!code.isShown) AppTest.settle()
+        accounts.findViewById<EditText>(R.id.activity_email_code_edit).setText(AppTest.standIn().mailedCode(mail))
+        accounts.findViewById<View>(R.id.activity_email_action).performClick()
+        val newPassStep = accounts.findViewById<View>(R.id.activity_email_set_pass)
+        for (i in 0 until 40) if (!newPassStep.isShown) AppTest.settle()
+        accounts.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText("fayfay7")
+        accounts.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText("fayfay7")
+        accounts.findViewById<View>(R.id.activity_email_action).performClick()
+        for (i in 0 until 40) if (!accounts.isFinishing) AppTest.settle()
+        assertTrue(accounts.isFinishing)
+        v_2.m().emailLogin(mail, "fayfay7").blockingGet()
+        assertEquals(mail, v_2.r0().rxUser().blockingFirst().email)
+    }
 }
