@@ -211,7 +211,9 @@ public class GestureCropImageView extends TransformImageView {
             toOutput.postScale(width / cropRect.width(), height / cropRect.height());
             Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             new android.graphics.Canvas(result).drawBitmap(mBitmap, toOutput, new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG));
-            try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
+            // A file Uri is written as a file, as uCrop's own crop task does.
+            try (OutputStream out = "file".equals(outputUri.getScheme()) ? new java.io.FileOutputStream(outputUri.getPath())
+                    : getContext().getContentResolver().openOutputStream(outputUri)) {
                 result.compress(compressFormat, compressQuality, out);
             }
             Matrix inverse = new Matrix();

@@ -180,4 +180,31 @@ class AccountCenterTest {
         v_2.m().emailLogin(mail, "fayfay7").blockingGet()
         assertEquals(mail, v_2.r0().rxUser().blockingFirst().email)
     }
+
+    /** Avatar (job 16): the profile's avatar picks a picture, the crop screen confirms it, and the cropped picture is uploaded. */
+    @Test
+    fun newAvatarIsCroppedAndUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTest.signIn("ava@example.com")
+        val picked = java.io.File(app.cacheDir, "picked.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        AppTest.settle()
+        profile.findViewById<View>(R.id.user_info_avatar).performClick()
+        val picker = shadowOf(profile).nextStartedActivityForResult
+        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        AppTest.settle()
+        val cropIntent = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(com.evbetor.app.ui.accountcenter.userinfo.ImageUCopActivity::class.java.name, cropIntent.intent.component!!.className)
+        val crop = Robolectric.buildActivity(com.evbetor.app.ui.accountcenter.userinfo.ImageUCopActivity::class.java, cropIntent.intent).setup().get()
+        for (i in 0 until 40) if (crop.cropImageView.drawable == null) AppTest.settle()
+        crop.confirmButton.performClick()
+        for (i in 0 until 40) if (!crop.isFinishing) AppTest.settle()
+        val result = shadowOf(crop)
+        assertEquals(2, result.resultCode)
+        shadowOf(profile).receiveResult(cropIntent.intent, result.resultCode, result.resultIntent)
+        val done = app.getString(R.string.user_info_page_upload_complete)
+        for (i in 0 until 40) if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != done) AppTest.settle()
+        assertEquals(done, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
