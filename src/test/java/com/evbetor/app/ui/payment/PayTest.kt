@@ -110,6 +110,41 @@ class PayTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("100 coins", "US$0.99")))
     }
 
+    /** A purchase Play holds paid that the server never completed (the app closed mid-purchase) is completed when the home starts. */
+    @Test
+    @Config(shadows = [HeldPlay::class])
+    fun heldPurchaseIsCompletedWhenHomeStarts() {
+        AppTest.signIn("pay-held@example.com")
+        until { v_2.store.token != null }
+        val order = v_2.a0().createOrder("coins_100", "googleplay", 1, null, "google", "", null)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet() as com.elritix.data.CreateOrderResult
+        val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|coins_100".toByteArray())
+        val token = "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40)
+        HeldPlay.held = Purchase(JSONObject().put("productId", "coins_100").put("purchaseToken", token).put("orderId", "GPA.0002")
+            .put("packageName", app.packageName).toString(), "sig")
+        val home = android.content.Intent("elritix.intent.action.NAVIGATION", android.net.Uri.parse("reader://app/user")).setPackage(app.packageName)
+        Robolectric.buildActivity(com.evbetor.app.ui.MainActivity::class.java, home.setClass(app, com.evbetor.app.ui.MainActivity::class.java)).setup()
+        var coins = 0
+        until { coins = coins(); coins > 0 }
+        assertEquals(100, coins)
+    }
+
+    /** Play still holding one paid purchase (tests only). */
+    @Implements(BillingClient::class, isInAndroidSdk = false)
+    class HeldPlay {
+        @Implementation
+        fun queryPurchases(skuType: String): Purchase.PurchasesResult {
+            val ok = BillingResult::class.java.getDeclaredConstructor(Int::class.java).apply { isAccessible = true }.newInstance(BillingClient.BillingResponseCode.OK)
+            return Purchase.PurchasesResult::class.java.getDeclaredConstructor(BillingResult::class.java, List::class.java)
+                .apply { isAccessible = true }.newInstance(ok, listOfNotNull(held))
+        }
+
+        companion object {
+            @JvmStatic
+            var held: Purchase? = null
+        }
+    }
+
     /** Play's side of a paid purchase (tests only): the flow ends bought, with the token Play gives for the server's order. */
     @Implements(BillingClient::class, isInAndroidSdk = false)
     class PaidPlay {
