@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.setting
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -70,6 +72,35 @@ class FeedbackTest {
         val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, opened).setup().get()
         val thread = detail.findViewById<RecyclerView>(R.id.feed_detail_list)
         AppTest.waitFor { lay(thread); texts(thread).takeIf { "The night theme is too dark" in it } }
+    }
+
+    @Test
+    fun pickedImageIsSentWithTheFeedback() {
+        AppTest.signIn("pia@example.com")
+        AppTest.waitFor { v_2.store.token }
+        val app = RuntimeEnvironment.getApplication()
+        val photo = java.io.File(app.cacheDir, "shot.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val submit = Robolectric.buildActivity(SubmitFeedBackActivity::class.java).setup().get()
+        AppTest.settle()
+        // The add tile opens the image picker; the picker hands back the photo.
+        val grid = submit.findViewById<RecyclerView>(R.id.image_grid)
+        val tile = AppTest.waitFor { lay(grid); grid.getChildAt(0) }
+        val t = SystemClock.uptimeMillis()
+        val x = tile.left + tile.width / 2f
+        val y = tile.top + tile.height / 2f
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppTest.settle()
+        val pick = shadowOf(submit).nextStartedActivityForResult
+        shadowOf(submit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppTest.settle()
+        assertEquals("1/4", submit.findViewById<TextView>(R.id.image_grid_count).text.toString())
+        submit.findViewById<EditText>(R.id.feed_back_edit_input).setText("The cover does not load")
+        submit.findViewById<View>(R.id.submit_button).performClick()
+        val sent = AppTest.waitFor { v_2.r0().getUserFeedList(0).blockingGet().singleOrNull() }
+        assertEquals("The cover does not load", sent.content)
+        assertEquals(1, sent.images.size)
     }
 
     private fun lay(v: View) {
