@@ -1,6 +1,6 @@
 // Stands for MMKV (com.tencent:mmkv): its native store can't load on the JVM host, so this is a
 // working key-value store with the members the app calls, each MMKV ID persisted as one
-// SharedPreferences file of the app. The one-letter methods are the shrunk names the app's
+// SharedPreferences file named by the ID in MMKV's own folder (files/mmkv, where settings size and clear it). The one-letter methods are the shrunk names the app's
 // callers use (read from their use: value first for d/i/j, key first for the others).
 package com.tencent.mmkv;
 
@@ -29,7 +29,7 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+        return new MMKV(appContext.getSharedPreferences(new java.io.File(appContext.getFilesDir(), "mmkv/" + mmapID), Context.MODE_PRIVATE));
     }
 
     public static MMKV defaultMMKV() {

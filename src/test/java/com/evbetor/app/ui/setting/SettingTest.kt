@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import com.evbetor.app.common.config.FlipAnimation
 
 /** Settings, opened by the app's /settings link. */
@@ -33,6 +34,27 @@ class SettingTest {
         page.findViewById<android.view.View>(R.id.setting_clear_book_cache).performClick()
         AppTest.settle()
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun clearedBookCacheIsGoneAndUpdateCheckShowsTheServersVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        // A chapter kept for offline reading, in the app's chapter store.
+        com.elritix.data.cache.CacheClient.openChapterStore(105).encode("1", "chapter text ".repeat(200))
+        val page = AppTest.open("/settings", SettingActivity::class.java)
+        val size = page.findViewById<TextView>(R.id.setting_book_cache_size)
+        AppTest.waitFor { size.text.toString().takeIf { it.isNotEmpty() && it != "0B" } }
+        page.findViewById<android.view.View>(R.id.setting_clear_book_cache).performClick()
+        AppTest.settle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTest.waitFor { size.text.toString().takeIf { it == "0KB" } }
+        val store = java.io.File(app.filesDir, "mmkv")
+        assertTrue(store.list().orEmpty().none { it.startsWith("book:") })
+
+        // The update check: the server's version is newer than this build, so its dialog opens.
+        page.findViewById<android.view.View>(R.id.setting_update).performClick()
+        val dialog = AppTest.waitFor { page.supportFragmentManager.fragments.filterIsInstance<NewVersionDialogFragment>().firstOrNull()?.takeIf { it.view != null } }
+        assertEquals("This is the latest version of the app.", dialog.requireView().findViewById<TextView>(R.id.new_version_content).text.toString())
     }
 
     @Test
