@@ -26,6 +26,9 @@ class PushTest {
     @Test
     fun tokenAndNotification() {
         val app = RuntimeEnvironment.getApplication()
+        // Firebase delivers to the service the manifest declares for its messaging event.
+        val event = android.content.Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        assertEquals(FCMService::class.java.name, app.packageManager.resolveService(event, 0)!!.serviceInfo.name)
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", PreferenceManager.mPreferences.getString("fcm_token", null))
