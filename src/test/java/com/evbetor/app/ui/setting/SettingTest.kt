@@ -58,6 +58,26 @@ class SettingTest {
     }
 
     @Test
+    fun autoSubscribeSwitchedOffInSettingsIsKept() {
+        AppTest.signIn("auto.off@example.com")
+        AppTest.waitFor { androidx.credentials.v_2.store.token }
+        androidx.credentials.v_2.q().addToDefaultLibrary(101).blockingAwait()
+        // The reader's "buy the next chapters automatically" switch, on for this book.
+        group.deny.app.reader.BookReaderViewModel(101, 0).emitAutoBuy(true)
+        val settings = AppTest.open("/settings", SettingActivity::class.java)
+        settings.findViewById<android.view.View>(R.id.setting_subscribe).performClick()
+        val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val row = AppTest.waitFor { page.recyclerView.measure(0, 0); page.recyclerView.layout(0, 0, 1080, 1920); page.recyclerView.getChildAt(0)?.takeIf { page.adapter.data.map { it.id } == listOf(101) } }
+        val switch = row.findViewById<android.widget.CompoundButton>(R.id.auto_subscribe_switch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        AppTest.waitFor { androidx.credentials.v_2.p().getAutoSubscribe().blockingFirst().takeIf { it.isEmpty() } }
+        val again = Robolectric.buildActivity(SubscribeSettingActivity::class.java, android.content.Intent(settings, SubscribeSettingActivity::class.java)).setup().get()
+        AppTest.settle()
+        assertEquals(0, again.adapter.data.size)
+    }
+
+    @Test
     fun flipModeChosenIsKept() {
         val app = RuntimeEnvironment.getApplication()
         val page = AppTest.open("/settings", SettingActivity::class.java)
