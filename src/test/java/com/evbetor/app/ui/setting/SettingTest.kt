@@ -55,6 +55,21 @@ class SettingTest {
         page.findViewById<android.view.View>(R.id.setting_update).performClick()
         val dialog = AppTest.waitFor { page.supportFragmentManager.fragments.filterIsInstance<NewVersionDialogFragment>().firstOrNull()?.takeIf { it.view != null } }
         assertEquals("This is the latest version of the app.", dialog.requireView().findViewById<TextView>(R.id.new_version_content).text.toString())
+        // "Update" sends the user to the app's store page and closes the dialog.
+        dialog.requireView().findViewById<android.view.View>(R.id.new_version_update).performClick()
+        AppTest.settle()
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, shadowOf(page).nextStartedActivity.dataString)
+        assertTrue(page.supportFragmentManager.fragments.none { it is NewVersionDialogFragment })
+
+        // The image cache (Glide's disk cache) is cleared too.
+        val images = java.io.File(app.cacheDir, "image_manager_disk_cache")
+        java.io.File(images.apply { mkdirs() }, "cover.0").writeBytes(ByteArray(4096))
+        page.findViewById<android.view.View>(R.id.setting_clear_image_cache).performClick()
+        AppTest.settle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTest.settle()
+        assertEquals("0KB", page.findViewById<TextView>(R.id.setting_image_cache_size).text.toString())
+        AppTest.waitFor { images.list().orEmpty().takeIf { it.isEmpty() } }
     }
 
     @Test
