@@ -16,7 +16,7 @@ class BookRecordDao(@JvmField val __db: RoomDatabase) {
 
     @JvmField
     val __preparedStmtOfDeleteByUid = object : SharedSQLiteStatement(__db) {
-        override fun createQuery() = "delete from library where uid = ?"
+        override fun createQuery() = "update or ignore library set uid=? where uid<=0"
     }
 
     /** Drops the rows kept for no user (signed out). */

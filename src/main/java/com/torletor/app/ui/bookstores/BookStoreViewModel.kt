@@ -48,7 +48,7 @@ class BookStoreViewModel(
 
     }
 
-    val discoverChannelSubject = io.reactivex.subjects.c_2<List<BookInfo>>()
+    val discoverChannelSubject = io.reactivex.subjects.BehaviorSubject.create<List<BookInfo>>()
 
     /**
      * refresh is passed straight to the repository. Click retries pass false.

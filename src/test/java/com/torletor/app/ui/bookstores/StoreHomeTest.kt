@@ -28,6 +28,9 @@ import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItem
 import com.torletor.app.ui.bookstores.fragment.storemore.StoreMoreActivity2
 import org.robolectric.RuntimeEnvironment
+import androidx.credentials.v_2
+import com.evbetor.app.service.BookDownloadService
+import group.deny.app.reader.ReaderActivity
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -127,6 +130,28 @@ class StoreHomeTest {
         waitFor { page.freeController.adapter.copyOfModels.any { it is FreeBookListItemModel } }
         val more = page.freeController.adapter.copyOfModels.filterIsInstance<FreeBookListItemModel>().map { it.book.id }
         assertTrue(more.toString(), more.isNotEmpty() && more.all { it == 103 || it == 105 })
+    }
+
+    @Test
+    fun bookReadShowsInTheContinueReadingBarAndATapOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTest.signIn("store-reader@example.com")
+        val service = Intent(app, BookDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.setupService(BookDownloadService::class.java).onBind(service))
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app, ReaderActivity::class.java)
+            .setData(Uri.parse("reader://app/reader/103/10302"))).setup()
+        waitFor { reader.get().mPageView.currentChapter?.layoutReady == true }
+        reader.pause().stop().destroy()
+        // Each start the splash asks the store to offer the last read book once.
+        v_2.o0().store.cache.putBoolean("show_current_read", true)
+        val home = store()
+        waitFor { home.binding!!.currentRead.visibility == View.VISIBLE }
+        assertEquals("Letters from Maple Street", home.binding!!.bookTitle.text.toString())
+        while (shadowOf(home.requireActivity()).nextStartedActivity != null) Unit
+        home.binding!!.continueRead.performClick()
+        val opened = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name to "103", opened.component!!.className to opened.getStringExtra("book_id"))
     }
 
     @Test
