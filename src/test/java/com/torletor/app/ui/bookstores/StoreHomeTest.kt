@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.credentials.v_2
 import com.evbetor.app.service.BookDownloadService
 import group.deny.app.reader.ReaderActivity
+import com.evbetor.app.ui.search.SearchActivity
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -84,6 +85,10 @@ class StoreHomeTest {
         // The search bar hints the section's most searched book.
         while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
         assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())
+        // A tap on the bar opens search with the hinted book as its hint.
+        home.binding!!.searchLayout.performClick()
+        val search = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name to home.binding!!.search.text.toString(), search.component!!.className to search.getStringExtra("bookName"))
     }
 
     /** Opens the store tab by its link and waits for its channel tabs. */
