@@ -544,7 +544,7 @@ class LocalProvider(private val db: DatabaseHolder) {
     }
 
     /**
-     * Stores the logged-in user and clears the data kept for that user id.
+     * Stores the logged-in user and moves the library rows kept for no user to that user id.
      */
     fun saveUser(user: User) {
         val appDatabase = db.roomDatabase as AppDatabase
@@ -574,7 +574,7 @@ class LocalProvider(private val db: DatabaseHolder) {
         val libraryDao = appDatabase.libraryDao()
         val libraryDb = libraryDao.__db
         libraryDb.assertNotSuspendingTransaction()
-        // Deletes run in this order: library rows for the uid, then the library clean-up
+        // Steps run in this order: library rows kept for no user move to the uid, then the library clean-up
         // statement, then user records, then user events.
         val deleteByUidStmt = libraryDao.__preparedStmtOfDeleteByUid
         val deleteByUid = deleteByUidStmt.acquire()
