@@ -103,6 +103,31 @@ class FeedbackTest {
         assertEquals(1, sent.images.size)
     }
 
+    @Test
+    fun replyFromTheFeedbackThreadJoinsIt() {
+        AppTest.signIn("rita@example.com")
+        AppTest.waitFor { v_2.store.token }
+        v_2.r0().postFeed("Chapter 3 is missing", 0, 2, "15", ArrayList()).blockingGet()
+        val feedId = v_2.r0().getUserFeedList(0).blockingGet().single().id
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(FeedBackDetailActivity::class.java,
+            Intent(app, FeedBackDetailActivity::class.java).putExtra("feed_id", feedId)).setup()
+        val detail = screen.get()
+        val thread = detail.findViewById<RecyclerView>(R.id.feed_detail_list)
+        AppTest.waitFor { lay(thread); texts(thread).takeIf { "Chapter 3 is missing" in it } }
+        detail.findViewById<View>(R.id.feed_reply_submit).performClick()
+        val form = shadowOf(detail).nextStartedActivity
+        val reply = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, form).setup().get()
+        AppTest.settle()
+        reply.findViewById<EditText>(R.id.feed_back_edit_input).setText("It is back now, thanks")
+        reply.findViewById<View>(R.id.submit_button).performClick()
+        AppTest.waitFor { reply.isFinishing.takeIf { it } }
+        // Back on the thread, it now holds the reply under the same feedback.
+        screen.pause().stop().restart().start().resume()
+        AppTest.waitFor { lay(thread); texts(thread).takeIf { "It is back now, thanks" in it && "Chapter 3 is missing" in it } }
+        assertEquals(1, v_2.r0().getUserFeedList(0).blockingGet().size)
+    }
+
     private fun lay(v: View) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         v.layout(0, 0, 1080, 1920)
