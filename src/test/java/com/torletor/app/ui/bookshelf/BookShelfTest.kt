@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.credentials.v_2
 import com.elritix.data.network.request.ShelfSyncModel
 import com.evbetor.app.AppTest
@@ -74,15 +75,45 @@ class BookShelfTest {
     }
 
     @Test
-    fun guestManagesTheShelfWithoutSuggestions() {
-        // A guest's shelf (kept on the device) gets no suggestions; the manage button still picks.
-        v_2.q().addToDefaultLibrary(101).blockingAwait()
+    fun shelfWithoutSuggestionsIsManaged() {
+        v_2.m().loginWithGoogle("shelf-picky", true).blockingGet()
+        AppTest.settle()
+        v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101))).blockingGet()
+        // Every book the server would suggest is turned down, so the shelf shows no suggestion.
+        for (book in v_2.q().getShelfGradeBook().blockingGet().values.flatten()) v_2.q().markUnlikeRecommendBook(book.bookId, null).blockingGet()
+        // The manage button still turns the shelf to picking.
         val main = openShelfTab()
         val tab = main.supportFragmentManager.findFragmentByTag("bookshelf") as BookShelfFragment
         val shelf = tab.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
         assertEquals(listOf(101), AppTest.waitFor { shelf.adapter.data.map { it.bookShelf.bookId }.takeIf { it.isNotEmpty() } })
         tab.binding!!.toolbar.menu.performIdentifierAction(R.id.book_shelf_manager, 0)
         AppTest.waitFor { shelf.adapter.editMode.takeIf { it } }
+    }
+
+    @Test
+    fun dislikedSuggestionLeavesTheShelf() {
+        v_2.m().loginWithGoogle("shelf-critic", true).blockingGet()
+        AppTest.settle()
+        v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101))).blockingGet()
+        val main = openShelfTab()
+        val shelf = main.supportFragmentManager.findFragmentByTag("bookshelf")!!
+            .childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        // The suggestion (bookshelf.gradeBook) leads the grid; its corner button offers "not interested".
+        val suggested = AppTest.waitFor { shelf.adapter.data.firstOrNull { it.bookShelf.bookId == -1 } }.bookShelf.recommendBookId.toInt()
+        val list = shelf.binding!!.shelfList
+        val action = list.findViewHolderForAdapterPosition(shelf.adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.iv_recommend_action)
+        val at = IntArray(2).also { action.getLocationOnScreen(it) }
+        val where = IntArray(2).also { list.getLocationOnScreen(it) }
+        val x = at[0] - where[0] + action.width / 2f
+        val y = at[1] - where[1] + action.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val shown = shelf.adapter.data.map { it.bookShelf.recommendBookId }
+        AppTest.waitFor { main.window.decorView.findViewById<View>(R.id.unlike) }.performClick()
+        assertEquals(shown - "$suggested", shelf.adapter.data.map { it.bookShelf.recommendBookId })
+        // The server (bookshelf.gradeDislike) suggests it no more.
+        AppTest.waitFor { v_2.q().getShelfGradeBook().blockingGet().values.flatten().takeIf { l -> l.none { it.bookId == suggested } } }
     }
 
     private fun openShelfTab(): MainActivity {
