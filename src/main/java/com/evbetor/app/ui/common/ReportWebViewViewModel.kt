@@ -26,7 +26,7 @@ class ReportWebViewViewModel : ViewModel() {
         // Build the report pipeline and publish its outcome to resultSubject
         val converted = io.reactivex.internal.operators.single.f(
             request,
-            CallbackWrapper(6) { response: Any? -> ReportChapterIssuesMapper(response as app.model.Message2) },
+            CallbackWrapper(6) { response: Any? -> ReportChapterIssuesMapper((response as app.model.Message).let { app.model.Message2(it.code, it.desc) }) },
             2,
         )
         val recovered = io.reactivex.internal.operators.single.c_2(converted, ResultMapper(2), null, 1)

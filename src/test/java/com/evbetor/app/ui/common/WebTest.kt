@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.common
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.webkit.WebView
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** In-app web pages: ExternalWebActivity opens a stand-in H5 page. */
 @RunWith(AppRunner::class)
@@ -55,5 +58,34 @@ class WebTest {
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://m.web.example/s"))
+    }
+
+    @Test
+    fun menuReportSendsThePageErrorWithItsNote() {
+        AppTest.signIn("pagereport@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val url = AppTest.standIn().url() + "h5/activity/spring"
+        val page = Robolectric.buildActivity(ExternalWebActivity::class.java,
+            Intent(app, ExternalWebActivity::class.java).putExtra("url", url)).setup().get()
+        AppTest.settle()
+        val web = page.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        // The report snapshots the page. Robolectric's WebView takes no frame from layout (WebView.setFrame goes to its
+        // missing provider): give it the screen's size a device lays it out at.
+        val screen = page.resources.displayMetrics
+        listOf("mRight" to screen.widthPixels, "mBottom" to screen.heightPixels).forEach { (name, size) ->
+            View::class.java.getDeclaredField(name).apply { isAccessible = true }.setInt(web.binding!!.webView, size)
+        }
+        web.binding!!.toolbar.menu.performIdentifierAction(R.id.web_action_more, 0)
+        val menu = AppTest.waitFor { web.childFragmentManager.fragments.filterIsInstance<MenuDialog>().singleOrNull() }
+        menu.requireView().findViewById<View>(R.id.report).performClick()
+        val report = AppTest.waitFor { web.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().singleOrNull()?.takeIf { it.view != null } }
+        report.requireView().findViewById<EditText>(R.id.report_error_edit_input).setText("The button does nothing")
+        report.requireView().findViewById<View>(R.id.submit).performClick()
+        // The server's answer is shown and the dialog closes.
+        AppTest.waitFor { if (!report.isAdded) true else null }
+        assertEquals("Received", ShadowToast.getTextOfLatestToast())
+        val held = AppTest.standIn().reports("error").single()
+        assertEquals("The button does nothing", held["content"])
+        assertEquals(url, held["page_url"])
     }
 }
