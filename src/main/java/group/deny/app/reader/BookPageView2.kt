@@ -321,6 +321,8 @@ class BookPageView2(
         previousChapter!!.paginate(layout)
       }
       setBattery(battery)
+      // The new pagination's page and count go to the page bar, as a page turn's do.
+      currentChapter?.let { (readerEventListener as ReaderEventsAdapter?)?.updatePageProgress(it.pageIndex, it.pageItems.size) }
     }
     drawOverlays()
     postInvalidate()

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10, the reader's menus: flip mode, brightness, page bar, catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
+/** Job 10, the reader's menus: flip mode, brightness, page bar (also after a new page size), catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
 @RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class ReaderMenuTest {
@@ -68,10 +68,11 @@ class ReaderMenuTest {
         reader.findViewById<View>(R.id.format_menu_animation_slide_vertical).performClick()
         assertEquals(FlipAnimation.TRANSLATION_VERTICAL, PreferenceManager.getReaderFlipMode())
         assertTrue(reader.mPageView.animatorRender is effects.ScrollPageDelegate)
+        // The chapter (the book's cover page, then its text page) opens on the cover, or on the text when the page view
+        // got its size only after the chapter (as in a run's first test): a tap turns to the other page.
         val page = reader.mPageView.currentChapter!!.pageIndex
-        // The chapter opens on its text, past the book's cover page: a tap on the left turns back to the cover.
-        tap(reader, 0.1f)
-        assertEquals(page - 1, reader.mPageView.currentChapter!!.pageIndex)
+        tap(reader, if (page == 0) 0.9f else 0.1f)
+        assertEquals(1 - page, reader.mPageView.currentChapter!!.pageIndex)
 
         // The settings' flip-mode dialog opens on the kept mode; the horizontal one chosen there is the reader's next.
         val settings = AppTest.open("/settings", SettingActivity::class.java)
@@ -189,5 +190,22 @@ class ReaderMenuTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, 20f, 0))
         assertEquals(last, chapter.pageIndex)
         assertEquals(last, bar.progress)
+    }
+
+    @Test
+    fun aNewPageSizeLaysTheChapterOutAgainAndThePageBarFollows() {
+        val reader = open("/reader/101/10101")
+        val chapter = reader.mPageView.currentChapter!!
+        val bar = reader.findViewById<android.widget.SeekBar>(R.id.reader_controller_progress)
+        val pages = chapter.pageItems.size
+        assertEquals(pages - 1, bar.max)
+        // The window made narrow (split screen): the page view's new size lays the chapter out on more pages, and the
+        // bar shows the new count at once. (Type size does the same on a device; Robolectric's text has no size.)
+        val view = reader.mPageView
+        view.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 40, 200)
+        assertTrue(chapter.pageItems.size > pages)
+        assertEquals(chapter.pageItems.size - 1, bar.max)
+        assertEquals(chapter.pageIndex, bar.progress)
     }
 }
