@@ -160,6 +160,22 @@ class ReaderTest {
     }
 
     @Test
+    fun endPagesRecommendationIsShelvedAndOpensInTheReader() {
+        AppTest.signIn("endpage@example.com")
+        // The intent the reader sends at the book's last page.
+        val page = Robolectric.buildActivity(EndPageActivity::class.java, Intent(app, EndPageActivity::class.java).putExtra("book_id", 103)).setup().get()
+        repeat(50) { if (page.chosenBooks.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
+        val book = page.chosenBooks.single()
+        page.findViewById<android.view.View>(R.id.end_page_add_shelf).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, next.component!!.className)
+        assertEquals(book.bookId.toString(), next.getStringExtra("book_id"))
+        // Shelved: the page's button now offers to continue reading it.
+        val button = page.findViewById<android.widget.TextView>(R.id.end_page_add_shelf)
+        AppTest.waitFor { if (button.text.toString() == page.getString(R.string.continue_reading)) true else null }
+    }
+
+    @Test
     fun bookmarkedPageOffersRemovalFromTheMenu() {
         val reader = open("/reader/101/10102")
         @Suppress("UNCHECKED_CAST")

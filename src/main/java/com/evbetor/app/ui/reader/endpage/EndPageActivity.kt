@@ -20,7 +20,7 @@ import com.torletor.app.ui.model_helpers.SensorsAnalyticsViewModel
 import app.ui.binding.EndPageBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import transition.CoverTransitionFactory
-import app.model.BookInfo
+import app.model.ExtendBookShelf
 import app.model.EndPageChapterContent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -138,8 +138,8 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                 { list ->
                     val newSet = ArraySet<Int>()
                     if (list != null) {
-                        (list as List<BookInfo>).forEach { item ->
-                            newSet.add(item.book.id)
+                        (list as List<ExtendBookShelf>).forEach { item ->
+                            newSet.add(item.bookShelf.bookId)
                         }
                         // endPageData is set only in bindEndPageData, which also requests the
                         // shelf, so the shelf result normally finds it. A null list, or a shelf

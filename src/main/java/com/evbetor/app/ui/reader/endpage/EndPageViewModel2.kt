@@ -8,7 +8,7 @@ import errors.ErrorMapper
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import model.Book
-import app.model.BookInfo
+import app.model.ExtendBookShelf
 import app.model2.User
 
 class EndPageViewModel2(
@@ -27,7 +27,7 @@ class EndPageViewModel2(
      */
     val pageSubject: PublishSubject<Int> = PublishSubject.create()
     val priseErrorSubject: BehaviorSubject<String> = BehaviorSubject.create()
-    val bookShelfSubject: BehaviorSubject<List<BookInfo>> = BehaviorSubject.create()
+    val bookShelfSubject: BehaviorSubject<List<ExtendBookShelf>> = BehaviorSubject.create()
 
     fun loadEndPage() {
         // On failure the error is only printed and fetchBookSubject gets no value.
@@ -65,7 +65,7 @@ class EndPageViewModel2(
     fun getBookShelf() {
         b(
             mBookShelfRepository.getBookShelfSortByTime()
-                .subscribe({ bookShelfSubject.onNext(it as List<BookInfo>) }, Throwable::printStackTrace)
+                .subscribe({ bookShelfSubject.onNext(it as List<ExtendBookShelf>) }, Throwable::printStackTrace)
         )
     }
 
