@@ -63,5 +63,5 @@ fun YlTopicDataModel.toDomain() = YlTopicData(
     })
 )
 
-/** The book's limited-free state as the reader prompts it: isFree is the prompt type, freeLimitTime its end. */
-fun com.elritix.data.network.model.BookFreeInfoModel.toDomain() = app.model.PromptData(isFree, freeLimitTime)
+/** The book's limited-free state as the reader prompts it: isFree is the prompt type, the time left (limit_time, seconds) in ms. */
+fun com.elritix.data.network.model.BookFreeInfoModel.toDomain() = app.model.PromptData(isFree, limitTime * 1000L)

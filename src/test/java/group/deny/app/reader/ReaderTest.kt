@@ -243,4 +243,13 @@ class ReaderTest {
         assertTrue(sheet())
         assertEquals(10104, reader.mViewModel.getCurrentChapter().id)
     }
+
+    @Test
+    fun limitedFreeBookCountsDownItsFreeDays() {
+        // The stand-in's book 105 is free to read for 7 days from now: the page's corner counts the time left down.
+        val reader = open("/reader/105/10501")
+        repeat(50) { if (reader.mLimitTime.visibility != android.view.View.VISIBLE) AppTest.settle(Duration.ofMillis(100)) }
+        AppTest.settle(Duration.ofSeconds(2))
+        assertTrue(reader.mLimitTime.text.toString(), reader.mLimitTime.text.startsWith("6天 23:"))
+    }
 }

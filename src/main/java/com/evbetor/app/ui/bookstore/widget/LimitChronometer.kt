@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
 
   /**
-   * Remaining time in milliseconds. Each tick takes 1000 off before formatting, and a value of 0
+   * Remaining time in milliseconds; it fixes [endTime], which each tick counts down to. A value of 0
    * never starts ticking.
    */
   var elapseTime: Long = 0
@@ -40,25 +40,8 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) : AppCompatTextVi
   val timeFormat: String? get() = timePattern
   val highlightDigits: Boolean get() = styled
 
-  val tickRunnable: Runnable = object : Runnable {
-    override fun run() {
-      // Example: 125000 becomes 124000, so timePattern gets hours 0, minutes 2, seconds 4, in that
-      // order.
-      elapseTime -= 1000
-      var seconds = (elapseTime / 1000).toInt()
-      val minutes = seconds / 60
-      val hours = minutes / 60
-      seconds -= minutes * 60
-      // Once the time drops below zero, all three fields show zero and the runnable stops
-      // reposting itself.
-      if (elapseTime < 0) {
-        text = String.format(timePattern.orEmpty(), 0, 0, 0)
-      } else {
-        text = String.format(timePattern.orEmpty(), hours, minutes, seconds)
-        postDelayed(this, 1000)
-      }
-    }
-  }
+  /** The tick: the project's day-format tick (days, hours, minutes, seconds to [endTime], as the patterns given ask). */
+  val tickRunnable: Runnable = app.task.DispatchRunnable(this, 11)
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
