@@ -86,7 +86,7 @@ class StoreApiTest : StandInTest() {
     fun versionAdsAndPopups() {
         assertEquals("1.0.0", api.getAppVersion().blockingGet().versionName)
         assertEquals(1, api.getAppUpdateTips().blockingGet().versionCode)
-        assertEquals(3, api.getAdsConfig().blockingGet().ads.size)
+        assertEquals(4, api.getAdsConfig().blockingGet().ads.size)
         assertEquals(setOf("reader_interstitial"), api.getUnloginAdsConfigs().blockingGet().ads.keys)
         // The splash asks pop_position 17, the shelf 18.
         assertEquals("Spring reading week", api.getAdsensePopups(17).blockingGet().list.single().title)
