@@ -63,4 +63,32 @@ class CouponsTest {
         }
         assertEquals(20, coins)
     }
+
+    /** The discount card page's buy button opens the payment sheet, which buys the card at once; Play pays (tests only) and the card is on. */
+    @Test
+    @Config(shadows = [com.evbetor.app.ui.payment.PayTest.PaidPlay::class])
+    fun discountCardBoughtFromItsPage() {
+        AppTest.signIn("discount-buy@example.com")
+        com.evbetor.app.ui.payment.PayTest.PaidPlay.orderId = null
+        val link = DiscountActivity.createIntent(app, false)
+        val page = Robolectric.buildActivity(DiscountActivity::class.java, Intent(link).setClass(app, DiscountActivity::class.java)).setup().get()
+        val user = page.supportFragmentManager.findFragmentByTag("DiscountUserFragment") as DiscountUserFragment
+        for (i in 0 until 60) if (user.statusLayout.status != 3) AppTest.settle()
+        val buy = user.requireView().findViewById<View>(R.id.renew_now)
+        assertTrue(buy.isShown)
+        // Play (tests only) learns the server's order as the sheet creates it.
+        user.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, state: android.os.Bundle?) {
+                (f as? com.evbetor.app.ui.payment.dialog.PaymentDialogFragment)?.viewModel?.payListSubject?.subscribe {
+                    (it.data as? com.elritix.data.CreateOrderResult)?.orderId?.let { id -> com.evbetor.app.ui.payment.PayTest.PaidPlay.orderId = id }
+                }
+            }
+        }, false)
+        buy.performClick()
+        AppTest.settle()
+        // The sheet closes once the server has verified the purchase.
+        for (i in 0 until 60) if (user.childFragmentManager.findFragmentByTag("PaymentDialogFragment") != null) AppTest.settle()
+        assertEquals(null, user.childFragmentManager.findFragmentByTag("PaymentDialogFragment"))
+        assertTrue(androidx.credentials.v_2.r0().getUserDiscountDetailInfo().blockingGet().isBought)
+    }
 }

@@ -259,6 +259,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
                 currPlatform = it[0].channelCode
                 productList.clear()
                 productList.addAll(it)
+                // The first channel's products load as if it were picked (as PaymentFragment does).
+                PaymentDialogEventHandler(this).onModelEvent(15, it[0].channelName, null)
             }
         }.subscribe()
     }

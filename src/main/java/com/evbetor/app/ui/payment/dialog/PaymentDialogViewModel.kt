@@ -154,7 +154,7 @@ class PaymentDialogViewModel constructor(
             }
         } else {
             0
-        }).observeOn(RxSchedulers.getScheduler()).doOnSuccess { channels ->
+        }).map { (it as app.model.PaymentChannelsPayList).channels }.observeOn(RxSchedulers.getScheduler()).doOnSuccess { channels ->
             if ((channels as List<*>).isEmpty()) {
                 loadingState.onNext(BookExtensionPair(GenreLoadingState.EMPTY, null))
             } else {
