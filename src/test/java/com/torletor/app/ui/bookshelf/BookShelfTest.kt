@@ -13,6 +13,7 @@ import com.mirotro.academy.R
 import com.evbetor.app.ui.MainActivity
 import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -114,6 +115,29 @@ class BookShelfTest {
         assertEquals(shown - "$suggested", shelf.adapter.data.map { it.bookShelf.recommendBookId })
         // The server (bookshelf.gradeDislike) suggests it no more.
         AppTest.waitFor { v_2.q().getShelfGradeBook().blockingGet().values.flatten().takeIf { l -> l.none { it.bookId == suggested } } }
+    }
+
+    @Test
+    fun longPressOpensTheBookInfoSheet() {
+        v_2.m().loginWithGoogle("shelf-info", true).blockingGet()
+        AppTest.settle()
+        v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101))).blockingGet()
+        val main = openShelfTab()
+        val shelf = main.supportFragmentManager.findFragmentByTag("bookshelf")!!
+            .childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        fun ids() = shelf.adapter.data.map { it.bookShelf.bookId }
+        AppTest.waitFor { ids().takeIf { 101 in it } }
+        // A long press on a book opens its info sheet.
+        val list = shelf.binding!!.shelfList
+        val row = list.findViewHolderForAdapterPosition(shelf.adapter.headerLayoutCount + ids().indexOf(101))!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
+        val info = AppTest.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.torletor.app.ui.bookshelf.shelf.BookInfoDialog }
+        assertTrue(info.isShowing)
     }
 
     private fun openShelfTab(): MainActivity {
