@@ -13,7 +13,6 @@ import com.mirotro.academy.R
 import com.evbetor.app.ui.MainActivity
 import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -118,7 +117,7 @@ class BookShelfTest {
     }
 
     @Test
-    fun longPressOpensTheBookInfoSheet() {
+    fun bookInfoSheetRemovesTheBook() {
         v_2.m().loginWithGoogle("shelf-info", true).blockingGet()
         AppTest.settle()
         v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101))).blockingGet()
@@ -137,7 +136,11 @@ class BookShelfTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
         val info = AppTest.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.torletor.app.ui.bookshelf.shelf.BookInfoDialog }
-        assertTrue(info.isShowing)
+        assertEquals("The Lighthouse Keeper's Daughter", AppTest.waitFor { info.nameText.text.toString().takeIf { it.isNotEmpty() } })
+        // Its delete takes the book off the shelf, here and on the server.
+        info.deleteButton.performClick()
+        AppTest.waitFor { ids().takeIf { 101 !in it } }
+        assertEquals(emptyList<Int>(), v_2.b!!.network.api.api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
     }
 
     private fun openShelfTab(): MainActivity {

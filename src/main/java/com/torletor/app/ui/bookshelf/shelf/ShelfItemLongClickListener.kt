@@ -32,16 +32,16 @@ class ShelfItemLongClickListener(private val fragment: ShelfFragment) : OnItemLo
                     val viewModel = ShelfDialogViewModel(v_2.q(), v_2.p(), bookId)
                     bookInfoDialog.viewModel = viewModel
 
+                    // Shown first: the dialog subscribes to the view model's (publish) subject as it is created.
+                    bookInfoDialog.show()
                     // Load the book and its extension for the dialog.
                     val book = viewModel.repository.getBook(viewModel.sourceType)
                     // A failed load is published as the error pair with its code and message.
                     val guarded = book.map(RequestBookAndExtensionMapper::invoke)
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
-                    // The subscription is handed to the view model's b before the dialog is shown.
+                    // The subscription is handed to the view model's b.
                     viewModel.b(guarded.subscribe(RequestBookAndExtensionHandler(viewModel)::invoke))
-
-                    bookInfoDialog.show()
                 }
             }
         }
