@@ -116,6 +116,33 @@ class BookShelfTest {
         AppTest.waitFor { v_2.q().getShelfGradeBook().blockingGet().values.flatten().takeIf { l -> l.none { it.bookId == suggested } } }
     }
 
+    @Test
+    fun bookInfoSheetRemovesTheBook() {
+        v_2.m().loginWithGoogle("shelf-info", true).blockingGet()
+        AppTest.settle()
+        v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101))).blockingGet()
+        val main = openShelfTab()
+        val shelf = main.supportFragmentManager.findFragmentByTag("bookshelf")!!
+            .childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        fun ids() = shelf.adapter.data.map { it.bookShelf.bookId }
+        AppTest.waitFor { ids().takeIf { 101 in it } }
+        // A long press on a book opens its info sheet.
+        val list = shelf.binding!!.shelfList
+        val row = list.findViewHolderForAdapterPosition(shelf.adapter.headerLayoutCount + ids().indexOf(101))!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
+        val info = AppTest.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.torletor.app.ui.bookshelf.shelf.BookInfoDialog }
+        assertEquals("The Lighthouse Keeper's Daughter", AppTest.waitFor { info.nameText.text.toString().takeIf { it.isNotEmpty() } })
+        // Its delete takes the book off the shelf, here and on the server.
+        info.deleteButton.performClick()
+        AppTest.waitFor { ids().takeIf { 101 !in it } }
+        assertEquals(emptyList<Int>(), v_2.b!!.network.api.api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
+    }
+
     private fun openShelfTab(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setPackage(app.packageName)
