@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +44,25 @@ object AppTest {
         auth.sendNoLoginCode(email, "register").blockingGet()
         auth.checkEmailCodeLogin(email, "register", standIn().mailedCode(email)).blockingGet()
         auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
+    }
+
+    /** On the email screen [next] opens: the newly mailed code, then [password] twice; the account then signs in with it. */
+    fun setPassword(next: Intent, mail: String, registerCode: String, password: String) {
+        val screen = Robolectric.buildActivity(com.evbetor.app.ui.account.email.EmailBindActivity::class.java, next).setup().get()
+        for (i in 0 until 40) if (standIn().mailedCode(mail) == registerCode) settle()
+        val code = standIn().mailedCode(mail)
+        assertNotEquals(registerCode, code)
+        screen.findViewById<EditText>(R.id.activity_email_code_edit).setText(code)
+        screen.findViewById<View>(R.id.activity_email_action).performClick()
+        val newPassStep = screen.findViewById<View>(R.id.activity_email_set_pass)
+        for (i in 0 until 40) if (!newPassStep.isShown) settle()
+        assertTrue(newPassStep.isShown)
+        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText(password)
+        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText(password)
+        screen.findViewById<View>(R.id.activity_email_action).performClick()
+        for (i in 0 until 40) if (!screen.isFinishing) settle()
+        assertTrue(screen.isFinishing)
+        androidx.credentials.v_2.m().emailLogin(mail, password).blockingGet()
     }
 
     /** Runs the main looper [time] ahead, then a while longer for the stand-in's answers. */

@@ -143,20 +143,6 @@ class LoginTest {
         reset.performClick()
         val next = shadowOf(email).nextStartedActivity
         assertEquals(com.evbetor.app.ui.account.email.EmailBindActivity::class.java.name, next.component!!.className)
-        val screen = Robolectric.buildActivity(com.evbetor.app.ui.account.email.EmailBindActivity::class.java, next).setup().get()
-        for (i in 0 until 40) if (AppTest.standIn().mailedCode(mail) == registerCode) AppTest.settle()
-        val code = AppTest.standIn().mailedCode(mail)
-        assertNotEquals(registerCode, code)
-        screen.findViewById<EditText>(R.id.activity_email_code_edit).setText(code)
-        screen.findViewById<View>(R.id.activity_email_action).performClick()
-        val newPassStep = screen.findViewById<View>(R.id.activity_email_set_pass)
-        for (i in 0 until 40) if (!newPassStep.isShown) AppTest.settle()
-        assertTrue(newPassStep.isShown)
-        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText("remembered3")
-        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText("remembered3")
-        screen.findViewById<View>(R.id.activity_email_action).performClick()
-        for (i in 0 until 40) if (!screen.isFinishing) AppTest.settle()
-        assertTrue(screen.isFinishing)
-        v_2.m().emailLogin(mail, "remembered3").blockingGet()
+        AppTest.setPassword(next, mail, registerCode, "remembered3")
     }
 }

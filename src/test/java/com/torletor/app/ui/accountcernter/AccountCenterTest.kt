@@ -115,21 +115,7 @@ class AccountCenterTest {
         AppTest.settle()
         val passIntent = shadowOf(profile).nextStartedActivity
         assertEquals(EmailBindActivity::class.java.name, passIntent.component!!.className)
-        val screen = Robolectric.buildActivity(EmailBindActivity::class.java, passIntent).setup().get()
-        for (i in 0 until 40) if (AppTest.standIn().mailedCode(mail) == registerCode) AppTest.settle()
-        val code = AppTest.standIn().mailedCode(mail)
-        assertNotEquals(registerCode, code)
-        screen.findViewById<EditText>(R.id.activity_email_code_edit).setText(code)
-        screen.findViewById<View>(R.id.activity_email_action).performClick()
-        val newPassStep = screen.findViewById<View>(R.id.activity_email_set_pass)
-        for (i in 0 until 40) if (!newPassStep.isShown) AppTest.settle()
-        assertTrue(newPassStep.isShown)
-        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText("newsecret2")
-        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText("newsecret2")
-        screen.findViewById<View>(R.id.activity_email_action).performClick()
-        for (i in 0 until 40) if (!screen.isFinishing) AppTest.settle()
-        assertTrue(screen.isFinishing)
-        v_2.m().emailLogin(mail, "newsecret2").blockingGet()
+        AppTest.setPassword(passIntent, mail, registerCode, "newsecret2")
     }
 
     /** Share (job 31) and customer service (job 30) from the user tab, signed out. */
