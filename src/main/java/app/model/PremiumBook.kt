@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * bookCover is typed Book?, not Image as in ShelfGradeBook, and may be null.
+ * bookCover is typed BookCover?, not Image as in ShelfGradeBook, and may be null.
  */
-data class PremiumBook(val bookCover: Book?,
+data class PremiumBook(val bookCover: BookCover?,
                        val bookId: Int,
                        val bookName: String,
                        val premium: Int,

@@ -14,16 +14,16 @@ object UserVipProductsAllMapper : (UserVIPInfoDetailModel) -> UserVIPInfoDetail 
         return UserVIPInfoDetail(
             rechargeList = ArrayList(it.rechargeList.map { with(v_2) { it.mapUserVipRecharge } }),
             privilegeInfo = PrivilegeInfo(
-                firstBuy = it.privilegeInfo.firstBuy.map {
+                firstBuy = ArrayList(it.privilegeInfo.firstBuy.map {
                     // Arguments are positional: their order must match FirstBuy's constructor.
                     FirstBuy(
                         it.title,
                         it.icon,
                         it.subscript
                     )
-                },
+                }),
                 firstBuyStatus = it.privilegeInfo.firstBuyStatus,
-                premiumBook = it.privilegeInfo.premiumBook.map {
+                premiumBook = ArrayList(it.privilegeInfo.premiumBook.map {
                     PremiumBook(
                         it.bookCover?.let { BookCover(it.vert) },
                         it.bookId,
@@ -31,8 +31,8 @@ object UserVipProductsAllMapper : (UserVIPInfoDetailModel) -> UserVIPInfoDetail 
                         it.premium,
                         it.status
                     )
-                },
-                memberPrivilege = it.privilegeInfo.memberPrivilege.map { MemberPrivilege(it.desc, it.icon) },
+                }),
+                memberPrivilege = ArrayList(it.privilegeInfo.memberPrivilege.map { MemberPrivilege(it.desc, it.icon) }),
                 premiumBookH5 = it.privilegeInfo.premiumBookH5,
                 dedicatedPremium = it.privilegeInfo.dedicatedPremium,
                 monthDedicatedPremium = it.privilegeInfo.monthDedicatedPremium
