@@ -2,12 +2,12 @@ package com.elritix.data.database
 
 import kotlin.math.max
 import app.model2.BookReadRecord
-import model.CloudReadLog
+import model.ReadLogItem
 import model.CloudShelfItem
 
 /**
  * Runs on a worker thread. type 0 merges CloudShelfItem entries and any other value merges
- * CloudReadLog entries; items must match type or the cast throws. Book ids needing more work are
+ * ReadLogItem entries; items must match type or the cast throws. Book ids needing more work are
  * added to rest.
  */
 class CloudSyncTask(
@@ -53,19 +53,19 @@ class CloudSyncTask(
                     // Books missing locally go into rest; only known books are refreshed here.
                     val localBook = dao.findById(shelfItem.bookId)
                     if (localBook != null) {
-                        // Once isOriginal is true it stays true. Otherwise it is set only when the
+                        // Once bookUpdateState is true it stays true. Otherwise it is set only when the
                         // cloud chapter time is newer.
-                        val isOriginal = shelfItem.chapterUpdateTime > localBook.chapterUpdateTime || localBook.isOriginal
+                        val isOriginal = shelfItem.chapterUpdateTime > localBook.chapterUpdateTime || localBook.bookUpdateState
                         val recent = System.currentTimeMillis() / 1000
                         dao.insert(
                             localBook.copy(
                                 name = shelfItem.bookName,
-                                lastChapterName = shelfItem.lastChapterName,
-                                updateTime = shelfItem.updateTime,
-                                added = shelfItem.added,
+                                lastChapterTitle = shelfItem.lastChapterName,
+                                bookUpdateTime = shelfItem.updateTime,
+                                createTime = shelfItem.added,
                                 chapterUpdateTime = shelfItem.chapterUpdateTime,
-                                updateRecentTime = recent,
-                                isOriginal = isOriginal
+                                chapterLatestUpdate = recent,
+                                bookUpdateState = isOriginal
                             )
                         )
                     } else rest.add(shelfItem.bookId)
@@ -74,7 +74,7 @@ class CloudSyncTask(
             else -> {
                 val libraryRepository = (owner.store.database as AppDatabase).adsConfigDao()
                 items.forEach {
-                    val log = it as CloudReadLog
+                    val log = it as ReadLogItem
                     val record = libraryRepository.findLibraryBook(userId, log.bookId)
                     val time = log.readTime.toLong()
                     // Cloud progress records are saved as not synced, unlike shelf records.
@@ -83,7 +83,7 @@ class CloudSyncTask(
                             BookReadRecord(
                                 bookId = log.bookId,
                                 chapterId = log.chapterId,
-                                chapterName = log.chapterName,
+                                chapterName = log.chapterTitle,
                                 updated = time,
                                 progress = max(log.position - 1, 0),
                                 isSynced = false,
@@ -92,7 +92,7 @@ class CloudSyncTask(
                         )
                     } else {
                         record.chapterId = log.chapterId
-                        record.chapterName = log.chapterName
+                        record.chapterName = log.chapterTitle
                         record.updated = time
                         // Position is shifted down by one and floored at zero: 5 gives 4, and 1 or
                         // 0 gives 0.
