@@ -58,12 +58,7 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
 
         // This is listen to user token change
         val disposable = database.rxUser()
-            .doOnNext {
-                balance = UserInfo(it.uid, it.nick, it.avatar, it.email, it.mobile, it.vipLevel, 0, it.coin, it.dedicatedPremium,
-                    it.premium, 0, it.vipLevel, it.vipExpiredTime, it.vipState, false, "", false, 0)
-                token = it.token
-                network.setToken(it.token ?: "")
-            }
+            .doOnNext(StoreListenUpTokenDisposable1(this))
             .ignoreElements()
             .subscribe()
         // On an expiry signal the cached token is cleared; the next emission from observeLoginUser

@@ -8,9 +8,9 @@ internal class ShowTimeEventHandler(
 ) :
     (ShowTimeEvent) -> Unit {
     /**
-     * Any event resets the stored show time for this id to 0.
+     * Any event stores show time 0 for this id; saveShowTime writes it only when the id has no row yet.
      */
     override fun invoke(event: ShowTimeEvent) {
-        repository.store.showTimeCache.setShowTime(id, 0)
+        repository.store.database.saveShowTime(id, 0)
     }
 }

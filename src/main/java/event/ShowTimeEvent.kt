@@ -1,0 +1,4 @@
+package event
+
+/** The event on which ShowTimeEventHandler stores show time 0 for its id; it carries no data. */
+class ShowTimeEvent
