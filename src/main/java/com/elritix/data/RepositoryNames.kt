@@ -183,6 +183,16 @@ fun UserDataRepository.saveMotionMenu(list: List<com.elritix.data.network.model.
 
 fun com.elritix.data.network.model.MotionMenuModel.toDomain() = with(kotlin.reflect.v_2) { mapMotionMenu }
 
+/** The benefits and boutique models as BenefitsDataRepository/BoutiqueDataRepository hand them out (domain names). */
+fun com.elritix.data.network.model.CouponPopupModel.toDomain() = UseCouponMapper2.apply(this)
+fun com.elritix.data.network.model.BenefitsModel.toDomain() = ListBenefitsNewReuseMapper2.apply(this)
+fun com.elritix.data.network.model.BenefitsCardListModel<com.elritix.data.network.model.BenefitsCardModel>.toDomain() =
+    BenefitsCardListMapper2.apply(this)
+fun com.elritix.data.network.model.ActOperationListModel.toDomain() = with(kotlin.reflect.v_2) { mapActOperationList }
+fun com.elritix.data.network.model.ActAllListModel.toDomain() = RequestActOperationAllMapper2.apply(this)
+fun com.elritix.data.network.model.WelfareSignModel.toDomain() = ListSignMapper2.apply(this)
+fun com.elritix.data.network.model.SelectedRecommendModel.toDomain() = with(kotlin.reflect.v_2) { mapSelectedRecommend }
+
 /** The store and the limited-free cache lifetime under the names the limited-free loader uses. */
 val StoreDataRepository.dataSource: AppStore
     get() = store

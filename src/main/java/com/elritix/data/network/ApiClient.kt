@@ -57,6 +57,15 @@ class ApiClient(private val config: StoreConfig) {
         )
     }
 
+    // The CDN service (ApiCdnService: featured lists and other reads), on the config's CDN URL.
+
+    internal val cdn: ApiCdnService by lazy {
+        Retrofit.Builder().baseUrl(config.apiCdnUrl)
+            .addConverterFactory(MoshiConverterFactory.create(serializer))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .client(httpClient).build().create(ApiCdnService::class.java)
+    }
+
     // Initialize retrofit.
     private val retrofit: Retrofit by lazy {
         // The call adapter subscribes on Schedulers.io(), so every Single from the service does

@@ -51,10 +51,7 @@ class StoreApiTest : StandInTest() {
     @Test
     fun boutiqueSelected() {
         // BoutiqueDataRepository asks the featured lists through ApiCdnService.
-        val cdn = retrofit2.Retrofit.Builder().baseUrl(stub.url()).client(client.httpClient)
-            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(client.serializer))
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(ApiCdnService::class.java)
-        val selected = cdn.getYLSelected("1", 0, 2).blockingGet()
+        val selected = client.cdn.getYLSelected("1", 0, 2).blockingGet()
         assertEquals(listOf("Editor's picks", "Popular now"), selected.map { it.name })
         assertEquals(listOf(101, 105, 103), selected[0].books.map { it.bookId })
         assertEquals(listOf(101, 105, 103), selected[0].recommends.map { it.bookId })

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class BoutiqueDataRepository(private val store: DataStore) : BoutiqueRepository {
 
     override fun getSelected2(offset: Int): Observable<List<StoreItem>> {
-        return store.remote.a.api().getSelected(store.cache.getSection(), offset, 15)
+        return store.remote.a.cdn.getSelected(store.cache.getSection(), offset, 15)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it -> it.map { it.toDomain() } }
             .toObservable()
@@ -42,7 +42,7 @@ class BoutiqueDataRepository(private val store: DataStore) : BoutiqueRepository 
             // fresh until 10:30.
             val hasCachedWithin = isToday && data.first + expired >= System.currentTimeMillis()
             if (!hasCachedWithin || data.second == null) {
-                store.remote.a.api().getYLSelected(section, offset, 10)
+                store.remote.a.cdn.getYLSelected(section, offset, 10)
                     .doOnSuccess {
                         // An empty response is not stored, so the previous cache is kept and the
                         // next read fetches again.
@@ -68,7 +68,7 @@ class BoutiqueDataRepository(private val store: DataStore) : BoutiqueRepository 
         }.toObservable()
 
     override fun getYLBoutiqueList2(offset: Int, section: String): Observable<List<StoreItem>> {
-        return store.remote.a.api().getYLSelected(section, offset, 10)
+        return store.remote.a.cdn.getYLSelected(section, offset, 10)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it -> it.map { it.toDomain() } }
             .toObservable()

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.transform.CacheTransform
 import com.elritix.data.transform.ExceptionTransform
-import com.elritix.data.transform.StoreTransform
+import com.elritix.data.transform.BalanceRefresher
 import domain.ActOperationList
 import domain.BenefitItem
 import domain.BenefitsData
@@ -18,22 +18,22 @@ import repository.BenefitsRepository
 class BenefitsDataRepository constructor(private val store: DataStore) : BenefitsRepository {
 
     override fun finishBenefits2(id: Int): Single<BenefitsResult> {
-        return store.remote.a.api().finishBenefits(id)
+        return store.remote.a.api().finishTask(id)
             .map { it.toDomain() }
             .compose(ExceptionTransform.SingleErrorResolver())
     }
 
     override fun requestBenefits(times: Int): Single<BenefitsResult> {
         return store.remote.a.api()
-            .requestBenefits(times)
-            .compose(StoreTransform(store))
+            .receiveWelfareById(times)
+            .compose(BalanceRefresher(store).single())
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
 
     override fun useCoupon(couponId: Int): Single<CouponResult> {
         return store.remote.a.api()
-            .useCoupon(couponId)
+            .usePrize(couponId)
             .flatMap { model ->
                 Single.just(model)
             }
@@ -43,14 +43,14 @@ class BenefitsDataRepository constructor(private val store: DataStore) : Benefit
 
     override fun listBenefits(): Single<BenefitsData> {
         return store.remote.a.api()
-            .getListBenefits(1999)
+            .getDailyWelfare()
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
 
     override fun listBenefitsPage(page: Int, type: Int?, size: Int?): Single<PagedResult<BenefitItem>> {
         return store.remote.a.api()
-            .requestBenefitsList(page, type, size)
+            .getBenefitsCards(page, type, size)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
@@ -62,7 +62,7 @@ class BenefitsDataRepository constructor(private val store: DataStore) : Benefit
             // The cached data is returned at once. When it is over 30 minutes old, a background
             // fetch saves the new result and invalidates this key, so the next read sees it.
             if (saveTime + cacheExpiryMillis < System.currentTimeMillis()) {
-                store.remote.j(popPosition)
+                store.remote.a.api().getAdsensePopups(popPosition)
                     .doOnSuccess { result ->
                         store.cache.m(System.currentTimeMillis(), store.userId(), popPosition, result)
                         CacheTransform.invalidate(cacheKey)
@@ -70,7 +70,7 @@ class BenefitsDataRepository constructor(private val store: DataStore) : Benefit
                     .subscribe()
             }
             data.copy(
-                List = data.List.filter {
+                list = data.list.filter {
                     // startTime and endTime are in seconds, so they are scaled by 1000L to compare
                     // with milliseconds. Only operations whose window contains the current moment
                     // are kept.
@@ -81,14 +81,14 @@ class BenefitsDataRepository constructor(private val store: DataStore) : Benefit
     }
 
     override fun listActOperations(id: String): Single<ActOperationList> {
-        return store.remote.a.api().requestActOperationAll(id, 10)
+        return store.remote.a.api().getChargeTaskList(id, 10)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
 
     override fun getWelfareSign2(): Single<CheckInData> {
         return store.remote.a.api()
-            .getWelfareSign()
+            .getSignContinuedList()
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
