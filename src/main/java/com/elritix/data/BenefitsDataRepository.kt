@@ -50,7 +50,7 @@ class BenefitsDataRepository constructor(private val store: DataStore) : Benefit
 
     override fun listBenefitsPage(page: Int, type: Int?, size: Int?): Single<PagedResult<BenefitItem>> {
         return store.remote.a.api()
-            .getBenefitsCards(page, type, size)
+            .getBenefitsCards(type ?: 0, page, size)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map { it.toDomain() }
     }
