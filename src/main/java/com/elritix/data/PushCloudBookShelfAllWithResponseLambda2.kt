@@ -1,7 +1,9 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookShelfModel as CloudBookModel
 import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
@@ -18,12 +20,12 @@ internal class PushCloudBookShelfAllWithResponseLambda2(private val repository:B
         // use it.
         val moshi = Moshi.Builder().add(RequestBookShelfListModel::class.java, adapter).build()
         val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
-        val body = okhttp3.m_2.d(json, okhttp3.m_2.j("application/json; charset=utf-8"))
-        val request = network.remote.api.pushBookShelfWithResponse(body)
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
+        val request = network.client.api.pushBookshelf(body)
         val onResponse = PushCloudBookShelfAllWithResponseLambda2_1(repository)
         // The response is parsed by Lambda2_1, so a null body parse gives an empty list
         // downstream.
-        return io.reactivex.internal.operators.single.f(request, { response -> onResponse(response) }, 2)
+        return request.map { response -> onResponse(response) }
 
     }
 }

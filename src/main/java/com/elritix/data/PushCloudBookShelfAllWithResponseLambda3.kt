@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookShelfModel as CloudBookModel
 import app.util3.AppUtils
 
 internal class  PushCloudBookShelfAllWithResponseLambda3 (private val repository: BookShelfDataRepository):Function1<List<CloudBookModel>, lf.d_2> {

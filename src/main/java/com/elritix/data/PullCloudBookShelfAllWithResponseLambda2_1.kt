@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
-import entity.BookShelfItem
+import app.model2.BookShelfItem
 
 internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repository:BookShelfDataRepository):Function1<List<BookShelfItem>, lf.d_2 > {
     override fun invoke(it: List<BookShelfItem>): lf.d_2 {
@@ -12,11 +12,11 @@ internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repositor
             store.cache.getCacheBoolean("uer_is_migration:" + store.getBalance(), false)
 
         val userId = store.getBalance()
-        val syncList = io.reactivex.Single.just(kotlin.reflect.v_2.C0((store.database.provider.db as AppDatabase).bookShelfDao().getSyncList(userId)))
+        val syncList = io.reactivex.Single.just(with(kotlin.reflect.v_2) { (store.database.provider.db as AppDatabase).bookShelfDao().getBookShelf(userId).toShelfSyncModels() })
         // Only push when the local list is small enough
-        val pending = io.reactivex.internal.operators.maybe.c_2(syncList) { pair -> PushCloudBookShelfAllWithMigrationLambda1(pair) }
+        val pending = syncList.filter { pair -> PushCloudBookShelfAllWithMigrationLambda1(pair) }
         val push = PushCloudBookShelfAllWithMigrationLambda2(repository, isMigration)
         // The migration flag becomes isFirst in the pushed sync model.
-        return io.reactivex.internal.operators.maybe.d_2(pending) { pair -> push(pair) }
+        return pending.flatMapCompletable { pair -> push(pair) }
     }
 }

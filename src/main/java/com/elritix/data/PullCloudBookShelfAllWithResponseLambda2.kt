@@ -15,13 +15,13 @@ internal   class PullCloudBookShelfAllWithResponseLambda2(private val repository
             // syncBookShelf's Boolean decides whether to push.
             val saved = repository.coreStore.database.getFavoriteBooksForUser(AppUtils.toCloudShelfItems(books), repository.coreStore.getBalance())
             val next = PullCloudBookShelfAllWithResponseLambda2_1(repository)
-            io.reactivex.internal.operators.single.g(saved) { folders -> next(folders) }
+            saved.flatMapCompletable { folders -> next(folders) }
 
         } else {
             repository.coreStore.cache.putCacheBoolean("uer_is_migration:" + repository.coreStore.getBalance(), false)
             val synced = repository.coreStore.database.syncBookShelf(AppUtils.toCloudShelfItems(books), repository.coreStore.getBalance())
             val next = PullCloudBookShelfAllWithResponseLambda2_2(repository)
-            io.reactivex.internal.operators.single.g(synced) { needPush -> next(needPush) }
+            synced.flatMapCompletable { needPush -> next(needPush) }
 
         }
 

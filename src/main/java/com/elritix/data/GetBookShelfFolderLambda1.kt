@@ -7,14 +7,14 @@ internal object GetBookShelfFolderLambda1:Function1< List<BookShelfFolderRelatio
 
     override fun invoke(it: List<BookShelfFolderRelation>): List<BookShelfFolder> {
         return it.map {
-            val folder = it.item
+            val folder = it.bookShelf
             // Only the folder's own fields are copied. books is always empty here, whatever else
             // the relation holds.
             BookShelfFolder(
                 tId = folder.tId,
                 folderName = folder.folderName,
-                sortWeight = folder.sortWeight,
-                sortOrder = folder.sortOrder,
+                sortWeight = folder.top,
+                sortOrder = folder.order,
                 updateTime = folder.updateTime,
                 books = emptyList()
             )

@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.database.AppDatabase
+import model.Book
+
+internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataRepository,private val bookId:Int):Function1<Book, lf.d_2> {
+    override fun invoke(it: Book): lf.d_2 {
+        // Only a positive user key makes the remote call; otherwise d_2.a is returned with no
+        // request.
+        return if (repository.coreStore.getBalance() > 0) {
+            // Both orders are one more than the current local counts, as floats. For
+            // example, 4 rows gives 5.0f.
+            val request = repository.coreStore.network.loadFolder(
+                bookId,
+                1,
+                0,
+                (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
+                    .getTotalOfUpdata(repository.coreStore.getBalance()) + 1f,
+                (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
+                    .getTotalOfBook(repository.coreStore.getBalance()) + 1f,
+                repository.coreStore.database.getTopFolderName(repository.coreStore.getBalance()))
+            io.reactivex.internal.operators.completable.c_2(request, 3)
+        } else {
+            io.reactivex.Completable.complete()
+        }
+    }
+}
