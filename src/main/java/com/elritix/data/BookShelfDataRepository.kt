@@ -28,10 +28,11 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      */
     override fun addToDefaultLibrary(bookId: Int) =
         fetchShelfBook(this, bookId)
-            .flatMap { book -> checkShelfRoom(this, book) }
-            .doOnSuccess { book -> coreStore.database.saveToDefaultFolder(coreStore.currentUserId(), bookId, book) }
+            .flatMap(AddToDefaultLibraryLambda1(this))
+            .doOnSuccess(AddToDefaultLibraryLambda2(this, bookId))
+            .doOnSuccess(AddToDefaultLibraryLambda3(this))
             .doOnSuccess { coreStore.database.refreshShelfOrder(coreStore.currentUserId()) }
-            .flatMapCompletable { book -> syncShelfBook(this, bookId, book) }
+            .flatMapCompletable(AddToDefaultLibraryLambda4(this, bookId))
 
     /**
      * ExceptionTransform sits before the local save, so a failed fetch or server add never writes
@@ -39,10 +40,11 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
      */
     override fun addToLibrary(bookId: Int, folderName: String) =
         fetchShelfBook(this, bookId)
-            .flatMap { book -> checkShelfRoom(this, book) }
+            .flatMap(AddToLibraryLambda1(this))
             .compose(ExceptionTransform.transformer())
-            .doOnSuccess { book -> coreStore.database.saveToFolder(coreStore.currentUserId(), folderName, book) }
-            .flatMapCompletable { book -> syncShelfBook(this, bookId, folderName, book) }
+            .doOnSuccess(AddToDefaultLibraryLambda2(this, bookId))
+            .doOnSuccess(AddToLibraryLambda2(this, folderName))
+            .flatMapCompletable(AddToLibraryLambda3(this, bookId, folderName))
 
     /**
      * Parsing runs before ExceptionTransform, so parse errors are transformed as well.

@@ -13,9 +13,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ShelfGradeBookModel
-import app.model2.BookReadRecord
 import com.elritix.data.database.LocalProvider
-import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -142,66 +140,10 @@ fun fetchShelfBook(repository: BookShelfDataRepository, bookId: Int): Single<mod
         .map { it.toDomain() }
 }
 
-/** The book while the shelf has room: at 100 books it fails with -3 (ERROR_BOOKSHELF_FULL). */
-fun checkShelfRoom(repository: BookShelfDataRepository, book: model.Book): Single<model.Book> {
-    val uid = repository.coreStore.currentUserId()
-    val count = repository.coreStore.database.appDatabase.bookShelfDao().getBookWhiteListCount(uid) ?: 0
-    return if (count >= 100) {
-        Single.error(com.elritix.domain.exception.ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
-    } else {
-        Single.just(book)
-    }
-}
-
-/** Marks the book a favourite of [uid] (status 0) and puts it in the top folder. */
-fun LocalProvider.saveToDefaultFolder(uid: Int, bookId: Int, book: model.Book) {
-    markShelfFavorite(uid, bookId)
-    addToBookShelf(book.toEntity(), uid, getTopFolderName(uid))
-}
-
-/** Marks the book a favourite of [uid] (status 0) and puts it in [folderName]. */
-fun LocalProvider.saveToFolder(uid: Int, folderName: String, book: model.Book) {
-    markShelfFavorite(uid, book.id)
-    addToBookShelf(book.toEntity(), uid, folderName)
-}
-
-// A new reading record is created as a favourite from now (seconds); an existing one keeps its
-// favourite time.
-private fun LocalProvider.markShelfFavorite(uid: Int, bookId: Int) {
-    val recordDao = appDatabase.bookRecordDao()
-    val record = recordDao.getRecord(uid, bookId)
-    if (record == null) {
-        recordDao.insertRecord(
-            BookReadRecord(bookId = bookId, favorite = true, userId = uid, favTime = System.currentTimeMillis() / 1000)
-        )
-    } else {
-        recordDao.markFavorite(uid, bookId, record.favTime)
-    }
-    updateBookStatus(uid, bookId, 0)
-}
-
 /** Renumbers the shelf order of [uid] once either order counter reaches 10000. */
 fun LocalProvider.refreshShelfOrder(uid: Int) {
     val dao = appDatabase.bookShelfDao()
     if (dao.getTotalOfBook(uid) >= 10000f || dao.getTotalOfUpdata(uid) >= 10000f) {
         appDatabase.runInTransaction { dao.resetOrder(uid) }
     }
-}
-
-/** Saves the added book to the signed-in user's cloud shelf, in the top folder. */
-fun syncShelfBook(repository: BookShelfDataRepository, bookId: Int, book: model.Book): Completable =
-    syncShelfBook(repository, bookId, repository.coreStore.database.getTopFolderName(repository.coreStore.currentUserId()), book)
-
-/**
- * Saves the added book to the signed-in user's cloud shelf in [folderName], at the end of the
- * shelf (the order counters plus one). A guest's shelf stays local.
- */
-@Suppress("UNUSED_PARAMETER")
-fun syncShelfBook(repository: BookShelfDataRepository, bookId: Int, folderName: String, book: model.Book): Completable {
-    val uid = repository.coreStore.currentUserId()
-    if (uid <= 0) return Completable.complete()
-    val dao = repository.coreStore.database.appDatabase.bookShelfDao()
-    return repository.coreStore.network
-        .loadFolder(bookId, 1, 0, dao.getTotalOfUpdata(uid) + 1f, dao.getTotalOfBook(uid) + 1f, folderName)
-        .ignoreElement()
 }
