@@ -65,13 +65,12 @@ class BookShelfDataRepository(val coreStore: AppStore) : BookShelfRepository {
         return Single.just(
             coreStore.database.appDatabase.bookShelfDao()
                 .getBookShelf(coreStore.currentUserId())
-                .toPushList()
+                .let { with(kotlin.reflect.v_2) { it.toShelfSyncModels() } }
         )
-            .filter { it.isNotEmpty() }
-            .flatMapSingleElement { books -> coreStore.network.pushCloudBookShelfAll(books, isMigration).compose(ExceptionTransform.transformer()) }
-            .flatMapCompletable { result ->
-                coreStore.database.saveCloudBookShelf(coreStore.currentUserId(), result)
-            }
+            .filter { it.first > 0 }
+            .filter(PushCloudBookShelfAllWithResponseLambda1)
+            .flatMapSingleElement { books -> Single.wrap(PushCloudBookShelfAllWithResponseLambda2(this, isMigration)(books)).compose(ExceptionTransform.transformer()) }
+            .flatMapCompletable(PushCloudBookShelfAllWithResponseLambda3(this))
     }
 
     /**
