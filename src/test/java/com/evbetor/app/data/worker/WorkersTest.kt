@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 import java.util.UUID
 import kotlin.concurrent.thread
 
@@ -70,16 +71,24 @@ class WorkersTest {
 
     @Test
     fun readingReportWorkerReportsTodaysReadingTime() {
-        signIn("reading.report@example.com")
-        // The reader logs 11 minutes read today (off the main thread, as it does).
-        val recorder = ReadTimeRecorder(BookReaderViewModel(105, 0), 660, 0)
-        thread { recorder.run() }.join()
-        val work = v_2.v("ReadingReportWorker", null)
-        v_2.workManager.enqueue(work)
-        assertEquals(WorkInfo.State.SUCCEEDED, finished(work.id))
-        // "Read for 10 minutes" is now done on the server.
-        assertEquals("receive", task(21).statusCode)
-        assertEquals(10, task(21).progress)
+        // The recorder caps the time at what has passed since midnight: run it at local noon.
+        val zone = TimeZone.getDefault()
+        val utcHour = (System.currentTimeMillis() / 3_600_000L % 24).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(12 - utcHour)))
+        try {
+            signIn("reading.report@example.com")
+            // The reader logs 11 minutes read today (off the main thread, as it does).
+            val recorder = ReadTimeRecorder(BookReaderViewModel(105, 0), 660, 0)
+            thread { recorder.run() }.join()
+            val work = v_2.v("ReadingReportWorker", null)
+            v_2.workManager.enqueue(work)
+            assertEquals(WorkInfo.State.SUCCEEDED, finished(work.id))
+            // "Read for 10 minutes" is now done on the server.
+            assertEquals("receive", task(21).statusCode)
+            assertEquals(10, task(21).progress)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
