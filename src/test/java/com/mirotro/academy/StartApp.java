@@ -1,20 +1,15 @@
 package com.mirotro.academy;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +17,14 @@ import org.robolectric.Robolectric;
 import com.evbetor.app.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (see README): runs the app in its host, Robolectric, from the manifest's
  * MAIN/LAUNCHER activity (or from a deep link given as -Duri=...), against the REST server
- * stand-in of stubs/server on loopback; prints the activity shown and its visible texts and saves
- * a screenshot to target/start.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
+ * stand-in of stubs/server on loopback; lets the start settle past the splash, then prints the
+ * activity shown, its visible texts and those of the dialogs it shows (on a first start, the language
+ * choice). Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(AppRunner.class)
 @Config(application = com.evbetor.app.AppTest.App.class)
@@ -52,20 +49,18 @@ public class StartApp {
         intent.setClassName(app, found.get(0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-        com.evbetor.app.AppTest.settle(java.time.Duration.ofSeconds(1));
+        // the splash enters the app after 2 s
+        com.evbetor.app.AppTest.settle(java.time.Duration.ofSeconds(3));
         System.out.println("START: activity shown: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
-        collect(root, texts);
+        collect(activity.getWindow().getDecorView(), texts);
         System.out.println("START: visible texts:" + texts);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File("target/start.png");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            StringBuilder words = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), words);
+            System.out.println("START: dialog shown, its texts:" + words);
         }
-        System.out.println("START: screenshot: " + out.getAbsolutePath());
     }
 
     private static void collect(View view, StringBuilder texts) {
