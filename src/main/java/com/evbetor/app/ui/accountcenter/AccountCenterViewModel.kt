@@ -32,7 +32,10 @@ class AccountCenterViewModel(
         b(
             r_2(
                 repository.rxUser(),
-                AccountBindClickListener(3) { user: User -> infoSubject.onNext(with(kotlin.reflect.v_2) { user.mapUserProfile }) },
+                AccountBindClickListener(3) { user: User ->
+                    infoSubject.onNext(com.elritix.domain.model.User(user.userId, user.nickname, user.avatar, user.vipLevel,
+                        payCount = user.coin, premiumCount = user.premium, checkedIn = user.checkedIn))
+                },
                 io.reactivex.internal.functions.b_2.d,
                 io.reactivex.internal.functions.b_2.c,
             ).f(),

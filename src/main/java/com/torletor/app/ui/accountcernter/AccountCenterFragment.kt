@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.model.MotionMenu
 import app.model.UserInfo
 import app.ui.binding.MineBinding
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.elritix.domain.model.User
 import com.evbetor.app.ui.accountcenter.AccountCenterViewModel
-import com.evbetor.app.ui.discount.DiscountActivity
-import com.evbetor.app.ui.payment.log.PaymentActivity
 import com.google.android.gms.measurement.internal.u_2
 import com.mirotro.academy.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,12 +65,9 @@ class AccountCenterFragment : Fragment() {
         click(user.bookHistoryLayout, ReadHistoryClick(this))
         click(user.couponLogLayout, CouponLogClick(this))
         click(user.messageGroup, MessageClick(this))
-        click(user.discountCardLayout) {
-            runIfLoggedIn { startActivity(Intent(requireContext(), DiscountActivity::class.java)) }
-        }
-        click(binding.accountCenterPayLog) {
-            runIfLoggedIn { startActivity(Intent(requireContext(), PaymentActivity::class.java)) }
-        }
+        user.discountCardLayout.setOnClickListener(AccountCenterClickListener(this, 0))
+        click(binding.accountCenterPayLog, PayLogClick(this))
+        click(binding.accountCenterSubscribeLog, SubscribeLogClickAction(this))
         click(binding.accountCenterPremiumLog, PremiumLogClick(this))
         click(binding.accountCenterRewardLog, RewardLogClick(this))
         click(binding.accountCenterUserSetting, SettingClick(this))
@@ -96,9 +91,10 @@ class AccountCenterFragment : Fragment() {
                 if (it is List<*>) motionMenu(it.filterIsInstance<MotionMenu>())
             }, {})
         )
+        val userSubscriber = UserSubscriber(this)
         disposables.add(
             viewModel.infoSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                if (it is UserInfo) showUser(it)
+                if (it is User) userSubscriber(it)
             }, {})
         )
         refreshUserHeader(v_2.H() > 0)
@@ -151,17 +147,5 @@ class AccountCenterFragment : Fragment() {
             user.headerNick.text = getString(R.string.login_or_register)
             user.headerAvatar.setImageResource(R.drawable.yl_img_sign_user)
         }
-    }
-
-    private fun showUser(info: UserInfo) {
-        mAccountViewModel.userInfoData.value = info
-        refreshUserHeader(true)
-        val user = binding.accountCenterUser
-        user.headerNick.text = info.nickname
-        user.headerId.text = "ID:" + info.userId
-        user.coinText.text = "" + info.coin
-        user.premiumText.text = "" + info.premium
-        Glide.with(this).load(info.avatar).into(user.headerAvatar)
-        click(user.imgCopy, CopyUserIdAction(this, info))
     }
 }

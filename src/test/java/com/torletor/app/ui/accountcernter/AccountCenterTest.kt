@@ -15,6 +15,21 @@ import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
 import com.evbetor.app.ui.accountcenter.userinfo.UserInfoActivity
 import com.mirotro.academy.R
+import com.evbetor.app.ui.accountcenter.record.RecordActivity
+import com.evbetor.app.ui.payment.PayActivity
+import com.evbetor.app.ui.accountcenter.record.subscribe.SubscribeRecordActivity
+import com.evbetor.app.ui.accountcenter.record.subscribe.SubscribeRecordFragment
+import com.evbetor.app.ui.coupon.CouponActivity
+import com.evbetor.app.ui.payment.log.PaymentActivity
+import com.evbetor.app.ui.premium.PremiumActivity
+import com.evbetor.app.ui.setting.FeedbackActivity
+import com.evbetor.app.ui.setting.SettingActivity
+import com.evbetor.app.ui.user.readlog.BookHistoryActivity
+import com.torletor.app.ui.actioncenter.ActionCenterActivity
+import com.torletor.app.ui.message.NotificationActivity
+import com.torletor.app.ui.welfare.WelfareActivity
+import io.reactivex.schedulers.Schedulers
+import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +45,83 @@ import org.robolectric.annotation.Config
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class AccountCenterTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The home screen on its user tab, as the app's /user link opens it. */
+    private fun userTab() = Robolectric.buildActivity(MainActivity::class.java,
+        Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/user")).setClass(app, MainActivity::class.java)).setup()
+
+    /** The screen [entry] on the user tab opens (the manifest resolves a NAVIGATION link). */
+    private fun opened(main: Activity, entry: Int): String {
+        main.findViewById<View>(entry).performClick()
+        AppTest.settle()
+        val next = shadowOf(main).nextStartedActivity
+        return next.component?.className ?: app.packageManager.resolveActivity(next, 0)!!.activityInfo.name
+    }
+
+    /** Header and welfare label (job 16, 20): they follow the signed-in user; a check-in on the welfare page turns the label. */
+    @Test
+    fun headerAndWelfareLabelFollowTheUser() {
+        val tab = userTab()
+        val main = tab.get()
+        AppTest.signIn("hana@example.com")
+        val status = main.findViewById<TextView>(R.id.welfare_status)
+        AppTest.waitFor { main.findViewById<TextView>(R.id.account_center_header_nick).takeIf { it.text.toString() == "hana" } }
+        assertEquals(app.getString(R.string.sigin_text), status.text.toString())
+        tab.pause()
+        val welfare = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        val list = welfare.findViewById<View>(R.id.benefits_list_view)
+        AppTest.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.findViewById<View>(R.id.view_sign_state) }.performClick()
+        AppTest.settle()
+        tab.resume()
+        AppTest.waitFor { status.takeIf { it.text.toString() == app.getString(R.string.status_text_checked_in) } }
+    }
+
+    /** Subscribe log (job 18): after a chapter is bought, the tab's subscribe-log entry lists its book. */
+    @Test
+    fun subscribeLogListsTheBoughtBook() {
+        AppTest.signIn("sam@example.com")
+        for (i in 0 until 40) if (v_2.store.token == null) AppTest.settle()
+        val order = v_2.a0().createOrder("coins_100", "googleplay", 1, null, "google", "", null).subscribeOn(Schedulers.io()).blockingGet()
+            as com.elritix.data.CreateOrderResult
+        val digest = MessageDigest.getInstance("SHA-256").digest("stand-in-play|${order.orderId}|coins_100".toByteArray())
+        val token = "play-" + digest.joinToString("") { "%02x".format(it) }.substring(0, 40)
+        v_2.a0().completeGooglePlay(app.packageName, "coins_100", token, order.orderId, null).subscribeOn(Schedulers.io()).blockingGet()
+        // The reader unlocks a paid chapter on opening it.
+        (com.elritix.data.ChapterDetailCallable(v_2.p(), 101, 10106, true, true, 0).call() as io.reactivex.Single<*>).subscribeOn(Schedulers.io()).blockingGet()
+        val main = userTab().get()
+        AppTest.settle()
+        main.findViewById<View>(R.id.account_center_subscribe_log).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SubscribeRecordActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(SubscribeRecordActivity::class.java, next).setup().get()
+        val books = page.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
+        AppTest.waitFor { books.mAdapter.data.firstOrNull() }
+        assertEquals(1, books.mAdapter.data.size)
+    }
+
+    /** The tab's other entries (jobs 16-20) each open their screen for a signed-in user. */
+    @Test
+    fun entriesOpenTheirScreens() {
+        AppTest.signIn("eli@example.com")
+        val main = userTab().get()
+        AppTest.settle()
+        val screens = mapOf(
+            R.id.account_center_pay to PayActivity::class.java,
+            R.id.account_center_book_history to BookHistoryActivity::class.java,
+            R.id.account_center_coupon_log to CouponActivity::class.java,
+            R.id.account_center_message_group to NotificationActivity::class.java,
+            R.id.account_center_pay_log to PaymentActivity::class.java,
+            R.id.account_center_premium_log to PremiumActivity::class.java,
+            R.id.account_center_reward_log to RecordActivity::class.java,
+            R.id.account_center_user_setting to SettingActivity::class.java,
+            R.id.account_center_feedback to FeedbackActivity::class.java,
+            R.id.act_center_view to ActionCenterActivity::class.java,
+            R.id.welfare_view to WelfareActivity::class.java,
+        )
+        for ((entry, screen) in screens) assertEquals(screen.name, opened(main, entry))
+    }
 
     @Test
     fun userTabToProfileToNewNickname() {
