@@ -26,6 +26,7 @@ import com.evbetor.app.ui.setting.FeedbackActivity
 import com.evbetor.app.ui.setting.SettingActivity
 import com.evbetor.app.ui.user.readlog.BookHistoryActivity
 import com.torletor.app.ui.actioncenter.ActionCenterActivity
+import com.torletor.app.ui.discount.DiscountActivity
 import com.torletor.app.ui.message.NotificationActivity
 import com.torletor.app.ui.welfare.WelfareActivity
 import io.reactivex.schedulers.Schedulers
@@ -99,6 +100,21 @@ class AccountCenterTest {
         val books = page.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
         AppTest.waitFor { books.mAdapter.data.firstOrNull() }
         assertEquals(1, books.mAdapter.data.size)
+    }
+
+    /** Discount card (job 19): the tab's discount-card entry opens the card's explain page. */
+    @Test
+    fun discountCardOpensItsPage() {
+        AppTest.signIn("dina@example.com")
+        val main = userTab().get()
+        AppTest.settle()
+        main.findViewById<View>(R.id.account_center_discount_card).performClick()
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(DiscountActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(DiscountActivity::class.java, link.setClass(app, DiscountActivity::class.java)).setup().get()
+        AppTest.settle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("DiscountExplainFragment")!!.requireView().isShown)
+        assertEquals(app.getString(R.string.title_discount_product), page.findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 
     /** The tab's other entries (jobs 16-20) each open their screen for a signed-in user. */
