@@ -27,7 +27,7 @@ import com.evbetor.app.ui.account.threepart.ThreePartDialog
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.DatabaseMigration
-import com.torletor.app.ui.bookstore.pages.HomePageFragment
+import androidx.fragment.app.Fragment
 import com.torletor.app.ui.model_helpers.ItemSensorData
 import com.torletor.app.ui.model_helpers.ModelEventListener
 
@@ -220,7 +220,7 @@ open class TaggedHolder :
     }
 
     override fun onModelEvent(event: Int, value: Any?, sensorData: ItemSensorData?) {
-        val p = this.value as HomePageFragment
+        val p = this.value as Fragment
         when (event) {
             // Events whose value has the wrong type, and unknown event codes, are ignored without
             // error.

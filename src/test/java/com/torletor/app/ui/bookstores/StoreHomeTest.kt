@@ -2,7 +2,12 @@ package com.torletor.app.ui.bookstores
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.torletor.app.ui.bookstore.pages.epoxy_models.NavigatorItem
+import com.torletor.app.ui.ranking.RankingActivity
+import elritix.io.component.widget.BannerView
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.evbetor.app.ui.MainActivity
@@ -82,6 +87,14 @@ class StoreHomeTest {
         row(shown.indexOfFirst { it is BookGridItemModel }).performClick()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name to "101", detail.component!!.className to detail.getStringExtra("book_id"))
+        // A banner opens its book; a navigator entry opens its link (Ranking).
+        (row(0) as HomeBannerItem).findViewById<BannerView>(R.id.home_recommend_banner).recyclerView.getChildAt(0).performClick()
+        assertEquals(BookDetailActivity::class.java.name to "101", shadowOf(main).nextStartedActivity.let { it.component!!.className to it.getStringExtra("book_id") })
+        val entries = (row(shown.indexOfFirst { it is NavigatorItemModel }) as NavigatorItem).getChildAt(0) as ViewGroup
+        val entry = entries.getChildAt(0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            entries.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, entry.left + entry.width / 2f, entry.top + entry.height / 2f, 0))
+        assertEquals(RankingActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(main).nextStartedActivity, 0)!!.activityInfo.name)
         // The search bar hints the section's most searched book.
         while (home.binding!!.search.text.toString() != "The Lighthouse Keeper's Daughter" && System.currentTimeMillis() < deadline) AppTest.settle()
         assertEquals("The Lighthouse Keeper's Daughter", home.binding!!.search.text.toString())
@@ -120,6 +133,10 @@ class StoreHomeTest {
         val shown = page.exclusiveController.adapter.copyOfModels
         assertEquals("Boys' exclusives", (shown.first { it is TitleItemModel } as TitleItemModel).recommend!!.name)
         assertEquals(listOf(104, 102), shown.filterIsInstance<BookGridItemModel>().map { it.book.id })
+        // A tap on an exclusive book opens its page.
+        page.binding!!.homePageList.findViewHolderForAdapterPosition(shown.indexOfFirst { it is BookGridItemModel })!!.itemView.performClick()
+        val detail = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name to "104", detail.component!!.className to detail.getStringExtra("book_id"))
     }
 
     @Test

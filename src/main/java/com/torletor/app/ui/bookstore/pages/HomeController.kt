@@ -12,6 +12,9 @@ import com.torletor.app.ui.bookstore.pages.epoxy_models.BookGridItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.HomeBannerItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.NavigatorItemModel
 import app.model.StoreNavigation
+import app.model.StoreRecommendBanner
+import model.PlainLink
+import model.TypedLink
 import com.torletor.app.ui.bookstore.pages.epoxy_models.BookLikeGridItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.TitleItemModel
 import com.torletor.app.ui.bookstore.pages.epoxy_models.LoadMoreEndedItemModel
@@ -108,8 +111,10 @@ class HomeController : EpoxyController() {
     /** A module: its banners and its navigator, if any, then its title and its books on the grid. */
     private fun moduleModels(index: Int, module: StoreRecommend): List<EpoxyModel<*>> =
         listOfNotNull<EpoxyModel<*>>(
-            if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1) },
-            if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0) }) +
+            if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1)
+                listener = { _: Int, b: StoreRecommendBanner -> modelEventListener?.onModelEvent(2, TypedLink(b.dataType, b.id.toIntOrNull() ?: 0, b.appLink), null) } },
+            if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0)
+                listener = { nav -> modelEventListener?.onModelEvent(6, PlainLink(nav.appLink), null) } }) +
         listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan); listener = { action -> modelEventListener?.onModelEvent(0, action, null) } }) +
             module.books.filterIsInstance<Book>().mapIndexed { position, book ->
                 BookGridItemModel().apply {

@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import app.ui.binding.HomePageBinding
 import app.model.UpdateBookList
+import app.util4.TaggedHolder
 import org.json.JSONException
 import org.json.JSONObject
 import state.End
@@ -88,6 +89,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
 
         // 设置点击
         exclusiveController = HomeController().apply {
+            setOnEpoxyItemClickedListener(TaggedHolder(this@ExclusiveFragment, 29))
             setOnEpoxyItemClickedListener { epoxyModel, v, adapterPosition, type, content ->
                 if (epoxyModel !is EpoxyModel<*>) return@setOnEpoxyItemClickedListener
                 when (type) {
