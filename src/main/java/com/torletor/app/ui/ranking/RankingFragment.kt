@@ -266,7 +266,7 @@ class RankingFragment : BaseTrackFragment() {
         mViewTypeList.apply {
             tabRippleColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
             // The tabs are bound to the pager before the pager gets its adapter.
-            setupWithViewPager(mViewPager, false)
+            setupWithViewPager(mViewPager)
         }
         mViewPager.adapter = mRankingAdapter
         // A retry from the status layout clears the view model and requests the tab list again.

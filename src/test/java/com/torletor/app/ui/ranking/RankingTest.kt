@@ -2,7 +2,12 @@ package com.torletor.app.ui.ranking
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.evbetor.app.ui.bookdetail.BookDetailActivity
+import com.google.android.material.tabs.TabLayout
+import com.mirotro.academy.R
+import org.robolectric.Shadows.shadowOf
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import org.junit.Assert.assertEquals
@@ -36,5 +41,13 @@ class RankingTest {
             while (list.controller?.rankings.isNullOrEmpty() && System.currentTimeMillis() < deadline) AppTest.settle()
             assertEquals(setOf(101, 103, 105), list.controller!!.rankings!!.map { it.bookId }.toSet())
         }
+        // The strip shows each ranking's title; a row of the shown list opens its book.
+        val tabs = screen.findViewById<TabLayout>(R.id.ranking_type_tab)
+        assertEquals(listOf("Popular", "Quality", "Fresh"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.item_ranking_tab).text.toString() })
+        val rows = frags.filterIsInstance<RankingListFragment>().first().binding.rankingListView
+        AppTest.settle()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name to "101", detail.component!!.className to detail.getStringExtra("book_id"))
     }
 }
