@@ -60,6 +60,8 @@ class GenreTest {
     fun genreDetailLinkListsTheGenresBooks() {
         val screen = AppTest.open("/genre/detail/1?class_id=1&class_type=1&class_name=Romance", GenreListActivity::class.java)
         assertEquals(listOf(101, 105), shownBooks(screen).sorted())
+        // A boys' genre lists its books in the link's section.
+        assertEquals(listOf(102), shownBooks(AppTest.open("/genre/detail/3?class_id=3&class_type=1&class_name=Fantasy&section=2", GenreListActivity::class.java)))
     }
 
     @Test

@@ -11,6 +11,7 @@ class GenreListActivity : BaseActivity() {
   private var classType = ""
   private var categoryId = ""
   private var title = ""
+  private var section: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -19,7 +20,7 @@ class GenreListActivity : BaseActivity() {
       classType = intent.getStringExtra("class_type") ?: ""
       title = intent.getStringExtra("class_name") ?: ""
       categoryId = intent.getStringExtra("class_id") ?: ""
-      intent.getStringExtra("section")
+      section = intent.getStringExtra("section")
     }
 
     // Query parameters from a deep link override the matching extras, but only the ones present;
@@ -28,7 +29,7 @@ class GenreListActivity : BaseActivity() {
       val uriPath = it.path ?: ""
       val pattern = Pattern.compile("/genre/detail/(\\d+)")
       val matcher = pattern.matcher(uriPath)
-      val section = it.getQueryParameter("section")
+      it.getQueryParameter("section")?.let { it0 -> section = it0 }
       val classId = it.getQueryParameter("class_id")
       classId?.let { it0 -> categoryId = it0 }
       val classType = it.getQueryParameter("class_type")
@@ -41,11 +42,12 @@ class GenreListActivity : BaseActivity() {
     val transaction = supportFragmentManager.beginTransaction()
     val fragment = GenreListFragment()
     val bundle = Bundle()
-    // None of these is ever null here: missing values go on as empty strings, read back by the
-    // fragment under the same keys.
+    // The class values are never null here: missing ones go on as empty strings, read back by the
+    // fragment under the same keys. A missing section goes on as null (the reader's own is asked).
     bundle.putString("class_type", classType)
     bundle.putString("class_name", title)
     bundle.putString("class_id", categoryId)
+    bundle.putString("section", section)
     fragment.arguments = bundle
     transaction.replace(android.R.id.content, fragment)
     transaction.commit()

@@ -50,6 +50,7 @@ class GenreListFragment : BaseTrackFragment() {
   private lateinit var classId: String
   private lateinit var classType: String
   private lateinit var title: String
+  private var section: String? = null
   /**
    * Token for the next load-more request; refresh sets it back to 0.
    */
@@ -62,10 +63,10 @@ class GenreListFragment : BaseTrackFragment() {
   }
 
   /**
-   * Lazy, so it is built on first use, after onAttach has set classId and classType.
+   * Lazy, so it is built on first use, after onAttach has set classId, classType and section.
    */
   val viewModel: GenreListViewModel by lazy {
-    GenreListViewModel(v_2.d0(), classId, classType)
+    GenreListViewModel(v_2.d0(), classId, classType, section?.toInt())
   }
 
   override fun onAttach(context: Context) {
@@ -74,7 +75,7 @@ class GenreListFragment : BaseTrackFragment() {
       classType = it.getString("class_type") ?: ""
       title = it.getString("class_name") ?: ""
       classId = it.getString("class_id") ?: ""
-      it.getString("section")
+      section = it.getString("section")
     }
   }
 

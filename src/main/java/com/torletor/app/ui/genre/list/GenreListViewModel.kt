@@ -12,6 +12,7 @@ class GenreListViewModel(
     val repository: RecommendRepository,
     val mClassTd: String,
     val mClassType: String,
+    val section: Int?,
 ): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
 
     val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
@@ -20,7 +21,7 @@ class GenreListViewModel(
     fun requestGenreList(currentVersion: Int) {
         // Each loaded page is wrapped as a BookExtensionPair tagged ExtensionType before it
         // reaches subject.
-        val genreList = (repository.getGenreList(mClassType, mClassTd, currentVersion, null, null, null) as io.reactivex.Single<app.model.Pagination>)
+        val genreList = (repository.getGenreList(mClassType, mClassTd, currentVersion, section, null, null) as io.reactivex.Single<app.model.Pagination>)
             .map { BookExtensionPair(ExtensionType, it) }
         // The second consumer receives errors and does nothing, so a failed request never
         // publishes anything to subject.
