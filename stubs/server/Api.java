@@ -660,8 +660,8 @@ final class Api {
             count(name);
             List<Integer> sections = Catalog.ints(r.json instanceof Map ? ((Map<?, ?>) r.json).get("section_filter") : null);
             List<Book> hits = cat.books.stream().filter(b -> b.name.toLowerCase().contains(name))
-                    .filter(b -> r.i("section", 0) <= 0 || b.section == r.i("section", 0))
-                    .filter(b -> sections.isEmpty() || sections.contains(b.section)).collect(Collectors.toList());
+                    .filter(b -> sections.isEmpty() ? r.i("section", 0) <= 0 || b.section == r.i("section", 0) : sections.contains(b.section))
+                    .collect(Collectors.toList());
             return pagination(books(hits), r.i("offset", 0), r.i("limit", 20));
         });
         // The filters of a search: tags of the books the keyword finds. The app adds its own "All" entries.
@@ -1537,7 +1537,7 @@ final class Api {
         List<Book> hits = cat.books.stream()
                 .filter(b -> kw.isEmpty() || b.name.toLowerCase().contains(kw) || b.author.toLowerCase().contains(kw)
                         || b.tags.stream().anyMatch(t -> t.toLowerCase().contains(kw)) || b.intro.toLowerCase().contains(kw))
-                .filter(b -> section <= 0 || b.section == section).filter(b -> sections.isEmpty() || sections.contains(b.section))
+                .filter(b -> sections.isEmpty() ? section <= 0 || b.section == section : sections.contains(b.section))
                 .filter(b -> status <= 0 || b.status == status).filter(b -> cls <= 0 || b.classId == cls).filter(b -> sub <= 0 || b.classId == sub)
                 .filter(b -> tag.isEmpty() || b.tags.contains(tag)).filter(b -> r.i("free", 0) != 1 || b.freeNow(now()))
                 .filter(b -> update <= 0 || now() - b.updated() <= update * 86400L)

@@ -41,6 +41,7 @@ class SearchDataRepository(private val store: AppStore) {
                 section = section,
                 status = status,
                 order = order,
+                bookTag = type,
                 sectionFilter = sectionFilter
             )
         ).compose(ExceptionTransform()).map {

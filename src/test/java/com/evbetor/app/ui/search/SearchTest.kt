@@ -32,7 +32,8 @@ class SearchTest {
     fun keywordLinkListsMatchingBooks() {
         val app = RuntimeEnvironment.getApplication()
         AppTest.settle()
-        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/search?keyword=Lighthouse"))
+        // A hot word of the other (boys') section: the search spans both sections.
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/search?keyword=detective"))
             .addCategory(Intent.CATEGORY_DEFAULT).setPackage(app.packageName)
         assertEquals(SearchActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, link.setClass(app, SearchActivity::class.java))
@@ -41,11 +42,11 @@ class SearchTest {
 
         val result = activity.supportFragmentManager
             .findFragmentByTag(SearchResultFragment::class.java.name) as SearchResultFragment
-        assertEquals("Lighthouse", result.keyword)
+        assertEquals("detective", result.keyword)
         val list = result.requireView().findViewById<ViewGroup>(R.id.search_result_list)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         AppTest.settle()
-        assertTrue(texts(list).contains("The Lighthouse Keeper's Daughter"))
+        assertTrue(texts(list).contains("The Clockwork Detective"))
     }
 
     @Test
