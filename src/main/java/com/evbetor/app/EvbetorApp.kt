@@ -12,7 +12,10 @@ import androidx.credentials.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.model.Message2
 import com.elritix.data.StoreConfig
+import com.elritix.data.StoreListenUpTokenExpired1
+import com.elritix.data.database.AppDatabase
 import com.elritix.data.transform.ExceptionTransform
 import com.evbetor.app.ui.authorization.LoginExpiredAlertActivity
 import com.evbetor.app.data.AppPreferences
@@ -63,8 +66,11 @@ open class EvbetorApp : Application() {
         // Analytics under the visitor id an earlier start kept (none at first: init makes and keeps one); the
         // screens log through AnalyticsTracker, whose events wait for its init.
         v_2.o0().store.cache.getString("distinct_id").let { SensorsAnalytics.init(it, this); AnalyticsTracker.init(this, it) }
-        // A sign-in the server no longer takes (codes 5003..5999) asks the reader to sign in again.
+        // A sign-in the server no longer takes (codes 5003..5999) asks the reader to sign in again; the session
+        // and the stored account's token go first, so that the sign-in screen the alert opens stays open.
         ExceptionTransform.registerExpiredCallback {
+            StoreListenUpTokenExpired1(v_2.store)(Message2(0, it))
+            (v_2.store.database.provider.database as AppDatabase).userDao().resetUsers()
             startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())

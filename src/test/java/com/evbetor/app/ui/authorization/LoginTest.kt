@@ -14,6 +14,7 @@ import com.evbetor.app.AppTest
 import com.evbetor.app.ui.authorization.email.EmailLoginActivity
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,8 +124,28 @@ class LoginTest {
             .first { it.intent.component!!.className != LoginExpiredAlertActivity::class.java.name }
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         assertEquals(100, login.requestCode)
+        // The expired account was forgotten: the sign-in screen stays, and the account signs in again by email.
+        playServicesMetaData()
+        val again = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup().get()
+        AppTest.settle()
+        assertEquals(0, v_2.H())
+        assertFalse(again.isFinishing)
+        again.findViewById<View>(R.id.login_email).performClick()
+        AppTest.settle()
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        AppTest.settle()
+        email.findViewById<EditText>(R.id.frag_email_edit).setText(mail)
+        email.findViewById<View>(R.id.frag_email_action).performClick()
+        val password = email.findViewById<View>(R.id.frag_email_pw_group)
+        for (i in 0 until 40) if (!password.isShown) AppTest.settle()
+        email.findViewById<EditText>(R.id.frag_email_pw_edit).setText("secret1")
+        email.findViewById<View>(R.id.frag_email_action).performClick()
+        for (i in 0 until 40) if (!again.isFinishing) AppTest.settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
         shadowOf(expired).receiveResult(login.intent, Activity.RESULT_OK, null)
         assertTrue(expired.isFinishing)
+        // The account's requests are taken again.
+        v_2.r0().getUserInfo().blockingGet()
     }
 
     /** Forgotten password (job 16): the email sign-in's password step opens the reset, a mailed code and a new password, then that password signs in. */
