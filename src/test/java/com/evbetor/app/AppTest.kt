@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** What the app's tests share: the app pointed at the REST server stand-in (stubs/server) on loopback. */
@@ -46,7 +47,10 @@ object AppTest {
         auth.registerEmail(email, "secret1", email.substringBefore('@')).blockingGet()
     }
 
-    /** On the email screen [next] opens: the newly mailed code, then [password] twice; the account then signs in with it. */
+    /**
+     * On the email screen [next] opens: the newly mailed code, then two different passwords (the screen says so and
+     * stays), then [password] twice; the account then signs in with it.
+     */
     fun setPassword(next: Intent, mail: String, registerCode: String, password: String) {
         val screen = Robolectric.buildActivity(com.evbetor.app.ui.account.email.EmailBindActivity::class.java, next).setup().get()
         for (i in 0 until 40) if (standIn().mailedCode(mail) == registerCode) settle()
@@ -58,6 +62,11 @@ object AppTest {
         for (i in 0 until 40) if (!newPassStep.isShown) settle()
         assertTrue(newPassStep.isShown)
         screen.findViewById<EditText>(R.id.activity_email_set_pass_edit).setText(password)
+        screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText(password + "x")
+        screen.findViewById<View>(R.id.activity_email_action).performClick()
+        settle()
+        assertEquals(screen.getString(R.string.email_bind_check_pass_accordance), ShadowToast.getTextOfLatestToast())
+        assertTrue(newPassStep.isShown && !screen.isFinishing)
         screen.findViewById<EditText>(R.id.activity_email_set_pass_edit_again).setText(password)
         screen.findViewById<View>(R.id.activity_email_action).performClick()
         for (i in 0 until 40) if (!screen.isFinishing) settle()

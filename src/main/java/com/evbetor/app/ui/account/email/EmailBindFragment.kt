@@ -188,56 +188,7 @@ class EmailBindFragment : BaseTrackFragment() {
                 requireActivity().finish()
             }
         }
-        mViewEmailAction.setOnClickListener {
-            mViewEmailActionProgress.visibility = View.VISIBLE
-            // endIndex is set by whichever show*Step method ran last: password 1, email 2, code 3,
-            // new password 4, check code 11. So this branch follows the step on screen, and its
-            // action reads the fields of that step only.
-            when (mAllState.endIndex) {
-                1 -> {
-                    viewModelCheckPassword()
-                }
-                2 -> {
-                    // The trimmed email becomes tag here. The code title, bindNewEmail and the
-                    // resend button all read it afterwards, so it must be set before the code step
-                    // is shown.
-                    mAllState.tag = mViewEmailEdit.text.toString().trim()
-                    if (mAllState.title == TYPE_USER_CHANGE_EMAIL) mViewModel.sendChangeEmailCode(mAllState.tag, mAllState.position.toString(), false)
-                    else mViewModel.sendBindEmailCode(mAllState.tag, false)
-                }
-                3 -> {
-                    if (mAllState.title == TYPE_USER_CHANGE_EMAIL) mViewModel.checkChangeEmailCode(mAllState.tag, mViewEmailCodeEdit.text.toString().trim())
-                    else mViewModel.checkBindEmailCode(
-                        mAllState.tag,
-                        mViewEmailCodeEdit.text.toString().trim()
-                    )
-                }
-                11 -> {
-                    if (mAllState.title == TYPE_RESET_PASSWARD) mViewModel.checkRetrievePassCode(mAllState.tag, mViewEmailCodeEdit.text.toString().trim())
-                    else mViewModel.checkChangePassCode(
-                        mAllState.tag,
-                        mViewEmailCodeEdit.text.toString().trim()
-                    )
-                }
-                4 -> {
-                    when (mAllState.title) {
-                        TYPE_USER_CHANGE_PASSWARD -> mViewModel.resetEmailPass(
-                            mAllState.tag,
-                            mViewEmailCodeEdit.text.toString().trim(),
-                            mViewEmailSetPassEdit.text.toString().trim()
-                        )
-                        TYPE_RESET_PASSWARD -> mViewModel.retrieveEmailPass(
-                            mAllState.tag, mViewEmailCodeEdit.text.toString().trim(),
-                            mViewEmailSetPassEdit.text.toString().trim()
-                        )
-                        else -> mViewModel.setEmailPass(
-                            mAllState.tag, mViewEmailCodeEdit.text.toString().trim(),
-                            mViewEmailSetPassEdit.text.toString().trim()
-                        )
-                    }
-                }
-            }
-        }
+        mViewEmailAction.setOnClickListener(EmailBindClickListener(this, 0))
         mViewEmailPWReset.setOnClickListener {
         }
         mViewEmailCodeAgain.setOnClickListener {
