@@ -378,6 +378,7 @@ object AppUtils {
             bookId = bookId,
             bookName = book.bookName,
             vert = book.cover?.let { toBookBadge(it) },
+            tId = book.bookId,
             folderName = categoryId,
             order = book.sortIndex,
             top = book.topState

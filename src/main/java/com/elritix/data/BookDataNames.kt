@@ -79,7 +79,7 @@ fun LocalProvider.saveCloudShelf(shelf: List<com.elritix.data.network.model.Clou
         app.model2.BookShelfItem(
             userId = uid, bookId = it.bookId, bookName = it.bookName, bookUpdate = it.bookUpdate,
             lastChapterId = it.lastChapterId, lastChapterTitle = it.lastChapterTitle, isGive = it.isGive,
-            vert = it.cover?.let { cover -> app.model2.BookBadge(cover.vert) }, createTime = it.favTime
+            vert = it.cover?.let { cover -> app.model2.BookBadge(cover.vert) }, createTime = it.favTime, tId = it.bookId.toString()
         )
     })
     syncBookShelf(items, uid).blockingGet()

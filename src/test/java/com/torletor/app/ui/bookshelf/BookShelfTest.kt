@@ -29,13 +29,15 @@ class BookShelfTest {
     fun cloudShelfShowsOnTheShelfTab() {
         v_2.m().loginWithGoogle("shelf-reader", true).blockingGet()
         AppTest.settle()
-        // The reader's shelf as another device left it on the server.
+        // A book shelved on this device, and the reader's shelf as another device left it on the server.
+        v_2.q().addToDefaultLibrary(101).blockingAwait()
         v_2.b!!.network.api.api.syncShelf(ShelfSyncModel(save = intArrayOf(101, 102))).blockingGet()
 
         val main = openShelfTab()
         val shelf = main.supportFragmentManager.findFragmentByTag("bookshelf")!!
             .childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
-        assertEquals(setOf("The Lighthouse Keeper's Daughter", "Iron Valley"), shelf.adapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.name }.toSet())
+        // After the sync each book shows once.
+        assertEquals(listOf("Iron Valley", "The Lighthouse Keeper's Daughter"), shelf.adapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.name }.sorted())
     }
 
     @Test
