@@ -38,5 +38,12 @@ class HistoryTest {
         assertEquals(listOf(103, 101), rows)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Letters from Maple Street", first.findViewById<TextView>(R.id.item_shelf_name).text.toString())
+        // A row opens the reader at its chapter (the stand-in logs chapter 0 as the book's first).
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((at, action) in listOf(t to android.view.MotionEvent.ACTION_DOWN, t + 50 to android.view.MotionEvent.ACTION_UP))
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, at, action, first.left + first.width / 2f, first.top + first.height / 2f, 0))
+        val read = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
+        assertEquals(group.deny.app.reader.ReaderActivity::class.java.name, read.component!!.className)
+        assertEquals(listOf("103", "10301"), listOf(read.getStringExtra("book_id"), read.getStringExtra("chapter_id")))
     }
 }

@@ -41,7 +41,7 @@ import app.model.CostDetail
 import app.model.SearchBook
 import app.model.TopicItem as Project
 import app.model.YlTopicBookInfo as ProjectBook
-import model.ReadLog
+import app.model.ReadLogItem
 import model.SubscribeRecord
 import app.deeplink.DeepLinkRouter
 import scheduler.IoSchedulers
@@ -179,7 +179,7 @@ class RecordItemClickListener(
             7 -> {
                 target as BookHistoryFragment
                 target.let { fragment ->
-                    val data = adapter.getItem(position) as ReadLog?
+                    val data = adapter.getItem(position) as ReadLogItem?
                     if (data != null) {
                         w_2.n(
                             fragment.requireContext(),
