@@ -98,7 +98,7 @@ class BookReaderViewModel(
   val subscribeBookResult: c_2<Any> get() = priceSubject
   val repository: BookDataRepository get() = bookRepository
   val readChapterIds = ArrayList<Int>()
-  // The chapter of each page index, read when a page is selected.
+  // The chapter of each loaded chapter id, read when the page view shows it.
   val mPages = HashMap<Int, page.PageItem>()
   var autoSubscribe: Boolean = false
   val userFirstRead: Boolean get() = isFirstLoad
@@ -312,10 +312,13 @@ class BookReaderViewModel(
     return loadChapter(index, reload)
       .subscribeOn(Schedulers.io())
       .map { detail ->
-        // The chapter opened (direction 0) or turned into (-1, 1) becomes the current one; its text goes to the page view.
-        mCurrentChapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
-        // A paid chapter opened or turned into without its text asks to subscribe.
-        if (detail.vip == 1 && detail.content.isEmpty()) autoSubscribeSubject.onNext(index)
+        // The chapter opened (direction 0) is the current one at once; a neighbour (-1, 1) becomes it when the page view
+        // shows it (CallbackDelegate.onPageSelected reads mPages).
+        val chapter = Chapter(detail.id, bookId, detail.name, detail.vip, detail.chapterCode, 0, 0, 0, 0)
+        mPages[index] = page.PageItem(chapter)
+        if (flags == 0) mCurrentChapter = chapter
+        // A paid chapter without its text asks to subscribe once shown (ReaderActivity.onChapterChanged).
+        if (detail.vip == 1 && detail.content.isEmpty()) pendingChapterIds.add(index) else pendingChapterIds.remove(index)
         ContentItem(index, id, flags, true, ChapterPageRenderer(detail.id, detail.name, detail.content, detail.prevChapter == null, ArrayList()))
       }
       .doOnSuccess { result -> progressSubject.onNext(result) }

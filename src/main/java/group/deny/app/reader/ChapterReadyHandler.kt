@@ -36,7 +36,7 @@ class ChapterReadyHandler(private val activity: ReaderActivity) : (ContentItem) 
             0 -> {
                 activity.mPendingChapterId = 0
                 val chapterId = chapter.chapterId
-                activity.trackReadChapter(chapterId)
+                activity.onChapterChanged(chapterId)
                 val pageView = activity.mPageView
                 // canPreload is one-shot. The first title-header chapter opened at position 0 uses
                 // -1L, and later opens pass the position through.

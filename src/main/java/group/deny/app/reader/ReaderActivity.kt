@@ -223,7 +223,11 @@ class ReaderActivity : BaseActivity(),
     fun hideLoading(show: Boolean) = showProgress(show)
     fun setLoadingVisible(show: Boolean) = showProgress(show)
     fun loadChapter(chapterId: Int) = openChapter(chapterId)
-    fun onChapterChanged(chapterId: Int) = trackReadChapter(chapterId)
+    fun onChapterChanged(chapterId: Int) {
+        trackReadChapter(chapterId)
+        // A paid chapter shown without its text asks to subscribe.
+        if (chapterId in mViewModel.pendingChapterIds) mViewModel.autoSubscribeSubject.onNext(chapterId)
+    }
     /** Set once the first page progress has been shown. */
     var mPageInitialized: Boolean = false
 
@@ -699,7 +703,7 @@ class ReaderActivity : BaseActivity(),
 
     /**
      * There is nothing to preload when the chapter has no next one. A vip next chapter is skipped
-     * while v_2.H() returns 0.
+     * while v_2.H() returns 0 or until it is bought (with auto-subscribe on its load would buy it).
      */
     fun preloadNextChapter() {
         val chapter = mViewModel.getCurrentChapter()
@@ -707,7 +711,7 @@ class ReaderActivity : BaseActivity(),
         mViewModel.getCurrentChapter()
         val next = chapter.next
         if (next != null) {
-            if (next.vip == 1 && androidx.credentials.v_2.H() == 0) {
+            if (next.vip == 1 && (androidx.credentials.v_2.H() == 0 || next.id !in mViewModel.subscribedIds)) {
                 return
             }
             val viewModel = mViewModel

@@ -11,6 +11,6 @@ class ReaderEventHandler(val activity: ReaderActivity, val variant: Int) : PageL
 
     fun onPageSelected(chapterId: Int) {
         activity.mPendingChapterId = chapterId
-        activity.mControllerView.setPageIndicator(activity.mPageView.currentChapter?.title)
+        app.callback.CallbackDelegate(activity, variant).onPageSelected(chapterId)
     }
 }

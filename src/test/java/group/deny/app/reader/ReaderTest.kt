@@ -268,4 +268,28 @@ class ReaderTest {
         AppTest.settle(Duration.ofSeconds(2))
         assertTrue(reader.mLimitTime.text.toString(), reader.mLimitTime.text.startsWith("6天 23:"))
     }
+
+    @Test
+    fun autoSubscribeBuysTheChapterOnScreenAndProgressFollowsIt() {
+        androidx.credentials.v_2.m().loginWithFacebook("treader-auto").blockingGet()
+        AppTest.settle()
+        val card = androidx.credentials.v_2.n().requestBenefitsCardList(1, 0, 10).blockingGet().single()
+        androidx.credentials.v_2.n().useCoupon(card.prizeId).blockingGet()
+        repeat(40) { if (androidx.credentials.v_2.r0().rxUser().blockingFirst().premium != 20) AppTest.settle() }
+        // Paid chapter 4 asks to subscribe; the sheet's auto-subscribe box is ticked (its default).
+        val reader = open("/reader/101/10104")
+        fun sheet() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? app.reader.subscribe.SubscribeDialog
+        repeat(40) { if (sheet()?.run { hasBalance && price == 10 } != true) AppTest.settle() }
+        assertTrue(sheet()!!.autoCancelCheckBox.isChecked)
+        sheet()!!.findViewById<android.view.View>(R.id.subscribe_submit).performClick()
+        repeat(40) { if (reader.mPageView.currentChapter?.text?.contains("logbook") != true) AppTest.settle() }
+        // Back into chapter 3 and forward again into chapter 4, already loaded: the current chapter (the progress kept) follows.
+        repeat(30) { if (reader.mPageView.currentChapter!!.chapterId != 10103) { tap(reader, 0.1f, 0.5f); AppTest.settle() } }
+        assertEquals(10103, reader.mViewModel.getCurrentChapter().id)
+        repeat(30) { if (reader.mPageView.currentChapter!!.chapterId != 10104) tap(reader, 0.9f, 0.5f) }
+        assertEquals(10104, reader.mViewModel.getCurrentChapter().id)
+        // Only the chapter read was bought, not chapter 5 the reader preloads.
+        AppTest.settle()
+        assertEquals(listOf(10104), androidx.credentials.v_2.p().getSubscriptionChapterIds(101).blockingGet().chapterIds.toList())
+    }
 }
