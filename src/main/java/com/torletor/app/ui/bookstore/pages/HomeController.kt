@@ -108,8 +108,8 @@ class HomeController : EpoxyController() {
     /** A module: its banners and its navigator, if any, then its title and its books on the grid. */
     private fun moduleModels(index: Int, module: StoreRecommend): List<EpoxyModel<*>> =
         listOfNotNull<EpoxyModel<*>>(
-            if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1) },
-            if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0) }) +
+            if (module.banners.isEmpty()) null else HomeBannerItemModel().apply { id("homeBanner $index"); banners = module.banners; requiredFields.set(1); spanSizeOverride(fullSpan) },
+            if (module.navigations.isEmpty()) null else NavigatorItemModel().apply { id("homeNavigator $index"); storeNavigation = ArrayList(module.navigations.filterIsInstance<StoreNavigation>()); assignedFlags.set(0); spanSizeOverride(fullSpan) }) +
         listOf<EpoxyModel<*>>(TitleItemModel().apply { id("homeModuleTitle $index"); setRecommend(module); spanSizeOverride(fullSpan); listener = { action -> modelEventListener?.onModelEvent(0, action, null) } }) +
             module.books.filterIsInstance<Book>().mapIndexed { position, book ->
                 BookGridItemModel().apply {
