@@ -104,11 +104,12 @@ class BookShelfTest {
         val action = list.findViewHolderForAdapterPosition(shelf.adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.iv_recommend_action)
         val at = IntArray(2).also { action.getLocationOnScreen(it) }
         val where = IntArray(2).also { list.getLocationOnScreen(it) }
-        val x = at[0] - where[0] + action.width / 2f
-        val y = at[1] - where[1] + action.height / 2f
+        // The tap's raw (screen) place is the button's; the list gets it in its own coordinates.
+        val x = at[0] + action.width / 2f
+        val y = at[1] + action.height / 2f
         val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0).apply { offsetLocation(-where[0].toFloat(), -where[1].toFloat()) })
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0).apply { offsetLocation(-where[0].toFloat(), -where[1].toFloat()) })
         val shown = shelf.adapter.data.map { it.bookShelf.recommendBookId }
         AppTest.waitFor { main.window.decorView.findViewById<View>(R.id.unlike) }.performClick()
         assertEquals(shown - "$suggested", shelf.adapter.data.map { it.bookShelf.recommendBookId })
