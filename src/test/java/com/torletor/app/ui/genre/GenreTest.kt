@@ -54,6 +54,8 @@ class GenreTest {
         val more = Robolectric.buildActivity(GenreMoreActivity::class.java, next).setup().get()
         val books = more.supportFragmentManager.fragments.filterIsInstance<GenreMoreFragment>().single()
         assertEquals(listOf(101, 105), AppTest.waitFor { books.controller.currentData?.takeIf { it.isNotEmpty() } }.map { it.id }.sorted())
+        // The books show, not the loading view over them.
+        assertEquals(3, books.binding!!.genreListStatus.status)
     }
 
     @Test

@@ -179,7 +179,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                             controller.setBooks(books)
                             // The first page replaces the list, so the view returns to the top.
                             binding!!.genreListView.scrollToPosition(0)
-                            mStateHelper.showLoading()
+                            mStateHelper.showContent()
                         }
                     } else if (it.status is ErrorInfo) {
                         binding!!.genreListRefresh.isRefreshing = false
@@ -212,7 +212,7 @@ class GenreMoreFragment : BaseBindingVbFragment<GenreListBinding2>(),
                     loadMoreListener.loading = false
                     loadMoreListener.finished = false
                     if (it.status == LoadState) {
-                        mStateHelper.showLoading()
+                        mStateHelper.showContent()
                         // Scrolling stops asking for more pages after this.
                         loadMoreListener.enabled = false
                         controller.showLoadMoreEnded()
