@@ -77,7 +77,8 @@ object v_2 {
         adsConfigRepository = AdsConfigRepository(appStore)
         actRepository = PopupActRepository(appStore)
         authRepository = AuthDataRepository(appStore)
-        appStore.disposables.add(appStore.database.rxUserIdChanged().subscribe { userId = it })
+        // A signed-in user gets the device's push token (PushRegisterWorker needs the user).
+        appStore.disposables.add(appStore.database.rxUserIdChanged().subscribe { userId = it; if (it > 0) registerPush() })
         // android-job runs the act fetch and the report tasks by their tags.
         JobManager.create(context).addJobCreator { tag ->
             when {
@@ -210,6 +211,12 @@ object v_2 {
     @JvmStatic
     fun o() {
         workManager.enqueue(v("BindAppIdWorker", null))
+    }
+
+    /** Sends the push token to the server for the signed-in user. */
+    @JvmStatic
+    fun registerPush() {
+        workManager.enqueue(v("PushRegisterWorker", null))
     }
 
     /** Finishes the share benefit after the user shared. */

@@ -169,8 +169,8 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     /**
-     * Stores a non-null s under fcmTokenKey and resets fcmTokenSentKey to false; a null s leaves
-     * both untouched.
+     * Stores a non-null s under fcmTokenKey, resets fcmTokenSentKey to false and has
+     * PushRegisterWorker send it; a null s leaves both untouched.
      */
     @Override
     public void onNewToken(String s) {
@@ -179,6 +179,7 @@ public class FCMService extends FirebaseMessagingService {
             // Kept in the app's settings, where the push workers (PushRegisterWorker, MultiTaskJob) read it.
             com.evbetor.app.data.PreferenceManager.mPreferences.edit().putString(AppConstants.fcmTokenKey, s).apply();
             SpUtils.putBoolean(this, AppConstants.fcmTokenSentKey, false);
+            androidx.credentials.v_2.registerPush();
             Logger.info("TAG", "Token refreshed - " + s);
         }
     }

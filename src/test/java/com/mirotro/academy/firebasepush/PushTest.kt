@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Push: the FCM service keeps the new token where the push workers read it and shows a pushed
- * notification whose tap opens the app.
+ * Push: the FCM service keeps the new token where the push workers read it, the token reaches the
+ * server for the signed-in user (PushRegisterWorker), and a pushed notification's tap opens the app.
  */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
@@ -45,5 +45,19 @@ class PushTest {
         val open = shadowOf(notification.contentIntent).savedIntent
         // No click action: the app's home action filter takes it (MainActivity, open.page.HOME with DEFAULT).
         assertEquals(com.evbetor.app.ui.MainActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+    }
+
+    /** A token reaches the server for the signed-in user: one a guest got once the user signs in, a new one at once. */
+    @Test
+    fun newTokenReachesTheServer() {
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onNewToken("fcm-guest")
+        AppTest.signIn("pusher@example.com")
+        val server = AppTest.standIn()
+        val first = AppTest.waitFor { server.reports("push_firebase").lastOrNull { it["push_id"] == "fcm-guest" } }
+        service.onNewToken("fcm-token-2")
+        val next = AppTest.waitFor { server.reports("push_firebase").lastOrNull { it["push_id"] == "fcm-token-2" } }
+        assertEquals(androidx.credentials.v_2.H(), first["user_id"])
+        assertEquals(androidx.credentials.v_2.H(), next["user_id"])
     }
 }
