@@ -12,6 +12,8 @@ import androidx.credentials.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.util4.DispatchAdapter
+import com.appsflyer.AppsFlyerLib
 import com.elritix.data.StoreConfig
 import com.elritix.data.transform.ExceptionTransform
 import com.evbetor.app.ui.authorization.LoginExpiredAlertActivity
@@ -46,6 +48,9 @@ open class EvbetorApp : Application() {
     @JvmField
     var lastUpdateTime = 0L
 
+    /** Held here: SharedPreferences keeps its change listeners only weakly. */
+    private val deeplinkPrefsListener = DeeplinkPrefsListener(this)
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -68,6 +73,10 @@ open class EvbetorApp : Application() {
             startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
+        // Links that open the app: AppsFlyer's conversions and deep links, and a link a pref hands over.
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, DispatchAdapter(this, 0), this)
+        AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
+        PreferenceManager.mPreferences.registerOnSharedPreferenceChangeListener(deeplinkPrefsListener)
     }
 
     /** The data store's config; the API URL comes from the "api_url" setting. */
@@ -129,6 +138,7 @@ open class EvbetorApp : Application() {
 
     companion object {
         const val DEFAULT_API_URL = "https://api.example/"
+        const val APPSFLYER_DEV_KEY = "APPSFLYER_DEV_KEY_PLACEHOLDER"
 
         private lateinit var instance: EvbetorApp
 
