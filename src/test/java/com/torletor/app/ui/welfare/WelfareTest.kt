@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.credentials.v_2
+import app.model.BenefitItem
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
@@ -80,6 +81,17 @@ class WelfareTest {
         val next = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
         assertEquals("bookshelf", next.getStringExtra("tab"))
         assertEquals(com.evbetor.app.ui.MainActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+    }
+
+    /** The page offers no video mission: the app has no path to play an ad for one (its tap would open nothing). */
+    @Test
+    fun noVideoMissionOffered() {
+        signUp("vida@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        val welfare = page.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
+        val missions = AppTest.waitFor { welfare.missionViewModel.checkInSubject.value?.data }.benefits
+        assertTrue((missions.welfareList + missions.onceList + missions.reuseList).all { (it as BenefitItem).adType == 0 })
     }
 
     private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().premium
