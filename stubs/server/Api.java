@@ -1268,10 +1268,7 @@ final class Api {
     private Map<String, Object> adView(User u, Map<String, Object> ad) {
         String key = today() + "|ad|" + ad.get("id");
         int seen = u.done.getOrDefault(key, 0);
-        if (Catalog.num(ad, "reward") <= 0 || seen >= Catalog.num(ad, "daily")) {
-            return m("code", 2171, "desc", "No more rewards from videos today", "reward", 0, "props_reward", 0, "msg", "Come back tomorrow",
-                    "is_update_version", false, "advertis_page", "");
-        }
+        if (Catalog.num(ad, "reward") <= 0 || seen >= Catalog.num(ad, "daily")) throw bad(2171, "No more rewards from videos today");
         u.done.put(key, seen + 1);
         grant(u, Catalog.num(ad, "reward"), "ad", "Video reward");
         return m("code", 200, "desc", "Reward added", "reward", Catalog.num(ad, "reward"), "props_reward", 0,

@@ -13,6 +13,8 @@ import com.torletor.app.ui.welfare.SignSuccessDialog
 import com.torletor.app.ui.welfare.WelfareActivity
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
  * through AdsConfigRepository.fetchAdsConfig and the ads_config table) reach the ad manager the ad
  * screens ask; once signed in, the home screen's start fetches the reader's own placements
  * (ads.list_new); on the welfare page the check-in dialog's video offer plays the check_in ad
- * (ads SDK stand-in) and the reward is claimed from the server (ads.finish_new) and shown.
+ * (ads SDK stand-in) and the reward is claimed from the server (ads.finish_new) and shown; a video
+ * past the daily limit shows no bonus.
  */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
@@ -71,6 +74,17 @@ class AdsTest {
         signed.mPositiveAD.performClick()
         val gift = AppTest.waitFor { ShadowDialog.getLatestDialog() as? UserEarnedRewardDialog }
         assertEquals("Bonus +10 coins", gift.mBinding.rewardCoin.text.toString())
+        assertEquals(before + 10, balance())
+
+        // The page opened again offers another check-in video (the checked-in row's button); past the
+        // placement's daily limit the server refuses its reward, so no bonus shows or is credited.
+        val again = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
+        val row = again.findViewById<RecyclerView>(R.id.benefits_list_view)
+        val video = AppTest.waitFor { lay(row); row.findViewById<View>(R.id.view_sign_state)?.takeIf { manager.isAdReady("check_in") } }
+        assertTrue(row.findViewById<View>(R.id.sign_state).isEnabled)
+        video.performClick()
+        AppTest.settle()
+        assertSame(gift, ShadowDialog.getLatestDialog())
         assertEquals(before + 10, balance())
     }
 
