@@ -47,7 +47,7 @@ class ActionTypeSixViewModel(
         // Keeps the ids of the books on the bookshelf up to date
         disposables.add(
             bookRepository.getBookLibrary()
-                .subscribe(RxFunctionAdapter<List<Book>>(3) { books ->
+                .subscribe(RxFunctionAdapter<List<model.Book>>(3) { books ->
                     bookIdsSubject.onNext(books.map { it.id })
                 }, RxFunctionAdapter<Throwable>(4) {
                 })

@@ -152,16 +152,8 @@ class DialogType6 : DialogFragment() {
         bookListAdapter?.setOnItemClickListener { _, itemView, _ ->
             confirmListener?.onClick(itemView)
         }
-        bookListAdapter?.setOnItemChildClickListener { _, childView, position ->
-            if (childView.id == R.id.btn_add_library) {
-                // position indexes actionDetail.books, the same list given to setNewData, so both
-                // stay aligned while the adapter data is not replaced.
-                val bookId = actionDetail.books[position].id
-                // Keeps the last tapped book id so the error handler can pass it to v_2.e again.
-                errorResId = bookId
-                v_2.e(bookId)
-            }
-        }
+        // The add goes through the view model, whose errorSubject takes a failure (DialogTypeSixClickListener).
+        bookListAdapter?.setOnItemChildClickListener(DialogTypeSixClickListener(this))
         // 弹窗埋点
         AnalyticsTracker.trackPopupShow(actionDetail.id.toString(), "1", actionDetail.type, actionDetail.addr1, actionDetail.addr2)
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once; the store's page-enter popup shows on entering the store; the activity popups (popup.list) show on the store. */
+/** Job 2: server popups: the "APP" foreground popup (popup.all) shows when the user comes back to the app, once, and shelves its book; the store's page-enter popup shows on entering the store; the activity popups (popup.list) show on the store. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class ServerPopupTest {
@@ -49,6 +49,10 @@ class ServerPopupTest {
         val popup = leaveAndReturn(screen, 40)
         assertEquals("APP", popup!!.title)
         assertEquals(105, popup.bookListAdapter!!.data.single().id)
+        // Its book goes on the shelf, and the book's add button follows (reads as added, disabled).
+        val add = AppTest.waitFor { popup.dialog!!.findViewById<TextView>(R.id.btn_add_library)?.takeIf { !it.isEnabled } }
+        assertEquals(app.getString(R.string.read_has_joined_shelf), add.text.toString())
+        assertEquals(listOf(105), v_2.p().getBookLibrary().blockingFirst().map { it.id })
 
         // The server marks it as shown once (is_loop 1): the next return shows nothing.
         popup.dismiss()
