@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** In-app web pages: ExternalWebActivity opens a stand-in H5 page. */
+/** In-app web pages: ExternalWebActivity opens a stand-in H5 page, whose bridge reaches the app (its purchase sheets too). */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class WebTest {
@@ -58,6 +58,36 @@ class WebTest {
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://m.web.example/s"))
+    }
+
+    /** A page's purchase: with a channel, the sheet loads the product and asks Play for it at once; without one, it
+     * lists the products to pay for. Play's stand-in ends both unpaid and the sheet closes. */
+    @Test
+    fun pagePurchaseSheetsLoadAndEndUnpaid() {
+        AppTest.signIn("pagebuyer@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(ExternalWebActivity::class.java,
+            Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://m.web.example/h5/activity/spring")).setup().get()
+        AppTest.settle()
+        val web = page.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("AndroidProxy") as WebJsBridge
+        val sheets = ArrayList<androidx.fragment.app.Fragment>()
+        web.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, state: android.os.Bundle?) { sheets.add(f) }
+        }, false)
+        bridge.launchPurchase("""{"skuId":"coins_100","channelCode":"googleplay","type":"1"}""", false, "cb1")
+        // The sheet loads the product, orders it on the server and asks Play, whose stand-in ends it cancelled.
+        val direct = AppTest.waitFor { sheets.filterIsInstance<com.evbetor.app.ui.payment.dialog.DirectPaymentFragment>().singleOrNull()?.takeIf { !it.isAdded } }
+        assertTrue(direct.viewModel.payListSubject.value!!.data is com.elritix.data.CreateOrderResult)
+
+        bridge.launchPurchase("""{"type":"1"}""", false, "cb2")
+        val sheet = AppTest.waitFor { sheets.filterIsInstance<com.evbetor.app.ui.payment.dialog.PaymentDialogFragment>().singleOrNull() }
+        val shown = ArrayList<View>()
+        val root = AppTest.waitFor { sheet.dialog?.window?.decorView?.takeIf { it.findViewsWithText(shown, "100 coins", View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() } }
+        (root.findViewById<View>(R.id.start_purchase).parent as View).performClick()
+        AppTest.waitFor { sheet.takeIf { !it.isAdded } }
+        androidx.credentials.v_2.r0().updateUserBalance().blockingAwait()
+        assertEquals(0, androidx.credentials.v_2.r0().rxUser().blockingFirst().coin)
     }
 
     @Test

@@ -527,7 +527,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding>(), P
             else -> {
                 val skuId = purchaseResult.skuId
                 when (purchaseResult.status) {
-                    ActionStatus.CANCELED -> {
+                    ActionStatus.USER_CANCEL -> {
                         // The callback can arrive after the fragment is detached, when
                         // requireContext and dismiss would throw.
                         if (!isAdded) return

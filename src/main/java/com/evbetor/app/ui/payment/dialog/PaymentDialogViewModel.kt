@@ -123,14 +123,15 @@ class PaymentDialogViewModel constructor(
 
     fun fetchProductInfoByChannel(channelCode: String, channelName: String) {
         val productInfo = repository.getProductInfo(skuId, channelCode)
-                .map { products -> (products as List<*>).map { product -> SkuWrapper(product as PurchaseProduct, null) } }
+                // The server answers the one product asked for.
+                .map { product -> listOf(SkuWrapper(product as PurchaseProduct, null)) }
                 .map { products -> BookExtensionPair(GenreLoadingState.SUCCESS, products) }
                 .doOnError { error ->
                     errorSubject.onNext(BookExtensionPair(GenreLoadingState.ERROR, error))
                 }
                 .doOnSuccess { result ->
-                    selectionSubject.onNext(result)
-                    paymentClients[channelCode]?.let { fetchProductInfo(it, channelCode, channelName) }
+                    // A store channel's client hands the product over with the store's details (fetchProductInfo).
+                    paymentClients[channelCode]?.let { fetchProductInfo(it, channelCode, channelName) } ?: selectionSubject.onNext(result)
                 }
                 .subscribe()
         disposables.add(productInfo)
