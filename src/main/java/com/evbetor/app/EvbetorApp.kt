@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.model.Message2
+import app.util4.DispatchAdapter
+import com.appsflyer.AppsFlyerLib
 import com.elritix.data.StoreConfig
 import com.elritix.data.StoreListenUpTokenExpired1
 import com.elritix.data.database.AppDatabase
@@ -49,6 +51,9 @@ open class EvbetorApp : Application() {
     @JvmField
     var lastUpdateTime = 0L
 
+    /** Held here: SharedPreferences keeps its change listeners only weakly. */
+    private val deeplinkPrefsListener = DeeplinkPrefsListener(this)
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -74,6 +79,10 @@ open class EvbetorApp : Application() {
             startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
+        // Links that open the app: AppsFlyer's conversions and deep links, and a link a pref hands over.
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, DispatchAdapter(this, 0), this)
+        AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
+        PreferenceManager.mPreferences.registerOnSharedPreferenceChangeListener(deeplinkPrefsListener)
     }
 
     /** The data store's config; the API URL comes from the "api_url" setting. */
@@ -135,6 +144,7 @@ open class EvbetorApp : Application() {
 
     companion object {
         const val DEFAULT_API_URL = "https://api.example/"
+        const val APPSFLYER_DEV_KEY = "APPSFLYER_DEV_KEY_PLACEHOLDER"
 
         private lateinit var instance: EvbetorApp
 
