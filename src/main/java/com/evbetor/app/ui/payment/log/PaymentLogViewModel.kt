@@ -24,8 +24,13 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : a_2(3
                 {
                     // Data is emitted before COMPLETE, so rows are added before the state is
                     // handled.
-                    paymentSubject.onNext(it as List<PurchaseDetail>)
-                    stateSubject.onNext(PageState.COMPLETE)
+                    // An empty page reports EMPTY (the end of the log), so load-more stops asking.
+                    if ((it as List<*>).isEmpty()) {
+                        stateSubject.onNext(PageState.EMPTY)
+                    } else {
+                        paymentSubject.onNext(it as List<PurchaseDetail>)
+                        stateSubject.onNext(PageState.COMPLETE)
+                    }
                 },
                 {
                     // A null error message is sent as an empty string.

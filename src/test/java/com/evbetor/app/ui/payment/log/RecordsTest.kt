@@ -67,9 +67,9 @@ class RecordsTest {
         assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val page = Robolectric.buildActivity(PaymentActivity::class.java, Intent(link).setClass(app, PaymentActivity::class.java)).setup().get()
         val log = page.supportFragmentManager.findFragmentByTag(PaymentLogFragment::class.java.simpleName) as PaymentLogFragment
-        until { log.getAdapter().getData().isNotEmpty() }
         val list = log.requireView().findViewById<ViewGroup>(com.mirotro.academy.R.id.payment_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // The log ends after its one order: an empty next page stops load-more from asking again.
+        until { shown(list).contains("No more items") }
         assertTrue(texts(list).contains("+100"))
     }
 
