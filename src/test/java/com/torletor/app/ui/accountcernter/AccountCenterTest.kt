@@ -115,6 +115,8 @@ class AccountCenterTest {
         AppTest.settle()
         assertTrue(page.supportFragmentManager.findFragmentByTag("DiscountExplainFragment")!!.requireView().isShown)
         assertEquals(app.getString(R.string.title_discount_product), page.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        // The card's offer arrives: its price shows.
+        AppTest.waitFor { page.findViewById<TextView>(R.id.discount_explain_price).takeIf { it.text.startsWith("US$") } }
     }
 
     /** The tab's other entries (jobs 16-20) each open their screen for a signed-in user. */

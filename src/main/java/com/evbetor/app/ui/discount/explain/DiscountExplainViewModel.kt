@@ -4,7 +4,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import app.model.DiscountProduct
 import com.elritix.data.PurchaseDataRepository
 import errors.ErrorMapper
-import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 
 class DiscountExplainViewModel(
@@ -12,7 +11,8 @@ class DiscountExplainViewModel(
 ) : a_2(3) {
 
     val inputSubject: f<Int> = f.create()
-    val stateSubject: c_2<DiscountExplainType> = c_2.create()
+    // Keeps the latest state: the answer to the request sent in onAttach can come before the view subscribes.
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<DiscountExplainType> = io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         // Each inputSubject value starts a new getDiscountProduct request and ignores the Int
