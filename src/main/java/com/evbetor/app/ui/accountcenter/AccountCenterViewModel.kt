@@ -22,7 +22,8 @@ class AccountCenterViewModel(
     benefitsRepository: BenefitsRepository,
 ) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
     var userSubscription: ConsumerSingleObserver<*>? = null
-    val infoSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val infoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
     val refreshSubject: io.reactivex.subjects.f<Any> = d_2.i("create(...)")
     val actionSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
     val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()

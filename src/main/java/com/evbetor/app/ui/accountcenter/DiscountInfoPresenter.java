@@ -16,13 +16,15 @@ import java.util.concurrent.TimeUnit;
 
 public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
   public final UserDataRepository repository;
-  public final io.reactivex.subjects.c_2 requestSubject;
+  // Keeps the latest value: the first answer can come before the view subscribes.
+  public final io.reactivex.subjects.BehaviorSubject requestSubject;
   public final f updateSubject;
 
   public DiscountInfoPresenter() {
     super(3);
     this.repository = v_2.r0();
-    this.requestSubject = AdUtils.createSubject("create(...)");
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    this.requestSubject = io.reactivex.subjects.BehaviorSubject.create();
     this.updateSubject = d_2.i("create(...)");
   }
 

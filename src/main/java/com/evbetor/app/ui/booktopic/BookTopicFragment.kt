@@ -48,7 +48,6 @@ class BookTopicFragment : Fragment() {
     // stage must be set before the first request, because the selection function reads it when
     // each request runs.
     mViewModel.stage = section
-    mViewModel.bookSubject.onNext(0)
   }
 
   override fun onCreateView(
@@ -105,6 +104,7 @@ class BookTopicFragment : Fragment() {
       }
       .subscribe()
     mDisposables.add(disposable)
+    mViewModel.bookSubject.onNext(0)
     return inflater.inflate(R.layout.book_topic_frag, container, false)
   }
 

@@ -74,8 +74,6 @@ class CouponListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewModel.requestByType()
-
         // Status codes: 0 loading, 1 empty, 2 error, 3 content
         disposables.add(mViewModel.validListSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe { (state, data) ->
             when (state) {
@@ -117,6 +115,7 @@ class CouponListFragment : Fragment() {
                 }
             }
         })
+        mViewModel.requestByType()
 
         // Each emission reloads the list and then opens a dialog filled from the emitted item.
         disposables.add(mViewModel.loseListSubject.hide().observeOn(RxSchedulers.getScheduler()).subscribe {

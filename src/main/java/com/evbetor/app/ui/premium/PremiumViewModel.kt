@@ -24,9 +24,11 @@ class PremiumViewModel(
 
     val oldListSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
-    val listSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val listSubject = io.reactivex.subjects.BehaviorSubject.create<BookExtensionPair<*>>()
 
-    val userInfoSubject = AdUtils.createSubject<User>("create(...)")
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<User>()
 
     /**
      * start is passed straight to the repository. The load-more callback passes loadedCount here.

@@ -9,7 +9,8 @@ import com.evbetor.app.ad.AdUtils
  */
 class DiscountInfoViewModel : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
     val userStore: UserDataRepository = v_2.r0()
-    val loadSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val loadSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
     fun requestDiscountInfo() {
         val action = RequestActionDisposable(this)

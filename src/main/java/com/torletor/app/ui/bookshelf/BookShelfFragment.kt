@@ -123,7 +123,6 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         super.onViewCreated(view, savedInstanceState)
         stateHolder = u_2(1).also { it.b() }
         userCenterViewModel.scheduleUserInfoSync()
-        bookStoreViewModel.fetchHotBookSearch()
         val tabTitles = ArrayList(
                 listOf(
                         StringUtils.toMsgUpdate(getString(R.string.page_shelf_title)),
@@ -179,6 +178,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
                         }
                     }
                 }
+        bookStoreViewModel.fetchHotBookSearch()
 
         // Shelf manage actions are debounced by 200 ms so a burst of toggles only applies the last
         // one; history actions are not debounced and pass straight through.

@@ -122,7 +122,6 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     pagerAdapter = StoreFragmentStateAdapter(childFragmentManager,lifecycle)
     pagerAdapter.fragments = listOf<Any>()
     binding!!.searchLayout.setOnClickListener(HomeFragmentClickListener(this, 2))
-    viewModel.fetchHotBookSearch()
     // 热门搜索
     val add1 = viewModel.hotSearchObservable
       .observeOn(RxSchedulers.getScheduler()).subscribe(ConsumerFunction(27) { data: BookExtensionPair<*> ->
@@ -149,6 +148,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         }
       }, b_2.e, b_2.d)
     subscriptions.b(add1)
+    viewModel.fetchHotBookSearch()
     //监听活动中心
     val actSubject = actCenterViewModel.resultSubject
     val flat =
@@ -446,7 +446,6 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     // act on the latest one.
     val loader = PopupActLoader(subject1)
     actViewModel = loader
-    loader.loadPopupActs()
     val activiesObserver: (PopupAct) -> Unit = {
       if (isVisible && it.startTime < System.currentTimeMillis() / 1000 && System.currentTimeMillis() / 1000 < it.endTime) {
         val prefs = PreferenceManager.userPreferences
@@ -482,6 +481,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       subject.hide().observeOn(RxSchedulers.getScheduler()),
       ConsumerFunction(26, activiesObserver), b_2.d, b_2.c
     ).subscribe() as LambdaObserver<*>
+    loader.loadPopupActs()
   }
 
   override fun getScreenUrl(): String {

@@ -21,7 +21,8 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val listState: c_2<BookExtensionPair<MessageList>> = c_2.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val listState: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<MessageList>> = io.reactivex.subjects.BehaviorSubject.create()
     /** Pages loaded by requestMoreMessage. */
     val readResult: c_2<BookExtensionPair<MessageList>> = c_2.create()
     val moreMessagesSubject get() = readResult
@@ -34,7 +35,8 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
     /** A message id marked read, or 0 when all were. */
     val refreshData: c_2<Int> = c_2.create()
     /** The unread count, each time it moves between zero and a positive count. */
-    val unReadCountSubject: c_2<Int> = c_2.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val unReadCountSubject: io.reactivex.subjects.BehaviorSubject<Int> = io.reactivex.subjects.BehaviorSubject.create()
     val listData get() = unReadCountSubject
     val refreshFlow get() = unReadCountSubject
     val type get() = messageType

@@ -87,9 +87,6 @@ class RankingFragment : BaseTrackFragment() {
             section = getInt("section", 1)
             rankId = getInt("rank_id", 0)
         }
-        // The tab list is requested once per attach. onViewCreated only subscribes to the result
-        // and the error.
-        mViewModel.requestRankingTypeList()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -271,5 +268,7 @@ class RankingFragment : BaseTrackFragment() {
         mViewPager.adapter = mRankingAdapter
         // A retry from the status layout clears the view model and requests the tab list again.
         mViewStatus.setErrorListener(RankingClickListener(this, 1))
+        // The tab list is requested once its result and error are subscribed.
+        mViewModel.requestRankingTypeList()
     }
 }

@@ -26,8 +26,10 @@ class CatalogViewModel(
     val bookRepo: BookDataRepository
 ) : a_2(3) {
 
-    val chapterListSubject: c_2<Book> = c_2.create()
-    val chapterBuySubject: c_2<List<Chapter>> = c_2.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val chapterListSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val chapterBuySubject: io.reactivex.subjects.BehaviorSubject<List<Chapter>> = io.reactivex.subjects.BehaviorSubject.create()
     val autoBuySubject: c_2<Boolean> = c_2.create()
     val readStateSubject: c_2<Array<String>> = c_2.create()
     val downloadSubject: c_2<Int> = c_2.create()

@@ -9,13 +9,15 @@ import model.User
 
 class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3) {
 
-    internal val userSubject = c_2.create<User>()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    internal val userSubject = io.reactivex.subjects.BehaviorSubject.create<User>()
     /** Each value asks for the discount details again; the value itself is ignored. */
     internal val dataSubject = f.create<Int>()
     /** The outcome of each details request, success or error. */
     internal val productSubject = io.reactivex.subjects.BehaviorSubject.create<DiscountUserType>()
     internal val loadingSubject = c_2.create<Any>()
-    internal val reductionSubject = c_2.create<DiscountReductionInfo>()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    internal val reductionSubject = io.reactivex.subjects.BehaviorSubject.create<DiscountReductionInfo>()
 
     init {
         b(repository

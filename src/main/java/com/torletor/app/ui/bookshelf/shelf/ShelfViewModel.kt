@@ -27,7 +27,8 @@ class ShelfViewModel(
     /** The shelf to show; kept for the view, which subscribes after loadData (onAttach) has started. */
     val gradeSubject = io.reactivex.subjects.BehaviorSubject.create<List<ExtendBookShelf>>()
     /** The shelf's operation header (the explain switcher). */
-    val userSubject = PublishSubject.create<ActOperationData>()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val userSubject = io.reactivex.subjects.BehaviorSubject.create<ActOperationData>()
     /** A delete of selected books finished. */
     val actionSubject = PublishSubject.create<Boolean>()
     /** How many books the shelf holds (the fragment warns above 100). */

@@ -21,7 +21,8 @@ class HomeViewModel(
     private val disposables = CompositeDisposable()
 
     /** The page's modules: state ExtensionType with the models, or an ErrorInfo. */
-    val pageSubject: PublishSubject<Resource<List<*>>> = PublishSubject.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val pageSubject: io.reactivex.subjects.BehaviorSubject<Resource<List<*>>> = io.reactivex.subjects.BehaviorSubject.create()
 
     /** More recommended books: state ExtensionType with the books, LoadState at the end, or an ErrorInfo. */
     val errorSubject: PublishSubject<Resource<List<*>>> = PublishSubject.create()

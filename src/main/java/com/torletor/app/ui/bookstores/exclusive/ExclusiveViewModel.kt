@@ -21,7 +21,8 @@ class ExclusiveViewModel constructor(
     val disposables = CompositeDisposable()
 
     /** The channel's modules: Success with the list of models, Loading, or an ErrorInfo. */
-    val modelObject: PublishSubject<ExclusiveState> = PublishSubject.create()
+    // Keeps the latest value: the first answer can come before the view subscribes.
+    val modelObject: io.reactivex.subjects.BehaviorSubject<ExclusiveState> = io.reactivex.subjects.BehaviorSubject.create()
 
     /** More books: Success with an UpdateBookList, End when none are left, or an ErrorInfo. */
     val loadState: PublishSubject<ExclusiveState> = PublishSubject.create()

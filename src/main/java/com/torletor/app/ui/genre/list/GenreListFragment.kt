@@ -91,8 +91,6 @@ class GenreListFragment : BaseTrackFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Page 0 is the first page; later pages pass the token kept in page.
-    viewModel.requestGenreList(0)
     disposables.add(viewModel.subject.hide().observeOn(SchedulerProvider.mainThread()).subscribe {
       when (it.state) {
         Loading -> {
@@ -141,6 +139,8 @@ class GenreListFragment : BaseTrackFragment() {
         }
       }
     })
+    // Page 0 is the first page; later pages pass the token kept in page.
+    viewModel.requestGenreList(0)
     disposables.add(mToTop.clicks().observeOn(SchedulerProvider.mainThread()).subscribe {
       mViewList.scrollToPosition(0)
       mToTop.visibility = View.GONE

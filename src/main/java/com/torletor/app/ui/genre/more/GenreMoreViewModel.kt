@@ -31,7 +31,8 @@ class GenreMoreViewModel(
 
     private val disposables: a_2 = a_2()
 
-    val stateSubject: f<BookExtensionPair<Any?>> = f.create()
+    // Keeps the latest state: init asks the first page before the fragment subscribes.
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.BehaviorSubject.create()
     val bookListSubject: f<BookExtensionPair<Any?>> = f.create()
     private val repository: SearchRepository = v_2.g0()
 

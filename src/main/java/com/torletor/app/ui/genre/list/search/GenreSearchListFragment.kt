@@ -80,7 +80,6 @@ class GenreSearchListFragment : BaseTrackFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel.loadList(0)
         val subject = mViewModel.subject
         disposables.b(subject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Function1Consumer(1) {
             val resource = it as BookExtensionPair<*>
@@ -129,6 +128,7 @@ class GenreSearchListFragment : BaseTrackFragment() {
             // The callback is a Function1, so it must return a value.
             Unit
         }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d))
+        mViewModel.loadList(0)
 
         // Any other type leaves the toolbar title unset.
         when (mType) {
