@@ -2028,7 +2028,7 @@ final class Api {
         return m("id", t.get("id"), "unit", "bonus coins", "reward_value", reward, "status_code", taskStatus(u, t), "task_name", t.get("name"),
                 "desc", t.get("desc"), "icon", img("task-" + t.get("id")), "max", read ? Catalog.num(t, "seconds") / 60 : reuse ? Catalog.num(t, "times") : 1,
                 "progress", progress, "progress_unit", read ? "min" : "", "action_name", "Go", "action", Catalog.str(t, "action"),
-                "ad_type", reuse ? 1 : 0, "ad_id", Catalog.str(t, "ad"), "url", "", "deep_link", "",
+                "ad_type", reuse ? 1 : 0, "ad_id", Catalog.str(t, "ad"), "url", "", "deep_link", Catalog.str(t, "link"),
                 "task_type", "share".equals(t.get("action")) ? 7 : reuse ? 3 : "once".equals(t.get("kind")) ? 2 : 1,
                 "task_reuse_num", reuse ? Catalog.num(t, "times") : 0, "task_finish_num", progress,
                 "task_seconds", (long) Catalog.num(t, "seconds"));

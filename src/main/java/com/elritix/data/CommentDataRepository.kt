@@ -47,6 +47,7 @@ class CommentDataRepository(val store: AppStore) {
                                             avatarUrl = model.userAvatar,
                                             rank = model.commentGood,
                                             time = model.commentTime,
+                                            timeSeconds = model.commentTimeSeconds,
                                             isVrank = model.isVip,
                                             userId = model.userId
                                     )

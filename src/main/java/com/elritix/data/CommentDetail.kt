@@ -15,6 +15,7 @@ data class CommentDetail(
     val commentId: Int,
     val rank: Int,
     val time: String,
+    val timeSeconds: Int,
     val isVrank: Boolean,
     val userId: Int
 )

@@ -106,7 +106,7 @@ class BookDetailViewModel(
     /** The list row of a data-layer comment (as the comment page's CommentLoader makes it). */
     private fun toComment(item: com.elritix.data.CommentSubscriber): app.model.Comment = item.comment.let {
         app.model.Comment(it.id, 0, it.bookId, if (it.isSticky) 1 else 0, item.rank, it.commentId, it.userId, "", it.content,
-            0, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
+            it.timeSeconds, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
     }
 
     /** Fetching the bought chapter ids stores them locally for the reader and the index. */

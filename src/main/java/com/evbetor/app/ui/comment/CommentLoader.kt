@@ -97,6 +97,6 @@ class CommentLoader(
     /** The list row of a data-layer comment; fields the data layer does not carry stay empty. */
     private fun toComment(item: CommentSubscriber): Comment = item.comment.let {
         Comment(it.id, 0, it.bookId, if (it.isSticky) 1 else 0, item.rank, it.commentId, it.userId, "", it.content,
-            0, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
+            it.timeSeconds, it.time, 0, it.upsCount, it.username, it.avatarUrl, it.isVrank, false, null, null, false)
     }
 }

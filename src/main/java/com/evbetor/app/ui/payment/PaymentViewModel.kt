@@ -44,7 +44,7 @@ class PaymentViewModel(
     val purchaseEvents = AdUtils.createSubject<List<PurchaseInfo>>("create(...)")
     val completeOrderEvents = AdUtils.createSubject<CompleteOrder>("create(...)")
     val productListState = AdUtils.createSubject<BookExtensionPair<List<SkuWrapper>>>("create(...)")
-    val requestEvents = AdUtils.createSubject<ActOperationData>("create(...)")
+    val requestEvents = io.reactivex.subjects.BehaviorSubject.create<ActOperationData>()
     val createOrderState = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: Disposable? = null
@@ -136,8 +136,8 @@ class PaymentViewModel(
         disposables.add(
             dataSource.requestActOperation(23).subscribe(
                 PaymentCallbackWrapper(12) {
-                    // Every item from getActOperation(23) is forwarded unchanged to requestEvents.
-                    requestEvents.onNext(it as ActOperationData)
+                    // Every item from requestActOperation(23) is mapped to the banner's data, as the welfare page does.
+                    requestEvents.onNext(with(kotlin.reflect.v_2) { (it as com.elritix.data.network.model.ActOperationListModel).mapActOperationList })
                 },
                 PaymentCallbackWrapper(13) {
                 },

@@ -13,12 +13,14 @@ enum class ActionStatus {
     UNKNOWN_ERROR,
     NOT_LOGIN,
     FAILED,
-    CANCELED,
-    ALREADY_OWNED;
+    CANCELED;
 
     companion object {
         @JvmField
         val FAILED_ITEM_ALREADY_OWNED = PRODUCT_OWNED
+
+        @JvmField
+        val ALREADY_OWNED = PRODUCT_OWNED
 
         @JvmField
         val FAILED_PURCHASED_USER_CANCEL = USER_CANCEL
