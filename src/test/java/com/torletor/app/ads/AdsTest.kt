@@ -82,6 +82,8 @@ class AdsTest {
         val row = again.findViewById<RecyclerView>(R.id.benefits_list_view)
         val video = AppTest.waitFor { lay(row); row.findViewById<View>(R.id.view_sign_state)?.takeIf { manager.isAdReady("check_in") } }
         assertTrue(row.findViewById<View>(R.id.sign_state).isEnabled)
+        // Its label names the vouchers the video credits, though the ad loaded before the page opened.
+        assertEquals("Watch a video for +10 vouchers", row.findViewById<android.widget.TextView>(R.id.sign_state).text.toString())
         video.performClick()
         AppTest.settle()
         assertSame(gift, ShadowDialog.getLatestDialog())

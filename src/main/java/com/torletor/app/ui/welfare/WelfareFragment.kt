@@ -367,6 +367,8 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             // check-in.
                             vouchers = checkIn.todayPremium.toInt()
                             val hasAd = mAdsFragment.hasAd("check_in")
+                            // An ad loaded before the page opened is pushed again, so its config is known.
+                            if (hasAd && adsConfig == null) mAdsFragment.refreshAd("check_in")
                             // With no ad config loaded yet the interval is 0.
                             val interval = adsConfig?.interval ?: 0
                             mViewModel.checkInData.onNext(

@@ -149,6 +149,8 @@ class BookDetailTest {
     @Test
     fun commentPreviewListsTheBooksCommentsAndOpensThemAll() {
         AppTest.signIn("previewer@example.com")
+        val day = { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date()) }
+        val postedOn = day()
         v_2.t().sendComments(103, 0, 0, "Maple Street made me call my mother").subscribeOn(Schedulers.io()).blockingGet()
         val page = open(103)
         val preview = page.commentListFragment
@@ -156,6 +158,8 @@ class BookDetailTest {
         assertEquals("Maple Street made me call my mother", (preview.adapter.data.single() as app.model.Comment).commentContent)
         val shown = preview.requireView().apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertTrue(texts(shown).contains("Maple Street made me call my mother"))
+        // The row is dated the day it was posted (the day may have turned since).
+        assertTrue(texts(shown).toString(), texts(shown).any { it == postedOn || it == day() })
         page.findViewById<View>(R.id.detail_comment_all).performClick()
         val all = shadowOf(page).nextStartedActivity
         assertEquals(com.evbetor.app.ui.comment.CommentActivity::class.java.name, all.component!!.className)

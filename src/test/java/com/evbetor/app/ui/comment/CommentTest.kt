@@ -51,6 +51,8 @@ class CommentTest {
     @Test
     fun postLikeAndDeleteComment() {
         AppTest.signIn("commenter@example.com")
+        val day = { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date()) }
+        val postedOn = day()
         val page = open(102)
         tab(page, 0)
         page.findViewById<View>(R.id.comment_list_issue).performClick()
@@ -69,9 +71,11 @@ class CommentTest {
         val recommended = tab(again, 0)
         assertEquals("A fine valley story", recommended.adapter.data.single().commentContent)
 
-        // Like from the row.
+        // Like from the row, which is dated the day it was posted (the day may have turned since).
         val list = recommended.mViewList
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val date = row.findViewById<android.widget.TextView>(R.id.comment_item_time).text.toString()
+        assertTrue(date, date == postedOn || date == day())
         CommentItemChildClickListener(recommended).onSimpleItemChildClick(recommended.adapter, row.findViewById(R.id.comment_item_like), 0)
         AppTest.settle()
         assertEquals(1, recommended.adapter.data.single().voteNum)

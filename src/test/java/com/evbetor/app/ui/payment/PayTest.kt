@@ -78,7 +78,18 @@ class PayTest {
 
     @Test
     fun purchaseCancelledByPlayLeavesOrderUnpaid() {
-        buy("pay-unpaid")
+        val pay = buy("pay-unpaid")
+        // The page's event banner (the server's operation at pop position 23) heads the list.
+        val list = pay.mBinding.purchaseList
+        var banner: com.evbetor.app.ui.payment.epoxy_models.PaymentBanner? = null
+        until {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            banner = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<com.evbetor.app.ui.payment.epoxy_models.PaymentBanner>().firstOrNull()
+            banner != null
+        }
+        assertEquals("First top-up bonus", banner!!.act.title)
+        assertTrue(banner!!.isShown)
         assertTrue(PaidPlay.orderId!!.isNotEmpty())
         assertEquals(0, coins())
         // the order row keeps no Play token, so nothing waits to be completed
