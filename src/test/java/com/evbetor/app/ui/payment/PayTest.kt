@@ -11,8 +11,11 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.evbetor.app.AppTest
+import com.evbetor.app.ui.discount.user.DiscountUserFragment
 import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuItem
 import com.google.android.gms.measurement.internal.w_2
+import com.mirotro.academy.R
+import com.torletor.app.ui.discount.DiscountActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.security.MessageDigest
 
 /** Job 17: top-up from the account centre (EV PayActivity → PaymentFragment) against the stand-in. */
@@ -140,6 +145,21 @@ class PayTest {
         assertEquals(100, coins)
     }
 
+    /** Play answering "already owned" to the discount card sheet's purchase takes the sheet's restore branch (it says so), with no purchase-failed dialog. */
+    @Test
+    @Config(shadows = [OwnedPlay::class])
+    fun ownedAnswerTakesTheRestoreBranch() {
+        AppTest.signIn("pay-owned@example.com")
+        val page = Robolectric.buildActivity(DiscountActivity::class.java, DiscountActivity.createIntent(app, false).setClass(app, DiscountActivity::class.java)).setup().get()
+        val user = page.supportFragmentManager.findFragmentByTag("DiscountUserFragment") as DiscountUserFragment
+        until { user.statusLayout.status == 3 }
+        user.requireView().findViewById<View>(R.id.renew_now).performClick()
+        val failed = { ShadowDialog.getShownDialogs().any { it is androidx.appcompat.app.AlertDialog } }
+        until { ShadowToast.getTextOfLatestToast() != null || failed() }
+        assertEquals(app.getString(R.string.payment_owned), ShadowToast.getTextOfLatestToast())
+        assertTrue(!failed())
+    }
+
     /** Play still holding one paid purchase (tests only). */
     @Implements(BillingClient::class, isInAndroidSdk = false)
     class HeldPlay {
@@ -153,6 +173,21 @@ class PayTest {
         companion object {
             @JvmStatic
             var held: Purchase? = null
+        }
+    }
+
+    /** Play's side of an item bought before and never consumed (tests only): the flow answers ITEM_ALREADY_OWNED. */
+    @Implements(BillingClient::class, isInAndroidSdk = false)
+    class OwnedPlay {
+        @RealObject
+        lateinit var real: BillingClient
+
+        @Implementation
+        fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            val owned = BillingResult::class.java.getDeclaredConstructor(Int::class.java).apply { isAccessible = true }
+                .newInstance(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+            (real.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(real) as PurchasesUpdatedListener).onPurchasesUpdated(owned, null)
+            return owned
         }
     }
 
