@@ -74,7 +74,8 @@ class AccountCenterTest {
         val welfare = Robolectric.buildActivity(WelfareActivity::class.java, Intent(app, WelfareActivity::class.java)).setup().get()
         val list = welfare.findViewById<View>(R.id.benefits_list_view)
         AppTest.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.findViewById<View>(R.id.view_sign_state) }.performClick()
-        AppTest.settle()
+        // Back on the tab once the check-in is done (its dialog shows).
+        AppTest.waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.torletor.app.ui.welfare.SignSuccessDialog>().firstOrNull() }
         tab.resume()
         AppTest.waitFor { status.takeIf { it.text.toString() == app.getString(R.string.status_text_checked_in) } }
     }
