@@ -100,7 +100,6 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mViewModel.loadComments(0)
 
     val commentVote = k_2(
       mVoteViewModel.subject.hide().observeOn(RxSchedulers.getScheduler()),
@@ -125,6 +124,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       mViewModel.commentList.hide().observeOn(RxSchedulers.getScheduler())
         .subscribe(::setupCommentList, b_2.e, b_2.d)
     )
+    // Asked once the list listens, so its first page can't come before.
+    mViewModel.loadComments(0)
 
     disposables.add(
       mViewModel.reportResult.hide().observeOn(RxSchedulers.getScheduler())
