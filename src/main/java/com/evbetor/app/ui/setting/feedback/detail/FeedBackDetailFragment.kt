@@ -80,7 +80,6 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
                 false
             )
         )
-        viewModel.requestFeedList()
         return binding!!.root
     }
 
@@ -115,6 +114,8 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe { setupFeedList(it) }
         )
+        // Asked once the list listens, so the thread can't come before.
+        viewModel.requestFeedList()
 
         binding!!.toolbarTitle.text = getString(R.string.feed_back_detail_title)
 
