@@ -60,8 +60,6 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
       .bind(
         inflater.inflate(R.layout.cqsc_user_feed_back_frag, container, false)
       )
-    // Starts the first request from offset 0 as soon as the view exists.
-    viewModel.loadFeedList(0)
     return binding.root
   }
 
@@ -138,6 +136,8 @@ class UserFeedBackFragment : Fragment(), ScreenAutoTracker {
       }
 
     disposables.add(requestFeedListSubscription)
+    // Starts the first request from offset 0 once the list listens, so its page can't come before.
+    viewModel.loadFeedList(0)
 
     binding.toolbarTitle.text = StringUtils.convert(getString(R.string.use_feed_toobar_title))
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
