@@ -758,11 +758,15 @@ class LocalProvider(private val db: DatabaseHolder) {
     }
 
     fun updateUserValues(firstValue: Int, secondValue: Int, thirdValue: Int) {
-        val userDao = (db.roomDatabase as AppDatabase).userDao()
-        val user = userDao.queryLoggedUser()
-        // Nothing happens when no user is logged in.
-        if (user != null) {
-            userDao.update(user.copy(coin = firstValue, premium = secondValue, dedicatedPremium = thirdValue))
+        // Read and write in one transaction: a user saved in between (its info fetched at the same time) is not
+        // written back with the values read before it.
+        db.roomDatabase.runInTransaction {
+            val userDao = (db.roomDatabase as AppDatabase).userDao()
+            val user = userDao.queryLoggedUser()
+            // Nothing happens when no user is logged in.
+            if (user != null) {
+                userDao.update(user.copy(coin = firstValue, premium = secondValue, dedicatedPremium = thirdValue))
+            }
         }
     }
 
