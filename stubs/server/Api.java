@@ -1253,7 +1253,7 @@ final class Api {
             int seen = u == null ? 0 : u.done.getOrDefault(today() + "|ad|" + a.get("id"), 0);
             list.put(Catalog.str(a, "id"), m("id", a.get("id"), "bill_no", a.get("bill"), "ad_id", a.get("ad_id"), "type", a.get("type"), "display", 1,
                     "refresh_time", a.get("refresh"), "reward", Catalog.num(a, "reward"), "daily", Catalog.num(a, "daily"),
-                    "remain", Math.max(0, Catalog.num(a, "daily") - seen)));
+                    "remain", Math.max(0, Catalog.num(a, "daily") - seen), "title", Catalog.str(a, "title")));
         }
         return m("update_time", (int) now(), "list", list);
     }

@@ -15,7 +15,7 @@ internal val adsConfigMapper: (AdsConfigsModel) -> AdsContainer = { with(v_2) { 
 
 /**
  * Keeps the user's ad placements in ads_config, one row per page key: the placement id, its ad id
- * as platform, reward, display count, refresh interval, daily limit, bill number and type.
+ * as platform, title, reward, display count, refresh interval, daily limit, bill number and type.
  */
 internal fun adsConfigSaver(repository: AdsConfigRepository): (AdsContainer) -> Unit = { container ->
     val uid = repository.store.userId()
@@ -24,8 +24,8 @@ internal fun adsConfigSaver(repository: AdsConfigRepository): (AdsContainer) -> 
         val ad = value as AdConfigModel
         db.execSQL(
             "insert or replace into ads_config (id, userId, platform, page, pageTitle, `desc`, reward, showNum, `interval`, " +
-                "lastShowTime, totalNum, versionId, pageId) values (?, ?, ?, ?, '', '', ?, ?, ?, 0, ?, ?, ?)",
-            arrayOf<Any>(ad.id, uid, ad.adId, page.toString(), ad.reward, ad.display, ad.refreshTime, ad.daily, ad.billNo, ad.type)
+                "lastShowTime, totalNum, versionId, pageId) values (?, ?, ?, ?, ?, '', ?, ?, ?, 0, ?, ?, ?)",
+            arrayOf<Any>(ad.id, uid, ad.adId, page.toString(), ad.title, ad.reward, ad.display, ad.refreshTime, ad.daily, ad.billNo, ad.type)
         )
     }
 }

@@ -70,6 +70,8 @@ class AdsTest {
         AppTest.waitFor { lay(list); list.findViewById<View>(R.id.view_sign_state) }.performClick()
         val signed = AppTest.waitFor { ShadowDialog.getLatestDialog() as? SignSuccessDialog }
         assertEquals(View.VISIBLE, signed.mPositiveAD.visibility)
+        // The video button reads the placement's title, which names the vouchers the video credits.
+        assertEquals("Watch a video for +10 vouchers", signed.mPositiveAD.text.toString())
         val before = balance()
         signed.mPositiveAD.performClick()
         val gift = AppTest.waitFor { ShadowDialog.getLatestDialog() as? UserEarnedRewardDialog }

@@ -21,5 +21,7 @@ data class AdConfigModel(
     @Json(name = "daily")
     val daily: Int = 0,
     @Json(name = "remain")
-    val remain: Int = 0
+    val remain: Int = 0,
+    @Json(name = "title")
+    val title: String = ""
 )
