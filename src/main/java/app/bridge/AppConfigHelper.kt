@@ -121,19 +121,23 @@ open class AppConfigHelper : Function<Any?, Any?>, d0_2, b_2, f, a0_2 {
          */
         @Synchronized
         get() {
-            if (FacebookRequestErrorClassification.e == null) {
-                FacebookRequestErrorClassification.e = createErrorClassification()
+            return synchronized(AppConfigHelper::class.java) {
+                if (FacebookRequestErrorClassification.e == null) {
+                    FacebookRequestErrorClassification.e = createErrorClassification()
+                }
+                FacebookRequestErrorClassification.e!!
             }
-            return FacebookRequestErrorClassification.e!!
         }
 
     @Synchronized
     fun getInstance(): j_2 {
-        if (j_2.g == null) {
-            val broadcastManager = LocalBroadcastManager.getInstance(s_2.a())
-            j_2.g = j_2(broadcastManager, com.facebook.b_2(1))
+        return synchronized(AppConfigHelper::class.java) {
+            if (j_2.g == null) {
+                val broadcastManager = LocalBroadcastManager.getInstance(s_2.a())
+                j_2.g = j_2(broadcastManager, com.facebook.b_2(1))
+            }
+            j_2.g!!
         }
-        return j_2.g!!
     }
 
     companion object {
