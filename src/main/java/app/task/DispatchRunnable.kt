@@ -271,7 +271,8 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 
             13 -> with(target as com.bumptech.glide.l_2) { c.addListener(manager) }
             14 -> with(target as ReferenceCleaner) {
-                // The loop has no exit and blocks on the queue until a reference arrives.
+                // The loop blocks on the queue until a reference arrives and ends when the thread
+                // is interrupted.
                 while (true) {
                     try {
                         cleanupReference(
@@ -279,6 +280,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         )
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
