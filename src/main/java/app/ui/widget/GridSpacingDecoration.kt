@@ -48,9 +48,9 @@ class GridSpacingDecoration(
             } else {
                 outRect.top = AppUtils.dpToPxFloat(spacing.e.toFloat()).toInt()
             }
-            // With 7 items and 3 columns the threshold is 3, so positions 3–6 get this inset. With
-            // fewer items than columns the threshold is negative and every item gets it.
-            if (position >= spanCount * (itemCount/spanCount - 1)) { // bottom edge
+            // With 7 items and 3 columns the threshold is 6, so only position 6 gets this inset. With
+            // fewer items than columns the threshold is 0 and every item gets it.
+            if (position >= spanCount * ((itemCount - 1)/spanCount)) { // bottom edge
                 outRect.bottom = AppUtils.dpToPxFloat(spacing.c.toFloat()).toInt()
             }
         }
