@@ -78,7 +78,7 @@ class SpacingItemDecoration(
                 } else {
                     outRect.left = AppUtils.dpToPxFloat(12f).toInt()
                 }
-                if (position >= spanCount * (itemCount/spanCount - 1)) { // bottom edge
+                if (position >= spanCount * ((itemCount - 1) / spanCount)) { // bottom edge
                     outRect.right = AppUtils.dpToPxFloat(20f).toInt()
                 }
             }
