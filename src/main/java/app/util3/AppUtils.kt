@@ -232,7 +232,7 @@ object AppUtils {
         snapshot.type,
         snapshot.bookId,
         snapshot.chapterId,
-        0L,
+        snapshot.time,
         snapshot.position,
         snapshot.status,
         snapshot.progress
@@ -646,7 +646,7 @@ object AppUtils {
     fun fetchPublicKey(kid: String): String? {
         val graphDomain = s_2.q
 
-        val url = URL("https", graphDomain + "www.", "/.well-known/oauth/openid/keys/")
+        val url = URL("https", "www." + graphDomain, "/.well-known/oauth/openid/keys/")
 
         val await = ReentrantLock()
         val condition = await.newCondition()
