@@ -535,23 +535,27 @@ class BookShelfDao(val database: AppDatabase_Impl) {
         val rows = getShelfBooks(uid)
         val statement = database.compileStatement(
             "update book_shelf set `order`=?, orderFile=? where tId=? and bookId=? and folderName=? and userId=?")
-        val byOrder = rows.sortedBy { it.order }
-        val byFile = rows.sortedBy { it.orderFile }
-        database.c()
         try {
-            for (row in rows) {
-                statement.bindDouble(1, (byOrder.indexOf(row) + 1).toDouble())
-                statement.bindDouble(2, (byFile.indexOf(row) + 1).toDouble())
-                statement.bindString(3, row.tId)
-                statement.bindLong(4, row.bookId.toLong())
-                statement.bindString(5, row.folderName)
-                statement.bindLong(6, uid.toLong())
-                statement.executeUpdateDelete()
-                statement.clearBindings()
+            val byOrder = rows.sortedBy { it.order }
+            val byFile = rows.sortedBy { it.orderFile }
+            database.c()
+            try {
+                for (row in rows) {
+                    statement.bindDouble(1, (byOrder.indexOf(row) + 1).toDouble())
+                    statement.bindDouble(2, (byFile.indexOf(row) + 1).toDouble())
+                    statement.bindString(3, row.tId)
+                    statement.bindLong(4, row.bookId.toLong())
+                    statement.bindString(5, row.folderName)
+                    statement.bindLong(6, uid.toLong())
+                    statement.executeUpdateDelete()
+                    statement.clearBindings()
+                }
+                database.p()
+            } finally {
+                database.k()
             }
-            database.p()
         } finally {
-            database.k()
+            statement.close()
         }
     }
 }
