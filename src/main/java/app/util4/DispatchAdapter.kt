@@ -542,8 +542,12 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
                 try {
                     details = referrerClient.installReferrer
                 } catch (e: RemoteException) {
-                    // A failed lookup returns before is_referrer_updated is set and before
-                    // endConnection runs.
+                    // A failed lookup closes the connection and returns before
+                    // is_referrer_updated is set.
+                    try {
+                        referrerClient.endConnection()
+                    } catch (e2: Exception) {
+                    }
                     return
                 }
                 val referrer: String? = details.installReferrer
