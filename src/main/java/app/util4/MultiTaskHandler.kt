@@ -223,7 +223,12 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
         if (!TextUtils.isEmpty(token) && expiresIn != -1L && issuedClientTime != -1L) {
             val refreshValue = sharedPreferences.getString("refreshToken", null)
             if (refreshValue != null) {
-                refreshToken = cipher.decrypt(context, refreshValue)
+                refreshToken = try {
+                    cipher.decrypt(context, refreshValue)
+                } catch (e: EncryptionException) {
+                    context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply()
+                    throw e
+                }
             }
             return AccessToken(token!!, expiresIn, issuedClientTime, refreshToken ?: "")
         }
@@ -281,6 +286,7 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
                 }
             }
         }
+        response.close()
 
     }
 
