@@ -171,12 +171,12 @@ open class TaggedHolder :
         val parameters = bundle ?: Bundle()
         val actions = GamingAction.values()
             .map { it.rawValue }
-        // Gaming actions go to the "fb.gg" host with the action before "/dialog/". Any other
+        // Gaming actions go to the "fb.gg" host with the action after "/dialog/". Any other
         // action is appended after "/dialog/" on the default host.
         val uri: Uri = if (actions.contains(action)) {
             r0_2.b(
                 String.format("%s", "fb.gg"),
-                action + "/dialog/",
+                "/dialog/" + action,
                 parameters
             )
         } else {
