@@ -366,11 +366,11 @@ class UserDaoImpl : f21, p01 {
         // This method needs database to hold an Int session id, not the AppDatabase_Impl set by
         // the second constructor.
         val sessionId = database as Int
-        val startTimeUs = timestamps.c
-        val timelineEndTimeUs = timestamps.d
+        var startTimeUs = timestamps.c
+        var timelineEndTimeUs = timestamps.d
 
-        sessionTimestamps.v(sessionId, startTimeUs)
-        sessionTimestamps.v(sessionId, timelineEndTimeUs)
+        startTimeUs = sessionTimestamps.v(sessionId, startTimeUs)
+        timelineEndTimeUs = sessionTimestamps.v(sessionId, timelineEndTimeUs)
 
         if (startTimeUs == timestamps.c && timelineEndTimeUs == timestamps.d) {
             // Timestamps all fine.
