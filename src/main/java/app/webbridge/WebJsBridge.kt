@@ -57,7 +57,7 @@ class WebJsBridge(private val context: Context) {
 
   @JavascriptInterface
   fun isUriValid(uri: String): Boolean {
-    fragmentRef!!
+    fragmentRef ?: return false
     DeepLinkRouter.routes
     return StringUtils.isValidUri(uri ?: "")
   }
@@ -122,7 +122,7 @@ class WebJsBridge(private val context: Context) {
 
   @JavascriptInterface
   fun canShowAd(page: String): Boolean {
-    fragmentRef!!
+    fragmentRef ?: return false
     return false
   }
 
@@ -200,13 +200,14 @@ class WebJsBridge(private val context: Context) {
 
   @JavascriptInterface
   fun showAd(page: String, functionId: String) {
+    fragmentRef ?: return
     handler.post(LogEventTask(this, page, functionId, 1))
   }
 
   @JavascriptInterface
   fun openPage(path: String, params: String): Boolean {
     val packageManager = context.packageManager
-    val intent = Intent(path).addCategory(Intent.CATEGORY_DEFAULT)
+    val intent = Intent(path).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
     val resolvedActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
     if (resolvedActivities.size > 0) {//isIntentCallable
       val intent = Intent(path)
