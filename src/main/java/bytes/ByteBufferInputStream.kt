@@ -32,7 +32,7 @@ class ByteBufferInputStream(private val buffer: ByteBuffer) : InputStream() {
     }
 
     override fun skip(n: Long): Long {
-        if (!buffer.hasRemaining()) return -1
+        if (!buffer.hasRemaining()) return 0
         val count = minOf(n, buffer.remaining().toLong())
         buffer.position((buffer.position() + count).toInt())
         return count
