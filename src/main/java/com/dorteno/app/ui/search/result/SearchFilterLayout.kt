@@ -71,6 +71,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
                     || appliedStatus != pendingStatus
                     || appliedSort != pendingSort
                     || this.changed
+            this.changed = false
             appliedTag = pendingTag
             appliedStatus = pendingStatus
             appliedSort = pendingSort
