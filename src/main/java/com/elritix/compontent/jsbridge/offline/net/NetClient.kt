@@ -37,6 +37,11 @@ class NetClient {
         }.let {
             it.build()
         }
-        (client as Lazy<OkHttpClient>).value.newCall(request).enqueue(callback)
+        val target = client
+        if (target is NetClient) {
+            target.fetch(url, callback)
+            return
+        }
+        (target as Lazy<OkHttpClient>).value.newCall(request).enqueue(callback)
     }
 }
