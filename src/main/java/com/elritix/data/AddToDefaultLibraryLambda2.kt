@@ -20,9 +20,9 @@ internal class AddToDefaultLibraryLambda2(private val repository: BookShelfDataR
             newRecord.favTime = System.currentTimeMillis() / 1000
             db.bookRecordDao().insertRecord(newRecord)
         } else {
-            // An existing record keeps its earlier favTime rather than taking the current
-            // time.
-            db.bookRecordDao().markFavorite(userId, bookId, record.favTime)
+            // An existing record is marked favourite again with the current time, in whole
+            // seconds.
+            db.bookRecordDao().markFavorite(userId, bookId, System.currentTimeMillis() / 1000)
         }
         // Status 0 is written on every add; the single-book delete writes 1.
         database.updateBookStatus(
