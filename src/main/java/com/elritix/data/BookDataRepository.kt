@@ -385,11 +385,13 @@ class BookDataRepository(val store: BookShelfSession) {
         val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, uid.toLong())
-        return RxRoom.createFlowable(dao.database, arrayOf("library"), LibraryQueryCallable(dao, query, 0))
-            .map { it.toDomain() }
-            .defaultIfEmpty(
-                BookExtension(bookId, 0, 0, 0, "", 0L, false, false, store.getBalance(), false, "", "")
-            )
+        val callable = LibraryQueryCallable(dao, query, 0)
+        val empty = BookExtension(bookId, 0, 0, 0, "", 0L, false, false, store.getBalance(), false, "", "")
+        // Re-read on every library change; a missing row yields the empty extension.
+        return RxRoom.createFlowable(dao.database, "library")
+            .observeOn(Schedulers.io())
+            .map { callable.call()?.toDomain() ?: empty }
+            .defaultIfEmpty(empty)
     }
 
     fun getProjectUiData(
