@@ -22,6 +22,6 @@ internal class CreateOrderSaver(
         // Written only after the insert returns, so a throwing insert leaves the previous value in
         // place.
         val keyValueCache = repository.store.cache
-        keyValueCache.putCacheString("last_payment_order_id", skuId)
+        keyValueCache.putCacheString("last_payment_order_id", model.id)
     }
 }
