@@ -23,10 +23,10 @@ class MotionMenuCallable(private val repository: UserDataRepository) :
             val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
             cache.getLong("motion_menu_time") to moshi.adapter<List<MotionMenuModel>>(type).fromJson(json)
         }
-        // The cached menu is served only when its stored time falls on today and is not earlier
+        // The cached menu is served only when its stored time falls on today and is not later
         // than the current moment. Otherwise the network is asked, and a successful reply is
         // saved.
-        return if (DateUtils.isToday(lastUpdateTime) && lastUpdateTime >= System.currentTimeMillis() && data != null) {
+        return if (DateUtils.isToday(lastUpdateTime) && lastUpdateTime <= System.currentTimeMillis() && data != null) {
             Single.just(data.map { model -> model.toDomain() })
         } else {
             repository.coreStore.network.api.api.getUserCenterMenus()
