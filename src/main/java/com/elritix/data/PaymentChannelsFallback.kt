@@ -9,12 +9,15 @@ internal class PaymentChannelsFallback(
     private val emitter: Emitter<PaymentChannelsModel>,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        // Errors propagate only on refresh with no channels; otherwise an empty list with false is
-        // emitted.
+        // Errors propagate only on refresh with no channels; otherwise the cached channels are
+        // emitted, or an empty list with false when there are none.
         if (model?.channelList.isNullOrEmpty() && refresh) {
             emitter.onError(error)
         } else {
-            emitter.onNext(PaymentChannelsModel(emptyList(), false))
+            emitter.onNext(
+                model?.takeIf { !it.channelList.isNullOrEmpty() }
+                    ?: PaymentChannelsModel(emptyList(), false)
+            )
             emitter.onComplete()
         }
     }
