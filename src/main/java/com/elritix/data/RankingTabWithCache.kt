@@ -41,6 +41,7 @@ class RankingTabWithCache(
             RankRxFunctionAdapter(0) { list: RankingTabListModel ->
                 repository.store.cache.saveRankingTab(rankTabId, list)
                 emitter.onNext(list)
+                emitter.onComplete()
             },
             1
         )
@@ -49,6 +50,8 @@ class RankingTabWithCache(
             RankRxFunctionAdapter(1) { error: Throwable ->
                 if (cachedList.tabs.isEmpty()) {
                     emitter.onError(error)
+                } else {
+                    emitter.onComplete()
                 }
             },
             0
