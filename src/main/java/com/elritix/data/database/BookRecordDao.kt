@@ -53,12 +53,12 @@ class BookRecordDao(@JvmField val __db: RoomDatabase) {
     /** Inserts the row, replacing the user's earlier row for the same book. */
     fun insertRecord(record: BookReadRecord) {
         __db.assertNotSuspendingTransaction()
+        val statement = __db.compileStatement(
+            "INSERT OR REPLACE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`," +
+                "`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`," +
+                "`badgeColor`,`firstChapterId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
         __db.beginTransaction()
         try {
-            val statement = __db.compileStatement(
-                "INSERT OR REPLACE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`," +
-                    "`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`," +
-                    "`badgeColor`,`firstChapterId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
             statement.bindLong(1, record.bookId.toLong())
             statement.bindLong(2, record.chapterId.toLong())
             statement.bindLong(3, record.chapterPosition.toLong())
@@ -77,6 +77,7 @@ class BookRecordDao(@JvmField val __db: RoomDatabase) {
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
+            statement.close()
         }
     }
 
