@@ -9,18 +9,22 @@ object BookShelfMigration {
         roomDb.runInTransaction {
             // Folders (bookId <= 0) move whole; the pinned folder (top 2) stays with the guest.
             roomDb.compileStatement("update or ignore book_shelf set userId=? where userId<=0 and top < 2 and bookId <= 0")
-                .apply { bindLong(1, userId.toLong()) }
-                .executeUpdateDelete()
+                .use { it.bindLong(1, userId.toLong()); it.executeUpdateDelete() }
             val books = roomDb.compileStatement("update or ignore book_shelf set userId=? where userId<=0 and bookId=?")
             val records = roomDb.compileStatement("update or ignore library set uid=? where uid<=0 and bookId=?")
-            val guestBooks = ids ?: guestBookIds(repository)
-            for (id in guestBooks) {
-                for (statement in listOf(books, records)) {
-                    statement.bindLong(1, userId.toLong())
-                    statement.bindLong(2, id)
-                    statement.executeUpdateDelete()
-                    statement.clearBindings()
+            try {
+                val guestBooks = ids ?: guestBookIds(repository)
+                for (id in guestBooks) {
+                    for (statement in listOf(books, records)) {
+                        statement.bindLong(1, userId.toLong())
+                        statement.bindLong(2, id)
+                        statement.executeUpdateDelete()
+                        statement.clearBindings()
+                    }
                 }
+            } finally {
+                books.close()
+                records.close()
             }
         }
     }
