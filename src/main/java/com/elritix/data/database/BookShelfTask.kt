@@ -38,6 +38,7 @@ class BookShelfTask : Runnable {
                     if (libraryBook == null) {
                         val entity = BookReadRecord()
                         entity.bookId = idInt
+                        entity.userId = userId
                         entity.favorite = true
                         entity.order = order
                         database.adsConfigDao().saveLibraryBook(entity)
