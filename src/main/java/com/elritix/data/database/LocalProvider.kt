@@ -76,10 +76,10 @@ class LocalProvider(private val db: DatabaseHolder) {
         val shelfItem = appDatabase.bookShelfDao().queryBook(uid, book.bookId.toString())
         val totalOfBook = appDatabase.bookShelfDao().getTotalOfBook(uid)
         val totalOfUpdate = appDatabase.bookShelfDao().getTotalOfUpdata(uid)
-        // Order values are reset only when the book is already on the shelf and either counter has
-        // reached 10000. For example, totalOfBook at 10000 triggers resetOrder. A book not yet on
-        // the shelf skips this step and is inserted with the current totals.
-        if (shelfItem != null && (totalOfUpdate >= 10000f || totalOfBook >= 10000f)) {
+        // Order values are reset only when the book is not yet on the shelf and either counter has
+        // reached 10000. For example, totalOfBook at 10000 triggers resetOrder. A book already on
+        // the shelf skips this step.
+        if (shelfItem == null && (totalOfUpdate >= 10000f || totalOfBook >= 10000f)) {
             appDatabase.runInTransaction(Runnable {
                 (db.roomDatabase as AppDatabase).bookShelfDao().resetOrder(uid)
             })
@@ -814,15 +814,17 @@ class LocalProvider(private val db: DatabaseHolder) {
         roomDb.assertNotSuspendingTransaction()
         roomDb.beginTransaction()
         try {
-            val delete = roomDb.compileStatement("delete from shelf_op where bookId = ? and uid = ?")
-            delete.bindLong(1, bookId.toLong())
-            delete.bindLong(2, uid.toLong())
-            delete.executeUpdateDelete()
-            val insert = roomDb.compileStatement("insert into shelf_op (bookId, op, uid) values (?, ?, ?)")
-            insert.bindLong(1, bookId.toLong())
-            insert.bindLong(2, status.toLong())
-            insert.bindLong(3, uid.toLong())
-            insert.executeInsert()
+            roomDb.compileStatement("delete from shelf_op where bookId = ? and uid = ?").use { delete ->
+                delete.bindLong(1, bookId.toLong())
+                delete.bindLong(2, uid.toLong())
+                delete.executeUpdateDelete()
+            }
+            roomDb.compileStatement("insert into shelf_op (bookId, op, uid) values (?, ?, ?)").use { insert ->
+                insert.bindLong(1, bookId.toLong())
+                insert.bindLong(2, status.toLong())
+                insert.bindLong(3, uid.toLong())
+                insert.executeInsert()
+            }
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()
