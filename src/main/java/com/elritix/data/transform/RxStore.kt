@@ -23,6 +23,7 @@ object RxStore {
         // become a single reload.
         return Flowable.create(RxStoreAdapter(key), BackpressureStrategy.LATEST)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io(), false, 1)
             .map(RxStoreAdapter(callable))
             .filter { it.value != null }
             .map {
