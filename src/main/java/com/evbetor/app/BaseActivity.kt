@@ -151,12 +151,12 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
             val workRequest = OneTimeWorkRequest.Builder(ActionDialogWorker::class.java).build()
             WorkManager.getInstance(this).enqueue(workRequest)
 
-            // The observer is tied to this activity's lifecycle and runs for each state the work
-            // passes through. Each run that finds c_2.b set handles the page again.
+            // The observer is tied to this activity's lifecycle; the page is handled once, when the
+            // work has finished and c_2.b is set.
             WorkManager.getInstance(this)
                 .getWorkInfoByIdLiveData(workRequest.id)
                 .observe(this) { workInfo: WorkInfo? ->
-                    if (workInfo == null) {
+                    if (workInfo == null || !workInfo.state.isFinished) {
                         return@observe
                     }
                     handlePageEvent(page, com.facebook.appevents.cloudbridge.c_2.b ?: return@observe)
