@@ -45,6 +45,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
             } else {
                 scale
             }
+            context = context.createConfigurationContext(config)
         } else {
             config.fontScale = 1.0f
             context = context.createConfigurationContext(config)
