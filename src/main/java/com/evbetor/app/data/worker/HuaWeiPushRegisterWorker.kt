@@ -19,9 +19,9 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
             val repository = v_2.r0()
             // A missing preference yields an empty token rather than null.
             val token = PreferenceManager.mPreferences.getString("hw_push_token", "") ?: ""
-            if (repository.bindPush(token).blockingGet() != null && runAttemptCount >= 6) {
-                // The failure result is discarded; the worker still reports success.
-                ListenableWorker.Result.failure()
+            if (repository.bindPush(token).blockingGet() != null) {
+                // The binding is retried until the attempt limit is reached, then reported as failed.
+                return@coroutineScope if (runAttemptCount >= 6) ListenableWorker.Result.failure() else ListenableWorker.Result.retry()
             }
         }
         ListenableWorker.Result.success()
