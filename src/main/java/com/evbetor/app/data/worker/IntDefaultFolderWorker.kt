@@ -56,9 +56,10 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
         // A non-null e means the setup did not finish, and its stack trace is printed.
         if (e != null) {
             e.printStackTrace()
-            // The failure result is discarded; the worker still reports success.
+            // The failure result is returned, so the worker does not report success.
             ListenableWorker.Result.failure()
+        } else {
+            ListenableWorker.Result.success()
         }
-        ListenableWorker.Result.success()
     }
 }
