@@ -36,6 +36,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
         } else {
             ""
         }
+        query.close()
 
         if (path.isNullOrBlank()) {
             i_2.u(context, "水仙阅读更新失败，请重试")
@@ -67,6 +68,12 @@ class PackageInstallReceiver : BroadcastReceiver() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             if (AppUtils.hashMatches(SHA1, serverHash)) {
