@@ -51,7 +51,7 @@ abstract class InAppUpdateLifecycle(private val activity: MainActivity) : Lifecy
                     )
                 }
                 //download update
-                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && appUpdateInfo.installStatus() != 11 -> {
 
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
