@@ -29,11 +29,13 @@ class EmailBindActivity : BaseActivity() {
             action = intent.getStringExtra("TYPE") ?: ""
             email = intent.getStringExtra("TYPE_EMAIL")
         } else {
-            val pattern = Pattern.compile("/mail/(action\\w+)")
+            val pattern = Pattern.compile("/mail/action_?(\\w+)")
             email = data.getQueryParameter("email")
             val matcher = pattern.matcher(data.toString())
             if (matcher.find()) {
                 action = matcher.group(1)
+            } else {
+                action = ""
             }
         }
         // Each known action builds a fragment whose "TYPE" argument repeats the action. Only
