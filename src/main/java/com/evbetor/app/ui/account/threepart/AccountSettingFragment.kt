@@ -496,9 +496,9 @@ class AccountSettingFragment : BaseBindingVbFragment<AccountLinkBinding>(), Scre
     private fun showUnbindConfirm(bindType: String) {
         // Unbinding is offered only if another sign-in stays: a non-empty bound email, or more
         // than one linked platform. `&&` binds tighter than `||`, so this reads (bound email and
-        // non-empty) or bindCount > 1. Needs setUpUser to have run first, since userInfo is
-        // lateinit.
-        if (userInfo.isBindEmail && userInfo.email.length > 0 || bindCount > 1) {
+        // non-empty) or bindCount > 1. Before setUpUser has run, userInfo is unset and the email
+        // counts as not bound.
+        if (::userInfo.isInitialized && userInfo.isBindEmail && userInfo.email.length > 0 || bindCount > 1) {
             val unbindConfirmDialog = UnbindConfirmDialog()
             unbindConfirmDialog.bindType = bindType
             unbindConfirmDialog.selection = BillingCallbackHolder(this, 7, bindType)
