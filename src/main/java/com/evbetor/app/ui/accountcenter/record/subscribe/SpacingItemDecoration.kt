@@ -546,8 +546,9 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
             19 -> {
                 val position5 = parent.getChildAdapterPosition(view)
                 val adapter6 = parent.adapter
-                // For any adapter other than w_2, this returns without touching outRect.
-                if (adapter6 !is w_2) {
+                // For any adapter other than w_2, or a negative position, this returns without
+                // touching outRect.
+                if (adapter6 !is w_2 || position5 < 0) {
                     return
                 }
                 val item5 = adapter6.c(position5)
