@@ -136,6 +136,7 @@ class SubscribeRecordFragment : Fragment(),
         )
         // The first page is asked once the view model's subjects are subscribed: a page answered
         // before the view existed was lost (publish subjects).
+        mAdapter.setNewData(arrayListOf())
         mViewModel.requestCostBook(START_PAGE)
     }
 
