@@ -25,9 +25,11 @@ class LoginActivity : BaseActivity() {
     // handled as back in onOptionsItemSelected.
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     Objects.toString(resources.configuration.locale)
-    supportFragmentManager.beginTransaction()
-        .add(R.id.container, SocialSignInFragment(), SocialSignInFragment::class.java.name)
-        .commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+          .add(R.id.container, SocialSignInFragment(), SocialSignInFragment::class.java.name)
+          .commit()
+    }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
