@@ -32,6 +32,11 @@ class EmailLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? EmailLoginFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val bundle: Bundle?
         val fragmentManager: FragmentManager
         // A missing or unknown key falls to the no-email branch with an empty email.
