@@ -186,7 +186,7 @@ class EmailLoginFragment : BaseTrackFragment() {
       if (mViewEmailPWEdit.text.toString().isEmpty())
         R.drawable.bg_email_action_not_allow
       else
-        R.drawable.bg_email_action
+        R.drawable.bg_email_action_allow
     )
     mViewToolbar.title = StringUtils.localize(getString(R.string.email_login_title))
     mViewEmailActionText.text = StringUtils.localize(getString(R.string.login))
