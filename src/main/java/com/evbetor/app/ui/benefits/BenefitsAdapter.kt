@@ -29,12 +29,14 @@ class BenefitsAdapter :
         // Any other status leaves tvAction styled as the recycled row last set it.
         when (item.statusCode) {
             "already_received" -> {
+                holder.setGone(R.id.tv_action, true).setGone(R.id.rl_progress, false)
                 tvAction.setBackgroundResource(R.drawable.shape_solid_e4e4e4_corners_12)
                 tvAction.setTextColor(Color.parseColor("#767676"))
                 tvAction.text = mContext.getString(R.string.uspvt_received)
                 tvAction.isEnabled = false
             }
             "receive" -> {
+                holder.setGone(R.id.tv_action, true).setGone(R.id.rl_progress, false)
                 tvAction.setBackgroundResource(R.drawable.shape_solid_ff5a44_corners_12)
                 tvAction.setTextColor(ContextCompat.getColor(ctx, R.color.white))
                 tvAction.text = mContext.getString(R.string.uspvt_receive_now)
