@@ -366,6 +366,9 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
 
         // The inflater factory creates ExpandableTextView by its class name like any other view.
         getViewFactory().b()
+
+        LiveEventBus.get(DetailEvent::class.java)
+                .observeSticky(this, Observer<DetailEvent>(LocaleChangeObserver(this, 0)::onChanged))
     }
 
     private fun setupBook(resource: ComponentResource<Book>) {
@@ -501,8 +504,6 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
         super.onResume()
         bindService(Intent(this, BookDownloadService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         resetDownloadButton()
-        LiveEventBus.get(DetailEvent::class.java)
-                .observeSticky(this, Observer<DetailEvent>(LocaleChangeObserver(this, 0)::onChanged))
 
         binding.toolbarTitle.text = StringUtils.toMsgUpdate(binding.toolbarTitle.text.toString())
         if (v_2.H() > 0) {
