@@ -142,7 +142,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val bookEvent = t as HomeEvent?
                 val fragment = target as HomeFragment
                 if (fragment.isAdded) {
-                    val locale = if(c_2.f==="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
                         u_2.e(locale,mContext )
