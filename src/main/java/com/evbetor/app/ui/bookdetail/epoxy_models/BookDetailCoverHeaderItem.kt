@@ -2,6 +2,7 @@ package com.evbetor.app.ui.bookdetail.epoxy_models
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +65,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         // The formatted text must have at least two characters, or the span start below is
         // negative and setSpan throws.
         val sizeSpanStart =
-            context.getString(R.string.detail_word_count).format(AppUtils.formatNumber(book.wordCount))
+            context.getString(R.string.detail_word_count).format(AppUtils.formatNumber(book.wordCount)).formatText()
         val builder = SpannableString(sizeSpanStart)
         // 14 is in dip because the second argument is true; the span covers the last two
         // characters.
@@ -77,7 +78,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         } else {
             context.getString(R.string.book_publishing)
         }
-        binding.words.text = (builder.toString() + " | " + status).formatText()
+        binding.words.text = TextUtils.concat(builder, (" | " + status).formatText())
         // Ratings outside the four listed keep the 18+ icon, but that icon is hidden below because
         // their warning text is empty.
         var warnIcon = R.drawable.ic_age_class_18
