@@ -25,7 +25,7 @@ class BookDetailIntroItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindDescription() {
         binding.bookDetailDesc.text =
-            if (description?.isEmpty() == true) {
+            if (description.isNullOrEmpty()) {
                 context.getString(R.string.detail_no_intro).formatText()
             } else {
                 // Strips every whitespace character, so "a b\nc" becomes "abc".
