@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleItem>
     implements GeneratedModel<BookDetailTitleItem> {
-  public String moduleTitle = null;
+  public String moduleTitle = "";
 
-  public String moreTitle = null;
+  public String moreTitle = "";
 
   /**
    * Copied to the view as showMoreButton.
