@@ -399,6 +399,7 @@ viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
         // Subscriptions are disposed before the download service is unbound.
         viewModel.e()
         disposables.clear()
+        downloadManager?.removeListener(bookId, clickListener)
         unbindService(serviceConnection)
     }
 
