@@ -51,14 +51,14 @@ public class ShelfDecoration extends RecyclerView.ItemDecoration {
         int last = parent.getAdapter().getItemCount() - 1;
 
         // Only the first grid row, positions below the span count, gets a top gap. Every other
-        // grid item and every non-grid layout gets zero.
+        // grid item and every layout other than a grid or staggered grid gets zero.
         if (manager instanceof GridLayoutManager) {
             if (parent.getChildAdapterPosition(view) < ((GridLayoutManager) manager).getSpanCount()) {
                 outRect.top = g.i(13);
             } else {
                 outRect.top = 0;
             }
-        } else {
+        } else if (!(manager instanceof StaggeredGridLayoutManager)) {
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = 0;
             } else {
