@@ -15,9 +15,9 @@ class BookTopicActivity : BaseActivity() {
     SystemBarUtils.setupSystemBars(window, true)
     intent.data?.let {
       val sectionStr = it.getQueryParameter("section")
-      // A missing "section" parameter falls back to 1, and a non-numeric value makes toInt throw.
+      // A missing or non-numeric "section" parameter falls back to 1.
       // Without intent data, section stays 0.
-      section = sectionStr?.toInt() ?: 1
+      section = sectionStr?.toIntOrNull() ?: 1
     }
 
     val fm = supportFragmentManager
