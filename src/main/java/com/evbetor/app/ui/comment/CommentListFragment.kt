@@ -233,6 +233,9 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       is ErrorInfo -> {
         val message = l_2.m(requireContext(), status.desc, status.code)
         i_2.u(requireContext(), message)
+        mViewRefresh.isRefreshing = false
+        adapter.loadMoreFail()
+        if (adapter.data.isEmpty()) mViewStatus.setStatus(2)
       }
       // A load-more page keeps the list shown; only a load into an empty list shows loading.
       Loading -> if (adapter.data.isEmpty()) mViewStatus.setStatus(0)
