@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -317,18 +318,20 @@ class ExternalWebFragment : BaseBindingVbFragment<WebPageBinding>(), ScreenAutoT
                         val path =
                             requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                         val fos = FileOutputStream(path)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
+                        fos.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
+                        }
                         bitmap.recycle()
-                        fos.close()
+                        // Set only once the write succeeded, so the dialog never gets a missing
+                        // or stale file.
+                        photoFile = path
                     } catch (e: Exception) {
-                        e.message!!
+                        Log.w("ExternalWebFragment", "Snapshot write failed", e)
+                        photoFile = null
                     } finally {
                         bitmap.recycle()
                         binding!!.webView.isDrawingCacheEnabled = false
                         binding!!.webView.destroyDrawingCache()
-                        // This is set in finally, so the dialog gets this path whether or not the
-                        // write succeeded.
-                        photoFile = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     }
 
                     val currentUrl = binding!!.webView.url
