@@ -136,6 +136,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
                     }
 
                     else -> {
+                        dataStream?.close()
                         super.shouldInterceptRequest(view, url)
                     }
                 }
@@ -161,7 +162,8 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         } else if (url.startsWith("http") || url.startsWith("https")) {  //如果是http或者https开头就正常加载
             fragment.loadUrl(url)
         } else { //其他协议或者明确知道是外部程序的，需要跳转外部程序，如phone号，email，下载等等
-            val uri = Uri.parse(url).buildUpon().appendQueryParameter("lang", PreferenceManager.getLanguage("zh-TW")).build()
+            val parsedUri = Uri.parse(url)
+            val uri = if (parsedUri.isOpaque) parsedUri else parsedUri.buildUpon().appendQueryParameter("lang", PreferenceManager.getLanguage("zh-TW")).build()
             try {
                 val intent =
                     Intent(Intent.ACTION_VIEW)
