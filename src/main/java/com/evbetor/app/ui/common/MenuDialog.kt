@@ -59,6 +59,7 @@ class MenuDialog : DialogFragment() {
         viewModel.loadingData.observe(this) {
             externalAdapter.items.clear()
             externalAdapter.items.addAll(it as List<Bundle>)
+            externalAdapter.notifyDataSetChanged()
             mBinding.externalView.isVisible = externalAdapter.items.isNotEmpty()
         }
         viewModel.errorData.observe(this) { errorTip ->
