@@ -130,6 +130,7 @@ class ActWebFragment : Fragment() {
     override fun onDestroyView() {
         if (mProgressAnimator != null) {
             mProgressAnimator!!.cancel()
+            mProgressAnimator = null
         }
         // Drops the workaround's references so it no longer holds the activity or its content view
         // after this view is gone.
