@@ -20,7 +20,7 @@ class CouponActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cqsc_ranking_act)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, CouponListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("type", 1)
