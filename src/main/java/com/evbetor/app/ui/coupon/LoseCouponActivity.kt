@@ -12,6 +12,7 @@ class LoseCouponActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.cqsc_ranking_act)
+        if (savedInstanceState != null) return
 
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = CouponListFragment()
