@@ -100,8 +100,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
 
   /**
    * Subscriptions are disposed and the receiver is unregistered here to match their setup in
-   * onViewCreated. localeHelper is never restored after being nulled, so later onResume calls skip
-   * the locale steps.
+   * onViewCreated. localeHelper is nulled here and recreated in onViewCreated.
    */
   override fun onDestroyView() {
     localeHelper = null
@@ -148,6 +147,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    localeHelper = u_2(1)
     LoadingDialog(requireContext())
 
     toolbar.setNavigationOnClickListener(ExplainClickListener(this, 1))
