@@ -48,7 +48,7 @@ class GenreListAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_ge
         // Inside the nested run, text and setTextColor resolve to the TextView, while setStroke
         // resolves to its GradientDrawable background.
         holder.getView<TextView>(R.id.genre_item_book_status).run {
-            (background as GradientDrawable).run {
+            (background.mutate() as GradientDrawable).run {
                 // Status 1 gets the green publishing label; every other status gets the orange
                 // finished label.
                 if (book.status == 1) {
