@@ -506,7 +506,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
     override fun onDestroyView() {
         selectedPosition = -1
         // Cancels the view-bound subscriptions added in onViewCreated.
-        disposables.dispose()
+        disposables.clear()
         // Mirrors setBookId(bookId) at the end of onViewCreated.
         paymentViewModel.repository.setBookId(-1)
         super.onDestroyView()
