@@ -30,7 +30,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Drop the current decorations, then attach the carousel's own one
         val itemDecorationCount = view.itemDecorationCount
-        for (index in 0 until itemDecorationCount) {
+        for (index in itemDecorationCount - 1 downTo 0) {
             val count = view.itemDecorationCount
             if (index < 0 || index >= count) {
                 throw IndexOutOfBoundsException("$index is an invalid index for size $count")
