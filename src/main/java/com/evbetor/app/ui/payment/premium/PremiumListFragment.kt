@@ -63,9 +63,14 @@ class PremiumListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Ends the view model's work and the list subscription together with the view.
+        // Ends the list subscription together with the view.
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the view model's work together with the fragment.
         mViewModel.disposables.dispose()
-        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
