@@ -39,6 +39,11 @@ class PremiumViewModel(
         mDisposables.add(disposable)
     }
 
+    override fun onCleared() {
+        mDisposables.clear()
+        super.onCleared()
+    }
+
     internal class ListMapper : Function<List<PremiumDetail>, Resource2<List<PremiumDetail>>> {
         @Throws(Exception::class)
         override fun apply(list: List<PremiumDetail>): Resource2<List<PremiumDetail>> {
