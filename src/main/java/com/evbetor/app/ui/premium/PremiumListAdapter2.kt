@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.premium
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 import util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -45,6 +46,9 @@ class PremiumListAdapter2 : BaseQuickAdapter<PremiumItem, BaseViewHolder>(R.layo
         // Holders are reused, so these defaults are reset on each bind; otherwise a grey row's
         // styling would carry over to an in-stock row.
         label.visibility = View.VISIBLE
+        val ticker = helper.getView<View>(R.id.ticker)
+        if (ticker.getTag(R.id.ticker) == null) ticker.setTag(R.id.ticker, arrayOf(ticker.background))
+        ticker.background = (ticker.getTag(R.id.ticker) as Array<*>)[0] as Drawable?
         helper.setTextColor(R.id.tvTitle, Color.parseColor("#FF5252"))
         helper.setBackgroundRes(R.id.premium_item_bg, R.drawable.background_btn_premium_pay_enabled)
         // Zero or negative stock counts as sold out.
