@@ -22,6 +22,9 @@ class PremiumViewModel(
 
     val disposables = io.reactivex.disposables.a_2()
 
+    // Holds the current user subscription so a new refresh replaces the previous one.
+    private val userDisposables = io.reactivex.disposables.a_2()
+
     val oldListSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
     // Keeps the latest value: the first answer can come before the view subscribes.
@@ -64,14 +67,15 @@ class PremiumViewModel(
         val user = userRepository.rxUser()
         val onUser = PremiumConsumer(5) { user: Any? -> userInfoSubject.onNext(user as User) }
         // This subscription is handed to b, not added to disposables.
-        b(
-            r_2(
-                user,
-                onUser,
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).f()
-        )
+        userDisposables.e()
+        val userDisposable = r_2(
+            user,
+            onUser,
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).f()
+        userDisposables.b(userDisposable)
+        b(userDisposable)
     }
 
     /** Releases the list requests and the user subscription; refresh can start them again. */
