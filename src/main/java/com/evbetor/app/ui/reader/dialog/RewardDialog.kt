@@ -42,7 +42,8 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         ViewModelProvider(this, ViewModelFactory(mBookId, 0)).get(RewardViewModel::class.java)
     }
     private val mAdsFragment: AdsDelegateFragment by lazy {
-        AdsDelegateFragment().apply { arguments = bundleOf("pages" to arrayListOf("reward_item_list")) }
+        (childFragmentManager.findFragmentByTag("AdsDelegateFragment") as? AdsDelegateFragment)
+                ?: AdsDelegateFragment().apply { arguments = bundleOf("pages" to arrayListOf("reward_item_list")) }
     }
 
     lateinit var rewardItems: ArrayList<RewardItem>
@@ -57,6 +58,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
      * Starts on the first paid gift. It only moves to 0 once onAdLoaded reports an ad is ready.
      */
     var selectedIndex = 1
+    private var sentIndex = 1
 
     /**
      * Disposing here stops the click and subject handlers from touching the binding after the
@@ -65,6 +67,11 @@ class RewardDialog : DialogFragment(), AdsEventListener {
     override fun dismiss() {
         super.dismiss()
         disposables.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     /**
@@ -181,6 +188,8 @@ class RewardDialog : DialogFragment(), AdsEventListener {
             }else{
                 // Example: 100 coins plus 60 bonus gives 160, which covers a 150 price but not
                 // 300, so the 300 item shows the get-coins text.
+                mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                mBinding.commitButton.isEnabled = true
                 if (coinCount >= rewardItems[position].price) {
                     mBinding.commitButton.text = requireContext().getString(R.string.gift_dialog_send)
                 } else {
@@ -202,6 +211,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
                 mBinding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
             }else{
                 if (coinCount >= rewardItems[selectedIndex].price) {
+                    sentIndex = selectedIndex
                     mViewModel.reward(rewardItems[selectedIndex].id)
                     // Disabled until userInfoSubject answers, which prevents sending twice.
                     mBinding.commitButton.isEnabled = false
@@ -222,9 +232,8 @@ class RewardDialog : DialogFragment(), AdsEventListener {
             }
             when (val status = it.status) {
                 is LoadState.LOADED -> {
-                    // Reads selectedIndex at completion time, so it reports the gift that is
-                    // selected now.
-                    listener?.onProgress(rewardItems[selectedIndex].imageRes)
+                    // Reads sentIndex, so it reports the gift that was actually sent.
+                    listener?.onProgress(rewardItems[sentIndex].imageRes)
                     dismiss()
                 }
                 is ErrorInfo -> {
@@ -269,6 +278,7 @@ class RewardDialog : DialogFragment(), AdsEventListener {
         }else{
             // The fragment already exists after a view recreation, so only a fresh ad request is
             // needed.
+            mAdsFragment.hostFragment = this
             mAdsFragment.pushAd("reward_item_list")
         }
     }
