@@ -98,9 +98,13 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                     activity.getViewModel().pageSubject.onNext(++activity.pendingCount)
                 } else {
                     val chosenBooks = activity.chosenBooks
-                    // Example: 4 chosen books and pendingCount 5 gives index 6 % 4 = 2.
-                    val data = chosenBooks[++activity.pendingCount % chosenBooks.size]
-                    activity.bindEndPageData(data)
+                    if (chosenBooks.isEmpty()) {
+                        activity.binding.changeImage.clearAnimation()
+                    } else {
+                        // Example: 4 chosen books and pendingCount 5 gives index 6 % 4 = 2.
+                        val data = chosenBooks[++activity.pendingCount % chosenBooks.size]
+                        activity.bindEndPageData(data)
+                    }
                 }
             }
             else -> {
