@@ -251,8 +251,8 @@ class SearchActivity : BaseActivity() {
         if (data != null) {
             val keyword = data.getQueryParameter("keyword")
             // Set before setText, so a keyword from the link opens the result page directly.
-            suppressTextChange = true
             if (keyword != null) {
+                suppressTextChange = keyword.trim { it <= ' ' }.isNotEmpty()
                 binding.searchView.setText(keyword)
             }
         }
