@@ -30,7 +30,7 @@ public class SearchHotRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHo
     View ivRank = helper.getView(R.id.iv_rank_num);
     // The badge background must be a GradientDrawable, or this cast fails. Every branch sets a
     // colour, so a recycled row never keeps an earlier rank's colour.
-    GradientDrawable myGrad = (GradientDrawable) ivRank.getBackground();
+    GradientDrawable myGrad = (GradientDrawable) ivRank.getBackground().mutate();
 
     // The first three ranks get their own badge colours
     if (position == 0) {
