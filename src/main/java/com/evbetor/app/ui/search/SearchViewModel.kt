@@ -24,6 +24,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
     var page: Int = 0
     var searchObserver: ConsumerSingleObserver<*>? =
         null
+    private var searchGeneration = 0
     var tagFilter: kotlin.Pair<*, *>? = null
     val resultSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
     var categoryFilter: kotlin.Pair<*, *>? = null
@@ -93,6 +94,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
     fun requestSearchResult(keyword: String) {
         // A new search always starts at page 0 and emits a LOADING pair with null data before the
         // request is built.
+        val generation = ++searchGeneration
         page = 0
         if (page == 0) {
             resultSubject.onNext(
@@ -112,7 +114,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         // the previous keyword in place.
         val checked = io.reactivex.internal.operators.single.e_2(
             search,
-            CallbackAdapter(19) { currentKeyword = keyword },
+            CallbackAdapter(19) { if (generation == searchGeneration) currentKeyword = keyword },
             1
         )
         val mapped = io.reactivex.internal.operators.single.f(
@@ -123,7 +125,9 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         val fallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(8), null, 1)
         val disposable = io.reactivex.internal.operators.single.e_2(
             fallback,
-            CallbackAdapter(21) { resource -> resultSubject.onNext(resource as BookExtensionPair<Any?>) },
+            CallbackAdapter(21) { resource ->
+                if (generation == searchGeneration) resultSubject.onNext(resource as BookExtensionPair<Any?>)
+            },
             1
         ).e()
 
