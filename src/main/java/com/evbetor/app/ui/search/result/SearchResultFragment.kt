@@ -199,6 +199,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         }
 
         // item曝光打点 start======================
+        if (::modelBuildListener.isInitialized) controller.removeModelBuildListener(modelBuildListener)
         modelBuildListener = SearchResultConsumer(this, 0)
         controller.addModelBuildListener(modelBuildListener)
         // An item counts as shown once 75% of it is on screen.
