@@ -68,7 +68,8 @@ public class AboutActivity extends BaseActivity {
         // sequence.
         io.reactivex.Observable<Integer> logoClickChain = logoClicks.scan(0, new AboutActionHandler(this, 1));
         io.reactivex.Observable<Integer> timedClicks = logoClickChain.doOnNext(new AboutActionHandler(this, 2))
-                .debounce(5L, TimeUnit.SECONDS);
+                .debounce(5L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.schedulers.Schedulers.from(this::runOnUiThread));
         timedClicks.doOnNext(new AboutActionHandler(this, 3)).subscribe();
         this.serviceTermsView.setText(StringUtils.localize(getString(R.string.about_service_terms)));
         this.privacyPolicyView.setText(StringUtils.localize(getString(R.string.about_privacy_policy)));
