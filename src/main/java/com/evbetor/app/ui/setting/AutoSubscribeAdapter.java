@@ -4,6 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mirotro.academy.R;
 
+import android.widget.CompoundButton;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -26,6 +28,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Book book) {
         // The switch shows on for any book whose id is absent from unsubscribedIds.
+        baseViewHolder.setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton.OnCheckedChangeListener) null);
         baseViewHolder.setText(R.id.auto_subscribe_name, StringUtils.localize(book.name)).setChecked(R.id.auto_subscribe_switch, !this.unsubscribedIds.contains(Integer.valueOf(book.id)));
         // A new listener on each bind ties the switch to this row's book.
         baseViewHolder.setOnCheckedChangeListener(R.id.auto_subscribe_switch, new AutoSubscribeSwitchListener(this, book));
