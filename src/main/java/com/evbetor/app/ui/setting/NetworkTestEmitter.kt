@@ -46,6 +46,9 @@ internal class NetworkTestEmitter(@JvmField val activity: BaseActivity) : Consum
                     // This lookup blocks, so subscribe must run on a background scheduler.
                     addresses = InetAddress.getAllByName(host)
                     val lookupEnd = System.currentTimeMillis()
+                    if (emitter.isDisposed) {
+                        return
+                    }
                     if (addresses.isEmpty()) {
                         continue
                     }
@@ -53,6 +56,9 @@ internal class NetworkTestEmitter(@JvmField val activity: BaseActivity) : Consum
                     testActivity.log.setCharAt(testActivity.log.indexOf("?"), '√')
                     testActivity.log.append(", 耗時" + (lookupEnd - lookupStart) + "ms\n")
                 } catch (e: Exception) { //update log
+                    if (emitter.isDisposed) {
+                        return
+                    }
                     testActivity.log.setCharAt(testActivity.log.indexOf("?"), '×')
                     testActivity.log.append("\n")
                     continue
@@ -80,6 +86,9 @@ internal class NetworkTestEmitter(@JvmField val activity: BaseActivity) : Consum
                     // × addresses.
                     val reachable = address.isReachable(3000)
                     val end = System.currentTimeMillis()
+                    if (emitter.isDisposed) {
+                        return
+                    }
                     if (reachable) {
                         testActivity.log.setCharAt(testActivity.log.indexOf("?"), '√')
                         testActivity.log.append(", 延時 " + (end - from) + "ms\n")
