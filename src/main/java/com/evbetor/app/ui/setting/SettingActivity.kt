@@ -275,11 +275,13 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
     loadingDialog.show()
     // Both the dialog dismissal and the 0KB label wait for deleteChapter to emit on the main
     // thread.
-    viewModel.deleteChapter(filesDir)
-      .observeOn(AndroidSchedulers.mainThread())
-      .doOnNext { loadingDialog.dismiss() }
-      .doOnNext { mBookCacheSize.text = "0KB" }
-      .subscribe()
+    disposables.add(
+      viewModel.deleteChapter(filesDir)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext { loadingDialog.dismiss() }
+        .doOnNext { mBookCacheSize.text = "0KB" }
+        .subscribe()
+    )
   }
 
   /**
