@@ -85,9 +85,6 @@ public class SubscribeSettingActivity extends BaseActivity {
         // Until this is set, AutoSubscribeSwitchListener only tracks toggles and does not record
         // or save them.
         this.adapter.clickListener = new NetworkTestEmitter(this);
-        io.reactivex.subjects.c_2 subject = this.viewModel.getSubject();
-        // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
     }
 
     @Override
@@ -116,6 +113,8 @@ public class SubscribeSettingActivity extends BaseActivity {
         // On each resume the auto-subscribe books are collected into a fresh list. The list is
         // then handed to the view model's subject.
         io.reactivex.subjects.c_2 subject = settingSubjectViewModel.getSubject();
+        // Subject updates are delivered on the main thread so they can touch the adapter.
+        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
         // The load is owned by the view model's disposables, which onPause clears.
         settingSubjectViewModel.addDisposable(settingSubjectViewModel.repository.getAutoSubscribe().first(new ArrayList<>())
                 .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.b_2.e));
