@@ -171,9 +171,11 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
             type == GenreLoadingState -> Unit
             // An empty thread shows the content area, not the empty state.
             type == LoadState -> {
+                binding!!.feedDetailRefresh.setRefreshing(false)
                 mStateHelper.showContent()
             }
             type is ErrorInfo -> {
+                binding!!.feedDetailRefresh.setRefreshing(false)
                 // A failed reload keeps items already shown. The error page only replaces an empty
                 // list.
                 if (adapter.data.size == 0) {
