@@ -27,9 +27,8 @@ class PostFeedTask(private val fragment: SubmitFeedBackFragment) : RxAction {
         val images = imgList.map {
             // An image that fails to decode becomes an empty byte array, so images keeps one entry
             // per picked image.
-            val bitmap = BitmapFactory.decodeStream(
-                fragment.requireContext().contentResolver.openInputStream(it.uri)
-            )
+            val bitmap = fragment.requireContext().contentResolver.openInputStream(it.uri)
+                ?.use { stream -> BitmapFactory.decodeStream(stream) }
             bitmap?.let {
                 val output = ByteArrayOutputStream()
                 // Quality drops 90, 80, ..., 10 while the output exceeds 50 KB; the quality-10
