@@ -13,6 +13,7 @@ class SubmitFeedBackActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Defaults apply when extras are missing: not a reply, feed id 0, feed type 1.
         val isReply = intent.getBooleanExtra("reply", false)
