@@ -13,7 +13,7 @@ class UserFeedBackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment goes into android.R.id.content, so the activity sets no layout of its own.
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(android.R.id.content, UserFeedBackFragment(), null)
             commit()
         }
