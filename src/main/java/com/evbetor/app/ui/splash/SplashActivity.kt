@@ -330,6 +330,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         compositeDisposable?.e()
         viewModel?.e()
     }
