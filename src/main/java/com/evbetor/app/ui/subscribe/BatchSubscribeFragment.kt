@@ -197,6 +197,9 @@ class BatchSubscribeFragment : DialogFragment() {
         })
         mCloseView.setOnClickListener { dismiss() }
         mSubscribeView.setOnClickListener {
+            val position = mAdapter.checkedPosition
+            // With no count item chosen there is nothing to send, so the tap changes nothing.
+            if (!needPayNow && position < 0) return@setOnClickListener
             // The button stays disabled and the overlay stays shown until a result page re-enables
             // it.
             mSubscribeView.setEnabled(false)
@@ -204,11 +207,8 @@ class BatchSubscribeFragment : DialogFragment() {
             if (needPayNow) {
                 ActivityResultUtils.preCharge(this, REQ_CHARGE)
             } else {
-                val position = mAdapter.checkedPosition
-                if (position >= 0) {
-                    // The price page of this batch is shown, so the batch is bought now.
-                    viewModel.subscribeChapters(mAdapter.getItem(position)!!.count)
-                }
+                // The price page of this batch is shown, so the batch is bought now.
+                viewModel.subscribeChapters(mAdapter.getItem(position)!!.count)
             }
         }
 
