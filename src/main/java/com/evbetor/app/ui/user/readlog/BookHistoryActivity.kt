@@ -28,6 +28,7 @@ class BookHistoryActivity : BaseActivity(), ScreenAutoTracker {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ts_genre_act)
+        if (savedInstanceState != null) return
         val fm = supportFragmentManager
         val transaction = a_2(fm)
         transaction.e(BookHistoryFragment(), null, android.R.id.content)
