@@ -24,12 +24,18 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitsItem, BaseViewHolder>(R.layout.
         // Only these three status strings change the action view.
         when (item.statusCode) {
             "already_received" -> {
+                helper
+                        .setGone(R.id.item_benefits_action, true)
+                        .setGone(R.id.item_benefits_mission_progress_group, false)
                 action.setBackgroundResource(R.drawable.bg_border_accomplish)
                 action.setTextColor(Color.parseColor("#767676"))
                 action.text = mContext.getString(R.string.benefits_received)
                 action.isEnabled = false
             }
             "receive" -> {
+                helper
+                        .setGone(R.id.item_benefits_action, true)
+                        .setGone(R.id.item_benefits_mission_progress_group, false)
                 action.setBackgroundResource(R.drawable.bg_border_accent)
                 action.setTextColor(ContextCompat.getColor(context, R.color.white))
                 action.text = mContext.getString(R.string.benefits_accomplish)
