@@ -21,6 +21,7 @@ class SignAdapter : BaseQuickAdapter<CheckInDay, BaseViewHolder>(R.layout.item_s
         // The status must equal the exact string "signed"; any other value, including a different
         // case, takes the unsigned path.
         if (item.status == "signed") {
+            ImageLoader.with(mContext).clear(holder.getView<ImageView>(R.id.signIcon))
             holder.setImageResource(R.id.signIcon, R.drawable.ic_sign_signed)
                     .setTextColor(R.id.m_number_text, Color.parseColor("#FE630A"))
         } else {
