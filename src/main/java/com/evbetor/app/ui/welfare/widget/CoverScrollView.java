@@ -1,5 +1,8 @@
 package com.evbetor.app.ui.welfare.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -29,6 +32,18 @@ public class CoverScrollView extends NestedScrollView {
 
     protected CoverScrollView() {
         super(null);
+    }
+
+    public CoverScrollView(Context context) {
+        super(context);
+    }
+
+    public CoverScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CoverScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public interface OnScrollChangedListener {
