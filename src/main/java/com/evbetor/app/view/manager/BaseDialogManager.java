@@ -99,7 +99,7 @@ public abstract class BaseDialogManager implements DialogController {
     @Override
     public void setCanceledOnTouchOutside(boolean cancel) {
         if ((ResizableDialog)this.mDialog != null) {
-            ((ResizableDialog)this.mDialog).setCanceledOnTouchOutside(true);
+            ((ResizableDialog)this.mDialog).setCanceledOnTouchOutside(cancel);
         }
     }
 
