@@ -80,7 +80,7 @@ implements TitleView {
         this.setTypeface(Typeface.defaultFromStyle(0));
         // A size of 0 means no size was configured, so the current text size is kept.
         float size = this.normalSize == 0.0f ? this.getTextSize() : this.normalSize;
-        this.setTextSize(2, size);
+        this.setTextSize(this.normalSize == 0.0f ? 0 : 2, size);
         this.setTextColor(this.normalColor);
     }
 
@@ -102,7 +102,7 @@ implements TitleView {
         }
         // As in onDeselected, a selectedSize of 0 keeps the current text size.
         float size = this.selectedSize == 0.0f ? this.getTextSize() : this.selectedSize;
-        this.setTextSize(2, size);
+        this.setTextSize(this.selectedSize == 0.0f ? 0 : 2, size);
         this.setTextColor(this.selectedColor);
     }
 
