@@ -38,6 +38,7 @@ open class CountDownChronometer @JvmOverloads constructor(context: Context, attr
         if (left < 0) {
             this.time = 0
             started = false
+            updateTicking()
             text = formatTime(0)
             onChronometerTickListener?.onFinish(this)
         } else {
@@ -87,7 +88,7 @@ open class CountDownChronometer @JvmOverloads constructor(context: Context, attr
                 onChronometerTickListener?.onTick(this@CountDownChronometer)
                 // Each tick schedules the next one only while running, and removeMessages breaks
                 // the chain.
-                sendMessageDelayed(Message.obtain(this, CHRONOMETER_TICK), 1000)
+                if (running) sendMessageDelayed(Message.obtain(this, CHRONOMETER_TICK), 1000)
             }
         }
     }
@@ -113,11 +114,11 @@ open class CountDownChronometer @JvmOverloads constructor(context: Context, attr
                 updateDisplay(System.currentTimeMillis())
                 onChronometerTickListener?.onTick(this@CountDownChronometer)
                 // The first update happens immediately and the next follows after 1000 ms.
-                tickHandler.sendMessageDelayed(Message.obtain(tickHandler, CHRONOMETER_TICK), 1000)
+                if (started) tickHandler.sendMessageDelayed(Message.obtain(tickHandler, CHRONOMETER_TICK), 1000)
             } else {
                 tickHandler.removeMessages(CHRONOMETER_TICK)
             }
-            running = isTicking
+            running = windowVisible && started
         }
     }
 
