@@ -25,6 +25,10 @@ public class EmptyView extends FrameLayout {
     LOADING, ERROR, EMPTY
   }
 
+  public EmptyView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public EmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
