@@ -49,9 +49,9 @@ public class HeaderScrollBehavior<V extends View> extends CoordinatorBehavior {
   @Override
   public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, int dx, int dy) {
     int type;
-    // Direction comes from dx: positive hides the header, negative shows it, zero changes nothing.
-    if (dx > 0) type = SCROLL_STATE_SCROLL_UP;
-    else if (dx < 0) type = SCROLL_STATE_SCROLL_DOWN;
+    // Direction comes from dy: positive hides the header, negative shows it, zero changes nothing.
+    if (dy > 0) type = SCROLL_STATE_SCROLL_UP;
+    else if (dy < 0) type = SCROLL_STATE_SCROLL_DOWN;
     else type = SCROLL_STATE_IDLE;
 
     // Animation starts only when the direction changes, so repeated events in one direction never
