@@ -1,5 +1,7 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -48,7 +50,7 @@ public class NestScrolledWebView extends WebView implements NestedScrollingChild
         super.onStopNestedScroll(target);
     }
 
-    protected NestScrolledWebView() {
-        super(null);
+    public NestScrolledWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
