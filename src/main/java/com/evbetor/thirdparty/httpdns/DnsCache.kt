@@ -52,13 +52,17 @@ enum class DnsCache {
         // A failed status yields an empty string, which doPreLoad does not store.
         return if (response.isSuccessful) {
             response.body!!.string()
-        } else ""
+        } else {
+            response.close()
+            ""
+        }
     }
 
     private fun doPreLoad(host: String?, listener: CompletableEmitter) {
         val httpDns = getHttpDns(host)
         if (!TextUtils.isEmpty(httpDns)) {
-            preferences.edit().putString(host, httpDns).apply()
+            preferences.edit().putString(host, httpDns)
+                .putLong("update_time", System.currentTimeMillis()).apply()
         }
         listener.onComplete()
     }
