@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -52,10 +53,10 @@ public class FCMService extends FirebaseMessagingService {
 
         // 后台消息，没有通知栏
         try {
-            if (remoteMessage.getData().isEmpty() && remoteMessage.getNotification() == null) {
+            if (!remoteMessage.getData().isEmpty() && remoteMessage.getNotification() == null) {
                 Logger.debug("TAG", "后台----remoteMessage.getData(): " + remoteMessage.getData());
                 // 后台消息，没有通知信息体   key-value键值对
-                HashMap mapData = (HashMap) remoteMessage.getData();
+                Map<String, String> mapData = remoteMessage.getData();
                 // 如果服务器端在传推送消息的时候自定义了一个 key 是名字叫 data_action 的参数，直接就从data里面拿就行了
                 String action = (String) mapData.get("data_action");
                 Logger.debug("TAG", "map: " + mapData.toString());
@@ -98,11 +99,10 @@ public class FCMService extends FirebaseMessagingService {
                 showNotification(getApplicationContext(), clickPi, notification.getTitle(), notification.getBody());
             }
         } catch (Exception e) {
-
+            Log.e("TAG", "onMessageReceived error", e);
         }
 
-        // Still reached when the try block throws, since the empty catch swallows every exception,
-        // a failed HashMap cast included.
+        // Still reached when the try block throws, since the catch logs and swallows every exception.
         super.onMessageReceived(remoteMessage);
     }
 
