@@ -34,6 +34,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<BookLocalTable, BaseV
     protected void bindItem(BaseViewHolder helper, BookLocalTable item) {
         // The switch is on only when autoSubscribe equals 1; any other value shows it as off.
         helper.setText(R.id.auto_subscribe_name, item.getBook_name())
+                .setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton.OnCheckedChangeListener) null)
                 .setChecked(R.id.auto_subscribe_switch, item.autoSubscribe == 1)
                 .setOnCheckedChangeListener(R.id.auto_subscribe_switch, (v, checked) -> onSwitchToggled(helper, v, checked));
     }
