@@ -132,7 +132,7 @@ public interface JsbridgeInterface {
         @JavascriptInterface
         @Override
         public boolean openPage(@NonNull String url, @Nullable String params) {
-            List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent(url).addCategory(Intent.CATEGORY_DEFAULT), PackageManager.GET_RESOLVED_FILTER);
+            List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent(url).setPackage(context.getPackageName()).addCategory(Intent.CATEGORY_DEFAULT), PackageManager.GET_RESOLVED_FILTER);
             if (resolveInfos.size() > 0) {
                 Intent intent = new Intent(url);
                 intent.setPackage(context.getPackageName());
@@ -186,6 +186,7 @@ public interface JsbridgeInterface {
             }
         }
 
+        @JavascriptInterface
         @Override
         public void joinToQQGroup(final String key) {
             if (mCallback != null) {
