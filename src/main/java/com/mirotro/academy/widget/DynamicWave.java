@@ -69,6 +69,20 @@ public class DynamicWave extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scheduler.shutdownNow();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 设置滤波效果
