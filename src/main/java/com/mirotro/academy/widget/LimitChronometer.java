@@ -55,12 +55,13 @@ public class LimitChronometer extends LinearLayout{
                 // branch does not re-post.
                 postDelayed(this, 1000);
             } else {
-                // End state: every field, the day label and both separators are hidden.
+                // End state: the other fields, the day label and both separators are hidden; the
+                // seconds field stays visible to show the ended message.
                 dayView.setVisibility(GONE);
                 dayLabel.setVisibility(GONE);
                 hourView.setVisibility(GONE);
                 minuteView.setVisibility(GONE);
-                secondView.setVisibility(GONE);
+                secondView.setVisibility(VISIBLE);
 
                 firstSeparator.setVisibility(GONE);
                 secondSeparator.setVisibility(GONE);
