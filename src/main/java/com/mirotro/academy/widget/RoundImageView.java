@@ -200,6 +200,9 @@ public class RoundImageView extends ImageView {
             return;
         //根据drawable获取相应的bitmap对象
         Bitmap src = toBitmap(drawable);
+        if (null == src)
+            return;
+        shaderMatrix.reset();
         //设置填充图片为shader, 多余的部分会被剪裁
         shader = new BitmapShader(src, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
         if (shapeType == 0) {
