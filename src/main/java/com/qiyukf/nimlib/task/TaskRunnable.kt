@@ -132,8 +132,9 @@ class TaskRunnable(
                     cursor.close()
                     query.d()
                 }
-                // First pass: each book's position in the result, which is sorted by orderFile
-                // descending, is bound as parameter 1. Rows with orderFile 9, 5, 2 get 0, 1, 2.
+                // First pass: a value counting down from the number of books, following the result
+                // sorted by orderFile descending, is bound as parameter 1. Rows with orderFile 9,
+                // 5, 2 get 3, 2, 1.
                 books.forEachIndexed { index, book ->
                     val bookDao = database.bookShelfDao()
                     val tId = book.tId
@@ -143,7 +144,7 @@ class TaskRunnable(
                     // back, even when the update throws.
                     val sharedStatement = bookDao.updateOrderFileStatement
                     val statement = sharedStatement.a()
-                    statement.bindDouble(1, index.toDouble())
+                    statement.bindDouble(1, (books.size - index).toDouble())
                     statement.bindString(2, tId)
                     statement.bindLong(3, userId)
                     try {
