@@ -183,9 +183,6 @@ class AdsDelegateFragment : Fragment() {
 					if (page == "welfare_task") {
 						pushAd(page)
 					}
-					adManager.getAdConfig(page)?.let { model ->
-						mViewModel.loadReward(model.rewardId, model.rewardType)
-					}
 				}
 			}
 			is PendingPlacementState -> decrementAdShowNum(page)
@@ -220,7 +217,9 @@ class AdsDelegateFragment : Fragment() {
 		super.onDestroy()
 		// Disposing here ends both subscriptions made in onAttach.
 		mDisposable.e()
-		adManager.configSource = null
+		if (adManager.configSource === adCallback) {
+			adManager.configSource = null
+		}
 	}
 
 	/**
