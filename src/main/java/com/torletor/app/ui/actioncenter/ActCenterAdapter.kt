@@ -120,6 +120,6 @@ class ActCenterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.cqsc_ite
                 }
             )
             holder.setGone(R.id.act_progress_fire, item.hot == 1)
-            .setGone(R.id.act_progress_fire, isStart)
+            .setGone(R.id.act_progress_fire, isStart && item.hot == 1)
     }
 }
