@@ -12,11 +12,13 @@ class ActionCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cqsc_act_activity)
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        // The fragment goes into android.R.id.content, the window's root content container, not
-        // into a view of the inflated layout.
-        transaction.e(ActionCenterFragment(), null, android.R.id.content)
-        transaction.h()
+        if (savedInstanceState == null) {
+            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            // The fragment goes into android.R.id.content, the window's root content container, not
+            // into a view of the inflated layout.
+            transaction.e(ActionCenterFragment(), null, android.R.id.content)
+            transaction.h()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
