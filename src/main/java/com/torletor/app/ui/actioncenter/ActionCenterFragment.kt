@@ -114,6 +114,7 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
                             // The shown message is built from both the error message and its code.
                             val message = l_2.m(requireContext(), error.message, error.code)
                             statusHelper?.setErrorMessage(message)
+                            adapter.loadMoreComplete()
                             statusHelper?.showError()
                         }
                         is LoadState -> {
