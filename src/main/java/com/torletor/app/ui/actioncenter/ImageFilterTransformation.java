@@ -14,10 +14,11 @@ import java.security.MessageDigest;
 
 public final class ImageFilterTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * Static, so each construction with a radius overwrites the corner radius used by every
-     * instance.
+     * Static, so each construction with a radius overwrites this shared value; each instance
+     * draws with its own radius.
      */
     public static float cornerRadius;
+    private float radius;
     // 0: grayscale, 1: rounded corners
     public final int mode;
 
@@ -31,6 +32,7 @@ public final class ImageFilterTransformation extends com.bumptech.glide.load.res
     public ImageFilterTransformation(int i) {
         this.mode = 1;
         cornerRadius = i * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        radius = cornerRadius;
     }
 
     private void updateGrayscaleDiskCacheKey(MessageDigest messageDigest) {
@@ -76,7 +78,7 @@ public final class ImageFilterTransformation extends com.bumptech.glide.load.res
                 Paint paint = new Paint();
                 paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                 paint.setAntiAlias(true);
-                canvas.drawRoundRect(new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), cornerRadius, cornerRadius, paint);
+                canvas.drawRoundRect(new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), radius, radius, paint);
                 // A plain rect from y=100 down squares off the lower corners, so only the top
                 // corners stay rounded once height passes 100.
                 canvas.drawRect(new RectF(0.0f, 100.0f, source.getWidth(), source.getHeight()), paint);
