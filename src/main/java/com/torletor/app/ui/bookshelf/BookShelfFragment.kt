@@ -115,14 +115,14 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
         val isLogin = v_2.H() > 0
         // The preference is updated only while the flag is still true and v_2.H() is not positive.
         if (showLogin && !isLogin) PreferenceManager.updateShowLogin()
-        LiveEventBus.get(BookShelfHomeEvent::class.java)
-                .observeSticky(this, LocaleChangeObserver(this, 1)::onChanged)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stateHolder = u_2(1).also { it.b() }
         userCenterViewModel.scheduleUserInfoSync()
+        LiveEventBus.get(BookShelfHomeEvent::class.java)
+                .observeSticky(viewLifecycleOwner, LocaleChangeObserver(this, 1)::onChanged)
         val tabTitles = ArrayList(
                 listOf(
                         StringUtils.toMsgUpdate(getString(R.string.page_shelf_title)),
