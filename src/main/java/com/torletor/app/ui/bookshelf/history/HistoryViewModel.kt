@@ -18,16 +18,20 @@ constructor(val repository: BookDataRepository) : a_2(3) {
     // The delete runs on the io scheduler. On success it emits how many ids were passed, then
     // reloads so resultSubject receives the new list.
     fun deleteHistoryBooks(vararg bookIds: Int) {
+        var removed = 0
         val disposable = Single.just(bookIds)
             .map {
-                bookIds.forEach { repository.deleteBookHistory(it) }
+                bookIds.forEach { repository.deleteBookHistory(it); removed++ }
             }
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 pendingSubject.onNext(bookIds.size)
                 requestHistoryList()
             }
-            .subscribe({ }, { })
+            .subscribe({ }, {
+                pendingSubject.onNext(removed)
+                requestHistoryList()
+            })
         b(disposable)
     }
 
