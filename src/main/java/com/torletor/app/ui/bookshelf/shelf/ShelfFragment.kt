@@ -120,6 +120,10 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
         super.onCreate(savedInstanceState)
         val manager = LocalBroadcastManager.getInstance(requireContext())
         manager.registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        // Observed sticky, so the last BookShelfEvent is delivered on registration. This runs once
+        // per fragment instance, bound to this fragment's lifecycle.
+        LiveEventBus.get(BookShelfEvent::class.java)
+            .observeSticky(this, LocaleChangeObserver(this@ShelfFragment))
     }
 
     /**
@@ -183,10 +187,10 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                     if (data != null) {
                         val helper = textSwitcherHelper
                         val list = data.items
-                        val index = if (helper != null) helper.currentIndex else 0 % list.size
+                        val index = if (helper != null) helper.currentIndex else 0
 
                         if (list.isNotEmpty()) {
-                            val currentData = list[index]
+                            val currentData = list[index % list.size]
                             if (StringUtils.isValid(currentData.url) && context != null) {
                                 // If the router cannot handle the URL, a second handler is called
                                 // with the same "library" source.
@@ -382,6 +386,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
     final override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         if (!disposables.isDisposed) {
             disposables.dispose()
 
@@ -392,7 +397,6 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         mShelfViewModel.e()
         pendingTask = null
     }
@@ -414,10 +418,6 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
 
     override fun onResume() {
         super.onResume()
-        // Observed sticky, so the last BookShelfEvent is delivered on registration. This runs on
-        // every resume, bound to this fragment's lifecycle.
-        LiveEventBus.get(BookShelfEvent::class.java)
-            .observeSticky(this, LocaleChangeObserver(this@ShelfFragment))
     }
 
     /**
