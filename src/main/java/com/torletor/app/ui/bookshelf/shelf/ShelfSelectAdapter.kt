@@ -219,7 +219,7 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
 
     override fun setNewData(data: MutableList<ExtendBookShelf>?) {
         // A null list becomes empty; the whole list is redrawn without a diff.
-        mData = data ?: emptyList()
+        mData = data ?: ArrayList()
         notifyDataSetChanged()
     }
 
