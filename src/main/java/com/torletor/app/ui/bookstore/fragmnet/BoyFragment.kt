@@ -100,7 +100,7 @@ class BoyFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         localeHelper = null
         // Disabling load-more and dropping the listener stops the footer from calling back into
         // the fragment once its view is gone.
@@ -119,10 +119,6 @@ class BoyFragment
 
     override fun onResume() {
         super.onResume()
-        // Registered on every resume with this fragment as the lifecycle owner. Because it is
-        // sticky, the latest HomeEvent4 is delivered again.
-        LiveEventBus.get(HomeEvent4::class.java)
-                .observeSticky(this, LocaleChangeObserver(this, 3) as androidx.lifecycle.Observer<HomeEvent4>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -246,6 +242,11 @@ class BoyFragment
                 .subscribe()
 
         disposables.addAll(homePage, moreRecommends)
+
+        // Registered once per view with the view's lifecycle owner. Because it is sticky, the
+        // latest HomeEvent4 is delivered when the view is created.
+        LiveEventBus.get(HomeEvent4::class.java)
+                .observeSticky(viewLifecycleOwner, LocaleChangeObserver(this, 3) as androidx.lifecycle.Observer<HomeEvent4>)
     }
 
     private fun addStoreHeader(data: List<Banner>) {
