@@ -40,6 +40,7 @@ class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2
             HomePage(t1, t2, t3, t4)
         })
                 .map { BookExtensionPair(ExtensionType, it) }
+                .onErrorReturn { BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null) }
                 .doOnNext { recommendSubject.onNext(it) }
                 .subscribe()
         b(disposable)
