@@ -59,7 +59,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     val loadMoreListenerLazy = lazy {
         // Lazy, so it binds to whatever layout manager the list has on first use. It is first used
-        // in the load-more stream, which is subscribed after the grid is set, so the
+        // when it is added to the list as a scroll listener, after the grid is set, so the
         // LinearLayoutManager fallback is not taken on that path.
         FreeLoadMoreListener(this, binding!!.homeFreeList.layoutManager ?: LinearLayoutManager(requireContext()))
     }
@@ -104,12 +104,9 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
 
     override fun onResume() {
         super.onResume()
+        epoxyVisibilityTracker.attach(binding!!.homeFreeList)
         val root = binding!!.root
         a0_2.a(root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
-
-        // A sticky observer also gets the last event posted before it subscribed. It is registered
-        // on each resume, tied to this fragment's lifecycle.
-        LiveEventBus.get(HomeFreePageDataEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 5) as androidx.lifecycle.Observer<HomeFreePageDataEvent>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,6 +140,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         }
         recyclerView.adapter = freeController.adapter
         recyclerView.addItemDecoration(SpacingItemDecoration(13))
+        recyclerView.addOnScrollListener(loadMoreListener)
 
         val home = mFreeViewModel.statusSubject.hide()
             .observeOn(RxSchedulers.getScheduler())
@@ -214,9 +212,14 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         binding!!.homeFreeRefresh.setOnRefreshListener {
             // Reset paging before both requests so a refresh starts again from the first page.
             mFreeViewModel.page = 0
+            loadMoreListener.enabled = true
             mFreeViewModel.requestFreeHome()
             mFreeViewModel.requestFreeMoreBook()
         }
+
+        // A sticky observer also gets the last event posted before it subscribed. It is registered
+        // once per view, tied to the view's lifecycle.
+        LiveEventBus.get(HomeFreePageDataEvent::class.java).observeSticky(viewLifecycleOwner, LocaleChangeObserver(this, 5) as androidx.lifecycle.Observer<HomeFreePageDataEvent>)
 
         // First load uses the same request pair as pull-to-refresh, with the section type set
         // before it.
