@@ -144,6 +144,7 @@ class HomeController : EpoxyController() {
 
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         requestModelBuild()
     }
 
