@@ -76,6 +76,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
   var mTitles: ArrayList<String> = ArrayList()
   lateinit var pagerAdapter: StoreFragmentStateAdapter
   var isPaused = false
+  private var pageCallback: androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback? = null
+  private var homeEventObserver: androidx.lifecycle.Observer<HomeEvent>? = null
 
   @get:JvmName("viewModelLazy")
   val viewModel by lazy {
@@ -285,7 +287,10 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         binding!!.mainPager.isSaveEnabled = false
         binding!!.tabMain.setNavigator(navigator)
         binding!!.mainPager.adapter = pagerAdapter
-        binding!!.mainPager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(binding!!.tabMain, 2))
+        pageCallback?.let { binding!!.mainPager.unregisterOnPageChangeCallback(it) }
+        val callback = androidx.viewpager2.widget.b_2(binding!!.tabMain, 2)
+        pageCallback = callback
+        binding!!.mainPager.registerOnPageChangeCallback(callback)
         binding!!.nvsheng.setOnClickListener(this)
         binding!!.nvshengImg.setOnClickListener(this)
         binding!!.mainPager.offscreenPageLimit = 1
@@ -423,10 +428,14 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       b_2.c
     )
       .subscribe().also(bookStoreViewModel::addDisposable)
-    LiveEventBus.get(HomeEvent::class.java).observeSticky(
-      this,
-      LocaleChangeObserver(this, 6) as androidx.lifecycle.Observer<HomeEvent>
-    )
+    if (homeEventObserver == null) {
+      val observer = LocaleChangeObserver(this, 6) as androidx.lifecycle.Observer<HomeEvent>
+      homeEventObserver = observer
+      LiveEventBus.get(HomeEvent::class.java).observeSticky(
+        this,
+        observer
+      )
+    }
   }
 
   fun requestActivities() {
