@@ -18,8 +18,8 @@ import java.util.List;
 import model.SelectedItem;
 
 /**
- * Only items whose type equals bookType (default 1) are bound. Other items leave a recycled view
- * with its previous content.
+ * Only items whose type equals bookType (default 1) are bound. Other items have the row's cover
+ * and texts cleared.
  */
 public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHolder> {
     public int bookType = 1;
@@ -46,6 +46,10 @@ public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHold
                 helper.setText(2131296614, StringUtils.localize(mContext.getString(2131820657)));
             } else helper.setText(2131296614, StringUtils.localize(mContext.getString(2131820659)));
             helper.getView(2131297312);
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(2131297313));
+            helper.setText(2131297314, "").setText(2131296611, "").setText(2131297311, "")
+                    .setText(2131296631, "").setText(2131296632, "").setText(2131296614, "");
         }
     }
 }
