@@ -24,7 +24,7 @@ class ProjectListActivity : BaseActivity() {
         // the value to 1.
         if (data != null) {
             val section = data.getQueryParameter("section")
-            selectedId = section?.toInt() ?: 1
+            selectedId = section?.toIntOrNull() ?: 1
         }
 
         // The fragment gets the one selected value under both id and section_id.
