@@ -25,7 +25,7 @@ class ProjectActivity : BaseActivity() {
         val manager = supportFragmentManager
         // The fragment is added to the activity's content root with the "topic" page type and the
         // parsed section.
-        manager.commit {
+        if (savedInstanceState == null) manager.commit {
 
             add(android.R.id.content,
                     ProjectFragment.newInstance(pageType, section)
