@@ -62,7 +62,7 @@ class DiscountActivity : BaseActivity() {
             // A missing parameter or a missing URI gives true. Only "false" or "0" selects the
             // user fragment.
             explainFirst = data?.getBooleanQueryParameter("first", true) ?: true
-            supportFragmentManager.beginTransaction().apply {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
                 if (explainFirst) {
                     replace(android.R.id.content, DiscountExplainFragment(), "DiscountExplainFragment")
                 } else {
