@@ -16,8 +16,8 @@ class GenreActivity : BaseActivity() {
         setContentView(R.layout.ts_genre_act)
         intent.data?.let { 
             // A missing link, or one without a "section" parameter, leaves section at 1. A
-            // non-numeric value makes toInt() throw here.
-            section = it.getQueryParameter("section")?.toInt() ?: 1
+            // non-numeric value also leaves it at 1.
+            section = it.getQueryParameter("section")?.toIntOrNull() ?: 1
         }
 
         val transaction = BeanStringFormatter.beginTransaction(
