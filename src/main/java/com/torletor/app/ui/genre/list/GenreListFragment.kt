@@ -66,7 +66,7 @@ class GenreListFragment : BaseTrackFragment() {
    * Lazy, so it is built on first use, after onAttach has set classId, classType and section.
    */
   val viewModel: GenreListViewModel by lazy {
-    GenreListViewModel(v_2.d0(), classId, classType, section?.toInt())
+    GenreListViewModel(v_2.d0(), classId, classType, section?.toIntOrNull())
   }
 
   override fun onAttach(context: Context) {
