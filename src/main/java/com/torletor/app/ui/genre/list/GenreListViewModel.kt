@@ -4,6 +4,7 @@ import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
 import com.torletor.app.ui.bookstores.CallbackAdapter
 import sc.BookExtensionPair
+import sc.ErrorInfo
 import sc.ExtensionType
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.f
@@ -23,9 +24,8 @@ class GenreListViewModel(
         // reaches subject.
         val genreList = (repository.getGenreList(mClassType, mClassTd, currentVersion, section, null, null) as io.reactivex.Single<app.model.Pagination>)
             .map { BookExtensionPair(ExtensionType, it) }
-        // The second consumer receives errors and does nothing, so a failed request never
-        // publishes anything to subject.
-        val disposable = genreList.subscribe({ subject.onNext(it) }, { })
+        // The second consumer receives errors and publishes them to subject as an ErrorInfo state.
+        val disposable = genreList.subscribe({ subject.onNext(it) }, { subject.onNext(BookExtensionPair(ErrorInfo(-1, it.message ?: ""), null)) })
         b(disposable)
     }
 }
