@@ -131,6 +131,7 @@ enum class DnsCache {
                     }
                 }
             }
+            execute.close()
         } catch (e: Exception) {
             mPreferences.edit {
                 putLong(SP_KEY_REQUEST_ERROR, System.currentTimeMillis())
