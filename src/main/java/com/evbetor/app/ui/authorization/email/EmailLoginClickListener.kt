@@ -34,7 +34,7 @@ class EmailLoginClickListener(val fragment: EmailLoginFragment, val action: Int)
                         // tag.
                         fragment.allState.tag = email
                         val text = fragment.emailEditText.text.toString().trim()
-                        if (!Pattern.compile("^([a-z0-9A-Z_+]+[-|\\.]?)+[a-z0-9A-Z_+]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
+                        if (!Pattern.compile("^[a-z0-9A-Z_+](?:[-|\\.]?[a-z0-9A-Z_+])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
                                 .matcher(text).matches()) {
                             i_2.u(fragment.requireContext(), fragment.getString(R.string.email_email_check_failed))
                             // The spinner is hidden only on local failure; when a request is sent
