@@ -88,10 +88,10 @@ class BookshelfPullWorker(
             .flatMapSingle { shelf -> repository.getBookBatchShelf(shelf.map { it.bookId }.toIntArray(), false) }
             .doOnSuccess {
                 if (remoteBookshelfReorderData.isNotEmpty()) {
-                    // This is the smallest id that survives dedupe. Rows 9 (book 1), 6 (book 2)
-                    // and 4 (book 1) keep 9 and 6, so 6 is passed. It runs only after
+                    // This is the newest id, so every sent op is dropped. Rows 9 (book 1), 6
+                    // (book 2) and 4 (book 1) keep 9 and 6, so 9 is passed. It runs only after
                     // fetchShelfBooks succeeds.
-                    val lastIndex = (remoteBookshelfReorderData.last().id).toInt()
+                    val lastIndex = (remoteBookshelfReorderData.first().id).toInt()
                     repository.removeBookshelfOperation(lastIndex)
                 }
             }
