@@ -320,7 +320,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         mBatchButton.setOnClickListener(BatchClickListener(this))
         mBuyDiscountTextView.setOnClickListener(DiscountClickListener(this))
 
-        if (LanguageConfig.language === "zh-cn") {
+        if (LanguageConfig.language == "zh-cn") {
             mSubHintTitle.text = u0_2.f(mSubHintTitle.text.toString())
             mBatchButton.setText(u0_2.f(context.getString(R.string.auto_buy)))
             mCheckBox.text = u0_2.f("自动订阅下一章")
@@ -335,7 +335,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
         super.show()
         // Any language other than zh-cn falls back to Locale.TAIWAN. The locale is applied each
         // time the dialog is shown.
-        locale = if (LanguageConfig.language === "zh-cn") {
+        locale = if (LanguageConfig.language == "zh-cn") {
             Locale.CHINA
         } else {
             Locale.TAIWAN
