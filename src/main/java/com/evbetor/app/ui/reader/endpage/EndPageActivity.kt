@@ -220,7 +220,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
 
     override fun onResume() {
         super.onResume()
-        viewFactory.e(if (c_2.f === "zh-cn") Locale.CHINA else Locale.TAIWAN, this)
+        viewFactory.e(if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, this)
         viewFactory.d(this)
         AdUtils.setConvertedText(binding.toStore)
         AdUtils.setConvertedText(binding.comment)
