@@ -60,7 +60,7 @@ class EmailBindClickListener(
                                     StringUtils.convert(getString(R.string.email_step_be_sending))
                                 mViewEmailEdit.text.toString().trim().apply {
                                     //校验邮箱
-                                    if (Pattern.compile("^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}\$")
+                                    if (Pattern.compile("^[a-z0-9A-Z_+](?:[-|\\.]?[a-z0-9A-Z_+])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}\$")
                                             .matcher(this).matches().not()
                                     ) {
                                         mViewEmailActionText.text =
