@@ -138,8 +138,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * localeHelper is never reassigned after this, so onResume stops reapplying the locale for the
-     * rest of this fragment's life.
+     * localeHelper is nulled here and recreated in onViewCreated.
      */
     override fun onDestroyView() {
         localeHelper = null
@@ -182,6 +181,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        localeHelper = u_2(1)
 
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -356,8 +356,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         recommendAdapter.notifyDataSetChanged()
     }
     /**
-     * Public so it can be cleared; onDestroyView sets it to null, which disables the locale step
-     * in onResume.
+     * Public so it can be cleared; onDestroyView sets it to null and onViewCreated sets it again.
      */
     var localeHelper : u_2? = u_2(1)
 }
