@@ -89,7 +89,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         super.onDestroyView()
         viewModel.disposeAll()
         // Subscriptions end with the view, so no emission touches views that are gone.
-        disposables.dispose()
+        disposables.clear()
 
         // Notify other activities that my account status was changed.
         LocalBroadcaster.getInstance(requireContext())
