@@ -58,11 +58,15 @@ public class WelfareBenefitsAdapter extends BaseQuickAdapter<SginContinuedListIn
 
             }
         } else if (item.getStatus_code().equals("already_received")) {
+            helper.setGone(R.id.item_benefits_action, true);
+            helper.setGone(R.id.item_benefits_mission_progress_group, false);
             action.setBackgroundResource(R.drawable.bg_border_accomplish);
             action.setTextColor(Color.parseColor("#767676"));
             action.setText(context.getString(R.string.benefits_received));
             action.setEnabled(false);
         } else if (item.getStatus_code().equals("receive")) {
+            helper.setGone(R.id.item_benefits_action, true);
+            helper.setGone(R.id.item_benefits_mission_progress_group, false);
             action.setBackgroundResource(R.drawable.bg_border_accent);
             action.setTextColor(ContextCompat.getColor(context, R.color.white));
             action.setText(context.getString(R.string.benefits_accomplish));
