@@ -84,6 +84,12 @@ public class SplashActivity extends BaseActivity {
     startSplashFlow();
   }
 
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @Override public void init() {
     super.init();
     requestWindowFeature(Window.FEATURE_NO_TITLE);
