@@ -122,7 +122,6 @@ class GirlFragment : Fragment(), PositionListener {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        LiveEventBus.get(HomeEvent3::class.java).observeSticky(this, LocaleChangeObserver(this, 4) as androidx.lifecycle.Observer<HomeEvent3>)
         FragmentTrackHelper.trackFragmentResume(this)
     }
 
@@ -382,6 +381,7 @@ class GirlFragment : Fragment(), PositionListener {
                 ).e()
             )
         }
+        LiveEventBus.get(HomeEvent3::class.java).observeSticky(viewLifecycleOwner, LocaleChangeObserver(this, 4) as androidx.lifecycle.Observer<HomeEvent3>)
 
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
