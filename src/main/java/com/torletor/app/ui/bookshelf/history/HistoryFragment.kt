@@ -84,6 +84,9 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        // observeSticky also delivers the last posted BookHistoryEvent, not only events sent after
+        // this call.
+        LiveEventBus.get(BookHistoryEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 2)::onChanged)
         // As the shelf tab pulls the cloud shelf, the history tab pulls the cloud history.
         v_2.workManager.enqueue(v_2.v("BookHistoryPullWorker", null))
     }
@@ -94,20 +97,17 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
         binding!!.shelfList.removeOnItemTouchListener(scrollListener)
         binding!!.shelfList.removeOnItemTouchListener(recyclerListener)
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         stateHelper = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
     override fun onDetach() {
         super.onDetach()
         mViewModel.e()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // observeSticky also delivers the last posted BookHistoryEvent, not only events sent after
-        // this call.
-        LiveEventBus.get(BookHistoryEvent::class.java).observeSticky(this, LocaleChangeObserver(this, 2)::onChanged)
     }
 
     /**
