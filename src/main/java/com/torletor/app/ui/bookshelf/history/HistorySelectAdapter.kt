@@ -187,7 +187,7 @@ class HistorySelectAdapter : BaseQuickAdapter<BookInfo, BaseViewHolder>(ArrayLis
      * A null list becomes empty, and the whole list is redrawn.
      */
     override fun setNewData(newData: MutableList<BookInfo>?) {
-        mData = newData ?: emptyList()
+        mData = newData ?: ArrayList()
         notifyDataSetChanged()
     }
 }
