@@ -220,8 +220,7 @@ class FreeController :
                     spanSizeOverride(defaultSpanSize)
                 }
             }
-            // Only one footer is shown. Ended wins over failed, and failed wins over loading,
-            // because the show calls set their flag without clearing the others.
+            // Only one footer is shown. Ended wins over failed, and failed wins over loading.
             if (showLoadMoreEnded) {
                 loadMoreEndedItem {
                     id("loadMoreEndedItem")
@@ -295,11 +294,11 @@ class FreeController :
     }
 
     /**
-     * This sets only its own flag. If ended or failed is already set, that footer still takes
-     * precedence.
+     * This clears a failed footer. If ended is already set, that footer still takes precedence.
      */
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(mSection, mHomeFreePage, moreBooks)
     }
 
