@@ -53,11 +53,12 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     }
 
     /**
-     * These flags are never cleared by the show methods. Call resetLoadMoreState before switching,
+     * Only showLoadMore clears a flag (failed). Call resetLoadMoreState before switching otherwise,
      * since buildModels prefers ended, then failed, then loading.
      */
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(rankId, rankings)
     }
 
