@@ -66,6 +66,7 @@ class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
 
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(totalBooks)
     }
 
