@@ -36,6 +36,7 @@ class NotificationController(val type: Int) : EpoxyController() {
     private var showLoadMore: Boolean = false
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         requestModelBuild()
     }
 
