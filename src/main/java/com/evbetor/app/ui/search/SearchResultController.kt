@@ -47,10 +47,12 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
     }
 
     /**
-     * These flags are cleared only by addBooks, so one set before a page arrives stays until then.
+     * This clears the failed flag; the others are cleared only by addBooks, so one set before a
+     * page arrives stays until then.
      */
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(totalBooks)
     }
 
