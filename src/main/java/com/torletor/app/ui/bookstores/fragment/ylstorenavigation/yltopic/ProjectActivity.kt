@@ -16,10 +16,10 @@ class ProjectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.genre_list_act)
         // The section comes only from the launch URI. Without intent data it stays 0, and a
-        // missing "section" parameter gives 1. A present value must parse as an integer.
+        // missing or non-numeric "section" parameter gives 1.
         intent.data?.let {
             val sectionString = it.getQueryParameter("section")
-            section = sectionString?.toInt() ?: 1
+            section = sectionString?.toIntOrNull() ?: 1
         }
 
         val manager = supportFragmentManager
