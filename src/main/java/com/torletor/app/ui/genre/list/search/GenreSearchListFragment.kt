@@ -36,11 +36,11 @@ class GenreSearchListFragment : BaseTrackFragment() {
     val adapter = GenreSearchListAdapter()
 
     /**
-     * Created on first use, which comes after onAttach has set mType. section must parse as an
-     * integer, or toInt throws.
+     * Created on first use, which comes after onAttach has set mType. A non-numeric section gives
+     * no genre id.
      */
     private val mViewModel by lazy {
-        GenreSearchListViewModel(v_2.g0(), mType, section?.toInt())
+        GenreSearchListViewModel(v_2.g0(), mType, section?.toIntOrNull())
     }
     private val disposables = io.reactivex.disposables.a_2()
 
