@@ -28,6 +28,6 @@ class BookTopicActivity : BaseActivity() {
     arguments.putInt("section", section)
     bookTopicF.arguments = arguments
     ft.add(android.R.id.content, bookTopicF, null)
-    ft.commit()
+    if (savedInstanceState == null) ft.commit()
   }
 }
