@@ -43,7 +43,7 @@ class DiscountActivity : BaseActivity() {
             // With no URI, or no "first" parameter, this counts as a first visit. Only "false" or
             // "0" select the user fragment.
             isFirstVisit = uri?.getBooleanQueryParameter("first", true) ?: true
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 // These tags must match the ones onActivityResult looks up, or results are not
                 // forwarded.
                 replace(
