@@ -79,7 +79,9 @@ class EmailBindActivity : BaseActivity() {
         }
         // No layout is inflated, so the fragment fills the content root. The tag lets it be found
         // again by name.
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, "EmailBindFragment").commit()
+        val restored = supportFragmentManager.findFragmentByTag("EmailBindFragment") as? EmailBindFragment
+        if (restored != null) fragment = restored
+        else supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, "EmailBindFragment").commit()
     }
 
     override fun onResume() {
