@@ -29,7 +29,7 @@ class NickNameActivity : BaseActivity(){
         mToolbar.setNavigationOnClickListener(NavigationClickListener(this))
         // commitNow runs synchronously, so the fragment is in the container before onCreate
         // returns.
-        supportFragmentManager.commitNow {
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             replace(R.id.container,NickNameFragment())
         }
     }
