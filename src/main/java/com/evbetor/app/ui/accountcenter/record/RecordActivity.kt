@@ -33,7 +33,7 @@ class RecordActivity : BaseActivity() {
                 3 -> toolbar_title.text = StringUtils.toDisplayText(getString(R.string.chapter_subscribe_title))
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The same recordType switch picks the fragment; for an unknown type an empty
             // transaction is committed and the container stays blank.
             when (intent.getIntExtra("recordType", -1)) {
