@@ -47,7 +47,7 @@ class UserInfoActivity : BaseActivity() {
         toolbarTitle.text = StringUtils.convert(getString(R.string.user_info_page_title))
 
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.container, UserInfoFragment())
         }
     }
