@@ -17,7 +17,7 @@ class CommentActivity : BaseActivity() {
         // The key "book_id" differs from the "bookId" argument key the fragment reads;
         // DEFAULT_BOOK_ID is used when the extra is absent.
         val bookId = intent.getIntExtra("book_id", DEFAULT_BOOK_ID)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, CommentFragment.newInstance(bookId))
             .commit()
     }
