@@ -73,7 +73,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
         compositeDisposable.addAll(skuDetails, purchaseUpdated, paymentResult, restoredPurchase)
 
         if (url.startsWith("https://") || url.startsWith("http://")) {
-            supportFragmentManager.beginTransaction()
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.container, ActWebFragment.newInstance(url))
                 .commit()
         } else {
