@@ -17,7 +17,7 @@ class ExternalWebActivity : BaseActivity() {
             if (it == null) intent.getStringExtra("url") else it.getQueryParameter("url")
         } ?: ""
         val webUrl = Uri.parse(url).getQueryParameter("titlebar")
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val showTitleBar = webUrl != "hide"
             val source = intent.data.let {
                 if (it == null) intent.getStringExtra("source") else it.getQueryParameter("source")
