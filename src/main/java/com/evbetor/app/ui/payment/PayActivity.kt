@@ -14,7 +14,7 @@ class PayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPaymentFragment()
+        if (savedInstanceState == null) showPaymentFragment()
         c_2.b.tracker.logEvent(bundleOf(), "view_pay")
         AppsFlyerLib.getInstance()
             .logEvent(c_2.c, "view_pay", null)
