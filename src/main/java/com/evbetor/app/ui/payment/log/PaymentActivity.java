@@ -48,6 +48,7 @@ public class PaymentActivity extends BaseActivity {
     // This is null when the intent lacks the extra. The value is passed unchanged to the fragment
     // under the same key.
     coinUser = getIntent().getStringExtra("coin_user");
+    if (savedInstanceState != null) return;
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     a_2 transaction = BeanStringFormatter.beginTransaction(fragmentManager, fragmentManager);
