@@ -11,8 +11,8 @@ class PremiumActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium)
 
-        // Runs on every create, so a recreated activity also gets a fresh list fragment.
-        supportFragmentManager.beginTransaction()
+        // Runs only on a first create; a recreated activity keeps the restored list fragment.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, PremiumListFragment())
                 .commit()
     }
