@@ -16,7 +16,7 @@ class PremiumActivity : BaseActivity() {
         setContentView(R.layout.activity_premium)
         // The list fragment goes into the window's content root, not into a view from
         // activity_premium.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, PremiumListFragment())
             .commit()
     }
