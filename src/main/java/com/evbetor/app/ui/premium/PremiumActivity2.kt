@@ -9,8 +9,9 @@ class PremiumActivity2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium2)
 
-        // A new PremiumListFragment2 is created on every onCreate, even when savedInstanceState is
-        // not null.
+        // A new PremiumListFragment2 is created only on a first create; a recreated activity keeps
+        // the restored one.
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, PremiumListFragment2(), null)
         transaction.commit()
