@@ -40,7 +40,7 @@ class FeedbackActivity: AppCompatActivity(){
                 putBoolean("permit_theme_light",true)
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (p0 == null) supportFragmentManager.beginTransaction().apply {
             replace(R.id.container, f, null)
             commit()
         }
