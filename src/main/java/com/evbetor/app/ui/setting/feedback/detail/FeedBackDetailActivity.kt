@@ -17,7 +17,7 @@ class FeedBackDetailActivity : AppCompatActivity() {
         args.putInt("feed_id", extra)
         fragment.arguments = args
         // The fragment is placed in android.R.id.content, so the activity inflates no layout.
-        supportFragmentManager.commit { add(android.R.id.content, fragment, null) }
+        if (savedInstanceState == null) supportFragmentManager.commit { add(android.R.id.content, fragment, null) }
     }
 
     companion object {
