@@ -15,7 +15,7 @@ class StoreMoreActivity : BaseActivity() {
         // reads from its arguments.
         val id = intent.getStringExtra("TJ_ID") ?: ""
         val section = intent.getIntExtra("TJ_ID_SECTION", 1)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             replace(android.R.id.content, StoreMoreFragment.newInstance(section, id))
             commit()
         }
