@@ -26,7 +26,7 @@ class StoreMoreActivity2 : BaseActivity() {
         }
         // The section comes from stored preferences, not from the link.
         val section = v_2.r0().store.cache.getSection()
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             replace(android.R.id.content, StoreMoreFragment.newInstance(section, storeId))
             commit()
         }
