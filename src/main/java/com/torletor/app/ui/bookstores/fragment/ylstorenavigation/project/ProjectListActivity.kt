@@ -36,7 +36,7 @@ class ProjectListActivity : BaseActivity() {
         }
         val transaction = BeanStringFormatter.beginTransaction(supportFragmentManager, supportFragmentManager)
         transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        if (savedInstanceState == null) transaction.h()
     }
 
     companion object {
