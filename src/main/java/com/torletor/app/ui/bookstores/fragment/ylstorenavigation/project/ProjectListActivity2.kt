@@ -34,7 +34,7 @@ class ProjectListActivity2 : BaseActivity() {
             v_2.r0() as UserDataRepository
         sectionId = sectionIdSetting.store.cache.getSection()
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 android.R.id.content,
                 ProjectListFragment().apply {
