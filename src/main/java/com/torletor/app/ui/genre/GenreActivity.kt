@@ -35,6 +35,6 @@ class GenreActivity : BaseActivity() {
         transaction.e(fragment, null, android.R.id.content)
 
 
-        transaction.h()
+        if (savedInstanceState == null) transaction.h()
     }
 }
