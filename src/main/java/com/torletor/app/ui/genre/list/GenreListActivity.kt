@@ -50,6 +50,6 @@ class GenreListActivity : BaseActivity() {
     bundle.putString("section", section)
     fragment.arguments = bundle
     transaction.replace(android.R.id.content, fragment)
-    transaction.commit()
+    if (savedInstanceState == null) transaction.commit()
   }
 }
