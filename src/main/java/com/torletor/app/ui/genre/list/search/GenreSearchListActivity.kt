@@ -32,6 +32,6 @@ class GenreSearchListActivity : BaseActivity() {
             }
         }
         transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        if (savedInstanceState == null) transaction.h()
     }
 }
