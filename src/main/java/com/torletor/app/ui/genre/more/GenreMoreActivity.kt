@@ -32,9 +32,8 @@ class GenreMoreActivity : BaseActivity() {
             putString("genre_id", genreId)
             putString("section", section)
         }
-        // This runs on every onCreate, including recreation, so a new fragment replaces any
-        // restored one.
-        supportFragmentManager.commit {
+        // This runs only on a first create; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, fragment)
         }
     }
