@@ -71,7 +71,7 @@ class PayActivity : BaseActivity() {
         if (action == "open.page.PAY" || host == "pay") {
             @Suppress("UNUSED_VARIABLE")
             val multi = PreferenceManager.mPreferences.getBoolean("multiparty_payment", false)
-            supportFragmentManager.beginTransaction().apply {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
                 replace(android.R.id.content, CommPayFragment().apply {
                     // These argument keys must match what CommPayFragment reads.
                     arguments = bundleOf("auto_back" to autoBack, "book_id" to bookId)
