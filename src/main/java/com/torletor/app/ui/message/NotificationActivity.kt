@@ -52,6 +52,7 @@ class NotificationActivity : BaseActivity() {
                 })
             }
         }
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = NotificationFragment().apply {
             // The activity's type: inside apply a bare type is the fragment's own (read from these arguments).
