@@ -35,6 +35,7 @@ class RankingActivity : BaseActivity() {
                 this.section = section.toInt()
             }
         }
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // rankIdText stays empty when there is no URI or no match, and that case maps to 0.
