@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.evbetor.app.ui.MainActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.widget.EditText
 import androidx.credentials.v_2
@@ -16,6 +17,7 @@ import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,39 @@ class LoginTest {
         assertNotEquals(0, v_2.H())
         assertEquals("Newbie", v_2.r0().rxUser().blockingFirst().nick)
         assertTrue(email.isFinishing)
+    }
+
+    @Test
+    fun registerByEmailWithUnderscoreAndPlus() {
+        val app = RuntimeEnvironment.getApplication()
+        playServicesMetaData()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        AppTest.settle()
+        login.findViewById<View>(R.id.login_email).performClick()
+        AppTest.settle()
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        AppTest.settle()
+        // An address with '_' and '+' is taken: the screen asks for the mailed code, not "enter a valid email".
+        val mail = "new_reader+1@mail.example"
+        email.findViewById<EditText>(R.id.frag_email_edit).setText(mail)
+        email.findViewById<View>(R.id.frag_email_action).performClick()
+        assertNotEquals(email.getString(R.string.email_email_check_failed), ShadowToast.getTextOfLatestToast())
+        val code = email.findViewById<View>(R.id.frag_email_code_group)
+        for (i in 0 until 40) if (!code.isShown || AppTest.standIn().mailedCode(mail) == null) AppTest.settle()
+        assertTrue(code.isShown)
+        assertNotNull(AppTest.standIn().mailedCode(mail))
+    }
+
+    @Test
+    fun rotatedLoginScreenShowsOneSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        playServicesMetaData()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup()
+        AppTest.settle()
+        // After turning the phone the sign-in buttons show once, not as two copies on top of each other.
+        screen.recreate()
+        AppTest.settle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is SocialSignInFragment })
     }
 
     @Test
