@@ -160,6 +160,17 @@ class ReaderTest {
     }
 
     @Test
+    fun changeOnAnEndPageWithoutARecommendationKeepsThePageOpen() {
+        // The stand-in has no book 999, so its end page gets no recommendation: the page shows its error, and "change" leaves it open.
+        val page = Robolectric.buildActivity(EndPageActivity::class.java, Intent(app, EndPageActivity::class.java).putExtra("book_id", 999)).setup().get()
+        AppTest.waitFor { page.binding.listStatus.status.takeIf { it == 2 } }
+        assertTrue(page.chosenBooks.isEmpty())
+        page.findViewById<android.view.View>(R.id.end_page_change).performClick()
+        AppTest.settle()
+        assertTrue(!page.isFinishing && page.findViewById<android.view.View>(R.id.end_page_change).isShown)
+    }
+
+    @Test
     fun endPagesRecommendationIsShelvedAndOpensInTheReader() {
         AppTest.signIn("endpage@example.com")
         // The intent the reader sends at the book's last page.
