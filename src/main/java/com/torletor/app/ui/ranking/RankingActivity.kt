@@ -22,7 +22,7 @@ class RankingActivity : BaseActivity() {
                 // The query parameter takes priority over the intent extra, and "1" is used when
                 // neither is present.
                 val section = uri.getQueryParameter("section") ?: intent.getStringExtra("section") ?: "1"
-                this.section = section.toInt()
+                this.section = section.toIntOrNull() ?: 1
             } else {
                 // Captures the segment after "/ranking/", so "/ranking/5" yields "5".
                 val pattern = Regex("/ranking/([^/]+)").toPattern()
@@ -32,14 +32,14 @@ class RankingActivity : BaseActivity() {
                     rankIdText = matcher.group(1) ?: "1"
                 }
                 val section = uri.getQueryParameter("section") ?: intent.getStringExtra("section") ?: "1"
-                this.section = section.toInt()
+                this.section = section.toIntOrNull() ?: 1
             }
         }
         if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // rankIdText stays empty when there is no URI or no match, and that case maps to 0.
-        val rankId = if (rankIdText.isNotEmpty()) rankIdText.toInt() else 0
+        val rankId = rankIdText.toIntOrNull() ?: 0
         val fragment: Fragment = RankingFragment()
         fragment.arguments = Bundle().apply {
             putInt("section", section)
