@@ -39,7 +39,7 @@ class ProjectListActivity2 : BaseActivity() {
                 android.R.id.content,
                 ProjectListFragment().apply {
                     arguments = Bundle().apply {
-                        putInt("id", topicId.toInt())
+                        putInt("id", topicId.toIntOrNull() ?: 0)
                         putInt("section_id", sectionId)
                     }
                 }
