@@ -17,6 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
+import com.evbetor.app.ui.booktopic.booktopiclist.ShelfClickListener
+import com.evbetor.app.ui.booktopic.booktopiclist.TopicFragment
+import com.evbetor.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.torletor.app.ui.bookstores.fragment.storemore.StoreMoreActivity2
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity2
@@ -85,6 +88,22 @@ class TopicTest {
         // The girls' "Editor's picks", all of its books.
         assertEquals(listOf(101, 105, 103), rows(shownList(screen)).map { (it as Book).id })
         assertEquals("Editor's picks", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
+    }
+
+    @Test
+    fun shelfButtonAddsANeverOpenedBook() {
+        // A topic's book the reader never opened: its "Add to bookshelf" button ends with the row showing "On bookshelf".
+        val screen = Robolectric.buildActivity(TopicListActivity::class.java, Intent(app, TopicListActivity::class.java).putExtra("ID", 2)).setup().get()
+        val list = shownList(screen)
+        val topic = screen.supportFragmentManager.fragments.single() as TopicFragment
+        // The shelf button has no size in this build's layout, so the tap is handed to the row's child-click listener as the list does.
+        val row = AppTest.waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
+        assertEquals(app.getString(R.string.add_to_bookshelf), row.findViewById<TextView>(R.id.topic_item_shelf_hint).text.toString())
+        ShelfClickListener(topic).onSimpleItemChildClick(topic.adapter, row.findViewById(R.id.topic_item_shelf_group), 0)
+        AppTest.waitFor {
+            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.topic_item_shelf_hint)
+                ?.takeIf { it.text.toString() == app.getString(R.string.detail_already_detail) }
+        }
     }
 
     @Test
