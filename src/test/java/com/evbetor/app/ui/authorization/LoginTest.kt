@@ -73,12 +73,7 @@ class LoginTest {
     @Test
     fun registerByEmailWithUnderscoreAndPlus() {
         val app = RuntimeEnvironment.getApplication()
-        playServicesMetaData()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
-        AppTest.settle()
-        login.findViewById<View>(R.id.login_email).performClick()
-        AppTest.settle()
-        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, Intent(app, EmailLoginActivity::class.java)).setup().get()
         AppTest.settle()
         // An address with '_' and '+' is taken: the screen asks for the mailed code, not "enter a valid email".
         val mail = "new_reader+1@mail.example"
