@@ -120,6 +120,9 @@ class GenreSearchListFragment : BaseTrackFragment() {
                     i_2.u(requireContext(), l_2.m(requireContext(), error.message, error.code))
                     mStateHelper.showError()
                     binding!!.genreListRefresh.setRefreshing(false)
+                    if (adapter.isLoading) {
+                        adapter.loadMoreFail()
+                    }
                 }
                 GenreLoadingState -> {
                     mStateHelper.showLoading()
