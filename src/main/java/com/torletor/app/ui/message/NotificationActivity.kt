@@ -34,8 +34,8 @@ class NotificationActivity : BaseActivity() {
         setContentView(R.layout.activity_message)
 
         // A deep link path such as "/notification/follow" opens a new NotificationActivity with
-        // type 4. An unknown segment maps to 2. This instance still adds its own fragment below,
-        // using its own type extra.
+        // type 4. An unknown segment maps to 2. This instance then finishes without adding its
+        // own fragment.
         intent.data?.let {
             val matcher =
                     "/notification/([^/]+)".toRegex().toPattern().matcher(it.path ?: "")
@@ -50,6 +50,8 @@ class NotificationActivity : BaseActivity() {
                 startActivity(Intent(this, NotificationActivity::class.java).apply {
                     putExtra("type", type)
                 })
+                finish()
+                return
             }
         }
         if (savedInstanceState != null) return
