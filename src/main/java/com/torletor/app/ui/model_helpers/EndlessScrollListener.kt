@@ -84,6 +84,7 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManag
             // loading is set before enabled and finished are checked, so a blocked load still
             // waits for an idle scroll or a new count.
             loading = true
+            previousTotal = totalItemCount
             val listener = this as LoadMoreScrollListener
             if (listener.enabled && !listener.finished) {
                 listener.onRefresh()
