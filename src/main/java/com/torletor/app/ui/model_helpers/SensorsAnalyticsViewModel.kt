@@ -63,7 +63,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             // Hiding drops the timer from both the map and disposables. An id without a timer is
             // ignored.
             bookTimers.remove(bookId)?.let {
-                disposables.delete(it)
+                disposables.remove(it)
             }
         }
     }
@@ -98,7 +98,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             disposables.add(timer)
         } else {
             messageTimers.remove(messageId)?.let {
-                disposables.delete(it)
+                disposables.remove(it)
             }
         }
     }
@@ -131,7 +131,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             disposables.add(timer)
         } else {
             recommendTimers.remove(recommendId)?.let {
-                disposables.delete(it)
+                disposables.remove(it)
             }
         }
     }
