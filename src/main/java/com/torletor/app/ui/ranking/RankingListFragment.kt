@@ -164,7 +164,7 @@ class RankingListFragment :
         super.onDestroyView()
         statusHelper = null
         viewModel.dispose()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onPause() {
