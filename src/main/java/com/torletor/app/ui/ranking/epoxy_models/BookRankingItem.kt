@@ -86,7 +86,7 @@ class BookRankingItem @JvmOverloads constructor(
             }
         }
         setOnClickListener {
-           listener?.invoke(book, DEFAULT_RANK)
+           listener?.invoke(book, rankPosition)
         }
     }
 
