@@ -31,7 +31,7 @@ class MissionViewModel(
 
     /**
      * Holds the init and page-load subscriptions; d() disposes them all. The finish-mission
-     * subscription is never added here.
+     * subscription is added here too.
      */
     val disposables = io.reactivex.disposables.a_2()
     /** Mission page loads: loading, then the page or its error. */
@@ -50,7 +50,7 @@ class MissionViewModel(
     /** The task completion result: the task id or the error. */
     val userActionSubject = PublishSubject.create<BookExtensionPair<Int>>()
     /**
-     * Its subscription in init is never stored, so d() does not dispose it.
+     * Its subscription in init is stored in disposables, so d() disposes it.
      */
     val finishMissionSubject = PublishSubject.create<Int>()
     /** The signed-in user. */
@@ -92,12 +92,14 @@ class MissionViewModel(
             userRepo.observeUser().subscribe({ missionPageSubject.onNext(it) }, { })
         )
 
-        // 完成任务（此订阅不加入 disposables）
-        finishMissionSubject.flatMapSingle { id ->
-            repository.finishReuseBenefits(id)
-                .map { BookExtensionPair(ExtensionType, id) }
-                .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
-        }.subscribe { userActionSubject.onNext(it) }
+        // 完成任务
+        disposables.b(
+            finishMissionSubject.flatMapSingle { id ->
+                repository.finishReuseBenefits(id)
+                    .map { BookExtensionPair(ExtensionType, id) }
+                    .onErrorReturn { BookExtensionPair(ErrorInfo(d_2.G(it).code, d_2.G(it).desc), null) }
+            }.subscribe { userActionSubject.onNext(it) }
+        )
 
     }
 
