@@ -1,7 +1,6 @@
 package com.torletor.app.ui.welfare
 
 import android.app.Activity.RESULT_OK
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -636,12 +635,18 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
 
 
     /**
-     * The ads delegate is created here, before onViewCreated, because the sign listener and
+     * The ads delegate is set up in onCreate, before onViewCreated, because the sign listener and
      * missionPageHandler read the lateinit mAdsFragment. It is added as a child fragment under a
-     * fixed tag and registers this fragment for ad callbacks.
+     * fixed tag, reused when restored, and registers this fragment for ad callbacks.
      */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val restored = childFragmentManager.findFragmentByTag("AdsDelegateFragment") as? AdsDelegateFragment
+        if (restored != null) {
+            mAdsFragment = restored
+            mAdsFragment.setAdInteractionChangedListener(this)
+            return
+        }
         mAdsFragment = AdsDelegateFragment.newInstance(
             arrayListOf(
                 "check_in"
