@@ -23,7 +23,7 @@ class HeaderItemAdapter : BaseQuickAdapter<WelfareSignList, BaseViewHolder>(R.la
             R.id.item_welfare_sign_desc,
             String.format(mContext.getString(R.string.welfare_sign_item_hint), sign.signedDay)
         )
-        if (sign.status.contains("signed")) {
+        if (sign.status == "signed") {
             // The placeholder is set before any URL load, so a recycled cell never keeps the
             // previous day's image while Glide fetches the new one.
             helper.setImageResource(R.id.item_welfare_sign_icon, R.drawable.bg_welfare_sign_signed)
