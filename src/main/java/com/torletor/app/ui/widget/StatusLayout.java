@@ -87,7 +87,9 @@ public class StatusLayout extends FrameLayout {
             // INVISIBLE rather than GONE keeps the content's layout size while a status view
             // covers it.
             contentView.setVisibility(INVISIBLE);
-            addView(view);
+            if (view != null) {
+                addView(view);
+            }
         }
     }
 
