@@ -18,8 +18,8 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior {
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // This is a relative shift added to the child's current top, not an absolute position, so
-        // the child moves down by the dependency's bottom edge.
-        child.offsetTopAndBottom((int) dependency.getBottom());
+        // the child moves by the gap between its top and the dependency's bottom edge.
+        child.offsetTopAndBottom(dependency.getBottom() - child.getTop());
         return true;
     }
 
