@@ -22,7 +22,7 @@ public class ArcEdgeLayout extends FrameLayout {
                 res.ResourceAttrs.ArcEdgeLayout);
         direction = a.getInt(res.ResourceAttrs.ArcEdgeLayout_elritix_arc_direction, 0);
         arcHeight = a.getDimensionPixelSize(res.ResourceAttrs.ArcEdgeLayout_elritix_arc_height, 0);
-        arcColor = a.getDimensionPixelSize(res.ResourceAttrs.ArcEdgeLayout_elritix_arc_color, -1);
+        arcColor = a.getColor(res.ResourceAttrs.ArcEdgeLayout_elritix_arc_color, -1);
         a.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         path = new Path();
