@@ -212,13 +212,16 @@ class BannerView(@NonNull context: Context, w: AttributeSet) :
             return
         }
         handler.removeCallbacksAndMessages(null)
+        if (state == 1) {
+            handler.postDelayed(autoScrollRunnable, intervalMillis)
+        }
         adapter.items.clear()
         val size = data.size
         indicatorContainer.removeAllViews()
         if (size > 1) {
             val defaultIndicatorSize = AppUtils.dpToPx(8)
-            // currentIndex still holds the old position here; it is reset further down.
-            val itemPos = currentIndex % size
+            // The list is reset to item 0 further down, so that item is marked selected.
+            val itemPos = 0
             for (index in 0 until size) {
                 val indicator = ImageView(context)
                 indicator.setImageDrawable(if (index == itemPos) selectedDrawable else normalDrawable)
