@@ -191,8 +191,9 @@ public class FastScroller extends View {
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(showThumbTask);
-                // The thumb fades out one second after the finger lifts.
+                // The thumb fades out one second after the finger lifts or the gesture is cancelled.
                 postDelayed(hideThumbTask, 1000);
                 dragging = false;
                 getParent().requestDisallowInterceptTouchEvent(false);
