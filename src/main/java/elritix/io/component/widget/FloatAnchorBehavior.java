@@ -14,15 +14,15 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        // Example: dependency at y 100, height 200, no translation, and a child 40 tall gives a
-        // shift of 280. The shift is added to the child's current top.
+        // Example: dependency at y 100, height 200, and a child 40 tall gives a
+        // child top of 280. The child is moved from its current top to that position.
         float cX = dependency.getX();
         float cY = dependency.getY();
         float tX = dependency.getTranslationX();
         float tY = dependency.getTranslationY();
 
         // Center the child vertically on the bottom edge of the dependency
-        child.offsetTopAndBottom((int)(cY + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2 + tY));
+        child.offsetTopAndBottom((int)(cY + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2) - child.getTop());
         return true;
     }
 
