@@ -50,9 +50,6 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 int tempChildWidth = child.getMeasuredWidth();
                 int childHeight1 = child.getMeasuredHeight();
-                // childHeight tracks the tallest child so far in the row; the next row starts
-                // below it plus verticalSpacing.
-                childHeight = Math.max(childHeight1, childHeight);
                 // In single line mode, children that do not fit are not laid out
                 if (singleLine && xpos + tempChildWidth + paddingRight > width) {
                     // Returning here skips this child and every later one, so they keep whatever
@@ -66,6 +63,9 @@ public class FlowLayout extends ViewGroup {
                     childHeight = childHeight1;
                 }
 
+                // childHeight tracks the tallest child so far in the row; the next row starts
+                // below it plus verticalSpacing.
+                childHeight = Math.max(childHeight1, childHeight);
                 // Each child is top-aligned in its row at its own measured height.
                 child.layout(xpos, ypos, xpos + tempChildWidth, ypos + childHeight1);
                 xpos += tempChildWidth + this.horizontalSpacing;
@@ -87,11 +87,11 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
-            // Unlike onLayout, this loop measures and counts GONE children too.
+            // Like onLayout, this loop skips GONE children.
+            if (child.getVisibility() == GONE) continue;
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int tempChildWidth = child.getMeasuredWidth();
             int childHeight1 = child.getMeasuredHeight();
-            childHeight = Math.max(childHeight, childHeight1);
             // In single line mode ypos never grows, so the height is one row.
             if (singleLine) {
                 xpos += tempChildWidth + this.horizontalSpacing;
@@ -104,6 +104,7 @@ public class FlowLayout extends ViewGroup {
                 ypos += this.verticalSpacing + childHeight;
                 childHeight = childHeight1;
             }
+            childHeight = Math.max(childHeight, childHeight1);
         }
 
         // Example: two rows of 40 with verticalSpacing 8 and no padding give a height of 88.
