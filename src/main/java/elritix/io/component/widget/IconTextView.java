@@ -165,7 +165,7 @@ public class IconTextView extends View {
             int offsetX = getMeasuredWidth() - getPaddingRight() - this.badgePadding - badgeW;
             int offsetY =
                 (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - badgeH) / 2;
-            canvas.translate(offsetX, offsetY);
+            canvas.translate(offsetX, getPaddingTop() + offsetY);
             badge.draw(canvas);
             canvas.restoreToCount(saved3);
         }
@@ -206,8 +206,10 @@ public class IconTextView extends View {
         }
         // badgePadding is added even when there is no badge.
         contentW += badgeBounds.width() + this.badgePadding;
-        // The height depends only on the icon size and the vertical padding, not on the text.
-        int contentH = iconWidth + paddingTop + paddingBottom;
+        // The height is the icon size, or the text height when no icon width is set, plus the
+        // vertical padding.
+        int contentH = (iconWidth > 0 ? iconWidth : Math.abs(metrics.bottom - metrics.top))
+            + paddingTop + paddingBottom;
         contentBounds.set(0, 0, contentW, contentH);
         setMeasuredDimension(
             View.resolveSize(contentW, widthMeasureSpec),
@@ -271,7 +273,7 @@ public class IconTextView extends View {
      */
     public void setIconTintColor(int color) {
         if (this.icon != null) {
-            icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC));
+            icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         }
     }
 
