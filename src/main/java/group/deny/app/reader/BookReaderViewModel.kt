@@ -219,7 +219,7 @@ class BookReaderViewModel(
     // forceRefresh makes every uncached load refresh, even when the caller passed reload = false.
     val refresh = reload || forceRefresh
     // 已全部解锁或已订阅的章节无需再检查订阅
-    val checkSubscribe = !(allUnlocked || subscribedIds.contains(index))
+    val checkSubscribe = !(allUnlocked || synchronized(subscribedIds) { subscribedIds.contains(index) })
 
     return Single.defer(ChapterDetailCallable(bookRepository, bookId, index, checkSubscribe, refresh, 0) as java.util.concurrent.Callable<io.reactivex.SingleSource<app.model.ChapterUnlock>>)
       .subscribeOn(Schedulers.io())
@@ -280,8 +280,10 @@ class BookReaderViewModel(
       .subscribeOn(Schedulers.io())
     subscribeIdsDisposable = source
       .doOnNext { ids ->
-        subscribedIds.clear()
-        subscribedIds.addAll(ids)
+        synchronized(subscribedIds) {
+          subscribedIds.clear()
+          subscribedIds.addAll(ids)
+        }
         subscribeIds.onNext(ids)
       }
       .subscribe()
@@ -330,7 +332,7 @@ class BookReaderViewModel(
       return Single.just(true)
     }
     return bookRepository.getSubscriptionChapterIds(bookId)
-      .doOnSuccess { ids -> subscribedIds.addAll(ids.chapterIds.toList()) }
+      .doOnSuccess { ids -> synchronized(subscribedIds) { subscribedIds.addAll(ids.chapterIds.toList()) } }
       .map { true }
       .onErrorReturnItem(true)
   }
