@@ -263,7 +263,7 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
         if (
             (
                 event.x <= view.viewWidth / 4f || (
-                    event.x <= 3 * view.viewWidth / 4f && event.y < view.viewWidth / 4f
+                    event.x <= 3 * view.viewWidth / 4f && event.y < view.viewHeight / 4f
                     )
                 ) && (view.stateFlags and 0x700) != 256
         ) {
