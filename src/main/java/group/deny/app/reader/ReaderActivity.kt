@@ -1382,10 +1382,15 @@ class ReaderActivity : BaseActivity(),
         mAnimatorEnd = ObjectAnimator.ofFloat(toastView, "translationX", 0.0f, toastView.width.toFloat())
         val toastViewStart = mMissionToastView
         mAnimatorStart = ObjectAnimator.ofFloat(toastViewStart, "translationX", toastViewStart.width.toFloat(), 0.0f)
+        toastView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            mAnimatorEnd.setFloatValues(0.0f, v.width.toFloat())
+            mAnimatorStart.setFloatValues(v.width.toFloat(), 0.0f)
+        }
         mMissionImage.setOnClickListener(ReaderClickListener(this, 0))
         val factories = fontFactories
         factories.a("BubbleView", mFontFactory)
         factories.a("PageControllerView2", mFontFactory)
+        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontChangeObserver(this))
         // Ad setup failures are caught, so the reader still opens without the ad.
         try {
             initConfig()
@@ -1509,6 +1514,7 @@ class ReaderActivity : BaseActivity(),
         chapters.addAll(emptyList())
         adapter.notifyDataSetChanged()
         mViewModel.e()
+        mViewCatalogModel.e()
         mReportViewModel.e()
         // This runs after the old view model is released but before initViewModels replaces
         // mViewModel, so the elapsed time is reported against the previous book.
@@ -1651,7 +1657,6 @@ class ReaderActivity : BaseActivity(),
         val broadcasts = LocalBroadcasts.getInstance(this)
         val filter = IntentFilter("elritix.intent.action.READ_REPORT")
         broadcasts.register(mReportReceiver, filter)
-        LiveEventBus.get(FontReaderEvent::class.java).observe(this, FontChangeObserver(this))
         refreshLanguage()
         // The read-start event and read-chapter sync wait until the book has loaded.
         if (mBookReady) {
