@@ -7,7 +7,7 @@ class WindowInsetsPaddingListener : View.OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         // Only the bottom padding follows the system window inset; insets are returned unconsumed.
-        v.setPadding(v.paddingRight, v.paddingTop, v.paddingLeft,
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight,
                 insets.systemWindowInsetBottom)
 
         return insets
