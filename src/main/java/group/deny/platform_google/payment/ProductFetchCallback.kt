@@ -123,11 +123,16 @@ class ProductFetchCallback(
                 val compat = owner as GooglePlayPaymentCompat
                 if (skus.isEmpty()) {
                     emitter.onNext(emptyList())
+                    emitter.onComplete()
+                    return
                 }
                 // Runs in the compat client's scope; an exception from the query reaches the
                 // subscriber as onError.
                 flow { emit(compat.querySkuDetails(skus)) }
-                    .onEach { emitter.onNext(it) }
+                    .onEach {
+                        emitter.onNext(it)
+                        emitter.onComplete()
+                    }
                     .catch { emitter.onError(it) }
                     .launchIn(compat.scope)
             }
