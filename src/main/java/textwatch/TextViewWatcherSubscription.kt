@@ -47,7 +47,7 @@ internal class TextViewWatcherSubscription(
             0 -> {
                 // The Editable is passed as is, not copied, so reading it later may show newer
                 // text.
-                observer.onNext(
+                if (!isDisposed) observer.onNext(
                     TextViewAfterTextChangeEvent(view, e)
                 )
             }
