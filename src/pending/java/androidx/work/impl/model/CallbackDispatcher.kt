@@ -141,6 +141,12 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, 
             val latch = target as g6.n_2
             if (!com.facebook.appevents.l_2.d(fileToSave)) {
                 fileToSave.toString()
+                try {
+                    inputStream.close()
+                } catch (closeIOE: IOException) {
+                }
+                (latch.e as Ref.BooleanRef).element = false
+                (latch.d as CountDownLatch).countDown()
                 return
             }
             // Copies the body in 2048-byte chunks until read returns -1.
