@@ -394,12 +394,19 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
      */
     override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val manager: g0_2 = primary as g0_2
+        if (!response.isSuccessful) response.close()
         if (response.isSuccessful) {
             val responseBody: okhttp3.ResponseBody?
             responseBody = response.body
             if (responseBody != null) {
                 val jsonString: String
-                jsonString = responseBody.string()
+                jsonString = try {
+                    responseBody.string()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    (secondary as CountDownLatch).countDown()
+                    return
+                }
                 var packageInfoList: Iterable<OfflinePackageInfo>?
                 try {
                     packageInfoList = g0_2.c(manager, jsonString)
@@ -441,7 +448,7 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
                     // 需要下载更新的资源
                     val filteredLocalPackageList: List<OfflinePackageInfo>
                     filteredLocalPackageList =
-                        packageInfoList.filter { it.pendingUpgrade }
+                        localPackageList.filter { it.pendingUpgrade }
 
                     val result: Ref.BooleanRef = tertiary as Ref.BooleanRef
                     if (filteredLocalPackageList.isNotEmpty()) {
@@ -476,7 +483,7 @@ class MultiRoleHandler : InstanceProvider<Any>, Transcoder<Drawable, ByteArray>,
                         // 将元数据存入preference，为空的无需下载
                         val localOfflineModels: List<OfflinePackageInfo>
                         localOfflineModels =
-                            packageInfoList.filter { !it.filePath.isNullOrEmpty() }
+                            localPackageList.filter { !it.filePath.isNullOrEmpty() }
                         val modelsJson: JSONArray
                         modelsJson = JSONArray()
                         localOfflineModels.forEach { model ->
