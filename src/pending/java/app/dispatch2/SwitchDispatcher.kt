@@ -209,7 +209,7 @@ class SwitchDispatcher(val mode: Int) : ua.a_2,
                         val request =
                             com.facebook.a0_2(
                                 null,
-                                "/cloudbridge_settings" + s_2.b(),
+                                "/" + s_2.b() + "/cloudbridge_settings",
                                 null,
                                 HttpMethod.GET,
                                 x_2(1)
