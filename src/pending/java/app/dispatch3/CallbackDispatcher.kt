@@ -222,7 +222,7 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
-                        reportDir.listFiles(ReportFileFilter(0))
+                        reportDir.listFiles(ReportFileFilter(0)) ?: arrayOf()
                     }
                     val reports = ArrayList<ErrorReport>()
                     for (file in files) {
