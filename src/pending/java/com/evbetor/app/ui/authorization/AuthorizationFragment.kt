@@ -218,16 +218,20 @@ class AuthorizationFragment : Fragment(), AuthorizationPresenter.AuthView {
 
         // skip(1) drops the first emission. The 300 ms debounce on the main thread delivers only
         // the text present after typing pauses.
-        mPhone.textChanges()
-            .skip(1)
-            .filter(RecordDetailMapper(this))
-            .debounce(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
-            .subscribe(BenefitsLoadListener(this))
+        presenter.addDisposable(
+            mPhone.textChanges()
+                .skip(1)
+                .filter(RecordDetailMapper(this))
+                .debounce(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
+                .subscribe(BenefitsLoadListener(this))
+        )
 
         // throttleFirst passes the first tap and ignores further taps within the next 300 ms.
-        mGetPassword.clicks()
-            .throttleFirst(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
-            .subscribe(SubscriptionListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        presenter.addDisposable(
+            mGetPassword.clicks()
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
+                .subscribe(SubscriptionListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        )
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
