@@ -97,7 +97,9 @@ class WechatFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mRecyclerView.addItemDecoration(
+        // The cached root view keeps its decoration and click listener across view recreation.
+        val firstSetup = mRecyclerView.itemDecorationCount == 0
+        if (firstSetup) mRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 1,
                 x1_2.A0(16.0f).toInt(),
@@ -109,7 +111,7 @@ class WechatFragment : Fragment() {
         purchaseAdapter.setEmptyView(mEmptyView)
         mEmptyView.showLoading()
 
-        mRecyclerView.addOnItemTouchListener(object : OnItemClickListener() {
+        if (firstSetup) mRecyclerView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
