@@ -138,7 +138,7 @@ class ReadLogFragment : Fragment() {
                             listOf(bookId).forEach {
                                 Completable.fromAction(ReadLogDeleteAction(viewModel, it))
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe()
+                                    .subscribe({}, { error -> error.printStackTrace() })
                                     .also { disposable ->
                                         viewModel.addDisposable(disposable)
                                     }
