@@ -40,7 +40,7 @@ import app.model.Genre;
 
 /**
  * Genre grid screen. The root view is inflated once and cached, so later onCreateView calls reuse
- * the same tree, adapter and subscriptions.
+ * the same tree and adapter; the view state subscription is made again for each view.
  */
 public class GenreFragment extends Fragment implements MainActivity.ScrollToTopListener {
 
@@ -98,13 +98,13 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
           .doOnNext(unit -> mPresenter.load())
           .subscribe();
       mViewRefresh.setScollUpChild(mViewList);
-
-      // render view state
-      b d = i.d.c.a.a.f(mPresenter.mGenreType, "mGenreType.hide()")
-          .m(b2.b.b0.b.a.b())
-          .q(this::renderState, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
-      disposables.b(d);
     }
+
+    // render view state
+    b d = i.d.c.a.a.f(mPresenter.mGenreType, "mGenreType.hide()")
+        .m(b2.b.b0.b.a.b())
+        .q(this::renderState, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+    disposables.b(d);
 
     return mRootView;
   }
