@@ -17,8 +17,8 @@ class GenreListActivity : BaseActivity() {
         // arguments under the same keys.
         intent?.let {
             genreId = it.getIntExtra("id", 0)
-            title = it.getStringExtra("title")
-            classId = it.getStringExtra("class_id")
+            title = it.getStringExtra("title") ?: ""
+            classId = it.getStringExtra("class_id") ?: ""
         }
 
         val transaction = supportFragmentManager.beginTransaction()
