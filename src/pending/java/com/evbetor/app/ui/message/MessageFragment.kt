@@ -61,8 +61,8 @@ class MessageFragment : Fragment() {
     super.onDestroyView()
     // Both the view model's and this fragment's subscriptions end with the view, so no update
     // reaches views that are gone.
-    mViewModel.mDisposables.dispose()
-    compositeDisposable.dispose()
+    mViewModel.mDisposables.clear()
+    compositeDisposable.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,10 +102,11 @@ class MessageFragment : Fragment() {
         val data = d1.data
         if (data != null) {
           mAdapter.loadMoreComplete()
-          // An empty page gives status 1 only when the adapter holds nothing yet; otherwise it
-          // marks the end of loading more.
+          // An empty page gives status 1 when the adapter holds nothing yet or a refresh is
+          // running, and clears the list; otherwise it marks the end of loading more.
           if (data.isEmpty()) {
-            if (mAdapter.data.size == 0) {
+            if (mAdapter.data.size == 0 || mViewRefresh.isRefreshing) {
+              mAdapter.setNewData(data)
               mViewStatus.setStatus(1)
             } else {
               mViewStatus.setStatus(3)
