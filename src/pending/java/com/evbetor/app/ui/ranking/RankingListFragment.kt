@@ -61,6 +61,7 @@ class RankingListFragment : Fragment() {
     arguments?.let {
       mType = it.getString("type", "")
     }
+    mViewModel.loadRankingList()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
