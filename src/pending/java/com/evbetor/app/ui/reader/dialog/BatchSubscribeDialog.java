@@ -87,7 +87,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
 
     // Stays disabled until mCatalog emits, so no batch can start before the catalog is requested.
     mConfirm.setEnabled(false);
-    g.C(mConfirm)
+    mPresenter.addDisposable(g.C(mConfirm)
         .m(b2.b.b0.b.a.b())
         .d(unit -> {
           // getCheckedRadioButtonId returns -1 when nothing is checked. The lambda then reports
@@ -106,23 +106,23 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
                   sectionId == R.id.batch_subscribe_100 ? 100 : 0;
           subscribeBatch(sum);
         }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
-        .p();
+        .p());
 
     // enable confirm once the catalog has arrived
-    i.d.c.a.a.f(mPresenter.mCatalog, "mCatalog.hide()")
+    mPresenter.addDisposable(i.d.c.a.a.f(mPresenter.mCatalog, "mCatalog.hide()")
         .m(b2.b.b0.b.a.b())
         .c(list -> {
           // Runs on any emission, including an empty list.
           mConfirm.setEnabled(true);
         }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
-        .p();
+        .p());
 
     // handle subscribe result
     b2.b.e0.g<BatchResult> resultConsumer = this::handleResult;
-    i.d.c.a.a.g(mPresenter.mResult, "mResult.hide()")
+    mPresenter.addDisposable(i.d.c.a.a.g(mPresenter.mResult, "mResult.hide()")
         .m(b2.b.b0.b.a.b())
         .c(resultConsumer, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
-        .p();
+        .p());
 
     mHintChapter.setText(null);
   }
