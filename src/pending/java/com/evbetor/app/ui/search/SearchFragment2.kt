@@ -246,7 +246,6 @@ class SearchFragment2 : Fragment() {
             }
 
         })
-        observeSearchResults()
         // The total is reset before the first search, so a value from an earlier view does not
         // carry over.
         totalCount = 0
