@@ -57,7 +57,7 @@ public class WelfareBenefitsAdapter extends DelegateAdapter.Adapter {
         headerHolder.welfareBenefitsList.setNestedScrollingEnabled(false);
         headerHolder.welfareBenefitsList.setHasFixedSize(true);
         headerHolder.welfareBenefitsList.setLayoutManager(new BenefitsLayoutManager(this, context, 1, false));
-        headerHolder.welfareBenefitsList.addOnItemTouchListener(null);
+        headerHolder.welfareBenefitsList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener());
         headerHolder.welfareBenefitsList.setAdapter(this.benefitsAdapter);
         return headerHolder;
     }
