@@ -133,12 +133,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             @Override
             public void onTabChanged(String tabId) {
                 //获取Fragment
-                Fragment fragment = findFragmentByTag2(getString(R.string.tab_bookcase));
+                Fragment fragment = findFragmentByTag2("bookshelf");
                 // The shelf fragment listens for updates only while its tab is selected. A null
                 // result means the fragment has not been created yet, so nothing happens.
                 if (fragment != null) {
                     ShlefFragment shlefFragment = (ShlefFragment) fragment;
-                    if (getString(R.string.tab_bookcase).equals(tabId)) {
+                    if ("bookshelf".equals(tabId)) {
                         if (shlefFragment != null) {
                             shlefFragment.setCurrentPage(0);
                             //订阅书架事件
@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
 
                 //获取Fragment
-                Fragment fragmentMy = findFragmentByTag2(getString(R.string.tab_bookme));
+                Fragment fragmentMy = findFragmentByTag2("user");
                 if (fragmentMy != null) {
                     UserFragment mineFragment = (UserFragment) fragmentMy;
-                    if (getString(R.string.tab_bookme).equals(tabId)) {
+                    if ("user".equals(tabId)) {
                         // The event is posted sticky before subscribeEvents, so it is still held
                         // when the subscription starts. Reading time is also reported each time
                         // this tab opens.
