@@ -361,9 +361,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView{
     public void showBookDetail(BooksBean bookdetailbean) {
         List<BookDetailBean> bookDetailBeans=new ArrayList<>();
         bookDetailBeans.add(new BookDetailBean(1,bookdetailbean));
-        // setNewData replaces the whole list, so comment or recommendation rows added before this
-        // arrives are dropped.
-        adapter.setNewData(bookDetailBeans);
+        // Inserted at the top, so comment or recommendation rows added before this arrives are kept.
+        adapter.addData(0, bookDetailBeans);
 
     }
 
@@ -409,12 +408,11 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView{
                 BooksBean book = ((BookDetailPresenter) mPresenter).getBookDetail();
                 if (book!=null){
                     shelfHelper.addToShelf(book);
+                    // The button switches to "added" only once the book has been added.
+                    mTvIsshelf.setText(R.string.detail_endbook);
+                    mTvIsshelf.setEnabled(false);
+                    XToast.b(getString(R.string.read_has_joined_shelf));
                 }
-                // The button switches to "added" even when no book detail has loaded yet and
-                // nothing was added.
-                mTvIsshelf.setText(R.string.detail_endbook);
-                mTvIsshelf.setEnabled(false);
-                XToast.b(getString(R.string.read_has_joined_shelf));
                 break;
             case R.id.tv_startread:
                 //开始阅读
