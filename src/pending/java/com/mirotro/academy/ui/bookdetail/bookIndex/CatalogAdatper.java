@@ -35,7 +35,7 @@ public class CatalogAdatper extends BaseQuickAdapter<CatalogItem, BaseViewHolder
         Logger.log("subData--->"+(unlockedChapterIds==null));
         // Only VIP chapters (chapter_vip == 1) can show the lock. A null id list counts as no
         // chapter unlocked.
-        if (item.getChapter_vip() == 1&&(unlockedChapterIds == null || !unlockedChapterIds.contains(item.getChapter_id())||unlockAll)) {
+        if (item.getChapter_vip() == 1&&!unlockAll&&(unlockedChapterIds == null || !unlockedChapterIds.contains(item.getChapter_id()))) {
             helper.setVisible(R.id.item_vip_lock, true);
         } else {
             helper.setVisible(R.id.item_vip_lock, false);
