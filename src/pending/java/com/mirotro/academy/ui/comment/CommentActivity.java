@@ -3,6 +3,7 @@ package com.mirotro.academy.ui.comment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
@@ -119,7 +120,7 @@ public class CommentActivity extends BaseActivity implements CommentView2 {
         tabEntities.add(new TabEntity(titles[2], 0, 0));
 
         mTabLayout.setTabData(tabEntities);
-        mTabLayout.setDividerColor(com.mirotro.academy.R.color.color_FF5252);
+        mTabLayout.setDividerColor(ContextCompat.getColor(this, com.mirotro.academy.R.color.color_FF5252));
 
         // Built once and reused on every tap; the callback passed here hides the system UI again.
         loginDialog = DialogFactory.createLoginDialog(this, () -> hideSystemUi());
