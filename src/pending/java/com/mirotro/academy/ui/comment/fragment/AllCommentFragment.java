@@ -35,7 +35,7 @@ public class AllCommentFragment extends BaseFragment2 implements CommentFragment
     private CommAdapter adapter;
     private static int clickedPosition;
 
-    private static int bookId;
+    private int bookId;
 
     @Override
     protected BasePresenter createPresenter() {
