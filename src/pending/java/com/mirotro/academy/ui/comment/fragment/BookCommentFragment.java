@@ -162,10 +162,12 @@ public class BookCommentFragment extends BaseFragment2 implements CommentFragmen
 
     @Override
     public void showError(String error) {
-        // A failure sets both the load-more footer and the whole-page state to error, regardless
-        // of which request failed.
+        // A failure sets the load-more footer to error, and the whole-page state too when no
+        // comments are loaded yet.
         adapter.loadMoreFail();
-        emptyView.showError();
+        if (adapter.getData().isEmpty()) {
+            emptyView.showError();
+        }
     }
 
 
