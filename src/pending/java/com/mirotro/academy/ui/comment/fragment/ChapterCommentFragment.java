@@ -35,7 +35,7 @@ public class ChapterCommentFragment extends BaseFragment2 implements BaseQuickAd
 
     private PageStateHelper statusLayout;
 
-    private static int bookId;
+    private int bookId;
     /**
      * Set on every like-button click. Nothing shown here reads it.
      */
