@@ -108,16 +108,19 @@ public class CommAdapter extends BaseQuickAdapter {
         IconTextView textView = (IconTextView) helper.getView(R.id.comment_item_like);
 
         voteTable = String.format("%s_vote_table", item.getUser_id() + "");
-        // The cache is read only when voteList is null.
-        if (voteList == null) {
-            voteList = (List<UserVoteBean>) CacheManager.getInstance().get(voteTable);
+        // The cache is read only when voteList is null or empty.
+        if (voteList == null || voteList.isEmpty()) {
+            List<UserVoteBean> cachedVotes = (List<UserVoteBean>) CacheManager.getInstance().get(voteTable);
+            if (cachedVotes != null) {
+                voteList = cachedVotes;
+            }
         }
         UserVoteBean userVoteBean = new UserVoteBean(item.getUser_id() + "", bookId, item.getComment_id() + "");
         // Liked on the server or recorded locally shows the filled icon with a count of at least
-        // 1.
+        // 1; a vote recorded only locally adds one to the server count.
         if (item.isLiked() || voteList.contains(userVoteBean)) {
             textView.setIcon(R.mipmap.ic_comment_like_fill);
-            textView.setText(Math.max(item.getVote_num(), 1) + "");
+            textView.setText(Math.max(item.isLiked() ? item.getVote_num() : item.getVote_num() + 1, 1) + "");
         } else {
             textView.setIcon(R.mipmap.ic_comment_like);
             textView.setText(item.getVote_num() + "");
