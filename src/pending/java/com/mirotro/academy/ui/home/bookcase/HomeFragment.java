@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -101,7 +102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tabEntities.add(new TabEntity(tabTitles[2], 0, 0));
         tabEntities.add(new TabEntity(tabTitles[3], 0, 0));
         mTabLayout.setTabData(tabEntities);
-        mTabLayout.setDividerColor(R.color.color_FF5252);
+        mTabLayout.setDividerColor(ContextCompat.getColor(requireContext(), R.color.color_FF5252));
         mViewPager.setScroll(true);
         tv_nvsheng.setOnClickListener(this);
         tv_nvsheng_img.setOnClickListener(this);
