@@ -478,7 +478,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             int pos = headerCount + 2;
             adapter.notifyItemChanged(pos, pos);
         }
-        if (messageCenter != null && taskDaily != null && taskDaily.isShow()){
+        if (messageCenter != null && messageCenter.isShow()){
             MineEntiy welfareItem = (MineEntiy) adapter.getItem(3);
             welfareItem.setUnread_num(messageCenter.getUnread_num());
             int pos = headerCount + 3;
