@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
@@ -133,7 +134,7 @@ public class ShlefFragment extends BaseFragment {
 
             }
         });
-        mViewpageShelf.setAdapter(new ShelfPagerAdapter(getFragmentManager()));
+        mViewpageShelf.setAdapter(new ShelfPagerAdapter(getChildFragmentManager()));
 
         initMenu();
 
@@ -384,6 +385,13 @@ public class ShlefFragment extends BaseFragment {
             return fragments.get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
     }
 
     /**
@@ -428,12 +436,10 @@ public class ShlefFragment extends BaseFragment {
      */
     public void handleUpdateEvent(UpateShelfBookBean eventBackStickEvent) {
 
-        //从订阅列表中移除黏性订阅，防止重复接收
-        RxBus.getInstance().removeStickyEvent(UpateShelfBookBean.class);
         Logger.log("接收到粘性事件");
         int currentItem = mViewpageShelf.getCurrentItem();
-        // Exceptions are swallowed here. Because the sticky event was already removed, a failed
-        // update is not delivered again.
+        // Exceptions are swallowed here. The sticky event is removed only after a successful
+        // update, so a failed update is delivered again on the next subscription.
         try {
             Logger.log("更新标签--书架接收到粘性事件阅读" + currentItem);
             ShelfItemFragment mShelfItemFragment = (ShelfItemFragment) fragments.get(0);
@@ -448,6 +454,8 @@ public class ShlefFragment extends BaseFragment {
                 mReadLogItemFragment.refreshData();
             else
                 mReadLogItemFragment.needRefresh = true;//将更新标识置为true
+            //从订阅列表中移除黏性订阅，防止重复接收
+            RxBus.getInstance().removeStickyEvent(UpateShelfBookBean.class);
         } catch (Exception e) {
 
         }
