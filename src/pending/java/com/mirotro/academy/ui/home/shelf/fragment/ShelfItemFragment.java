@@ -202,7 +202,7 @@ public class ShelfItemFragment extends BaseFragment2 implements ShelfView {
         } else {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new BookDiffCallback(oldData, data), true);
             adapter.getData().clear();
-            adapter.addData(data);
+            adapter.getData().addAll(data);
             result.dispatchUpdatesTo(adapter);
         }
 
