@@ -164,7 +164,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectListView
         }
 
         mAdapter.setNewData(mEntities);
-        if(mEntities.size() == 0){
+        if(mEntities.size() == 1){
             mStateHelper.showEmpty();
         }
         // This clears the spinner for both a swipe refresh and the initial load.
