@@ -126,6 +126,8 @@ public class RecordActivityLog extends BaseActivity implements BaseQuickAdapter.
             mSwipeRefreshLayout.setRefreshing(false);
             if (data == null || data.size() == 0) {
                 pageState.showEmpty();
+            } else {
+                pageState.showContent();
             }
             adapter.setNewData(data);
 
