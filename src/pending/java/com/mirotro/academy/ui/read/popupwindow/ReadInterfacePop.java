@@ -146,9 +146,13 @@ public class ReadInterfacePop extends FrameLayout {
         if (isNightTheme) {
             int childCount = this.mThemeGroup.getChildCount();
             // Each child is checked in turn, so the last theme child ends up checked. The
-            // checked-change listener may fire for each one.
+            // checked-change listener is detached meanwhile, so the user's theme is kept.
+            mThemeGroup.setOnCheckedChangeListener(null);
             for (int i = 0; i < childCount; i++) {
                 this.mThemeGroup.setChecked(mThemeGroup.getChildAt(i).getId());
+            }
+            if (listener != null) {
+                mThemeGroup.setOnCheckedChangeListener((layout, checkId) -> onThemeChecked(layout, checkId));
             }
         }else{
             int themeIndex = config.getThemeIndex();
