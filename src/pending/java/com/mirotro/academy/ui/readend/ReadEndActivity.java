@@ -205,7 +205,7 @@ public class ReadEndActivity extends BaseActivity<ReadEndView, ReadEndPresenter>
     }
 
     private void onShareClick(View v) {
-        if (bookId != -1) {
+        if (bookId != 0) {
             ShareHelper.share(this
                     , "分享"
                     , String.format(getString(R.string.share_book_message), bookName), 0L);
