@@ -441,7 +441,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             data = exhibitionAdapter.getData();
             NoteTable noteTable = new NoteTable(id, word);
             // Index 2 is right after the header, so the newest note comes first.
-            if (data.size() > 1) {// 别的都存在，笔记内容上移两位
+            if (data.size() > 1 && data.get(0).getItemType() != 1) {// 别的都存在，笔记内容上移两位
                 exhibitionAdapter.addData(2, new ExhibitionBean(null, noteTable, null, 3));
             } else {
                 exhibitionAdapter.addData(1, new ExhibitionBean(null, noteTable, null, 3));
