@@ -87,7 +87,7 @@ public class SelectLanguageDialogTorleTor extends BaseDialogFragment implements
         ButterKnife.bind(this, view);
         // Back presses and outside touches never close it. It closes only through selectlg_close
         // or a programmatic dismiss.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
