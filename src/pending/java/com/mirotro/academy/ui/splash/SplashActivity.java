@@ -90,6 +90,13 @@ public class SplashActivity extends BaseActivity {
     super.onDestroy();
   }
 
+  @Override
+  protected void onStop() {
+    // The pending navigation is dropped here; onStart posts it again when the screen returns.
+    handler.removeCallbacksAndMessages(null);
+    super.onStop();
+  }
+
   @Override public void init() {
     super.init();
     requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -118,6 +125,7 @@ public class SplashActivity extends BaseActivity {
     AppConstants.init(this);
     // Navigation waits 1000 ms after the flow starts, which keeps the splash screen visible for
     // that time.
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(this::navigateByLanguage, 1000);
 
     if (!ActivityUtil.isEnabled(this)) {
