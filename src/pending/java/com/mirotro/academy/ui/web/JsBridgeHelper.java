@@ -47,7 +47,7 @@ public class JsBridgeHelper {
             if (!packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                 view.getContext().startActivity(intent);
             }
-        } else if (uri.getHost() != null && !uri.getHost().endsWith("webapp.example") && uri.getHost().startsWith("http")) {
+        } else if (uri.getHost() != null && !uri.getHost().endsWith("webapp.example") && uri.getScheme() != null && uri.getScheme().startsWith("http")) {
             openUrl(view, url);
         }
         return true;
