@@ -61,6 +61,7 @@ public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> im
     }
 
     public static void start(Context context, String link, String userId, String bookId, String chapter) {
+        state = 0;
         final Intent intent = new Intent("ylyd.intent.action.NAVIGATION");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(new Uri.Builder().authority(AppConstants.navigationHost).scheme("ylsyapp").path("act").appendQueryParameter(PARAMS_LINK,
@@ -128,11 +129,11 @@ public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> im
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
         }
-        onBackPressed();
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
