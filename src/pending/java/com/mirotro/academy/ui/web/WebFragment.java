@@ -57,7 +57,7 @@ public class WebFragment extends Fragment {
 
     ScrollChildSwipeRefreshLayout mRefreshLayout;
 
-    private static String mUrl = "";
+    private String mUrl = "";
 
     ProgressBar mProgressBar;
 
