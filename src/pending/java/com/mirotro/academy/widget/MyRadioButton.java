@@ -21,6 +21,8 @@ public class MyRadioButton extends AppCompatRadioButton {
 
     public MyRadioButton(Context context) {
         super(context);
+        drawableWidth = DensityUtil.dpToPx(25);
+        drawableHeight = DensityUtil.dpToPx(25);
     }
 
     public MyRadioButton(Context context, AttributeSet attrs) {
@@ -43,19 +45,19 @@ public class MyRadioButton extends AppCompatRadioButton {
         Drawable bottom = getCompoundDrawables()[3];
         if (left != null) {
             left.setBounds(0, 0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(left, null, null, null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (right != null) {
             right.setBounds(0, 0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, null, right, null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (top != null) {
             top.setBounds(0, 0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, top, null, null);
+            setCompoundDrawables(left, top, right, bottom);
         }
         if (bottom != null) {
             bottom.setBounds(0, 0, (int) drawableWidth, (int) drawableHeight);
-            setCompoundDrawables(null, null, null, bottom);
+            setCompoundDrawables(left, top, right, bottom);
         }
     }
 
