@@ -75,8 +75,12 @@ public class RewardDialog extends BottomSheetDialogFragment implements BookRewar
         // The clicked position indexes rewardValues, so the grid must hold no more than six items.
         mValueView.setItemClickListener((item, view1, position) -> submitReward(item, view1, position));
 
-        // book must be set through showRewardDialog before the view is created, because it is read
-        // here without a null check.
+        // book is set through showRewardDialog before the view is created; it is not kept when the
+        // sheet is recreated by the system, so the sheet closes in that case.
+        if (book == null) {
+            dismiss();
+            return;
+        }
         ImageLoader.with(requireContext())
                 .b(book.getBook_cover().getVert())
                 .b(new g().a(R.mipmap.default_img).b(R.mipmap.default_img))
