@@ -113,7 +113,7 @@ class q_2(val slaves : ArrayList<RuleSource>)
             for ((key, value) in weights) {
                 var finalKey = key
                 // Keys with an alias are renamed; a null alias discards the whole mapping.
-                if (ruleAliases!!.containsKey(key)) {
+                if (ruleAliases != null && ruleAliases.containsKey(key)) {
                     val alias = ruleAliases[key]
                     if (alias == null) {
                         complete = false
