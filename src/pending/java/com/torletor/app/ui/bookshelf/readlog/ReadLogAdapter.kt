@@ -19,7 +19,7 @@ import n.c_2
 import options.ImageOptions
 
 open class ReadLogAdapter(data: List<BookshelfItem>?) :
-    BaseQuickAdapter<BookshelfItem, BaseViewHolder>(null) {
+    BaseQuickAdapter<BookshelfItem, BaseViewHolder>(data) {
     var defaultItemViewType = 2
     internal var editMode = false
     /**
@@ -137,6 +137,7 @@ open class ReadLogAdapter(data: List<BookshelfItem>?) :
         } else {
             ArrayList(data)
         }
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: List<Any>) {
