@@ -83,7 +83,7 @@ public class ReadLogBookInfoDialog extends Dialog {
      */
     public void showBook(BookshelfItem book, OnIndexSelectListener listener) {
         this.book = book;
-        this.listener = null;
+        this.listener = listener;
         // Calling super.show() skips this class's book check, but book is already set on the line
         // above.
         super.show();
