@@ -44,6 +44,8 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
     private var rootView: View? = null
 
     private  var languageHelper: a2.a.b.b?  = a2.a.b.b()
+
+    private var readLogEventObserved = false
     /**
      * Defaults to Taiwan; the language check in onResume may switch it.
      */
@@ -84,6 +86,9 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (languageHelper == null) {
+            languageHelper = a2.a.b.b()
+        }
         languageHelper?.b()
 
         // The inflated view is kept and reused until onDestroyView
@@ -122,8 +127,8 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
 
 
     /**
-     * Clearing rootView makes the next onCreateView inflate afresh. languageHelper stays null from
-     * here on, so its later calls do nothing.
+     * Clearing rootView makes the next onCreateView inflate afresh. languageHelper is built again
+     * in the next onCreateView.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -147,6 +152,8 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
             .subscribe(ReadLogConsumer(viewModel), Throwable::printStackTrace)
         viewModel.addDisposable(disposable)
 
+        if (!readLogEventObserved) {
+        readLogEventObserved = true
         g.Z(
             BookReadLogEvent::class.java.name,
             BookReadLogEvent::class.java
@@ -168,6 +175,7 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
                 }
             }
         })
+        }
 
     }
 
