@@ -89,7 +89,7 @@ public class ShelfBookInfoDialog extends Dialog {
      */
     public void showBookInfo(BookshelfItem bookShelfInfo, ReadLogBookInfoDialog.OnIndexSelectListener callback){
         bookInfo = bookShelfInfo;
-        this.callback = null;
+        this.callback = callback;
         // super.show() must come before any setText call. The first show runs onCreate, which
         // binds the view fields; until then they are null. Calling super skips the override's null
         // check.
