@@ -88,6 +88,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
      */
     private var contextWrapper: b? = b()
     private var mLocale = Locale.TAIWAN
+    private var homeEventObserved = false
 
     /**
      * Loading starts before any view exists; results arrive through the subscriptions made in
@@ -151,12 +152,14 @@ class BoyFragment2: Fragment(), OnItemClickListener {
     }
 
     /**
-     * The observer is registered on every resume with this fragment as owner. Events are ignored
+     * The observer is registered once, on the first resume, with this fragment as owner. Events are ignored
      * while the fragment is hidden. "zh-cn" selects CHINA and every other language selects TAIWAN;
      * the full redraw afterwards rebinds rows with the new locale.
      */
     override fun onResume() {
         super.onResume()
+        if (homeEventObserved) return
+        homeEventObserved = true
         g.Z(HomeEvent4::class.java.name, HomeEvent4::class.java).a(this, Observer {
             if (!isVisible) return@Observer
             mLocale = if (LanguageConfig.language == "zh-cn") {
@@ -236,7 +239,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
         mStoreHeaderAdapter.bannerClickListener = object : StoreHeaderAdapter.BannerClickListener {
             override fun onBannerClick(banner: Banner?) {
                 banner ?: return
-                when (banner.type.uppercase(Locale.getDefault())) {
+                when (banner.type.uppercase(Locale.ROOT)) {
                     "BOOK" -> {
                         Analytics.track("banner_book", AppUtils.userId(), hashMapOf("book_id" to banner.bookId.toString()))
                         BookDetailActivity.launch(requireContext(), banner.bookId)
