@@ -114,6 +114,7 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     override fun onLoadMoreRequested() {
         val model = viewModel
         val offset = this.offset
+        this.offset = offset + 10
         model.addDisposable(
             model.repository.getFreeBooks(model.sectionId.toInt(), offset, 10)
                 .map(ResultMappers.PAGE)
@@ -127,6 +128,10 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         // 仅拼接调试字符串，不输出
         ">>>>>>>>>>>setLimitedFreeData>>>>>>>onResume>1>${PreferenceManager.mPreferences.getInt("section_id", 1)}"
         ">>>>>>>>>>>setLimitedFreeData>>>>>>>onResume>2>${viewModel.pageState.current()}"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         LiveBus.get(HomeEvent5::class.java.name, HomeEvent5::class.java).observe(this, HomeEventObserver(this))
         LiveBus.get(HomeFreePageDataEvent::class.java.name, HomeFreePageDataEvent::class.java).observe(this, PageDataEventObserver(this))
     }
@@ -169,7 +174,7 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             .also { disposables.b(it) }
         // The page is reported only when this fragment is visible, its parent HomeFragment's pager
         // is on item 3, and the activity is a PageReporter.
-        if (isVisible && this.parentFragment is HomeFragment){
+        if (isAdded && !isHidden && this.parentFragment is HomeFragment){
             val homeFragment = parentFragment as HomeFragment
             if (homeFragment.binding!!.viewPager.getCurrentItem() == 3) {
                 if (requireActivity() is PageReporter){
