@@ -62,6 +62,7 @@ class GirlFragment2 : Fragment(), ItemClickListener {
     private val viewModel by lazy { BoyViewModel(AppUtils.repository()) }
 
     private var localeHelper: a2.a.b.b? = a2.a.b.b()
+    private var homeEventObserved = false
     var locale: Locale = Locale.TAIWAN
 
     /**
@@ -86,9 +87,8 @@ class GirlFragment2 : Fragment(), ItemClickListener {
             1 -> {
                 val typeAdapter = recommendAdapter.getTypeAdapter(position)
                 val bookId = typeAdapter.getBookItem(recommendAdapter.f(position)).id
-                val spanCount = typeAdapter.getSpanCount()
                 val map = HashMap<String, String>().apply {
-                    put("position", spanCount.toString())
+                    put("position", recommendAdapter.f(position).toString())
                     put("book_id", bookId.toString())
                 }
                 Analytics.track("home_recommend_book", AppUtils.channel(), map)
@@ -167,6 +167,8 @@ class GirlFragment2 : Fragment(), ItemClickListener {
 
     override fun onResume() {
         super.onResume()
+        if (homeEventObserved) return
+        homeEventObserved = true
         g.Z(HomeEvent3::class.java.name, HomeEvent3::class.java)
             .a(this, Observer {
                 // The locale is only reapplied while the fragment is visible; "zh-cn" maps to
@@ -178,7 +180,7 @@ class GirlFragment2 : Fragment(), ItemClickListener {
                         Locale.TAIWAN
                     }
                     // localeHelper is set to null in onDestroyView, so these calls are skipped
-                    // after that.
+                    // until the next view is created.
                     localeHelper?.d(locale, requireContext())?.let {
                         localeHelper?.c(it)
                     }
@@ -189,6 +191,7 @@ class GirlFragment2 : Fragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        localeHelper = a2.a.b.b()
 
         binding.fragHomeGirlStatus.setStatus(3)
         binding.fragHomeGirlRefresh.setScollUpChild(binding.fragHomeGirlContent)
@@ -243,6 +246,7 @@ class GirlFragment2 : Fragment(), ItemClickListener {
             ResourceStatus.Success -> {
                 binding.fragHomeGirlRefresh.isRefreshing = false
                 binding.fragHomeGirlStatus.setStatus(3)
+                loadMoreWrapper.setLoadMoreEnabled(true)
                 res.data?.let { data ->
                     recommendAdapter.d()
                     // Rows are added in this order: header, navigation, then one group per
