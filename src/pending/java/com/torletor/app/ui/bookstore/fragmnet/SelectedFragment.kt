@@ -88,10 +88,15 @@ class SelectedFragment : Fragment(){
     var locale: Locale? = Locale.TAIWAN
 
 
+    private var busObserversAdded = false
+
     override fun onResume() {
         super.onResume()
-        LiveBus.get(HomeEvent2::class.java.name, HomeEvent2::class.java).observe(this, HomeEventObserver(this))
-        LiveBus.get(HomeSelectPageDataEvent::class.java.name, HomeSelectPageDataEvent::class.java).observe(this, PageDataEventObserver(this))
+        if (!busObserversAdded) {
+            busObserversAdded = true
+            LiveBus.get(HomeEvent2::class.java.name, HomeEvent2::class.java).observe(this, HomeEventObserver(this))
+            LiveBus.get(HomeSelectPageDataEvent::class.java.name, HomeSelectPageDataEvent::class.java).observe(this, PageDataEventObserver(this))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
