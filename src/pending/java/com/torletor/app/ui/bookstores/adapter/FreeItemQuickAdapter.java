@@ -24,7 +24,7 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter {
     public int itemType = 1;
 
     public FreeItemQuickAdapter(List<FreeHomeBean> data) {
-        super(null);
+        super(data);
         // First argument is the item type, second the layout used for it. An item reporting an
         // unregistered type has no layout here.
         addItemType(1, 2131493075);
