@@ -103,14 +103,16 @@ class DoneGenreSearchListFragment : BaseFragment() {
                             // total and page come from the latest successful response and drive
                             // the load-more check further down.
                             total = it.total
+                            mViewRefresh.isRefreshing = false
                             it.result.data?.let {
-                                adapter.addData(it.list)
+                                if (it.page == 0) adapter.setNewData(it.list) else adapter.addData(it.list)
                                 page = it.page
                             }
                         }
                         if (it.result.code == ResultState.Code.ERROR) {
                             // The full-screen error appears only when nothing has loaded yet;
                             // otherwise only the load-more footer reports the failure.
+                            mViewRefresh.isRefreshing = false
                             if (total == 0) {
                                 mViewStatus.showError()
                             }
