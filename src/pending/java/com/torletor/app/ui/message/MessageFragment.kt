@@ -89,6 +89,7 @@ class MessageFragment : Fragment() {
         disposables.b(
             ObservableHelper.asObservable(viewModel.stateSubject, viewModel.stateSubject)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(BookStoreConsumer(this), Functions.e, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
 
@@ -97,6 +98,7 @@ class MessageFragment : Fragment() {
         disposables.b(
             ObservableHelper.asObservable(viewModel.messagesSubject, viewModel.messagesSubject)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(StoreMoreConsumer(this), Functions.e, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         toolbar_title.text = AppCompatHintHelper.k(getString(R.string.title_message))
