@@ -53,8 +53,8 @@ class MessageFragment2 : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.dispose()
-        mDisposables.dispose()
+        mViewModel.disposables.clear()
+        mDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
