@@ -85,7 +85,7 @@ class CheckInAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 holder.signStateView.setBackgroundResource(com.torletor.app.R.drawable.shape_date_sign)
                 holder.signStateText.text =
-                    AppCompatHintHelper.k("${context.getText(com.torletor.app.R.string.cn_sign)}+${signData?.reward}")
+                    AppCompatHintHelper.k("${context.getText(com.torletor.app.R.string.cn_sign)}+${signData?.reward ?: ""}")
             }
 
             holder.daysText.text = AppCompatHintHelper.k(context.getString(com.torletor.app.R.string.cn_signed_days, signedCount))
