@@ -202,9 +202,12 @@ public class BannerView extends FrameLayout {
     }
 
     public void setData(List<? extends BannerItem> data) {
-        // The pending tick is cleared first. An empty list returns here, leaving the old items and
-        // dots in place.
+        // The pending tick is cleared first and rescheduled while auto-play is running. An empty
+        // list returns here, leaving the old items and dots in place.
         handler.removeCallbacksAndMessages(null);
+        if (autoPlayState == AUTO_PLAY_RUNNING) {
+            handler.postDelayed(autoPlayRunnable, intervalMillis);
+        }
         if (data.size() == 0) {
             return;
         }
