@@ -137,6 +137,8 @@ public class SubscribeDialog2 extends Dialog {
                 SharedPreferences preferences = PreferenceManager.mPreferences;
                 i.d.c.a.a.U(preferences, "auto_cancel_ids", autoCancelIdsString);
             }
+        } else if (autoCancelIds != null && autoCancelIds.remove((Integer) bookId)) {
+            i.d.c.a.a.U(PreferenceManager.mPreferences, "auto_cancel_ids", gson.toJson(autoCancelIds));
         }
     }
 
@@ -349,7 +351,7 @@ public class SubscribeDialog2 extends Dialog {
 
 
         // Any language value other than "zh-cn" takes the second branch.
-        if (LanguageConfig.getLanguage() == "zh-cn") {
+        if ("zh-cn".equals(LanguageConfig.getLanguage())) {
             mSubHintTitle.setText(g.M2(mSubHintTitle.getText()
                     .toString()));
             mBatchButton.setText(g.M2(
@@ -370,7 +372,7 @@ public class SubscribeDialog2 extends Dialog {
         super.show();
         // The locale is applied after super.show(). Only "zh-cn" maps to CHINA; everything else
         // maps to TAIWAN.
-        if (LanguageConfig.getLanguage() == "zh-cn") {
+        if ("zh-cn".equals(LanguageConfig.getLanguage())) {
             locale = Locale.CHINA;
         } else {
             locale = Locale.TAIWAN;
