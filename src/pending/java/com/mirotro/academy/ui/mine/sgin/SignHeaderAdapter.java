@@ -34,7 +34,7 @@ public class SignHeaderAdapter extends BaseQuickAdapter<SginContinuedListInfo.We
         Log.d("TAG", "WelfareSignListNew" + item.toString());
         // Icon order: the signed marker wins, then a server icon URL, then the reward image on the
         // last day, otherwise the unsigned image. A null status or icon URL throws here.
-        if (item.getStatus().contains("signed")) {
+        if (item.getStatus().equals("signed")) {
             helper.setImageResource(R.id.item_welfare_sign_icon, R.mipmap.bg_welfare_sign_signed);
         } else if (!item.getIcon_url().isEmpty()) {
             ImageLoader.with(mContext).load(item.getIcon_url())
