@@ -711,7 +711,7 @@ class ReaderActivity : BaseActivity(),
         mViewModel.getCurrentChapter()
         val next = chapter.next
         if (next != null) {
-            if (next.vip == 1 && (androidx.credentials.v_2.H() == 0 || next.id !in mViewModel.subscribedIds)) {
+            if (next.vip == 1 && (androidx.credentials.v_2.H() == 0 || synchronized(mViewModel.subscribedIds) { next.id !in mViewModel.subscribedIds })) {
                 return
             }
             val viewModel = mViewModel
@@ -726,7 +726,7 @@ class ReaderActivity : BaseActivity(),
             viewModel.b(
                 io.reactivex.internal.operators.single.e_2(
                     mapped,
-                    RxSingleFunctionAdapter(19, { detail: ChapterDetail -> if (detail.vip == 1) viewModel.subscribedIds.add(detail.id) }),
+                    RxSingleFunctionAdapter(19, { detail: ChapterDetail -> if (detail.vip == 1) synchronized(viewModel.subscribedIds) { viewModel.subscribedIds.add(detail.id) } }),
                     1
                 ).e()
             )
