@@ -52,7 +52,6 @@ public class GridFlowLayout extends FlowLayout {
                 child.measure(childWidthMeasureSpec, heightMeasureSpec);
                 int tempChildWidth = child.getMeasuredWidth();
                 int childHeight1 = child.getMeasuredHeight();
-                childHeight = Math.max(childHeight, childHeight1);
                 if (xpos + tempChildWidth + paddingRight <= widthSize) {
                     xpos += tempChildWidth + this.horizontalSpacing;
                 } else {
@@ -60,6 +59,7 @@ public class GridFlowLayout extends FlowLayout {
                     ypos += this.verticalSpacing + childHeight;
                     childHeight = childHeight1;
                 }
+                childHeight = Math.max(childHeight, childHeight1);
             }
         }
 
