@@ -40,7 +40,7 @@ public class BookCommentFragment extends BaseFragment2 implements CommentFragmen
         return new CommentFragment();
     }
 
-    private static int bookId;
+    private int bookId;
     private static int clickedPosition;
 
     @Override
