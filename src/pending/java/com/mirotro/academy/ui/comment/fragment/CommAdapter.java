@@ -29,7 +29,7 @@ import java.util.List;
 public class CommAdapter extends BaseQuickAdapter {
     private static List<UserVoteBean> voteList = new ArrayList<>();
     private static String voteTable = "";
-    private static String bookId = "";
+    private String bookId = "";
 
     @SuppressLint({"NewApi", "ResourceAsColor"})
     @Override
@@ -132,7 +132,6 @@ public class CommAdapter extends BaseQuickAdapter {
     }
 
     public void setBookId(String bookId){
-        // The static field is shared by all adapters, so the last call wins.
-        CommAdapter.bookId = bookId;
+        this.bookId = bookId;
     }
 }
