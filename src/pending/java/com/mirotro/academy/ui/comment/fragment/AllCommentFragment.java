@@ -169,9 +169,12 @@ public class AllCommentFragment extends BaseFragment2 implements CommentFragment
 
     @Override
     public void showError(String error) {
-        // Both the load-more footer and the page state switch to error, whichever load failed.
+        // The load-more footer switches to error, and the page state too when no comments are
+        // loaded yet.
         adapter.loadMoreFail();
-        emptyView.showError();
+        if (adapter.getData().isEmpty()) {
+            emptyView.showError();
+        }
     }
 
     @Override
