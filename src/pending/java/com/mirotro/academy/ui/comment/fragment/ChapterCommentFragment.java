@@ -171,9 +171,12 @@ public class ChapterCommentFragment extends BaseFragment2 implements BaseQuickAd
 
     @Override
     public void showLoadError(String message) {
-        // Resets the load-more footer and shows the error page. Retry there calls refresh.
+        // Resets the load-more footer, and shows the error page when no comments are loaded yet.
+        // Retry there calls refresh.
         commentAdapter.loadMoreFail();
-        statusLayout.showError();
+        if (commentAdapter.getData().isEmpty()) {
+            statusLayout.showError();
+        }
     }
 
 }
