@@ -83,8 +83,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
     private lateinit var mMoreAdapter: TypeThreeNAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreWrapper
     /**
-     * Nullable so onDestroyView can drop it; later locale events then skip the wrapper step
-     * through the safe calls.
+     * Nullable so onDestroyView can drop it; onViewCreated builds it again for the next view.
      */
     private var contextWrapper: b? = b()
     private var mLocale = Locale.TAIWAN
@@ -177,6 +176,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        contextWrapper = b()
 
         mBinding.fragHomeBoyStatus.setStatus(3)
         mBinding.fragHomeBoyRefresh.setScollUpChild(mBinding.fragHomeBoyContent)
@@ -350,9 +350,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
                 val index = mAdapter.f(position)
                 val book = typeAdapter.getBookItem(index)
                 val bookId = book.bookId
-                // The tracked "position" is the adapter's spanCount, not the clicked position.
-                val sectionId = typeAdapter.spanCount
-                Analytics.track("home_recommend_book", AppUtils.userId(), hashMapOf("position" to sectionId.toString(), "book_id" to bookId.toString()))
+                Analytics.track("home_recommend_book", AppUtils.userId(), hashMapOf("position" to index.toString(), "book_id" to bookId.toString()))
                 BookDetailActivity.launch(requireContext(), bookId)
             }
             3 -> {
@@ -399,6 +397,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
                 ResourceStatus.Success -> {
                     mBinding.fragHomeBoyRefresh.isRefreshing = false
                     mBinding.fragHomeBoyStatus.setStatus(3)
+                    mLoadMoreAdapter.setLoading(true)
                     val data = resource.data as HomeData? ?: return
                     // Rebuild order is header, navigation, sections, bottom title, then the shared
                     // more list; clearing first keeps a refresh from duplicating rows.
