@@ -259,8 +259,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
     }
 
     /**
-     * Opt-outs are only ever added. Re-checking the box later never removes the book from the
-     * stored list.
+     * An unchecked box adds the book to the stored opt-outs; a checked box removes it again.
      */
     override fun dismiss() {
         super.dismiss()
@@ -271,6 +270,8 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
                 autoCancelIds!!.add(bookId)
                 val idsString = gson.toJson(autoCancelIds)
                 PreferenceManager.mPreferences.edit().putString("auto_cancel_ids", idsString).apply()
+            } else if (isChecked && autoCancelIds?.remove(bookId) == true) {
+                PreferenceManager.mPreferences.edit().putString("auto_cancel_ids", gson.toJson(autoCancelIds)).apply()
             }
         }
     }
