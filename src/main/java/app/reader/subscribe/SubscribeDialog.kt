@@ -370,8 +370,7 @@ class SubscribeDialog(
         super.dismiss()
         viewModel.e()
         compositeDisposable.e()
-        // This only adds ids. An unchecked box stores the book once, and a checked box leaves any
-        // stored id in place.
+        // An unchecked box stores the book once, and a checked box removes any stored id.
         if (!autoCancelCheckBox.isChecked) {
             if (!containsAutoCancelId(bookId)) {
                 autoCancelIds!!.put(bookId)
@@ -379,6 +378,9 @@ class SubscribeDialog(
                     .putString("auto_cancel_ids", autoCancelIds!!.toString())
                     .apply()
             }
+        } else if (containsAutoCancelId(bookId)) {
+            for (i in autoCancelIds!!.length() - 1 downTo 0) if (autoCancelIds!!.optInt(i) == bookId) autoCancelIds!!.remove(i)
+            PreferenceManager.mPreferences.edit().putString("auto_cancel_ids", autoCancelIds!!.toString()).apply()
         }
     }
 
