@@ -83,6 +83,11 @@ class ReaderTest {
         assertEquals(page + step, reader.mPageView.currentChapter!!.pageIndex)
         tap(reader, if (step > 0) 0.1f else 0.9f, 0.5f)
         assertEquals(page, reader.mPageView.currentChapter!!.pageIndex)
+        // A tap in the top quarter, between the side quarters, turns back too: from the text page to the cover.
+        if (page == 0) tap(reader, 0.9f, 0.5f)
+        tap(reader, 0.5f, 0.2f)
+        assertEquals(0, reader.mPageView.currentChapter!!.pageIndex)
+        if (page != 0) tap(reader, 0.9f, 0.5f)
 
         // Past the chapter's last page the next chapter of the book's catalogue comes in.
         repeat(50) { if (reader.mAdapter.chapters.isEmpty()) AppTest.settle(Duration.ofMillis(100)) }
