@@ -11,6 +11,7 @@ import com.evbetor.app.service.BookDownloadService
 import com.mirotro.academy.R
 import group.deny.app.reader.ReaderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -180,6 +181,20 @@ class SubscribeTest {
         val page = Robolectric.buildActivity(com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java,
             Intent(app, com.evbetor.app.ui.setting.SubscribeSettingActivity::class.java)).setup().get()
         until("book listed") { page.adapter.data.map { it.id } == listOf(101) }
+    }
+
+    @Test
+    fun autoSubscribeTurnedOffThenOnAgainIsOnAtTheNextAsk() {
+        signIn("tsub-autoagain", coupon = false)
+        // Each opening of the paid chapter asks with a new sheet; leaving a sheet (back) keeps its box for the book.
+        fun ask(): app.reader.subscribe.SubscribeDialog {
+            val reader = reader("/reader/101/10104")
+            until("a new sheet shown") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            return subscribeSheet(reader, 10104)
+        }
+        ask().run { assertTrue(autoCancelCheckBox.isChecked); autoCancelCheckBox.performClick(); onBackPressed() }
+        ask().run { assertFalse(autoCancelCheckBox.isChecked); autoCancelCheckBox.performClick(); onBackPressed() }
+        assertTrue(ask().autoCancelCheckBox.isChecked)
     }
 
     @Test
