@@ -8,6 +8,7 @@ import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +32,10 @@ class NotificationTest {
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/notification/system")).setPackage(app.packageName)
         assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val first = Robolectric.buildActivity(NotificationActivity::class.java, link.setClass(app, NotificationActivity::class.java)).setup().get()
-        // The link's type opens the system messages.
+        // The link's type opens the system messages, and the link's own screen closes (no stray screen below).
         val next = shadowOf(first).nextStartedActivity
         assertEquals(1, next.getIntExtra("type", 0))
+        assertTrue(first.isFinishing)
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, next).setup().get()
         val list = screen.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
         val messages = AppTest.waitFor { shown(list).takeIf { it.isNotEmpty() } }.sortedBy { it.id }
