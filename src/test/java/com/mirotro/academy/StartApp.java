@@ -43,7 +43,7 @@ public class StartApp {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
             System.out.println("START: the manifest names no activity for " + intent
-                    + " yet (the launcher joins with the start issue)");
+                    + " yet");
             return;
         }
         intent.setClassName(app, found.get(0).activityInfo.name);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Login (job 15) by the other social sign-ins the sign-in screen offers: Facebook and LINE; analytics (issue #10) learn who signed in. */
+/** Login (job 15) by the other social sign-ins the sign-in screen offers: Facebook and LINE; analytics learn who signed in. */
 @RunWith(AppRunner::class)
 @Config(application = AppTest.App::class)
 class SocialSignInTest {
