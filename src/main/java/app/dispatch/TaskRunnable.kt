@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.d2_2
 import androidx.fragment.app.r1_2
-import androidx.fragment.app.w1_2
+import androidx.fragment.app.FragmentTransitionImpl
 import androidx.fragment.app.y1_2
 import androidx.work.impl.WorkerWrapper
 import com.appsflyer.internal.AFInternalTasks
@@ -115,7 +115,7 @@ class TaskRunnable : Runnable
                 val outFragment: Fragment=outInfo.c
                 val isPop=transition.o
                 val sharedElements=transition.n
-                val impl: w1_2=r1_2.a
+                val impl: FragmentTransitionImpl=r1_2.a
                 // For a pop, the outgoing fragment's callback is read; otherwise the incoming
                 // one's.
                 if(!isPop)y1_2.enterCallback(inFragment)

@@ -3,11 +3,11 @@ package app.preview
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bilibili.boxing.model.entity.impl.ImageMedia
 import photo.RawImageFragment
 
-class PreviewPagerAdapter : n1_2 {
+class PreviewPagerAdapter : FragmentStatePagerAdapter {
     @JvmField
     val kind: Int
 

@@ -2,10 +2,10 @@ package com.evbetor.app.ui.comment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1_2
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class CommentPagerAdapter(fm: e1_2, val bookId: Int) : n1_2(fm, 0) {
+class CommentPagerAdapter(fm: FragmentManager, val bookId: Int) : FragmentStatePagerAdapter(fm, 0) {
 
     override fun getItem(position: Int): Fragment {
         return CommentListFragment().apply {

@@ -2,15 +2,15 @@ package com.torletor.app.ui.bookshelf
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1_2
-import androidx.fragment.app.j1_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.torletor.app.ui.bookshelf.history.HistoryFragment
 import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
 
 class BookShelfPagerAdapter(
-    fm: e1_2,
+    fm: FragmentManager,
     val titles: ArrayList<String>
-) : j1_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * Both fragments are created once with the adapter, and getItem hands back these same

@@ -3,14 +3,14 @@ package com.torletor.app.ui.ranking
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.elritix.domain.model.RankingTab
 
 /**
  * Each tab gets its own page fragment, and every page receives the same section and rankId.
  */
 class RankingPagerAdapter(fragmentManager: FragmentManager)
-    : n1_2(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+    : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     /**
      * Assigning a new list needs notifyDataSetChanged so the pager sees the new count.
