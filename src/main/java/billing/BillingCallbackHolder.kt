@@ -184,7 +184,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
         synchronized(stream) { stream.fixMarkLimit() }
     }
 
-    fun hasWorkSpec(id: androidx.work.impl.model.j_2): Boolean {
+    fun hasWorkSpec(id: androidx.work.impl.model.WorkGenerationalId): Boolean {
         // These four methods lock on first, so they only work on an instance built from a
         // DispatchAdapter.
         synchronized(first!!) {
@@ -192,7 +192,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
         }
     }
 
-    fun getWorkSpecById(id: androidx.work.impl.model.j_2): androidx.work.impl.m_2? {
+    fun getWorkSpecById(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         synchronized(first!!) {
             return (second as DispatchAdapter).removeWork(id)
         }
@@ -202,7 +202,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
         return ShareParameters.create((second as com.facebook.internal.a_2).a(), first as ShareContent<*, *>)
     }
 
-    fun getWorkSpecsByTag(workSpecId: String): List<androidx.work.impl.m_2> {
+    fun getWorkSpecsByTag(workSpecId: String): List<androidx.work.impl.StartStopToken> {
         synchronized(first!!) {
             return (second as DispatchAdapter).removeWorkSpecs(workSpecId)
         }
@@ -211,7 +211,7 @@ class BillingCallbackHolder : Downsampler.DecodeCallbacks,
     override fun i(): Bundle? {
         return LegacyShareParameters.create((second as com.facebook.internal.a_2).a(), first as ShareContent<*, *>)
     }
-    fun removeWorkSpec(id: androidx.work.impl.model.j_2): androidx.work.impl.m_2 {
+    fun removeWorkSpec(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken {
         synchronized(first!!) {
             return (second as DispatchAdapter).getOrCreateWork(id)
         }

@@ -169,7 +169,7 @@ class TaskRunnable : Runnable
             {
                 val holder=target as DataHolder
                 val processor=holder.target as androidx.work.impl.g
-                val workId=argument as androidx.work.impl.m_2
+                val workId=argument as androidx.work.impl.StartStopToken
                 val runtimeExtras=extra as androidx.work.WorkerParameters.RuntimeExtras
                 processor.h(workId,runtimeExtras)
                 return

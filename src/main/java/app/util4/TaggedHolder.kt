@@ -428,9 +428,9 @@ open class TaggedHolder :
         }
     }
 
-    fun buildData(): androidx.work.f {
+    fun buildData(): androidx.work.Data {
         // The map comes from putValue, so it holds only the accepted value types.
-        val data = androidx.work.f(this.value as LinkedHashMap<String, Any?>)
+        val data = androidx.work.Data(this.value as LinkedHashMap<String, Any?>)
         androidx.work.Data.toByteArrayInternal(data)
         return data
     }

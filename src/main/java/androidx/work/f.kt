@@ -1,4 +1,0 @@
-package androidx.work
-
-/** Shrunk WorkManager Data. */
-typealias f = Data

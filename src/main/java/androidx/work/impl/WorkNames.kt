@@ -1,4 +1,0 @@
-package androidx.work.impl
-
-/** Shrunk StartStopToken. */
-typealias m_2 = StartStopToken

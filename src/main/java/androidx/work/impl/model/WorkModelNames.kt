@@ -1,4 +1,0 @@
-package androidx.work.impl.model
-
-/** Shrunk WorkGenerationalId. */
-typealias j_2 = WorkGenerationalId
