@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.o1_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
@@ -143,7 +143,7 @@ class RecommendMixedAdapter(
                                 )
                                 setBackgroundResource(R.drawable.bg_detail_tag)
                                 setTextColor(Color.parseColor("#888888"))
-                                layoutParams = o1_2(
+                                layoutParams = LinearLayoutCompat.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )

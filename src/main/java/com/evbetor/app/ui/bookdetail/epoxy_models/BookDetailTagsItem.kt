@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o1_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.mirotro.academy.R
@@ -47,7 +47,7 @@ class BookDetailTagsItem @JvmOverloads constructor(
             )
             tv.setBackgroundResource(R.drawable.bg_detail_tag)
             tv.setTextColor(Color.parseColor("#888888"))
-            tv.layoutParams = o1_2(-2, -2)
+            tv.layoutParams = LinearLayoutCompat.LayoutParams(-2, -2)
             tv.text = StringUtils.toDisplayText(tag)
             tv.textSize = 14f
             tv.setOnClickListener {

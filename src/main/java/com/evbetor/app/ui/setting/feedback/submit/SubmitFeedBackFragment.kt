@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.o1_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
@@ -155,7 +155,7 @@ class SubmitFeedBackFragment : Fragment() {
                 tv.setBackgroundResource(R.drawable.bg_feed_back_item_type_other)
             }
             // Each type cell is 90dp wide, and -2 is WRAP_CONTENT for the height.
-            tv.layoutParams = o1_2(DisplayUtils.dpToPx(90), -2)
+            tv.layoutParams = LinearLayoutCompat.LayoutParams(DisplayUtils.dpToPx(90), -2)
             tv.text = item
             binding!!.typeGrid.addView(tv)
         }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o1_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import app.model.Book
 import app.ui.binding.StoreBookIntroBinding
 import listener.ItemListener
@@ -67,7 +67,7 @@ class BookListTextItem(context: Context) : FrameLayout(
                     textView.setPadding(13f.dpToPx().toInt(), 2f.dpToPx().toInt(), 13f.dpToPx().toInt(), 2f.dpToPx().toInt())
                     textView.setBackgroundResource(R.drawable.bg_detail_tag)
                     textView.setTextColor(Color.parseColor("#888888"))
-                    textView.layoutParams = o1_2(
+                    textView.layoutParams = LinearLayoutCompat.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
                     )
                     textView.text = it.normalize()
