@@ -1,7 +1,7 @@
 package com.elritix.data.cache
 
 import com.evbetor.app.EvbetorApp
-import com.squareup.moshi.b0_2
+import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 
 class CacheClient(context: EvbetorApp) {
@@ -46,7 +46,7 @@ class CacheClient(context: EvbetorApp) {
 
 
 
-    fun getSerializer(): b0_2 = serializer.value as b0_2
+    fun getSerializer(): Moshi = serializer.value as Moshi
 
-    fun moshi(): b0_2 = getSerializer()
+    fun moshi(): Moshi = getSerializer()
 }
