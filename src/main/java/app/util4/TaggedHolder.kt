@@ -345,7 +345,7 @@ open class TaggedHolder :
         )
     }
 
-    override fun k(contents: String, format: BarcodeFormat, hints: EnumMap<*, *>?): nb.b_2 {
+    override fun k(contents: String, format: BarcodeFormat, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix {
         // Only UPC-A is accepted, because the code is encoded as EAN-13 with a leading zero. For
         // example, "012345678905" becomes "0012345678905".
         if (format != BarcodeFormat.UPC_A) {

@@ -7,6 +7,6 @@ import java.util.EnumMap
 /** Shrunk ZXing EAN-13 writer: k encodes contents at the smallest size. */
 class g(@JvmField val size: Int) {
     @Suppress("UNCHECKED_CAST")
-    fun k(contents: String, format: BarcodeFormat, hints: EnumMap<*, *>?): nb.b_2 =
+    fun k(contents: String, format: BarcodeFormat, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix =
         EAN13Writer().encode(contents, format, size, size, hints as Map<EncodeHintType, *>?)
 }
