@@ -3,8 +3,8 @@ package com.evbetor.app.ui.payment
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.w_2
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.BaseEpoxyAdapter
+import com.airbnb.epoxy.getModelForPosition
 import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailAuthorGridItemModel
 import com.evbetor.app.ui.bookdetail.epoxy_models.BookDetailRecommendGridItemModel
@@ -45,8 +45,8 @@ class PaymentItemDecoration(private val source: Any, private val kind: Int) : Re
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 // Negative positions and other adapter types get only the default offsets.
-                if (adapter is w_2 && position >= 0) {
-                    val baseEpoxyModel = adapter.c(position)
+                if (adapter is BaseEpoxyAdapter && position >= 0) {
+                    val baseEpoxyModel = adapter.getModelForPosition(position)
                     when (baseEpoxyModel) {
                         is BookDetailAuthorGridItemModel -> {
                             // This padding is applied to the child view itself, on every offset

@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.w_2
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.BaseEpoxyAdapter
+import com.airbnb.epoxy.getModelForPosition
 import com.airbnb.epoxy.n0_2
 import com.evbetor.app.ui.payment.epoxy_models.PaymentBannerModel
 import com.evbetor.app.ui.payment.epoxy_models.PaymentSkuItemModel
@@ -68,9 +68,9 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                     return
                 }
                 val adapter = parent.adapter
-                // Any adapter other than w_2 gets zero offsets on every side.
-                if (adapter is w_2) {
-                    val model = adapter.c(position)
+                // Any adapter other than BaseEpoxyAdapter gets zero offsets on every side.
+                if (adapter is BaseEpoxyAdapter) {
+                    val model = adapter.getModelForPosition(position)
                     if (model is PaymentBannerModel) {
                         outRect.top = DensityUtils.dpToPx(13.toFloat()).toInt()
                         outRect.bottom = DensityUtils.dpToPx(7.toFloat()).toInt()
@@ -119,8 +119,8 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                     return
                 }
                 val adapter2 = parent.adapter
-                if (adapter2 is w_2) {
-                    val item = adapter2.c(urn)
+                if (adapter2 is BaseEpoxyAdapter) {
+                    val item = adapter2.getModelForPosition(urn)
                     if (item is PaymentChannelTitleItem) {
                         outRect.top = DensityUtils.dpToPx(14.toFloat()).toInt()
                         outRect.left = DensityUtils.dpToPx(20.toFloat()).toInt()
@@ -231,8 +231,8 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                     return
                 }
                 var adapter3 = parent.adapter
-                if (adapter3 is w_2) {
-                    val item2 = adapter3!!.c(position2)
+                if (adapter3 is BaseEpoxyAdapter) {
+                    val item2 = adapter3!!.getModelForPosition(position2)
                     if (item2 is FreeBookGridItemModel) {
                         // Three-column grid: share the spacing between the columns.
                         val insetCount = (item2.realPos - 1) % 3
@@ -274,10 +274,10 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                 var insetCount2: Int
                 position3 = parent.getChildAdapterPosition(view)
                 val adapter4 = parent.adapter
-                // A negative position, or an adapter other than w_2, gets zero offsets. This
+                // A negative position, or an adapter other than BaseEpoxyAdapter, gets zero offsets. This
                 // branch returns before any other layout step.
-                if (adapter4 is w_2 && position3 >= 0) {
-                    val item3 = adapter4.c(position3)
+                if (adapter4 is BaseEpoxyAdapter && position3 >= 0) {
+                    val item3 = adapter4.getModelForPosition(position3)
                     if (item3 is TitleItemModel) {
                         outRect.set(
                             AppUtils.dpToPxFloat(20.toFloat()).toInt(),
@@ -414,8 +414,8 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                 position4 = parent.getChildAdapterPosition(view)
                 val adapter5 = parent.adapter
                 // Same offsets as case 14, branch for branch.
-                if (adapter5 is w_2 && position4 >= 0) {
-                    val item4 = adapter5.c(position4)
+                if (adapter5 is BaseEpoxyAdapter && position4 >= 0) {
+                    val item4 = adapter5.getModelForPosition(position4)
                     if (item4 is TitleItemModel) {
                         outRect.set(
                             AppUtils.dpToPxFloat(20.toFloat()).toInt(),
@@ -546,12 +546,12 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
             19 -> {
                 val position5 = parent.getChildAdapterPosition(view)
                 val adapter6 = parent.adapter
-                // For any adapter other than w_2, or a negative position, this returns without
+                // For any adapter other than BaseEpoxyAdapter, or a negative position, this returns without
                 // touching outRect.
-                if (adapter6 !is w_2 || position5 < 0) {
+                if (adapter6 !is BaseEpoxyAdapter || position5 < 0) {
                     return
                 }
-                val item5 = adapter6.c(position5)
+                val item5 = adapter6.getModelForPosition(position5)
                 if (item5 is GenreNewItemModel) {
                     // Even realPos is the left column and odd is the right. Outer edges are 20dp
                     // and the middle gap is 6 + 6 = 12dp. No bottom is set, so rows are separated
@@ -623,8 +623,8 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                 val adapter7 = parent.adapter
                 // Only MissionRecommendGridItemModel items at a non-negative position get offsets
                 // beyond super.c's.
-                if (adapter7 is w_2 && position6 >= 0) {
-                    val item6 = adapter7.c(position6)
+                if (adapter7 is BaseEpoxyAdapter && position6 >= 0) {
+                    val item6 = adapter7.getModelForPosition(position6)
                     if (item6 is MissionRecommendGridItemModel) {
                         // realPos % 3 picks the column of a three-column grid. 5.3333335 is 16/3
                         // and 10.666667 is 32/3, so every cell gives up 64/3dp horizontally. The
