@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Tasks
 /** Shrunk Tasks helpers: j = Tasks.forResult, J = Tasks.whenAll. */
 object a_2 {
     @JvmStatic
-    fun j(result: Any?): o8.q_2 = Tasks.forResult(result)
+    fun j(result: Any?): Task<*> = Tasks.forResult(result)
 
     @JvmStatic
-    fun J(tasks: Collection<Task<*>?>): o8.q_2 = Tasks.whenAll(tasks)
+    fun J(tasks: Collection<Task<*>?>): Task<*> = Tasks.whenAll(tasks)
 }

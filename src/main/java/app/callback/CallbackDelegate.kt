@@ -62,7 +62,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import lf.q_2
 
-import o8.i_2
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import page.PageItem
 
@@ -78,12 +78,12 @@ import retrofit2.Response
 class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     j_2<Any?, Any?>,
     PageListener,
-    o8.d_2<String>,
+    com.google.android.gms.tasks.OnCompleteListener<String>,
     w4_2,
     AreaClickListener,
     ObservableOnSubscribe<Any?>,
     DataRewinder<Any>,
-    OnApplyWindowInsetsListener, n3.a_2, o8.f<Any?>, o8.e_2, o8.c_2, retrofit2.Callback<Any?>, q_2<Any?>,
+    OnApplyWindowInsetsListener, n3.a_2, com.google.android.gms.tasks.OnSuccessListener<Any?>, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnCanceledListener, retrofit2.Callback<Any?>, q_2<Any?>,
     LoaderManager.LoaderCallbacks<Void?>, ResourceTranscoder<Bitmap, BitmapDrawable> {
     @JvmField
     var target: Any? = null
@@ -140,7 +140,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         when (dtype) {
             0 -> {
                 val client = t as g7.d_2
-                val completionSource = u as i_2<Any?>
+                val completionSource = u as TaskCompletionSource<Any?>
                 val service = client.t() as g7.a_2
                 val obtain = Parcel.obtain()
                 obtain.writeInterfaceToken(service.c)
@@ -164,7 +164,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
 
             else -> {
                 val client = t as s0_2
-                val completionSource = u as i_2<*>
+                val completionSource = u as TaskCompletionSource<*>
                 val callback = com.google.android.gms.internal.appset.f(completionSource, 1)
                 val impl = client.t() as t0_2
                 val parcel = Parcel.obtain()
@@ -282,7 +282,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         mediaHandler.S(medias)
     }
 
-    override fun j() {
+    override fun onCanceled() {
         (target as CountDownLatch).countDown()
     }
 
@@ -358,7 +358,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         mControllerView.setPageIndicator(mViewPagerIndex.title)
     }
 
-    override fun onComplete(task: o8.h_2<String>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<String>) {
         return if (task.isSuccessful) {
             val result = task.result
             val result2: Result<String?> = Result.success(result)

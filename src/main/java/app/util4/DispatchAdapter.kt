@@ -267,7 +267,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
 
     override fun accept(o: Any?, o1: Any?) {
         val client: e7.e_2 = o as a8.f
-        val source = o1 as o8.i_2<*>
+        val source = o1 as com.google.android.gms.tasks.TaskCompletionSource<*>
         val request = target as a8.d_2
         val callback = a8.e_2(source)
         val service: a8.a_2 = client.t() as a8.o_2

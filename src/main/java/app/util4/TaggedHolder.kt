@@ -59,14 +59,14 @@ import org.json.JSONObject
  * ClassCastException.
  */
 open class TaggedHolder :
-    o8.d_2<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     c7.j_2<Any?, Any?>,
     androidx.core.view.c_2,
     v3.a_2<Any>,
     uk0,
     g9.a_2,
     p9.c_2,
-    o8.e_2,
+    com.google.android.gms.tasks.OnFailureListener,
     o8.g,
     com.google.zxing.d_2,
     ThreePartCallback,
@@ -311,8 +311,8 @@ open class TaggedHolder :
     }
 
 
-    override fun f(settings: Any?): o8.h_2<*> {
-        val task: o8.q_2
+    override fun f(settings: Any?): com.google.android.gms.tasks.Task<*> {
+        val task: com.google.android.gms.tasks.Task<*>
         // With no settings, the result is a task completed with null. Otherwise it is one task
         // combining the two tasks.
         if ((settings as com.google.firebase.crashlytics.internal.settings.a_2?) == null) {
@@ -321,7 +321,7 @@ open class TaggedHolder :
             val worker = value as com.google.firebase.crashlytics.internal.common.i_2
             val first = com.google.firebase.crashlytics.internal.common.k_2.a(worker.e)
             val controller = worker.e
-            task = a.a_2.J(Arrays.asList<o8.h_2<*>>(first, controller.m.x(null, controller.e.a_4)))
+            task = a.a_2.J(Arrays.asList<com.google.android.gms.tasks.Task<*>>(first, controller.m.x(null, controller.e.a_4)))
         }
         return task
     }
@@ -357,13 +357,13 @@ open class TaggedHolder :
     }
 
     // Counts down once per finished task, whether it succeeded or failed.
-    override fun onComplete(task: o8.h_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         (this.value as CountDownLatch).countDown()
     }
 
     override fun accept(client: Any?, completion: Any?) {
         val apiClient = client as a8.f
-        val taskSource = completion as o8.i_2<Any?>
+        val taskSource = completion as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val callback = a8.c_2(taskSource, 1)
         val service = apiClient.t() as a8.o_2
         val request: BeginSignInRequest = this.value as BeginSignInRequest

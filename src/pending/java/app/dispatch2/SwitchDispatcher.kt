@@ -20,7 +20,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
 
 import j9.e_2
-import o8.h_2
+import com.google.android.gms.tasks.Task
 import app.util4.q_2
 import y9.n_2
 
@@ -33,7 +33,7 @@ import java.util.concurrent.ScheduledExecutorService
  * Shared implementation of several callbacks; [mode] selects the role of each instance.
  */
 class SwitchDispatcher(val mode: Int) : ua.a_2,
-        n.a_2, y9.d_2, u_2, z_2, o_2, o8.b_2 {
+        n.a_2, y9.d_2, u_2, z_2, o_2, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     /**
      * Mode 3 maps each element through a() and passes a null list through as null; every other
      * mode treats the input as a map.
@@ -264,5 +264,5 @@ class SwitchDispatcher(val mode: Int) : ua.a_2,
     /**
      * Always returns 403, whatever the input, including null.
      */
-    override fun l(input: h_2<*>?): Any? = HttpURLConnection.HTTP_FORBIDDEN
+    override fun then(input: Task<Any?>): Any? = HttpURLConnection.HTTP_FORBIDDEN
 }

@@ -53,7 +53,7 @@ import lf.a0_2
  * A single class serving many callback roles; kind, fixed at construction, picks the role, and
  * what target and value hold depends on which constructor ran.
  */
-class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, a0_2<Any?>, p5.b_2<Any>, o8.d_2<Any?>, s3.c_2<Any> {
+class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, a0_2<Any?>, p5.b_2<Any>, com.google.android.gms.tasks.OnCompleteListener<Any?>, s3.c_2<Any> {
 
     val kind: Int
     var target: Any? = null
@@ -423,9 +423,9 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, 
         }
     }
 
-    override fun onComplete(task: o8.h_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val owner = target as p9.n_2
-        val source = value as o8.i_2
+        val source = value as com.google.android.gms.tasks.TaskCompletionSource
         // The source is removed under owner.f, the same lock that guards owner.e.
         synchronized(owner.f) {
             owner.e.remove(source)
