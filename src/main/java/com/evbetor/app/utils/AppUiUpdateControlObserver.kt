@@ -1,8 +1,8 @@
 package com.evbetor.app.utils
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * It is open and adds no members of its own to q_2.
+ * It is open and adds no members of its own to DefaultLifecycleObserver.
  */
-open class AppUiUpdateControlObserver : q_2
+open class AppUiUpdateControlObserver : DefaultLifecycleObserver

@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Shrunk LifecycleOwner. */
-public interface h0 extends LifecycleOwner {
-}

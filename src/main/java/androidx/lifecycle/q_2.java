@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Shrunk DefaultLifecycleObserver. */
-public interface q_2 extends DefaultLifecycleObserver {
-}

@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Shrunk MutableLiveData. */
-public class w0<T> extends MutableLiveData<T> {
-}
