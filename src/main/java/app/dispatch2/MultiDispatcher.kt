@@ -7,7 +7,7 @@ import android.util.Pair
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.widget.k3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.room.z_2
 import androidx.swiperefreshlayout.widget.i_2
 
@@ -71,7 +71,7 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         BaseQuickAdapter.OnItemChildClickListener,
         com.qiyukf.nimlib.net.a.d.b_2.a_2,
         com.qiyukf.nimlib.r.d_2.a_2,
-        k3_2,
+        Toolbar.OnMenuItemClickListener,
         i_2,
         RxBiFunction{
     /**

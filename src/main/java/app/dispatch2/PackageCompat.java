@@ -9,7 +9,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.e0_2;
 
 /**
  * These overloads take typed flags or a Class argument and exist only on API 33 and higher.
@@ -42,7 +41,7 @@ public abstract class PackageCompat {
         return bundle.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback is offered the
         // back event before default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

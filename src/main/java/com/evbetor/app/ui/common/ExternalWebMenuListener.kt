@@ -2,14 +2,14 @@ package com.evbetor.app.ui.common
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.k3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.mirotro.academy.R
 
 class ExternalWebMenuListener(
   val fragment: ExternalWebFragment
-) : k3_2, SwipeRefreshLayout.OnRefreshListener {
+) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
   /**
    * Returns true for every item, so unknown ids are also reported as handled.
