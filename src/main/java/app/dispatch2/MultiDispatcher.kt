@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.appcompat.widget.Toolbar
 import androidx.room.z_2
-import androidx.swiperefreshlayout.widget.i_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.ui.binding.BookshelfBinding
 import app.ui.binding.HomeFreeBinding
@@ -72,7 +72,7 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         com.qiyukf.nimlib.net.a.d.b_2.a_2,
         com.qiyukf.nimlib.r.d_2.a_2,
         Toolbar.OnMenuItemClickListener,
-        i_2,
+        SwipeRefreshLayout.OnRefreshListener,
         RxBiFunction{
     /**
      * Needs a Context target. A null callback is rejected before the name is checked, and a null
@@ -121,7 +121,7 @@ class MultiDispatcher(val target: Any, val tag: Int) :
      * ProjectListFragment. The spinner is shown and the load-more listener is reset before new
      * data is requested, so paging restarts with the fresh result.
      */
-    override fun f() {
+    override fun onRefresh() {
         when (tag) {
             25 -> {
                 val fragment = target as HomeFreeFragment

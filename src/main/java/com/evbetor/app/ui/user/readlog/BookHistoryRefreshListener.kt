@@ -1,15 +1,15 @@
 package com.evbetor.app.ui.user.readlog
 
-import androidx.swiperefreshlayout.widget.i_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BookHistoryRefreshListener(val fragment: BookHistoryFragment) :
-    BaseQuickAdapter.RequestLoadMoreListener, i_2 {
+    BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Pull-to-refresh restarts at the first page.
      */
-    override fun f() {
+    override fun onRefresh() {
         fragment.mViewModel.page = BookHistoryActivity.INITIAL_VALUE
         fragment.mViewModel.requestHistory()
     }
