@@ -12,7 +12,6 @@ import app.report.ProcessInfoValue
 
 import java.util.ArrayList
 
-import kotlin.collections.h0
 
 object ProcessInfoHelper {
 
@@ -45,7 +44,7 @@ object ProcessInfoHelper {
         val packageName = context.applicationInfo.processName
 
         val activityManager: ActivityManager? = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-        val runningAppProcesses = h0.o(activityManager?.runningAppProcesses ?: emptyList())
+        val runningAppProcesses = (activityManager?.runningAppProcesses ?: emptyList()).toList()
         val sameUidProcesses = runningAppProcesses.filter { it.uid == androidUid }
 
         return ArrayList(sameUidProcesses.map { process ->

@@ -68,7 +68,6 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Objects
 
-import kotlin.collections.h0
 
 /**
  * Shared callback implementation: [target] holds the object each callback works on,
@@ -363,7 +362,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
         // keyPrefix 3 and keySuffix 7 give "3-7:act_operation".
         val json = getString("$keyPrefix-$keySuffix:act_operation")
         // A missing entry reads as "" and yields time 0 with an empty model.
-        if (kotlin.text.q_2.i(json)) {
+        if (json.isNullOrBlank()) {
             return Pair(0L, ActOperationListModel())
         }
         val time = getLong("$keyPrefix-$keySuffix:act_operation_time")
@@ -392,7 +391,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
 
     fun getLimitedFree(section: String): Pair<Long, RecommendModel> {
         val json = getString("limited_free$section")
-        if (kotlin.text.q_2.i(json)) {
+        if (json.isNullOrBlank()) {
             return Pair(0L, RecommendModel())
         }
         val model = RecommendModelJsonAdapter((target as CacheClient).moshi()).fromJson(json)
@@ -553,7 +552,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
                 val referrer: String? = details.installReferrer
                 // Only referrers matched against "fb" or "facebook" are stored. All other
                 // referrers are dropped, but the update flag is still set.
-                if (referrer != null && (kotlin.text.r_2.p(referrer, "fb") || kotlin.text.r_2.p(referrer, "facebook"))) {
+                if (referrer != null && (referrer.contains("fb") || referrer.contains("facebook"))) {
                     com.facebook.appevents.j_2.c
                     com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putString("install_referrer", referrer).apply()
@@ -665,7 +664,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
         for (id in matched.keys) {
             tokens.remove(id)
         }
-        return h0.E(matched.values)
+        return matched.values.toList()
     }
 
     fun saveActOperation(time: Long, keyPrefix: Int, keySuffix: Int, model: ActOperationListModel) {

@@ -40,7 +40,6 @@ import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import kotlin.text.r_2
 import listeners.ListenerNotifier
 import listeners.StateListener
 import listeners.StateSource
@@ -328,8 +327,8 @@ class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataD
         if (eventName == "\$AppViewScreen") {
             val url = properties.optString("\$url")
             // Returning false drops the event. Only screen-view events with an empty url, or where
-            // r_2.p(url, ".") holds, are dropped, and all other events pass.
-            if (url.length == 0 || r_2.p(url, ".")) {
+            // url.contains(".") holds, are dropped, and all other events pass.
+            if (url.length == 0 || url.contains(".")) {
                 return false
             }
         }

@@ -27,7 +27,7 @@ class DiscoverChannelSource(
         val json = cache.readString("discover_channel_list_" + p + "_" + language)
         val pair: Pair<Long, DiscoverChannelListModel?>
         // When this holds, the pair (0, null) leaves no model, so a fetch always follows.
-        if (kotlin.text.q_2.i(json)) {
+        if (json.isNullOrBlank()) {
             pair = Pair(0L, null)
         } else {
             val cached = DiscoverChannelListModelJsonAdapter((cache.target as CacheClient).moshi())

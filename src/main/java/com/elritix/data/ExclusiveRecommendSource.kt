@@ -33,7 +33,7 @@ class ExclusiveRecommendSource(
         val json = cache.readString(lang + ":exclusive_recommend_" + intValue + "_" + recommendId + "_" + userId)
         val pair: Pair<Long, List<StoreRecommendModel>?>
         // When this holds, the pair (0, null) leaves no list, so a fetch always follows.
-        if (kotlin.text.q_2.i(json)) {
+        if (json.isNullOrBlank()) {
             pair = Pair(0L, null)
         } else {
             val moshi = (cache.target as CacheClient).moshi()

@@ -29,7 +29,7 @@ class NewGenreOnSubscribe(
         val json = cache.getString(genreKey)
         // If the stored JSON fails the check, there is no local model and the network path always
         // runs.
-        val model = if (kotlin.text.q_2.i(json)) null
+        val model = if (json.isNullOrBlank()) null
         else NewGenreListModelJsonAdapter((cache.client as CacheClient).moshi()).fromJson(json) as NewGenreListModel?
         val localData = Pair(cache.getLong(lang + ":" + genreKey + ":time"), model)
         val cacheTime = localData.first

@@ -5,6 +5,6 @@ import app.model.Bookmark
 object BookmarkPositionList : (List<Bookmark>) -> List<Int> {
     override fun invoke(p1: List<Bookmark>): List<Int> {
         // Reduces each bookmark to its position within its chapter.
-        return kotlin.collections.h0.y(p1.map { it.chapterPosition })
+        return p1.map { it.chapterPosition }.toList()
     }
 }

@@ -19,8 +19,6 @@ import app.webbridge.ResourceRules
 import h5offline.AppInfo
 import vd.LocalResourceMap
 import s7.WebViewBridge
-import kotlin.text.q_2
-import kotlin.text.r_2
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -75,7 +73,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         if (url.startsWith("http://") || url.startsWith("https://")) {
             val uri = Uri.parse(url)
             val host = uri.host
-            if (host == null || !AppInfo.hosts.any { q_2.g(host, it, false) }) {
+            if (host == null || !AppInfo.hosts.any { host.endsWith(it, false) }) {
                 return super.shouldInterceptRequest(view, url)
             }
             val resourceName: String? =
@@ -83,7 +81,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
                     .lastPathSegment
                     ?.takeIf {
                         ResourceRules.patterns.any { r ->
-                            r_2.p(it, r)
+                            it.contains(r)
                         }
                     }
                     ?.takeIf {
