@@ -510,7 +510,7 @@ class BookDetailActivity : BaseActivity(), ProgressCallback, ScreenAutoTracker {
             detailViewModel.requestSubscriptionIds()
         }
         epoxyVisibilityTracker.attach(binding.bookDetailList)
-        androidx.core.view.a0_2.a(binding.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
+        androidx.core.view.OneShotPreDrawListener.add(binding.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
     }
 
     fun resetDownloadButton() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.a0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -179,7 +179,7 @@ class RankingListFragment :
     override fun onResume() {
         super.onResume()
         epoxyVisibilityTracker.attach(binding.rankingListView)
-        a0_2.a(
+        OneShotPreDrawListener.add(
             binding.root,
             Runnable { epoxyVisibilityTracker.requestVisibilityCheck() }
         )

@@ -7,7 +7,7 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -198,6 +198,6 @@ class HomePageFragment : BaseBindingVbFragment<HomePageBinding>() {
     override fun onResume() {
         super.onResume()
         epoxyVisibilityTracker.attach(binding!!.homePageList)
-        a0_2.a(binding!!.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
+        OneShotPreDrawListener.add(binding!!.root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyModel
@@ -224,7 +224,7 @@ class ExclusiveFragment : BaseBindingVbFragment<HomePageBinding>(), ScreenAutoTr
         // Attached on resume and detached on pause, so visibility tracking runs only while the
         // fragment is resumed.
         getEpoxyVisibilityTracker().attach(binding!!.homePageList)
-        a0_2.a(binding!!.root, Runnable { getEpoxyVisibilityTracker().requestVisibilityCheck() })
+        OneShotPreDrawListener.add(binding!!.root, Runnable { getEpoxyVisibilityTracker().requestVisibilityCheck() })
     }
 
     override fun onPause() {

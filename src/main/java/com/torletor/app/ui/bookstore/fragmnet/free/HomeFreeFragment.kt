@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -106,7 +106,7 @@ class HomeFreeFragment : BaseBindingVbFragment<HomeFreeBinding>() {
         super.onResume()
         epoxyVisibilityTracker.attach(binding!!.homeFreeList)
         val root = binding!!.root
-        a0_2.a(root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
+        OneShotPreDrawListener.add(root, Runnable { epoxyVisibilityTracker.requestVisibilityCheck() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
