@@ -88,7 +88,7 @@ open class TaggedHolder :
 
     constructor(data: ClipData, source: Int) {
         kind = 3
-        value = androidx.core.os.j_2.p(data, source)
+        value = ContentInfo.Builder(data, source)
     }
 
     constructor(kind: Int) {
@@ -440,15 +440,15 @@ open class TaggedHolder :
     }
 
     override fun c(uri: Uri?) {
-        androidx.core.os.j_2.y(this.value as ContentInfo.Builder, uri)
+        (this.value as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setExtras(bundle: Bundle?) {
-        androidx.core.os.j_2.z(this.value as ContentInfo.Builder, bundle)
+        (this.value as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun d(i: Int) {
-        androidx.core.os.j_2.x(this.value as ContentInfo.Builder, i)
+        (this.value as ContentInfo.Builder).setFlags(i)
     }
 
     override fun zza(): Any? {
