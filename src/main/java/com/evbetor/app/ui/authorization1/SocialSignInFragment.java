@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -188,7 +187,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         // Must run before any of the bound fields below are touched.
         ButterKnife.bind(this, view);
         Configuration config =getActivity().getResources().getConfiguration();
-        d_2.a(">>>>>>>>>>>>>>onCreateView>").append(config.locale);
+        new StringBuilder(">>>>>>>>>>>>>>onCreateView>").append(config.locale);
         requireActivity().setTitle(StringUtils.localize(getString(2131821064)));
         viewModel = new BoutiquePresenter(AppConfig.provide());
         viewModel.start();
