@@ -6,8 +6,8 @@ import app.ui.binding.UserActionBinding
 import app.ui.binding.UserActionBinding2
 import app.ui.binding.UserActionDialogBinding
 import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.f
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ExitClickListener
@@ -67,7 +67,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
         // Only the type 0 cover gets ImageFilterTransformation(14) and the dialog placeholder
         // drawable.
         val options =
-          f().w(o_2.d, i_2())
+          f().w(DownsampleStrategy.CENTER_OUTSIDE, CenterCrop())
             .m(R.drawable.bg_user_action_dialog_placeholder)
             .g(R.drawable.bg_user_action_dialog_placeholder)
             .v(ImageFilterTransformation(14), true) as f

@@ -6,7 +6,8 @@ import android.widget.ImageView
 import app.codec.TaggedHolder
 import app.wrapper.ObjectWrapper
 
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -43,7 +44,7 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
             val target = if (uri != null && "android.resource" == uri.scheme) requestBuilder.B(loaded) else loaded
             val options = AdUtils.createPlaceholderOptions(R.drawable.bg_boxing_default_image) as com.bumptech.glide.request.f
             target
-                .a(options.w(com.bumptech.glide.load.resource.bitmap.o_2.d, i_2()).l(150, 150))
+                .a(options.w(DownsampleStrategy.CENTER_OUTSIDE, CenterCrop()).l(150, 150))
                 .I(transitionOptions)
                 .E(helper.getView<View>(R.id.item_feed_back_img) as ImageView)
         }
