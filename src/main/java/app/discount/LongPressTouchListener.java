@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 /**
  * Sends touches over clickable items to a long-press-enabled gesture detector and never consumes
  * them.
  */
-public abstract class LongPressTouchListener extends b2_2 {
+public abstract class LongPressTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     public RecyclerView recyclerView;
     public GestureDetectorCompat gestureDetector;
     public DiscountUserGestureListener gestureListener;

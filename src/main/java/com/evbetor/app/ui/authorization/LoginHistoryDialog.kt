@@ -9,7 +9,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
@@ -36,7 +36,7 @@ class LoginHistoryDialog : DialogFragment() {
     mViewModel.observerHistoryUser()
     mRecyclerView = view.findViewById(R.id.login_history_list)
     mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-    mRecyclerView.addItemDecoration(w_2(requireContext()))
+    mRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     mAdapter = LoginHistoryAdapter(requireContext())
     mRecyclerView.adapter = mAdapter
     return view
