@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.p_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.coroutineScope
 
@@ -19,9 +17,9 @@ class BindAppIdWorker(
         val dataP = v_2.o0()
         val sensorsId = dataP.store.cache.getString("distinct_id")
         val channel = dataP.store.cache.getString("sensors_channel")
-        // A blank id or channel skips binding and returns p_2() instead of success.
+        // A blank id or channel skips binding and returns Result.retry() instead of success.
         if (sensorsId.isBlank() || channel.isBlank()) {
-            p_2()
+            Result.retry()
         } else {
             try {
                 // A null id becomes an empty string, so bindAppId always gets a non-null value.
@@ -43,7 +41,7 @@ class BindAppIdWorker(
                     Result.success()
                 }
                 else {
-                    o_2()
+                    Result.failure()
                 }
             }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import app.model.Message
 import kotlinx.coroutines.coroutineScope
 import lf.y_2
@@ -59,7 +58,7 @@ class BookHistoryPullWorker(
                         Result.success()
                     }
                     else {
-                        o_2()
+                        Result.failure()
                     }
                 }
 

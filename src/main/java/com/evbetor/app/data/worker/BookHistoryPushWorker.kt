@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import app.model.Message
@@ -62,7 +61,7 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
                 3
             ).b()
 
-            if (throwable != null) o_2() else Result.success()
+            if (throwable != null) Result.failure() else Result.success()
         }
     }
 }

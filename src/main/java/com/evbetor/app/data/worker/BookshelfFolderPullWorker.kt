@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import kotlinx.coroutines.coroutineScope
 
 class BookshelfFolderPullWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
@@ -16,8 +15,8 @@ class BookshelfFolderPullWorker(appContext: Context, params: WorkerParameters) :
         } else {
             val repository = v_2.q()
             val error = repository.pullCloudBookShelfAllWithResponse().blockingGet()
-            // A non-null error yields o_2() instead of success.
-            if (error != null) o_2() else Result.success()
+            // A non-null error yields Result.failure() instead of success.
+            if (error != null) Result.failure() else Result.success()
         }
     }
 }

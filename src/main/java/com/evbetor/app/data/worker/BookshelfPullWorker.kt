@@ -6,8 +6,6 @@ import androidx.room.a0_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.q_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.elritix.data.currentUserId
@@ -24,9 +22,9 @@ class BookshelfPullWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-        // When v_2.H() is zero or below, this returns q_2() before any local read or network call.
+        // When v_2.H() is zero or below, this returns Result.success() before any local read or network call.
         if (v_2.H() <= 0) {
-            return@coroutineScope q_2()
+            return@coroutineScope Result.success()
         }
 
         val repository = v_2.p()
@@ -99,6 +97,6 @@ class BookshelfPullWorker(
             .blockingGet()
 
         // A non-null throwable means some step of the chain failed.
-        if (throwable != null) o_2() else q_2()
+        if (throwable != null) Result.failure() else Result.success()
     }
 }

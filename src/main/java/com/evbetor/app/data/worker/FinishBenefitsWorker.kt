@@ -5,8 +5,6 @@ import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.q_2
 import kotlinx.coroutines.coroutineScope
 
 class FinishBenefitsWorker(
@@ -18,16 +16,16 @@ class FinishBenefitsWorker(
         // Only exactly zero skips here, so negative values still call finishBenefits, unlike the
         // <= 0 checks in the shelf workers.
         if (v_2.H() == 0) {
-            return@coroutineScope q_2()
+            return@coroutineScope Result.success()
         }
 
         val result = v_2.n().finishBenefits()
 
-        // This blocks until the call completes, and an error gives o_2().
+        // This blocks until the call completes, and an error gives Result.failure().
         if (result.ignoreElement().blockingGet() != null) {
-            o_2()
+            Result.failure()
         } else {
-            q_2()
+            Result.success()
         }
     }
 }

@@ -5,8 +5,6 @@ import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.q_2
 import com.evbetor.app.data.PreferenceManager
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.provider
@@ -17,7 +15,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-        // With no current user, or a null at any step of this chain, nothing is unbound and q_2()
+        // With no current user, or a null at any step of this chain, nothing is unbound and Result.success()
         // below is returned.
         val repository = v_2.r0()
         (repository.store.database.provider.database as AppDatabase)
@@ -29,9 +27,9 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
                 // non-null.
                 val pushToken = PreferenceManager.mPreferences.getString("fcm_token", "")
                 repository.unbindPush(pushToken ?: "").blockingGet()?.let {
-                    return@coroutineScope o_2()
+                    return@coroutineScope Result.failure()
                 }
             }
-        q_2()
+        Result.success()
     }
 }

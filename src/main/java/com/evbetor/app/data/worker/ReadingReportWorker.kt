@@ -6,8 +6,6 @@ import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.q_2
 import io.reactivex.internal.operators.completable.c_2
 import kotlinx.coroutines.coroutineScope
 
@@ -17,10 +15,10 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
         val userId = v_2.H()
         // A non-positive user id skips the report entirely, without any call to p().
         if (userId <= 0) {
-            return@coroutineScope q_2()
+            return@coroutineScope Result.success()
         }
         // The value from z() is divided by 1000 and narrowed to Int: 1_700_000_000_123 gives
-        // 1_700_000_000. A null from b() gives q_2().
+        // 1_700_000_000. A null from b() gives Result.success().
         c_2(
             v_2.p()
                 .reportReadingTime(
@@ -31,6 +29,6 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
             3
         )
             .b()
-            ?.let { o_2() } ?: q_2()
+            ?.let { Result.failure() } ?: Result.success()
     }
 }

@@ -5,8 +5,6 @@ import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.q_2
 import kotlinx.coroutines.coroutineScope
 
 class RefreshUserWorker(context: Context, params: WorkerParameters) :
@@ -17,10 +15,10 @@ class RefreshUserWorker(context: Context, params: WorkerParameters) :
             .ignoreElement()
             .blockingGet()
             ?.let {
-                // The labelled return leaves doWork directly, so q_2() below runs only when b()
+                // The labelled return leaves doWork directly, so Result.success() below runs only when b()
                 // returns null.
-                return@coroutineScope o_2()
+                return@coroutineScope Result.failure()
             }
-        q_2()
+        Result.success()
     }
 }

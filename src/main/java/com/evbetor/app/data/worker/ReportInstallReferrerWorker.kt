@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.p_2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -41,7 +40,7 @@ class ReportInstallReferrerWorker(context: Context, parameters: WorkerParameters
             if (error != null) {
                 // A failed Facebook report ends the lambda here, but coroutineScope still waits
                 // for the launched Google job before returning this result.
-                return@coroutineScope p_2()
+                return@coroutineScope Result.retry()
             }
         }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.RequestListener
@@ -47,7 +46,7 @@ class SplashActWorker(context: Context, parameters: WorkerParameters) :
                 .ignoreElement()
                 .blockingGet()
         if (throwable != null) {
-            o_2()
+            Result.failure()
         } else {
             Result.Success()
         }

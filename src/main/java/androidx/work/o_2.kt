@@ -1,9 +1,0 @@
-@file:JvmName("FailureResult")
-
-package androidx.work
-
-/**
- * Shrunk ListenableWorker.Result.failure() (the workers call it as o_2()). WorkManager recognises only
- * its own result classes, so this hands back the real failure result.
- */
-fun o_2(): ListenableWorker.Result = ListenableWorker.Result.failure()
