@@ -128,27 +128,27 @@ open class TaggedHolder :
         val migrationFrom10To11 = DatabaseMigration(10, 11, 0)
         val migrationFrom11To12 = DatabaseMigration(11, 12, 1)
         val migrationFrom12To13 = DatabaseMigration(12, 13, 2)
-        val db = androidx.room.f.c(
+        val db = androidx.room.Room.databaseBuilder(
             context,
             AppDatabase::class.java,
             context.packageName + ".db"
         )
-        // Every migration is added before b() builds the database, so it is present when the
+        // Every migration is added before build() builds the database, so it is present when the
         // database is first opened.
-        db.a(migrationFrom1To2)
-        db.a(migrationFrom2To3)
-        db.a(migrationFrom3To4)
-        db.a(migrationFrom4To5)
-        db.a(migrationFrom5To6)
-        db.a(migrationFrom6To7)
-        db.a(migrationFrom7To8)
-        db.a(migrationFrom8To9)
-        db.a(migrationFrom9To10)
-        db.a(migrationFrom10To11)
-        db.a(migrationFrom11To12)
-        db.a(migrationFrom12To13)
+        db.addMigrations(migrationFrom1To2)
+        db.addMigrations(migrationFrom2To3)
+        db.addMigrations(migrationFrom3To4)
+        db.addMigrations(migrationFrom4To5)
+        db.addMigrations(migrationFrom5To6)
+        db.addMigrations(migrationFrom6To7)
+        db.addMigrations(migrationFrom7To8)
+        db.addMigrations(migrationFrom8To9)
+        db.addMigrations(migrationFrom9To10)
+        db.addMigrations(migrationFrom10To11)
+        db.addMigrations(migrationFrom11To12)
+        db.addMigrations(migrationFrom12To13)
 
-        value = db.b() as AppDatabase
+        value = db.build()
     }
 
     // Kind 8 is the h5_config DAO of the app database.

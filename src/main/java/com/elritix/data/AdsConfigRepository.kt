@@ -43,7 +43,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         query.H(1, userId.toLong())
         val tables = arrayOf("ads_config")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 7, query, false)
-        val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = adsConfigRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(23, mapAction), 1) as io.reactivex.Flowable<List<model.AdModel>>
     }
@@ -64,7 +64,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         query.H(1, userId.toLong())
         val tables = arrayOf("h5_config")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 9, query, false)
-        val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = storedRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(24, mapAction), 1)
     }

@@ -101,7 +101,7 @@ class DataFetchCallable(
                     val callable = SubscribeQueryCallable(dao, entireQuery, 1)
                     // Watching the subscribe table makes the stream run the query again whenever
                     // that table changes.
-                    val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
+                    val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
                     t0_2(flowable, mapEntireSubscription(), 1)
                 } else {
                     val chapterDatabase = currentStore.database
@@ -115,7 +115,7 @@ class DataFetchCallable(
                     chapterQuery.H(2, bookId)
                     val tables = arrayOf("subscribe")
                     val callable = SubscribeQueryCallable(dao, chapterQuery, 0)
-                    val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
+                    val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
                     t0_2(flowable, mapSubscribedChapterIds(), 1)
                 }
             }

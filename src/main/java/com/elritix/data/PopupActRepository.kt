@@ -26,7 +26,7 @@ class PopupActRepository(val store: BookShelfSession) : ActRepository {
         // Must name the same table the query reads.
         val tables = arrayOf("popupactentity")
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 10, query, false)
-        val flowable = androidx.room.f.b(dao.db as AppDatabase_Impl, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = popupActRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(19, mapAction), 1)
     }
