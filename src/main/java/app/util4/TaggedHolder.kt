@@ -401,8 +401,8 @@ open class TaggedHolder :
     }
 
     override fun onFailure(exception: Exception) {
-        val p = this.value as kotlinx.coroutines.channels.g
-        p.j(exception)
+        val p = this.value as kotlinx.coroutines.channels.SendChannel<*>
+        p.close(exception)
     }
 
     override fun create(): Any {
