@@ -70,7 +70,7 @@ object AdUtils {
 
     @JvmStatic
     fun createPlaceholderOptions(placeholder: Int) =
-        com.bumptech.glide.request.f().m(placeholder)
+        com.bumptech.glide.request.RequestOptions().placeholder(placeholder)
 
     @JvmStatic
     fun createPermissionRequestEntry(scenes: Int, perms: List<String>?): RequestPermissionEventEntry =

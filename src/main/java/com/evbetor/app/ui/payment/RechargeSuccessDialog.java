@@ -180,8 +180,8 @@ public class RechargeSuccessDialog extends Dialog {
 
             Glide.with(RechargeSuccessDialog.this.getContext())
                     .load(cover)
-                    .apply(((com.bumptech.glide.request.d_2) PlaceholderOptions.placeholder(R.drawable.placeholder_book_cover))
-                            .i(R.drawable.cover_authoritative))
+                    .apply(PlaceholderOptions.placeholder(R.drawable.placeholder_book_cover)
+                            .error(R.drawable.cover_authoritative))
                     .transition(ImageOptions.defaultOptions())
                     .into((AppCompatImageView) helper.getView(R.id.book_cover));
             helper.setText(R.id.book_name, item.name);

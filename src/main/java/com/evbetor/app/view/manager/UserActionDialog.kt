@@ -8,7 +8,7 @@ import app.ui.binding.UserActionDialogBinding
 import com.bumptech.glide.b_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.request.f
+import com.bumptech.glide.request.RequestOptions
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ExitClickListener
 import com.evbetor.app.SwitchClickListener
@@ -67,10 +67,10 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
         // Only the type 0 cover gets ImageFilterTransformation(14) and the dialog placeholder
         // drawable.
         val options =
-          f().w(DownsampleStrategy.CENTER_OUTSIDE, CenterCrop())
-            .m(R.drawable.bg_user_action_dialog_placeholder)
-            .g(R.drawable.bg_user_action_dialog_placeholder)
-            .v(ImageFilterTransformation(14), true) as f
+          RequestOptions().downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop())
+            .placeholder(R.drawable.bg_user_action_dialog_placeholder)
+            .error(R.drawable.bg_user_action_dialog_placeholder)
+            .transform(ImageFilterTransformation(14))
         b_2
           .d(binding.b().context)
           .l(detail.i)

@@ -60,7 +60,7 @@ class UserSubscriber(private val fragment: AccountCenterFragment) : (User) -> Un
         // Glide.with(fragment) ties the load to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(user.avatar)
-                .apply(AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).g(R.drawable.yl_img_sign_user).centerCrop().circleCrop())
+                .apply(AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).error(R.drawable.yl_img_sign_user).centerCrop().circleCrop())
                 .into(binding.accountCenterUser.userAvatar)
 
         // The action captures this user, so copying uses the values from the latest emission.

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.ad.AdUtils;
@@ -31,7 +30,7 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BoutiqueBook,BaseViewHolde
         helper.<TextView>getView(R.id.tvBookStatus).setVisibility(View.GONE);
         // The same placeholder drawable is given twice, so the cover shows it in both of those
         // states.
-        b_2.d(helper.itemView.getContext()).l(item.cover.getVert()).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.create()).E(helper.<ImageView>getView(R.id.store_item_book_cover));
+        b_2.d(helper.itemView.getContext()).l(item.cover.getVert()).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).I(ImageOptions.create()).E(helper.<ImageView>getView(R.id.store_item_book_cover));
         // The tag carries the book id, so the single shared listener can tell which item was
         // tapped.
         helper.getView(R.id.grpoupItem).setTag(item.bookId);

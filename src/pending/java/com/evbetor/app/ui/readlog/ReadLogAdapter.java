@@ -40,7 +40,7 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookshelfItem, BaseViewHold
 
     RequestBuilder builder = Glide.with(mContext).asDrawable();
     builder.load(book.cover);
-    RequestBuilder request = ((RequestBuilder) builder).apply(new com.bumptech.glide.request.d_2().i(R.drawable.ic_img_book_default));
+    RequestBuilder request = ((RequestBuilder) builder).apply(new RequestOptions().error(R.drawable.ic_img_book_default));
     request.transition(ImageOptions.crossFade());
     request.into((ImageView) helper.getView(R.id.iv_cover));
   }

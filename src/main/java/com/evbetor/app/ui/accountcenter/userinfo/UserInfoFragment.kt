@@ -268,7 +268,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         Glide.with(this).load(it.avatar)
             .apply(
                 AdUtils.createPlaceholderOptions(R.drawable.img_user)
-                    .g(R.drawable.img_user).centerCrop().dontAnimate()
+                    .error(R.drawable.img_user).centerCrop().dontAnimate()
             )
             .into(binding!!.userInfoAvatar)
         // An empty nickname falls back to a fixed default label.

@@ -32,8 +32,8 @@ class DetailCommentListAdapter :
             com.bumptech.glide.b_2.d(it.context)
                 .l(comment.userAvatar)
                 .a(
-                    (AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user) as com.bumptech.glide.request.f)
-                        .g(R.drawable.yl_img_sign_user)
+                    AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user)
+                        .error(R.drawable.yl_img_sign_user)
                 )
                 .E(it)
         }

@@ -48,7 +48,7 @@ class BookDetailAuthorGridItem(context: Context) : FrameLayout(context, null, 0)
             .load(book.cover?.vert)
             .apply(
                 AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
             .into(binding.cover)
         // The grid lists the author's other books: each shows its title.

@@ -57,7 +57,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
             .load(book.cover?.vert)
             .apply(
                 AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
         val transitionOptions = ImageOptions()
         transitionOptions.a = CoverTransitionFactory()

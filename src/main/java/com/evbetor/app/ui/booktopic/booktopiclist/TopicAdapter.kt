@@ -25,7 +25,7 @@ class TopicAdapter :
         Glide.with(helper.itemView.context).load(topicBook.cover?.vert)
             .apply(
                 AdUtils.placeholderOptions(R.drawable.place_holder_cover)
-                    .g(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
             )
             .into(helper.getView<ImageView>(R.id.topic_item_cover))
 

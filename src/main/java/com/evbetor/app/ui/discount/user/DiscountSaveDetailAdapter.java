@@ -5,7 +5,6 @@ import android.app.Dialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.ad.AdUtils;
@@ -61,14 +60,14 @@ public final class DiscountSaveDetailAdapter extends BaseQuickAdapter {
                 Image image = book.cover;
                 // A null cover gives an empty URL instead of a NullPointerException.
                 String str = image == null ? "" : image.getVert();
-                b_2.d(((PaymentDialog) this.host).getContext()).l(str).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
+                b_2.d(((PaymentDialog) this.host).getContext()).l(str).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
                 baseViewHolder.setText(R.id.item_book_name, book.name);
                 return;
             default:
                 Book book2 = (Book) obj;
                 Image image2 = book2.cover;
                 String str2 = image2 == null ? "" : image2.getVert();
-                b_2.d(((android.app.Dialog) this.host).getContext()).l(str2).a(((f) AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
+                b_2.d(((android.app.Dialog) this.host).getContext()).l(str2).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
                 baseViewHolder.setText(R.id.item_book_name, book2.name);
                 return;
         }

@@ -78,7 +78,7 @@ public final class BookInfoDialog extends Dialog {
         this.introView.setText(StringUtils.toDisplayText(book2.intro));
         // Layer type 1 is software rendering.
         this.coverView.setLayerType(1, null);
-        ((j_2) com.bumptech.glide.b_2.d(getContext()).l(book2.cover.getVert()).a(((com.bumptech.glide.request.f)AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover)).g(R.drawable.place_holder_cover)).v(new CoverTransformation(getContext()), true)).E(this.coverView);
+        ((j_2) com.bumptech.glide.b_2.d(getContext()).l(book2.cover.getVert()).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).v(new CoverTransformation(getContext()), true)).E(this.coverView);
         if(getContext()!=null){
 
             deleteView.setText(StringUtils.toDisplayText(getContext().getString( R.string.delete ) ) );

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import util.StringUtils;
 
-import com.bumptech.glide.request.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
@@ -34,7 +33,7 @@ public class SelectedAdapter extends BaseQuickAdapter<SelectedItem, BaseViewHold
             // Concatenating with "" turns a null coverUrl into the text "null" rather than passing
             // null.
             Glide.with(mContext).load(item.coverUrl+"")
-                    .apply(((d_2) PlaceholderOptions.placeholder(2131231029)).i(2131231029))
+                    .apply(PlaceholderOptions.placeholder(2131231029).error(2131231029))
                     .into((ImageView) helper.getView(2131297313));
             // A null name throws at trim(). readCount is turned into text by concatenation.
             helper.setText(2131297314, StringUtils.localize(item.name.trim()))

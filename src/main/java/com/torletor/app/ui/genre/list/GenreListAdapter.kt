@@ -3,7 +3,6 @@ package com.torletor.app.ui.genre.list
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.f
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ad.AdUtils
@@ -43,7 +42,7 @@ class GenreListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.t
 
     Glide.with(helper.getView<ImageView>(R.id.genre_item_book_cover).context)
         .load(bookInfo.cover?.vert)
-        .apply((AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as f).g(R.drawable.place_holder_cover))
+        .apply(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover))
         .transition(ImageOptions.defaultTransition())
         .into(helper.getView<ImageView>(R.id.genre_item_book_cover))
   }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
@@ -85,7 +84,7 @@ public class ShelfAdapter extends BaseQuickAdapter<BookshelfItem, BaseViewHolder
                 // The update marker shows when the book was updated after it was last read.
                 helper.setText(2131296604, book.name).setGone(2131296609, book.updateTime > book.lastReadTime).setGone(2131296600, false);
                 View convertView2 = helper.getView(2131296601);
-                RequestBuilder<Drawable> requestBuilder2 = Glide.with(this.mContext).load(book.cover.getVert()).apply(((d_2) PlaceholderOptions.create(2131231329)).i(2131231369));
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(this.mContext).load(book.cover.getVert()).apply(PlaceholderOptions.create(2131231329).error(2131231369));
                 requestBuilder2.transition(ImageOptions.defaultTransition());
                 requestBuilder2.into((ImageView) convertView2);
                 helper.setText(2131296599, TextUtils.isEmpty(item.readLog.chapterTitle) ? this.mContext.getString(2131821259) : String.format(this.mContext.getString(2131821263), item.readLog.chapterTitle));
@@ -95,7 +94,7 @@ public class ShelfAdapter extends BaseQuickAdapter<BookshelfItem, BaseViewHolder
                 // empty title.
                 helper.setText(2131296604, book.name).setText(2131296599, TextUtils.isEmpty(book.lastChapterTitle) ? "" : String.format(this.mContext.getString(2131821254), book.lastChapterTitle));
                 View convertView3 = helper.getView(2131296601);
-                RequestBuilder<Drawable> requestBuilder3 = Glide.with(this.mContext).load(book.cover.getVert()).apply(((d_2) PlaceholderOptions.create(2131231329)).i(2131231369));
+                RequestBuilder<Drawable> requestBuilder3 = Glide.with(this.mContext).load(book.cover.getVert()).apply(PlaceholderOptions.create(2131231329).error(2131231369));
                 requestBuilder3.transition(ImageOptions.defaultTransition());
                 requestBuilder3.into((ImageView) convertView3);
                 // Order matters: an unread update wins over read progress, which wins over

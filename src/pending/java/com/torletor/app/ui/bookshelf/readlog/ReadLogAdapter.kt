@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatHintHelper
-import com.bumptech.glide.request.d_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ui.accountcenter.record.subscribe.GlideUtils
@@ -60,7 +60,7 @@ open class ReadLogAdapter(data: List<BookshelfItem>?) :
         // The cover is only loaded while the hosting activity is still alive.
         if (!destroyed) {
             val request = ImageLoader.with(mContext).q(item.book.cover.url)
-                    .P((GlideUtils.getCornersPlaceholder(R.drawable.shape_placeholder) as d_2).i(R.drawable.default_cover))
+                    .P((GlideUtils.getCornersPlaceholder(R.drawable.shape_placeholder) as RequestOptions).error(R.drawable.default_cover))
             request.b0(ImageOptions.defaultTransition())
             request.J(coverView)
         }

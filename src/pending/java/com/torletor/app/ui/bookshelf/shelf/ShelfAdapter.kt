@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatHintHelper
 import collection.CompactSet
-import com.bumptech.glide.request.d_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ui.accountcenter.record.subscribe.CoverOptions
@@ -94,7 +94,7 @@ class ShelfAdapter : BaseQuickAdapter<BookshelfItem, BaseViewHolder>(kotlin.coll
     if (!isDestroyed) {
       val request = ImageLoader.with(holder.itemView)
           .load(book.cover.url)
-          .apply((CoverOptions.placeholder(R.drawable.ic_cover_loading) as d_2).i(R.drawable.default_cover))
+          .apply((CoverOptions.placeholder(R.drawable.ic_cover_loading) as RequestOptions).error(R.drawable.default_cover))
       request.transition(ImageOptions.defaultTransition())
       request.into(ivCover)
     }

@@ -1,21 +1,21 @@
 package com.evbetor.app.ui.accountcenter.record.subscribe;
 
-import com.bumptech.glide.request.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /** Glide request options that show the given drawable while a picture loads. */
 public final class PlaceholderOptions {
     private PlaceholderOptions() {
     }
 
-    public static d_2 of(int placeholderRes) {
-        return (d_2) new d_2().placeholder(placeholderRes);
+    public static RequestOptions of(int placeholderRes) {
+        return new RequestOptions().placeholder(placeholderRes);
     }
 
-    public static d_2 create(int placeholderRes) {
+    public static RequestOptions create(int placeholderRes) {
         return of(placeholderRes);
     }
 
-    public static d_2 placeholder(int placeholderRes) {
+    public static RequestOptions placeholder(int placeholderRes) {
         return of(placeholderRes);
     }
 }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.bumptech.glide.request.d_2;
 import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 
 import java.util.ArrayList;
@@ -75,8 +74,8 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter {
         // A missing cover becomes an empty string, so load always receives a non-null value.
         String cover = coverInfo == null ? "" : coverInfo.getVert();
         RequestBuilder<Drawable> request = Glide.with(context).load(cover)
-                .apply(((d_2) PlaceholderOptions.of(2131231329))
-                        .i(2131231369));
+                .apply(PlaceholderOptions.of(2131231329)
+                        .error(2131231369));
         request.transition(ImageOptions.defaultTransition());
         request.into(holder.imageView);
     }

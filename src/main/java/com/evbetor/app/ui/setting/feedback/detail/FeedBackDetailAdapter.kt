@@ -56,7 +56,7 @@ class FeedBackDetailAdapter :
             .load(user?.avatar)
             .apply(
                 AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user)
-                    .g(R.drawable.yl_img_sign_user).centerCrop().circleCrop()
+                    .error(R.drawable.yl_img_sign_user).centerCrop().circleCrop()
             )
             .into(helper.getView<View>(R.id.user_feed_avatar) as ImageView)
 

@@ -42,9 +42,9 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
             val loaded = requestBuilder.H(uri)
             // android.resource uris take an extra step on the builder
             val target = if (uri != null && "android.resource" == uri.scheme) requestBuilder.B(loaded) else loaded
-            val options = AdUtils.createPlaceholderOptions(R.drawable.bg_boxing_default_image) as com.bumptech.glide.request.f
+            val options = AdUtils.createPlaceholderOptions(R.drawable.bg_boxing_default_image)
             target
-                .a(options.w(DownsampleStrategy.CENTER_OUTSIDE, CenterCrop()).l(150, 150))
+                .a(options.downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop()).override(150, 150))
                 .I(transitionOptions)
                 .E(helper.getView<View>(R.id.item_feed_back_img) as ImageView)
         }

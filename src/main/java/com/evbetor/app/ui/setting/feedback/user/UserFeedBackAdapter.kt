@@ -37,7 +37,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<UserFeedBack, BaseViewHolder>(R.lay
         Glide.with(mContext)
             .load(item.avatar)
             .apply(
-                AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).g(R.drawable.yl_img_sign_user).centerCrop()
+                AdUtils.createPlaceholderOptions(R.drawable.yl_img_sign_user).error(R.drawable.yl_img_sign_user).centerCrop()
                     .circleCrop()
             ).into(helper.getView<ImageView>(R.id.user_feed_avatar))
 

@@ -1,7 +1,6 @@
 package com.torletor.app.ui.genre.list.search
 
 import android.widget.ImageView
-import com.bumptech.glide.request.f
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.ad.AdUtils
@@ -37,7 +36,7 @@ class GenreSearchListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.la
             .setText(R.id.genre_item_book_name, item.name)
             .setVisible(R.id.genre_item_result_status, false)
             .setText(R.id.genre_item_category, "${item.category}\u2022")
-        com.bumptech.glide.b_2.d(mContext).l(item.cover?.vert).a((AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover) as f).g(R.drawable.default_img)).I(image.ImageOptions.defaultTransition()).E(helper.getView<ImageView>(R.id.genre_item_book_cover))
+        com.bumptech.glide.b_2.d(mContext).l(item.cover?.vert).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_img)).I(image.ImageOptions.defaultTransition()).E(helper.getView<ImageView>(R.id.genre_item_book_cover))
     }
 
     /**

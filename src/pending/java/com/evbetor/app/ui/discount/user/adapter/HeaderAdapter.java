@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.bumptech.glide.request.d_2;
 import com.evbetor.app.ui.accountcenter.record.subscribe.PlaceholderOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -72,8 +71,8 @@ public class HeaderAdapter extends DelegateAdapter.Adapter {
         Context context = holder.itemView.getContext();
         if (user != null) {
             Glide.with(context).load(user.avatar)
-                    .apply(((d_2) PlaceholderOptions.of(2131231532))
-                            .i(2131231532)
+                    .apply(PlaceholderOptions.of(2131231532)
+                            .error(2131231532)
                             .centerCrop()
                             .circleCrop())
                     .into(holder.mViewAvatar);
