@@ -316,12 +316,12 @@ open class TaggedHolder :
         // With no settings, the result is a task completed with null. Otherwise it is one task
         // combining the two tasks.
         if ((settings as com.google.firebase.crashlytics.internal.settings.a_2?) == null) {
-            task = a.a_2.j(null)
+            task = a.TaskHelpers.j(null)
         } else {
             val worker = value as com.google.firebase.crashlytics.internal.common.i_2
             val first = com.google.firebase.crashlytics.internal.common.k_2.a(worker.e)
             val controller = worker.e
-            task = a.a_2.J(Arrays.asList<com.google.android.gms.tasks.Task<*>>(first, controller.m.x(null, controller.e.a_4)))
+            task = a.TaskHelpers.J(Arrays.asList<com.google.android.gms.tasks.Task<*>>(first, controller.m.x(null, controller.e.a_4)))
         }
         return task
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 /** Shrunk Tasks helpers: j = Tasks.forResult, J = Tasks.whenAll. */
-object a_2 {
+object TaskHelpers {
     @JvmStatic
     fun j(result: Any?): Task<*> = Tasks.forResult(result)
 
