@@ -453,10 +453,10 @@ open class TaggedHolder :
 
     override fun zza(): Any? {
         return when (kind) {
-            // Kind 17 wraps a nested holder around the a1.o_2 and converts its field. Other kinds
+            // Kind 17 wraps a nested holder around the a1.ProvidedValue and converts its field. Other kinds
             // return the field directly.
-            17 -> com.google.android.play.core.appupdate.d_2(((this.value as TaggedHolder).value as a1.o_2).a)
-            else -> (this.value as a1.o_2).a
+            17 -> com.google.android.play.core.appupdate.d_2(((this.value as TaggedHolder).value as a1.ProvidedValue).a)
+            else -> (this.value as a1.ProvidedValue).a
         }
     }
 

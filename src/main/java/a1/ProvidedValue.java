@@ -1,10 +1,10 @@
 package a1;
 
 /** Shrunk holder whose a is the value a provider hands out. */
-public final class o_2 {
+public final class ProvidedValue {
     public final Object a;
 
-    public o_2(Object a) {
+    public ProvidedValue(Object a) {
         this.a = a;
     }
 }
