@@ -612,7 +612,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
             val result: com.google.android.gms.tasks.Task<*> = synchronized(worker.b) {
                 // The new task is chained onto the previous one while holding worker.b, so crash
                 // tasks run in the order they were submitted.
-                val next = worker.c.continueWithTask(worker.a, aa.a_2(task, 5))
+                val next = worker.c.continueWithTask(worker.a, aa.CallableContinuation(task, 5))
                 worker.c = next
                 next
             }

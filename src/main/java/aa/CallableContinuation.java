@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.Callable;
 
 /** Continuation that runs [target] once the previous task is done; kind 5 calls a Callable. */
-public class a_2 implements Continuation<Object, Task<Object>> {
+public class CallableContinuation implements Continuation<Object, Task<Object>> {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public CallableContinuation(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
