@@ -202,7 +202,7 @@ open class TaggedHolder :
 
     constructor(view: TextView) {
         kind = 9
-        value = b1.g(view)
+        value = b1.TextViewHolder(view)
     }
 
 

@@ -3,10 +3,10 @@ package b1;
 import android.widget.TextView;
 
 /** Shrunk TextView helper bound to one view (a). */
-public final class g {
+public final class TextViewHolder {
     public final TextView a;
 
-    public g(TextView view) {
+    public TextViewHolder(TextView view) {
         a = view;
     }
 }
