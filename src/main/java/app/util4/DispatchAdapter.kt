@@ -303,7 +303,7 @@ open class DispatchAdapter : c7.j_2<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?
 
     override fun create(): Any {
         val engine = target as com.bumptech.glide.load.engine.n_2
-        return com.bumptech.glide.load.engine.k_2(engine.c as b7.f, engine.d as DecodeJobProvider)
+        return com.bumptech.glide.load.engine.k_2(engine.c as b7.DiskCacheProvider, engine.d as DecodeJobProvider)
     }
 
     override fun onActivityResult(result: ActivityResult) {

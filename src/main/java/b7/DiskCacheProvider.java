@@ -1,5 +1,5 @@
 package b7;
 
 /** Shrunk Glide DecodeJob.DiskCacheProvider. */
-public interface f {
+public interface DiskCacheProvider {
 }
