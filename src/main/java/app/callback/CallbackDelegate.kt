@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-import c7.j_2
+import c7.RemoteCall
 
 import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.impl.ImageMedia
@@ -76,7 +76,7 @@ import retrofit2.Response
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
-    j_2<Any?, Any?>,
+    RemoteCall<Any?, Any?>,
     PageListener,
     com.google.android.gms.tasks.OnCompleteListener<String>,
     w4_2,

@@ -84,7 +84,7 @@ import app.util3.AppUtils
  */
 open class TaggedHolder : n3.a_2, Encoder<Any>, ReaderObserver, SigningKeyResolver,
     ItemResultMapper<Any?, Any?>, Callback<Any?>, TransitionFactory<Any?>, OnApplyWindowInsetsListener,
-    AccessibilityViewCommand, androidx.datastore.core.a_2<Any?>, c7.j_2<Any?, Any?>, ThemeConfig {
+    AccessibilityViewCommand, androidx.datastore.core.a_2<Any?>, c7.RemoteCall<Any?, Any?>, ThemeConfig {
 
     @JvmField
     val tag: Int

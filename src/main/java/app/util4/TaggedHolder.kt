@@ -60,7 +60,7 @@ import org.json.JSONObject
  */
 open class TaggedHolder :
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
-    c7.j_2<Any?, Any?>,
+    c7.RemoteCall<Any?, Any?>,
     androidx.core.view.c_2,
     v3.a_2<Any>,
     uk0,

@@ -60,7 +60,7 @@ import app.util2.ConstantSupplier
  * through the interface matching what value holds; any other use throws ClassCastException.
  */
 class ObjectWrapper : wf0,
-    c7.j_2<Any?, Any?>,
+    c7.RemoteCall<Any?, Any?>,
     Factory,
     MediaViewListener,
     ItemResultMapper<Any?, Any?>,
