@@ -3,6 +3,6 @@ package g5
 import android.os.Bundle
 
 /** Receives the parameters of a logged analytics event. */
-interface a_2 {
+interface AnalyticsEventListener {
     fun h(bundle: Bundle?)
 }
