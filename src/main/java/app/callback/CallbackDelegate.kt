@@ -141,7 +141,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
             0 -> {
                 val client = t as g7.d_2
                 val completionSource = u as TaskCompletionSource<Any?>
-                val service = client.t() as g7.a_2
+                val service = client.t() as g7.TelemetryServiceProxy
                 val obtain = Parcel.obtain()
                 obtain.writeInterfaceToken(service.c)
                 val obj2: Parcelable? = target as TelemetryData?
