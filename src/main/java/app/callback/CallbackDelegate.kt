@@ -139,7 +139,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     override fun accept(t: Any?, u: Any?) {
         when (dtype) {
             0 -> {
-                val client = t as g7.d_2
+                val client = t as g7.TelemetryLoggingClient
                 val completionSource = u as TaskCompletionSource<Any?>
                 val service = client.t() as g7.TelemetryServiceProxy
                 val obtain = Parcel.obtain()

@@ -1,7 +1,7 @@
 package g7
 
 /** Shrunk Play services telemetry logging client: [t] hands out its bound service ([TelemetryServiceProxy]). */
-open class d_2(service: TelemetryServiceProxy) : e7.e_2() {
+open class TelemetryLoggingClient(service: TelemetryServiceProxy) : e7.e_2() {
     init {
         this.service = service
     }
