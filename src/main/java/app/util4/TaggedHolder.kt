@@ -64,7 +64,7 @@ open class TaggedHolder :
     androidx.core.view.c_2,
     v3.a_2<Any>,
     uk0,
-    g9.a_2,
+    g9.FontCallback,
     p9.c_2,
     com.google.android.gms.tasks.OnFailureListener,
     o8.g,

@@ -3,6 +3,6 @@ package g9
 import android.graphics.Typeface
 
 /** Shrunk Material font callback: g applies a loaded typeface. */
-fun interface a_2 {
+fun interface FontCallback {
     fun g(typeface: Typeface?)
 }
