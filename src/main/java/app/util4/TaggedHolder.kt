@@ -195,7 +195,7 @@ open class TaggedHolder :
         value = metaData ?: Bundle.EMPTY
     }
 
-    constructor(fileStore: ha.c_2) {
+    constructor(fileStore: ha.FileStore) {
         kind = 22
         value = File(fileStore.c as File, "com.crashlytics.settings.json")
     }

@@ -3,10 +3,10 @@ package ha;
 import java.io.File;
 
 /** Shrunk Crashlytics FileStore: c is the directory that holds its files. */
-public final class c_2 {
+public final class FileStore {
     public final Object c;
 
-    public c_2(File dir) {
+    public FileStore(File dir) {
         c = dir;
     }
 }
