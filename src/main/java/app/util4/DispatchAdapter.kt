@@ -98,7 +98,7 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.h
         this.target = loggerImpl
     }
 
-    constructor(referrerClient: InstallReferrerClient, callback: j9.e_2) {
+    constructor(referrerClient: InstallReferrerClient, callback: j9.Logger) {
         this.kind = 16
         this.target = referrerClient
     }

@@ -19,7 +19,7 @@ import com.google.common.collect.TreeBasedTable
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
 
-import j9.e_2
+import j9.Logger
 import com.google.android.gms.tasks.Task
 import app.util4.q_2
 import y9.n_2
@@ -214,7 +214,7 @@ class SwitchDispatcher(val mode: Int) : ua.a_2,
                                 HttpMethod.GET,
                                 x_2(1)
                             )
-                        e_2.e(
+                        Logger.e(
                             LoggingBehavior.APP_EVENTS,
                             "com.facebook.appevents.cloudbridge.c",
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
@@ -222,7 +222,7 @@ class SwitchDispatcher(val mode: Int) : ua.a_2,
                         )
                         request.d()
                     } catch (e: JSONException) {
-                        e_2.e(
+                        Logger.e(
                             LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.c",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
                             kotlin.a_2.b(e)
