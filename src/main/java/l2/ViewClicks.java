@@ -10,8 +10,8 @@ import kotlin.Unit;
 /**
  * Stands for the shrunk RxBinding view helper: e(view) = RxView.clicks(view).
  */
-public final class a_2 {
-    private a_2() {
+public final class ViewClicks {
+    private ViewClicks() {
     }
 
     public static Observable<Unit> e(View view) {
