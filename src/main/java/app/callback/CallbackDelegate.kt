@@ -302,7 +302,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (dtype) {
         9 -> {
-            val handler = target as l9.f
+            val handler = target as l9.TransientBottomBar
             handler.m = insets.systemWindowInsetBottom
             handler.n = insets.systemWindowInsetLeft
             handler.o = insets.systemWindowInsetRight

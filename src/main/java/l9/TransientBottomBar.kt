@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * Shrunk transient bottom bar (Snackbar-like): keeps its [view] clear of the system bars; [m], [n]
  * and [o] are the bottom, left and right window insets that [e] adds to the view's margins.
  */
-open class f(@JvmField val view: View) {
+open class TransientBottomBar(@JvmField val view: View) {
     @JvmField var m = 0
     @JvmField var n = 0
     @JvmField var o = 0
