@@ -65,7 +65,7 @@ open class TaggedHolder :
     v3.a_2<Any>,
     uk0,
     g9.FontCallback,
-    p9.c_2,
+    p9.ValueProvider,
     com.google.android.gms.tasks.OnFailureListener,
     o8.g,
     com.google.zxing.d_2,

@@ -1,6 +1,6 @@
 package p9
 
 /** Shrunk provider interface: zza hands out the provided value. */
-fun interface c_2 {
+fun interface ValueProvider {
     fun zza(): Any?
 }
