@@ -103,7 +103,7 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
         this.first = b
     }
 
-    constructor(c: String, b: s7.d_2, source: j9.Logger) {
+    constructor(c: String, b: s7.TextViewChanges, source: j9.Logger) {
         this.kind = 5
         this.second = c
         this.first = b

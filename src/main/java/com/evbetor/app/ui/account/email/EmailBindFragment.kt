@@ -21,7 +21,7 @@ import com.mirotro.academy.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
-import s7.d_2
+import s7.TextViewChanges
 import util.StringUtils
 import workstate.StateHolder
 import java.util.Locale
@@ -322,7 +322,7 @@ class EmailBindFragment : BaseTrackFragment() {
         compositeDisposable.add(message)
 
         // sync ui
-        val textChanges = d_2.u(mViewEmailEdit)
+        val textChanges = TextViewChanges.u(mViewEmailEdit)
             .filter { mViewEmailGroup.visibility == View.VISIBLE }
             .doOnNext {
                 // The visibility filter above keeps this watcher from overriding the button state
@@ -337,7 +337,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
             .subscribe()
         compositeDisposable.add(textChanges)
-        val setPwChanges = d_2.u(mViewEmailSetPassEdit)
+        val setPwChanges = TextViewChanges.u(mViewEmailSetPassEdit)
             .filter { mViewEmailSetPassGroup.visibility == View.VISIBLE }
             .doOnNext {
                 // Both new-password fields must be non-empty. This field is checked by raw length
@@ -357,7 +357,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
             .subscribe()
         compositeDisposable.add(setPwChanges)
-        val setPwChangesAgain = d_2.u(mViewEmailSetPassEditAgain)
+        val setPwChangesAgain = TextViewChanges.u(mViewEmailSetPassEditAgain)
             .filter {
                 mViewEmailSetPassGroup.visibility == View.VISIBLE
             }
@@ -378,7 +378,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
             .subscribe()
         compositeDisposable.add(setPwChangesAgain)
-        val textPwChanges = d_2.u(mViewEmailPWEdit)
+        val textPwChanges = TextViewChanges.u(mViewEmailPWEdit)
             .filter { mViewEmailPWGroup.visibility == View.VISIBLE }
             .doOnNext {
                 if (it!!.length > 0) {
@@ -391,7 +391,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
             .subscribe()
         compositeDisposable.add(textPwChanges)
-        val emailCode = d_2.u(mViewEmailCodeEdit)
+        val emailCode = TextViewChanges.u(mViewEmailCodeEdit)
             .filter { mViewEmailActionProgress.visibility != View.VISIBLE }
             .doOnNext {
                 // Only exactly six characters enable the action, counted without trimming. "12345"
