@@ -75,7 +75,7 @@ import java.util.Objects
  */
 open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.ViewCommand, com.flyco.tablayout.listener.OnTabSelectListener,
     androidx.activity.result.ActivityResultCallback<ActivityResult>,
-    v3.a_2<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, MenuBuilder.Callback,
+    v3.PoolFactory<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, MenuBuilder.Callback,
     com.google.common.base.Function<Any?, Any?>, AppsFlyerConversionListener, BitmapCropCallback, g5.AnalyticsEventListener,
     ModelEventListener {
     @JvmField

@@ -62,7 +62,7 @@ open class TaggedHolder :
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     c7.RemoteCall<Any?, Any?>,
     androidx.core.view.c_2,
-    v3.a_2<Any>,
+    v3.PoolFactory<Any>,
     uk0,
     g9.FontCallback,
     p9.ValueProvider,

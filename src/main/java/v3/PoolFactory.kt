@@ -1,6 +1,6 @@
 package v3
 
 /** Shrunk Glide FactoryPools.Factory: create makes a new pooled object. */
-fun interface a_2<T> {
+fun interface PoolFactory<T> {
     fun create(): T
 }
