@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.b;
+import v1.b.DebouncedClickListener;
 import v1.b.c;
 
 /**
@@ -32,7 +32,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         // One view serves as both the field and the click source, so the label names both.
         View view = c.c(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
         target.mSplashImage = c.a(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onClickImage(clickedView);
@@ -41,7 +41,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         View view1 = c.c(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
         target.mChronometerTextView = c.a(view1, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onClickChronometer(clickedView);

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener of the *_ViewBinding classes: passes a debounced click on to a.
  */
-public abstract class b extends DebouncingOnClickListener {
+public abstract class DebouncedClickListener extends DebouncingOnClickListener {
     @Override
     public final void doClick(View v) {
         a(v);
