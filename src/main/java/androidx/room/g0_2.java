@@ -15,11 +15,11 @@ public abstract class g0_2 extends SharedSQLiteStatement {
         return c();
     }
 
-    public final t1.f a() {
-        return new t1.f(acquire());
+    public final t1.StatementWrapper a() {
+        return new t1.StatementWrapper(acquire());
     }
 
     public final void d(SupportSQLiteStatement statement) {
-        release(statement instanceof t1.f ? ((t1.f) statement).statement : statement);
+        release(statement instanceof t1.StatementWrapper ? ((t1.StatementWrapper) statement).statement : statement);
     }
 }

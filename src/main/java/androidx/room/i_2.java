@@ -10,7 +10,7 @@ public abstract class i_2<T> extends EntityInsertionAdapter<T> {
 
     public abstract String c();
 
-    public abstract void e(t1.f statement, T entity);
+    public abstract void e(t1.StatementWrapper statement, T entity);
 
     @Override
     protected final String createQuery() {
@@ -19,6 +19,6 @@ public abstract class i_2<T> extends EntityInsertionAdapter<T> {
 
     @Override
     protected final void bind(SupportSQLiteStatement statement, T entity) {
-        e(new t1.f(statement), entity);
+        e(new t1.StatementWrapper(statement), entity);
     }
 }

@@ -16,7 +16,7 @@ class H5ConfigInsertAdapter(
     override fun c(): String = "INSERT OR REPLACE INTO `h5_config` (`id`,`userId`,`link`,`showNum`,`displayNum`,`showTime`,`showTimeMax`,`clickPro`,`resumePro`,`rules`,`lastShowTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
     override fun e(
-        statement: t1.f,
+        statement: t1.StatementWrapper,
         entity: H5Config,
     ) {
         // Bind indices 1 to 11 must follow the column order in the INSERT statement.

@@ -84,11 +84,11 @@ public final class h_2 extends EntityDeletionOrUpdateAdapter<Object> {
         return handle(entity);
     }
 
-    public t1.f a() {
-        return new t1.f(acquire());
+    public t1.StatementWrapper a() {
+        return new t1.StatementWrapper(acquire());
     }
 
     public void d(SupportSQLiteStatement statement) {
-        release(statement instanceof t1.f ? ((t1.f) statement).statement : statement);
+        release(statement instanceof t1.StatementWrapper ? ((t1.StatementWrapper) statement).statement : statement);
     }
 }

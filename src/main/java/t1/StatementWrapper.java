@@ -6,10 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Shrunk SupportSQLiteStatement as Room's generated code holds it: H = bindLong, q = bindString,
  * r0 = bindNull, w = bindDouble, t = executeUpdateDelete, x = executeInsert.
  */
-public final class f implements SupportSQLiteStatement {
+public final class StatementWrapper implements SupportSQLiteStatement {
     public final SupportSQLiteStatement statement;
 
-    public f(SupportSQLiteStatement statement) {
+    public StatementWrapper(SupportSQLiteStatement statement) {
         this.statement = statement;
     }
 
