@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.accountcenter
 
 import lf.d_2
-import qf.g
+import qf.Consumer
 import qf.h_2
 import qf.i_2
 
@@ -10,7 +10,7 @@ import qf.i_2
 class AccountBindClickListener(
     val type: Int,
     val function: Function1<*, *>,
-) : g<Any?>,
+) : Consumer<Any?>,
     i_2<Any>,
     h_2<Any, d_2> {
     override fun accept(value: Any?) {

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.authorization.email
 
-import qf.g
+import qf.Consumer
 import qf.h_2
 import qf.i_2
 
@@ -8,7 +8,7 @@ import qf.i_2
 class FunctionAdapter(
   val kind: Int,
   val function: (Any?) -> Any?
-) : i_2<Any?>, g<Any?>, h_2<Any?, Any?> {
+) : i_2<Any?>, Consumer<Any?>, h_2<Any?, Any?> {
 
   /**
    * The function's result is discarded.

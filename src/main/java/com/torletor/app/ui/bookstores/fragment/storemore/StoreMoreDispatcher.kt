@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookstores.fragment.storemore
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import qf.g
+import qf.Consumer
 import qf.h_2
 
 /**
@@ -12,7 +12,7 @@ class StoreMoreDispatcher(
     val target: Any,
     val kind: Int,
 ) : h_2<Any?, Any?>,
-    g<Any?>, SwipeRefreshLayout.OnRefreshListener {
+    Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
     override fun apply(p1: Any?): Any? = when (kind) {
         else -> (target as (Any?) -> Any?).invoke(p1)
     }
