@@ -73,7 +73,7 @@ import java.util.Objects
  * Shared callback implementation: [target] holds the object each callback works on,
  * and [kind] selects the behaviour of [apply].
  */
-open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.h_2<Any?, Any?>, k0.ViewCommand, com.flyco.tablayout.listener.OnTabSelectListener,
+open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.Function<Any?, Any?>, k0.ViewCommand, com.flyco.tablayout.listener.OnTabSelectListener,
     androidx.activity.result.ActivityResultCallback<ActivityResult>,
     v3.PoolFactory<Any>, AdViewParentApi, InstallReferrerStateListener, mk0, MenuBuilder.Callback,
     com.google.common.base.Function<Any?, Any?>, AppsFlyerConversionListener, BitmapCropCallback, g5.AnalyticsEventListener,

@@ -10,7 +10,7 @@ class FunctionAdapter2(
     val kind: Int,
     val function: Function1<Any?, Any?>,
 ) :
-    qf.Consumer<Any?>, qf.h_2<Any, Any?> {
+    qf.Consumer<Any?>, qf.Function<Any, Any?> {
 
     /**
      * Every kind, listed or not, calls function with the argument unchanged and returns its

@@ -8,7 +8,7 @@ import lf.a_2
 import lf.b0_2
 import lf.d_2
 import lf.y_2
-import qf.h_2
+import qf.Function
 
 /**
  * Writes a freshly fetched balance to the local database alongside an upstream stream, for
@@ -26,7 +26,7 @@ class BalanceRefresher(private val store: AppStore) {
             // Emit the original item once the balance has been stored
             val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(1) { _: Any? -> t }, 2)
             // A failed balance refresh still emits the original item
-            return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+            return io.reactivex.internal.operators.single.c_2(mapped, Function<Throwable, Any> { t }, null, 1)
         }
         // Kind 8 makes DelegatingCallback.apply cast the function's result to b0_2, which this
         // function always returns.
@@ -48,7 +48,7 @@ class BalanceRefresher(private val store: AppStore) {
             // Emit the original item once the balance has been stored
             val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(5) { _: Any? -> t }, 2)
             // A failed balance refresh still emits the original item
-            return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+            return io.reactivex.internal.operators.single.c_2(mapped, Function<Throwable, Any> { t }, null, 1)
         }
         // Kind 7 casts the function's result to b0_2, matching its return type.
         return io.reactivex.internal.operators.single.f(upStream, DelegatingCallback(7, function), 1)

@@ -3,7 +3,7 @@ package com.elritix.data.transform
 import lf.b0_2
 import lf.d_2
 import qf.Consumer
-import qf.h_2
+import qf.Function
 import qf.i_2
 
 /**
@@ -11,7 +11,7 @@ import qf.i_2
  * [kind] selects the result type that [apply] expects from the function.
  */
 class DelegatingCallback(private val kind: Int, private val function: Function1<*, *>) :
-    Consumer<Any?>, h_2<Any?, Any?>, i_2<Any?> {
+    Consumer<Any?>, Function<Any?, Any?>, i_2<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     private fun invokeFunction(o: Any?): Any? = (function as (Any?) -> Any?)(o)

@@ -3,7 +3,7 @@ package com.elritix.data.transform
 import com.elritix.data.AppStore
 import com.elritix.data.network.model.BalanceModel
 import lf.b0_2
-import qf.h_2
+import qf.Function
 
 /**
  * Same per-item balance refresh as BalanceRefresher, as a function object; it writes to the
@@ -22,6 +22,6 @@ internal class ObservableRefreshBalance(private val store: AppStore) :
         // Emit the original item once the balance has been stored
         val mapped = io.reactivex.internal.operators.single.f(balance, DelegatingCallback(3) { _: Any? -> t }, 2)
         // A failed balance refresh still emits the original item
-        return io.reactivex.internal.operators.single.c_2(mapped, h_2<Throwable, Any> { t }, null, 1)
+        return io.reactivex.internal.operators.single.c_2(mapped, Function<Throwable, Any> { t }, null, 1)
     }
 }

@@ -445,7 +445,7 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, 
                 // Other kinds resume: the error becomes a success value, either from source.c or,
                 // when that is null, from the fixed source.d.
                 val source = value as io.reactivex.internal.operators.single.c_2
-                val resumeFunction = source.c as qf.h_2<Throwable, Any?>?
+                val resumeFunction = source.c as qf.Function<Throwable, Any?>?
                 val observer = target as a0_2<Any?>
                 val resumeValue: Any? = if (resumeFunction != null) {
                     try {

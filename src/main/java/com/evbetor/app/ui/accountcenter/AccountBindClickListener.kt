@@ -2,7 +2,7 @@ package com.evbetor.app.ui.accountcenter
 
 import lf.d_2
 import qf.Consumer
-import qf.h_2
+import qf.Function
 import qf.i_2
 
 // Every type forwards to the wrapped function; the type only tells the call sites apart.
@@ -12,7 +12,7 @@ class AccountBindClickListener(
     val function: Function1<*, *>,
 ) : Consumer<Any?>,
     i_2<Any>,
-    h_2<Any, d_2> {
+    Function<Any, d_2> {
     override fun accept(value: Any?) {
         (function as Function1<Any?, Any?>)(value)
     }

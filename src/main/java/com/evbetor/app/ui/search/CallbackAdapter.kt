@@ -4,7 +4,7 @@ import com.evbetor.app.ad.AdUtils
 
 // Adapts a Kotlin function to the Rx consumer and mapper interfaces.
 class CallbackAdapter(val kind: Int, val function: (Any?) -> Any?) :
-    qf.Consumer<Any?>, qf.h_2<Any?, Any?> {
+    qf.Consumer<Any?>, qf.Function<Any?, Any?> {
     /**
      * Used as a consumer, the function's return value is discarded.
      */

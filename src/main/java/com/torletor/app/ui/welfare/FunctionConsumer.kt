@@ -1,12 +1,12 @@
 package com.torletor.app.ui.welfare
 
 import qf.Consumer
-import qf.h_2
+import qf.Function
 
 class FunctionConsumer<T, R>(
     val type: Int,
     val function: (T) -> R
-) : Consumer<T>, h_2<T, R> {
+) : Consumer<T>, Function<T, R> {
 
     /**
      * Runs function for its effect; the result is discarded here.

@@ -3,12 +3,12 @@ package com.evbetor.app.data.worker;
 import kotlin.jvm.functions.Function1;
 
 import qf.Consumer;
-import qf.h_2;
+import qf.Function;
 import qf.i_2;
 
 /** Dispatches to the worker lambda selected by {@code type}. */
 public final class WorkerCallbackAdapter
-    implements Consumer, h_2, i_2 {
+    implements Consumer, Function, i_2 {
   public final int type;
   public final Function1 function;
 

@@ -1,13 +1,13 @@
 package com.evbetor.app.ui.payment.dialog
 
 import qf.Consumer
-import qf.h_2
+import qf.Function
 
 /**
  * Every value of f, listed or not, leads to the same call, so f never changes the outcome.
  */
 class FunctionConsumer(private val f: Int, private val function: Function1<Any?, Any?>) : Consumer<Any?>,
-    h_2<Any?, Any?> {
+    Function<Any?, Any?> {
     override fun accept(t: Any?) {
         when (f) {
             0 -> function.invoke(t)

@@ -3,13 +3,13 @@ package com.torletor.app.ui.genre.list
 import com.evbetor.app.ad.AdUtils
 import sc.BookExtensionPair
 import qf.Consumer
-import qf.h_2
+import qf.Function
 
 // Wraps a Kotlin function as an Rx consumer or mapper; every kind behaves the same.
 class Function1Consumer(
     val kind: Int,
     val action: Function1<Any?, Any?>,
-): Consumer<Any?>, h_2<Any?, BookExtensionPair<Any>> {
+): Consumer<Any?>, Function<Any?, BookExtensionPair<Any>> {
     /**
      * Both branches call action with the same argument, so the value of kind never changes what
      * accept does.

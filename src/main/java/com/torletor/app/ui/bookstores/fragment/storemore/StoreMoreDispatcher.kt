@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookstores.fragment.storemore
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import qf.Consumer
-import qf.h_2
+import qf.Function
 
 /**
  * Serves several callback types; apply and accept need a function target, onRefresh a
@@ -11,7 +11,7 @@ import qf.h_2
 class StoreMoreDispatcher(
     val target: Any,
     val kind: Int,
-) : h_2<Any?, Any?>,
+) : Function<Any?, Any?>,
     Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
     override fun apply(p1: Any?): Any? = when (kind) {
         else -> (target as (Any?) -> Any?).invoke(p1)

@@ -1,6 +1,6 @@
 package com.torletor.app.ui.bookstores.fragment.storemore;
 
-public final class StoreMoreErrorMapper implements qf.h_2 {
+public final class StoreMoreErrorMapper implements qf.Function {
 
     @Override
     public final Object apply(Object throwable) {
