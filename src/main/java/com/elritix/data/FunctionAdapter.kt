@@ -6,7 +6,7 @@ import com.evbetor.app.ad.AdUtils
 class FunctionAdapter<T, R>(
     val kind: Int,
     val function: (T) -> R
-) : qf.Consumer<T>, qf.Function<T, R>, qf.i_2<T> {
+) : qf.Consumer<T>, qf.Function<T, R>, qf.Predicate<T> {
 
     /**
      * The function's result is discarded.

@@ -8,7 +8,7 @@ import sc.BookExtensionPair
 class FunctionWrapper(
     val kind: Int,
     val function: (Any?) -> Any?
-) : qf.Consumer<Any?>, qf.Function<Any, BookExtensionPair<*>>, qf.i_2<Any> {
+) : qf.Consumer<Any?>, qf.Function<Any, BookExtensionPair<*>>, qf.Predicate<Any> {
 
     /**
      * Every kind, listed or not, makes the same call and drops the result, so kind has no effect

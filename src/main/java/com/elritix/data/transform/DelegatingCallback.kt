@@ -4,14 +4,14 @@ import lf.b0_2
 import lf.d_2
 import qf.Consumer
 import qf.Function
-import qf.i_2
+import qf.Predicate
 
 /**
  * Adapts a Kotlin function to the Rx consumer, function and predicate interfaces.
  * [kind] selects the result type that [apply] expects from the function.
  */
 class DelegatingCallback(private val kind: Int, private val function: Function1<*, *>) :
-    Consumer<Any?>, Function<Any?, Any?>, i_2<Any?> {
+    Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     private fun invokeFunction(o: Any?): Any? = (function as (Any?) -> Any?)(o)

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.accountcenter
 import lf.d_2
 import qf.Consumer
 import qf.Function
-import qf.i_2
+import qf.Predicate
 
 // Every type forwards to the wrapped function; the type only tells the call sites apart.
 @Suppress("UNCHECKED_CAST")
@@ -11,7 +11,7 @@ class AccountBindClickListener(
     val type: Int,
     val function: Function1<*, *>,
 ) : Consumer<Any?>,
-    i_2<Any>,
+    Predicate<Any>,
     Function<Any, d_2> {
     override fun accept(value: Any?) {
         (function as Function1<Any?, Any?>)(value)

@@ -3,11 +3,11 @@ package com.torletor.app.ui.accountcernter
 import lf.d_2
 import qf.Consumer
 import qf.Function
-import qf.i_2
+import qf.Predicate
 
 /** Wraps a function as an Rx consumer, predicate and mapper; every kind is handled the same way. */
 @Suppress("UNCHECKED_CAST")
-class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : Consumer<Any?>, i_2<Any>, Function<Any, d_2?> {
+class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : Consumer<Any?>, Predicate<Any>, Function<Any, d_2?> {
     /**
      * Casts are unchecked, so a wrong argument type fails only inside the wrapped function.
      */

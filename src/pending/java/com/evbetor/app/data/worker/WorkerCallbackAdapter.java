@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 
 import qf.Consumer;
 import qf.Function;
-import qf.i_2;
+import qf.Predicate;
 
 /** Dispatches to the worker lambda selected by {@code type}. */
 public final class WorkerCallbackAdapter
-    implements Consumer, Function, i_2 {
+    implements Consumer, Function, Predicate {
   public final int type;
   public final Function1 function;
 

@@ -2,13 +2,13 @@ package com.evbetor.app.ui.authorization.email
 
 import qf.Consumer
 import qf.Function
-import qf.i_2
+import qf.Predicate
 
 // One adapter serves several call sites; kind tells them apart, all forward to the wrapped function.
 class FunctionAdapter(
   val kind: Int,
   val function: (Any?) -> Any?
-) : i_2<Any?>, Consumer<Any?>, Function<Any?, Any?> {
+) : Predicate<Any?>, Consumer<Any?>, Function<Any?, Any?> {
 
   /**
    * The function's result is discarded.

@@ -1,7 +1,0 @@
-package qf;
-
-/** The Rx predicate under the name the code uses; its values may be null. */
-public interface i_2<T> extends io.reactivex.functions.Predicate<T> {
-    @Override
-    boolean test(@androidx.annotation.Nullable T t) throws Exception;
-}
