@@ -2,9 +2,9 @@ package com.evbetor.app.data.worker;
 
 import app.model.Message;
 
-import qf.c_2;
+import qf.BiFunction;
 
-public final class WorkerBiFunctionAdapter implements c_2 {
+public final class WorkerBiFunctionAdapter implements BiFunction {
   public final int type;
 
   public WorkerBiFunctionAdapter(int type) {
