@@ -1,4 +1,4 @@
 package binding
 
-/** A layout's view binding (the app/ui/binding classes implement a2.a_2). */
-typealias Binding = a2.a_2
+/** A layout's view binding (the app/ui/binding classes implement a2.ViewBinding). */
+typealias Binding = a2.ViewBinding

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -19,7 +19,7 @@ import elritix.io.component.widget.GridFlowLayout;
  * Binds cqsc_feed_back_frag: the feedback text and its counter, the type chooser, the picked
  * images and the submit button.
  */
-public final class FeedbackBinding implements a_2 {
+public final class FeedbackBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.mirotro.academy.R;
 
 /** Binds the store home's row of large channel cards (recommend_home_channels_large): its list. */
-public final class RecommendHomeChannelsLargeBinding implements a_2 {
+public final class RecommendHomeChannelsLargeBinding implements ViewBinding {
   public final View root;
   public final RecyclerView recyclerView;
 

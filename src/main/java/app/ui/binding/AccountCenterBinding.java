@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the views of the account center layout. Each view is located once by bind. Every field is
  * non-null because bind throws before construction if any required ID fails to resolve.
  */
-public final class AccountCenterBinding implements a_2 {
+public final class AccountCenterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of the account-linking screen that callers use: a bind-state text, its
@@ -21,7 +21,7 @@ import a2.a_2;
  * line groups, plus linkToApple, linkToAppleLine and the toolbar. Every field is final and set
  * once in the constructor.
  */
-public final class AccountLinkBinding implements a_2 {
+public final class AccountLinkBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -13,12 +13,12 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Views of the activity center list screen under a CoordinatorLayout root.
  */
-public final class ActCenterListBinding implements a_2 {
+public final class ActCenterListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Views of the action dialog layout. The root is a FrameLayout, and b returns it.
  */
-public final class ActionDialogBinding implements a_2 {
+public final class ActionDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

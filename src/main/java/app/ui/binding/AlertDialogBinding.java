@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.appsflyer.R;
@@ -14,7 +14,7 @@ import com.appsflyer.R;
 /**
  * Binds a layout rooted at a ConstraintLayout with four required TextViews.
  */
-public final class AlertDialogBinding implements a_2 {
+public final class AlertDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

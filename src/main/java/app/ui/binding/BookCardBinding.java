@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class BookCardBinding implements a_2 {
+public final class BookCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView bookDesc;

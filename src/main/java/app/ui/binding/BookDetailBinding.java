@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
@@ -20,7 +20,7 @@ import com.mirotro.academy.R;
  * Holds the views of the book detail layout, each found once in bind so callers need no repeated
  * lookups. Every field is final and set only by the constructor.
  */
-public final class BookDetailBinding implements a_2 {
+public final class BookDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView ageWarnIcon;

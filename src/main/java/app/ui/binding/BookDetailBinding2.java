@@ -20,14 +20,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds a book detail screen under a CoordinatorLayout root. Nineteen child views are checked, and
  * all must exist for bind to return.
  */
-public final class BookDetailBinding2 implements a_2 {
+public final class BookDetailBinding2 implements ViewBinding {
     public final CoordinatorLayout root;
     public final AppBarLayout appBar;
     public final Button bookDetailAdd;

@@ -11,13 +11,13 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.FixedFontScaleTextView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import elritix.io.component.widget.ExpandableTextView;
 
 /**
  * Binding for the book description block. Keeps the root and two children found by bind.
  */
-public final class BookDetailDescBinding implements a_2 {
+public final class BookDetailDescBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

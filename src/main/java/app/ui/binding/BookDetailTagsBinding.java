@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * Binding for the book detail tag row: a FlowLayout of tags and the view_line2 view under a
  * LinearLayout root.
  */
-public final class BookDetailTagsBinding implements a_2 {
+public final class BookDetailTagsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

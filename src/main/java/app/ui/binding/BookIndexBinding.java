@@ -15,13 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one inflated book index layout. Every field is assigned once in the
  * constructor and is never null after bind returns.
  */
-public final class BookIndexBinding implements a_2 {
+public final class BookIndexBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

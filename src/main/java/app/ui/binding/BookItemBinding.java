@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class BookItemBinding implements a_2 {
+public final class BookItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView cover;

@@ -16,7 +16,7 @@ import com.mirotro.academy.R;
  * Exposes only cover and bookName, but bind still requires the card, the guideline and the
  * description view.
  */
-public final class BookItemBinding2 implements a2.a_2 {
+public final class BookItemBinding2 implements a2.ViewBinding {
 
     public final ConstraintLayout rootView;
 

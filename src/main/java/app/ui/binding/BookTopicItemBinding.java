@@ -15,7 +15,7 @@ import com.mirotro.academy.R;
  * Holds the views of one book topic item. Every field is set once in the constructor and is never
  * null when built through bind.
  */
-public final class BookTopicItemBinding implements a2.a_2 {
+public final class BookTopicItemBinding implements a2.ViewBinding {
 
     public final ConstraintLayout rootView;
 

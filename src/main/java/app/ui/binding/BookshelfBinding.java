@@ -16,7 +16,7 @@ import com.mirotro.academy.R;
  * Binding for the bookshelf screen. The five children are looked up in a fixed order, and the
  * first missing one aborts the bind.
  */
-public final class BookshelfBinding implements a2.a_2 {
+public final class BookshelfBinding implements a2.ViewBinding {
 
     public final CoordinatorLayout root;
 

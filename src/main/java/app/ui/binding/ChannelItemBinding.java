@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Views of one channel item. card and rootView hold the same CardView object.
  */
-public final class ChannelItemBinding implements a_2 {
+public final class ChannelItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

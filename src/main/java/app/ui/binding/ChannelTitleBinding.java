@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Close icon and title text of the channel title row under a ConstraintLayout root.
  */
-public final class ChannelTitleBinding implements a_2 {
+public final class ChannelTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

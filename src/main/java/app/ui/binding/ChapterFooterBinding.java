@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -14,7 +14,7 @@ import com.mirotro.academy.R;
 /**
  * Binds a layout rooted at a LinearLayout with two text children, both required.
  */
-public final class ChapterFooterBinding implements a_2 {
+public final class ChapterFooterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

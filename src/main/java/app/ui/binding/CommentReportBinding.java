@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of the comment report layout. All fields are non-null once bind succeeds.
  */
-public final class CommentReportBinding implements a_2 {
+public final class CommentReportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one inflated confirm-dialog layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class ConfirmDialogBinding2 implements a_2 {
+public final class ConfirmDialogBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

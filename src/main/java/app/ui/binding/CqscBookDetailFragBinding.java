@@ -18,14 +18,14 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Holds the views of the book detail screen layout (cqsc_book_detail_frag). Every field is
  * assigned once in the constructor and is never null after bind returns.
  */
-public final class CqscBookDetailFragBinding implements a_2 {
+public final class CqscBookDetailFragBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -15,7 +15,7 @@ import com.mirotro.academy.R;
  * Binding for a list dialog. Only cancel, list and title are exposed, yet five children must be
  * present.
  */
-public final class DialogListBinding implements a2.a_2 {
+public final class DialogListBinding implements a2.ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -17,13 +17,13 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.StatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of the end page layout, looked up once by bind so callers read fields instead of
  * repeating lookups. Every field comes from a non-null lookup, so none is null after bind returns.
  */
-public final class EndPageBinding implements a_2 {
+public final class EndPageBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Here root and list are one object.
  */
-public final class EpoxyListBinding implements a_2 {
+public final class EpoxyListBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView root;
 

@@ -14,13 +14,13 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binds a feed detail screen under a CoordinatorLayout root. Seven children are checked, and six
  * are kept alongside the root.
  */
-public final class FeedDetailBinding implements a_2 {
+public final class FeedDetailBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final RecyclerView feedDetailList;
     public final ScrollChildSwipeRefreshLayout feedDetailRefresh;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import elritix.io.component.widget.GridFlowLayout;
 
 /**
  * Holds the feedback form views: input, counters, image grid, type selector and toolbar. Every
  * field is non-null after bind returns.
  */
-public final class FeedbackBinding2 implements a_2 {
+public final class FeedbackBinding2 implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull

@@ -13,12 +13,12 @@ import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 import elritix.io.component.widget.FlowLayout;
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the filter panel views. The root must be a LinearLayout.
  */
-public final class FilterBinding implements a_2 {
+public final class FilterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**

@@ -10,12 +10,12 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Views of one genre item: a background image, the genre image and its title.
  */
-public final class GenreItemBinding implements a_2 {
+public final class GenreItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

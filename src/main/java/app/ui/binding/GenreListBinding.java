@@ -12,12 +12,12 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one inflated genre list layout. Every field is non-null once bind succeeds.
  */
-public final class GenreListBinding implements a_2 {
+public final class GenreListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

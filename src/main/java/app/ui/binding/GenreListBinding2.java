@@ -13,14 +13,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of the genre list screen. The root must be a CoordinatorLayout.
  */
-public final class GenreListBinding2 implements a_2 {
+public final class GenreListBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

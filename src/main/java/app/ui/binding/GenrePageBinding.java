@@ -12,14 +12,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of the genre page screen. The root must be a CoordinatorLayout.
  */
-public final class GenrePageBinding implements a_2 {
+public final class GenrePageBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

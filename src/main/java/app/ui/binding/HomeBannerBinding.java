@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -15,7 +15,7 @@ import elritix.io.component.widget.BannerView;
 /**
  * Binds a layout rooted at a CardView with one required BannerView.
  */
-public final class HomeBannerBinding implements a_2 {
+public final class HomeBannerBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -17,14 +17,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Holds the home screen views. The root must be a CoordinatorLayout, and bind requires several
  * views that are not exposed as fields.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   /**

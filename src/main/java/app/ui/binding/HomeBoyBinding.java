@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.evbetor.app.widget.StatusLayout;
@@ -16,7 +16,7 @@ import com.mirotro.academy.R;
  * Binding for the frag_home_boy layout: a list, its refresh layout and a status layout, all
  * non-null once bound.
  */
-public final class HomeBoyBinding implements a_2 {
+public final class HomeBoyBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -9,14 +9,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of the free books page. Unlike most bindings here, its root is a FrameLayout.
  */
-public final class HomeFreeBinding implements a_2 {
+public final class HomeFreeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

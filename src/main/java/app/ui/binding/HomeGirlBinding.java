@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.evbetor.app.widget.StatusLayout;
@@ -15,7 +15,7 @@ import com.mirotro.academy.R;
 /**
  * Binding for the frag_home_girl layout, parallel to the boy variant but bound to its own IDs.
  */
-public final class HomeGirlBinding implements a_2 {
+public final class HomeGirlBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

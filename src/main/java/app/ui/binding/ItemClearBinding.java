@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class ItemClearBinding implements a2.a_2 {
+public final class ItemClearBinding implements a2.ViewBinding {
 
     public final LinearLayoutCompat rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a label row with a LinearLayout root. The layout must contain all four ids looked up
  * in bind, or binding fails.
  */
-public final class LabelItemBinding implements a_2 {
+public final class LabelItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

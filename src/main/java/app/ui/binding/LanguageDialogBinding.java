@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a layout rooted at a CardView. Sixteen child views are kept, and one more ID is checked
  * but dropped.
  */
-public final class LanguageDialogBinding implements a_2 {
+public final class LanguageDialogBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -10,9 +10,9 @@ import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 import com.torletor.app.ui.widget.LimitChronometer;
 
-import a2.a_2;
+import a2.ViewBinding;
 
-public final class LimitFreeBinding implements a_2 {
+public final class LimitFreeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -16,7 +16,7 @@ import com.mirotro.academy.R;
  * Binds a layout rooted at a ConstraintLayout. Four child views are kept, and one more ID is
  * checked.
  */
-public final class ListItemTitleBinding implements a_2 {
+public final class ListItemTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.mirotro.academy.R;
 
 import elritix.io.component.widget.IconTextView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the login-choice views callers use. loginMidView through loginMidView7 are plain Views
  * with no type required, and the set skips a "2" suffix. The root must be a ConstraintLayout.
  */
-public final class LoginOptionsBinding implements a_2 {
+public final class LoginOptionsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the container and bottom navigation of the main home layout. Both are non-null after bind.
  */
-public final class MainHomeBinding implements a_2 {
+public final class MainHomeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

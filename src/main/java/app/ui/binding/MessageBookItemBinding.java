@@ -14,13 +14,13 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.FolderTextView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a message item that carries a book card. Bind requires twelve child ids under a
  * ConstraintLayout root.
  */
-public final class MessageBookItemBinding implements a_2 {
+public final class MessageBookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evbetor.app.widget.FolderTextView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a message list item with eleven required child views under a ConstraintLayout root.
  * Lookups run in alphabetical order of id, and the first missing one ends the search.
  */
-public final class MessageItemBinding implements a_2 {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.bumptech.glide.c_2;
@@ -18,7 +18,7 @@ import com.mirotro.academy.R;
 /**
  * Binds a layout rooted at a CoordinatorLayout with five kept child views and one nested binding.
  */
-public final class MessageListBinding implements a_2 {
+public final class MessageListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

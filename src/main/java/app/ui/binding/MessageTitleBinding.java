@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class MessageTitleBinding implements a2.a_2 {
+public final class MessageTitleBinding implements a2.ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a "view more" message item. Here desc and title are typed as plain TextViews, not as
  * FolderTextViews as in MessageItemBinding.
  */
-public final class MessageViewMoreBinding implements a_2 {
+public final class MessageViewMoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -18,7 +18,7 @@ import com.mirotro.academy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import elritix.io.component.widget.BannerView;
 import elritix.io.component.widget.IconTextView;
 
@@ -26,7 +26,7 @@ import elritix.io.component.widget.IconTextView;
  * Holds the views of the mine screen layout, each resolved once by bind. Every field is required:
  * bind throws rather than leave one of them null.
  */
-public final class MineBinding implements a_2 {
+public final class MineBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
@@ -15,7 +15,7 @@ import elritix.io.component.widget.BannerView;
 /**
  * Binding that exposes only the banner of the mine recommend layout.
  */
-public final class MineRecommendBinding implements a_2 {
+public final class MineRecommendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

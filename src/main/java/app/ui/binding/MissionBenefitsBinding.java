@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one inflated mission benefits layout. The toolbar id is shared with other
  * layouts, so only a lookup under this root decides which Toolbar is bound.
  */
-public final class MissionBenefitsBinding implements a_2 {
+public final class MissionBenefitsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of the daily mission row. Once bind returns, every field is non-null.
  */
-public final class MissionDailyBinding implements a_2 {
+public final class MissionDailyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class NickNameDialogBinding implements a_2 {
+public final class NickNameDialogBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EditText nickEdit;

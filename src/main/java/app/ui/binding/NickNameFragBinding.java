@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,7 +15,7 @@ import com.mirotro.academy.R;
 /**
  * Binds nick_name_frag: the nickname field, its hint holder and the submit button.
  */
-public final class NickNameFragBinding implements a_2 {
+public final class NickNameFragBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

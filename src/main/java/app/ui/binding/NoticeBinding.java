@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for the notice layout. Field and parameter order match, so bind passes its lookups
  * straight through in the same sequence.
  */
-public final class NoticeBinding implements a_2 {
+public final class NoticeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a layout whose only required view is the operation banner. The root must be a
  * ConstraintLayout.
  */
-public final class PaymentBannerBinding implements a_2 {
+public final class PaymentBannerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -13,7 +13,7 @@ import com.mirotro.academy.R;
 /**
  * Binding for the payment screen: a list and a status layout under a FrameLayout root.
  */
-public final class PaymentBinding implements a2.a_2 {
+public final class PaymentBinding implements a2.ViewBinding {
 
     public final FrameLayout root;
 

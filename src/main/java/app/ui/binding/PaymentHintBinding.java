@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Exposes only the LinearLayout root, yet bind still requires all three hint text views to exist.
  */
-public final class PaymentHintBinding implements a_2 {
+public final class PaymentHintBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public PaymentHintBinding(LinearLayout rootView) {

@@ -10,12 +10,12 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.StatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binds a FrameLayout root that holds the payment list and its status layout.
  */
-public final class PaymentListBinding implements a_2 {
+public final class PaymentListBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView paymentList;
     public final StatusLayout paymentStatus;

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * Binding for a layout with a single PhotoView under a ConstraintLayout root.
  */
-public final class PhotoViewBinding implements a_2 {
+public final class PhotoViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

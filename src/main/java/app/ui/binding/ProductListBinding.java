@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one inflated product list layout. All fields are final and non-null once bind
  * succeeds.
  */
-public final class ProductListBinding implements a_2 {
+public final class ProductListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

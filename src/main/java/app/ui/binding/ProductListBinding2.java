@@ -14,12 +14,12 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the product list page views. All five child fields are non-null once bind returns.
  */
-public final class ProductListBinding2 implements a_2 {
+public final class ProductListBinding2 implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull

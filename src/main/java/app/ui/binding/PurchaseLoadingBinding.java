@@ -11,12 +11,12 @@ import com.evbetor.app.ui.welfare.widget.LoadingView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the loading overlay container and the status layout. The root must be a FrameLayout.
  */
-public final class PurchaseLoadingBinding implements a_2 {
+public final class PurchaseLoadingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

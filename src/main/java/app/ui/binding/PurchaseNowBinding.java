@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds only the root view of the purchase layout.
  */
-public final class PurchaseNowBinding implements a_2 {
+public final class PurchaseNowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for one book in a ranking list. All four children are required.
  */
-public final class RankingBookItemBinding implements a_2 {
+public final class RankingBookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of the ranking list. Its root is a ScrollChildSwipeRefreshLayout.
  */
-public final class RankingListBinding implements a_2 {
+public final class RankingListBinding implements ViewBinding {
   @NonNull
   public final ScrollChildSwipeRefreshLayout root;
 

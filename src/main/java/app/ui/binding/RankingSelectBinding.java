@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for the ranking select layout. All four children must exist under the root, or bind
  * throws.
  */
-public final class RankingSelectBinding implements a_2 {
+public final class RankingSelectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

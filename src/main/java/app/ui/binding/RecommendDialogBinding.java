@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Close button and book list of the recommend dialog under a ConstraintLayout root.
  */
-public final class RecommendDialogBinding implements a_2 {
+public final class RecommendDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

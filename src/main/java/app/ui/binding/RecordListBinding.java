@@ -10,12 +10,12 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.StatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds a list and its status layout. The root must be a FrameLayout.
  */
-public final class RecordListBinding implements a_2 {
+public final class RecordListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   /**

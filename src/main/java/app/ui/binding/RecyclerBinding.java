@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * The layout is a lone EpoxyRecyclerView, so rootView and recyclerView are the same object.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView rootView;
 

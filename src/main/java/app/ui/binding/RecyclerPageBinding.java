@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.evbetor.app.widget.NestedScrollableRecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * The layout's root view is itself the recycler view, so rootView and recyclerView refer to the
  * same object.
  */
-public final class RecyclerPageBinding implements a_2 {
+public final class RecyclerPageBinding implements ViewBinding {
     @NonNull
     public final NestedScrollableRecyclerView rootView;
     @NonNull

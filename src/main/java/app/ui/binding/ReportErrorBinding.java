@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binds a report-error form under a ConstraintLayout root. Eight children are checked, but only
  * six are passed to the constructor along with the root.
  */
-public final class ReportErrorBinding implements a_2 {
+public final class ReportErrorBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView reportClose;
     public final TextView reportErrorCount;

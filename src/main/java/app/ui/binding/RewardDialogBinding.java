@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of the reward dialog. contentLayout and rootView are the same ConstraintLayout.
  */
-public final class RewardDialogBinding implements a_2 {
+public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

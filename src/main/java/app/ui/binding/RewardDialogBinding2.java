@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binds a dialog with a ConstraintLayout root and exposes the coin text and the OK text.
  */
-public final class RewardDialogBinding2 implements a_2 {
+public final class RewardDialogBinding2 implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView rewardCoin;
     public final AppCompatTextView rewardOk;

@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evbetor.app.widget.ClearEditText;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the search screen's views under a CoordinatorLayout root. Every field is set once by the
  * constructor and never reassigned.
  */
-public final class SearchActivityBinding implements a_2 {
+public final class SearchActivityBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final FrameLayout container;
     public final FrameLayout container2;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
@@ -20,7 +20,7 @@ import elritix.io.component.widget.FlowLayout;
  * Holds the views of the search hint layout. Every field is non-null once bind returns, because
  * bind throws rather than build a partial binding.
  */
-public final class SearchHintBinding implements a_2 {
+public final class SearchHintBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

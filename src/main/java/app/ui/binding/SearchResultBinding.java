@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
@@ -18,7 +18,7 @@ import com.mirotro.academy.R;
  * Binding for the search result screen: filter controls, result list, status view and a to-top
  * button.
  */
-public final class SearchResultBinding implements a_2 {
+public final class SearchResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one search result row. Every field is non-null after bind returns, and the
  * root must be a ConstraintLayout.
  */
-public final class SearchResultItemBinding implements a_2 {
+public final class SearchResultItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

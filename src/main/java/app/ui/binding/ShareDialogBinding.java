@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.textview.MaterialTextView;
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-public final class ShareDialogBinding implements a_2 {
+public final class ShareDialogBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final AppCompatTextView cancelButton;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.NewStatusLayout;
@@ -20,7 +20,7 @@ import com.mirotro.academy.R;
  * Binds a layout whose root is a ConstraintLayout; every field is final and set once in the
  * constructor.
  */
-public final class ShelfEditBinding implements a_2 {
+public final class ShelfEditBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

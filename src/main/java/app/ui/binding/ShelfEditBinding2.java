@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
@@ -19,7 +19,7 @@ import com.mirotro.academy.R;
  * Binding for the shelf edit layout: list, status view and a bottom bar with select-all and delete
  * controls. All fields are non-null after bind.
  */
-public final class ShelfEditBinding2 implements a_2 {
+public final class ShelfEditBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

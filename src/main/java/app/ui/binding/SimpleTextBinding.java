@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * The root is itself the only view, a TextView.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one SKU row. The root must be a LinearLayout.
  */
-public final class SkuItemBinding implements a_2 {
+public final class SkuItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

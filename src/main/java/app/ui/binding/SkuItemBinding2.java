@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of one SKU item layout. Its root must be a ConstraintLayout.
  */
-public final class SkuItemBinding2 implements a_2 {
+public final class SkuItemBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
@@ -19,7 +19,7 @@ import com.mirotro.academy.R;
  * Both the root and splashAdViewport are CoordinatorLayouts. The root is the view passed to bind,
  * and the other is a child found under it.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binds the single start_purchase text view under a ConstraintLayout root.
  */
-public final class StartPurchaseBinding implements a_2 {
+public final class StartPurchaseBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

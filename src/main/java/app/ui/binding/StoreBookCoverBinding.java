@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Binding for a store book cover cell: cover image and name.
  */
-public final class StoreBookCoverBinding implements a_2 {
+public final class StoreBookCoverBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
@@ -15,7 +15,7 @@ import elritix.io.component.widget.FlowLayout;
 /**
  * Binding for a store book intro row: intro, label and name texts plus a tag flow layout.
  */
-public final class StoreBookIntroBinding implements a_2 {
+public final class StoreBookIntroBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the category text, cover image and name text of one store book item. The root must be a
  * ConstraintLayout.
  */
-public final class StoreBookItemBinding implements a_2 {
+public final class StoreBookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of a book entry: a cover and a name under a ConstraintLayout root.
  */
-public final class StoreItemBookBinding implements a_2 {
+public final class StoreItemBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Binding with one required child, the title text.
  */
-public final class StoreItemTitleBinding implements a_2 {
+public final class StoreItemTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

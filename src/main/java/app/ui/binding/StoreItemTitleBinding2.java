@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evbetor.app.ui.bookstore.widget.LimitChronometer;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds the views of a store section header. The root must be a ConstraintLayout.
  */
-public final class StoreItemTitleBinding2 implements a_2 {
+public final class StoreItemTitleBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the root and one child of a system message layout. Every field is non-null.
  */
-public final class SystemMessageBinding implements a_2 {
+public final class SystemMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
+import a2.ViewBinding;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
 /**
  * Holds a single title view under a LinearLayout root.
  */
-public final class TaskItemBinding implements a_2 {
+public final class TaskItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * root and textView are the same TextView, and bind looks up no children.
  */
-public final class TextItemBinding implements a_2 {
+public final class TextItemBinding implements ViewBinding {
     public final TextView root;
     public final TextView textView;
 

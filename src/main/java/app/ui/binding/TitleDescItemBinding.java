@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * The root is a LinearLayout. The title field is bound from tv_title, so the field name and the
  * resource name differ.
  */
-public final class TitleDescItemBinding implements a_2 {
+public final class TitleDescItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppCompatTextView title;
     public final AppCompatTextView upDesc;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for a user action layout. Unlike UserActionDialogBinding, its cancel control is an
  * image.
  */
-public final class UserActionBinding implements a_2 {
+public final class UserActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

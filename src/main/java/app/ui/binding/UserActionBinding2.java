@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.AreaClickView;
 import com.mirotro.academy.R;
 
-public final class UserActionBinding2 implements a2.a_2 {
+public final class UserActionBinding2 implements a2.ViewBinding {
 
     public final ConstraintLayout rootView;
 

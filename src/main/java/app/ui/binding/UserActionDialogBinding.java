@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Binding for the user action dialog. Both action controls are TextViews here.
  */
-public final class UserActionDialogBinding implements a_2 {
+public final class UserActionDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the views of the web menu layout, each found once by bind. The root must be a
  * ConstraintLayout.
  */
-public final class WebMenuBinding implements a_2 {
+public final class WebMenuBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

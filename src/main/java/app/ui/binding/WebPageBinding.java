@@ -14,14 +14,14 @@ import com.bumptech.glide.c_2;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 import group.deny.app.InsetsHeaderLayout;
 
 /**
  * Holds the web page screen views. Every field is non-null after bind returns, and the root must
  * be a ConstraintLayout.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirotro.academy.R;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the cover and name views of one welfare item. The root must be a ConstraintLayout.
  */
-public final class WelfareItemBinding implements a_2 {
+public final class WelfareItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

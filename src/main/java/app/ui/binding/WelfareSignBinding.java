@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirotro.academy.R;
 import com.torletor.app.ui.widget.CustomDrawableTextView;
 
-import a2.a_2;
+import a2.ViewBinding;
 
 /**
  * Holds the check-in views callers use: the day count and description texts, the sign-state text
  * and its row, and the list. The root must be a ConstraintLayout.
  */
-public final class WelfareSignBinding implements a_2 {
+public final class WelfareSignBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

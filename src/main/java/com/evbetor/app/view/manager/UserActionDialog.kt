@@ -1,7 +1,7 @@
 package com.evbetor.app.view.manager
 
 import android.view.LayoutInflater
-import a2.a_2
+import a2.ViewBinding
 import app.ui.binding.UserActionBinding
 import app.ui.binding.UserActionBinding2
 import app.ui.binding.UserActionDialogBinding
@@ -26,7 +26,7 @@ class UserActionDialog(activity: BaseActivity, val type: Int) :
    * Holds one of three binding classes, chosen by type in initView. initView must run first, or
    * reading this lateinit property throws.
    */
-  lateinit var binding: a_2
+  lateinit var binding: ViewBinding
 
   private fun init() {
   }

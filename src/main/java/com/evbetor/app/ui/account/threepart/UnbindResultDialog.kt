@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.account.threepart
 
-import a2.a_2
+import a2.ViewBinding
 import android.app.Dialog
 import android.view.Gravity
 import android.view.LayoutInflater
