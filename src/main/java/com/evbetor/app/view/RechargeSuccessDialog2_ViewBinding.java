@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.TailorView;
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * Binds the views of RechargeSuccessDialog2 by resource id.
@@ -29,36 +29,36 @@ public class RechargeSuccessDialog2_ViewBinding implements Unbinder {
 
     @UiThread
     public RechargeSuccessDialog2_ViewBinding(RechargeSuccessDialog2 target, View source) {
-        target.mPositive = c.c(source, R.id.dialog_recharge_button_positive,
+        target.mPositive = ViewLookups.c(source, R.id.dialog_recharge_button_positive,
                 "field 'mPositive'");
-        target.mRecommendGroup = c.c(source, R.id.dialog_recommend_title_group,
+        target.mRecommendGroup = ViewLookups.c(source, R.id.dialog_recommend_title_group,
                 "field 'mRecommendGroup'");
-        target.mDialogRechargeTitle = c.d(source,
+        target.mDialogRechargeTitle = ViewLookups.d(source,
                 R.id.dialog_recharge_title, "field 'mDialogRechargeTitle'", TextView.class);
-        target.mDialogRechargeDesc = c.d(source,
+        target.mDialogRechargeDesc = ViewLookups.d(source,
                 R.id.dialog_recharge_desc, "field 'mDialogRechargeDesc'", TextView.class);
-        target.mRecommendTitle = c.d(source,
+        target.mRecommendTitle = ViewLookups.d(source,
                 R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
-        target.mBookListView = c.d(source, R.id.dialog_recommend_list,
+        target.mBookListView = ViewLookups.d(source, R.id.dialog_recommend_list,
                 "field 'mBookListView'", RecyclerView.class);
-        target.mBannerImageView = c.d(source, R.id.dialog_banner_cover,
+        target.mBannerImageView = ViewLookups.d(source, R.id.dialog_banner_cover,
                 "field 'mBannerImageView'", ImageView.class);
-        target.mRecommendDescGroup = c.d(source,
+        target.mRecommendDescGroup = ViewLookups.d(source,
                 R.id.dialog_recharge_desc_group, "field 'mRecommendDescGroup'",
                 LinearLayoutCompat.class);
-        target.mDialogRechargeCoin = c.d(source,
+        target.mDialogRechargeCoin = ViewLookups.d(source,
                 R.id.dialog_recharge_coin, "field 'mDialogRechargeCoin'", TextView.class);
-        target.mDialogRechargeImg = c.d(source, R.id.dialog_recharge_img,
+        target.mDialogRechargeImg = ViewLookups.d(source, R.id.dialog_recharge_img,
                 "field 'mDialogRechargeImg'", AppCompatImageView.class);
-        target.mTailorViewLeft = c.d(source, R.id.tv_success_left,
+        target.mTailorViewLeft = ViewLookups.d(source, R.id.tv_success_left,
                 "field 'mTailorViewLeft'", TailorView.class);
-        target.mTailorViewRight = c.d(source, R.id.tv_success_right,
+        target.mTailorViewRight = ViewLookups.d(source, R.id.tv_success_right,
                 "field 'mTailorViewRight'", TailorView.class);
-        target.mTailorViewLineLeft = c.c(source, R.id.tv_success_line_left,
+        target.mTailorViewLineLeft = ViewLookups.c(source, R.id.tv_success_line_left,
                 "field 'mTailorViewLineLeft'");
-        target.mTailorViewLineRight = c.c(source, R.id.tv_success_line_right,
+        target.mTailorViewLineRight = ViewLookups.c(source, R.id.tv_success_line_right,
                 "field 'mTailorViewLineRight'");
-        target.mViewClose = c.c(source, R.id.close_view, "field 'mViewClose'");
+        target.mViewClose = ViewLookups.c(source, R.id.close_view, "field 'mViewClose'");
     }
 
     /**

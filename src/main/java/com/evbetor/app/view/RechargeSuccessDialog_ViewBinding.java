@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * Binder for RechargeSuccessDialog; its unbind() clears no view references.
@@ -23,7 +23,7 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
     @UiThread
     public RechargeSuccessDialog_ViewBinding(RechargeSuccessDialog target,
             View view) {
-        c.c(view, R.id.dialog_recharge_button_positive, "field 'mPositive'");
+        ViewLookups.c(view, R.id.dialog_recharge_button_positive, "field 'mPositive'");
         throw null;
     }
 

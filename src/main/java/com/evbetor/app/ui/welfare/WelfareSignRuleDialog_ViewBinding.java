@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * Binding for WelfareSignRuleDialog. Both constructors end in throw null, so neither returns
@@ -23,7 +23,7 @@ public class WelfareSignRuleDialog_ViewBinding implements Unbinder {
 
     @UiThread
     public WelfareSignRuleDialog_ViewBinding(WelfareSignRuleDialog target, View source) {
-        View view = c.c(source, R.id.dialog_rule_close, "field 'mCloseView'");
+        View view = ViewLookups.c(source, R.id.dialog_rule_close, "field 'mCloseView'");
         throw null;
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -23,11 +23,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
-        target.mPhone = c.d(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
-        target.mCode = c.d(source, R.id.bind_code, "field 'mCode'", EditText.class);
-        target.mChronometer = c.d(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
-        target.mButton = c.d(source, R.id.bind_submit, "field 'mButton'", Button.class);
-        target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mPhone = ViewLookups.d(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
+        target.mCode = ViewLookups.d(source, R.id.bind_code, "field 'mCode'", EditText.class);
+        target.mChronometer = ViewLookups.d(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
+        target.mButton = ViewLookups.d(source, R.id.bind_submit, "field 'mButton'", Button.class);
+        target.mToolbar = ViewLookups.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -12,18 +12,18 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.evbetor.app.widget.StatusLayout;
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 public class GenreFragment_ViewBinding implements Unbinder {
   @UiThread
   public GenreFragment_ViewBinding(GenreFragment target, View source) {
     target.mViewRefresh =
-        c.d(source, R.id.genre_refresh, "field 'mViewRefresh'", ScrollChildSwipeRefreshLayout.class);
-    target.mViewList = c.d(source, R.id.genre_view, "field 'mViewList'", RecyclerView.class);
+        ViewLookups.d(source, R.id.genre_refresh, "field 'mViewRefresh'", ScrollChildSwipeRefreshLayout.class);
+    target.mViewList = ViewLookups.d(source, R.id.genre_view, "field 'mViewList'", RecyclerView.class);
     target.mViewStatus =
-        c.d(source, R.id.genre_status, "field 'mViewStatus'", StatusLayout.class);
+        ViewLookups.d(source, R.id.genre_status, "field 'mViewStatus'", StatusLayout.class);
     target.mViewToolbar =
-        c.d(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
+        ViewLookups.d(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.mirotro.academy.R;
 
 import v1.b.DebouncedClickListener;
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * ButterKnife binding for SplashActivity. It fills the activity's fields and forwards clicks from
@@ -30,8 +30,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(final SplashActivity target, View source) {
         // One view serves as both the field and the click source, so the label names both.
-        View view = c.c(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
-        target.mSplashImage = c.a(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
+        View view = ViewLookups.c(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
+        target.mSplashImage = ViewLookups.a(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void a(View clickedView) {
@@ -39,8 +39,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view1 = c.c(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
-        target.mChronometerTextView = c.a(view1, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
+        View view1 = ViewLookups.c(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
+        target.mChronometerTextView = ViewLookups.a(view1, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
         view1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void a(View clickedView) {
@@ -49,8 +49,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         });
 
         // The two viewports are stored as plain View, with no typed cast.
-        target.mAdViewport = c.c(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
-        target.mNormalViewport = c.c(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
+        target.mAdViewport = ViewLookups.c(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
+        target.mNormalViewport = ViewLookups.c(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 import elritix.io.component.widget.AspectRatioLayout;
 
@@ -17,8 +17,8 @@ public class WelfareBannerAdapter$BannerHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public WelfareBannerAdapter$BannerHolder_ViewBinding(WelfareBannerAdapter.BannerHolder target, View source) {
-        target.headerRatio = c.d(source, R.id.item_benefits_header_layout, "field 'headerRatio'", AspectRatioLayout.class);
-        target.headerImage = c.d(source, R.id.item_benefits_header_image, "field 'headerImage'", ImageView.class);
+        target.headerRatio = ViewLookups.d(source, R.id.item_benefits_header_layout, "field 'headerRatio'", AspectRatioLayout.class);
+        target.headerImage = ViewLookups.d(source, R.id.item_benefits_header_image, "field 'headerImage'", ImageView.class);
     }
 
     @Override

@@ -12,20 +12,20 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 public class BatchSubscribeDialog_ViewBinding implements Unbinder {
   @UiThread
   public BatchSubscribeDialog_ViewBinding(BatchSubscribeDialog target, View source) {
-    target.mSubSum = c.d(source, R.id.batch_subscribe_sum, "field 'mSubSum'", RadioGroup.class);
-    target.mConfirm = c.d(source, R.id.batch_subscribe_confirm, "field 'mConfirm'", Button.class);
-    target.mSubmitLayout = c.c(source, R.id.batch_subscribe_submit, "field 'mSubmitLayout'");
-    target.mLoadingLayout = c.c(source, R.id.batch_subscribe_loading, "field 'mLoadingLayout'");
-    target.mResultLayout = c.c(source, R.id.batch_subscribe_result, "field 'mResultLayout'");
-    target.mDisplay = c.d(source, R.id.batch_subscribe_display, "field 'mDisplay'", TextView.class);
-    target.mButton = c.d(source, R.id.batch_subscribe_button, "field 'mButton'", Button.class);
-    target.mIcon = c.d(source, R.id.batch_subscribe_icon, "field 'mIcon'", ImageView.class);
-    target.mHintChapter = c.d(source, R.id.batch_subscribe_hint_chapter, "field 'mHintChapter'",
+    target.mSubSum = ViewLookups.d(source, R.id.batch_subscribe_sum, "field 'mSubSum'", RadioGroup.class);
+    target.mConfirm = ViewLookups.d(source, R.id.batch_subscribe_confirm, "field 'mConfirm'", Button.class);
+    target.mSubmitLayout = ViewLookups.c(source, R.id.batch_subscribe_submit, "field 'mSubmitLayout'");
+    target.mLoadingLayout = ViewLookups.c(source, R.id.batch_subscribe_loading, "field 'mLoadingLayout'");
+    target.mResultLayout = ViewLookups.c(source, R.id.batch_subscribe_result, "field 'mResultLayout'");
+    target.mDisplay = ViewLookups.d(source, R.id.batch_subscribe_display, "field 'mDisplay'", TextView.class);
+    target.mButton = ViewLookups.d(source, R.id.batch_subscribe_button, "field 'mButton'", Button.class);
+    target.mIcon = ViewLookups.d(source, R.id.batch_subscribe_icon, "field 'mIcon'", ImageView.class);
+    target.mHintChapter = ViewLookups.d(source, R.id.batch_subscribe_hint_chapter, "field 'mHintChapter'",
         TextView.class);
   }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.RewardValueView;
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 import elritix.io.component.widget.GridFlowLayout;
 
@@ -22,21 +22,21 @@ import elritix.io.component.widget.GridFlowLayout;
 public class RewardDialog_ViewBinding implements Unbinder {
   @UiThread
   public RewardDialog_ViewBinding(RewardDialog target, View source) {
-    target.mCover = c.d(source, R.id.reward_book_cover, "field 'mCover'", ImageView.class);
-    target.mSubject = c.d(source, R.id.reward_subject, "field 'mSubject'", TextView.class);
-    target.mSummery = c.d(source, R.id.reward_summery, "field 'mSummery'", TextView.class);
+    target.mCover = ViewLookups.d(source, R.id.reward_book_cover, "field 'mCover'", ImageView.class);
+    target.mSubject = ViewLookups.d(source, R.id.reward_subject, "field 'mSubject'", TextView.class);
+    target.mSummery = ViewLookups.d(source, R.id.reward_summery, "field 'mSummery'", TextView.class);
     target.mValueView =
-        c.d(source, R.id.reward_value, "field 'mValueView'", GridFlowLayout.class);
+        ViewLookups.d(source, R.id.reward_value, "field 'mValueView'", GridFlowLayout.class);
     target.mProgressBar =
-        c.d(source, R.id.reward_progress, "field 'mProgressBar'", ContentLoadingProgressBar.class);
+        ViewLookups.d(source, R.id.reward_progress, "field 'mProgressBar'", ContentLoadingProgressBar.class);
     // Each fixed reward value has its own id and field, from reward_value_100 to m100 up to
     // reward_value_20000 to m20000. Adding a value needs both a new id and a new field.
-    target.m100 = c.d(source, R.id.reward_value_100, "field 'm100'", RewardValueView.class);
-    target.m200 = c.d(source, R.id.reward_value_200, "field 'm200'", RewardValueView.class);
-    target.m300 = c.d(source, R.id.reward_value_300, "field 'm300'", RewardValueView.class);
-    target.m5000 = c.d(source, R.id.reward_value_5000, "field 'm5000'", RewardValueView.class);
-    target.m10000 = c.d(source, R.id.reward_value_10000, "field 'm10000'", RewardValueView.class);
-    target.m20000 = c.d(source, R.id.reward_value_20000, "field 'm20000'", RewardValueView.class);
+    target.m100 = ViewLookups.d(source, R.id.reward_value_100, "field 'm100'", RewardValueView.class);
+    target.m200 = ViewLookups.d(source, R.id.reward_value_200, "field 'm200'", RewardValueView.class);
+    target.m300 = ViewLookups.d(source, R.id.reward_value_300, "field 'm300'", RewardValueView.class);
+    target.m5000 = ViewLookups.d(source, R.id.reward_value_5000, "field 'm5000'", RewardValueView.class);
+    target.m10000 = ViewLookups.d(source, R.id.reward_value_10000, "field 'm10000'", RewardValueView.class);
+    target.m20000 = ViewLookups.d(source, R.id.reward_value_20000, "field 'm20000'", RewardValueView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * ButterKnife.bind in HeaderHolder resolves to this class. Only welfareBenefitsList is assigned to
@@ -20,8 +20,8 @@ public class WelfareBenefitsAdapter$HeaderHolder_ViewBinding implements Unbinder
 
     @UiThread
     public WelfareBenefitsAdapter$HeaderHolder_ViewBinding(WelfareBenefitsAdapter.HeaderHolder target, View source) {
-        target.welfareBenefitsList = c.d(source, R.id.welfare_benefits_list, "field 'welfareBenefitsList'", RecyclerView.class);
-        TextView title = c.d(source, R.id.welfare_benefits_list_title, "field 'title'", TextView.class);
+        target.welfareBenefitsList = ViewLookups.d(source, R.id.welfare_benefits_list, "field 'welfareBenefitsList'", RecyclerView.class);
+        TextView title = ViewLookups.d(source, R.id.welfare_benefits_list_title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotro.academy.R;
 
-import v1.b.c;
+import v1.b.ViewLookups;
 
 /**
  * ButterKnife.bind in HeaderHolder resolves to this class, which assigns welfareSignList.
@@ -18,7 +18,7 @@ public class WelfareSignAdapter$HeaderHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public WelfareSignAdapter$HeaderHolder_ViewBinding(WelfareSignAdapter.HeaderHolder target, View source) {
-        target.welfareSignList = c.d(source, R.id.welfare_sign_list, "field 'welfareSignList'", RecyclerView.class);
+        target.welfareSignList = ViewLookups.d(source, R.id.welfare_sign_list, "field 'welfareSignList'", RecyclerView.class);
     }
 
     @Override

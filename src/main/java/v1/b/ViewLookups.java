@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 /**
  * View lookups for the *_ViewBinding classes: c finds a required view by id, a casts it, d does both.
  */
-public final class c {
-    private c() {
+public final class ViewLookups {
+    private ViewLookups() {
     }
 
     public static View c(View source, int id, String who) {
