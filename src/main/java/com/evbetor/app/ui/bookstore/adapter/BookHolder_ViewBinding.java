@@ -9,12 +9,12 @@ import com.mirotro.academy.R;
 
 import java.util.Objects;
 
-import p1.c_2;
+import p1.ViewLookups;
 
 public class BookHolder_ViewBinding  implements Unbinder {
     public BookHolder_ViewBinding(BookHolder target, View source) {
-        int ignored = c_2.a;
-        ImageView cover = c_2.a(source.findViewById(R.id.cover), R.id.cover, "field 'cover'", ImageView.class);
+        int ignored = ViewLookups.a;
+        ImageView cover = ViewLookups.a(source.findViewById(R.id.cover), R.id.cover, "field 'cover'", ImageView.class);
         // Throws NullPointerException straight away when no target is passed.
         Objects.requireNonNull(target);
         throw new NullPointerException();

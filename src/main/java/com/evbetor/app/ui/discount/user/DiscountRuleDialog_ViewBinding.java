@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evbetor.app.R;
 
-import p1.c_2;
+import p1.ViewLookups;
 
 public class DiscountRuleDialog_ViewBinding  implements Unbinder {
 
@@ -22,9 +22,9 @@ public class DiscountRuleDialog_ViewBinding  implements Unbinder {
     public DiscountRuleDialog_ViewBinding(DiscountRuleDialog target, View source) {
         // The quoted name must match the field, and the class literal must match its declared
         // type.
-        target.mRule = c_2.a(c_2.b(source, R.id.rule, "field 'mRule'"), R.id.rule, "field 'mRule'", TextView.class);
-        target.mImgClose = c_2.a(c_2.b(source, R.id.img_close, "field 'mImgClose'"), R.id.img_close, "field 'mImgClose'", ImageView.class);
-        target.mRuleTitlw = c_2.a(c_2.b(source, R.id.rule_title, "field 'mRuleTitlw'"), R.id.rule_title, "field 'mRuleTitlw'", TextView.class);
+        target.mRule = ViewLookups.a(ViewLookups.b(source, R.id.rule, "field 'mRule'"), R.id.rule, "field 'mRule'", TextView.class);
+        target.mImgClose = ViewLookups.a(ViewLookups.b(source, R.id.img_close, "field 'mImgClose'"), R.id.img_close, "field 'mImgClose'", ImageView.class);
+        target.mRuleTitlw = ViewLookups.a(ViewLookups.b(source, R.id.rule_title, "field 'mRuleTitlw'"), R.id.rule_title, "field 'mRuleTitlw'", TextView.class);
     }
 
     @Override

@@ -7,10 +7,10 @@ import butterknife.internal.Utils;
 /**
  * View lookups for the *_ViewBinding classes: b finds a required view by id, a casts it.
  */
-public final class c_2 {
+public final class ViewLookups {
     public static int a;
 
-    private c_2() {
+    private ViewLookups() {
     }
 
     public static View b(View source, int id, String who) {
