@@ -104,7 +104,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
             val handlers = handlersByType[type]
             if (handlers != null && handlers.isNotEmpty()) {
                 for (handler in handlers) {
-                    androidx.work.impl.y_2.b(handler, producer)
+                    androidx.work.impl.EventBusHelper.b(handler, producer)
                 }
             }
         }
@@ -139,7 +139,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         break
                     }
                     if (handler.valid) {
-                        androidx.work.impl.y_2.b(handler, producer)
+                        androidx.work.impl.EventBusHelper.b(handler, producer)
                     }
                 }
             }

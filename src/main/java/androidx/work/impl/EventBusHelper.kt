@@ -4,7 +4,7 @@ import eventbus.EventHandler
 import eventbus.EventProducer
 
 /** The bus's helper (merged into this package by the shrinker): b gives a handler a producer's event. */
-object y_2 {
+object EventBusHelper {
     @JvmStatic
     fun b(handler: EventHandler, producer: EventProducer) {
         val event = producer.produceEvent() ?: return
