@@ -1,6 +1,6 @@
 package workstate
 
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.ConfirmCancelActions
 
 class StateHolder {
 
@@ -14,8 +14,8 @@ class StateHolder {
   /**
    * Reading state before it is first assigned throws.
    */
-  lateinit var mCurState: l_2
-  var state: l_2
+  lateinit var mCurState: ConfirmCancelActions
+  var state: ConfirmCancelActions
     get() = mCurState
     set(state) {
       mCurState = state

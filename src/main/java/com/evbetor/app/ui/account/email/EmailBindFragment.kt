@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
 import androidx.room.u_2
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.ConfirmCancelActions
 import com.facebook.appevents.i_2
 import com.google.android.play.core.appupdate.c_2
 import com.evbetor.app.BaseTrackFragment
@@ -78,7 +78,7 @@ class EmailBindFragment : BaseTrackFragment() {
         if (string != null) {
             when (string) {
                 TYPE_USER_BIND_EMAIL -> {
-                    mAllState.state = l_2(Runnable {
+                    mAllState.state = ConfirmCancelActions(Runnable {
                         requireActivity().finish()
                     }, Runnable {
                         showEmailStep()
@@ -88,7 +88,7 @@ class EmailBindFragment : BaseTrackFragment() {
                     mAllState.lastIndex = 4
                 }
                 TYPE_USER_CHANGE_EMAIL -> {
-                    mAllState.state = l_2(Runnable {
+                    mAllState.state = ConfirmCancelActions(Runnable {
                         requireActivity().finish()
                     }, Runnable {
                         showPasswordStep()
@@ -97,7 +97,7 @@ class EmailBindFragment : BaseTrackFragment() {
                     mAllState.lastIndex = 3
                 }
                 TYPE_USER_CHANGE_PASSWARD -> {
-                    mAllState.state = l_2(Runnable {
+                    mAllState.state = ConfirmCancelActions(Runnable {
                         requireActivity().finish()
                     }, Runnable {
                         showCheckCodeStep()
@@ -106,7 +106,7 @@ class EmailBindFragment : BaseTrackFragment() {
                     mAllState.lastIndex = 4
                 }
                 TYPE_RESET_PASSWARD -> {
-                    mAllState.state = l_2(Runnable {
+                    mAllState.state = ConfirmCancelActions(Runnable {
                         requireActivity().finish()
                     }, Runnable {
                         showCheckCodeStep()
@@ -481,7 +481,7 @@ class EmailBindFragment : BaseTrackFragment() {
         mAllState.endIndex = 11
         // The branch in onAttach only picks the first screen. Every later move comes from
         // assignments like this one, made after the step is drawn.
-        mAllState.state = l_2(Runnable { requireActivity().finish() }, Runnable {
+        mAllState.state = ConfirmCancelActions(Runnable { requireActivity().finish() }, Runnable {
             showSetPasswordStep()
         })
     }
@@ -511,7 +511,7 @@ class EmailBindFragment : BaseTrackFragment() {
             }
         }
         mAllState.endIndex = 2
-        mAllState.state = l_2(Runnable { requireActivity().finish() }, Runnable {
+        mAllState.state = ConfirmCancelActions(Runnable { requireActivity().finish() }, Runnable {
             showCodeStep()
         })
     }
@@ -536,7 +536,7 @@ class EmailBindFragment : BaseTrackFragment() {
         mViewToolbar.title = StringUtils.convert(getString(R.string.email_change_title))
         mViewEmailActionText.text = StringUtils.convert(getString(R.string.email_step_next))
         mAllState.endIndex = 1
-        mAllState.state = l_2(Runnable { requireActivity().finish() }, Runnable {
+        mAllState.state = ConfirmCancelActions(Runnable { requireActivity().finish() }, Runnable {
             showEmailStep()
         })
     }
@@ -591,7 +591,7 @@ class EmailBindFragment : BaseTrackFragment() {
         mAllState.endIndex = 3
         // Going back from the code step returns to email entry. On success, change_email ends
         // here, while the other flows go on to the new password.
-        mAllState.state = l_2(Runnable { showEmailStep() }, Runnable {
+        mAllState.state = ConfirmCancelActions(Runnable { showEmailStep() }, Runnable {
             if (mAllState.title == TYPE_USER_CHANGE_EMAIL) {
                 requireActivity().finish()
             } else {
@@ -634,7 +634,7 @@ class EmailBindFragment : BaseTrackFragment() {
         mAllState.endIndex = 4
         // Last step in every flow: success closes the activity, and the other Runnable does
         // nothing.
-        mAllState.state = l_2(Runnable {}, Runnable { requireActivity().finish() })
+        mAllState.state = ConfirmCancelActions(Runnable {}, Runnable { requireActivity().finish() })
     }
 
     companion object {

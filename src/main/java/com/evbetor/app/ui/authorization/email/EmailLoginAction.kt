@@ -2,7 +2,7 @@ package com.evbetor.app.ui.authorization.email
 
 import android.view.View
 
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.ConfirmCancelActions
 
 import com.mirotro.academy.R
 import com.evbetor.app.ui.authorization.SocialSignInFragment
@@ -68,7 +68,7 @@ class EmailLoginAction(
                 fragment.allState.position = 4
                 // Pairs step 10, which finishes with a success event, with step 11, which returns
                 // to the register step.
-                fragment.allState.state = l_2(
+                fragment.allState.state = ConfirmCancelActions(
                     EmailLoginAction(fragment, 10),
                     EmailLoginAction(fragment, 11)
                 )

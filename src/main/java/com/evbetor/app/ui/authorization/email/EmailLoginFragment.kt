@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
 import androidx.room.u_2
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.ConfirmCancelActions
 import sc.ErrorInfo
 import sc.ExtensionType
 import binding.TextViewObservables
@@ -135,7 +135,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewModel.sendCode(mAllState.tag)
     mAllState.position = 3
     mAllState.state = (
-      l_2(
+      ConfirmCancelActions(
         EmailLoginAction(this, 8),
         EmailLoginAction(this, 9)
       )
@@ -164,7 +164,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewEmailActionText.text = StringUtils.localize(getString(R.string.email_step_next))
     mAllState.position = 1
     mAllState.state = (
-      l_2(
+      ConfirmCancelActions(
         EmailLoginAction(this, 4),
         EmailLoginAction(this, 5)
       )
@@ -194,7 +194,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     mViewEmailText.text = StringUtils.localize(title)
     mAllState.position = 2
     mAllState.state = (
-      l_2(
+      ConfirmCancelActions(
         EmailLoginAction(this, 6),
         EmailLoginAction(this, 7)
       )
@@ -217,7 +217,7 @@ class EmailLoginFragment : BaseTrackFragment() {
         when (key) {
           "login_no_email" -> {
             mAllState.state = (
-              l_2(
+              ConfirmCancelActions(
                 EmailLoginAction(this, 2),
                 EmailLoginAction(this, 3)
               )
@@ -227,7 +227,7 @@ class EmailLoginFragment : BaseTrackFragment() {
           }
           "login_with_email" -> {
             mAllState.state = (
-              l_2(
+              ConfirmCancelActions(
                 EmailLoginAction(this, 0),
                 EmailLoginAction(this, 1)
               )

@@ -1,16 +1,16 @@
 package androidx.work.impl.model;
 
 /** App state holder merged into this package: b = confirm action, c = cancel action. */
-public final class l_2 {
+public final class ConfirmCancelActions {
     public final Runnable b;
     public final Runnable c;
 
-    public l_2(Runnable b, Runnable c) {
+    public ConfirmCancelActions(Runnable b, Runnable c) {
         this.b = b;
         this.c = c;
     }
 
-    public l_2(Runnable b) {
+    public ConfirmCancelActions(Runnable b) {
         this(b, null);
     }
 }
