@@ -294,7 +294,7 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.F
     override fun c(view: View): Boolean {
         // One page before the given pager's current item, e.g. item 3 moves to 2.
         val currentItem = (view as ViewPager2).currentItem - 1
-        val pager = (target as androidx.work.impl.model.n_2).d as ViewPager2
+        val pager = (target as androidx.work.impl.model.PagerHolder).d as ViewPager2
         if (pager.isUserInputEnabled) {
             pager.setCurrentItem(currentItem, true)
         }

@@ -1,10 +1,10 @@
 package androidx.work.impl.model;
 
 /** A shrunk holder whose [d] is the ViewPager2 a page-back button moves. */
-public class n_2 {
+public class PagerHolder {
     public final Object d;
 
-    public n_2(Object d) {
+    public PagerHolder(Object d) {
         this.d = d;
     }
 }
