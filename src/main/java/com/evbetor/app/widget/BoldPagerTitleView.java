@@ -27,7 +27,7 @@ implements TitleView {
         super(context, null);
         this.bold = true;
         this.setGravity(17);
-        int padding = androidx.databinding.g.f(context, 10.0);
+        int padding = androidx.databinding.DpConverter.f(context, 10.0);
         this.setPadding(padding, 0, padding, 0);
         this.setSingleLine();
         this.setEllipsize(TextUtils.TruncateAt.END);

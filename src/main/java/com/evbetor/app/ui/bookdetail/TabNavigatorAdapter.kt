@@ -39,7 +39,7 @@ internal class TabNavigatorAdapter(
     override fun createIndicator(context: Context): LinePagerIndicator = when (mode) {
         0 -> {
             LinePagerIndicator(context).apply {
-                val size = AppUtils.dpToPx(26) - 12f * androidx.databinding.g.f(context, 1.0)
+                val size = AppUtils.dpToPx(26) - 12f * androidx.databinding.DpConverter.f(context, 1.0)
                 lineHeight = size / 3
                 roundRadius = size / 2f
                 // Inside apply this mode is the indicator's property. The adapter's mode is a val
@@ -53,11 +53,11 @@ internal class TabNavigatorAdapter(
         }
         1 -> {
             LinePagerIndicator(context).apply {
-                val size = AppUtils.dpToPx(26) - 12f * androidx.databinding.g.f(context, 1.0)
+                val size = AppUtils.dpToPx(26) - 12f * androidx.databinding.DpConverter.f(context, 1.0)
                 lineHeight = size / 3
                 roundRadius = size / 2
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineWidth = androidx.databinding.g.f(context, 80.0).toFloat()
+                lineWidth = androidx.databinding.DpConverter.f(context, 80.0).toFloat()
                 setColors(Color.parseColor("#29888888"))
             }
         }
@@ -108,7 +108,7 @@ internal class TabNavigatorAdapter(
         else -> {
             TextSizeTransitionPageTitleView(context, null).apply {
                 gravity = Gravity.CENTER
-                val padding = androidx.databinding.g.f(context, 10.0)
+                val padding = androidx.databinding.DpConverter.f(context, 10.0)
                 setPadding(padding, 0, padding, 0)
                 isSingleLine = true
                 ellipsize = TextUtils.TruncateAt.END

@@ -3,8 +3,8 @@ package androidx.databinding;
 import android.content.Context;
 
 /** App helper merged into this package: f = dp to pixels. */
-public final class g {
-    private g() {
+public final class DpConverter {
+    private DpConverter() {
     }
 
     public static int f(Context context, double dp) {
