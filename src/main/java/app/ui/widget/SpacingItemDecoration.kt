@@ -2,14 +2,14 @@ package app.ui.widget
 
 import android.graphics.Rect
 import android.view.View
-import androidx.core.view.x_2
+import androidx.core.view.ItemSpacing
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.AppUtils
 
 class SpacingItemDecoration(
-    spacing: x_2
+    spacing: ItemSpacing
 ) : RecyclerView.ItemDecoration() {
     val edge: Int
     val gap: Int

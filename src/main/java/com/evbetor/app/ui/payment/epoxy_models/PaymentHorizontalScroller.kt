@@ -3,7 +3,7 @@ package com.evbetor.app.ui.payment.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.core.view.x_2
+import androidx.core.view.ItemSpacing
 import app.ui.binding.RecyclerBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -67,7 +67,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
      */
     init {
         binding.recyclerView.setLayoutManager(CenterLayoutManager(context))
-        val spacing = x_2()
+        val spacing = ItemSpacing()
         spacing.a = 0
         spacing.b = 0
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))

@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookstore.pages.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.core.view.x_2
+import androidx.core.view.ItemSpacing
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mirotro.academy.R
 import databinding.RecommendHomeChannelsLargeBinding
@@ -25,7 +25,7 @@ class LargerChannelsItem @JvmOverloads constructor(
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
 
             recyclerView.adapter = categoryItemAdapterLarger
-            val spacing = x_2()
+            val spacing = ItemSpacing()
             spacing.b = 12
             recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         }

@@ -1,7 +1,7 @@
 package androidx.core.view;
 
 /** Item spacing in dp: a = the edges, b = the gap between items. */
-public final class x_2 {
+public final class ItemSpacing {
     public int a;
     public int b;
 }
