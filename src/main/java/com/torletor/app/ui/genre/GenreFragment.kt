@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListScrollListener
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.widget.StateHelper
@@ -216,7 +216,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
         binding!!.genrePageList.layoutManager = layoutManager2
         binding!!.genrePageList.adapter = controller.adapter
         binding!!.genrePageList.addItemDecoration(SpacingItemDecoration(19))
-        binding!!.genrePageList.addOnScrollListener(x_2(this,3))
+        binding!!.genrePageList.addOnScrollListener(ListScrollListener(this,3))
 
 
         binding!!.genreRefresh.setOnRefreshListener(TopicItemClickListener(this,1))

@@ -13,7 +13,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListScrollListener
 import app.ui.binding.RankingListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
@@ -373,7 +373,7 @@ class RankingListFragment :
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(SpacingItemDecoration(24))
             addOnScrollListener(
-                x_2(
+                ListScrollListener(
                     this@RankingListFragment, 4
                 )
             )

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.credentials.v_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListScrollListener
 import androidx.room.u_2
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
@@ -217,7 +217,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
             adapter = controller.adapter
             addItemDecoration(SpacingItemDecoration(8))
 
-            addOnScrollListener(x_2(this@SearchResultFragment, 1))
+            addOnScrollListener(ListScrollListener(this@SearchResultFragment, 1))
         }
 
         loadMoreListener = SearchResultScrollListener(

@@ -10,7 +10,7 @@ import com.torletor.app.ui.ranking.RankingListFragment
  * show the back-to-top button once it is more than a screen down. Kind 4: the same for the
  * ranking list. Other kinds keep no state here.
  */
-class x_2(val target: Any, val kind: Int) : RecyclerView.OnScrollListener() {
+class ListScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val screen = recyclerView.resources.displayMetrics.heightPixels
