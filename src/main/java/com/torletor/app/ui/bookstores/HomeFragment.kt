@@ -288,7 +288,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         binding!!.tabMain.setNavigator(navigator)
         binding!!.mainPager.adapter = pagerAdapter
         pageCallback?.let { binding!!.mainPager.unregisterOnPageChangeCallback(it) }
-        val callback = androidx.viewpager2.widget.b_2(binding!!.tabMain, 2)
+        val callback = androidx.viewpager2.widget.IndicatorPageCallback(binding!!.tabMain, 2)
         pageCallback = callback
         binding!!.mainPager.registerOnPageChangeCallback(callback)
         binding!!.nvsheng.setOnClickListener(this)
