@@ -124,7 +124,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
 
             context.toString()
             val adLoader = AdLoader.Builder(context, placement)
-                .forNativeAd(androidx.credentials.playservices.c_2(page, 3, this, placement))
+                .forNativeAd(androidx.credentials.playservices.NativeAdListener(page, 3, this, placement))
                 .withAdListener(com.google.ads.mediation.e_2(page, this, placement))
                 .build()
             if (page == "detail") {

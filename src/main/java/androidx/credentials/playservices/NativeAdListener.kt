@@ -9,7 +9,7 @@ import com.torletor.app.ads.LoadingState
  * shrinker): a loaded ad marks the placement's pending state LOADED and is offered to the
  * delegates. kind is the shrinker's dispatch index (3 for this role).
  */
-class c_2(
+class NativeAdListener(
     private val page: String,
     private val kind: Int,
     private val manager: AdsCacheManager,
