@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Looper
 import android.util.SparseArray
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.MainThreadHandler
 import androidx.credentials.v_2
 import com.facebook.gamingservices.b_2
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -42,7 +42,7 @@ class BookDownloadService : Service() {
 
     val notificationId = 1
 
-    val handler = i_2(this, Looper.getMainLooper(), 3)
+    val handler = MainThreadHandler(this, Looper.getMainLooper(), 3)
 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val listeners = SparseArray<MutableList<ServiceCallback>>()

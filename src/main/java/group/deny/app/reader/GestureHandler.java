@@ -38,10 +38,10 @@ public final class GestureHandler {
     public boolean longpressEnabled;
     public boolean inLongPress;
     public boolean isDoubleTapping;
-    public final androidx.appcompat.app.i_2 handler;
+    public final androidx.appcompat.app.MainThreadHandler handler;
 
     public GestureHandler(Context context, PageGestureListener pageGestureListener) {
-        this.handler = new androidx.appcompat.app.i_2(this, 4);
+        this.handler = new androidx.appcompat.app.MainThreadHandler(this, 4);
         this.listener = pageGestureListener;
         if ((Object) pageGestureListener instanceof GestureDetector.OnDoubleTapListener) {
             GestureDetector.OnDoubleTapListener doubleTapListener =

@@ -12,7 +12,7 @@ import group.deny.app.reader.GestureHandler
  * 2 the download finished, 3 it failed; each one reaches the book's listeners and the notification.
  * 4: the reader's gesture timer - 1 shows the press, 2 starts the long press.
  */
-class i_2(val owner: Any, looper: Looper, val variant: Int) : Handler(looper) {
+class MainThreadHandler(val owner: Any, looper: Looper, val variant: Int) : Handler(looper) {
 
     constructor(owner: Any, variant: Int) : this(owner, Looper.getMainLooper(), variant)
 
