@@ -89,14 +89,14 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
 
     private fun setupRemoteData(data: PageData) {
         val page = data.page
-        val config = com.facebook.appevents.cloudbridge.c_2.b
+        val config = com.facebook.appevents.cloudbridge.ActionPopupConfig.b
         val pageEvent = config?.pages?.get(page)
 
         // This replaces the page's events but keeps its needRequest flag, or uses true if the page
         // had no entry. When c_2.b is null nothing is stored and no dialog is tried.
         config?.pages?.put(page, PageDialogConfig(pageEvent?.needRequest ?: true, data.events))
 
-        val updated = com.facebook.appevents.cloudbridge.c_2.b?.pages?.get(page)
+        val updated = com.facebook.appevents.cloudbridge.ActionPopupConfig.b?.pages?.get(page)
         if (updated != null) {
             if (page == "APP") {
                 tryShowDialog(page, updated, "foreground")
@@ -122,7 +122,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
      */
     fun tryShowExitDialog(): Boolean {
         val page = if (currentPage.isNotEmpty()) currentPage else defaultPage
-        val config = com.facebook.appevents.cloudbridge.c_2.b
+        val config = com.facebook.appevents.cloudbridge.ActionPopupConfig.b
         val pageEvent = config?.pages?.get(page)
         if (page.isEmpty() || config == null || pageEvent == null || page == "reader") {
             return false
@@ -142,7 +142,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
     }
 
     fun scheduleActionDialog(page: String) {
-        val currentPageEvent = com.facebook.appevents.cloudbridge.c_2.b
+        val currentPageEvent = com.facebook.appevents.cloudbridge.ActionPopupConfig.b
 
         // use the cached config while it is valid, otherwise fetch it with a worker
         if (currentPageEvent != null && currentPageEvent.expireTime * 1000L > System.currentTimeMillis()) {
@@ -159,7 +159,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
                     if (workInfo == null || !workInfo.state.isFinished) {
                         return@observe
                     }
-                    handlePageEvent(page, com.facebook.appevents.cloudbridge.c_2.b ?: return@observe)
+                    handlePageEvent(page, com.facebook.appevents.cloudbridge.ActionPopupConfig.b ?: return@observe)
                 }
         }
     }

@@ -11,7 +11,7 @@ class PageSuccessObserver(
     override fun onChanged(value: Any?) {
         // A null value, any state other than SUCCEEDED, or a null c_2.b does nothing.
         if ((value as WorkInfo?)?.state == State.SUCCEEDED) {
-            com.facebook.appevents.cloudbridge.c_2.b?.let {
+            com.facebook.appevents.cloudbridge.ActionPopupConfig.b?.let {
                 activity.handlePageEvent(page, it)
             }
         }

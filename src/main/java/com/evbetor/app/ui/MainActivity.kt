@@ -444,7 +444,7 @@ class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBa
     }
 
     override fun onBackPressed() {
-        val pagePopups = com.facebook.appevents.cloudbridge.c_2.b
+        val pagePopups = com.facebook.appevents.cloudbridge.ActionPopupConfig.b
         val appPopup = pagePopups?.pages?.get("APP")
         // A configured "APP" popup that handles the exit consumes the back press.
         if (pagePopups != null && appPopup != null && tryShowDialog("APP", appPopup, "exit")) {

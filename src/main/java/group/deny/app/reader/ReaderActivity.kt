@@ -1022,7 +1022,7 @@ class ReaderActivity : BaseActivity(),
             val isFree = vip == 0
             // An empty pageCode falls back to defaultPageCode, and an empty result shows no pop.
             val code = if (currentPage.length > 0) currentPage else defaultPage
-            val actionConfig = com.facebook.appevents.cloudbridge.c_2.b
+            val actionConfig = com.facebook.appevents.cloudbridge.ActionPopupConfig.b
             val pop = if (actionConfig != null) actionConfig.pages[code] else null
             val shown = if (code.length != 0 && actionConfig != null && pop != null) {
                 tryShowDialog(code, pop, if (isFree) "exit_from_free" else "exit_from_vip")

@@ -1,7 +1,7 @@
 package group.deny.app.reader
 
 import android.content.DialogInterface
-import com.facebook.appevents.cloudbridge.c_2
+import com.facebook.appevents.cloudbridge.ActionPopupConfig
 import app.model.UserActionPop
 
 class ReaderCancelListener(val activity: ReaderActivity) : DialogInterface.OnCancelListener {
@@ -21,7 +21,7 @@ class ReaderCancelListener(val activity: ReaderActivity) : DialogInterface.OnCan
             // An empty currentPage falls back to defaultPage.
             var pageName = activity.currentPage.takeIf { it.isNotEmpty() } ?: activity.defaultPage
 
-            val helper = c_2.b
+            val helper = ActionPopupConfig.b
             var pop: UserActionPop? = null
             if (helper != null) {
                 pop = helper.actionPops[pageName] as UserActionPop?

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.cloudbridge.c_2
+import com.facebook.appevents.cloudbridge.ActionPopupConfig
 import com.elritix.data.UserActionShowTimeRepository
 
 class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
@@ -15,7 +15,7 @@ class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
         // Any throwable ends the work as failed, so WorkManager does not retry it.
         try {
             val data = UserActionShowTimeRepository(v_2.store).getUserActionDialogData()
-            c_2.b = data.blockingGet() as app.model.CacheHolder
+            ActionPopupConfig.b = data.blockingGet() as app.model.CacheHolder
             return Result.Success()
         } catch (e: Throwable) {
             return Result.Failure()
