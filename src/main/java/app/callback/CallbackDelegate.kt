@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.yn
 import com.google.android.gms.internal.ads.zzamp
 import com.google.android.gms.internal.fido.s0_2
 import com.google.android.gms.internal.fido.t0_2
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.material.appbar.AppBarLayout
 import com.evbetor.app.widget.AreaClickListener
 
@@ -217,7 +217,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
         if (handled) {
             dialog.dismiss()
         } else {
-            dialog.startActivity(u_2.d(dialog.getContext(), "lottery"))
+            dialog.startActivity(SignInNavigation.d(dialog.getContext(), "lottery"))
         }
     }
 

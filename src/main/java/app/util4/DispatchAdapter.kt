@@ -228,7 +228,7 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.F
                     AnalyticsTracker.trackBannerClick(data.id, data.title, data.cover, data.position)
                     // A link the router cannot open falls back to the "home" screen.
                     if (!opened) {
-                        com.google.android.gms.measurement.internal.u_2.i(fragment.requireContext(), "home")
+                        com.google.android.gms.measurement.internal.SignInNavigation.i(fragment.requireContext(), "home")
                     }
                 }
             } else if (data != null && data is Pair<*, *>) {
@@ -259,7 +259,7 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.F
             val context = fragment.requireContext()
             // Type 0 carries a raw link string. Types other than 0, 1 and 7 are ignored.
             if (!router.open(context, data, fragment.getChannelName())) {
-                com.google.android.gms.measurement.internal.u_2.i(fragment.requireContext(), "home")
+                com.google.android.gms.measurement.internal.SignInNavigation.i(fragment.requireContext(), "home")
             }
         }
     }

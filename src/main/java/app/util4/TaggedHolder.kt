@@ -265,14 +265,14 @@ open class TaggedHolder :
                             "home"
                         )
                     ) {
-                        com.google.android.gms.measurement.internal.u_2.i(p.requireContext(), "home")
+                        com.google.android.gms.measurement.internal.SignInNavigation.i(p.requireContext(), "home")
                     }
                 }
             }
             5 -> {
                 if (value != null && value is LoginLink) {
                     if (!AppStore().openLink(p.requireContext(), value.link, "home")) {
-                        com.google.android.gms.measurement.internal.u_2.i(p.requireContext(), "home")
+                        com.google.android.gms.measurement.internal.SignInNavigation.i(p.requireContext(), "home")
                     }
                 }
             }

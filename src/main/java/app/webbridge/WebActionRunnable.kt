@@ -1,6 +1,6 @@
 package app.webbridge
 
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.common.ExternalWebFragment
 import com.evbetor.app.ui.common.MenuDialog
@@ -12,7 +12,7 @@ class WebActionRunnable(private val host: WebJsBridge, private val action: Int) 
       0 -> host.fragmentRef?.also {
         LoginActivity.NO_REQUEST.run {
           (it.value as ExternalWebFragment).run {
-            startActivityForResult(u_2.d(requireContext(), "h5"), 100)
+            startActivityForResult(SignInNavigation.d(requireContext(), "h5"), 100)
           }
         }
       }

@@ -17,7 +17,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import badge.LauncherBadge
 import app.ui.binding.MainHomeBinding
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory

@@ -206,7 +206,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                         )
                     )
                 } else if (prevChapter.vip == 1 && androidx.credentials.v_2.H() == 0) {
-                    com.google.android.gms.measurement.internal.u_2.i(readerActivity, "reader")
+                    com.google.android.gms.measurement.internal.SignInNavigation.i(readerActivity, "reader")
                 } else {
                     // The loading state, loadMode 0 and restoreChapterId are set before the async
                     // request starts.
@@ -250,7 +250,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                         )
                     }
                 } else if (nextChapter.vip == 1 && androidx.credentials.v_2.H() == 0) {
-                    com.google.android.gms.measurement.internal.u_2.i(readerActivity, "reader")
+                    com.google.android.gms.measurement.internal.SignInNavigation.i(readerActivity, "reader")
                 } else {
                     readerActivity.showProgress(true)
                     readerActivity.mLoadDirection = 0

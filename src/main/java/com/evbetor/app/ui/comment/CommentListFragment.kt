@@ -17,7 +17,7 @@ import highlight.HighlightParameter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
@@ -307,7 +307,7 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
       return
     }
     // 未登录时跳转登录页
-    u_2.i(requireContext(), "comment_all")
+    SignInNavigation.i(requireContext(), "comment_all")
   }
 
   override fun getScreenUrl(): String {

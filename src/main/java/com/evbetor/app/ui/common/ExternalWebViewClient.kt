@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.credentials.v_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.data.PreferenceManager
 import app.webbridge.ResourceRules
 import h5offline.AppInfo
@@ -155,7 +155,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
             if (v_2.H() > 0) {
                 action()
             } else {
-                u_2.j(fragment.requireContext())
+                SignInNavigation.j(fragment.requireContext())
             }
         } else if (url.startsWith("http") || url.startsWith("https")) {  //如果是http或者https开头就正常加载
             fragment.loadUrl(url)

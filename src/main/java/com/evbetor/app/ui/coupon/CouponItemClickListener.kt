@@ -4,7 +4,7 @@ import android.view.View
 import app.deeplink.DeepLinkRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import app.model.BenefitsCard
 import com.mirotro.academy.R
 
@@ -33,7 +33,7 @@ class CouponItemClickListener(val fragment: CouponListFragment) : OnItemChildCli
                     )
                     if (!request) {
                         // Link could not be opened: fall back to the login screen
-                        u_2.j(requireContext())
+                        SignInNavigation.j(requireContext())
                     }
                 }
 

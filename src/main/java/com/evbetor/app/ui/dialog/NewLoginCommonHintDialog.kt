@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.authorization.SocialLoginViewModel
 import com.evbetor.app.util.AppUtils
@@ -246,7 +246,7 @@ class NewLoginCommonHintDialog() : DialogFragment() {
         disposables.add(otherClicks.subscribe {
             dismiss()
             LoginActivity.NO_REQUEST
-            u_2.i(requireContext(), "other")
+            SignInNavigation.i(requireContext(), "other")
         })
 
         val hideClicks = hideButton!!.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)

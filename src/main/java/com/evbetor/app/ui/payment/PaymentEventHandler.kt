@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.payment
 
 import com.facebook.appevents.i_2
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.ui.authorization.LoginActivity
 import com.evbetor.app.ui.payment.billing.SkuWrapper
 import com.mirotro.academy.R
@@ -94,7 +94,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
                 // If the link cannot be opened, the fallback call is made with "pay".
                 if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(), host, "pay", 8)) {
                     LoginActivity.NO_REQUEST
-                    u_2.i(fragment.requireContext(), "pay")
+                    SignInNavigation.i(fragment.requireContext(), "pay")
                 }
             }
             // a payment channel was picked by name

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.premium
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import app.deeplink.DeepLinkRouter
 import app.model.PremiumDetail
 
@@ -31,7 +31,7 @@ class PremiumListCallbacks(
         val item = fragment.adapter.getItem(position)!! as PremiumDetail
         // Falls back to the login screen when the action could not be opened
         if (!router.openWithDefaultSource(context, item.action)) {
-            u_2.j(fragment.requireContext())
+            SignInNavigation.j(fragment.requireContext())
         }
     }
 

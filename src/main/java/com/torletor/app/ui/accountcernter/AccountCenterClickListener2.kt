@@ -2,7 +2,7 @@ package com.torletor.app.ui.accountcernter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.evbetor.app.ui.authorization.LoginActivity
 import model.ActOperation
 import app.model.MotionMenu
@@ -36,7 +36,7 @@ class AccountCenterClickListener2(
                         ))
                     {
                         LoginActivity.NO_REQUEST
-                        u_2.i(fragment.requireContext(), "mine")
+                        SignInNavigation.i(fragment.requireContext(), "mine")
                     }
 
                 }
@@ -52,7 +52,7 @@ class AccountCenterClickListener2(
                         ))
                     {
                         LoginActivity.NO_REQUEST
-                        u_2.i(fragment.requireContext(), "mine")
+                        SignInNavigation.i(fragment.requireContext(), "mine")
                     }
 
                 }
@@ -73,7 +73,7 @@ class AccountCenterClickListener2(
                 ))
             {
                 LoginActivity.NO_REQUEST
-                u_2.i(fragment.requireContext(), "mine")
+                SignInNavigation.i(fragment.requireContext(), "mine")
             }
 
         }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elritix.domain.model.User
 import com.evbetor.app.ui.accountcenter.AccountCenterViewModel
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.mirotro.academy.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -126,7 +126,7 @@ class AccountCenterFragment : Fragment() {
             action()
             return
         }
-        u_2.i(requireContext(), "mine")
+        SignInNavigation.i(requireContext(), "mine")
     }
 
     /** A tap on the header of a guest opens the login screen. */

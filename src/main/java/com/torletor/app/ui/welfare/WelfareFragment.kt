@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.Glide
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.gms.measurement.internal.x_2
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ad.AdUtils
@@ -202,7 +202,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     }
                 } else {
                     // Not signed in: open the login screen first
-                    val intent = u_2.d(requireContext(), "lottery")
+                    val intent = SignInNavigation.d(requireContext(), "lottery")
                     // Request code 100 is matched in onActivityResult to reload the page after a
                     // successful return.
                     startActivityForResult(intent, 100)
@@ -278,7 +278,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                     }
                 } else {
                     // Not signed in: open the login screen first
-                    val intent = u_2.d(requireContext(), "lottery")
+                    val intent = SignInNavigation.d(requireContext(), "lottery")
                     startActivityForResult(intent, 100)
                 }
             }

@@ -148,9 +148,9 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         // tap switch user account
         compositeDisposable.add(ClickObservables.clicks(binding!!.userInfoChangeUser).subscribe {
             if (mViewModel.isLogin) {
-                com.google.android.gms.measurement.internal.u_2.i(requireContext(), "profile")
+                com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "profile")
             } else {
-                com.google.android.gms.measurement.internal.u_2.i(requireContext(), "profile")
+                com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "profile")
             }
         })
 
@@ -181,7 +181,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
                 val context = requireContext()
                 context.startActivity(Intent(context, NickNameActivity::class.java))
             } else {
-                com.google.android.gms.measurement.internal.u_2.i(requireContext(), "profile")
+                com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "profile")
             }
         })
 
@@ -205,7 +205,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
                         StringUtils.sanitize(getString(R.string.message_text_cliped))
                     )
                 } else {
-                    com.google.android.gms.measurement.internal.u_2.i(requireContext(), "profile")
+                    com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "profile")
                 }
             }
         )

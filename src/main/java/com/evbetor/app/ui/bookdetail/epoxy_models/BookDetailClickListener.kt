@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.discount.adapter.BannerAdapter
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.linecorp.linesdk.widget.LoginButton
 import com.evbetor.app.ui.ClickHandler
 import com.evbetor.app.ui.coupon.CouponDialog
@@ -68,10 +68,10 @@ class BookDetailClickListener(
                 couponDialog.dismiss()
                 if (couponPopupInfo.link.length > 0) {
                     val deepLinkRouter = DeepLinkRouter()
-                    // When the router reports that it could not open the link, u_2.j gets the same
+                    // When the router reports that it could not open the link, SignInNavigation.j gets the same
                     // context instead.
                     if (!deepLinkRouter.openWithDefaultSource(couponDialog.getContext(), couponPopupInfo.link)) {
-                        u_2.j(couponDialog.getContext())
+                        SignInNavigation.j(couponDialog.getContext())
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -148,7 +148,7 @@ class BookDetailClickListener(
                 val bannerAdapter = this.primary as BannerAdapter
                 val deepLinkRouter3 = DeepLinkRouter()
                 // In this kind secondary is a Context, not a model. It is used both for routing
-                // and for the fallback intent that u_2.d builds with "other".
+                // and for the fallback intent that SignInNavigation.d builds with "other".
                 if (!deepLinkRouter3.openWithSource(
                         this.secondary as Context,
                         bannerAdapter.bannerItem.url,
@@ -157,7 +157,7 @@ class BookDetailClickListener(
                     )
                 ) {
                     val context = this.secondary as Context
-                    context.startActivity(u_2.d(context, "other"))
+                    context.startActivity(SignInNavigation.d(context, "other"))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -190,7 +190,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                         loadingDialog.dismiss()
                     }
                     com.facebook.appevents.i_2.u(this, message)
-                    com.google.android.gms.measurement.internal.u_2.i(this, "catalog")
+                    com.google.android.gms.measurement.internal.SignInNavigation.i(this, "catalog")
                 }
                 viewModel.isLoading
             }), 2), RxConsumer<Unit>(9, {

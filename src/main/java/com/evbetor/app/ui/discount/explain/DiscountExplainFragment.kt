@@ -354,7 +354,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
     if (v_2.H() > 0) {
       action()
     } else {
-      com.google.android.gms.measurement.internal.u_2.j(requireContext())
+      com.google.android.gms.measurement.internal.SignInNavigation.j(requireContext())
     }
   }
 

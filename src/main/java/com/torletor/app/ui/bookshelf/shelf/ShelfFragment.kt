@@ -195,7 +195,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
                                 // If the router cannot handle the URL, a second handler is called
                                 // with the same "library" source.
                                 if (!DeepLinkRouter().handle(requireContext(), currentData.url, "library")) {
-                                    com.google.android.gms.measurement.internal.u_2.i(requireContext(), "library")
+                                    com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "library")
                                 }
                             }
                         }

@@ -413,7 +413,7 @@ class GirlFragment : Fragment(), PositionListener {
                     requireContext(), uriString, "home"
                 )
             ) {
-                com.google.android.gms.measurement.internal.u_2.i(requireContext(), "home")
+                com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "home")
             }
         } else {
             val uri =
@@ -425,7 +425,7 @@ class GirlFragment : Fragment(), PositionListener {
                         uri.toString(), "home"
                     )
                 ) {
-                    com.google.android.gms.measurement.internal.u_2.i(requireContext(), "home")
+                    com.google.android.gms.measurement.internal.SignInNavigation.i(requireContext(), "home")
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.android.gms.measurement.internal.u_2
+import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.gms.measurement.internal.x_2
 import com.google.android.gms.measurement.internal.y_2
@@ -131,7 +131,7 @@ class RecordItemClickListener(
                         DeepLinkRouter()
                         // Fall back to the login screen when the link cannot be opened
                         if (!DeepLinkRouter.openUri(fragment.requireContext(), uri)) {
-                            u_2.j(fragment.requireContext())
+                            SignInNavigation.j(fragment.requireContext())
                         }
                     }
                 }
@@ -202,7 +202,7 @@ class RecordItemClickListener(
                     // When the link cannot be opened, the intent is started for result with
                     // request code 100, which the fragment's result handling has to match.
                     if (!DeepLinkRouter.openLink(target.requireContext(), data.url, "activity_center", 8)) {
-                        target.startActivityForResult(u_2.d(target.requireContext(), "activity_center"), 100)
+                        target.startActivityForResult(SignInNavigation.d(target.requireContext(), "activity_center"), 100)
                     }
                 } else {
                     com.facebook.appevents.i_2.u(

@@ -7,8 +7,8 @@ import android.content.Intent;
 /**
  * The app's sign-in navigation (merged into this package by the shrinker; not GMS).
  */
-public final class u_2 {
-  private u_2() {
+public final class SignInNavigation {
+  private SignInNavigation() {
   }
 
   /** The intent of the sign-in screen, opened from the page source. */
