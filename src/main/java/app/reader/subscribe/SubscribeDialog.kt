@@ -438,7 +438,7 @@ class SubscribeDialog(
                 this, 2))
 
         // Every case other than the zh-cn branch converts to Traditional.
-        if(com.google.android.play.core.appupdate.c_2.f == "zh-cn"){
+        if(com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn"){
             hintView.text = Converter.SIMPLIFIED.convert(hintView.text.toString())
             batchButton.text = Converter.SIMPLIFIED.convert(context.getString(R.string.dialog_batch_subscribe))
             autoCancelCheckBox.text = Converter.SIMPLIFIED.convert("\u81ea\u52a8\u8ba2\u9605\u4e0b\u4e00\u7ae0")
@@ -454,7 +454,7 @@ class SubscribeDialog(
         // are set up. localeHelper must be assigned before show(), or the lateinit read throws.
         super.show()
 
-        locale = if(com.google.android.play.core.appupdate.c_2.f == "zh-cn"){
+        locale = if(com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn"){
             Locale.CHINA
         } else {
             Locale.TAIWAN

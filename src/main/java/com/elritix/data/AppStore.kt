@@ -38,18 +38,18 @@ class AppStore(context: EvbetorApp, config: StoreConfig) {
                 // A null versionName is stored as an empty string so the assigned value is never
                 // null.
                 val versionName: String = info.versionName ?: ""
-                com.google.android.play.core.appupdate.c_2.d = versionName
+                com.google.android.play.core.appupdate.HeaderValues.d = versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }
 
-            com.google.android.play.core.appupdate.c_2.b = ua
-            com.google.android.play.core.appupdate.c_2.c = channel
-            com.google.android.play.core.appupdate.c_2.e = deviceId
-            com.google.android.play.core.appupdate.c_2.k = lang
-            com.google.android.play.core.appupdate.c_2.f = lang
-            com.google.android.play.core.appupdate.c_2.i = timezone
-            com.google.android.play.core.appupdate.c_2.j = operatorInfo
+            com.google.android.play.core.appupdate.HeaderValues.b = ua
+            com.google.android.play.core.appupdate.HeaderValues.c = channel
+            com.google.android.play.core.appupdate.HeaderValues.e = deviceId
+            com.google.android.play.core.appupdate.HeaderValues.k = lang
+            com.google.android.play.core.appupdate.HeaderValues.f = lang
+            com.google.android.play.core.appupdate.HeaderValues.i = timezone
+            com.google.android.play.core.appupdate.HeaderValues.j = operatorInfo
         }
 
         database = LocalProvider(TaggedHolder(context))

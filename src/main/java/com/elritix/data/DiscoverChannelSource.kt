@@ -21,7 +21,7 @@ class DiscoverChannelSource(
      */
     override fun subscribe(emitter: RxEmitter<DiscoverChannelListModel>) {
         val p = repository.store.cache.sectionId()
-        val language = com.google.android.play.core.appupdate.c_2.f
+        val language = com.google.android.play.core.appupdate.HeaderValues.f
         val store = repository.store
         val cache = store.cache
         val json = cache.readString("discover_channel_list_" + p + "_" + language)

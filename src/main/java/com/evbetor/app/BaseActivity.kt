@@ -53,7 +53,7 @@ abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val lang = AppSettings.getLanguage("zh-TW")
-        com.google.android.play.core.appupdate.c_2.f = lang
+        com.google.android.play.core.appupdate.HeaderValues.f = lang
 
         // Only "zh-CN" selects Locale.CHINA. Every other value, including the "zh-TW" default,
         // selects Locale.TAIWAN.

@@ -132,7 +132,7 @@ open class EvbetorApp : Application() {
     }
 
     fun saveMediaSource(source: String) {
-        com.google.android.play.core.appupdate.c_2.g_3 = source
+        com.google.android.play.core.appupdate.HeaderValues.g_3 = source
         PreferenceManager.mPreferences.edit().putString("media_source", source).apply()
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data.network
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -18,7 +18,7 @@ class HeaderInterceptor(private var authorization: String) : Interceptor {
         val original: Request = chain.request()
         // addQueryParameter appends, so a request that already carries lang gets a second one.
         val url: HttpUrl = chain.request().url.newBuilder()
-            .addQueryParameter("lang", c_2.f)
+            .addQueryParameter("lang", HeaderValues.f)
             .build()
         // header() replaces any value of the same name, so these override headers set by the
         // caller.
@@ -27,17 +27,17 @@ class HeaderInterceptor(private var authorization: String) : Interceptor {
                 "Accept",
                 "application/vnd.api.v1.0+json; charset: utf-8"
             )
-            .header("User-Agent", c_2.b)
-            .header("X-App-Version", c_2.d)
-            .header("X-App-Fc", c_2.c)
-            .header("X-App-MediaSource", c_2.g_3)
-            .header("X-App-BuildChannel", c_2.h)
+            .header("User-Agent", HeaderValues.b)
+            .header("X-App-Version", HeaderValues.d)
+            .header("X-App-Fc", HeaderValues.c)
+            .header("X-App-MediaSource", HeaderValues.g_3)
+            .header("X-App-BuildChannel", HeaderValues.h)
             .header("Authorization", authorization)
-            .header("Device-Uuid", c_2.e)
-            .header("Accept-Language", c_2.f)
-            .header("HTTP_ACCEPT_LANGUAGE", c_2.f)
-            .header("X-TIMEZONE", c_2.i)
-            .header("X-OPERATOR", c_2.j)
+            .header("Device-Uuid", HeaderValues.e)
+            .header("Accept-Language", HeaderValues.f)
+            .header("HTTP_ACCEPT_LANGUAGE", HeaderValues.f)
+            .header("X-TIMEZONE", HeaderValues.i)
+            .header("X-OPERATOR", HeaderValues.j)
             .url(url)
             .build()
         val startNs = System.nanoTime()

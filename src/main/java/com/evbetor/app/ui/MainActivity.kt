@@ -21,7 +21,7 @@ import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.EvbetorApp
@@ -266,13 +266,13 @@ class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBa
 
         val webViewConfig = WebViewConfig(application)
         webViewConfig.baseUrl = "https://rest.reader.example/"
-        webViewConfig.channel = c_2.c
-        webViewConfig.deviceId = c_2.e
+        webViewConfig.channel = HeaderValues.c
+        webViewConfig.deviceId = HeaderValues.e
         webViewConfig.domains = setOf(".reader.example")
-        webViewConfig.language = c_2.k
-        webViewConfig.operator = c_2.j
-        webViewConfig.timeZone = c_2.i
-        webViewConfig.ua = c_2.b
+        webViewConfig.language = HeaderValues.k
+        webViewConfig.operator = HeaderValues.j
+        webViewConfig.timeZone = HeaderValues.i
+        webViewConfig.ua = HeaderValues.b
         webViewConfig.setup()
 
         (intent.getStringExtra("splash_act") ?: "").let {

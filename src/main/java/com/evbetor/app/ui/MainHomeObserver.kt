@@ -11,7 +11,7 @@ class MainHomeObserver(private val activity: MainActivity) : Observer<MainHomeEv
 
     override fun onChanged(event: MainHomeEvent) {
         // CHINA is used only for an exact "zh-CN". Every other value selects TAIWAN.
-        if (com.google.android.play.core.appupdate.c_2.f == "zh-CN") {
+        if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-CN") {
             activity.locale = Locale.CHINA
         } else {
             activity.locale = Locale.TAIWAN

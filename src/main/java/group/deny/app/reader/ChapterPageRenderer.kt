@@ -3,7 +3,7 @@ package group.deny.app.reader
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.luhuiguo.chinese.Converter
 import app.image.BatteryDrawable
 import drawable.BookmarkDrawable
@@ -168,8 +168,8 @@ class ChapterPageRenderer(
             }
         }
         val currentTitle = title?.let {
-            // The title script follows c_2.f: "zh-CN" gives simplified, anything else traditional.
-            if (c_2.f == "zh-CN") {
+            // The title script follows HeaderValues.f: "zh-CN" gives simplified, anything else traditional.
+            if (HeaderValues.f == "zh-CN") {
                 Converter.SIMPLIFIED.convert(it)
             } else {
                 Converter.TRADITIONAL.convert(it)

@@ -2,7 +2,7 @@ package group.deny.app.reader
 
 import androidx.lifecycle.Observer
 import androidx.room.u_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.FontReaderEvent
 import java.util.Locale
 
@@ -14,7 +14,7 @@ class FontChangeObserver(
         with(activity) {
             // "zh-cn" selects Locale.CHINA and simplified labels; any other value selects
             // Locale.TAIWAN and traditional labels.
-            if (c_2.f == "zh-cn") {
+            if (HeaderValues.f == "zh-cn") {
                 locale = Locale.CHINA
                 mControllerPrevious.text = "上一章"
                 mControllerNext.text = "下一章"

@@ -339,13 +339,13 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
                 fontLanguageView.isChecked = true
                 PreferenceManager.mPreferences.edit()
                     .putString("Language", "zh-TW").apply()
-                com.google.android.play.core.appupdate.c_2.f = "zh-TW"
+                com.google.android.play.core.appupdate.HeaderValues.f = "zh-TW"
             } else {
                 settings!!.setLang(OptionConfig.LANG.zh_CN)
                 fontLanguageView.isChecked = false
                 PreferenceManager.mPreferences.edit()
                     .putString("Language", "zh-CN").apply()
-                com.google.android.play.core.appupdate.c_2.f = "zh-CN"
+                com.google.android.play.core.appupdate.HeaderValues.f = "zh-CN"
             }
             settings!!.notifyObservers()
             postAllEvents()

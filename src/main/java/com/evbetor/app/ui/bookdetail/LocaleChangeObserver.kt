@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.room.u_2
 import app.model.CommentList
 import app.ui.binding.HomeFreeBinding
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.data.PreferenceManager
 import com.evbetor.app.event.BookHistoryEvent
 import com.evbetor.app.event.BookShelfHomeEvent
@@ -50,7 +50,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val value = activity.detailViewModel.comments.value
                 val data = value as CommentList?
                 // zh-cn 使用简体中文 Locale，其余使用繁体中文 Locale
-                val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                 val currentConfiguration = activity.getViewFactory()
                 u_2.e(locale,activity)
                 currentConfiguration.d(activity)
@@ -61,7 +61,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // Only attached fragments are updated, because requireContext throws for a
                 // detached fragment.
                 if (fragment.isAdded) {
-                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.locale =  locale
                     fragment.stateHolder?.let {
                         val mContext = fragment.requireContext()
@@ -75,7 +75,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val bookEvent = t as BookHistoryEvent?
                 val fragment = target as HistoryFragment
                 if (fragment.isAdded) {
-                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.stateHelper?.let {
                         val mContext = fragment.requireContext()
                         u_2.e(locale,mContext )
@@ -89,7 +89,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // Only visible pages apply the locale and rebind their adapter. Hidden pages are
                 // skipped.
                 if(fragment.isVisible){
-                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
                         u_2.e(locale,mContext )
@@ -103,7 +103,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val bookEvent = t as HomeEvent3?
                 val fragment = target as GirlFragment
                 if(fragment.isVisible){
-                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
                         u_2.e(locale,mContext)
@@ -142,7 +142,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val bookEvent = t as HomeEvent?
                 val fragment = target as HomeFragment
                 if (fragment.isAdded) {
-                    val locale = if(c_2.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
+                    val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
                         u_2.e(locale,mContext )

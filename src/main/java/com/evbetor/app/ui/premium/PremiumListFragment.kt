@@ -22,7 +22,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
@@ -101,7 +101,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // Any language code other than "zh-cn" falls back to the Taiwan locale. Texts are
         // re-localized on every resume, so a language change made elsewhere shows up when the user
         // returns.
-        u_2.e(if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
+        u_2.e(if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
         localeHelper.d(requireContext())
         tvFooterLeft.text = StringUtils.localize(tvFooterLeft.text.toString())
         tvFooterRight.text = StringUtils.localize(tvFooterRight.text.toString())

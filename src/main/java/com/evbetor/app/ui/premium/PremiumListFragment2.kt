@@ -19,7 +19,7 @@ import com.evbetor.app.ui.RxUtils
 import com.evbetor.app.ui.accountcenter.record.subscribe.SpacingItemDecoration
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import rx.scheduler.SchedulerProvider
@@ -109,7 +109,7 @@ class PremiumListFragment2 : Fragment() {
         super.onResume()
         // Only the exact lowercase "zh-cn" selects CHINA; any other value, including "zh-CN",
         // falls back to TAIWAN.
-        locale = if (c_2.f == "zh-cn") {
+        locale = if (HeaderValues.f == "zh-cn") {
             Locale.CHINA
         } else {
             Locale.TAIWAN

@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
         super.onResume();
         // Any value other than exactly "zh-cn", including case variants, selects the Taiwan
         // locale.
-        if (com.google.android.play.core.appupdate.c_2.f.equals("zh-cn")) {
+        if (com.google.android.play.core.appupdate.HeaderValues.f.equals("zh-cn")) {
             this.locale = Locale.CHINA;
         } else {
             this.locale = Locale.TAIWAN;

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.credentials.v_2
 import androidx.room.u_2
 import com.bumptech.glide.Glide
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.jakewharton.rxbinding3.view.clicks
 import com.luhuiguo.chinese.Converter
 import com.evbetor.app.BaseActivity
@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
     setContentView(R.layout.setting_act)
     // Only the exact value "zh-cn" gives simplified text, and every other value, including an
     // empty one, gives traditional.
-    if (c_2.f == "zh-cn") {
+    if (HeaderValues.f == "zh-cn") {
       mToolbar.title = Converter.SIMPLIFIED.convert(getString(R.string.setting))
     } else {
       mToolbar.title = Converter.TRADITIONAL.convert(getString(R.string.setting))
@@ -325,7 +325,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
     // This follows the same rule as the toolbar title: CHINA for "zh-cn" and TAIWAN for anything
     // else.
-    if (c_2.f == "zh-cn") {
+    if (HeaderValues.f == "zh-cn") {
       localeHelper.e(Locale.CHINA, this)
     } else {
       localeHelper.e(Locale.TAIWAN, this)

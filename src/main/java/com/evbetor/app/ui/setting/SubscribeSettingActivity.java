@@ -119,7 +119,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         settingSubjectViewModel.addDisposable(settingSubjectViewModel.repository.getAutoSubscribe().first(new ArrayList<>())
                 .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.b_2.e));
         // Same locale rule as AboutActivity: only exactly "zh-cn" gives CHINA.
-        if (com.google.android.play.core.appupdate.c_2.f.equals("zh-cn")) {
+        if (com.google.android.play.core.appupdate.HeaderValues.f.equals("zh-cn")) {
             this.locale = Locale.CHINA;
         } else {
             this.locale = Locale.TAIWAN;

@@ -343,7 +343,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         val language = PreferenceManager.getLanguage(
             "zh-TW",
         )
-        com.google.android.play.core.appupdate.c_2.f = language
+        com.google.android.play.core.appupdate.HeaderValues.f = language
         // Any value other than zh-TW maps to the mainland locale.
         if ("zh-TW" == language) {
             config.locale = Locale.TAIWAN

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.widget.CheckableLinearLayout
 import com.mirotro.academy.R
@@ -119,7 +119,7 @@ class BatchSubscribeFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val language = c_2.f
+        val language = HeaderValues.f
         // The match is exact and case-sensitive. Any other value, including an empty one, gives
         // Locale.TAIWAN.
         locale = if (language == "zh-cn") {

@@ -3,7 +3,7 @@ package com.torletor.app.ui.accountcernter
 import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.room.u_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.UserEvent
 import java.util.Locale
 
@@ -13,7 +13,7 @@ class LocaleChangeObserver internal constructor(private val mFragment: AccountCe
         val event = userEvent as UserEvent
         // Every value other than "zh-cn" falls back to Locale.TAIWAN.
         val locale =
-                if (c_2.f == "zh-cn")
+                if (HeaderValues.f == "zh-cn")
                     Locale.CHINA
                 else
                     Locale.TAIWAN

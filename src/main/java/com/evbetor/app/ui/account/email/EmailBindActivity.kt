@@ -2,7 +2,7 @@ package com.evbetor.app.ui.account.email
 
 import android.os.Bundle
 import androidx.room.u_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import java.util.Locale
@@ -88,7 +88,7 @@ class EmailBindActivity : BaseActivity() {
         super.onResume()
         // This is recomputed on every resume: "zh-cn" gives Locale.CHINA, and any other value
         // gives Locale.TAIWAN.
-        locale = if ("zh-cn" == c_2.f) Locale.CHINA else Locale.TAIWAN
+        locale = if ("zh-cn" == HeaderValues.f) Locale.CHINA else Locale.TAIWAN
         if (localeHelper == null) return
         u_2.e(locale, this)
         localeHelper.d(this)

@@ -15,7 +15,7 @@ import androidx.credentials.v_2
 import androidx.room.u_2
 import androidx.work.impl.model.ConfirmCancelActions
 import com.facebook.appevents.i_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseTrackFragment
 import com.mirotro.academy.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,7 +155,7 @@ class EmailBindFragment : BaseTrackFragment() {
         super.onResume()
         if (isAdded) {
             val newLocale =
-                if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
+                if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
             locale = newLocale
             // update resource to new locale
             if (activity != null) {

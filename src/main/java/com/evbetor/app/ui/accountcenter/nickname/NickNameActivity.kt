@@ -61,7 +61,7 @@ class NickNameActivity : BaseActivity(){
         // "zh-cn" selects Locale.CHINA. Any other value falls back to Locale.TAIWAN, which is also
         // the field's initial value.
         locale = when {
-            com.google.android.play.core.appupdate.c_2.f == "zh-cn" -> {
+            com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn" -> {
                 Locale.CHINA
             }
             else -> {

@@ -76,7 +76,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
     override fun onResume() {
         super.onResume()
         val locale = when {
-            com.google.android.play.core.appupdate.c_2.f == "zh-cn" -> {
+            com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn" -> {
                 Locale.CHINA
             }
             else -> {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import androidx.room.u_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -31,7 +31,7 @@ class UserInfoActivity : BaseActivity() {
     public override fun onResume() {
         super.onResume()
         // Simplified Chinese for "zh-cn", Traditional Chinese otherwise
-        val locale = if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
+        val locale = if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
         // Runs on every resume, so the locale is applied again each time the screen returns to the
         // foreground.
         u_2.e(locale, this)

@@ -12,7 +12,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.a1_2
 import androidx.room.u_2
 import com.bumptech.glide.Glide
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseBindingVbFragment
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.EmailBindActivity
@@ -120,7 +120,7 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
         super.onResume()
         // Only "zh-cn" maps to CHINA; every other value falls back to TAIWAN.
         val locale =
-            if (c_2.f == "zh-cn") {
+            if (HeaderValues.f == "zh-cn") {
                 Locale.CHINA
             } else {
                 Locale.TAIWAN

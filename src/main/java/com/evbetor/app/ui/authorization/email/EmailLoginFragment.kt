@@ -265,7 +265,7 @@ class EmailLoginFragment : BaseTrackFragment() {
     // Guards the requireContext call below against a detached fragment.
     if (isAdded) {
       // Only "zh-cn" selects the China locale; any other value falls back to Taiwan.
-      if (com.google.android.play.core.appupdate.c_2.f == "zh-cn") {
+      if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn") {
         locale = Locale.CHINA
       } else {
         locale = Locale.TAIWAN

@@ -40,7 +40,7 @@ class DetailCommentListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Only "zh-cn" selects the mainland locale. Every other value falls back to Taiwan.
-        locale = if (com.google.android.play.core.appupdate.c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
+        locale = if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
         u_2.e(locale!!, requireContext())
         localeHelper.d(requireContext())
         // Rows load their labels from resources during binding, so they must rebind to pick up the

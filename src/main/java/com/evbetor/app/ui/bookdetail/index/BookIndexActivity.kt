@@ -27,7 +27,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.jakewharton.rxbinding3.view.clicks
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.service.BookDownloadService
@@ -429,7 +429,7 @@ viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
         }
         // Only the exact value "zh-cn" selects Locale.CHINA. Any other value, including an empty
         // one, falls back to Locale.TAIWAN.
-        val isSimplifiedChinese = c_2.f == "zh-cn"
+        val isSimplifiedChinese = HeaderValues.f == "zh-cn"
 
         val currentLocale = if (isSimplifiedChinese) Locale.CHINA else Locale.TAIWAN
 

@@ -122,7 +122,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
     requireActivity().window.setLightStatusBar(true)
     // Only "zh-cn" maps to Locale.CHINA. Every other value, including unknown ones, falls back to
     // Locale.TAIWAN.
-    locale = if (com.google.android.play.core.appupdate.c_2.f == "zh-cn") {
+    locale = if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn") {
       Locale.CHINA
     } else {
       Locale.TAIWAN

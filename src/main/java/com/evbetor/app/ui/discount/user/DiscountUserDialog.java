@@ -13,7 +13,7 @@ import androidx.room.u_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.HeaderValues;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.mirotro.academy.R;
 
@@ -64,7 +64,7 @@ public final class DiscountUserDialog extends Dialog {
         if (getContext() != null) {
             // equals is case-sensitive, so only the exact value zh-cn selects Locale.CHINA;
             // anything else, including zh-CN, gets Locale.TAIWAN.
-            if (c_2.f.equals("zh-cn")) {
+            if (HeaderValues.f.equals("zh-cn")) {
                 this.locale = Locale.CHINA;
             } else {
                 this.locale = Locale.TAIWAN;

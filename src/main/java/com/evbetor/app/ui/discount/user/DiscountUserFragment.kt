@@ -24,7 +24,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.facebook.appevents.i_2
 import com.facebook.internal.e_2
 import com.google.android.gms.measurement.internal.x_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.ui.accountcenter.DiscountInfoPresenter
 import com.evbetor.app.widget.StatusLayout
 import com.mirotro.academy.R
@@ -163,7 +163,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         super.onResume()
         StatusBarUtils.setLightStatusBar(requireActivity().window, true)
         // Any value other than exactly "zh-cn" falls back to Taiwan.
-        locale = if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
+        locale = if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
         if (localeHelper != null) {
             val context = requireContext()
             u_2.e(locale, context)

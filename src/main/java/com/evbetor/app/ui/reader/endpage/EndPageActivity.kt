@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.u_2
 import com.bumptech.glide.Glide
 import com.facebook.appevents.i_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.ui.account.email.threepart.AccountViewModelFactory
@@ -220,7 +220,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
 
     override fun onResume() {
         super.onResume()
-        viewFactory.e(if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, this)
+        viewFactory.e(if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, this)
         viewFactory.d(this)
         AdUtils.setConvertedText(binding.toStore)
         AdUtils.setConvertedText(binding.comment)

@@ -172,7 +172,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         super.onResume()
         // Only the exact value "zh-cn" selects the China locale; any other value, including other
         // casing, selects Taiwan.
-        val currentLocale = if (com.google.android.play.core.appupdate.c_2.f == "zh-cn") {
+        val currentLocale = if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn") {
             Locale.CHINA
         } else {
             Locale.TAIWAN

@@ -21,7 +21,7 @@ public final class b1_2 {
     if (text == null) {
       return null;
     }
-    String lang = com.google.android.play.core.appupdate.c_2.f;
+    String lang = com.google.android.play.core.appupdate.HeaderValues.f;
     return "zh-cn".equalsIgnoreCase(lang)
         ? Converter.SIMPLIFIED.convert(text) : Converter.TRADITIONAL.convert(text);
   }

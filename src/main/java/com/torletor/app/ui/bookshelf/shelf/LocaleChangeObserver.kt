@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookshelf.shelf
 import androidx.lifecycle.Observer
 import androidx.room.u_2
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.BookShelfEvent
 
 import java.util.Locale
@@ -16,7 +16,7 @@ class LocaleChangeObserver(
         // requireContext throws when the fragment is not added, so events are dropped then.
         if (shelfFragment.isAdded) {
             val locale =
-                if (c_2.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
+                if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
             with(shelfFragment) {
                 // The locale is applied only while a pendingTask exists.
                 val context = if (pendingTask != null) {

@@ -4,7 +4,7 @@ package com.google.android.play.core.appupdate;
  * The app's request header values, set once at start (merged into this package by the shrinker;
  * not Play Core).
  */
-public final class c_2 {
+public final class HeaderValues {
   /** User-Agent. */
   public static String b = "";
   /** Install channel. */
@@ -26,6 +26,6 @@ public final class c_2 {
   /** Device language. */
   public static String k = "";
 
-  private c_2() {
+  private HeaderValues() {
   }
 }
