@@ -390,7 +390,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
 
             24 -> AppInitializer.instance.initialize(target as Context)
-            25 -> with(target as com.bumptech.glide.load.engine.bitmap_recycle.a_2) {
+            25 -> with(target as com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel) {
                 Thread.currentThread()
                 s()
             }

@@ -13,7 +13,7 @@ import model.EventDetail
  */
 class BaseFragmentViewModel(
     val repository: EventDialogRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     val pageSubject: PublishSubject<PageData> = PublishSubject.create()
 }
 

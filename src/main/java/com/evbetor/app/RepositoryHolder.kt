@@ -8,6 +8,6 @@ import io.reactivex.subjects.f
  */
 class RepositoryHolder(
     val repository: UserActionDialogDataRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     val subject: f<Int> = f.create()
 }

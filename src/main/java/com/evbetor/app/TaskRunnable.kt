@@ -1,10 +1,10 @@
 package com.evbetor.app
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ui.booktopic.booktopiclist.TopicViewModel
 
 class TaskRunnable(
-    val target: a_2,
+    val target: DisposingViewModel,
     val value: Int,
     val kind: Int
 ) : qf.a_2 {

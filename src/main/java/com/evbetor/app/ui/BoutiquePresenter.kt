@@ -1,6 +1,6 @@
 package com.evbetor.app.ui
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AuthDataRepository
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
  * provider's token to the server, which signs the user in and saves the account; a finished login
  * comes out of messages, a failed one's text out of errors.
  */
-class BoutiquePresenter(private val repository: AuthDataRepository) : a_2(3) {
+class BoutiquePresenter(private val repository: AuthDataRepository) : DisposingViewModel(3) {
     private val messageSubject = PublishSubject.create<Any>()
     private val errorSubject = PublishSubject.create<String>()
 

@@ -8,7 +8,7 @@ import com.elritix.data.UserBadge
 import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.Success
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.database.AppDatabase
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 class MainViewModel(
     val repo: SystemDataRepository,
     val userRepo: UserDataRepository,
-) : a_2(3) {
+) : DisposingViewModel(3) {
     val disposables = CompositeDisposable()
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.flowable.r0_2;
 import io.reactivex.internal.operators.flowable.t0_2;
 import io.reactivex.internal.operators.flowable.w_2;
 
-public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
   public final PopupActRepository repository;
   public final io.reactivex.subjects.c_2 subject;
   public final Integer count;

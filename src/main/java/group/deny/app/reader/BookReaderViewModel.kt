@@ -2,7 +2,7 @@ package group.deny.app.reader
 
 import androidx.collection.LruCache
 import androidx.credentials.v_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookLoadCallable
@@ -29,7 +29,7 @@ import com.evbetor.app.domain.GenreLoadingFinished
 class BookReaderViewModel(
   val bookId: Int,
   val initialChapter: Int
-) : a_2(3) {
+) : DisposingViewModel(3) {
   // Repository 类
   val bookmarkRepository: AccountDataRepository = AccountDataRepository(v_2.b!!, 1)
   val bookshelfRepository: BookShelfDataRepository = v_2.q()

@@ -20,7 +20,7 @@ import app.model2.User
 class AccountCenterViewModel(
     val repository: UserDataRepository,
     benefitsRepository: BenefitsRepository,
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     var userSubscription: ConsumerSingleObserver<*>? = null
     // Keeps the latest value: the first answer can come before the view subscribes.
     val infoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()

@@ -14,7 +14,7 @@ import io.reactivex.subjects.f;
 
 import java.util.concurrent.TimeUnit;
 
-public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
   public final UserDataRepository repository;
   // Keeps the latest value: the first answer can come before the view subscribes.
   public final io.reactivex.subjects.BehaviorSubject requestSubject;

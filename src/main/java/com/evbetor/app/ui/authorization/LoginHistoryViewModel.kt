@@ -1,10 +1,10 @@
 package com.evbetor.app.ui.authorization
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.UserDataRepository
 
-class LoginHistoryViewModel(val repository: UserDataRepository) : a_2(3) {
+class LoginHistoryViewModel(val repository: UserDataRepository) : DisposingViewModel(3) {
 
   // Keeps the latest list: it can arrive before the dialog's view subscribes.
   val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<Any>>()

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.authorization
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.LoginDataRepository
 import com.elritix.data.UserDataRepository
@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.flowable.r_2
 class SocialLoginViewModel(
     val userRepository: UserDataRepository,
     val repository: LoginDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
     /**
      * Login outcomes paired with an optional (sign-up, login type) pair: ExtensionType once
      * requestUserInfo has the user, ErrorInfo when the login failed (onLoginResult).

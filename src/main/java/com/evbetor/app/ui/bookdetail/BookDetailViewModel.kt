@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail
 
 import chapter.ChapterResultModel
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CommentDataRepository
@@ -34,7 +34,7 @@ class BookDetailViewModel(
     private val recommendRepo: RecommendDataRepository,
     private val commentRepo: CommentDataRepository,
     private val searchRepo: SearchDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
     /**
      * Becomes true only after a load succeeds within the timeout. Errors and timeouts leave it
      * unchanged.

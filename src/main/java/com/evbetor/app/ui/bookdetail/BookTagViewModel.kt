@@ -1,10 +1,10 @@
 package com.evbetor.app.ui.bookdetail
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import io.reactivex.subjects.PublishSubject
 import resource.ResourceResult
 
 /** The book tag editor's view model: each tag submit ends in subject, as the server's message or the mapped error. */
-class BookTagViewModel : a_2(3) {
+class BookTagViewModel : DisposingViewModel(3) {
     val subject: PublishSubject<ResourceResult<Any?>> = PublishSubject.create()
 }

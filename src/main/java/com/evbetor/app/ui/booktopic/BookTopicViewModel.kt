@@ -2,11 +2,11 @@ package com.evbetor.app.ui.booktopic
 
 import com.elritix.data.RecommendRepository
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 
-class BookTopicViewModel(val repo: RecommendRepository) : a_2(3) {
+class BookTopicViewModel(val repo: RecommendRepository) : DisposingViewModel(3) {
 
     val repository: RecommendRepository get() = repo
 

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.comment
 
 import androidx.credentials.v_2
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.google.firebase.messaging.h_2
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookReportRepository
@@ -22,7 +22,7 @@ class CommentLoader(
     val type: Int,
     val bookId: Int,
     val commentRepo: CommentRepository,
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     val resultSubject = AdUtils.createSubject<Any?>("create(...)")
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.SectionEntity
 class CouponViewModel(
     @JvmField val benefitsRepository: BenefitsRepository,
     @JvmField val requestType: Int,
-): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+): com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     @JvmField val validListSubject: io.reactivex.subjects.c_2<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
     @JvmField val loseListSubject: io.reactivex.subjects.c_2<CouponPopupInfo> = AdUtils.createSubject("create(...)")

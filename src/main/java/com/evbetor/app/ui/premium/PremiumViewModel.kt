@@ -18,7 +18,7 @@ import resource.Loaded
 class PremiumViewModel(
     val userRepository: UserDataRepository,
     val repository: AccountDataRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val disposables = io.reactivex.disposables.a_2()
 

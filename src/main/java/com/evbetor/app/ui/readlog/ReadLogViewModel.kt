@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
  * The recently read books: repository.readLogs() lists go into readLogSubject, which replays the
  * latest list to each view that subscribes. Subscriptions are kept until disposed (a_2).
  */
-class ReadLogViewModel(val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+class ReadLogViewModel(val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val readLogSubject: BehaviorSubject<List<BookInfo>> = BehaviorSubject.create()
 

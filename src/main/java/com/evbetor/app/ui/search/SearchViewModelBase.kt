@@ -16,7 +16,7 @@ class SearchViewModelBase constructor(
    val mRepository: SearchRepository,
    val mStoreRepository: StoreDataRepository,
    val pageSize: Int
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
    val searchSubject: c_2<List<String>> = c_2.create()
    val hintSubject: c_2<HotSearchWords> = c_2.create()
    val resultSubject: c_2<HotBookSearch> = c_2.create()

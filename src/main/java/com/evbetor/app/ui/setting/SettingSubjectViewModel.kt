@@ -5,7 +5,7 @@ import com.elritix.data.BookDataRepository
 
 class SettingSubjectViewModel(
     @JvmField val repository: BookDataRepository,
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     /**
      * This is the book-list subject for observers, created through AdUtils.createSubject.

@@ -15,7 +15,7 @@ import resource.ResourceState2
 
 class SettingViewModel(
     private val repository: SystemDataRepository,
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     /**
      * resultSubject and errorSubject are built through AdUtils.createSubject, while stateSubject

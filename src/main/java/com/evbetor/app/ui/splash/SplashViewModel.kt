@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.splash
 
 import app.util4.DispatchAdapter
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AppStore
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.SystemDataRepository
@@ -14,7 +14,7 @@ class SplashViewModel(
     val recommendRepository: RecommendDataRepository,
     val userRepository: UserDataRepository,
     val systemRepository: SystemDataRepository,
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     /** Books the splash advertises, as they arrive. */
     val subject: PublishSubject<AdvertisingBook> = PublishSubject.create()

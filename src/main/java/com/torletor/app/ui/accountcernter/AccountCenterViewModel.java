@@ -13,7 +13,7 @@ import io.reactivex.subjects.f;
  * Holds one user repository and two subjects, each created once per view model and shared by all
  * subscribers.
  */
-public final class AccountCenterViewModel extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public final class AccountCenterViewModel extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
     public final UserDataRepository userStore = v_2.r0();
     public final c_2 loadSubject = AdUtils.createSubject("create(...)");
     public final f refreshSubject = d_2.i("create(...)");

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.actioncenter
 
 import app.model.ActListPage
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.BenefitsRepository
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
@@ -9,7 +9,7 @@ import sc.BookExtensionPair
 
 class ActCenterViewModel(
     val benefitsRepository: BenefitsRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
     val repository get() = benefitsRepository
 
     /**

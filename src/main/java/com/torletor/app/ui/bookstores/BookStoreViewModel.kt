@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookstores
 
 import androidx.credentials.v_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BenefitsRepository
 import com.elritix.data.StoreDataRepository
@@ -25,7 +25,7 @@ class BookStoreViewModel(
         val userRepository: UserDataRepository,
         benefitsRepository: BenefitsRepository,
         val systemRepository: SystemDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
     val errorSubject = io.reactivex.subjects.c_2<ErrorInfo>()
     val userSettings = v_2.p()
 

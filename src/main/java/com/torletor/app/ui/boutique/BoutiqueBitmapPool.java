@@ -1,6 +1,6 @@
 package com.torletor.app.ui.boutique;
 
-public abstract class BoutiqueBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.a_2 {
+public abstract class BoutiqueBitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
     /**
      * Every subclass passes 0 to the parent constructor.
      */

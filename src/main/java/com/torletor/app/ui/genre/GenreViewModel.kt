@@ -1,6 +1,6 @@
 package com.torletor.app.ui.genre
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.RecommendRepository
 import errors.ErrorMapper
 import io.reactivex.Flowable
@@ -12,7 +12,7 @@ import sc.ExtensionType
 class GenreViewModel(
     private val repository: RecommendRepository,
     private val genreType: Int?,
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     // Keeps the last answer for the view: the list is asked for in onAttach and may answer before onViewCreated subscribes.
     val subject = BehaviorSubject.create<BookExtensionPair<*>>()

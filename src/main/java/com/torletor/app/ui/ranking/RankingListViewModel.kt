@@ -13,7 +13,7 @@ import io.reactivex.disposables.a_2
 class RankingListViewModel(
     val repository: RankingDataRepository,
     val rankId: Int
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     /**
      * Pages count from 1, and the mapper treats page 1 as the first page.
      */

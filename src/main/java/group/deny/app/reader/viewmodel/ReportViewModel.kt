@@ -1,7 +1,7 @@
 package group.deny.app.reader.viewmodel
 
 import androidx.credentials.v_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.BookDataRepository
 import com.evbetor.app.domain.ComponentResource
 import sc.ErrorInfo
@@ -15,7 +15,7 @@ import java.util.Calendar
  * reportResult gives the server's answer (next report time, finished missions, reminder text), or
  * the error. A guest reports nothing.
  */
-class ReportViewModel(val repository: BookDataRepository) : a_2(3) {
+class ReportViewModel(val repository: BookDataRepository) : DisposingViewModel(3) {
 
     val reportResult: c_2<Any> = c_2.create()
 

@@ -1,4 +1,4 @@
 package com.bumptech.glide.load.engine.bitmap_recycle
 
 /** The app's base view model under its readable name. */
-typealias BaseViewModel = a_2
+typealias BaseViewModel = DisposingViewModel

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.account.email
 
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class EmailBindViewModel(
     val userRepository: UserDataRepository,
     val repository: AuthDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
     val changeEmailSubject = AdUtils.createSubject<Any>("create(...)")
     val changeEmailStatus = d_2.i("create(...)")
 

@@ -1,10 +1,10 @@
 package com.evbetor.app.ui.accountcenter.nickname
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.UserDataRepository
 
-class NickViewModel(@JvmField val repository: UserDataRepository) : a_2(3) {
+class NickViewModel(@JvmField val repository: UserDataRepository) : DisposingViewModel(3) {
     /**
      * Nickname requests, loading state and results are three independent streams, observed
      * separately.

@@ -1,14 +1,14 @@
 package com.evbetor.app.ui.accountcenter.record
 
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.FunctionWrapper
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.util.AppUtils
 import com.elritix.data.AccountDataRepository
 import com.chad.library.adapter.base.entity.SectionEntity
 
-class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : a_2(3) {
+class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : DisposingViewModel(3) {
 
     /**
      * Insertion-ordered and duplicate-free, so each month label appears once, in the order first

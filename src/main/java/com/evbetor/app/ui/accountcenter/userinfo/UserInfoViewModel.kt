@@ -7,7 +7,7 @@ import java.io.File
 import app.model2.User as UserInfo
 
 class UserInfoViewModel(val repository: UserDataRepository) :
-    com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+    com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     var userInfoLoaded = false
     /**
      * BehaviorSubjects replay their latest value to new subscribers. The PublishSubjects below

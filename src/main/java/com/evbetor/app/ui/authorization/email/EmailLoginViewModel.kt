@@ -3,7 +3,7 @@ package com.evbetor.app.ui.authorization.email
 import app.model2.User
 import sc.ErrorInfo
 import sc.ExtensionType
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.EmailCheckModel
@@ -22,7 +22,7 @@ import sc.BookExtensionPair
 class EmailLoginViewModel(
     val userRepository: UserDataRepository,
     val repository: AuthDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     /** The signed-in user, once there is one. */
     val emailInputSubject: BehaviorSubject<User> = BehaviorSubject.create()

@@ -7,7 +7,7 @@ import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 
 class DetailCommentListViewModel(val commentRepo: CommentRepository) :
-    com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+    com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     val bookReportRepository = BookReportRepository(v_2.store)
 
     /**

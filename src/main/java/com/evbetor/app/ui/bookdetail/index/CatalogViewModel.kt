@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail.index
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import io.reactivex.functions.Consumer
 import com.elritix.data.BookDataRepository
 import com.elritix.data.DataFetchCallable
@@ -24,7 +24,7 @@ class CatalogViewModel(
     val bookId: Int,
     val userRepo: UserDataRepository,
     val bookRepo: BookDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     // Keeps the latest value: the first answer can come before the view subscribes.
     val chapterListSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()

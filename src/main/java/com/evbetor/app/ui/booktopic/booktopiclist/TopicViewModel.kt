@@ -15,7 +15,7 @@ class TopicViewModel(
     val bookRepo: BookDataRepository,
     val bookShelfRepo: BookShelfDataRepository,
     val repo: RecommendRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val stateSubject = io.reactivex.subjects.c_2<TopicState>()
     val pendingSubject = io.reactivex.subjects.c_2<Boolean>()

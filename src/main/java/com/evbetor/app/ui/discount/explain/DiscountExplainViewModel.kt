@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.discount.explain
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import app.model.DiscountProduct
 import com.elritix.data.PurchaseDataRepository
 import errors.ErrorMapper
@@ -8,7 +8,7 @@ import io.reactivex.subjects.f
 
 class DiscountExplainViewModel(
         val repo: PurchaseDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     val inputSubject: f<Int> = f.create()
     // Keeps the latest state: the answer to the request sent in onAttach can come before the view subscribes.

@@ -1,13 +1,13 @@
 package com.evbetor.app.ui.discount.user
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.UserDataRepository
 import app.model.DiscountReductionInfo
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import model.User
 
-class DiscountUserViewModel(internal val repository: UserDataRepository) : a_2(3) {
+class DiscountUserViewModel(internal val repository: UserDataRepository) : DisposingViewModel(3) {
 
     // Keeps the latest value: the first answer can come before the view subscribes.
     internal val userSubject = io.reactivex.subjects.BehaviorSubject.create<User>()

@@ -1,13 +1,13 @@
 package com.evbetor.app.ui.payment.log
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.common.config.PageState
 import com.elritix.data.AccountDataRepository
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import app.model.PurchaseDetail
 
-class PaymentLogViewModel(private val repository: AccountDataRepository) : a_2(3) {
+class PaymentLogViewModel(private val repository: AccountDataRepository) : DisposingViewModel(3) {
     val paymentSubject: c_2<List<PurchaseDetail>> = c_2.create()
     val stateSubject: c_2<PageState> = c_2.create()
     val messageSubject: f<String> = f.create()

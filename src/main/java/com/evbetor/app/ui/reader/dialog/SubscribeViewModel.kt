@@ -9,7 +9,7 @@ class SubscribeViewModel(
     val chapterId: Int,
     val userRepo: UserDataRepository,
     val bookRepo: BookDataRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     // Kept latest: the sheet subscribes after it asks, and a quick answer must still reach it.
     val userInfoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()

@@ -17,7 +17,7 @@ class EndPageViewModel2(
     val bookRepo: BookDataRepository,
     val recommendRepository: RecommendDataRepository,
     val mBookShelfRepository: BookShelfDataRepository,
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val fetchBookSubject: BehaviorSubject<model.Book> = BehaviorSubject.create()

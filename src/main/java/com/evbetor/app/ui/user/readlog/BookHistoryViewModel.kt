@@ -2,7 +2,7 @@ package com.evbetor.app.ui.user.readlog
 
 import com.elritix.data.network.model.PaginationModel as Pagination
 import app.model.ReadLogItem
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookDataRepository
 import java.io.IOException
@@ -10,7 +10,7 @@ import sc.ErrorInfo
 import sc.ExtensionType
 import state.StateResult
 
-class BookHistoryViewModel(val repo: BookDataRepository) : a_2(3) {
+class BookHistoryViewModel(val repo: BookDataRepository) : DisposingViewModel(3) {
 
     /** Replays the latest answer: the first page is asked for in onAttach, before the view subscribes. */
     val subject = io.reactivex.subjects.BehaviorSubject.create<StateResult<Pagination<ReadLogItem>>>()

@@ -1,14 +1,14 @@
 package com.torletor.app.ui.bookshelf.history
 
 import app.model.BookInfo
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.BookDataRepository
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 class HistoryViewModel
-constructor(val repository: BookDataRepository) : a_2(3) {
+constructor(val repository: BookDataRepository) : DisposingViewModel(3) {
     /** How many books the last delete removed. */
     val pendingSubject = PublishSubject.create<Int>()
 

@@ -2,7 +2,7 @@ package com.torletor.app.ui.bookshelf.shelf
 
 import androidx.work.impl.d_2
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 
@@ -14,7 +14,7 @@ class ShelfDialogViewModel constructor(
     val bookRepository: BookShelfDataRepository,
     val repository: BookDataRepository,
     val sourceType: Int
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     init {
         // An extra subject is created here and not kept.

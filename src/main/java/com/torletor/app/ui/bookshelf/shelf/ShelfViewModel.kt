@@ -21,7 +21,7 @@ class ShelfViewModel(
     val userRepository: UserDataRepository,
     val bookRepository: BookShelfDataRepository,
     val benefitRepo: BenefitsRepository
-) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
     /** The shelf as stored, newest read first. */
     val bookshelfSubject = PublishSubject.create<List<ExtendBookShelf>>()
     /** The shelf to show; kept for the view, which subscribes after loadData (onAttach) has started. */

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookstore.fragmnet
 
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.StoreDataRepository
 import io.reactivex.Flowable
@@ -13,7 +13,7 @@ import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
 
-class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : a_2(3) {
+class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : DisposingViewModel(3) {
     val recommendSubject = io.reactivex.subjects.c_2<BookExtensionPair<HomePage>>()
     val resultSubject = io.reactivex.subjects.f.create<BookExtensionPair<Any>>()
     var currentPage: Int = 1

@@ -14,7 +14,7 @@ class GenreListViewModel(
     val mClassTd: String,
     val mClassType: String,
     val section: Int?,
-): com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+): com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
 

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.accountcenter.record.subscribe
 
 import app.model.BatchSubscribeDetail
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AccountDataRepository
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
@@ -22,7 +22,7 @@ class SuccessState(result: Any) : SubscribeRecordBase() {
  * The chapters of one batch purchase, page by page: BatchSubscribeLogFragment feeds the row count
  * already shown into pageSubject and gets each page's result on resultSubject.
  */
-class BatchSubscribeLogViewModel(val bookId: Int, val batchId: Int, val repo: AccountDataRepository) : a_2(3) {
+class BatchSubscribeLogViewModel(val bookId: Int, val batchId: Int, val repo: AccountDataRepository) : DisposingViewModel(3) {
     val pageSubject = f.create<Int>()
     val resultSubject = c_2.create<SubscribeRecordBase>()
 

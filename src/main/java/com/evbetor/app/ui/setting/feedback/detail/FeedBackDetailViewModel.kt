@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.setting.feedback.detail
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ui.comment.ResultMapper
 import com.evbetor.app.ui.premium.PremiumConsumer
 import com.elritix.data.UserDataRepository
@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
 import model.FeedDetail
 
-class FeedBackDetailViewModel(private val repository: UserDataRepository,private val feedId:Int) : a_2(3) {
+class FeedBackDetailViewModel(private val repository: UserDataRepository,private val feedId:Int) : DisposingViewModel(3) {
 
     /**
      * Every load result is pushed here. The fragment subscribes in onViewCreated and renders each

@@ -1,10 +1,10 @@
 package com.evbetor.app.ui.setting.feedback.submit
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.UserDataRepository
 
-class SubmitFeedBackViewModel(repository: UserDataRepository) : a_2(3) {
+class SubmitFeedBackViewModel(repository: UserDataRepository) : DisposingViewModel(3) {
 
     val repository: UserDataRepository = repository
 

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.setting.feedback.user
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.UserDataRepository
 import sc.ComponentResource
 import sc.Empty
@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class UserFeedBackViewModel(private val repository: UserDataRepository) : a_2(3) {
+class UserFeedBackViewModel(private val repository: UserDataRepository) : DisposingViewModel(3) {
 
     val feedSubject: c_2<ComponentResource<List<FeedBack>>> = c_2.create()
 

@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookstores.fragment.storemore
 
 import androidx.work.impl.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
 import errors.ErrorMapper
@@ -12,7 +12,7 @@ class StoreMoreViewModel(
     private val repo: RecommendRepository,
     private val id: String,
     private val section: Int,
-) : a_2(3) {
+) : DisposingViewModel(3) {
     // Replays to the view: the first page is asked for in onAttach and may answer before onViewCreated subscribes.
     val results = io.reactivex.subjects.ReplaySubject.create<StoreMoreMarker>()
 

@@ -1,6 +1,6 @@
 package com.torletor.app.ui.genre.list.search
 
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.SearchRepository
 import sc.BookExtensionPair
@@ -11,7 +11,7 @@ class GenreSearchListViewModel(
     private val search: SearchRepository,
     private val type: String,
     private val genreId: Int?
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
 

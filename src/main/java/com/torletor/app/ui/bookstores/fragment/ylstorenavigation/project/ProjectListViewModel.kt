@@ -4,7 +4,7 @@ import com.evbetor.app.common.config.PageState
 import com.elritix.data.BookDataRepository
 import app.model.YlTopicData
 
-class ProjectListViewModel(private val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.a_2(3) {
+class ProjectListViewModel(private val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
     val dataSubject = io.reactivex.subjects.f.create<PageState>()
     val genreListSubject = io.reactivex.subjects.c_2.create<YlTopicData>()

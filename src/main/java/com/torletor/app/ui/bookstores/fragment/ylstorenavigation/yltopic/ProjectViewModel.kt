@@ -1,14 +1,14 @@
 package com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic
 
 import app.model.TopicItem
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import resource.ResourceResult as Resource
 import com.elritix.data.RankDataRepository
 import io.reactivex.subjects.PublishSubject
 
 class ProjectViewModel(
         private val repository: RankDataRepository
-) : a_2(3) {
+) : DisposingViewModel(3) {
 
     val message = PublishSubject.create<String>()
     val genreList = PublishSubject.create<Resource<List<TopicItem>>>()

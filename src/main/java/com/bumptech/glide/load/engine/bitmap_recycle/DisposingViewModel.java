@@ -9,12 +9,12 @@ import io.reactivex.disposables.Disposable;
  * The app's base view model (merged into this package by the shrinker; not Glide): it holds the
  * subscriptions a view model starts and disposes them when the view model is cleared.
  */
-public abstract class a_2 extends ViewModel {
+public abstract class DisposingViewModel extends ViewModel {
   /** 3 for view models; 0 for the unused bases. */
   public final int variant;
   public final CompositeDisposable disposables = new CompositeDisposable();
 
-  public a_2(int variant) {
+  public DisposingViewModel(int variant) {
     this.variant = variant;
   }
 
