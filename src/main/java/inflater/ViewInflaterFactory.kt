@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatViewInflater
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 
 /**
  * BaseActivity's layout factory: builds the views as AppCompat does and registers every TextView
  * whose android:text is a string resource with the screen's language helper, so a language change
  * can re-read the texts.
  */
-class ViewInflaterFactory(private val languageHelper: u_2) : LayoutInflater.Factory2 {
+class ViewInflaterFactory(private val languageHelper: LanguageHelper) : LayoutInflater.Factory2 {
 
     private val appCompatInflater = AppCompatViewInflater()
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.model.ChapterSubscribeInfo
 import app.model.UserInfo
 import util.StringUtils
@@ -132,7 +132,7 @@ class SubscribeDialog(
     var balance = 0 // 可用餘額總和
     var isSingle: Boolean? = null // type == 4 時為單章訂閱
     var hasBatch = false
-    lateinit var localeHelper: u_2
+    lateinit var localeHelper: LanguageHelper
     var locale: Locale? = null
 
     /**

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -31,12 +31,12 @@ import model.PageDialogConfig
 abstract class BaseActivity : BaseConfigActivity(), ActionDialogHost {
 
     var currentLocale: Locale = Locale.TAIWAN
-    private val bookShelfRepository = u_2(1)
+    private val bookShelfRepository = LanguageHelper(1)
     private val mViewModel: BaseFragmentViewModel by lazy {
         BaseFragmentViewModel(EventDialogRepository(v_2.b!!))
     }
 
-    open fun getViewFactory(): u_2 = bookShelfRepository
+    open fun getViewFactory(): LanguageHelper = bookShelfRepository
 
     fun getPageViewModel(): BaseFragmentViewModel = mViewModel
     val disposables = CompositeDisposable()

@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBa
     override fun setCommentTag(tag: String) { extraPage = tag }
 
     /** The language helper the views were inflated with, and the locale MainHomeObserver sets. */
-    val localeHelper: androidx.room.u_2
+    val localeHelper: androidx.room.LanguageHelper
         get() = getViewFactory()
     var locale: java.util.Locale = java.util.Locale.TAIWAN
 

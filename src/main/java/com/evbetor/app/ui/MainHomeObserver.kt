@@ -1,7 +1,7 @@
 package com.evbetor.app.ui
 
 import androidx.lifecycle.Observer
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.evbetor.app.event.MainHomeEvent
 import com.mirotro.academy.R
 import util.StringUtils
@@ -16,7 +16,7 @@ class MainHomeObserver(private val activity: MainActivity) : Observer<MainHomeEv
         } else {
             activity.locale = Locale.TAIWAN
         }
-        u_2.e(activity.locale, activity)
+        LanguageHelper.e(activity.locale, activity)
         activity.localeHelper.d(activity)
         // Updating the text of the buttons in the bottom navigation bar.
         activity.mViewBinding.homeNavigation.menu.let {

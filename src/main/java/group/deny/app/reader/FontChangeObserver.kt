@@ -1,7 +1,7 @@
 package group.deny.app.reader
 
 import androidx.lifecycle.Observer
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.FontReaderEvent
 import java.util.Locale
@@ -24,7 +24,7 @@ class FontChangeObserver(
                 mControllerNext.text = "下壹章"
             }
             // locale was assigned in both branches just above, so the assertion holds here.
-            u_2.e(locale!!, activity)
+            LanguageHelper.e(locale!!, activity)
             localeManager.d(activity)
             refreshControllerViews()
         }

@@ -214,7 +214,7 @@ class ReaderActivity : BaseActivity(),
         }
     val mControllerPrevious: Button get() = mPreviousButton
     val mControllerNext: Button get() = mNextButton
-    val localeManager: androidx.room.u_2 get() = getViewFactory()
+    val localeManager: androidx.room.LanguageHelper get() = getViewFactory()
     fun refreshControllerViews() = refreshLanguage()
     fun showPopupDialog() = showFragmentDialog()
     fun getAnimatorEnd(): ObjectAnimator = mAnimatorEnd

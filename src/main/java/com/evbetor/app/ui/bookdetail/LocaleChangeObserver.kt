@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.bookdetail
 
 import androidx.lifecycle.Observer
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.model.CommentList
 import app.ui.binding.HomeFreeBinding
 import com.google.android.play.core.appupdate.HeaderValues
@@ -52,7 +52,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // zh-cn 使用简体中文 Locale，其余使用繁体中文 Locale
                 val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                 val currentConfiguration = activity.getViewFactory()
-                u_2.e(locale,activity)
+                LanguageHelper.e(locale,activity)
                 currentConfiguration.d(activity)
             }
             1 -> {
@@ -65,7 +65,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                     fragment.locale =  locale
                     fragment.stateHolder?.let {
                         val mContext = fragment.requireContext()
-                        u_2.e(locale,mContext )
+                        LanguageHelper.e(locale,mContext )
                         it.d(mContext)
                     }
                 }
@@ -78,7 +78,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.stateHelper?.let {
                         val mContext = fragment.requireContext()
-                        u_2.e(locale,mContext )
+                        LanguageHelper.e(locale,mContext )
                         it.d(mContext)
                     }
                 }
@@ -92,7 +92,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
-                        u_2.e(locale,mContext )
+                        LanguageHelper.e(locale,mContext )
                         it.d(mContext)
                     }
                     fragment.mAdapter.notifyDataSetChanged()
@@ -106,7 +106,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
-                        u_2.e(locale,mContext)
+                        LanguageHelper.e(locale,mContext)
                         it.d(mContext)
                     }
 
@@ -145,7 +145,7 @@ class LocaleChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val locale = if(HeaderValues.f=="zh-cn") Locale.CHINA else Locale.TAIWAN
                     fragment.localeHelper?.let {
                         val mContext = fragment.requireContext()
-                        u_2.e(locale,mContext )
+                        LanguageHelper.e(locale,mContext )
                         it.d(mContext)
                     }
                     // The state view is reset before load(false) requests the home data again.

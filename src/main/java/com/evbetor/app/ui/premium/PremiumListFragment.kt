@@ -12,7 +12,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.jakewharton.rxbinding3.view.clicks
 import broadcast.LocalBroadcaster
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -66,7 +66,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     private val premiumXmlFooterView: View
         get() = requireView().findViewById<View>(R.id.lyt_load_old_premium)
 
-    private val localeHelper = u_2(1)
+    private val localeHelper = LanguageHelper(1)
     private val tvPremiumTitle: TextView
         get() = requireView().findViewById<View>(R.id.tv_premium_title) as TextView
     private val tvPremiumTitle2: TextView
@@ -101,7 +101,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // Any language code other than "zh-cn" falls back to the Taiwan locale. Texts are
         // re-localized on every resume, so a language change made elsewhere shows up when the user
         // returns.
-        u_2.e(if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
+        LanguageHelper.e(if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN, requireContext())
         localeHelper.d(requireContext())
         tvFooterLeft.text = StringUtils.localize(tvFooterLeft.text.toString())
         tvFooterRight.text = StringUtils.localize(tvFooterRight.text.toString())

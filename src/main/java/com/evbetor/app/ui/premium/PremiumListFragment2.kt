@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import rx.scheduler.SchedulerProvider
 import kotterknife.e
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import broadcast.LocalBroadcaster
 import sc.BookExtensionPair
 import sc.ErrorInfo
@@ -63,7 +63,7 @@ class PremiumListFragment2 : Fragment() {
      * Placeholder until onResume picks the locale from LanguageConfig.
      */
     private var locale: Locale = Locale.TAIWAN
-    private val localeManager = u_2(1)
+    private val localeManager = LanguageHelper(1)
 
     // Header
     private val tvPremium by e<TextView>(R.id.tvPremium)
@@ -117,7 +117,7 @@ class PremiumListFragment2 : Fragment() {
         // Applied on every resume, so a language change made on another screen takes effect on
         // return.
         val context = requireContext()
-        u_2.e(locale, context)
+        LanguageHelper.e(locale, context)
         localeManager.d(context)
 
         tvFooterLeft.text = StringUtils.toMsgUpdate(tvFooterLeft.text.toString())

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.room.u_2;
+import androidx.room.LanguageHelper;
 
 import com.evbetor.app.BaseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -28,7 +28,7 @@ import elritix.io.component.widget.IconTextView;
 public class AboutActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
     public boolean localeChecked = false;
-    public final u_2 localeHelper = new u_2(1);
+    public final LanguageHelper localeHelper = new LanguageHelper(1);
     /**
      * Starts as TAIWAN and is recomputed on every onResume.
      */
@@ -100,11 +100,11 @@ public class AboutActivity extends BaseActivity {
         } else {
             this.locale = Locale.TAIWAN;
         }
-        u_2 u_2Var = this.localeHelper;
+        LanguageHelper u_2Var = this.localeHelper;
         Locale locale = this.locale;
         u_2Var.getClass();
         // The locale is applied on every resume, not once in onCreate.
-        u_2.e(locale, this);
+        LanguageHelper.e(locale, this);
         u_2Var.d(this);
     }
 }

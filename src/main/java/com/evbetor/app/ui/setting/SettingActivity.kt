@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.bumptech.glide.Glide
 import com.google.android.play.core.appupdate.HeaderValues
 import com.jakewharton.rxbinding3.view.clicks
@@ -48,7 +48,7 @@ import app.ui.dialogs.LoadingDialog
 
 class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
-  private val localeHelper = u_2(1)
+  private val localeHelper = LanguageHelper(1)
   private val mToolbar: Toolbar by bindView(R.id.toolbar)
   private val mAbout: View by bindView(R.id.setting_about)
   private val mAutoSubscribe: View by bindView(R.id.setting_subscribe)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.credentials.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.u_2;
+import androidx.room.LanguageHelper;
 
 import com.evbetor.app.BaseActivity;
 import com.evbetor.app.widget.EmptyView;
@@ -41,7 +41,7 @@ public class SubscribeSettingActivity extends BaseActivity {
      * Cleared in onPause together with the view model's own subscriptions.
      */
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
-    public final u_2 localeHelper = new u_2(1);
+    public final LanguageHelper localeHelper = new LanguageHelper(1);
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -124,9 +124,9 @@ public class SubscribeSettingActivity extends BaseActivity {
         } else {
             this.locale = Locale.TAIWAN;
         }
-        u_2 u_2Var = this.localeHelper;
+        LanguageHelper u_2Var = this.localeHelper;
         if (u_2Var != null) {
-            u_2.e(this.locale, this);
+            LanguageHelper.e(this.locale, this);
             u_2Var.d(this);
         }
     }

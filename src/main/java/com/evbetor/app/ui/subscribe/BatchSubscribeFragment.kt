@@ -64,7 +64,7 @@ class BatchSubscribeFragment : DialogFragment() {
     private var chapterId = 0
     private var type = 0
     private var locale: Locale? = Locale.TAIWAN
-    private val localeHelper = androidx.room.u_2(1)
+    private val localeHelper = androidx.room.LanguageHelper(1)
 
     var readerHolder: com.google.android.gms.internal.common.a_2? = null
     private var chaptersLoaded = false
@@ -129,7 +129,7 @@ class BatchSubscribeFragment : DialogFragment() {
         }
 
         val context = requireContext()
-        androidx.room.u_2.e(locale!!, context)
+        androidx.room.LanguageHelper.e(locale!!, context)
         localeHelper.d(context)
     }
 

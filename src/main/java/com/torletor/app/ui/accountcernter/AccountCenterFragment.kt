@@ -31,7 +31,7 @@ class AccountCenterFragment : Fragment() {
 
     lateinit var binding: MineBinding
     var locale: Locale = Locale.TAIWAN
-    var subscriptionHelper: androidx.room.u_2? = null
+    var subscriptionHelper: androidx.room.LanguageHelper? = null
     val disposables11 = io.reactivex.disposables.a_2()
     private val disposables = CompositeDisposable()
 

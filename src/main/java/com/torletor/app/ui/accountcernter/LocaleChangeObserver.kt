@@ -2,7 +2,7 @@ package com.torletor.app.ui.accountcernter
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.UserEvent
 import java.util.Locale
@@ -22,7 +22,7 @@ class LocaleChangeObserver internal constructor(private val mFragment: AccountCe
         // Without subscriptionHelper, context2 stays null and neither call below runs.
         if (mFragment.subscriptionHelper != null) {
             context2 = mFragment.requireContext()
-            u_2.e(locale, context2)
+            LanguageHelper.e(locale, context2)
         }
         if (context2 != null) {
             mFragment.subscriptionHelper?.d(context2)

@@ -8,7 +8,7 @@ import androidx.credentials.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.facebook.appevents.i_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseBindingVbFragment
@@ -41,7 +41,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
     private var pagerAdapter: BookShelfPagerAdapter? = null
     private val random = Random()
 
-    var stateHolder: u_2? = null
+    var stateHolder: LanguageHelper? = null
     private var hotSearchWord = ""
     val bookName: String get() = hotSearchWord
 
@@ -119,7 +119,7 @@ class BookShelfFragment : BaseBindingVbFragment<BookshelfBinding>(), ScreenAutoT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stateHolder = u_2(1).also { it.b() }
+        stateHolder = LanguageHelper(1).also { it.b() }
         userCenterViewModel.scheduleUserInfoSync()
         LiveEventBus.get(BookShelfHomeEvent::class.java)
                 .observeSticky(viewLifecycleOwner, LocaleChangeObserver(this, 1)::onChanged)

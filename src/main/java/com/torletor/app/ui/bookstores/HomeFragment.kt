@@ -14,7 +14,7 @@ import com.torletor.app.ui.bookstore.fragmnet.free.HomeFreeFragment
 import com.torletor.app.ui.bookstore.pages.HomePageFragment
 import com.torletor.app.ui.bookstores.exclusive.ExclusiveFragment
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.ui.binding.HomeBinding
 import broadcast.LocalBroadcaster
 import callback.LoginListener
@@ -70,7 +70,7 @@ import sc.ExtensionType
 class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracker {
   var binding:HomeBinding? = null
   var actSubscription: LambdaObserver<*>? = null
-  var localeHelper: u_2? = u_2(1)
+  var localeHelper: LanguageHelper? = LanguageHelper(1)
   var stateHelper: StateHelper? = null
   var actViewModel: PopupActLoader? =null
   var mTitles: ArrayList<String> = ArrayList()

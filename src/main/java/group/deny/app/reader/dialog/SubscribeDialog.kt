@@ -35,7 +35,7 @@ import config.AppConfig
 import elritix.io.component.widget.IconTextView
 import model.BuyInfo
 import model.Balance
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import java.util.Locale
 
 /**
@@ -110,7 +110,7 @@ class SubscribeDialog(context: Context, var bookId: Int, var chapterId: Int, var
     // Book ids for which automatic subscription of the next chapter was switched off
     var autoCancelIds: MutableList<Int>? = null
 
-    val translator = u_2(0)
+    val translator = LanguageHelper(0)
     var locale: Locale = Locale.TAIWAN
 
     interface SubscribeCallback {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.model.Pagination
 import app.model.SearchBook
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,7 +39,7 @@ import java.util.Locale
 
 class SearchFragment2 : Fragment() {
     private var locale: Locale = Locale.TAIWAN
-    private var localeHelper: u_2? = u_2(1)
+    private var localeHelper: LanguageHelper? = LanguageHelper(1)
     private val disposables = CompositeDisposable()
     private var totalCount: Int = 0
     private var keyword: String = ""

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.account.email
 
 import android.os.Bundle
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 class EmailBindActivity : BaseActivity() {
     lateinit var fragment: EmailBindFragment
     @JvmField
-    val localeHelper = u_2(1)
+    val localeHelper = LanguageHelper(1)
     lateinit var action: String
     @JvmField
     var email: String? = null
@@ -90,7 +90,7 @@ class EmailBindActivity : BaseActivity() {
         // gives Locale.TAIWAN.
         locale = if ("zh-cn" == HeaderValues.f) Locale.CHINA else Locale.TAIWAN
         if (localeHelper == null) return
-        u_2.e(locale, this)
+        LanguageHelper.e(locale, this)
         localeHelper.d(this)
     }
 

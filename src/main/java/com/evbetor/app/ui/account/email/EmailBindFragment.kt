@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import androidx.work.impl.model.ConfirmCancelActions
 import com.facebook.appevents.i_2
 import com.google.android.play.core.appupdate.HeaderValues
@@ -39,7 +39,7 @@ class EmailBindFragment : BaseTrackFragment() {
             v_2.m()
         )
     }
-    val localeHelper: u_2? = u_2(1)
+    val localeHelper: LanguageHelper? = LanguageHelper(1)
     lateinit var mAllState: StateHolder
     val mViewToolbar: Toolbar by bindView(R.id.toolbar)
     val mViewEmailTextGroup: View by bindView(R.id.activity_email_text_group)
@@ -161,7 +161,7 @@ class EmailBindFragment : BaseTrackFragment() {
             if (activity != null) {
                 val mContext = localeHelper?.let {
                     val context = requireContext()
-                    u_2.e(
+                    LanguageHelper.e(
                         locale,
                         context
                     )

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commitNow
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -34,7 +34,7 @@ class NickNameActivity : BaseActivity(){
         }
     }
 
-    private var localeHelper: u_2? = u_2(1)
+    private var localeHelper: LanguageHelper? = LanguageHelper(1)
     private var locale: Locale = Locale.TAIWAN
     override fun onDestroy() {
         localeHelper = null
@@ -71,7 +71,7 @@ class NickNameActivity : BaseActivity(){
         // localeHelper is nulled in onDestroy, so this guard skips the locale calls once the
         // activity is being torn down.
         if (localeHelper != null) {
-            u_2.e(locale,this)
+            LanguageHelper.e(locale,this)
             localeHelper?.d(this)
         }
         // Set on every resume after the locale step, so the title follows a locale change made

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.facebook.appevents.i_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.BaseBindingFragment
@@ -25,7 +25,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
 
     private val disposables3 = CompositeDisposable()
     private val mViewModel by lazy { NickViewModel(androidx.credentials.v_2.r0()) }
-    private val localeHelper: u_2 = u_2(1)
+    private val localeHelper: LanguageHelper = LanguageHelper(1)
     override fun getPageName(): String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NickNameFragBinding {
@@ -85,7 +85,7 @@ class NickNameFragment: BaseBindingFragment<NickNameFragBinding>(), View.OnClick
         }
         setLocale(locale)
         val context = requireContext()
-        u_2.e(mLocale,context)
+        LanguageHelper.e(mLocale,context)
         localeHelper.d(context)
 
         // Hints are reapplied on every resume, after the locale step above.

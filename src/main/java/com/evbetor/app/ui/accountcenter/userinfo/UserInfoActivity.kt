@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -19,7 +19,7 @@ import util.StringUtils
  */
 @SensorsDataIgnoreTrackAppViewScreen
 class UserInfoActivity : BaseActivity() {
-    private val localeHelper = u_2(1)
+    private val localeHelper = LanguageHelper(1)
 
     private val toolbar by lazy {
         findViewById<Toolbar>(R.id.toolbar)
@@ -34,7 +34,7 @@ class UserInfoActivity : BaseActivity() {
         val locale = if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
         // Runs on every resume, so the locale is applied again each time the screen returns to the
         // foreground.
-        u_2.e(locale, this)
+        LanguageHelper.e(locale, this)
         localeHelper.d(this)
     }
 

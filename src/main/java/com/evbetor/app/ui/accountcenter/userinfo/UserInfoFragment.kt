@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.v_2
 import androidx.fragment.app.a1_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.bumptech.glide.Glide
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.BaseBindingVbFragment
@@ -31,7 +31,7 @@ import viewclick.ClickObservables
 import java.util.Locale
 
 class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTracker {
-    private val localeManager = u_2(1)
+    private val localeManager = LanguageHelper(1)
     lateinit var mUser: User
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserInfoBinding =
@@ -125,12 +125,12 @@ class UserInfoFragment : BaseBindingVbFragment<UserInfoBinding>(), ScreenAutoTra
             } else {
                 Locale.TAIWAN
             }
-        // This must be set before u_2.e reads this.locale below.
+        // This must be set before LanguageHelper.e reads this.locale below.
         this.locale = locale
         if (activity != null) {
             val context = if (localeManager != null) {
                 val context = requireContext()
-                u_2.e(this.locale, context)
+                LanguageHelper.e(this.locale, context)
                 context
             } else {
                 null

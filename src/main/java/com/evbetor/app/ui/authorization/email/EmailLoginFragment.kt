@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import androidx.work.impl.model.ConfirmCancelActions
 import sc.ErrorInfo
 import sc.ExtensionType
@@ -71,7 +71,7 @@ class EmailLoginFragment : BaseTrackFragment() {
    * is missing.
    */
   private val source by lazy { requireActivity().intent.getStringExtra("source_page") ?: "other" }
-  private val localeHelper = u_2(1)
+  private val localeHelper = LanguageHelper(1)
 
   // The names the step handlers (EmailLoginAction, EmailLoginClickListener) use.
   val allState get() = mAllState
@@ -272,7 +272,7 @@ class EmailLoginFragment : BaseTrackFragment() {
       }
       if (activity != null) {
         val context = requireContext()
-        u_2.e(locale, context)
+        LanguageHelper.e(locale, context)
         localeHelper.d(context)
       }
     }

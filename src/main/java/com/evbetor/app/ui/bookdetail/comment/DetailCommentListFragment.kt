@@ -9,7 +9,7 @@ import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.mirotro.academy.R
 import com.mirotro.academy.R.id as ViewId
 import group.deny.highlight.HighlightHandler
@@ -28,7 +28,7 @@ class DetailCommentListFragment : Fragment() {
      * Taiwan is the default until onResume reads the stored language.
      */
     private var locale: Locale? = Locale.TAIWAN
-    private val localeHelper = u_2(1)
+    private val localeHelper = LanguageHelper(1)
     private val mViewList: RecyclerView by bindView(ViewId.comment_list_view)
     val adapter = DetailCommentListAdapter()
 
@@ -41,7 +41,7 @@ class DetailCommentListFragment : Fragment() {
         super.onResume()
         // Only "zh-cn" selects the mainland locale. Every other value falls back to Taiwan.
         locale = if (com.google.android.play.core.appupdate.HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
-        u_2.e(locale!!, requireContext())
+        LanguageHelper.e(locale!!, requireContext())
         localeHelper.d(requireContext())
         // Rows load their labels from resources during binding, so they must rebind to pick up the
         // new locale.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.credentials.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.model.Book
 import app.model.BookInfo
 import app.model.Chapter
@@ -94,13 +94,13 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
     @JvmField
     val clickListener = BookIndexDownloadListener(this, 0)
 
-    private val localeManager = u_2(1)
+    private val localeManager = LanguageHelper(1)
 
     /**
      * Returns the same instance that onResume updates, so locale changes reach the views it
      * creates.
      */
-    override fun getViewFactory(): u_2 {
+    override fun getViewFactory(): LanguageHelper {
         return localeManager
     }
 
@@ -434,7 +434,7 @@ viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
         val currentLocale = if (isSimplifiedChinese) Locale.CHINA else Locale.TAIWAN
 
 
-        u_2.e(currentLocale, this)
+        LanguageHelper.e(currentLocale, this)
         localeManager.d(this)
         adapter.notifyDataSetChanged()
 

@@ -21,7 +21,7 @@ import androidx.credentials.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.w2_2
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 
 import broadcast.LocalBroadcaster
 
@@ -71,7 +71,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
   private val privilegesAdapter = DiscountExplainPrivilegesAdapter()
   private var product: DiscountProduct? = null
   internal val viewModel by lazy { DiscountExplainViewModel(v_2.a0()) }
-  private var localeHelper: u_2? = u_2(1)
+  private var localeHelper: LanguageHelper? = LanguageHelper(1)
 
   private val ruleTitle get() = requireView().findViewById<TextView>(R.id.discount_explain_rule_title)
   private val switcherHintTitle
@@ -128,7 +128,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
       Locale.TAIWAN
     }
     val context = if (localeHelper != null) {
-      requireContext().also { u_2.e(locale, it) }
+      requireContext().also { LanguageHelper.e(locale, it) }
     } else {
       null
     }
@@ -147,7 +147,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    localeHelper = u_2(1)
+    localeHelper = LanguageHelper(1)
     LoadingDialog(requireContext())
 
     toolbar.setNavigationOnClickListener(ExplainClickListener(this, 1))

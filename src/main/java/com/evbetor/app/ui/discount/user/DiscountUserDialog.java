@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.u_2;
+import androidx.room.LanguageHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +28,7 @@ import util.StringUtils;
 public final class DiscountUserDialog extends Dialog {
     public RecyclerView recyclerView;
     public View closeView;
-    public u_2 localeHelper;
+    public LanguageHelper localeHelper;
     public Locale locale;
     public ScrollChildSwipeRefreshLayout refreshLayout;
     public DiscountSaveDetailAdapter adapter;
@@ -42,7 +42,7 @@ public final class DiscountUserDialog extends Dialog {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        u_2 localeHelper = this.localeHelper;
+        LanguageHelper localeHelper = this.localeHelper;
         // Runs before super.onCreate and setContentView; keep this order.
         localeHelper.b();
         super.onCreate(bundle);
@@ -71,7 +71,7 @@ public final class DiscountUserDialog extends Dialog {
             }
             Locale locale = this.locale;
             Context context = getContext();
-            u_2.e(locale, context);
+            LanguageHelper.e(locale, context);
             localeHelper.d(context);
         }
         // Texts already set by the layout are run through convertText again after the locale is

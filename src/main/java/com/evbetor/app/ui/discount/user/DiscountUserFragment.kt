@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import broadcast.LocalBroadcaster
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.facebook.appevents.i_2
@@ -166,7 +166,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
         locale = if (HeaderValues.f == "zh-cn") Locale.CHINA else Locale.TAIWAN
         if (localeHelper != null) {
             val context = requireContext()
-            u_2.e(locale, context)
+            LanguageHelper.e(locale, context)
             localeHelper?.d(context)
         }
 
@@ -181,7 +181,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        localeHelper = u_2(1)
+        localeHelper = LanguageHelper(1)
 
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -258,7 +258,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
      */
     private fun setUpDetail(detail: DiscountReductionInfo) {
         val dialog = DiscountUserDialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
-        dialog.localeHelper = u_2(1)
+        dialog.localeHelper = LanguageHelper(1)
         dialog.locale = Locale.TAIWAN
         val adapter = DiscountSaveDetailAdapter(dialog)
         dialog.adapter = adapter
@@ -358,5 +358,5 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
     /**
      * Public so it can be cleared; onDestroyView sets it to null and onViewCreated sets it again.
      */
-    var localeHelper : u_2? = u_2(1)
+    var localeHelper : LanguageHelper? = LanguageHelper(1)
 }

@@ -26,7 +26,7 @@ import com.elritix.common.config.LanguageConfig;
 import java.util.Locale;
 
 import model.DiscountRecord;
-import androidx.room.u_2;
+import androidx.room.LanguageHelper;
 
 public class DiscountdetailsDialog extends Dialog {
 
@@ -67,7 +67,7 @@ public class DiscountdetailsDialog extends Dialog {
     public TextView mCalculateHintSub;
 
     public SaveRecordAdapter adapter = new SaveRecordAdapter();
-    public u_2 presenter = new u_2(0);
+    public LanguageHelper presenter = new LanguageHelper(0);
     public Locale locale = Locale.TAIWAN;
 
     @Override

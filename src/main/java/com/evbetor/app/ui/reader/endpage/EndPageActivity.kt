@@ -6,7 +6,7 @@ import android.view.View
 import androidx.credentials.v_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.bumptech.glide.Glide
 import com.facebook.appevents.i_2
 import com.google.android.play.core.appupdate.HeaderValues
@@ -44,9 +44,9 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
         ViewModelProvider(this, AccountViewModelFactory(5))[SensorsAnalyticsViewModel::class.java]
     }
 
-    private val viewFactory = u_2(1)
+    private val viewFactory = LanguageHelper(1)
 
-    override fun getViewFactory(): u_2 = viewFactory
+    override fun getViewFactory(): LanguageHelper = viewFactory
 
     /**
      * Created lazily so it reads bookId only on first access. That first access comes after

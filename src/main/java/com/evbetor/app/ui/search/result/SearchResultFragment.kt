@@ -9,7 +9,7 @@ import androidx.credentials.v_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListScrollListener
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
@@ -167,7 +167,7 @@ class SearchResultFragment : BaseBindingVbFragment<SearchResultBinding>(), Scree
         mViewModel.saveSearchHistory(keyword)
     }
 
-    val localeHelper = u_2(1)
+    val localeHelper = LanguageHelper(1)
     override fun onResume() {
         super.onResume()
         // Only the exact value "zh-cn" selects the China locale; any other value, including other

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.facebook.internal.e_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.ad.AdUtils
@@ -47,7 +47,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
             inflater.inflate(R.layout.history_book_frag, container, false))
 
     private val adapter = HistorySelectAdapter()
-    var stateHelper: u_2? = u_2(1)
+    var stateHelper: LanguageHelper? = LanguageHelper(1)
     private lateinit var mStateHelper: StateHelper
 
     init {

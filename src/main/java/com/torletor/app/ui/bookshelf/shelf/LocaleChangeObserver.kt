@@ -1,7 +1,7 @@
 package com.torletor.app.ui.bookshelf.shelf
 
 import androidx.lifecycle.Observer
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.event.BookShelfEvent
@@ -20,7 +20,7 @@ class LocaleChangeObserver(
             with(shelfFragment) {
                 // The locale is applied only while a pendingTask exists.
                 val context = if (pendingTask != null) {
-                    requireContext().also { context -> u_2.e(locale, context) }
+                    requireContext().also { context -> LanguageHelper.e(locale, context) }
                 } else {
                     null
                 }

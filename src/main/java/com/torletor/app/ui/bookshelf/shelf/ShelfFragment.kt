@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import com.network.core.rxbus.RxBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.BaseBindingVbFragment
@@ -79,7 +79,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     private var shelfData: ActOperationData? = null
     private var textSwitcherHelper: TextSwitcherHelper? = null
 
-    var pendingTask: u_2? = u_2(1)
+    var pendingTask: LanguageHelper? = LanguageHelper(1)
     var disposable: Disposable? = null
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 
 import app.discount.BannerListItem
 
@@ -75,7 +75,7 @@ class BoyFragment
     lateinit var mMoreAdapter: MixedBookAdapter
     private lateinit var mStoreHeaderAdapter: BookStoreBannerAdapter
     private lateinit var mLoadMoreAdapter: LoadMoreHelper
-    var localeHelper: u_2? = u_2(1)
+    var localeHelper: LanguageHelper? = LanguageHelper(1)
     private val locale: Locale = Locale.TAIWAN
 
     val viewModel: HomeStoreViewModel

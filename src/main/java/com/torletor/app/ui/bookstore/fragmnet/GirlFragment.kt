@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.v_2
 import androidx.fragment.app.Fragment
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.discount.BannerListItem
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.bumptech.glide.c_2
@@ -73,7 +73,7 @@ class GirlFragment : Fragment(), PositionListener {
     }
     val viewModel: HomeStoreViewModel get() = mViewModel
 
-    var localeHelper: u_2? = u_2(1)
+    var localeHelper: LanguageHelper? = LanguageHelper(1)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

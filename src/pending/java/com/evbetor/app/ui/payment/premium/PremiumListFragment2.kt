@@ -29,7 +29,7 @@ import i.m.a.c.e.m.v.g
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import app.util3.AppUtils as DensityUtils
 import java.util.ArrayList
 import java.util.Locale
@@ -99,7 +99,7 @@ class PremiumListFragment2 : Fragment() {
     }
 
     var locale: Locale = Locale.TAIWAN
-    private val mLocaleManager = u_2(0)
+    private val mLocaleManager = LanguageHelper(0)
     override fun onResume() {
         super.onResume()
         // Only "zh-cn" selects CHINA. Every other language value falls back to TAIWAN.

@@ -32,7 +32,7 @@ import databinding.ItemHomeFreeLayoutBinding
 import errors.ErrorHandlers
 import fallback.ErrorFallbacks
 import io.reactivex.internal.functions.Functions
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import mapper.ResultMappers
 import model.Book
 import rx.SubjectUtils
@@ -93,7 +93,7 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     }
 
     var sectionId = 1
-    var loadingHelper: u_2? = u_2(0)
+    var loadingHelper: LanguageHelper? = LanguageHelper(0)
     /**
      * Index i counts within this batch only and restarts at 0 on every call. A null list adds
      * nothing.

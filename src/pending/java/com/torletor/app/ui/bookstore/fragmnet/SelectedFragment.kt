@@ -24,7 +24,7 @@ import io.reactivex.internal.functions.Functions
 import java.util.Locale
 import listener.SignClickListener
 import loadmore.SelectedLoadMoreListener
-import androidx.room.u_2
+import androidx.room.LanguageHelper
 import rx.scheduler.SchedulerProvider
 import viewmodel.SelectedViewModel
 
@@ -84,7 +84,7 @@ class SelectedFragment : Fragment(){
     val disposables = io.reactivex.disposables.a_2()
     val viewModel: SelectedViewModel by lazy { SelectedViewModel(AppConfig.homeRepository(), AppConfig.userRepository()) }
     var sectionId = 1
-    var loadingHelper: u_2? = u_2(0)
+    var loadingHelper: LanguageHelper? = LanguageHelper(0)
     var locale: Locale? = Locale.TAIWAN
 
 

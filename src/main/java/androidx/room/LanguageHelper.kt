@@ -10,7 +10,7 @@ import java.util.Locale
  * that show string resources are registered with [a] while they are inflated, [e] applies a locale
  * to a context's resources and [d] re-reads the registered texts from that context.
  */
-class u_2(val variant: Int) {
+class LanguageHelper(val variant: Int) {
 
     private val views = ArrayList<Pair<WeakReference<TextView>, Int>>()
 
