@@ -22,7 +22,7 @@ import com.app.main.error.ErrorFormatter.format as getErrorMessage
 import lib.app.main.ui.web.PurchaseCallback
 import app.ui.dialogs.LoadingDialog
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -104,7 +104,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
                 model.compositeDisposable.add(model.billingClient.launchBillingFlow(it, this).subscribe())
             }
         } else {
-            g.P1(this, getString(R.string.dialog_title_error_purchase))
+            AppHelpers.P1(this, getString(R.string.dialog_title_error_purchase))
         }
     }
 
@@ -141,7 +141,7 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
                         )
                     }
                 }
-                else -> g.P1(this, "Unable complete Charge\uff0c Error Code: ${result.responseCode}")
+                else -> AppHelpers.P1(this, "Unable complete Charge\uff0c Error Code: ${result.responseCode}")
             }
         }
     }
@@ -190,9 +190,9 @@ class ActWebActivity : BaseActivity(), PurchaseCallback {
                                     )
                             )
                     }
-                    g.P1(activity, "充值成功")
+                    AppHelpers.P1(activity, "充值成功")
                 }
-                is ResourceStatus.Error -> g.P1(
+                is ResourceStatus.Error -> AppHelpers.P1(
                     activity,
                     getErrorMessage(
                         activity,

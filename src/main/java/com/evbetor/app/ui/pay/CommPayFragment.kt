@@ -59,7 +59,7 @@ import com.torletor.app.utils.GridPaySpacingItemDecoration
 import kotterknife.bindView
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.PaymentGoogleClient
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -171,7 +171,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                         // A non-200 code only shows its message. The activity result is still set
                         // and the order still completed below.
                         if (billResult.code != 200) {
-                            g.P1(fragment.requireContext(), billResult.message)
+                            AppHelpers.P1(fragment.requireContext(), billResult.message)
                         }
                         // -1 is Activity.RESULT_OK.
                         fragment.activity?.setResult(-1)
@@ -189,7 +189,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 LocalBroadcastManager.getInstance(fragment.requireContext())
                                     .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                                 val context = fragment.requireContext()
-                                val dialog = RechargeSuccessDialog2(context, g.K2(context.getString(R.string.payment_pay_success)))
+                                val dialog = RechargeSuccessDialog2(context, AppHelpers.K2(context.getString(R.string.payment_pay_success)))
                                 dialog.setOnDismissListener(RechargeDismissListener(fragment))
                                 val paymentClient = fragment.paymentClient
                                 Analytics.logEvent(
@@ -203,13 +203,13 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 dialog.mDataSource = info
                                 val titleInfo = info.titleInfo
                                 if (titleInfo != null) {
-                                    val parser = HtmlTextParser(g.K2(titleInfo.description))
+                                    val parser = HtmlTextParser(AppHelpers.K2(titleInfo.description))
                                     parser.parse()
                                     dialog.mDialogRechargeDesc.text = parser.build(dialog.context)
                                 }
                                 // The tailor branch overwrites this title with the pay-success
                                 // string.
-                                dialog.mDialogRechargeTitle.text = g.K2(dialog.mContent)
+                                dialog.mDialogRechargeTitle.text = AppHelpers.K2(dialog.mContent)
                                 // All tailor views start hidden here. Only the tailor branch below
                                 // makes them visible again.
                                 dialog.mTailorViewLeft.visibility = View.GONE
@@ -232,7 +232,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                     val recommendation = info.bookListInfo
                                     if (recommendation != null) {
                                         dialog.mDialogRechargeCoin.visibility = View.VISIBLE
-                                        dialog.mRecommendTitle.text = g.K2(recommendation.title)
+                                        dialog.mRecommendTitle.text = AppHelpers.K2(recommendation.title)
                                         dialog.mBookListView.layoutManager = GridLayoutManager(dialog.context, 3)
                                         val builder = GridSpacingItemDecoration.Builder()
                                         builder.spacing = 16
@@ -259,10 +259,10 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                             dialog.mRecommendDescGroup.visibility = View.VISIBLE
                                             dialog.mDialogRechargeTitle.visibility = View.VISIBLE
                                             dialog.mDialogRechargeTitle.setTextColor(Color.parseColor("#FF6060"))
-                                            dialog.mDialogRechargeTitle.text = g.K2(dialog.context.getText(R.string.payment_pay_success).toString())
+                                            dialog.mDialogRechargeTitle.text = AppHelpers.K2(dialog.context.getText(R.string.payment_pay_success).toString())
                                             dialog.mTailorViewLeft.visibility = View.VISIBLE
                                             dialog.mTailorViewRight.visibility = View.VISIBLE
-                                            dialog.mRecommendTitle.text = g.K2(tailorRecommendation.title)
+                                            dialog.mRecommendTitle.text = AppHelpers.K2(tailorRecommendation.title)
                                             val linearLayoutManager = LinearLayoutManager(dialog.context)
                                             dialog.mBookListView.layoutManager = linearLayoutManager
                                             val couponAdapter = CouponAdapter()
@@ -271,8 +271,8 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                             val inflate = dialog.layoutInflater.inflate(R.layout.layout_footer_recharge_dialog, dialog.mBookListView, false)
                                             val textView = inflate.findViewById<TextView>(R.id.dialog_action_cancel)
                                             val textView2 = inflate.findViewById<TextView>(R.id.dialog_action_check)
-                                            textView.text = g.K2(textView.text.toString())
-                                            textView2.text = g.K2(textView2.text.toString())
+                                            textView.text = AppHelpers.K2(textView.text.toString())
+                                            textView2.text = AppHelpers.K2(textView2.text.toString())
                                             textView.setOnClickListener { dialog.onCloseClick(it) }
                                             textView2.setOnClickListener { dialog.onCouponClick(it) }
                                             couponAdapter.addFooterView(inflate)
@@ -291,7 +291,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                 is ResourceStatus.Error -> {
                     val context = fragment.requireContext()
                     val format = ErrorFormatter.format(context, status.code, status.message)
-                    g.P1(fragment.requireContext(), format)
+                    AppHelpers.P1(fragment.requireContext(), format)
                     if (fragment.pendingRequestCount.decrementAndGet() == 0) {
                         fragment.progressDialog?.dismiss()
                     }
@@ -328,7 +328,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                     fragment.progressDialog?.dismiss()
                     val context = fragment.requireContext()
                     val format = ErrorFormatter.format(context, status.code, status.message)
-                    g.P1(fragment.requireContext(), format)
+                    AppHelpers.P1(fragment.requireContext(), format)
                 }
                 else -> {}
             }
@@ -527,7 +527,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         // uninitialized, and any access throws UninitializedPropertyAccessException.
         if (!prefs.getBoolean(key, false)) {
             bubbleView = view.findViewById(R.id.purchase_bubble)
-            bubbleView.setText(g.K2(getString(R.string.bubble_reader_purchase_hint)))
+            bubbleView.setText(AppHelpers.K2(getString(R.string.bubble_reader_purchase_hint)))
             bubbleView.visibility = View.VISIBLE
             bubbleView.setOnClickListener(BubbleClickListener(this, prefs))
         }
@@ -536,7 +536,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         toolbar = view.findViewById(R.id.toolbar)
         restoreView = view.findViewById(R.id.purchase_action_restore)
         val restoreStr = restoreView.text.toString()
-        restoreView.text = g.K2(restoreStr)
+        restoreView.text = AppHelpers.K2(restoreStr)
 
         emptyView = EmptyView(requireContext(), null, 0)
         View.inflate(requireContext(), R.layout.widget_layout_empty_view, emptyView)
@@ -550,7 +550,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         val ctx = context
         if (ctx != null) {
             val refreshText = ctx.getString(R.string.state_click_refresh)
-            emptyView.getGoBookCity().setText(g.K2(refreshText))
+            emptyView.getGoBookCity().setText(AppHelpers.K2(refreshText))
         }
         emptyView.setErrorListener(ClickListener(0, this))
 
@@ -567,7 +567,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
 
         val hintHeader = header.findViewById<TextView>(R.id.purchase_header_hint)
         val headerText = requireContext().getString(R.string.purchase_hint_header)
-        hintHeader.text = g.K2(headerText)
+        hintHeader.text = AppHelpers.K2(headerText)
 
         bannerContainer = header.findViewById(R.id.purchase_header_card_group)
 
@@ -586,7 +586,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
 
         instructionsView = footer.findViewById<TextView>(R.id.purchase_hint_footer)
         val hintString = getString(R.string.purchase_hint_footer)
-        val processedHint = g.K2(hintString)
+        val processedHint = AppHelpers.K2(hintString)
         val purchaseString = SpannableStringBuilder(processedHint)
 
         // The last four characters of the footer hint act as a link
@@ -622,7 +622,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 // Items without a sku cannot be ordered. A generic error is shown
                                 // instead.
                                 if (sku == null) {
-                                    g.P1(
+                                    AppHelpers.P1(
                                         this@CommPayFragment.requireContext(),
                                         this@CommPayFragment.getString(R.string.dialog_text_error_other)
                                     )
@@ -664,7 +664,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         val dialog = LoadingDialog(requireContext())
         progressDialog = dialog
         val titleStr = getString(R.string.google_play_billing_title)
-        toolbarTitle.text = g.K2(titleStr)
+        toolbarTitle.text = AppHelpers.K2(titleStr)
         val color = Color.parseColor("#303030")
         toolbarTitle.setTextColor(color)
 

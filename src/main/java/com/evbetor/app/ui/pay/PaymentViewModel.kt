@@ -20,7 +20,7 @@ import com.core.domain.model.BillResult
 import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
 import errors.ErrorMapper
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function

@@ -17,7 +17,7 @@ import com.core.domain.model.BillResult
 import com.core.domain.model.OrderInfo
 import common.data.domain.repository.PaymentRepository
 import errors.ErrorMapper
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -133,7 +133,7 @@ class PaymentViewModel2(val paymentClient: PaymentClient) : ViewModel() {
     fun queryPurchase(sku: String) {
         // Each call replaces purchaseDisposable; the previous subscription stays in disposables
         // until onCleared.
-        purchaseDisposable = paymentClient.getProducts(g.Z0(sku))
+        purchaseDisposable = paymentClient.getProducts(AppHelpers.Z0(sku))
             .map(
                 ProductsToResource
             )

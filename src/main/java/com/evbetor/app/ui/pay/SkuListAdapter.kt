@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirotro.academy.R
 import com.evbetor.app.ui.payment.billing.SkuWrapper as SkuItem
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import java.util.ArrayList
 
 /**
@@ -24,7 +24,7 @@ class SkuListAdapter :
         val product = skuItem.product
         val context = holder.itemView.context
         holder.apply {
-            setText(R.id.item_product_name, g.T1(product.name))
+            setText(R.id.item_product_name, AppHelpers.T1(product.name))
             // Only CNY and USD get their own prefix; every other currency shows a bare $.
             val price: String = when (product.currencyCode) {
                 "CNY" -> "CN¥"

@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.model.RankBook as RankingBook
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 class RankingListAdapter : BaseQuickAdapter<RankingBook, BaseViewHolder>(R.layout.item_ranking_book) {
 
   override fun convert(holder: BaseViewHolder, item: RankingBook) {
-    // detail_word_count is a format string that receives the count after g.L1 formats it.
+    // detail_word_count is a format string that receives the count after AppHelpers.L1 formats it.
     holder.setText(R.id.ranking_item_book_category, item.category)
       .setText(R.id.ranking_item_book_words, mContext.getString(R.string.detail_word_count)
-        .format(g.L1(item.wordCount)))
+        .format(AppHelpers.L1(item.wordCount)))
       .setText(R.id.ranking_item_book_desc, item.intro.trim())
       .setText(R.id.ranking_item_book_name, item.name)
     // The placeholder shows while loading, and the error drawable replaces it when the load fails.

@@ -29,7 +29,7 @@ import core.feature.main.ui.account.SendSmsErrorConsumer;
 import core.feature.main.ui.account.SendSmsSuccessConsumer;
 import core.feature.main.widget.LoadingDialog;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.b_2;
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.bind_phone_act);
         ButterKnife.bind(this);
 
-        mToolbar.setTitle(g.K2(getString(R.string.bind_toolbar_title)));
+        mToolbar.setTitle(AppHelpers.K2(getString(R.string.bind_toolbar_title)));
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -105,7 +105,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCountDownFinish(CountDownChronometer chronometer) {
                 chronometer.setEnabled(true);
-                chronometer.setText(g.K2(getString(R.string.bind_code_hint)));
+                chronometer.setText(AppHelpers.K2(getString(R.string.bind_code_hint)));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 boolean end = chronometer.getTime() == 0;
                 if (end) {
                     chronometer.setEnabled(true);
-                    chronometer.setText(g.K2(getString(R.string.bind_code_hint)));
+                    chronometer.setText(AppHelpers.K2(getString(R.string.bind_code_hint)));
                 }
             }
         });
@@ -176,7 +176,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // The phone is checked before the click is dispatched, so an invalid number blocks both
         // sending a code and submitting.
         if (!x1_2.w1(phone)) {
-            g.H1(v, false);
+            AppHelpers.H1(v, false);
             String message = getString(R.string.bind_correct_phone_hint);
             showMessage(message);
             return;
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // An empty code stops here, before the loading dialog is shown or a request is
                 // made.
                 if (TextUtils.isEmpty(code)) {
-                    g.H1(v, false);
+                    AppHelpers.H1(v, false);
                     Snackbar.make(v, getString(R.string.bind_correct_phone_code), Snackbar.LENGTH_SHORT).show();
                     return;
                 }

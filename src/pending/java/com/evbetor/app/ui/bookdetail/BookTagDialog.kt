@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import resource.ResourceResult
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class BookTagDialog(context: Context) :
         setCanceledOnTouchOutside(true)
 
         // Each throttled click submits the trimmed, lower-cased input
-        g.C(mViewSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS)
+        AppHelpers.C(mViewSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS)
             .map { mViewInput.text.toString() }
             .doOnNext { str: String ->
                 val lowerCase = str.trim().lowercase()
@@ -60,7 +60,7 @@ class BookTagDialog(context: Context) :
 
         // Submit is enabled only while the input holds non-blank text. Input of only spaces
         // disables it.
-        g.g(mViewInput)
+        AppHelpers.g(mViewInput)
             .doOnNext { text -> mViewSubmit.isEnabled = text.isNotBlank() }
             .subscribe()
 
@@ -75,8 +75,8 @@ class BookTagDialog(context: Context) :
     private fun dispatchResult(resource: ResourceResult<Any?>) {
         // Ordinal 1 shows the resource's message, ordinal 2 the success text
         when (resource.status.ordinal) {
-            1 -> g.P1(context, resource.msg)
-            2 -> g.P1(context, context.getString(R.string.comment_success))
+            1 -> AppHelpers.P1(context, resource.msg)
+            2 -> AppHelpers.P1(context, context.getString(R.string.comment_success))
         }
         // Any result closes the dialog, including statuses that show no message.
         dismiss()

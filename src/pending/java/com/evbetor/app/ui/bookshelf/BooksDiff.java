@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import core.data.model.book.BookAndExtension;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 import java.util.List;
 
@@ -48,14 +48,14 @@ public class BooksDiff extends DiffUtil.Callback {
         // The non-short-circuit & evaluates every comparison. The result is true only if id,
         // status, read position and every compared text field match.
         return oldBook.book.id == newBook.book.id
-                & g.l(oldBook.book.name, newBook.book.name)
-                & g.l(oldBook.extension.readChapterTitle, newBook.extension.readChapterTitle)
-                & g.l(oldBook.book.cover, newBook.book.cover)
-                & g.l(oldBook.book.authorName, newBook.book.authorName)
-                & g.l(oldBook.book.intro, newBook.book.intro)
+                & AppHelpers.l(oldBook.book.name, newBook.book.name)
+                & AppHelpers.l(oldBook.extension.readChapterTitle, newBook.extension.readChapterTitle)
+                & AppHelpers.l(oldBook.book.cover, newBook.book.cover)
+                & AppHelpers.l(oldBook.book.authorName, newBook.book.authorName)
+                & AppHelpers.l(oldBook.book.intro, newBook.book.intro)
                 & oldBook.book.status == newBook.book.status
                 & oldBook.extension.readPosition == newBook.extension.readPosition
-                & g.l(oldBook.book.lastChapterTitle, newBook.book.lastChapterTitle);
+                & AppHelpers.l(oldBook.book.lastChapterTitle, newBook.book.lastChapterTitle);
     }
 
     @Nullable

@@ -25,7 +25,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.evbetor.app.widget.StatusLayout;
 import com.mirotro.academy.R;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -94,7 +94,7 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
       mViewList.addOnItemTouchListener(new GenreTouchListener(this));
 
       // Each refresh event from mViewRefresh runs load() again on the same presenter.
-      g.A1(mViewRefresh)
+      AppHelpers.A1(mViewRefresh)
           .doOnNext(unit -> mPresenter.load())
           .subscribe();
       mViewRefresh.setScollUpChild(mViewList);
@@ -150,7 +150,7 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
       case 1:
         // failed: show the message, and the error state only when nothing is shown yet
         String message = viewState.message;
-        g.P1(getContext(), message);
+        AppHelpers.P1(getContext(), message);
         if (mAdapter.getData().size() == 0) {
           mViewStatus.setStatus(2);
         }

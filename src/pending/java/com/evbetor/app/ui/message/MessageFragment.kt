@@ -24,7 +24,7 @@ import com.mirotro.academy.R
 
 import d2.n.h
 
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -129,7 +129,7 @@ class MessageFragment : Fragment() {
         mViewRefresh.isRefreshing = false
       }
       LoadState.FAILED -> {
-        g.P1(context, d1.message)
+        AppHelpers.P1(context, d1.message)
         mAdapter.loadMoreFail()
         mViewRefresh.isRefreshing = false
       }

@@ -20,7 +20,7 @@ import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import j2.b.f.a.r.c.x1_2
@@ -151,7 +151,7 @@ class RankingListFragment : Fragment() {
       }
       Status.ERROR -> {
         // shows the error message
-        g.P1(context, data.message)
+        AppHelpers.P1(context, data.message)
         mAdapter.loadMoreFail()
         mViewRefresh.isRefreshing = false
       }

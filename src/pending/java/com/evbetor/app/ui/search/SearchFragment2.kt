@@ -21,7 +21,7 @@ import com.evbetor.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.widget.StatusLayout
 import com.facebook.appevents.l_2
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -78,7 +78,7 @@ class SearchFragment2 : Fragment() {
                                 2
                             )
                             fragment.adapter.loadMoreFail()
-                            g.P1(
+                            AppHelpers.P1(
                                 fragment.context, l_2.m(
                                     fragment.requireContext(),
                                     status.desc,
@@ -165,7 +165,7 @@ class SearchFragment2 : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        g.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).removeObserver(keywordObserver)
+        AppHelpers.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).removeObserver(keywordObserver)
         details.saveSearchHistory(keyword)
     }
 
@@ -182,7 +182,7 @@ class SearchFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         // Paired with the call in onPause, so this is done again every time the fragment resumes.
-        g.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).observeForever(keywordObserver)
+        AppHelpers.Z(SEARCH_EVENT, SearchActivity.SearchEvent::class.java).observeForever(keywordObserver)
         // Only "zh-cn" selects Locale.CHINA; every other language falls back to Locale.TAIWAN.
         if (LanguageConfig.language == "zh-cn") {
             this.locale = Locale.CHINA
@@ -214,9 +214,9 @@ class SearchFragment2 : Fragment() {
                 // Position 0 is the header added below, so it gets no spacing; every result row
                 // gets 16dp bottom and left and 20dp right.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.bottom = g.i(16)
-                    outRect.left = g.i(16)
-                    outRect.right = g.i(20)
+                    outRect.bottom = AppHelpers.i(16)
+                    outRect.left = AppHelpers.i(16)
+                    outRect.right = AppHelpers.i(20)
                 }
             }
         })
@@ -276,7 +276,7 @@ class SearchFragment2 : Fragment() {
                 application.searchCount++
                 application.lastSearchTime = System.currentTimeMillis()
             } else {
-                g.P1(
+                AppHelpers.P1(
                     requireContext(),
                     getString(R.string.error_search_out_limit)
                 )

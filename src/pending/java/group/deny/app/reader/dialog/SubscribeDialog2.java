@@ -34,7 +34,7 @@ import com.torletor.app.ui.google.PayActivity;
 
 import group.deny.reader.widget.PlainTextView;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -152,10 +152,10 @@ public class SubscribeDialog2 extends Dialog {
         // of 50 this shows the pay-now state.
         balance = user.coin + user.voucher + info.surplusPremium;
 
-        mDisplaySurplus.setText(g.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_surplus_hint), this.user.coin, this.user.voucher)));
-        mDisplaySurplusPremium.setText(g.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_display_surplus_premium), subscribeInfo.surplusPremium)));
+        mDisplaySurplus.setText(AppHelpers.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_surplus_hint), this.user.coin, this.user.voucher)));
+        mDisplaySurplusPremium.setText(AppHelpers.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_display_surplus_premium), subscribeInfo.surplusPremium)));
         mDisplaySurplusPremium.setVisibility(subscribeInfo.surplusPremium > 0 ? View.VISIBLE : View.GONE);
-        mDisplayBalance.setText(g.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_label_balance))));
+        mDisplayBalance.setText(AppHelpers.K2(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_label_balance))));
         bindPriceViews(subscribeInfo);
 
         // Cleared after use, so a later user update refreshes through the presenter instead of
@@ -198,15 +198,15 @@ public class SubscribeDialog2 extends Dialog {
         }
         mCheckBox.setVisibility(isSingleChapter ? View.GONE : View.VISIBLE);
 
-        mTitle.setText(g.K2(info.title));
-        mAbstract.setText(g.K2(info.summary));
+        mTitle.setText(AppHelpers.K2(info.title));
+        mAbstract.setText(AppHelpers.K2(info.summary));
 
         mBuyDiscountTextView.getPaint().setUnderlineText(true);
 
         if (isSingleChapter) {
-            mRealPriceView.setText(g.K2(getContext().getString(R.string.button_text_subscribe_single, info.price)));
+            mRealPriceView.setText(AppHelpers.K2(getContext().getString(R.string.button_text_subscribe_single, info.price)));
         } else {
-            mRealPriceView.setText(g.K2(getContext().getString(R.string.button_text_subscribe_chapter, info.price)));
+            mRealPriceView.setText(AppHelpers.K2(getContext().getString(R.string.button_text_subscribe_chapter, info.price)));
         }
 
         // For a discounted price the discount-buy entry is hidden. Batch purchases also switch to
@@ -214,9 +214,9 @@ public class SubscribeDialog2 extends Dialog {
         if (info.price != info.originalPrice) {
             mDiscountBuyView.setVisibility(View.GONE);
             if (isSingleChapter) {
-                mRealPriceView.setText(g.K2(getContext().getString(R.string.button_text_subscribe_single, info.price)));
+                mRealPriceView.setText(AppHelpers.K2(getContext().getString(R.string.button_text_subscribe_single, info.price)));
             } else {
-                mRealPriceView.setText(g.K2(getContext().getString(R.string.button_text_subscribe_huiyuan_chapter, info.price)));
+                mRealPriceView.setText(AppHelpers.K2(getContext().getString(R.string.button_text_subscribe_huiyuan_chapter, info.price)));
             }
         } else {
             mDiscountBuyView.setVisibility(View.VISIBLE);
@@ -229,14 +229,14 @@ public class SubscribeDialog2 extends Dialog {
             mButtonPayView.setVisibility(View.VISIBLE);
             mRealPriceView.setVisibility(View.GONE);
             if (isSingleChapter) {
-                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, g.K2(getContext().getString(R.string.subscribe_price_hint_single)), info.price));
+                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, AppHelpers.K2(getContext().getString(R.string.subscribe_price_hint_single)), info.price));
                 // The colour starts at a fixed offset: 5 for the single-chapter text, 3 for the
                 // normal one. The formatted string must be at least that long, or setSpan throws.
                 builder.setSpan(new ForegroundColorSpan(0xFFFF5252),
                         5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mDisplayPrice.setText(builder);
             } else {
-                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, g.K2(getContext().getString(R.string.subscribe_price_hint_normal)), info.price));
+                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, AppHelpers.K2(getContext().getString(R.string.subscribe_price_hint_normal)), info.price));
                 builder.setSpan(new ForegroundColorSpan(0xFFFF5252),
                         3, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mDisplayPrice.setText(builder);
@@ -248,14 +248,14 @@ public class SubscribeDialog2 extends Dialog {
             // discount the price line is hidden.
             if (info.price != info.originalPrice) {
                 if (isSingleChapter) {
-                    SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, g.K2(getContext().getString(R.string.subscribe_price_hint_single)), info.originalPrice));
+                    SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, AppHelpers.K2(getContext().getString(R.string.subscribe_price_hint_single)), info.originalPrice));
                     builder.setSpan(new ForegroundColorSpan(0xFFFF5252),
                             5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new StrikethroughSpan(),
                             5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     mDisplayPrice.setText(builder);
                 } else {
-                    SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, g.K2(getContext().getString(R.string.subscribe_price_hint_normal)), info.originalPrice));
+                    SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, AppHelpers.K2(getContext().getString(R.string.subscribe_price_hint_normal)), info.originalPrice));
                     builder.setSpan(new ForegroundColorSpan(0xFFFF5252),
                             3, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new StrikethroughSpan(),
@@ -352,17 +352,17 @@ public class SubscribeDialog2 extends Dialog {
 
         // Any language value other than "zh-cn" takes the second branch.
         if ("zh-cn".equals(LanguageConfig.getLanguage())) {
-            mSubHintTitle.setText(g.M2(mSubHintTitle.getText()
+            mSubHintTitle.setText(AppHelpers.M2(mSubHintTitle.getText()
                     .toString()));
-            mBatchButton.setText(g.M2(
+            mBatchButton.setText(AppHelpers.M2(
                     getContext().getString(R.string.dialog_batch_subscribe)));
-            mCheckBox.setText(g.M2("自动订阅下一章"));
+            mCheckBox.setText(AppHelpers.M2("自动订阅下一章"));
         } else {
-            mSubHintTitle.setText(g.N2(mSubHintTitle.getText()
+            mSubHintTitle.setText(AppHelpers.N2(mSubHintTitle.getText()
                     .toString()));
-            mBatchButton.setText(g.N2(
+            mBatchButton.setText(AppHelpers.N2(
                     getContext().getString(R.string.dialog_batch_subscribe)));
-            mCheckBox.setText(g.N2("自動訂閱下壹章"));
+            mCheckBox.setText(AppHelpers.N2("自動訂閱下壹章"));
         }
 
     }

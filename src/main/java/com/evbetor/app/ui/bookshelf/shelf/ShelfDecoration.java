@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 /**
  * Sets top offsets per layout manager and draws light-gray dividers under the children of a plain
@@ -36,7 +36,7 @@ public class ShelfDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int y = g.i(24);
+        int y = AppHelpers.i(24);
 
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
 
@@ -54,7 +54,7 @@ public class ShelfDecoration extends RecyclerView.ItemDecoration {
         // grid item and every layout other than a grid or staggered grid gets zero.
         if (manager instanceof GridLayoutManager) {
             if (parent.getChildAdapterPosition(view) < ((GridLayoutManager) manager).getSpanCount()) {
-                outRect.top = g.i(13);
+                outRect.top = AppHelpers.i(13);
             } else {
                 outRect.top = 0;
             }

@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.mirotro.academy.R
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 /**
  * @description 任务副标题adapter
@@ -40,7 +40,7 @@ class MissionTitleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as Holder
-        holder.titleView.setText(g.K2(title))
+        holder.titleView.setText(AppHelpers.K2(title))
     }
 
     /**

@@ -24,7 +24,7 @@ import com.evbetor.app.ui.readlog.ReadLogConsumer
 import com.evbetor.app.ui.readlog.ReadLogViewModel
 import com.mirotro.academy.R
 
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -118,7 +118,7 @@ class ReadLogFragment : Fragment() {
                     val map = HashMap<String, String>()
                     map["book_id"] = "" + id
                     Analytics.logEvent("recents_book", AppConfig.userId(), map)
-                    g.R1(this@ReadLogFragment.context, adapter.getItemId(position).toInt(), -1, true)
+                    AppHelpers.R1(this@ReadLogFragment.context, adapter.getItemId(position).toInt(), -1, true)
                 }
             })
             recyclerView.addOnItemTouchListener(object : OnItemLongClickListener() {

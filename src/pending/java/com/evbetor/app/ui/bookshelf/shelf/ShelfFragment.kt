@@ -27,7 +27,7 @@ import common.app.core.tracking.events.BookshelfTracker
 import common.app.core.injection.AppUtils
 import common.data.domain.model.BookAndExtension
 import com.elritix.analytics.event.Analytics
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import support.ui.view.layout.dimension.convert.DimensionConverter
 
 /**
@@ -85,7 +85,7 @@ class ShelfFragment : Fragment() {
                     val map = hashMapOf("book_id" to bookId.toString())
                     Analytics.logEvent("favorite_book", AppUtils.userId(), map)
 
-                    g.R1(this@ShelfFragment.context, adapter.getItemId(position).toInt(), -1, true)
+                    AppHelpers.R1(this@ShelfFragment.context, adapter.getItemId(position).toInt(), -1, true)
 
                 }
             })

@@ -25,7 +25,7 @@ import com.evbetor.app.resource.ResourceStatus
 import com.reader.app.ui.payment.premium.PremiumListViewModel
 import com.reader.app.util.AppUtils
 import com.mirotro.academy.R
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
@@ -114,8 +114,8 @@ class PremiumListFragment2 : Fragment() {
         mLocaleManager.e(this.locale, context)
         mLocaleManager.d(context);
 
-        tvFooterLeft.text = g.K2(tvFooterLeft.text.toString())
-        tvFooterRight.text = g.K2(tvFooterRight.text.toString())
+        tvFooterLeft.text = AppHelpers.K2(tvFooterLeft.text.toString())
+        tvFooterRight.text = AppHelpers.K2(tvFooterRight.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class PremiumListFragment2 : Fragment() {
                             handleState(it, false)
                         })
 
-        mViewToolbar.title = g.K2(getString(R.string.premium_list_toolbar_title))
+        mViewToolbar.title = AppHelpers.K2(getString(R.string.premium_list_toolbar_title))
         mViewToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         mViewToolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
@@ -190,18 +190,18 @@ class PremiumListFragment2 : Fragment() {
         mPremiumFooterView = View.inflate(requireContext(), R.layout.premium_list_footer, null)
         mAdapter.addFooterView(mPremiumFooterView)
         mCompositeDisposable.add(
-                g.C(mPremiumFooterView).subscribe { UIUtils.goPremiumHistory(requireActivity(), it) })
+                AppHelpers.C(mPremiumFooterView).subscribe { UIUtils.goPremiumHistory(requireActivity(), it) })
         // 老版本月票
         mCompositeDisposable.add(
-                g.C(mPremiumXmlFooterView).subscribe {
+                AppHelpers.C(mPremiumXmlFooterView).subscribe {
                     val intent = OldPremiumListActivity.getStartIntent(requireContext())
                     startActivity(intent)
                 })
 
-        tvPremiumTitle.text = g.K2(tvPremiumTitle.text.toString())
-        tvPremiumTitle2.text = g.K2(tvPremiumTitle2.text.toString())
-        tvTipTitle.text = g.K2(tvTipTitle.text.toString())
-        tvTipContent.text = g.K2(tvTipContent.text.toString())
+        tvPremiumTitle.text = AppHelpers.K2(tvPremiumTitle.text.toString())
+        tvPremiumTitle2.text = AppHelpers.K2(tvPremiumTitle2.text.toString())
+        tvTipTitle.text = AppHelpers.K2(tvTipTitle.text.toString())
+        tvTipContent.text = AppHelpers.K2(tvTipContent.text.toString())
     }
 
     private fun setupUserInfo(user: User) {
@@ -265,11 +265,11 @@ class PremiumListFragment2 : Fragment() {
                 val error = state.status as ResourceStatus.Error
                 val msg = ErrorMessages.resolve(requireContext(), error.code, error.msg)
                 // With nothing listed, the error replaces the list as status 2. Otherwise the rows
-                // stay and msg goes to g.P1.
+                // stay and msg goes to AppHelpers.P1.
                 if (mAdapter.data.size == 0) {
                     mViewStatus.setStatus(2)
                 } else {
-                    g.P1(context, msg)
+                    AppHelpers.P1(context, msg)
                 }
                 // Clears the loading state on both the pager and the refresh spinner so either can
                 // be retried.

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mirotro.academy.R;
 import com.torletor.app.ui.google.PayActivity;
 
-import i.m.a.c.e.m.v.g;
+import i.m.a.c.e.m.v.AppHelpers;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
@@ -87,14 +87,14 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
 
     // Stays disabled until mCatalog emits, so no batch can start before the catalog is requested.
     mConfirm.setEnabled(false);
-    mPresenter.addDisposable(g.C(mConfirm)
+    mPresenter.addDisposable(AppHelpers.C(mConfirm)
         .m(b2.b.b0.b.a.b())
         .d(unit -> {
           // getCheckedRadioButtonId returns -1 when nothing is checked. The lambda then reports
           // the missing choice and returns false.
           boolean isChecked = mSubSum.getCheckedRadioButtonId() != -1;
           if (!isChecked) {
-            g.P1(getContext(), getString(R.string.message_select_subscribe_chapter));
+            AppHelpers.P1(getContext(), getString(R.string.message_select_subscribe_chapter));
           }
           return isChecked;
         })
@@ -161,7 +161,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
       mSubmitLayout.setVisibility(View.INVISIBLE);
       mResultLayout.setVisibility(View.VISIBLE);
 
-      g.C(mButton)
+      AppHelpers.C(mButton)
           .m(b2.b.b0.b.a.b())
           .c(unit -> dismiss(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
           .p();
@@ -178,7 +178,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
       mDisplay.setText(message);
       mButton.setText(R.string.button_text_pay_now);
 
-      g.C(mButton)
+      AppHelpers.C(mButton)
           .m(b2.b.b0.b.a.b())
           .c(unit -> {
             PayActivity.Companion.start(requireContext(), true);
@@ -187,7 +187,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
           .p();
     } else if (result instanceof BatchResult.NoResidue) {
       // NoResidue never shows the result layout and closes the sheet straight away.
-      g.P1(getContext(), getString(R.string.read_no_residue_chapter_hint));
+      AppHelpers.P1(getContext(), getString(R.string.read_no_residue_chapter_hint));
       dismiss();
     }
   }

@@ -23,7 +23,7 @@ import com.elritix.common.config.LanguageConfig
 import com.mirotro.academy.R
 import com.torletor.app.ui.bookshelf.manager.ViewManagerView
 
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 import io.reactivex.internal.functions.Functions
 
@@ -154,7 +154,7 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
 
         if (!readLogEventObserved) {
         readLogEventObserved = true
-        g.Z(
+        AppHelpers.Z(
             BookReadLogEvent::class.java.name,
             BookReadLogEvent::class.java
         ).a(this, Observer<BookReadLogEvent> {

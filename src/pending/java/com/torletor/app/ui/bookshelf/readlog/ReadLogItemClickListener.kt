@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.util.AppUtils
 import com.elritix.analytics.event.Analytics
 
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 import java.util.HashMap
 
@@ -26,7 +26,7 @@ class ReadLogItemClickListener(private val fragment: ReadLogFragment): OnItemCli
             val event = HashMap<String, String>()
             event["book_id"] = "$id"
             Analytics.logEvent("recents_book", AppUtils.userId(), event)
-            g.R1(
+            AppHelpers.R1(
                 fragment.requireContext(),
                 adapter.getItemId(position).toInt(), -1, false
             )

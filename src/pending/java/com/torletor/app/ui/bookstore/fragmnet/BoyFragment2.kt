@@ -36,7 +36,7 @@ import com.torletor.app.ui.bookstore.adapter.TypeOneNAdapter
 import com.torletor.app.ui.bookstore.adapter.TypeOneNAdapter2
 import com.torletor.app.ui.bookstore.adapter.TypeThreeNAdapter
 import com.torletor.app.ui.bookstore.adapter.TypeTwoGridAdapter
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import com.evbetor.app.resource.Resource
@@ -159,7 +159,7 @@ class BoyFragment2: Fragment(), OnItemClickListener {
         super.onResume()
         if (homeEventObserved) return
         homeEventObserved = true
-        g.Z(HomeEvent4::class.java.name, HomeEvent4::class.java).a(this, Observer {
+        AppHelpers.Z(HomeEvent4::class.java.name, HomeEvent4::class.java).a(this, Observer {
             if (!isVisible) return@Observer
             mLocale = if (LanguageConfig.language == "zh-cn") {
                 Locale.CHINA

@@ -47,7 +47,7 @@ import com.torletor.app.ui.bookstore.adapter.TypeOneNAdapter
 import com.torletor.app.ui.bookstore.adapter.TypeOneNAdapter2
 import com.torletor.app.ui.bookstore.adapter.TypeThreeNAdapter
 import com.torletor.app.ui.bookstore.adapter.TypeTwoGridAdapter
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 import io.reactivex.internal.functions.Functions
 import java.util.Locale
 
@@ -169,7 +169,7 @@ class GirlFragment2 : Fragment(), ItemClickListener {
         super.onResume()
         if (homeEventObserved) return
         homeEventObserved = true
-        g.Z(HomeEvent3::class.java.name, HomeEvent3::class.java)
+        AppHelpers.Z(HomeEvent3::class.java.name, HomeEvent3::class.java)
             .a(this, Observer {
                 // The locale is only reapplied while the fragment is visible; "zh-cn" maps to
                 // Locale.CHINA and any other language to Locale.TAIWAN.

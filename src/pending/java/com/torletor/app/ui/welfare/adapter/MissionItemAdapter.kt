@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.mirotro.academy.R
 import i.c.a.a.a
 import i.c.a.a.k.i_2
-import i.m.a.c.e.m.v.g
+import i.m.a.c.e.m.v.AppHelpers
 
 /**
  * @description 福利任务item
@@ -79,7 +79,7 @@ class MissionItemAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             holder.buttonView.visibility = View.VISIBLE
             holder.buttonView.setBackgroundResource(R.drawable.button_mission_daily_finish)
             holder.buttonImageView.visibility = View.VISIBLE
-            holder.buttonTextView.text = g.K2(ctx.getString(R.string.benefits_received))
+            holder.buttonTextView.text = AppHelpers.K2(ctx.getString(R.string.benefits_received))
             holder.buttonTextView.setTextColor(Color.parseColor("#FFFFFF"))
         } else if (itemData.status == "hang_in_the_air") { //未完成
             // With a positive target the button is hidden and progress is shown instead. For
@@ -95,7 +95,7 @@ class MissionItemAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
                 holder.buttonView.visibility = View.GONE
 
-                holder.progressHintView.text = g.K2("${itemData.progress}/${itemData.target} ${itemData.unit}")
+                holder.progressHintView.text = AppHelpers.K2("${itemData.progress}/${itemData.target} ${itemData.unit}")
             } else {
                 holder.progressBar.visibility = View.GONE
                 holder.progressHintView.visibility = View.GONE
@@ -115,7 +115,7 @@ class MissionItemAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             holder.buttonView.visibility = View.VISIBLE
             holder.buttonView.setBackgroundResource(R.drawable.button_mission_daily_claim)
             holder.buttonTextView.visibility = View.VISIBLE
-            holder.buttonTextView.text = g.K2(ctx.getString(R.string.mission_daily_complete))
+            holder.buttonTextView.text = AppHelpers.K2(ctx.getString(R.string.mission_daily_complete))
             holder.buttonImageView.visibility = View.GONE
             holder.buttonTextView.setTextColor(Color.parseColor("#FFFFFF"))
         }

@@ -66,7 +66,7 @@ class RecommedAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as Holder
         val itemData = items[position]
-        holder.nameView.text = i.m.a.c.e.m.v.g.K2(itemData.name)
+        holder.nameView.text = i.m.a.c.e.m.v.AppHelpers.K2(itemData.name)
         // cover is nullable, and then a null url is passed to t.
         x1_2.e3(holder.itemView.context)
             .t(itemData.cover?.url)

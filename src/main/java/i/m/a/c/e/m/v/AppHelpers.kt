@@ -17,7 +17,7 @@ import util.StringUtils
  * App helpers the shrinker merged under one name: text in the chosen script, toasts, sizes,
  * click and text streams of views, and event-bus lookups.
  */
-object g {
+object AppHelpers {
 
     /** The text in the script of the chosen language. */
     @JvmStatic
