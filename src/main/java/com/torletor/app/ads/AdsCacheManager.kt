@@ -125,7 +125,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
             context.toString()
             val adLoader = AdLoader.Builder(context, placement)
                 .forNativeAd(androidx.credentials.playservices.NativeAdListener(page, 3, this, placement))
-                .withAdListener(com.google.ads.mediation.e_2(page, this, placement))
+                .withAdListener(com.google.ads.mediation.DetailAdListener(page, this, placement))
                 .build()
             if (page == "detail") {
                 // The request is sent only for the detail page.

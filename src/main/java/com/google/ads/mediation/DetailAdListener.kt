@@ -9,7 +9,7 @@ import com.torletor.app.ads.LoadingState
  * The app's ad listener of the detail placement (merged into this package by the shrinker): a
  * failed load marks the placement's state FAILED, so the next request loads again.
  */
-class e_2(
+class DetailAdListener(
     private val page: String,
     private val manager: AdsCacheManager,
     private val placement: String
