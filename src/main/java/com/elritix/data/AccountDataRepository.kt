@@ -40,7 +40,7 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
         query.H(1, bookId.toLong())
         query.H(2, userId.toLong())
         val tables = arrayOf("bookmark")
-        val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 8, query, false)
+        val callable = com.google.android.gms.ads.nonagon.signalgeneration.RoomQueryCallable(dao.db as AppDatabase_Impl, 8, query, false)
         val bookmarks = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapper = FunctionBridge(7) { entities: List<BookmarkEntity> ->
             entities.map { AppUtils.toBookmark(it) }

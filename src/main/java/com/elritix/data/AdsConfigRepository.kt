@@ -42,7 +42,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         // Rows are filtered by the value of getBalance(), widened to Long.
         query.H(1, userId.toLong())
         val tables = arrayOf("ads_config")
-        val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 7, query, false)
+        val callable = com.google.android.gms.ads.nonagon.signalgeneration.RoomQueryCallable(dao.db as AppDatabase_Impl, 7, query, false)
         val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = adsConfigRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(23, mapAction), 1) as io.reactivex.Flowable<List<model.AdModel>>
@@ -63,7 +63,7 @@ class AdsConfigRepository(val store: BookShelfSession) {
         val query = androidx.room.a0_2.c(1, "select * from h5_config where userId=?")
         query.H(1, userId.toLong())
         val tables = arrayOf("h5_config")
-        val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 9, query, false)
+        val callable = com.google.android.gms.ads.nonagon.signalgeneration.RoomQueryCallable(dao.db as AppDatabase_Impl, 9, query, false)
         val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = storedRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(24, mapAction), 1)

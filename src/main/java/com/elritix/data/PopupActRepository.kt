@@ -25,7 +25,7 @@ class PopupActRepository(val store: BookShelfSession) : ActRepository {
         query.H(1, position.toLong())
         // Must name the same table the query reads.
         val tables = arrayOf("popupactentity")
-        val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao.db as AppDatabase_Impl, 10, query, false)
+        val callable = com.google.android.gms.ads.nonagon.signalgeneration.RoomQueryCallable(dao.db as AppDatabase_Impl, 10, query, false)
         val flowable = androidx.room.RxRoom.createFlowable(dao.db as AppDatabase_Impl, tables, callable)
         val mapAction = popupActRowsMapper
         return io.reactivex.internal.operators.flowable.t0_2(flowable, RxCallbackAdapter(19, mapAction), 1)

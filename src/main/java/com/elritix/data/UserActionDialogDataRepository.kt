@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import com.google.android.gms.ads.nonagon.signalgeneration.j_2
+import com.google.android.gms.ads.nonagon.signalgeneration.RoomQueryCallable
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
@@ -37,7 +37,7 @@ class UserActionDialogDataRepository(@JvmField val store: BookShelfSession) {
         // Fills the single placeholder. Bind indexes start at 1.
         query.H(1, popPosition.toLong())
         val tables = arrayOf("user_action_show_time")
-        val callable = j_2(dao.database as AppDatabase_Impl, 12, query, false)
+        val callable = RoomQueryCallable(dao.database as AppDatabase_Impl, 12, query, false)
         return RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
             .flatMap { showTimes ->
                 if (showTimes.isEmpty()) {

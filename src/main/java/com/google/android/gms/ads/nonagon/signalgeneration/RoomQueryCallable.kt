@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * [database] and reads every row as the entity of [kind] (7 ads_config, 8 bookmark, 9 h5_config, 10 PopupActEntity, 12 user_action_show_time). With
  * [release] the query is released after one run; a Flowable's callable keeps it for reruns.
  */
-class j_2(
+class RoomQueryCallable(
     private val database: RoomDatabase,
     private val kind: Int,
     private val query: androidx.room.a0_2,
