@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.measurement.internal.y_2
+import com.google.android.gms.measurement.internal.ImagePreviewHelper
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ui.accountcenter.record.reward.RewardFragment
 import com.evbetor.app.ui.accountcenter.record.subscribe.ChapterSubscribeFragment
@@ -62,6 +62,6 @@ class RecordActivity : BaseActivity() {
     }
 
     companion object {
-        @JvmField val helper = y_2(14)
+        @JvmField val helper = ImagePreviewHelper(14)
     }
 }

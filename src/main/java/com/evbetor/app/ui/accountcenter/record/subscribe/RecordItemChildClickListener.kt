@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.google.android.gms.measurement.internal.y_2
+import com.google.android.gms.measurement.internal.ImagePreviewHelper
 import com.evbetor.app.ui.accountcenter.record.RecordActivity
 import com.evbetor.app.ui.setting.feedback.detail.FeedBackDetailFragment
 import com.evbetor.app.ui.setting.feedback.submit.SubmitFeedBackFragment
@@ -51,7 +51,7 @@ class RecordItemChildClickListener(
                             // with index 0.
                             it.user?.run { imgUrl.addAll(images ?: emptyList()) }
                         }
-                        y_2.e(fragment.requireContext(), imgUrl, 0)
+                        ImagePreviewHelper.e(fragment.requireContext(), imgUrl, 0)
                     }
                     R.id.reply_img_group -> {
                         fragment as FeedBackDetailFragment
@@ -60,7 +60,7 @@ class RecordItemChildClickListener(
                             // The reply is (content, time, image URLs).
                             it.reply?.run { imgUrl.addAll(third ?: emptyList()) }
                         }
-                        y_2.e(fragment.requireContext(), imgUrl, 0)
+                        ImagePreviewHelper.e(fragment.requireContext(), imgUrl, 0)
                     }
                 }
             }
@@ -90,7 +90,7 @@ class RecordItemChildClickListener(
                     imgUrl.addAll(it.images)
                 }
                 if (view?.id == R.id.img_group) {
-                    y_2.e(fragment.requireContext(), imgUrl, 0)
+                    ImagePreviewHelper.e(fragment.requireContext(), imgUrl, 0)
                 }
             }
 

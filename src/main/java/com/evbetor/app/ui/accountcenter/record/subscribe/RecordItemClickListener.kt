@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.gms.measurement.internal.SignInNavigation
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.gms.measurement.internal.x_2
-import com.google.android.gms.measurement.internal.y_2
+import com.google.android.gms.measurement.internal.ImagePreviewHelper
 import com.evbetor.app.ui.accountcenter.record.AbsRecordViewModel
 import com.evbetor.app.ui.booktopic.BookTopicFragment
 import com.evbetor.app.ui.booktopic.booktopiclist.TopicFragment
@@ -164,7 +164,7 @@ class RecordItemClickListener(
                 } else if (item is ImageItem) {
                     target.let { fragment ->
                         val urlList = fragment.getImgAdapter().data.filterIsInstance<ImageItem>().map { it.uri.toString() }
-                        y_2.e(fragment.requireContext(), urlList, position)
+                        ImagePreviewHelper.e(fragment.requireContext(), urlList, position)
                     }
                 }
             }

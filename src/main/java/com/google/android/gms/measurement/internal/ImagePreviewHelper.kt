@@ -8,7 +8,7 @@ import com.evbetor.app.ui.setting.feedback.preview.PreviewActivity
  * The app's image-preview helper (merged into this package by the shrinker; not Play services):
  * e opens PreviewActivity on the image urls at index. kind tells its holders apart.
  */
-class y_2(val kind: Int) {
+class ImagePreviewHelper(val kind: Int) {
     companion object {
         @JvmStatic
         fun e(context: Context, urls: List<*>, index: Int) {
