@@ -52,7 +52,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         this.titleView = (TextView) findViewById(R.id.toolbar_title);
         this.viewModel = new SettingSubjectViewModel(v_2.p());
         this.titleView.setText(StringUtils.localize(getString(R.string.auto_subscribe_setting)));
-        this.toolbar.setNavigationOnClickListener(new com.google.android.material.navigation.e_2(this, 3));
+        this.toolbar.setNavigationOnClickListener(new com.google.android.material.navigation.CloseClickListener(this, 3));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ArrayList arrayList = new ArrayList();
         AutoSubscribeAdapter autoSubscribeAdapter = new AutoSubscribeAdapter(R.layout.auto_subscribe_item, arrayList);

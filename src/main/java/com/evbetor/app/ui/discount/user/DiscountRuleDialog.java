@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.e_2;
+import com.google.android.material.navigation.CloseClickListener;
 import com.mirotro.academy.R;
 
 import util.StringUtils;
@@ -68,7 +68,7 @@ public final class DiscountRuleDialog extends Dialog {
                 attributes.width = i;
                 attributes.height = (int) (i * 1.8d);
                 window.setAttributes(attributes);
-                inflate.findViewById(R.id.dialog_rule_close).setOnClickListener(new e_2(this, 7));
+                inflate.findViewById(R.id.dialog_rule_close).setOnClickListener(new CloseClickListener(this, 7));
                 return;
         }
     }

@@ -10,11 +10,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Click listener shared by screens under its shrunk name. Kind 3 leaves the subscribe settings
  * screen (its toolbar's back arrow); any other kind (7 in use) closes the discount rule dialog.
  */
-public final class e_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final Object host;
     public final int kind;
 
-    public e_2(Object host, int kind) {
+    public CloseClickListener(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
