@@ -76,7 +76,7 @@ class PaymentFragment : BaseFragment(), PaymentListener, ScreenAutoTracker {
      * Registered in onViewCreated and unregistered in onDestroyView, so it listens only while the
      * view exists.
      */
-    private val refreshReceiver = com.facebook.internal.e_2(this, 11)
+    private val refreshReceiver = com.facebook.internal.ScreenReloadReceiver(this, 11)
 
     internal val platforms by lazy {
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())

@@ -143,7 +143,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
     requireActivity().intent.getStringExtra("source_page") ?: "other"
   }
 
-  private val payResultReceiver = com.facebook.internal.e_2(this, 9)
+  private val payResultReceiver = com.facebook.internal.ScreenReloadReceiver(this, 9)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

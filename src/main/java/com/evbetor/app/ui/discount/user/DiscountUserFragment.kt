@@ -22,7 +22,7 @@ import androidx.room.LanguageHelper
 import broadcast.LocalBroadcaster
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.facebook.appevents.i_2
-import com.facebook.internal.e_2
+import com.facebook.internal.ScreenReloadReceiver
 import com.google.android.gms.measurement.internal.x_2
 import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.ui.accountcenter.DiscountInfoPresenter
@@ -245,7 +245,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
      * Property initializers run at construction, so this receiver exists before onViewCreated
      * registers it even though it is declared later.
      */
-    private val payResultReceiver = e_2(this, 10)
+    private val payResultReceiver = ScreenReloadReceiver(this, 10)
 
     private fun setUpUser(user: User) {
         headerAdapter.userInfo = with(kotlin.reflect.v_2) { user.mapUserProfile }

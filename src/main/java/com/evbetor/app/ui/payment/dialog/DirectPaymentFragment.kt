@@ -105,7 +105,7 @@ class DirectPaymentFragment : BaseBindingDialogFragment<PurchaseLoadingBinding>(
     }
     private var needsDismiss = false
 
-    private val resultReceiver = com.facebook.internal.e_2(this, 12)
+    private val resultReceiver = com.facebook.internal.ScreenReloadReceiver(this, 12)
     private val pendingOrderCount = AtomicInteger(0)
     private val purchases = mutableListOf<PurchaseInfo>()
     override fun createBinding(

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.LanguageHelper
-import com.facebook.internal.e_2
+import com.facebook.internal.ScreenReloadReceiver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.evbetor.app.ad.AdUtils
 import com.evbetor.app.event.BookHistoryEvent
@@ -62,7 +62,7 @@ class HistoryFragment : BaseBindingVbFragment<ShelfEditBinding>(), MainViewCallb
     }
     private val mBookShelfManagerViewModel: BookshelfViewModel by bookShelfViewModel
 
-    private val loginReceiver = e_2(this, 14)
+    private val loginReceiver = ScreenReloadReceiver(this, 14)
     private val scrollListener = RecordItemClickListener(this, 9)
     private val recyclerListener = HistoryItemLongClickListener(this)
 

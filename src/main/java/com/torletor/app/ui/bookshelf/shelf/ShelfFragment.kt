@@ -69,7 +69,7 @@ open class ShelfFragment : BaseBindingVbFragment<ShelfEditBinding2>(), MainViewC
     }
 
     val adapter = ShelfSelectAdapter()
-    private val loginReceiver = com.facebook.internal.e_2(this, 15)
+    private val loginReceiver = com.facebook.internal.ScreenReloadReceiver(this, 15)
 
     private lateinit var mStateHelper: StateHelper
 

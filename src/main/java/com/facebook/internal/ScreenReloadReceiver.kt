@@ -14,7 +14,7 @@ import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
  * The screens' local broadcast receiver (shrunk name kept): kind picks the screen in target and
  * what it reloads. 9 and 10 hear PAY_RESULT, 11 and 12 ACTION_H5_REFRESH, 14 and 15 USER_LOGIN.
  */
-class e_2(val target: Any, val kind: Int) : BroadcastReceiver() {
+class ScreenReloadReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
