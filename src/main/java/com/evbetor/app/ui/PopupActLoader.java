@@ -30,7 +30,7 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
     // with its lambda.
     UiCallbackAdapter firstMapper =
         new UiCallbackAdapter(13, PopupActViewModelAddActsObserverDisposable1.INSTANCE);
-    int bufferSize = lf.f.a;
+    int bufferSize = lf.Flowables.a;
     io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize");
     // Flattening uses the shared buffer size checked just above.
     d0_2 flattened = new d0_2(acts, firstMapper, bufferSize, 2);

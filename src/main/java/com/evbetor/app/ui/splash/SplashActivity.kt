@@ -31,7 +31,7 @@ import install.InstallIdStore
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.flowable.r_2
 import app.language.dialog.SelectLanguageDialog
-import lf.f
+import lf.Flowables
 import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
@@ -310,7 +310,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 val mChronometerDisposable =
                     r_2(
                         r_2(
-                            f.d(5L, TimeUnit.SECONDS)
+                            Flowables.d(5L, TimeUnit.SECONDS)
                                 .observeOn(
                                     RxSchedulers.getScheduler(),
                                 ),

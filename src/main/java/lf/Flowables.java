@@ -6,10 +6,10 @@ import io.reactivex.FlowableOnSubscribe;
 import java.util.concurrent.TimeUnit;
 
 /** Shrunk io.reactivex.Flowable statics under the names the code uses: a = bufferSize, b = create, d = countdown ticks. */
-public final class f {
+public final class Flowables {
     public static final int a = Flowable.bufferSize();
 
-    private f() {
+    private Flowables() {
     }
 
     public static <T> Flowable<T> b(FlowableOnSubscribe<T> source, BackpressureStrategy mode) {
