@@ -64,7 +64,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import j2.b.f.a.r.c.x1
+import j2.b.f.a.r.c.UiHelpers
 import app.billing.ConsumeResult
 import app.billing.PurchaseResult
 import app.model.PurchaseProduct as PaymentProduct
@@ -222,7 +222,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
                                 // and with none the recommend group is hidden.
                                 if (bannerRecommendation != null) {
                                     dialog.mRecommendTitle.text = bannerRecommendation.title
-                                    val request = x1.e3(dialog.context).load(bannerRecommendation.imageUrl)
+                                    val request = UiHelpers.e3(dialog.context).load(bannerRecommendation.imageUrl)
                                     request.transition(DrawableTransitionOptions.withCrossFade())
                                     request.into(dialog.mBannerImageView)
                                     dialog.mBannerImageView.setOnClickListener { view -> dialog.onCopyClick(bannerRecommendation, view) }
@@ -559,7 +559,7 @@ class CommPayFragment : BaseFragment(), PaymentListener {
         // Six spans per row. SkuSpanSizeLookup decides how many of them each item takes.
         recyclerView.setLayoutManager(GridLayoutManager(requireContext(), 6))
 
-        recyclerView.addItemDecoration(GridPaySpacingItemDecoration(1, x1.A0(18.0f).toInt(), true))
+        recyclerView.addItemDecoration(GridPaySpacingItemDecoration(1, UiHelpers.A0(18.0f).toInt(), true))
         recyclerView.setAdapter(skuAdapter)
 
         val header = inflater.inflate(R.layout.purchase_header, recyclerView, false)

@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager
 import com.evbetor.app.util.AppUtils
 
 /** Shrunk helper: e3 is Glide.with(context), A0 converts dp to pixels. */
-object x1 {
+object UiHelpers {
 
     @JvmStatic
     fun e3(context: Context): RequestManager = Glide.with(context)
