@@ -1,6 +1,6 @@
 package rx.scheduler;
 
-import com.google.firebase.messaging.h_2;
+import com.google.firebase.messaging.FallbackFunction;
 
 import hooks.EventBus;
 
@@ -18,7 +18,7 @@ public abstract class RxSchedulers {
         Scheduler scheduler;
         // A set hook receives the callable rather than a scheduler, so it decides whether the
         // default is created at all.
-        h_2 function = EventBus.schedulerInitHook;
+        FallbackFunction function = EventBus.schedulerInitHook;
         if (function == null) {
             try {
                 scheduler = (Scheduler) callable.call();
@@ -47,7 +47,7 @@ public abstract class RxSchedulers {
             throw new NullPointerException("scheduler == null");
         }
         // Read on every call, so a hook set after class load still applies.
-        h_2 onScheduler = EventBus.schedulerHook;
+        FallbackFunction onScheduler = EventBus.schedulerHook;
         if (onScheduler != null) {
             Object result;
             try {

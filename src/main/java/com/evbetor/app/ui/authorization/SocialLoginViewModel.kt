@@ -35,7 +35,7 @@ class SocialLoginViewModel(
         )
         val recovered = io.reactivex.internal.operators.single.c_2(
             mapped,
-            com.google.firebase.messaging.h_2(17),
+            com.google.firebase.messaging.FallbackFunction(17),
             null,
             1
         )
@@ -90,7 +90,7 @@ class SocialLoginViewModel(
         )
         val recovered = io.reactivex.internal.operators.single.c_2(
             mapped,
-            com.google.firebase.messaging.h_2(20),
+            com.google.firebase.messaging.FallbackFunction(20),
             null,
             1
         )
@@ -112,7 +112,7 @@ class SocialLoginViewModel(
         )
         val recovered = io.reactivex.internal.operators.single.c_2(
             mapped,
-            com.google.firebase.messaging.h_2(19),
+            com.google.firebase.messaging.FallbackFunction(19),
             null,
             1
         )

@@ -35,7 +35,7 @@ class WeChatLoginReceiver(val fragment: SocialSignInFragment) : BroadcastReceive
                     )
                     val recovered = io.reactivex.internal.operators.single.c_2(
                         mapped,
-                        com.google.firebase.messaging.h_2(18),
+                        com.google.firebase.messaging.FallbackFunction(18),
                         null,
                         1
                     )

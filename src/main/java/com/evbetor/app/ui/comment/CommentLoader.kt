@@ -3,7 +3,7 @@ package com.evbetor.app.ui.comment
 import androidx.credentials.v_2
 import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
-import com.google.firebase.messaging.h_2
+import com.google.firebase.messaging.FallbackFunction
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.BookReportRepository
 import com.elritix.data.CommentRepository
@@ -55,7 +55,7 @@ class CommentLoader(
             io.reactivex.functions.Function<Any?, Any?> { BookExtensionPair(null, it) },
             2
         )
-        val guarded = io.reactivex.internal.operators.single.c_2(mapped, h_2(29), null, 1)
+        val guarded = io.reactivex.internal.operators.single.c_2(mapped, FallbackFunction(29), null, 1)
         // Successes are pushed to resultSubject. The error callback does nothing, so a failure
         // that reaches here emits nothing on any subject.
         val observer = ConsumerSingleObserver<Any?>(

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.bookdetail.comment
 
-import com.google.firebase.messaging.h_2
+import com.google.firebase.messaging.FallbackFunction
 import sc.ExtensionType
 import sc.Resource
 
@@ -12,10 +12,10 @@ class DeleteCommentAction(
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Position and id travel with the result, so deleteSubject listeners know which row it
-        // concerns. Failures are also mapped by h_2(28) and emitted.
+        // concerns. Failures are also mapped by FallbackFunction(28) and emitted.
         viewModel.addDisposable(viewModel.commentRepo.deleteComment(commentId)
             .map { Resource(ExtensionType.SUCCESS, Triple(position, commentId, it)) }
-            .onErrorReturn { h_2(28).apply(it) as Resource<Triple<Int, Int, String>> }
+            .onErrorReturn { FallbackFunction(28).apply(it) as Resource<Triple<Int, Int, String>> }
             .doOnSuccess { viewModel.deleteSubject.onNext(it) }
             .subscribe())
     }

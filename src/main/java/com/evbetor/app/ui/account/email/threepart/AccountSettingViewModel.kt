@@ -2,7 +2,7 @@ package com.evbetor.app.ui.account.email.threepart
 
 import androidx.lifecycle.ViewModel
 import androidx.work.impl.d_2
-import com.google.firebase.messaging.h_2
+import com.google.firebase.messaging.FallbackFunction
 import com.evbetor.app.FunctionWrapper
 import com.evbetor.app.ad.AdUtils
 import app.model.BindAccount
@@ -135,7 +135,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         disposables.add(
             request
                 .doOnError(FunctionWrapper(6) { error ->
-                    bindPlatformsState.onNext(h_2(29).apply(error!!) as BookExtensionPair<*>)
+                    bindPlatformsState.onNext(FallbackFunction(29).apply(error!!) as BookExtensionPair<*>)
                 })
                 .doOnComplete(BindStateRunnable(this, 0))
                 .subscribe({}, {})
@@ -153,7 +153,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
             Functions.identity<Any>(),
             2
         )
-        val recovered = io.reactivex.internal.operators.single.c_2(mapped, h_2(16), null, 1)
+        val recovered = io.reactivex.internal.operators.single.c_2(mapped, FallbackFunction(16), null, 1)
         disposables.add(
             e_2(
                 recovered,
@@ -184,7 +184,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         disposables.add(
             request
                 .doOnError(FunctionWrapper(11) { error ->
-                    unbindPlatformState.onNext(h_2(29).apply(error!!) as BookExtensionPair<*>)
+                    unbindPlatformState.onNext(FallbackFunction(29).apply(error!!) as BookExtensionPair<*>)
                 })
                 .doOnComplete { unbindPlatformState.onNext(BookExtensionPair(ExtensionType, null)) }
                 .doOnComplete(BindStateRunnable(this, 1))

@@ -13,7 +13,7 @@ import sc.Resource
  * BookExtensionPair, 17 to 20 (the logins) the ErrorInfo itself. Any other variant passes its
  * input through, as the scheduler hooks expect.
  */
-class h_2(val variant: Int) : Function<Any, Any> {
+class FallbackFunction(val variant: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (variant) {
             16 -> emptyList<String>()
