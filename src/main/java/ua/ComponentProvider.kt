@@ -1,4 +1,4 @@
 package ua
 
-/** The provider ua.a_2.b receives, under the name CallbackDispatcher uses. */
+/** The provider ua.DeferredHandler.b receives, under the name CallbackDispatcher uses. */
 typealias ComponentProvider = b_2

@@ -32,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService
 /**
  * Shared implementation of several callbacks; [mode] selects the role of each instance.
  */
-class SwitchDispatcher(val mode: Int) : ua.a_2,
+class SwitchDispatcher(val mode: Int) : ua.DeferredHandler,
         n.a_2, y9.d_2, u_2, z_2, o_2, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     /**
      * Mode 3 maps each element through a() and passes a null list through as null; every other

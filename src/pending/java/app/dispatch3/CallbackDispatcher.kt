@@ -54,7 +54,7 @@ import priority.PriorityCodec
 import tasks.TaskCallback
 import tracking.TrackingSwitch
 import ua.ComponentProvider
-import ua.a_2
+import ua.DeferredHandler
 import app.util4.q_2
 import y9.d_2
 
@@ -62,7 +62,7 @@ import y9.d_2
 class CallbackDispatcher(val kind: Int) : AccountBindClickListener, SensorsDataDynamicSuperProperties,
     SensorsDataTrackEventCallBack, PremiumViewModel, d_2, u_2,
     PremiumListener, com.qiyukf.nimlib.r.d_2.a_2, ValueConverter, ListenerNotifier,
-    OnApplyWindowInsetsListener, a_2,
+    OnApplyWindowInsetsListener, DeferredHandler,
     TaskCallback {
     override fun transform(input: Any?): Any? {
         // Kind 9 expects an IMMessage and every other kind expects a session object. A mismatched

@@ -4,6 +4,6 @@ package ua;
  * Firebase's deferred-component handler (shrunk name kept): b(provider) is called once the
  * deferred component is available.
  */
-public interface a_2 {
+public interface DeferredHandler {
     void b(b_2 provider);
 }
