@@ -48,14 +48,14 @@ public final class TitleAdapter extends DelegateAdapter.Adapter<TitleViewHolder>
         Context context = titleViewHolder2.itemView.getContext();
         // An empty title hides the title and its marker with INVISIBLE, so the row keeps its
         // height.
-        titleViewHolder2.titleView.setVisibility(this.title.equals("") ? 4 : 0);
-        titleViewHolder2.leftPointView.setVisibility(!this.title.equals("") ? 0 : 4);
+        titleViewHolder2.titleView.setVisibility(this.title.equals("") ? View.INVISIBLE : View.VISIBLE);
+        titleViewHolder2.leftPointView.setVisibility(!this.title.equals("") ? View.VISIBLE : View.INVISIBLE);
         titleViewHolder2.titleView.setText(this.title);
         // The countdown appears only for a positive elapseTime. Otherwise it is GONE and gets no
         // time.
-        titleViewHolder2.chronometer.setVisibility(this.elapseTime > 0 ? 0 : 8);
+        titleViewHolder2.chronometer.setVisibility(this.elapseTime > 0 ? View.VISIBLE : View.GONE);
         // The rule link shows only for the styled variant.
-        titleViewHolder2.ruleView.setVisibility(this.styled ? 0 : 8);
+        titleViewHolder2.ruleView.setVisibility(this.styled ? View.VISIBLE : View.GONE);
         titleViewHolder2.ruleTextView.setText(StringUtils.localize(context.getString(R.string.welfare_fuel_rule)));
         if (this.elapseTime > 0) {
             titleViewHolder2.chronometer.setStyled(true);

@@ -91,7 +91,7 @@ extends LinearLayoutCompat {
         ((TextView)this.findViewById(R.id.bubble_text)).setText(this.text);
         this.setOnClickListener(new u0(this, 25));
         AppCompatImageView imageView = (AppCompatImageView)this.findViewById(R.id.bubble_img);
-        imageView.setVisibility(this.hasImage ? 0 : 8);
+        imageView.setVisibility(this.hasImage ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -101,7 +101,7 @@ extends LinearLayoutCompat {
         this.imageResource = imageResource;
         this.hasImage = true;
         AppCompatImageView appCompatImageView = (AppCompatImageView)this.findViewById(R.id.bubble_img);
-        appCompatImageView.setVisibility(0);
+        appCompatImageView.setVisibility(View.VISIBLE);
         appCompatImageView.setImageResource(this.imageResource);
     }
 

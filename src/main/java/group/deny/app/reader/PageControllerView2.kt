@@ -267,8 +267,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
             hideControls(false)
             // The auto-subscribe switch shows the book's kept choice.
             ((callback as? ReaderCallbackImpl)?.host as? ReaderActivity)?.let { setAutoSubscribe(it.mViewModel.autoSubscribe) }
-            // 0 is View.VISIBLE.
-            formMenu.visibility = 0
+            formMenu.visibility = View.VISIBLE
             flag = flag or FLAG_FONT_VISIBLE
             val animator: Animator = ObjectAnimator.ofFloat(
                 formMenu, "translationY", formMenu.getHeight()

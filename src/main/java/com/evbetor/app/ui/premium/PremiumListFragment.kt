@@ -189,7 +189,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 if (adapter.data.isEmpty()) {
                     statusLayout.setStatus(1)
                     if (!isAppend) {
-                        premiumXmlFooterView.setVisibility(0)
+                        premiumXmlFooterView.setVisibility(View.VISIBLE)
                     }
                 } else {
                     statusLayout.setStatus(3)

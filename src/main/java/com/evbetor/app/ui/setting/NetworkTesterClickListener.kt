@@ -27,7 +27,7 @@ class NetworkTesterClickListener(
                 // the latest run.
                 log.setLength(0)
                 activity.mReport.isEnabled = false
-                activity.mProgress.visibility = 0
+                activity.mProgress.visibility = View.VISIBLE
                 // Disposing the previous run's observer keeps an earlier test from writing into
                 // the log just cleared.
                 activity.observer?.dispose()

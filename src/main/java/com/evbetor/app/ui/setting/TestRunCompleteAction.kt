@@ -1,5 +1,6 @@
 package com.evbetor.app.ui.setting
 
+import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import functions.RxAction
@@ -11,7 +12,7 @@ class TestRunCompleteAction(val activity: NetworkTesterActivity) : RxAction {
     override fun run() {
         val activity = activity
         activity.mReport.isEnabled = true
-        activity.mProgress.visibility = 8
+        activity.mProgress.visibility = View.GONE
         // Posting with kind 1 lets the scroll run after the views have been updated.
         activity.mScroller.post(NetworkTesterPostRunnable(activity, 1))
     }

@@ -109,8 +109,8 @@ class RankingFragment : BaseTrackFragment() {
                 .hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe {
-                    // 0 is View.VISIBLE. An earlier error may have hidden the strip.
-                    mViewTypeList.setVisibility(0)
+                    // An earlier error may have hidden the strip.
+                    mViewTypeList.setVisibility(View.VISIBLE)
                     mViewStatus.setStatus(3)
                     mRankingAdapter.tabs = it
                     mRankingAdapter.notifyDataSetChanged()
@@ -245,14 +245,14 @@ class RankingFragment : BaseTrackFragment() {
 
                 })
 
-        // On error the tab strip is hidden (8 is View.GONE) and the status layout shows the state
+        // On error the tab strip is hidden and the status layout shows the state
         // the retry listener below is attached to.
         disposables.b(mViewModel.rankingTypeErrorSubject
                 .hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe {
                     i_2.u(requireContext(), it)
-                    mViewTypeList.setVisibility(8)
+                    mViewTypeList.setVisibility(View.GONE)
                     mViewStatus.setStatus(2)
                 })
         mToolbarTitle.setText(StringUtils.toDisplayText(getString(R.string.ranking)))

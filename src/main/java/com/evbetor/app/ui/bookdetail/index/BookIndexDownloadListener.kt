@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.bookdetail.index
 
 import android.graphics.Color
+import android.view.View
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.service.ServiceCallback
 import com.mirotro.academy.R
@@ -74,18 +75,18 @@ class BookIndexDownloadListener : ServiceCallback {
                 val lastIndex = max - 1
                 val binding = bookIndexActivity.binding
                 binding.progressbarDownload.setMax(lastIndex)
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. Status 2 finishes and disables the
+                // Status 2 finishes and disables the
                 // button and hides the bar while keeping its space. Status 1 shows progress. Any
                 // other status leaves the button untouched with the bar visible.
-                binding.progressbarDownload.setVisibility(0)
+                binding.progressbarDownload.setVisibility(View.VISIBLE)
                 if (status == 2) {
                     binding.progressbarDownload.setProgress(lastIndex)
                     binding.bookIndexDownload.setText(bookIndexActivity.getString(R.string.download_complete))
                     binding.bookIndexDownload.setTextColor(Color.parseColor("#666666"))
                     binding.bookIndexDownload.setClickable(false)
-                    binding.progressbarDownload.setVisibility(4)
+                    binding.progressbarDownload.setVisibility(View.INVISIBLE)
                 } else if (status == 1) {
-                    binding.progressbarDownload.setVisibility(0)
+                    binding.progressbarDownload.setVisibility(View.VISIBLE)
                     binding.progressbarDownload.setProgress(progress)
                     binding.bookIndexDownload.setText(bookIndexActivity.getString(R.string.downloading))
                     binding.bookIndexDownload.setTextColor(Color.parseColor("#43C334"))
@@ -122,7 +123,7 @@ class BookIndexDownloadListener : ServiceCallback {
                 val max2 = max - 1
                 val downloadProgress = readerActivity.downProgress
                 downloadProgress.setMax(max2)
-                downloadProgress.setVisibility(0)
+                downloadProgress.setVisibility(View.VISIBLE)
                 if (status2 != null && status2 == 2) {
                     readerActivity.downProgress.setProgress(max2)
                     // Unlike the index screen, button texts go through StringUtils.convert before
@@ -130,9 +131,9 @@ class BookIndexDownloadListener : ServiceCallback {
                     readerActivity.mViewDownLoad.setText(StringUtils.convert(readerActivity.getString(R.string.download_complete)))
                     readerActivity.mViewDownLoad.setTextColor(Color.parseColor("#666666"))
                     readerActivity.mViewDownLoad.setClickable(false)
-                    readerActivity.downProgress.setVisibility(4)
+                    readerActivity.downProgress.setVisibility(View.INVISIBLE)
                 } else if (status2 != null && status2 == 1) {
-                    readerActivity.downProgress.setVisibility(0)
+                    readerActivity.downProgress.setVisibility(View.VISIBLE)
                     readerActivity.downProgress.setProgress(progress)
                     readerActivity.mViewDownLoad.setText(StringUtils.convert(readerActivity.getString(R.string.downloading)))
                     readerActivity.mViewDownLoad.setTextColor(Color.parseColor("#43C334"))

@@ -2,6 +2,7 @@ package com.torletor.app.ui.bookshelf.shelf;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.credentials.v_2;
@@ -134,9 +135,9 @@ public final class BookInfoDialogHandler
                 dialog.labelText.setText(StringUtils.convert(dialog.getContext().getString(R.string.label_intro_desc)));
               }
 
-              // 8 is View.GONE. The loading view is hidden only after a successful fill, so it
+              // The loading view is hidden only after a successful fill, so it
               // stays up on an error.
-              dialog.loadingView.setVisibility(8);
+              dialog.loadingView.setVisibility(View.GONE);
             }
           } else if (loadState instanceof ErrorInfo) {
             Context context = dialog.getContext();
