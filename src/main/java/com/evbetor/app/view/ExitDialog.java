@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class ExitDialog extends Dialog {
     ButterKnife.bind(this, getWindow().getDecorView());
     // Full width and wrap-content height, anchored to the bottom of the screen.
     getWindow().setLayout(-1, -2);
-    getWindow().setGravity(80);
+    getWindow().setGravity(Gravity.BOTTOM);
     // The two modes show opposite halves of the title and hint views and use different display
     // strings.
     if (titleMode) {

@@ -1,5 +1,6 @@
 package com.evbetor.app.view;
 
+import android.view.Gravity;
 import listener.DiscountClickListener;
 
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public class FlipAnimationDialog extends Dialog {
     setContentView(2131493011);
     ButterKnife.bind(this, getWindow().getDecorView());
     getWindow().setLayout(-1, -2);
-    getWindow().setGravity(80);
+    getWindow().setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     // Compared with ==, so a null animation does not throw. Any other value, null included, checks
     // no option here.

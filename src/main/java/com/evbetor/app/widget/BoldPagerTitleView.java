@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ui.indicator.TitleView;
@@ -26,7 +27,7 @@ implements TitleView {
     public BoldPagerTitleView(Context context) {
         super(context, null);
         this.bold = true;
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         int padding = androidx.databinding.DpConverter.f(context, 10.0);
         this.setPadding(padding, 0, padding, 0);
         this.setSingleLine();

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,10 +83,10 @@ extends LinearLayoutCompat {
         // RIGHT.
         if (this.marginDirection == left) {
             layoutParams.setMarginStart(this.margin);
-            this.setGravity(8388611);
+            this.setGravity(Gravity.START);
         } else {
             layoutParams.setMarginEnd(this.margin);
-            this.setGravity(8388613);
+            this.setGravity(Gravity.END);
         }
         this.triangle.setLayoutParams(layoutParams);
         ((TextView)this.findViewById(R.id.bubble_text)).setText(this.text);

@@ -3,6 +3,7 @@ package elritix.io.component.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
     public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         V header = (V)child;
         if (header instanceof LinearLayout) {
-            ((LinearLayout) header).setGravity(80);
+            ((LinearLayout) header).setGravity(Gravity.BOTTOM);
         }
         return false;
     }

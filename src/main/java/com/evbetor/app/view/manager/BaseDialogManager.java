@@ -1,5 +1,6 @@
 package com.evbetor.app.view.manager;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,7 +70,7 @@ public abstract class BaseDialogManager implements DialogController {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.x = 0;
             layoutParams.y = 0;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
             ((ResizableDialog)this.mDialog).setCanceledOnTouchOutside(false);
         }

@@ -1,6 +1,7 @@
 package com.torletor.app.ui.accountcernter
 
 import android.text.ClipboardManager
+import android.view.Gravity
 import android.widget.Toast
 import com.mirotro.academy.R
 import app.model.UserInfo
@@ -18,8 +19,8 @@ class CopyUserIdAction internal constructor(
         }
         // A duration of 0 is Toast.LENGTH_SHORT.
         val toast = Toast.makeText(mFragment.requireContext(), StringUtils.formatText(mFragment.getString(R.string.message_copy)), 0)
-        // 17 is Gravity.CENTER, so the toast sits mid-screen with no offset.
-        toast.setGravity(17, 0, 0)
+        // The toast sits mid-screen with no offset.
+        toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,7 @@ public final class DiscountRuleDialog extends Dialog {
                 Window window = getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-                // 17 is Gravity.CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL).
-                attributes.gravity = 17;
+                attributes.gravity = Gravity.CENTER;
                 // Width is 80% of the screen and height is 1.8 times that width, so a 1080 px
                 // screen gives 864 x 1555.
                 int i = (int) (displayMetrics.widthPixels * 0.8d);

@@ -3,6 +3,7 @@ package com.evbetor.app.ui.payment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 
 import com.mirotro.academy.R;
@@ -22,8 +23,8 @@ public final class PaymentLoadingDialog extends Dialog {
         Window window = getWindow();
         // getWindow() can return null, so each window tweak is guarded.
         if (window != null) {
-            // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge.
-            window.setGravity(80);
+            // Gravity.BOTTOM pins the dialog to the bottom edge.
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

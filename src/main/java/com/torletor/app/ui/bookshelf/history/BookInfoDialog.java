@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -125,8 +126,8 @@ public final class BookInfoDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Gravity 80 is BOTTOM; the width fills the screen and the height wraps the content.
-        getWindow().setGravity(80);
+        // The dialog sits at the bottom; the width fills the screen and the height wraps the content.
+        getWindow().setGravity(Gravity.BOTTOM);
 
         // A new HistoryViewModel is made each time the dialog is created.
         this.bookSubject = new HistoryViewModel(v_2.p());
