@@ -7,7 +7,7 @@ import android.view.WindowManager
 object CutoutCompat {
     @JvmStatic
     fun allowShortEdges(attributes: WindowManager.LayoutParams) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
     }

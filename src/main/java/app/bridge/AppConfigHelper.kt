@@ -59,7 +59,7 @@ open class AppConfigHelper : Function<Any?, Any?>, d0_2, b_2, f, a0_2 {
     constructor(view: View) : this(2) {
         // API 30 and up wraps the view in b0_2 and stores it in c. Older levels use
         // DispatchAdapter. Both pass 3.
-        if(Build.VERSION.SDK_INT >= 30) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val imeCompat = b0_2(view, 3)
             imeCompat.c = view
         } else {

@@ -620,7 +620,7 @@ object AppUtils {
 
     @JvmStatic
     fun getPullDistance(effectsDistance: EdgeEffect): Float
-            = if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(effectsDistance)
+            = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(effectsDistance)
     else 0f
 
     @JvmStatic
@@ -739,7 +739,7 @@ object AppUtils {
 
     @JvmStatic
     fun onPullDistance(effects: EdgeEffect, deltaDistance: Float, effectsDisplacement: Float): Float =
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 EdgeEffectCompat.onPullDistance(effects, deltaDistance, effectsDisplacement)
             } else {
                 effects.onPull(deltaDistance, effectsDisplacement)

@@ -417,7 +417,7 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
 
         var channelId = (third as o_2).h("gcm.n.android_channel_id")
         var targetsOreo = false
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             targetsOreo = try {
                 (second as FirebaseMessagingService).packageManager.getApplicationInfo(
                     (second as FirebaseMessagingService).packageName,

@@ -292,7 +292,7 @@ abstract class v_2 {
             val intent = Intent()
             // From API 26 the package goes in the platform extra name; older releases read
             // app_package and app_uid instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

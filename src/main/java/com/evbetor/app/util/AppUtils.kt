@@ -107,7 +107,7 @@ object AppUtils {
     @JvmStatic
     fun getVersionCode(context: Context): Int = try {
         val info = packageInfo(context)
-        if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toInt() else @Suppress("DEPRECATION") info.versionCode
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toInt() else @Suppress("DEPRECATION") info.versionCode
     } catch (e: Exception) {
         0
     }

@@ -15,7 +15,7 @@ public final class d_2 {
 
     /** Whether the resource is an icon a notification can show (API 26 rejects adaptive icons). */
     public static boolean a(Resources resources, int id) {
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             return true;
         }
         try {

@@ -159,7 +159,7 @@ public class DynamicWave extends View {
     private void postInvalidateWave(){
         // postInvalidateOnAnimation needs API 16. Both calls may be made from the scheduler
         // thread.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postInvalidateOnAnimation();
         } else {
             postInvalidate();

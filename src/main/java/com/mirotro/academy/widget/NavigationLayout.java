@@ -30,7 +30,7 @@ public class NavigationLayout extends LinearLayout {
         // WindowInsets exists from API 20. The flag limits the padding change to the first call,
         // since repeated calls would grow the padding each time. For example, padding 8 plus an
         // inset of 48 gives 56.
-        if (Build.VERSION.SDK_INT>=20 && !insetsApplied) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT_WATCH && !insetsApplied) {
             insetsApplied = !insetsApplied;
             int heightOffset = insets.getSystemWindowInsetBottom();
             setPadding(getPaddingLeft(),getPaddingTop(),getPaddingRight(),

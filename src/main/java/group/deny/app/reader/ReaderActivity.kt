@@ -1148,10 +1148,10 @@ class ReaderActivity : BaseActivity(),
         val sdkInt = Build.VERSION.SDK_INT
         // Display cutout modes exist from API 28. The insets listener is installed only from API
         // 30.
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             CutoutCompat.allowShortEdges(window.attributes)
         }
-        if (sdkInt > 29) {
+        if (sdkInt > Build.VERSION_CODES.Q) {
             mControllerView.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener())
         }
         if (AppPreferences.showReaderGuide()) {

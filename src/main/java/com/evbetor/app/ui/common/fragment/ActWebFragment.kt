@@ -190,7 +190,7 @@ class ActWebFragment : Fragment() {
                 .getInstance()
         cookieManager.setAcceptCookie(true) //允许 Cookie
         // setAcceptThirdPartyCookies exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) cookieManager.setAcceptThirdPartyCookies(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) cookieManager.setAcceptThirdPartyCookies(
             mWebView,
             false
         ) //禁止第三方Cookie
