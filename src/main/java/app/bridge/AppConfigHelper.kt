@@ -230,7 +230,7 @@ open class AppConfigHelper : Function<Any?, Any?>, d0_2, b_2, f, a0_2 {
             launchIntent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adLauncherIntentInfoParcel)
             // Starting an activity from a non-Activity context needs this extra flag.
             if (context !is Activity) {
-                launchIntent.addFlags(268435456)
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             AdServices.instance.adUtils
             AdUtils.startActivity(context, launchIntent)

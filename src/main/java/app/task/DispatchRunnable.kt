@@ -315,7 +315,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                             "Failed to clear app set ID generated for App $pkgName"
                         }
                     }
-                    if (!(a.getSharedPreferences("app_set_id_storage", 0).edit()
+                    if (!(a.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit()
                             .remove("app_set_id_last_used_time").commit())
                     ) {
                         val pkgName: String = a.packageName.toString()

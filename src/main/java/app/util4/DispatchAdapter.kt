@@ -1,5 +1,6 @@
 package app.util4
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -533,7 +534,7 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.F
             // is_referrer_updated unset.
             if (responseCode != 0) {
                 if (responseCode == 2) {
-                    com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                         .putBoolean("is_referrer_updated", true).apply()
                 }
             } else {
@@ -554,10 +555,10 @@ open class DispatchAdapter : c7.RemoteCall<Any?, Any?>, ListUpdateCallback, qf.F
                 // referrers are dropped, but the update flag is still set.
                 if (referrer != null && (referrer.contains("fb") || referrer.contains("facebook"))) {
                     com.facebook.appevents.j_2.c
-                    com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                         .putString("install_referrer", referrer).apply()
                 }
-                com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                com.facebook.s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                     .putBoolean("is_referrer_updated", true).apply()
             }
             // Failures while closing the connection are ignored, so they cannot reach the outer

@@ -2,6 +2,7 @@ package group.deny.app.reader
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -1361,7 +1362,7 @@ class ReaderActivity : BaseActivity(),
         filter.addAction("android.intent.action.TIME_TICK")
         registerReceiver(mBatteryReceiver, filter)
 
-        val sharedPreferences: SharedPreferences = getSharedPreferences("bubble_guider", 0)
+        val sharedPreferences: SharedPreferences = getSharedPreferences("bubble_guider", Context.MODE_PRIVATE)
         // A guide bubble is looked up only while its flag is unset. mIndexBubbleView and
         // mSettingBubbleView stay uninitialised otherwise, and reading them then throws.
         if (!sharedPreferences.getBoolean("bubble_guider_index", false)) {

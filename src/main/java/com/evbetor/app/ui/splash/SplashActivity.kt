@@ -55,7 +55,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
     @Synchronized
     fun navigateToHome() {
         // commit() writes synchronously, so the flag is stored before the activity finishes.
-        getSharedPreferences("torletor_config", 0)
+        getSharedPreferences("torletor_config", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("update_new_user_welare", false)
             .commit()
@@ -194,7 +194,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             v_2.o0(),
         )
         viewModel?.preferenceRepository?.dataSource?.store?.putBoolean("show_current_read", true)
-        val sharedPreferencess = getSharedPreferences("torletor_config", 0)
+        val sharedPreferencess = getSharedPreferences("torletor_config", Context.MODE_PRIVATE)
 
         sharedPreferencess.getBoolean("torletorUpdate", true)
         val currentTimes = System.currentTimeMillis()

@@ -17,8 +17,7 @@ class CopyUserIdAction internal constructor(
         if (mFragment.context != null) {
             (mFragment.requireContext().getSystemService("clipboard") as ClipboardManager).text = editable
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        val toast = Toast.makeText(mFragment.requireContext(), StringUtils.formatText(mFragment.getString(R.string.message_copy)), 0)
+        val toast = Toast.makeText(mFragment.requireContext(), StringUtils.formatText(mFragment.getString(R.string.message_copy)), Toast.LENGTH_SHORT)
         // The toast sits mid-screen with no offset.
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
