@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,7 +59,7 @@ public class ExitDialog extends Dialog {
     // Binding must follow setContentView, or the ids are not yet in the decor view.
     ButterKnife.bind(this, getWindow().getDecorView());
     // Full width and wrap-content height, anchored to the bottom of the screen.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getWindow().setGravity(Gravity.BOTTOM);
     // The two modes show opposite halves of the title and hint views and use different display
     // strings.

@@ -1,6 +1,7 @@
 package com.evbetor.app.view;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 import listener.DiscountClickListener;
 
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public class FlipAnimationDialog extends Dialog {
     super.onCreate(bundle);
     setContentView(2131493011);
     ButterKnife.bind(this, getWindow().getDecorView());
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getWindow().setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     // Compared with ==, so a null animation does not throw. Any other value, null included, checks

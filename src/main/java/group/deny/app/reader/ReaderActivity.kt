@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -1529,11 +1530,10 @@ class ReaderActivity : BaseActivity(),
         if (itemId != android.R.id.home) {
             if (itemId == R.id.action_menu) {
                 val popup = mPopupView.popup as PopupWindow
-                // -2 is WRAP_CONTENT for both sides, and gravity 5 is Gravity.RIGHT, so the menu
-                // drops down aligned to the toolbar's right edge.
-                popup.height = -2
-                popup.width = -2
-                popup.showAsDropDown(mToolbar, 0, 0, 5)
+                // The menu wraps its content and drops down aligned to the toolbar's right edge.
+                popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                popup.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                popup.showAsDropDown(mToolbar, 0, 0, Gravity.RIGHT)
                 val view: IconTextView = (mPopupView.popup as PopupWindow).contentView
                     .findViewById(R.id.popup_reader_action_bookmark)
                 // The bookmark action is shown only when a chapter is on screen. It offers removal

@@ -48,7 +48,7 @@ class CouponDialog:Dialog {
                 val window = window!!
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window pinned
                 // to the bottom.
-                window.setLayout(-1, -2)
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
                 // A null or non-Boolean flag throws here. True shows the benefits and text hint
                 // groups and hides the plain hint; false does the reverse.

@@ -227,7 +227,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     public View buildView(ViewGroup viewGroup) {
         NotificationItem notificationItem = new NotificationItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so full width and height from content.
-        notificationItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationItem;
     }
 

@@ -133,7 +133,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     @Override
     public View buildView(ViewGroup viewGroup) {
         NotificationTopItem notificationTopItem = new NotificationTopItem(viewGroup.getContext());
-        notificationTopItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationTopItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationTopItem;
     }
 

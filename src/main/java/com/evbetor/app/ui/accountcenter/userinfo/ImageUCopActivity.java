@@ -47,10 +47,10 @@ public class ImageUCopActivity extends AppCompatActivity {
         cropImageView = new GestureCropImageView(this);
         uCropView = cropImageView;
         uCropView.setAlpha(0f);
-        root.addView(cropImageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(cropImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         blockingView = new View(this);
         blockingView.setClickable(true);
-        root.addView(blockingView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(blockingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         confirmButton = new TextView(this);
         confirmButton.setTextColor(Color.WHITE);
         confirmButton.setPadding(48, 32, 48, 32);

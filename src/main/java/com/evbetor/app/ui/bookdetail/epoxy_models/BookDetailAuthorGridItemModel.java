@@ -131,7 +131,7 @@ public final class BookDetailAuthorGridItemModel extends EpoxyModel
         BookDetailAuthorGridItem bookDetailAuthorGridItem =
                 new BookDetailAuthorGridItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
-        bookDetailAuthorGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookDetailAuthorGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookDetailAuthorGridItem;
     }
 

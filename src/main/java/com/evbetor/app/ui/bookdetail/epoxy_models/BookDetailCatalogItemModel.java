@@ -123,7 +123,7 @@ public final class BookDetailCatalogItemModel extends EpoxyModel
         BookDetailCatalogItem bookDetailCatalogItem =
                 new BookDetailCatalogItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
-        bookDetailCatalogItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookDetailCatalogItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookDetailCatalogItem;
     }
 

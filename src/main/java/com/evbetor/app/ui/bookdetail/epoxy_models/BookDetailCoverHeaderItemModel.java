@@ -157,7 +157,7 @@ public final class BookDetailCoverHeaderItemModel extends EpoxyModel
         BookDetailCoverHeaderItem bookDetailCoverHeaderItem =
                 new BookDetailCoverHeaderItem(viewGroup.getContext());
         // Full parent width, height wrapping content.
-        bookDetailCoverHeaderItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookDetailCoverHeaderItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookDetailCoverHeaderItem;
     }
 

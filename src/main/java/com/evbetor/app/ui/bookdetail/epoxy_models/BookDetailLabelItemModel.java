@@ -62,7 +62,7 @@ public final class BookDetailLabelItemModel extends EpoxyModel<BookDetailLabelIt
 
   @Override public final View buildView(ViewGroup parent) {
     BookDetailLabelItem view = new BookDetailLabelItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -120,7 +120,7 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
 
   @Override public final View buildView(ViewGroup parent) {
     BookDetailRecommendGridItem view = new BookDetailRecommendGridItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -72,7 +72,7 @@ public final class BookDetailTagsItemModel extends EpoxyModel<BookDetailTagsItem
    */
   @Override public final View buildView(ViewGroup parent) {
     BookDetailTagsItem view = new BookDetailTagsItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

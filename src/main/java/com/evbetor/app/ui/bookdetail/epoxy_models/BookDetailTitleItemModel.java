@@ -77,7 +77,7 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
 
   @Override public final View buildView(ViewGroup parent) {
     BookDetailTitleItem view = new BookDetailTitleItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

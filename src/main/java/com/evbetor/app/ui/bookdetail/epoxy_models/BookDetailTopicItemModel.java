@@ -74,7 +74,7 @@ public final class BookDetailTopicItemModel extends EpoxyModel<BookDetailTopicIt
 
   @Override public final View buildView(ViewGroup parent) {
     BookDetailTopicItem view = new BookDetailTopicItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public final class BookInfoDialog extends Dialog {
     view.setBackgroundColor(Color.TRANSPARENT);
     // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. With bottom gravity, the dialog sits
     // full-width along the bottom edge.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getWindow().setGravity(Gravity.BOTTOM);
 
     ShelfDialogViewModel shelfDialogViewModel = this.viewModel;

@@ -135,7 +135,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
     @Override
     public final View buildView(final ViewGroup viewGroup) {
         final View view = new BookRankingTitleItem(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -97,7 +97,7 @@ public final class MissionBannerItemModel extends EpoxyModel<MissionBannerItem> 
     @Override
     public final View buildView(final ViewGroup viewGroup) {
         final View view = new MissionBannerItem(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

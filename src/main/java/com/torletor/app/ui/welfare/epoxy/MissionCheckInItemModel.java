@@ -110,7 +110,7 @@ public final class MissionCheckInItemModel extends EpoxyModel<MissionCheckInItem
     @Override
     public final View buildView(final ViewGroup viewGroup) {
         final View view = new MissionCheckInItem(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

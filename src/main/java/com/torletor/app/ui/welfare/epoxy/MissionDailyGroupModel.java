@@ -104,7 +104,7 @@ public final class MissionDailyGroupModel extends EpoxyModel<MissionDailyGroup> 
     @Override
     public final View buildView(final ViewGroup viewGroup) {
         final View view = new MissionDailyGroup(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

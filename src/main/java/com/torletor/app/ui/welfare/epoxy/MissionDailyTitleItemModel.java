@@ -119,7 +119,7 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     public final View buildView(ViewGroup viewGroup) {
         MissionDailyTitleItem missionDailyTitleItem = new MissionDailyTitleItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        missionDailyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        missionDailyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return missionDailyTitleItem;
     }
 

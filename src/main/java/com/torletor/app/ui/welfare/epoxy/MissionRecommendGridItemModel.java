@@ -165,7 +165,7 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     public final View buildView(ViewGroup viewGroup) {
         MissionRecommendGridItem missionRecommendGridItem = new MissionRecommendGridItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        missionRecommendGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        missionRecommendGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return missionRecommendGridItem;
     }
 

@@ -253,7 +253,7 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
   public View buildView(ViewGroup parent) {
     BookChannelFreeItem root = new BookChannelFreeItem(parent.getContext());
     // The width wraps its content (-2) and the height matches the parent (-1).
-    root.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -1));
+    root.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return root;
   }
 }

@@ -275,7 +275,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
   public View buildView(ViewGroup parent) {
     BookGridItem root = new BookGridItem(parent.getContext());
     // The width matches the parent (-1) and the height wraps its content (-2).
-    root.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    root.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return root;
   }
 

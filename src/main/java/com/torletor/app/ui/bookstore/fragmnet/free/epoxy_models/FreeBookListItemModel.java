@@ -268,7 +268,7 @@ public final class FreeBookListItemModel
 
     View view = (View)(new FreeBookListItem(parent.getContext()));
     // Full width, height wrapping its content.
-    view.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.MarginLayoutParams(-1, -2)));
+    view.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
     return view;
   }
 

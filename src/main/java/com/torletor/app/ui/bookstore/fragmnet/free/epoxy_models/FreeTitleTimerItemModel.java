@@ -114,7 +114,7 @@ public final class FreeTitleTimerItemModel
         ViewGroup parent = viewGroup;
 
         View view = (View) (new FreeTitleTimerItem(parent.getContext()));
-        view.setLayoutParams((ViewGroup.LayoutParams) (new ViewGroup.MarginLayoutParams(-1, -2)));
+        view.setLayoutParams((ViewGroup.LayoutParams) (new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
         return view;
     }
 
