@@ -46,8 +46,7 @@ class CouponDialog:Dialog {
                 timeView = findViewById(R.id.exit_text_hint_group)
                 titleView = findViewById(R.id.exit_display)
                 val window = window!!
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window pinned
-                // to the bottom.
+                // A full-width window pinned to the bottom.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
                 // A null or non-Boolean flag throws here. True shows the benefits and text hint

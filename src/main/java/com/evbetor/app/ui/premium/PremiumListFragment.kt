@@ -184,8 +184,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 statusLayout.setStatus(0)
             }
             Loaded -> {
-                // With nothing loaded, the main list also shows the in-layout old-list link (0 is
-                // View.VISIBLE).
+                // With nothing loaded, the main list also shows the in-layout old-list link.
                 if (adapter.data.isEmpty()) {
                     statusLayout.setStatus(1)
                     if (!isAppend) {

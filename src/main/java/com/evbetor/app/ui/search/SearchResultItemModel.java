@@ -155,7 +155,6 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     @Override
     public final View buildView(ViewGroup viewGroup) {
         SearchResultItem searchResultItem = new SearchResultItem(viewGroup.getContext());
-        // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
         searchResultItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return searchResultItem;
     }

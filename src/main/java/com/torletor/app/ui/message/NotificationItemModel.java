@@ -226,7 +226,6 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     @Override
     public View buildView(ViewGroup viewGroup) {
         NotificationItem notificationItem = new NotificationItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so full width and height from content.
         notificationItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationItem;
     }

@@ -46,7 +46,6 @@ public final class BookDetailIntroItemModel extends EpoxyModel<BookDetailIntroIt
 
   @Override public final View buildView(ViewGroup parent) {
     BookDetailIntroItem view = new BookDetailIntroItem(parent.getContext());
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }

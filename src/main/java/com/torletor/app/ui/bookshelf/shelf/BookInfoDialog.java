@@ -81,8 +81,7 @@ public final class BookInfoDialog extends Dialog {
     // shows.
     getWindow().setBackgroundDrawable(new ColorDrawable( Color.TRANSPARENT));
     view.setBackgroundColor(Color.TRANSPARENT);
-    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. With bottom gravity, the dialog sits
-    // full-width along the bottom edge.
+    // With bottom gravity, the dialog sits full-width along the bottom edge.
     getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getWindow().setGravity(Gravity.BOTTOM);
 

@@ -176,7 +176,6 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     @Override
     public final View buildView(final ViewGroup viewGroup) {
         final View view = new BookRankingItem(viewGroup.getContext());
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }

@@ -118,7 +118,6 @@ public final class MissionDailyTitleItemModel extends EpoxyModel implements Gene
     @Override
     public final View buildView(ViewGroup viewGroup) {
         MissionDailyTitleItem missionDailyTitleItem = new MissionDailyTitleItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         missionDailyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return missionDailyTitleItem;
     }

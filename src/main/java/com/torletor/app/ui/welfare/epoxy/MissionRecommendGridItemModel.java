@@ -164,7 +164,6 @@ public final class MissionRecommendGridItemModel extends EpoxyModel implements G
     @Override
     public final View buildView(ViewGroup viewGroup) {
         MissionRecommendGridItem missionRecommendGridItem = new MissionRecommendGridItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         missionRecommendGridItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return missionRecommendGridItem;
     }

@@ -252,7 +252,6 @@ public final class BookChannelFreeItemModel extends EpoxyModel<BookChannelFreeIt
   @Override
   public View buildView(ViewGroup parent) {
     BookChannelFreeItem root = new BookChannelFreeItem(parent.getContext());
-    // The width wraps its content (-2) and the height matches the parent (-1).
     root.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return root;
   }

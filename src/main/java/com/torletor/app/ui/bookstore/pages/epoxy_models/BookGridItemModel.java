@@ -274,7 +274,6 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem> implements
   @Override
   public View buildView(ViewGroup parent) {
     BookGridItem root = new BookGridItem(parent.getContext());
-    // The width matches the parent (-1) and the height wraps its content (-2).
     root.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return root;
   }

@@ -243,7 +243,6 @@ public final class BookLikeGridItemModel extends EpoxyModel<BookLikeGridItem> im
   @Override
   public View buildView(ViewGroup parent) {
     BookLikeGridItem root = new BookLikeGridItem(parent.getContext());
-    // The width matches the parent (-1) and the height wraps its content (-2).
     root.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return root;
   }
