@@ -78,7 +78,7 @@ implements TitleView {
 
     @Override
     public void onDeselected() {
-        this.setTypeface(Typeface.defaultFromStyle(0));
+        this.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // A size of 0 means no size was configured, so the current text size is kept.
         float size = this.normalSize == 0.0f ? this.getTextSize() : this.normalSize;
         this.setTextSize(this.normalSize == 0.0f ? 0 : 2, size);

@@ -48,7 +48,7 @@ extends LinearLayoutCompat {
         this.text = array.getString(5);
         this.hasImage = array.getBoolean(4, false);
         array.recycle();
-        this.setOrientation(1);
+        this.setOrientation(LinearLayoutCompat.VERTICAL);
         Context viewContext = this.getContext();
         TriangleView triangleView = new TriangleView(viewContext, null, 0);
         triangleView.paint = new Paint();
@@ -77,8 +77,8 @@ extends LinearLayoutCompat {
         }
         LinearLayoutCompat.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams)this.triangle.getLayoutParams();
         // The pointer is 9 dp tall and 11 dp wide.
-        layoutParams.height = (int)TypedValue.applyDimension(1, 9.0f, this.getResources().getDisplayMetrics());
-        layoutParams.width = (int)TypedValue.applyDimension(1, 11.0f, this.getResources().getDisplayMetrics());
+        layoutParams.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9.0f, this.getResources().getDisplayMetrics());
+        layoutParams.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0f, this.getResources().getDisplayMetrics());
         // The margin applies on the same side the children are aligned to: start for LEFT, end for
         // RIGHT.
         if (this.marginDirection == left) {

@@ -83,7 +83,7 @@ TextWatcher {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Drawable drawable = this.getCompoundDrawables()[2];
         // A tap released over the clear icon empties the field
-        if (motionEvent.getAction() == 1 && drawable != null && motionEvent.getX() > (float)(this.getWidth() - this.getTotalPaddingRight()) && motionEvent.getX() < (float)(this.getWidth() - this.getPaddingRight())) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && drawable != null && motionEvent.getX() > (float)(this.getWidth() - this.getTotalPaddingRight()) && motionEvent.getX() < (float)(this.getWidth() - this.getPaddingRight())) {
             this.setText((CharSequence)"");
         }
         // The default handling still runs, so cursor placement and focus still work after a clear.

@@ -467,7 +467,7 @@ open class PageControllerView2 @JvmOverloads constructor(context: Context, attrs
         animatorSet.start()
         val root = rootView
         // show the status and navigation bars while keeping the full screen layout
-        root.systemUiVisibility = (root.systemUiVisibility or 0x500) and 6.inv()
+        root.systemUiVisibility = (root.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) and (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN).inv()
     }
 
     fun hideFontMenu() {

@@ -879,9 +879,8 @@ class ReaderActivity : BaseActivity(),
         mGiftImage.setImageResource(drawableRes)
         mGiftFrame.visibility = View.VISIBLE
         mGiftImage.setImageResource(drawableRes)
-        // Both specs are 0, meaning size 0 with mode UNSPECIFIED, so the frame measures at its
-        // natural size.
-        mGiftFrame.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+        // Size 0 with mode UNSPECIFIED lets the frame measure at its natural size.
+        mGiftFrame.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // The five scale keyframes over 2000 ms give four 500 ms segments: grow, shrink to 0.75,
         // back to 1, then hold.
         val scaleX = ObjectAnimator.ofFloat(mGiftImage, "scaleX", 0.5f, 1.0f, 0.75f, 1.0f, 1.0f)

@@ -1,14 +1,16 @@
 package com.evbetor.app.ui.setting
 
+import android.view.View
+
 /**
- * Both kinds scroll the console to its end (130 is FOCUS_DOWN).
+ * Both kinds scroll the console to its end.
  */
 class NetworkTesterPostRunnable(val activity: NetworkTesterActivity, val kind: Int) : Runnable {
     override fun run() {
         val activity = activity
         when (kind) {
-            0 -> activity.mScroller.fullScroll(130)
-            else -> activity.mScroller.fullScroll(130)
+            0 -> activity.mScroller.fullScroll(View.FOCUS_DOWN)
+            else -> activity.mScroller.fullScroll(View.FOCUS_DOWN)
         }
     }
 }

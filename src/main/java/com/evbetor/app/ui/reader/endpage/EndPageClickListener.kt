@@ -79,9 +79,9 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                 )
                 rotateAnim.interpolator = LinearInterpolator()
                 rotateAnim.duration = 1000
-                // A repeatCount of -1 loops forever, one counter-clockwise turn about the centre
+                // The animation loops forever, one counter-clockwise turn about the centre
                 // per second.
-                rotateAnim.repeatCount = -1
+                rotateAnim.repeatCount = Animation.INFINITE
                 rotateAnim.fillAfter = false
                 activity.binding.changeImage.animation = rotateAnim
                 activity.binding.changeImage.startAnimation(rotateAnim)

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,8 +78,7 @@ public final class BookInfoDialog extends Dialog {
         this.chapterView.setText(StringUtils.toDisplayText( string2 ));
 
         this.introView.setText(StringUtils.toDisplayText(book2.intro));
-        // Layer type 1 is software rendering.
-        this.coverView.setLayerType(1, null);
+        this.coverView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ((j_2) com.bumptech.glide.b_2.d(getContext()).l(book2.cover.getVert()).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).v(new CoverTransformation(getContext()), true)).E(this.coverView);
         if(getContext()!=null){
 

@@ -119,8 +119,7 @@ public final class BookInfoDialogHandler
 
               dialog.chapterText.setText(StringUtils.convert(chapterText));
               dialog.introText.setText(StringUtils.convert(book.brief));
-              // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-              dialog.coverImage.setLayerType(1, null);
+              dialog.coverImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
               com.bumptech.glide.Glide.with(dialog.getContext())
                       .load(book.cover == null ? null : book.cover.getVert())
                       .placeholder(R.drawable.place_holder_cover)
