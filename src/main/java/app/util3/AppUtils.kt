@@ -611,7 +611,7 @@ object AppUtils {
                 val messageDigest = MessageDigest.getInstance("SHA-256")
                 messageDigest.update(bytes, 0, bytes.size)
                 val digest = messageDigest.digest()
-                return Base64.encodeToString(digest, 11)
+                return Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
             } catch (e: Exception) {
                 throw FacebookException(e)
             }

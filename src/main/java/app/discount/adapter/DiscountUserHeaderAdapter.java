@@ -3,6 +3,7 @@ package app.discount.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +72,8 @@ public final class DiscountUserHeaderAdapter extends DelegateAdapter.Adapter<Dis
                 String format = String.format(StringUtils.localize(context.getString(R.string.discount_product_user_own_save_hint)), new Object[]{Integer.valueOf(this.discountUser.getTotalReductionCoin())});
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
                 // This colors the last (digits + 2) characters of the text. For totalReductionCoin
-                // 350 that is the final 5 characters. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FEDB94")), format.length() - (String.valueOf(this.discountUser.getTotalReductionCoin()).length() + 2), format.length(), 18);
+                // 350 that is the final 5 characters.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FEDB94")), format.length() - (String.valueOf(this.discountUser.getTotalReductionCoin()).length() + 2), format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 discountUserHeaderViewHolder2.saveTotalView.setText(spannableStringBuilder);
             }
         }

@@ -3,6 +3,7 @@ package app.discount.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class RankAdapter extends DelegateAdapter.Adapter<RankViewHolder> {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.localize(format));
         // This colors the last (digits + 2) characters of the text. For savedCoin 1200 that is the
         // final 6 characters. The offsets are measured on the text before localizing.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), format.length() - (String.valueOf(((DiscountRank) this.ranks.get(i)).getReductionCoin()).length() + 2), format.length(), 18);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), format.length() - (String.valueOf(((DiscountRank) this.ranks.get(i)).getReductionCoin()).length() + 2), format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         rankViewHolder.titleView.setText(spannableStringBuilder);
     }
 

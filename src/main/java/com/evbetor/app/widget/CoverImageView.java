@@ -2,6 +2,7 @@ package com.evbetor.app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ extends AppCompatImageView {
      * The paint is built but never applied, so the title is not drawn.
      */
     public void setTitle(CharSequence charSequence) {
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0xFF000000);
         textPaint.setTextSize(15.0f);
     }

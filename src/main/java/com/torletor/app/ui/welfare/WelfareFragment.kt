@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -455,9 +456,8 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             checkIn.todayPremium
                         )
                         val titleBuilder = SpannableStringBuilder(title)
-                        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The localized title must be
-                        // at least 4 characters long or setSpan throws.
-                        titleBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), 0, 4, 17)
+                        // The localized title must be at least 4 characters long or setSpan throws.
+                        titleBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         titleView.text = titleBuilder
 
                         // Position of the first day that is not signed yet
@@ -484,7 +484,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             ForegroundColorSpan(Color.parseColor("#FF7081")),
                             3,
                             ("" + dayNumber).length + 3,
-                            17
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         dialog.mDialogSignDay.text = dayBuilder
 
@@ -499,7 +499,7 @@ class WelfareFragment : BaseBindingVbFragment<MissionBenefitsBinding>(),
                             ForegroundColorSpan(Color.parseColor("#FF7081")),
                             7,
                             nextText.length,
-                            17
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         dialog.mPremiumNext.text = nextBuilder
 

@@ -3,6 +3,7 @@ package com.evbetor.app.ui.account.email
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -207,14 +208,13 @@ class EmailBindFragment : BaseTrackFragment() {
             }
         }
         mViewEmailPWEditIndicator.setOnClickListener {
-            // 0x81 is InputType TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (masked), and 0x90
-            // is TYPE_TEXT_VARIATION_VISIBLE_PASSWORD. Only an exact 0x90 counts as visible, so
-            // any other starting value, such as one set in the layout, becomes visible on the
-            // first tap.
-            if (mViewEmailPWEdit.inputType == 0x90) {
-                mViewEmailPWEdit.inputType = 0x81
+            // The masked type is a text password and the plain one a visible password. Only that
+            // exact visible type counts as visible, so any other starting value, such as one set in
+            // the layout, becomes visible on the first tap.
+            if (mViewEmailPWEdit.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                mViewEmailPWEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
-                mViewEmailPWEdit.inputType = 0x90
+                mViewEmailPWEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }
 

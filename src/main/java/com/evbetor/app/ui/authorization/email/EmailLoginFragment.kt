@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.authorization.email
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -282,9 +284,9 @@ class EmailLoginFragment : BaseTrackFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Assigning flags replaces every paint flag at once, so anti-aliasing has to be switched back
     // on after it.
-    mViewEmailCodeAgain.paint.flags = 8
+    mViewEmailCodeAgain.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     mViewEmailCodeAgain.paint.isAntiAlias = true
-    mViewEmailPWReset.paint.flags = 8
+    mViewEmailPWReset.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     mViewEmailPWReset.paint.isAntiAlias = true
     mViewToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
     mViewToolbar.setNavigationOnClickListener(EmailLoginClickListener(this, 2))
@@ -317,7 +319,7 @@ class EmailLoginFragment : BaseTrackFragment() {
               AnalyticsTracker.trackLogin("email", source, null, true)
               AppUtils.notifyLoginChanged(requireContext())
               i_2.u(requireContext(), getString(R.string.email_login_success))
-              requireActivity().setResult(-1)
+              requireActivity().setResult(Activity.RESULT_OK)
             }
             is ErrorInfo -> {
               val errMsg = com.facebook.appevents.l_2.m(requireContext(), status.message, status.code)

@@ -2,6 +2,7 @@ package com.evbetor.app.ui.bookdetail.epoxy_models
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
@@ -70,8 +71,7 @@ class BookDetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0
         // 14 is in dip because the second argument is true; the span covers the last two
         // characters.
         val sizeSpan = AbsoluteSizeSpan(14, true)
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        builder.setSpan(sizeSpan, sizeSpanStart.length - 2, sizeSpanStart.length, 18)
+        builder.setSpan(sizeSpan, sizeSpanStart.length - 2, sizeSpanStart.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Status 2 marks a finished book.
         val status = if (book.status == 2) {
             context.getString(R.string.book_finished)

@@ -3,6 +3,7 @@ package com.evbetor.app.ui.reader.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +64,8 @@ public class ReaderProgressDialog extends BaseDialogFragment {
         // The coloured range uses fixed offsets, 8 from the start and 11 from the end, so
         // rewording the string resource moves it. For example, a 30-character text colours indices
         // 8 to 19. Text shorter than 19 characters puts the end before the start, and setSpan
-        // throws. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(-12656), 8, spannableString.length() + (-11), 17);
+        // throws.
+        spannableString.setSpan(new ForegroundColorSpan(-12656), 8, spannableString.length() + (-11), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.hintView.setText(spannableString);
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
