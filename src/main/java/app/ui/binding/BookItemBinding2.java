@@ -52,7 +52,7 @@ public final class BookItemBinding2 implements a2.ViewBinding {
                         if (bookName != null) {
                             // cover is bound from R.id.image_book and bookName from
                             // R.id.tv_book_name. The root must be a ConstraintLayout.
-                            return new BookItemBinding2((ConstraintLayout) view, (AppCompatImageView) cover, (AppCompatTextView) bookName);
+                            return new BookItemBinding2((ConstraintLayout) view, cover, bookName);
                         }
                     }
                 }

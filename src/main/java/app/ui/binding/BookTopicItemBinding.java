@@ -71,7 +71,7 @@ public final class BookTopicItemBinding implements a2.ViewBinding {
                                 if (title != null) {
                                     // The root is the bound view itself; a root that is not a
                                     // ConstraintLayout throws ClassCastException here.
-                                    return new BookTopicItemBinding((TextView) bookNum, (TextView) readNum, (TextView) subContent, (TextView) title, (AppCompatImageView) cover, (ConstraintLayout) view);
+                                    return new BookTopicItemBinding(bookNum, readNum, subContent, title, cover, (ConstraintLayout) view);
                                 }
                             }
                         }

@@ -61,9 +61,9 @@ public final class BookshelfBinding implements a2.ViewBinding {
                         id = R.id.view_line;
                         // Typed as a plain View, so any widget carrying view_line passes this
                         // check.
-                        View viewLine = (View) c_2.f(id, view);
+                        View viewLine = c_2.f(id, view);
                         if (viewLine != null) {
-                            return new BookshelfBinding((CoordinatorLayout) view, (ScrollableViewPager) viewPager, (FrameLayout) topPanel, (CommonTabLayout) tabLayout, (Toolbar) toolbar, (View) viewLine);
+                            return new BookshelfBinding((CoordinatorLayout) view, viewPager, topPanel, tabLayout, toolbar, viewLine);
                         }
                     }
                 }

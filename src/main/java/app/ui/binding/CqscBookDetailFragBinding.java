@@ -166,7 +166,7 @@ public final class CqscBookDetailFragBinding implements ViewBinding {
       }
 
       id = R.id.detail_comment_layout;
-      View detailCommentLayout = (View) com.bumptech.glide.c_2.f(R.id.detail_comment_layout, rootView);
+      View detailCommentLayout = com.bumptech.glide.c_2.f(R.id.detail_comment_layout, rootView);
       if (detailCommentLayout == null) {
         break missingId;
       }

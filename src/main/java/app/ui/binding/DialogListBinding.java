@@ -55,7 +55,7 @@ public final class DialogListBinding implements a2.ViewBinding {
                         if (title != null) {
                             // A root that is not a ConstraintLayout makes this cast throw
                             // ClassCastException.
-                            return new DialogListBinding((ConstraintLayout) view, (TextView) cancel, (RecyclerView) list, (TextView) title);
+                            return new DialogListBinding((ConstraintLayout) view, cancel, list, title);
                         }
                     }
                 }

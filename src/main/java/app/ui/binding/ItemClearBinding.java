@@ -37,7 +37,7 @@ public final class ItemClearBinding implements a2.ViewBinding {
             if (word != null) {
                 // The root is the bound view itself and must be a LinearLayoutCompat; any other
                 // type throws ClassCastException.
-                return new ItemClearBinding((LinearLayoutCompat) view, (AppCompatImageView) clear, (TextView) word);
+                return new ItemClearBinding((LinearLayoutCompat) view, clear, word);
             }
         }
         String missingId = view.getResources().getResourceName(id);

@@ -36,7 +36,7 @@ public final class MessageTitleBinding implements a2.ViewBinding {
             id = R.id.read_all_message;
             AppCompatTextView readAll = (AppCompatTextView) c_2.f(id, view);
             if (readAll != null) {
-                return new MessageTitleBinding((ConstraintLayout) view, (AppCompatTextView) title, (AppCompatTextView) readAll);
+                return new MessageTitleBinding((ConstraintLayout) view, title, readAll);
             }
         }
         // Reached only when a lookup returned null. The NullPointerException names that view's

@@ -38,7 +38,7 @@ public final class PaymentBinding implements a2.ViewBinding {
             if (status != null) {
                 // Both children are non-null here, so only the root cast can still fail, with
                 // ClassCastException.
-                return new PaymentBinding((FrameLayout) view, (RecyclerView) list, (StatusLayout) status);
+                return new PaymentBinding((FrameLayout) view, list, status);
             }
         }
         // A missing view raises NullPointerException naming its id, for example payment_status

@@ -28,7 +28,7 @@ public final class UserActionBinding2 implements a2.ViewBinding {
         if (cover != null) {
             // The view argument must itself be the ConstraintLayout root, or this cast throws
             // ClassCastException.
-            return new UserActionBinding2((ConstraintLayout) view, (AreaClickView) cover);
+            return new UserActionBinding2((ConstraintLayout) view, cover);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,13 +59,13 @@ public final class BookDetailIntroItemModel extends EpoxyModel<BookDetailIntroIt
    * whatever value bind left.
    */
   @Override public final void handlePostBind(BookDetailIntroItem object, int position) {
-    BookDetailIntroItem view = (BookDetailIntroItem) object;
+    BookDetailIntroItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindDescription();
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailIntroItem object, int position) {
-    BookDetailIntroItem view = (BookDetailIntroItem) object;
+    BookDetailIntroItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -71,12 +71,12 @@ public final class BookDetailLabelItemModel extends EpoxyModel<BookDetailLabelIt
   }
 
   @Override public final void handlePostBind(BookDetailLabelItem object, int position) {
-    BookDetailLabelItem view = (BookDetailLabelItem) object;
+    BookDetailLabelItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailLabelItem object, int position) {
-    BookDetailLabelItem view = (BookDetailLabelItem) object;
+    BookDetailLabelItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

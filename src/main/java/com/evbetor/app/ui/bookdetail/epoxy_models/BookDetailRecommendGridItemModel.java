@@ -132,13 +132,13 @@ public final class BookDetailRecommendGridItemModel extends EpoxyModel<BookDetai
    * bindData runs after bind has set every field, so it sees the complete new state.
    */
   @Override public final void handlePostBind(BookDetailRecommendGridItem object, int position) {
-    BookDetailRecommendGridItem view = (BookDetailRecommendGridItem) object;
+    BookDetailRecommendGridItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailRecommendGridItem object, int position) {
-    BookDetailRecommendGridItem view = (BookDetailRecommendGridItem) object;
+    BookDetailRecommendGridItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -81,12 +81,12 @@ public final class BookDetailTagsItemModel extends EpoxyModel<BookDetailTagsItem
   }
 
   @Override public final void handlePostBind(BookDetailTagsItem object, int position) {
-    BookDetailTagsItem view = (BookDetailTagsItem) object;
+    BookDetailTagsItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailTagsItem object, int position) {
-    BookDetailTagsItem view = (BookDetailTagsItem) object;
+    BookDetailTagsItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

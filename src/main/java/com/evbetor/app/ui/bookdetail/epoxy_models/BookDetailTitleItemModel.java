@@ -90,13 +90,13 @@ public final class BookDetailTitleItemModel extends EpoxyModel<BookDetailTitleIt
    * together.
    */
   @Override public final void handlePostBind(BookDetailTitleItem object, int position) {
-    BookDetailTitleItem view = (BookDetailTitleItem) object;
+    BookDetailTitleItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailTitleItem object, int position) {
-    BookDetailTitleItem view = (BookDetailTitleItem) object;
+    BookDetailTitleItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -86,13 +86,13 @@ public final class BookDetailTopicItemModel extends EpoxyModel<BookDetailTopicIt
    * bindData runs after bind has stored book and listener.
    */
   @Override public final void handlePostBind(BookDetailTopicItem object, int position) {
-    BookDetailTopicItem view = (BookDetailTopicItem) object;
+    BookDetailTopicItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.bindData();
   }
 
   @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookDetailTopicItem object, int position) {
-    BookDetailTopicItem view = (BookDetailTopicItem) object;
+    BookDetailTopicItem view = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

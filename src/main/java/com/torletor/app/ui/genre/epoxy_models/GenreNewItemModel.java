@@ -30,7 +30,7 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
 
     @Override
     public final void bind(GenreNewItem object) {
-        GenreNewItem item = (GenreNewItem) object;
+        GenreNewItem item = object;
         item.genre = genre;
         item.setListener(listener);
         item.setSection(section);
@@ -43,7 +43,7 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
      */
     @Override
     public final void bind(GenreNewItem object, EpoxyModel<?> previousModel) {
-        GenreNewItem item = (GenreNewItem) object;
+        GenreNewItem item = object;
 
         // A previous model of another type offers nothing to compare, so every field is bound.
         if (!(previousModel instanceof GenreNewItemModel)) {
@@ -72,7 +72,7 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
 
     @Override
     public final void handlePostBind(GenreNewItem object, int position) {
-        GenreNewItem item = (GenreNewItem) object;
+        GenreNewItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after all fields have been set on the view.
         item.bind();
@@ -88,7 +88,7 @@ public final class GenreNewItemModel extends EpoxyModel<GenreNewItem> implements
      */
     @Override
     public final void unbind(GenreNewItem object) {
-        ((GenreNewItem) object).setListener(null);
+        object.setListener(null);
     }
 
     @Override

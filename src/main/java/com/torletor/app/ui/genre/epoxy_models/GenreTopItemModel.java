@@ -59,7 +59,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
 
     @Override
     public final void bind(GenreTopItem object) {
-        GenreTopItem item = (GenreTopItem) object;
+        GenreTopItem item = object;
         item.setSelectPos(selectPos);
         item.setListener(listener);
         item.setRealPos(realPos);
@@ -72,7 +72,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
      */
     @Override
     public final void bind(GenreTopItem object, EpoxyModel<?> previousModel) {
-        GenreTopItem item = (GenreTopItem) object;
+        GenreTopItem item = object;
 
         // A previous model of another type offers nothing to compare, so every field is bound.
         if (!(previousModel instanceof GenreTopItemModel)) {
@@ -101,7 +101,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
 
     @Override
     public final void handlePostBind(GenreTopItem object, int position) {
-        GenreTopItem item = (GenreTopItem) object;
+        GenreTopItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after all fields have been set on the view.
         item.bind();
@@ -117,7 +117,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
      */
     @Override
     public final void unbind(GenreTopItem object) {
-        ((GenreTopItem) object).setListener(null);
+        object.setListener(null);
     }
 
     @Override

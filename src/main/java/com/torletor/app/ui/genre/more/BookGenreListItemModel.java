@@ -55,7 +55,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
 
     @Override
     public final void handlePostBind(@NonNull BookGenreListItem o, int i) {
-        BookGenreListItem view = (BookGenreListItem) o;
+        BookGenreListItem view = o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.bindBook();
     }
@@ -100,7 +100,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
 
     @Override
     public final void bind(@NonNull BookGenreListItem o) {
-        BookGenreListItem view = (BookGenreListItem) o;
+        BookGenreListItem view = o;
         view.setVisibleChangeListener(visibleChangeListener);
         view.book = book;
         view.setListener(listener);
@@ -108,7 +108,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
 
     @Override
     public final void bind(@NonNull BookGenreListItem o, @NonNull EpoxyModel<?> previousModel) {
-        BookGenreListItem view = (BookGenreListItem) o;
+        BookGenreListItem view = o;
         if (!(previousModel instanceof BookGenreListItemModel)) {
             view.setVisibleChangeListener(visibleChangeListener);
             view.book = book;
@@ -137,7 +137,7 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
 
     @Override
     public final void unbind(@NonNull BookGenreListItem o) {
-        BookGenreListItem view = (BookGenreListItem) o;
+        BookGenreListItem view = o;
         // Listeners are cleared so a recycled view cannot call back into this model. The book
         // stays on the view.
         view.setListener(null);
@@ -146,13 +146,13 @@ public final class BookGenreListItemModel extends EpoxyModel<BookGenreListItem> 
 
     @Override
     public final void onVisibilityChanged(float visibleWidth, float visibleHeight, int totalWidth, int totalHeight, @NonNull BookGenreListItem o) {
-        BookGenreListItem view = (BookGenreListItem) o;
+        BookGenreListItem view = o;
         view.dumpBinding();
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, @NonNull BookGenreListItem o) {
-        ((BookGenreListItem) o).handleAction(visibilityState);
+        o.handleAction(visibilityState);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void handlePostBind(BookLikeListItem view, int position) {
-        BookLikeListItem data = (BookLikeListItem) view;
+        BookLikeListItem data = view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
@@ -71,7 +71,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void bind(final BookLikeListItem view) {
-        BookLikeListItem object = (BookLikeListItem) view;
+        BookLikeListItem object = view;
         object.setVisibleChangeListener(visibleChangeListener_Function2);
         object.setFullVisibleChangeListener(null);
         object.book = book_Book;
@@ -81,7 +81,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void bind(final BookLikeListItem view, final EpoxyModel<?> previousModel) {
-        BookLikeListItem object = (BookLikeListItem) view;
+        BookLikeListItem object = view;
         // A previous model of another type tells nothing about what the view holds, so every field
         // is written.
         if (!(previousModel instanceof BookLikeListItemModel)) {
@@ -112,7 +112,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void unbind(BookLikeListItem view) {
-        BookLikeListItem object = (BookLikeListItem) view;
+        BookLikeListItem object = view;
         // Every listener is cleared so a recycled view cannot call back for a row it no longer
         // shows.
         object.setListener(null);
@@ -122,7 +122,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookLikeListItem view) {
-        BookLikeListItem object = (BookLikeListItem) view;
+        BookLikeListItem object = view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
         System.identityHashCode(object);
@@ -185,7 +185,7 @@ public final class BookLikeListItemModel extends EpoxyModel<BookLikeListItem> im
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, BookLikeListItem view) {
-        BookLikeListItem v = (BookLikeListItem) view;
+        BookLikeListItem v = view;
         // States 3 and 4 call the full-visibility listener with false and true. States 5 and 6
         // call the visibility listener with true and false. Each listener is read from the view at
         // call time and gets the view's sensor data. Any other state does nothing observable.

@@ -37,7 +37,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
             final BookListLiteItem view,
             final int position
     ) {
-        BookListLiteItem data = (BookListLiteItem) view;
+        BookListLiteItem data = view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
@@ -84,12 +84,12 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
     public void bind(final BookListLiteItem view) {
         // A full bind writes every bound field through bindTo, the same path used when the
         // previous model is of another type.
-        bindTo((BookListLiteItem) view);
+        bindTo(view);
     }
 
     @Override
     public void bind(final BookListLiteItem view, final EpoxyModel<?> previousModel) {
-        BookListLiteItem object = (BookListLiteItem) view;
+        BookListLiteItem object = view;
         // A previous model of another type gives no baseline to diff against, so everything is
         // rebound.
         if (!(previousModel instanceof BookListLiteItemModel)) {
@@ -135,7 +135,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
 
     @Override
     public void unbind(BookListLiteItem view) {
-        BookListLiteItem object = (BookListLiteItem) view;
+        BookListLiteItem object = view;
         // Clearing the listeners keeps a recycled view from reporting clicks or visibility for a
         // row it no longer shows.
         object.setVisibleChangeListener(null);
@@ -145,7 +145,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListLiteItem view) {
-        BookListLiteItem object = (BookListLiteItem) view;
+        BookListLiteItem object = view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
         System.identityHashCode(object);
@@ -218,7 +218,7 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, BookListLiteItem view) {
-        BookListLiteItem v = (BookListLiteItem) view;
+        BookListLiteItem v = view;
         // States 3 and 4 send false and true to the full-visibility listener. States 5 and 6 send
         // true and false to the visibility listener. Both are taken from the view when the state
         // changes, together with the view's sensor data. Any other state does nothing observable.

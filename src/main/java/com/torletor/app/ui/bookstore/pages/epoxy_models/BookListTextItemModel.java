@@ -36,7 +36,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
             final BookListTextItem view,
             final int position
     ) {
-        BookListTextItem data = (BookListTextItem) view;
+        BookListTextItem data = view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         data.bindData();
     }
@@ -83,12 +83,12 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
     @Override
     public void bind(final BookListTextItem view) {
         // Full bind goes through bindTo, which writes every field and listener.
-        bindTo((BookListTextItem) view);
+        bindTo(view);
     }
 
     @Override
     public void bind(final BookListTextItem view, final EpoxyModel<?> previousModel) {
-        BookListTextItem object = (BookListTextItem) view;
+        BookListTextItem object = view;
         // Without a previous model of the same type there is nothing to diff, so every field is
         // written.
         if (!(previousModel instanceof BookListTextItemModel)) {
@@ -135,7 +135,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
 
     @Override
     public void unbind(BookListTextItem view) {
-        BookListTextItem object = (BookListTextItem) view;
+        BookListTextItem object = view;
         // All listeners are cleared so a recycled view cannot call back for the row it showed
         // before.
         object.setListener(null);
@@ -145,7 +145,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookListTextItem view) {
-        BookListTextItem object = (BookListTextItem) view;
+        BookListTextItem object = view;
         String _bookTitle = object.getBook().title;
         int _localBId = object.getBook().id;
         System.identityHashCode(object);
@@ -215,7 +215,7 @@ public final class BookListTextItemModel extends EpoxyModel<BookListTextItem> im
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, BookListTextItem view) {
-        BookListTextItem v = (BookListTextItem) view;
+        BookListTextItem v = view;
         // States 3 and 4 pass false and true to the full-visibility listener. States 5 and 6 pass
         // true and false to the visibility listener. Each listener is read off the view at that
         // moment and gets the view's sensor data. Any other state does nothing observable.

@@ -41,7 +41,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
   @Override
   public final void handlePostBind(HomeBannerItem boundObject, int position) {
     // bindBanners runs only after g or h has assigned every field, so it sees the final values.
-    HomeBannerItem object = (HomeBannerItem) boundObject;
+    HomeBannerItem object = boundObject;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindBanners();
   }
@@ -94,7 +94,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
 
   @Override
   public final void bind(HomeBannerItem boundObject) {
-    HomeBannerItem object = (HomeBannerItem) boundObject;
+    HomeBannerItem object = boundObject;
     object.setPositionOffset(realPosition);
     object.setVisibleChangeListener(visibleChangeListener);
     object.setListener(listener);
@@ -104,7 +104,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
   // Binds again, only updating what differs from the previous model.
   @Override
   public final void bind(HomeBannerItem boundObject, EpoxyModel<?> previousModel) {
-    HomeBannerItem object = (HomeBannerItem) boundObject;
+    HomeBannerItem object = boundObject;
     // A previous model of another type says nothing about the view's state, so every field is
     // written.
     if (!(previousModel instanceof HomeBannerItemModel)) {
@@ -173,7 +173,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
    */
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleTop, int visibleBottom, HomeBannerItem boundObject) {
-    ((HomeBannerItem) boundObject).logCardView();
+    boundObject.logCardView();
   }
 
   @Override
@@ -187,7 +187,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, HomeBannerItem boundObject) {
-    ((HomeBannerItem) boundObject).onScrollStateChanged(visibilityState);
+    boundObject.onScrollStateChanged(visibilityState);
   }
 
   /**
@@ -196,7 +196,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
    */
   @Override
   public final void unbind(HomeBannerItem boundObject) {
-    HomeBannerItem object = (HomeBannerItem) boundObject;
+    HomeBannerItem object = boundObject;
     object.setListener(null);
     object.setVisibleChangeListener(null);
   }

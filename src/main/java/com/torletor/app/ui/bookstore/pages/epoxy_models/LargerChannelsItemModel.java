@@ -35,7 +35,7 @@ public final class LargerChannelsItemModel extends EpoxyModel<LargerChannelsItem
   @Override
   public final void handlePostBind(LargerChannelsItem boundObject, int position) {
     // bindChannels runs after g or h has set recommend and the listener.
-    LargerChannelsItem object = (LargerChannelsItem) boundObject;
+    LargerChannelsItem object = boundObject;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindChannels();
   }
@@ -80,7 +80,7 @@ public final class LargerChannelsItemModel extends EpoxyModel<LargerChannelsItem
 
   @Override
   public final void bind(LargerChannelsItem boundObject) {
-    LargerChannelsItem object = (LargerChannelsItem) boundObject;
+    LargerChannelsItem object = boundObject;
     object.setListener(listener);
     object.recommend = recommend;
   }
@@ -88,7 +88,7 @@ public final class LargerChannelsItemModel extends EpoxyModel<LargerChannelsItem
   // Binds again, only updating what differs from the previous model.
   @Override
   public final void bind(LargerChannelsItem boundObject, EpoxyModel<?> previousModel) {
-    LargerChannelsItem object = (LargerChannelsItem) boundObject;
+    LargerChannelsItem object = boundObject;
     if (!(previousModel instanceof LargerChannelsItemModel)) {
       object.setListener(listener);
       object.recommend = recommend;
@@ -162,7 +162,7 @@ public final class LargerChannelsItemModel extends EpoxyModel<LargerChannelsItem
    */
   @Override
   public final void unbind(LargerChannelsItem boundObject) {
-    LargerChannelsItem object = (LargerChannelsItem) boundObject;
+    LargerChannelsItem object = boundObject;
     object.setListener(null);
     object.detachTouchListener();
   }

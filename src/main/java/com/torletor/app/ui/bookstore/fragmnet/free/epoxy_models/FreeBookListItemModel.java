@@ -95,14 +95,14 @@ public final class FreeBookListItemModel
 
   @Override
   public final void handlePostBind(FreeBookListItem object, int position) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     freeBookListItem.bind();
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, FreeBookListItem object, int position) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -168,7 +168,7 @@ public final class FreeBookListItemModel
 
   @Override
   public final void bind(FreeBookListItem object) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
     freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
     freeBookListItem.book = this.book;
@@ -178,7 +178,7 @@ public final class FreeBookListItemModel
 
   @Override
   public final void bind(FreeBookListItem object, EpoxyModel<?> previousModel) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     if (!(previousModel instanceof FreeBookListItemModel)) {
       freeBookListItem.setVisibleChangeListener(this.visibleChangeListener);
       freeBookListItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
@@ -291,7 +291,7 @@ public final class FreeBookListItemModel
 
   @Override
   public final void onVisibilityChanged(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, FreeBookListItem object) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     SearchBook searchBook = freeBookListItem.getBook();
     String title = searchBook.getName();
     System.identityHashCode(freeBookListItem);
@@ -309,7 +309,7 @@ public final class FreeBookListItemModel
    */
   @Override
   public final void onVisibilityStateChanged(int index, FreeBookListItem object) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
 
       switch (index) {
         case 0:
@@ -360,7 +360,7 @@ public final class FreeBookListItemModel
 
   @Override
   public final void unbind(FreeBookListItem object) {
-    FreeBookListItem freeBookListItem = (FreeBookListItem) object;
+    FreeBookListItem freeBookListItem = object;
     // The listeners are cleared on unbind, so a recycled view cannot call back into this model's
     // callbacks.
     freeBookListItem.setListener(null);

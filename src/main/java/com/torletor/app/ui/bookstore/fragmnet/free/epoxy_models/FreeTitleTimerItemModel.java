@@ -32,7 +32,7 @@ public final class FreeTitleTimerItemModel
 
     @Override
     public final void handlePostBind(FreeTitleTimerItem object, int position) {
-        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem freeTitleTimerItem = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // refresh() runs once the fields have been pushed to the view.
         freeTitleTimerItem.refresh();
@@ -40,7 +40,7 @@ public final class FreeTitleTimerItemModel
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, FreeTitleTimerItem object, int position) {
-        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem freeTitleTimerItem = object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -74,14 +74,14 @@ public final class FreeTitleTimerItemModel
 
     @Override
     public final void bind(FreeTitleTimerItem object) {
-        FreeTitleTimerItem item = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem item = object;
         item.setLimitTime(this.limitTime);
         item.setMSection(this.section);
     }
 
     @Override
     public final void bind(FreeTitleTimerItem object, EpoxyModel<?> previousModel) {
-        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem freeTitleTimerItem = object;
         // When the previous model is of another type, both fields are written. Otherwise only the
         // fields that changed are written.
         if (!(previousModel instanceof FreeTitleTimerItemModel)) {
@@ -137,7 +137,7 @@ public final class FreeTitleTimerItemModel
 
     @Override
     public final void onVisibilityChanged(float carouselTotalWidth, float carouselPadding, int position, int carouselItemCount, FreeTitleTimerItem object) {
-        FreeTitleTimerItem item = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem item = object;
     }
 
     @Override
@@ -147,11 +147,11 @@ public final class FreeTitleTimerItemModel
 
     @Override
     public final void onVisibilityStateChanged(int index, FreeTitleTimerItem object) {
-        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem freeTitleTimerItem = object;
     }
 
     @Override
     public final void unbind(FreeTitleTimerItem object) {
-        FreeTitleTimerItem freeTitleTimerItem = (FreeTitleTimerItem) object;
+        FreeTitleTimerItem freeTitleTimerItem = object;
     }
 }
