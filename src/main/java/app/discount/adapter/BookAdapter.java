@@ -44,7 +44,7 @@ public final class BookAdapter extends DelegateAdapter.Adapter<BookViewHolder> {
     @Override
     public final void onBindViewHolder(@NonNull BookViewHolder bookViewHolder, int i) {
         Context context = bookViewHolder.itemView.getContext();
-        Book book = (Book) this.books.get(i);
+        Book book = this.books.get(i);
         bookViewHolder.nameView.setText(book.name);
         // A book with no cover object loads an empty model instead of dereferencing null, so the
         // placeholder options decide what shows.

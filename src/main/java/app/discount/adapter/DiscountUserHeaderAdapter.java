@@ -55,7 +55,7 @@ public final class DiscountUserHeaderAdapter extends DelegateAdapter.Adapter<Dis
         // Each block runs only when its model is set. Otherwise the recycled views keep whatever
         // text they showed before.
         if (this.userInfo != null) {
-            com.bumptech.glide.Glide.with(context).load(this.userInfo.avatar).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) AdUtils.placeholderOptions(R.drawable.yl_img_sign_user)).error(R.drawable.yl_img_sign_user)).centerCrop()).circleCrop()).into(discountUserHeaderViewHolder2.avatarView);
+            com.bumptech.glide.Glide.with(context).load(this.userInfo.avatar).apply(((RequestOptions) AdUtils.placeholderOptions(R.drawable.yl_img_sign_user)).error(R.drawable.yl_img_sign_user).centerCrop().circleCrop()).into(discountUserHeaderViewHolder2.avatarView);
             discountUserHeaderViewHolder2.nameView.setText(this.userInfo.nickname);
         }
         if (this.userLevel != null) {

@@ -45,7 +45,7 @@ public final class PrivilegeAdapter extends DelegateAdapter.Adapter<PrivilegeVie
     @Override
     public final void onBindViewHolder(@NonNull PrivilegeViewHolder privilegeViewHolder, int i) {
         Context context = privilegeViewHolder.itemView.getContext();
-        Privilege privilege = (Privilege) this.privileges.get(i);
+        Privilege privilege = this.privileges.get(i);
         privilegeViewHolder.titleView.setText(privilege.getName());
         com.bumptech.glide.Glide.with(context).load(privilege.getImageUrl()).transition(ImageOptions.defaults()).into(privilegeViewHolder.coverView);
     }

@@ -49,13 +49,13 @@ public final class RankAdapter extends DelegateAdapter.Adapter<RankViewHolder> {
         // The entry number starts at 1, so position 0 shows as "1.".
         StringBuilder e = new StringBuilder().append(i + 1).append(".");
         Object[] objArr = new Object[2];
-        objArr[0] = ((DiscountRank) this.ranks.get(i)).getUserNick();
-        objArr[1] = Integer.valueOf(((DiscountRank) this.ranks.get(i)).getReductionCoin());
+        objArr[0] = this.ranks.get(i).getUserNick();
+        objArr[1] = Integer.valueOf(this.ranks.get(i).getReductionCoin());
         String format = e.append(String.format(context.getString(R.string.discount_product_user_save_hint), objArr)).toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.localize(format));
         // This colors the last (digits + 2) characters of the text. For savedCoin 1200 that is the
         // final 6 characters. The offsets are measured on the text before localizing.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), format.length() - (String.valueOf(((DiscountRank) this.ranks.get(i)).getReductionCoin()).length() + 2), format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), format.length() - (String.valueOf(this.ranks.get(i).getReductionCoin()).length() + 2), format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         rankViewHolder.titleView.setText(spannableStringBuilder);
     }
 

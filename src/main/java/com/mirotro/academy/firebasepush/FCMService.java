@@ -58,7 +58,7 @@ public class FCMService extends FirebaseMessagingService {
                 // 后台消息，没有通知信息体   key-value键值对
                 Map<String, String> mapData = remoteMessage.getData();
                 // 如果服务器端在传推送消息的时候自定义了一个 key 是名字叫 data_action 的参数，直接就从data里面拿就行了
-                String action = (String) mapData.get("data_action");
+                String action = mapData.get("data_action");
                 Logger.debug("TAG", "map: " + mapData.toString());
                 if (action != null) {
                     Logger.debug("TAG", "action: " + action);

@@ -29,8 +29,8 @@ public class AspectRatioLayout extends FrameLayout {
             // The regex admits only unsigned integers, so parseFloat cannot throw. For example,
             // "16,9" gives 16 and 9; zero parts are accepted and fall back to plain measuring.
             String[] scaling = ratio.split(",");
-            this.ratioWidth = (float) Float.parseFloat(scaling[0]);
-            this.ratioHeight = (float) Float.parseFloat(scaling[1]);
+            this.ratioWidth = Float.parseFloat(scaling[0]);
+            this.ratioHeight = Float.parseFloat(scaling[1]);
         }
         a.recycle();
     }

@@ -37,6 +37,6 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
     @Override
     public final long getItemId(int i) {
         // The book id doubles as the stable item id, widened from int to long.
-        return ((Book) this.mData.get(i)).id;
+        return this.mData.get(i).id;
     }
 }

@@ -27,7 +27,7 @@ public class BookshelfDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int padding = (int) AppUtils.dpToPx(14);
+        int padding = AppUtils.dpToPx(14);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         RecyclerView.Adapter adapter = parent.getAdapter();
         // An adapter must be attached, because getItemCount is called on it every time.
@@ -56,7 +56,7 @@ public class BookshelfDecoration extends RecyclerView.ItemDecoration {
             outRect.left = (int) ((left - sum / gridSpaceCount) * column + pd);
             outRect.right = (int) ((column + 1) * sum / gridSpaceCount - column * left - pd);
 
-            outRect.bottom = (int) AppUtils.dpToPx(0);
+            outRect.bottom = AppUtils.dpToPx(0);
         } else {
             int itemPosition = parent.getChildAdapterPosition(view);
             if (itemPosition == 0) {

@@ -67,7 +67,7 @@ public final class DiscountSaveDetailAdapter extends BaseQuickAdapter {
                 Book book2 = (Book) obj;
                 Image image2 = book2.cover;
                 String str2 = image2 == null ? "" : image2.getVert();
-                b_2.d(((android.app.Dialog) this.host).getContext()).l(str2).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
+                b_2.d(this.host.getContext()).l(str2).a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover)).I(ImageOptions.defaultTransition()).E((AppCompatImageView) baseViewHolder.getView(R.id.item_book_cover));
                 baseViewHolder.setText(R.id.item_book_name, book2.name);
                 return;
         }

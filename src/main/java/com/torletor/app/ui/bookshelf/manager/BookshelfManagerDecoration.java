@@ -23,7 +23,7 @@ public class BookshelfManagerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int padding = (int) AppUtils.dpToPx(14);
+        int padding = AppUtils.dpToPx(14);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         RecyclerView.Adapter adapter = parent.getAdapter();
         // This is read up front for the last-item check, so an adapter must be attached.
@@ -48,7 +48,7 @@ public class BookshelfManagerDecoration extends RecyclerView.ItemDecoration {
             outRect.left = (int) ((left - sum / gridSpaceCount) * column + pd);
             outRect.right = (int) ((column + 1) * sum / gridSpaceCount - column * left - pd);
 
-            outRect.bottom = (int) AppUtils.dpToPx(0);
+            outRect.bottom = AppUtils.dpToPx(0);
         } else {
             int itemPosition = parent.getChildAdapterPosition(view);
             if (itemPosition == 0) {
@@ -63,7 +63,7 @@ public class BookshelfManagerDecoration extends RecyclerView.ItemDecoration {
         // This runs after both branches, so it overrides the zero bottom set above. Only the final
         // adapter item gets the extra space, not the rest of the last grid row.
         if (itemPosition == itemCount - 1) {
-            outRect.bottom = (int) AppUtils.dpToPx(54);
+            outRect.bottom = AppUtils.dpToPx(54);
         }
     }
 }
