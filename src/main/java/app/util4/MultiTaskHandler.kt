@@ -654,7 +654,7 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
         var notificationPriority = (third as o_2).b("gcm.n.notification_priority")
         // Priorities outside PRIORITY_MIN..PRIORITY_MAX are dropped. Visibility outside
         // SECRET..PUBLIC and negative counts are dropped below in the same way.
-        if (notificationPriority == null || notificationPriority!!.toInt() < Notification.PRIORITY_MIN || notificationPriority!!.toInt() > Notification.PRIORITY_MAX) {
+        if (notificationPriority == null || notificationPriority!! < Notification.PRIORITY_MIN || notificationPriority!! > Notification.PRIORITY_MAX) {
             notificationPriority = null
         }
         if (notificationPriority != null) {
@@ -662,7 +662,7 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
         }
 
         var visibility = (third as o_2).b("gcm.n.visibility")
-        if (visibility == null || visibility!!.toInt() < Notification.VISIBILITY_SECRET || visibility!!.toInt() > Notification.VISIBILITY_PUBLIC) {
+        if (visibility == null || visibility!! < Notification.VISIBILITY_SECRET || visibility!! > Notification.VISIBILITY_PUBLIC) {
             visibility = null
         }
         if (visibility != null) {
@@ -670,7 +670,7 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
         }
 
         var notificationCount = (third as o_2).b("gcm.n.notification_count")
-        if (notificationCount == null || notificationCount!!.toInt() < 0) {
+        if (notificationCount == null || notificationCount!! < 0) {
             notificationCount = null
         }
         if (notificationCount != null) {

@@ -204,7 +204,7 @@ class RequestQueueHelper : androidx.appcompat.view.ActionMode.Callback {
                     es0.a(
                         ByteBuffer.allocate(5)
                             .put(1.toByte())
-                            .putInt((map as Int?)!!.toInt())
+                            .putInt((map as Int?)!!)
                             .array()
                     )
                 } else {
@@ -214,7 +214,7 @@ class RequestQueueHelper : androidx.appcompat.view.ActionMode.Callback {
                             "Unknown AesCtrHmacAeadParameters.Variant: " + variant.toString()
                         )
                     es0.a(
-                        ByteBuffer.allocate(5).put(0.toByte()).putInt((map as Int?)!!.toInt()).array()
+                        ByteBuffer.allocate(5).put(0.toByte()).putInt((map as Int?)!!).array()
                     )
                 }
             }

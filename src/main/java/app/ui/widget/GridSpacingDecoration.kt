@@ -36,7 +36,7 @@ class GridSpacingDecoration(
             // -8. Columns get left/right 16/0, 8/8 and 0/16, so every cell gives up 16px and all
             // columns stay equal width.
             val totalSpacing = (spcVertical * (spanCount - 1)) + (spcHeaderFooter * 2)
-            val itemWidth = totalSpacing.toFloat()/spanCount.toFloat()
+            val itemWidth = totalSpacing/spanCount.toFloat()
 
             val spcLine = spcVertical - itemWidth
 

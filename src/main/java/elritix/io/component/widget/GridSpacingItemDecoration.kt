@@ -33,13 +33,13 @@ class GridSpacingItemDecoration private constructor(private val config: Builder)
             ((column + 1) * (sideMargin * 2 + (spanCount - 1) * spacing) / spanCount.toFloat() - column * spacing - sideMargin).toInt()
         // item top
         if (position < spanCount) {
-          top = config.firstRowTopMargin.toPx().toInt()
+          top = config.firstRowTopMargin.toPx()
         } else {
-          top = config.otherRowTopMargin.toPx().toInt()
+          top = config.otherRowTopMargin.toPx()
         }
         // item bottom (last row, counting a partly filled one)
         if (position >= ((itemCount + spanCount - 1) / spanCount - 1) * spanCount) {
-          bottom = config.bottomMargin.toPx().toInt()
+          bottom = config.bottomMargin.toPx()
         }
       }
     }

@@ -152,7 +152,7 @@ class ChapterPageRenderer(
         canvas.setBitmap(bitmap)
         canvas.drawBitmap(background, 0f, 0f, null)
         val paddingStart: Float = pageLayout.config.paddingLeft()
-        val paddingTop: Float = pageLayout.config.headerSpacing().toFloat() + pageLayout.config.topInset()
+        val paddingTop: Float = pageLayout.config.headerSpacing() + pageLayout.config.topInset()
         val textPage: TextPage = pageItems[pageIndex] as TextPage
         highlightedLines.clear()
         bookmarkPositions.forEach { position ->
@@ -184,7 +184,7 @@ class ChapterPageRenderer(
         if (textPage.index == 0) {
             val fontMetrics = pageLayout.paints.titlePaint.fontMetrics
             val lineHeight2 = abs(fontMetrics.ascent - fontMetrics.descent)
-            var start = pageLayout.config.titleMarginTop().toFloat()
+            var start = pageLayout.config.titleMarginTop()
             lines.forEach {
                 pageLayout.drawTitleLine(canvas, title, it, 0f, start)
                 start += lineHeight2

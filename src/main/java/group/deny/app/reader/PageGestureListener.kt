@@ -141,7 +141,7 @@ class PageGestureListener(val view: BookPageView2) : GestureDetector.OnGestureLi
             val r = RectF(
                 0f,
                 touched.top,
-                (if (touched.fixedWidth) touched.width else chapter.lineWidth).toFloat(),
+                (if (touched.fixedWidth) touched.width else chapter.lineWidth),
                 touched.top + chapter.lineHeight,
             )
             if (!r.contains(x, y)) {

@@ -49,7 +49,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         book.intro.trim { it <= ' ' }.let {
             binding.desc.text = StringUtils.toDisplayText(it)
         }
-        binding.category.text = StringUtils.toDisplayText(book.category.toString() + "•")
+        binding.category.text = StringUtils.toDisplayText(book.category + "•")
         binding.words.text = StringUtils.toDisplayText(AppUtils.formatWordCount(context, book.wordCount))
         // Status 1 shows the publishing label; any other value shows finished.
         binding.status.text = BeanStringFormatter.append(if (book.status == 1) context.getString(R.string.book_publishing_briefness) else context.getString(R.string.book_finished_briefness), "•")

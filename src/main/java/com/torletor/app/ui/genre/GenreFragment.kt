@@ -102,12 +102,12 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                 val context = requireContext()
                 val intent = Intent(context, GenreMoreActivity::class.java)
                 intent.putExtra("genre_name", it.name)
-                intent.putExtra("genre_id", it.id.toString())
+                intent.putExtra("genre_id", it.id)
                 intent.putExtra("section", section)
                 context.startActivity(intent)
                 AnalyticsTracker.track(
                     "view_genres",
-                    JSONObject().put("genres_id", it.id.toString())
+                    JSONObject().put("genres_id", it.id)
                 )
             }
         }

@@ -307,9 +307,9 @@ class RankingListFragment :
                                     // The last entry gets 16dp of bottom padding instead of 0, so
                                     // the pop-up does not end flush against it.
                                     if (index == selectList.size - 1) {
-                                        itemView.setPadding(0, AppUtils.dpToPx(12).toInt(), 0, AppUtils.dpToPx(16).toInt())
+                                        itemView.setPadding(0, AppUtils.dpToPx(12), 0, AppUtils.dpToPx(16))
                                     } else {
-                                        itemView.setPadding(0, AppUtils.dpToPx(12).toInt(), 0, AppUtils.dpToPx(0).toInt())
+                                        itemView.setPadding(0, AppUtils.dpToPx(12), 0, AppUtils.dpToPx(0))
                                     }
                                     itemView.text = select.rankTitle
                                     // The current ranking is picked by title, not by rankId, so
@@ -328,7 +328,7 @@ class RankingListFragment :
                             }
                             parameter.tipsView = tipsView
                             parameter.setConstraints(Constraints.BelowTarget + Constraints.AlignEnd)
-                            parameter.marginOffset = MarginOffset(end = AppUtils.dpToPx(0).toInt())
+                            parameter.marginOffset = MarginOffset(end = AppUtils.dpToPx(0))
                             parameter
                         }
                         // On dismiss the controller resets its right-side selector, whether or not

@@ -56,7 +56,7 @@ class BookRankingItem @JvmOverloads constructor(
             .transition(ImageOptions.defaultOptions())
             .into(binding.rankingItemBookCover)
         binding.rankingItemBookWords2.text = StringUtils.nullToEmpty(
-            context.getText(if (book.status.toInt() == 2) R.string.book_status_code2 else R.string.book_status_code).toString() + "•"
+            context.getText(if (book.status == 2) R.string.book_status_code2 else R.string.book_status_code).toString() + "•"
         )
         binding.rankingItemBookName.text = StringUtils.nullToEmpty(book.name)
         binding.rankingItemBookWords.text =
@@ -66,7 +66,7 @@ class BookRankingItem @JvmOverloads constructor(
         // Trims the intro and strips line breaks so it reads as one run, e.g. " A\nB " becomes
         // "AB".
         binding.rankingItemBookDesc.text =
-            StringUtils.nullToEmpty(book.intro.trim().toString().replace("\n", "", true))
+            StringUtils.nullToEmpty(book.intro.trim().replace("\n", "", true))
         // This is reset to VISIBLE on every bind because a recycled view may still be GONE from an
         // earlier item with a rank above 2.
         binding.rankingItemBookRankNum.visibility = View.VISIBLE

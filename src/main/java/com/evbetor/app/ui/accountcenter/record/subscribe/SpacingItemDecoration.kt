@@ -341,7 +341,7 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                         // (-1, 17). Both outer edges come out at 17, each gap right_i + left_(i+1)
                         // comes out at 10, and each cell's offsets add up to 16.
                         outRect.left =
-                            (bottomInsetDp2.toFloat() + ((itemSpaceY - itemSpaceX) * insetCount3)).toInt()
+                            (bottomInsetDp2 + ((itemSpaceY - itemSpaceX) * insetCount3)).toInt()
                         outRect.right =
                             (((insetCount3 + 1) * itemSpaceX) - (itemSpaceY * insetCount3) - bottomInsetDp2).toInt()
                         // This branch sets a bottom offset but no top, so rows are separated by
@@ -387,7 +387,7 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                         itemSpaceX =
                             ((3 * itemSpaceY) + (2 * leftRightInsetDp)) / 4.toFloat()
                         outRect.left =
-                            (leftRightInsetDp.toFloat() + ((itemSpaceY - itemSpaceX) * insetCount2)).toInt()
+                            (leftRightInsetDp + ((itemSpaceY - itemSpaceX) * insetCount2)).toInt()
                         outRect.right =
                             (((insetCount2 + 1) * itemSpaceX) - (itemSpaceY * insetCount2) - leftRightInsetDp).toInt()
                         // Only the first row (position 0 to 3) gets a 4dp top. Later rows get no
@@ -466,7 +466,7 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                         itemSpaceX2 =
                             ((3 * itemSpaceY2) + (2 * leftRightInsetDp)) / 4.toFloat()
                         outRect.left =
-                            (leftRightInsetDp.toFloat() + ((itemSpaceY2 - itemSpaceX2) * insetCount5)).toInt()
+                            (leftRightInsetDp + ((itemSpaceY2 - itemSpaceX2) * insetCount5)).toInt()
                         outRect.right =
                             (((insetCount5 + 1) * itemSpaceX2) - (itemSpaceY2 * insetCount5) - leftRightInsetDp).toInt()
                         outRect.bottom =
@@ -506,7 +506,7 @@ class SpacingItemDecoration(val decorationType: Int) : RecyclerView.ItemDecorati
                         itemSpaceX2 =
                             ((3 * itemSpaceY3) + (2 * leftRightInsetDp2)) / 4.toFloat()
                         outRect.left =
-                            (leftRightInsetDp2.toFloat() + ((itemSpaceY3 - itemSpaceX2) * insetCount5)).toInt()
+                            (leftRightInsetDp2 + ((itemSpaceY3 - itemSpaceX2) * insetCount5)).toInt()
                         outRect.right =
                             (((insetCount5 + 1) * itemSpaceX2) - (insetCount5 * itemSpaceY3) - leftRightInsetDp2).toInt()
                         if (item4.position < 4) {

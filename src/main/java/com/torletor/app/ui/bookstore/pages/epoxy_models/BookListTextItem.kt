@@ -42,7 +42,7 @@ class BookListTextItem(context: Context) : FrameLayout(
         with(binding) {
             nameText.text = book.title.normalize()
             // Trimmed so leading or trailing whitespace in the intro doesn't shift the text.
-            introText.text = book.intro.trim().toString().normalize()
+            introText.text = book.intro.trim().normalize()
             // The format string takes the category first, then the status label; status 2 is
             // finished, anything else publishing.
             labelText.text = String.format(

@@ -78,7 +78,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
             }
             // an unset margin or color goes back to its default when the previous model had one set
             if (!assignedFlags.get(1) && previouslyBoundModel.assignedFlags.get(1)) {
-                val margin=ResF.dpToPx(0).toInt()
+                val margin=ResF.dpToPx(0)
                 // The cast relies on MarginLayoutParams. buildView installs one, and
                 // RecyclerView's own layout params extend it.
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -113,7 +113,7 @@ class TitleItemModel : com.airbnb.epoxy.EpoxyModel<TitleItem>(), com.airbnb.epox
                     params.topMargin = 0
                     view.layoutParams = params
                 }else {
-                    val margin=ResF.dpToPx(0).toInt()
+                    val margin=ResF.dpToPx(0)
                     val params = view.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = margin
                     view.layoutParams = params
