@@ -158,8 +158,7 @@ open class AppConfigHelper : Function<Any?, Any?>, d0_2, b_2, f, a0_2 {
                 412 to null
             )
 
-            val errorClassification = FacebookRequestErrorClassification(null, transientErrors, otherErrors, null, null, null)
-            return errorClassification
+            return FacebookRequestErrorClassification(null, transientErrors, otherErrors, null, null, null)
         }
 
         @JvmStatic

@@ -398,37 +398,31 @@ class MultiDispatcher(val target: Any, val tag: Int) :
         when (tag) {
             18 -> {
                 val source = target as com.qiyukf.nimlib.d.b.h.c_2
-                val convertedMsg = com.qiyukf.nimlib.d.b.h.c_2.c(source, obj as MsgDeleteSelfOption)
-                return convertedMsg
+                return com.qiyukf.nimlib.d.b.h.c_2.c(source, obj as MsgDeleteSelfOption)
             }
 
             19 -> {
                 val source = target as com.qiyukf.nimlib.d.c.g.a_2
-                val convertedMsg = com.qiyukf.nimlib.d.c.g.a_2.g(source, obj as Pair<*, IMMessage>)
-                return convertedMsg
+                return com.qiyukf.nimlib.d.c.g.a_2.g(source, obj as Pair<*, IMMessage>)
             }
 
             20 -> {
                 val source = target as com.qiyukf.nimlib.l.b_2
-                val convertedMsg = com.qiyukf.nimlib.l.b_2.b(source, obj as SessionAckInfo)
-                return convertedMsg
+                return com.qiyukf.nimlib.l.b_2.b(source, obj as SessionAckInfo)
             }
 
             21 -> {
                 val source = target as MutableList<IMMessage>
-                val convertedMsg = j_2.c(source, obj as IMMessage)
-                return convertedMsg
+                return j_2.c(source, obj as IMMessage)
             }
 
             22 -> {
                 val source = target as Set<*>
-                val convertedMsg = source.contains(obj as String)
-                return convertedMsg
+                return source.contains(obj as String)
             }
         }
         val source = target as Pair<String , String>
-        val convertedMsg = com.qiyukf.nimlib.session.k_2.g(source, obj as IMMessage)
-        return convertedMsg
+        return com.qiyukf.nimlib.session.k_2.g(source, obj as IMMessage)
     }
 
     /**
@@ -437,7 +431,6 @@ class MultiDispatcher(val target: Any, val tag: Int) :
     override fun apply(obj: Any?): Any? {
         val s = obj as com.google.firebase.sessions.z_2
         val proto = com.google.firebase.sessions.a0_2.b.j(s)
-        val bytes = proto.toByteArray(Charsets.UTF_8)
-        return bytes
+        return proto.toByteArray(Charsets.UTF_8)
     }
 }

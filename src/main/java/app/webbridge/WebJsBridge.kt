@@ -116,8 +116,7 @@ class WebJsBridge(private val context: Context) {
         e.printStackTrace()
       }
     }
-    val jsonUserInfo = jsonObject.toString()
-    return jsonUserInfo
+    return jsonObject.toString()
   }
 
   @JavascriptInterface

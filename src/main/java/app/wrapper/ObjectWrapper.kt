@@ -115,8 +115,7 @@ class ObjectWrapper : wf0,
     override fun convert(x: ResponseBody): Any {
         // Optional.ofNullable turns a null result from the delegate into Optional.empty instead of
         // null.
-        val ret = Optional.ofNullable((value as retrofit2.Converter<ResponseBody, Any?>).convert(x))
-        return ret
+        return Optional.ofNullable((value as retrofit2.Converter<ResponseBody, Any?>).convert(x))
     }
 
     override fun accept(client: Any?, completionSource: Any?) {

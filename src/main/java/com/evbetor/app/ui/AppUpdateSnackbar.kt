@@ -12,7 +12,6 @@ import com.mirotro.academy.R
 class AppUpdateSnackbar(val activity: MainActivity) :
     InAppUpdateLifecycle(activity) {
     override fun onUpdateDownloaded() {
-        val activity = activity
         val message = activity.getString(R.string.in_app_update_desc)
         Snackbar
             .make(

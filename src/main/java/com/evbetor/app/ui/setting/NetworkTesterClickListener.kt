@@ -19,7 +19,6 @@ class NetworkTesterClickListener(
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity = this.activity
         when (kind) {
             0 -> {
                 val log = activity.log

@@ -7,7 +7,6 @@ import android.view.View
  */
 class NetworkTesterPostRunnable(val activity: NetworkTesterActivity, val kind: Int) : Runnable {
     override fun run() {
-        val activity = activity
         when (kind) {
             0 -> activity.mScroller.fullScroll(View.FOCUS_DOWN)
             else -> activity.mScroller.fullScroll(View.FOCUS_DOWN)

@@ -10,7 +10,6 @@ class TestRunCompleteAction(val activity: NetworkTesterActivity) : RxAction {
      * Undoes the start of a test: report re-enabled, progress hidden (8 is GONE).
      */
     override fun run() {
-        val activity = activity
         activity.mReport.isEnabled = true
         activity.mProgress.visibility = View.GONE
         // Posting with kind 1 lets the scroll run after the views have been updated.

@@ -77,8 +77,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
         container: ViewGroup?
     ): MessageListBinding {
         val v = inflater.inflate(R.layout.message_list_frag, container, false)
-        val messageListBinding = MessageListBinding.bind(v)
-        return messageListBinding
+        return MessageListBinding.bind(v)
     }
 
     override fun getScreenUrl(): String {

@@ -19,7 +19,6 @@ class BookIndexDialogClickListener : DialogInterface.OnClickListener {
     }
 
     public override fun onClick(dialog: DialogInterface?, which: Int) {
-        val activity = this.activity
         when (this.kind) {
             0 -> {
                 i_2.u(activity, activity.getString(R.string.hint_dialog_background))

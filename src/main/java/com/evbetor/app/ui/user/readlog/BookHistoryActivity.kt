@@ -17,8 +17,7 @@ class BookHistoryActivity : BaseActivity(), ScreenAutoTracker {
     override fun getScreenUrl() = "history"
 
     override fun getTrackProperties(): JSONObject {
-        val properties = AdUtils.createJsonObject("\$title", "history")
-        return properties
+        return AdUtils.createJsonObject("\$title", "history")
     }
 
     /**

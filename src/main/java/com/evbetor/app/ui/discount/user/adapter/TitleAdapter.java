@@ -75,8 +75,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter {
     }
 
     @NonNull @Override public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        return singleLayoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @Override public int getItemCount() {

@@ -216,8 +216,7 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
      * The screen URL and the $title property below use the same "recommend_more" name.
      */
     fun getScreenUrl(): String {
-        var ret = "recommend_more"
-        return ret
+        return "recommend_more"
     }
 
     override
