@@ -108,7 +108,7 @@ extends LinearLayoutCompat {
 
     public void setText(String text) {
         this.text = text;
-        ((TextView)this.findViewById(R.id.bubble_text)).setText((CharSequence)this.text);
+        ((TextView)this.findViewById(R.id.bubble_text)).setText(this.text);
     }
 
     public static enum MARGIN_DIRECTION {

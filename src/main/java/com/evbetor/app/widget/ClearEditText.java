@@ -84,7 +84,7 @@ TextWatcher {
         Drawable drawable = this.getCompoundDrawables()[2];
         // A tap released over the clear icon empties the field
         if (motionEvent.getAction() == MotionEvent.ACTION_UP && drawable != null && motionEvent.getX() > (float)(this.getWidth() - this.getTotalPaddingRight()) && motionEvent.getX() < (float)(this.getWidth() - this.getPaddingRight())) {
-            this.setText((CharSequence)"");
+            this.setText("");
         }
         // The default handling still runs, so cursor placement and focus still work after a clear.
         return super.onTouchEvent(motionEvent);

@@ -266,9 +266,9 @@ public final class FreeBookListItemModel
   public final View buildView(ViewGroup viewGroup) {
     ViewGroup parent = viewGroup;
 
-    View view = (View)(new FreeBookListItem(parent.getContext()));
+    View view = new FreeBookListItem(parent.getContext());
     // Full width, height wrapping its content.
-    view.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

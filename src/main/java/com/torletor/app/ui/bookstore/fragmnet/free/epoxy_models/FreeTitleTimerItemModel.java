@@ -113,8 +113,8 @@ public final class FreeTitleTimerItemModel
     public final View buildView(ViewGroup viewGroup) {
         ViewGroup parent = viewGroup;
 
-        View view = (View) (new FreeTitleTimerItem(parent.getContext()));
-        view.setLayoutParams((ViewGroup.LayoutParams) (new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
+        View view = new FreeTitleTimerItem(parent.getContext());
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
