@@ -395,7 +395,7 @@ class CallbackDelegate(@JvmField val dtype: Int, isFallback: Boolean) :
     override fun onLoaderReset(loader: Loader<Void?>) {
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         (target as CompletableObserver).onSubscribe(d)
     }
 

@@ -314,8 +314,8 @@ class DataHolder : com.google.android.gms.internal.measurement.b0_2, Provider, A
 
     override fun onSubscribe(disposable: Disposable) {
         when (type) {
-            10 -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.b_2?>?)!!, disposable)
-            else -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.b_2?>?)!!, disposable)
+            10 -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.Disposable?>?)!!, disposable)
+            else -> DisposableHelper.replace((target as AtomicReference<io.reactivex.disposables.Disposable?>?)!!, disposable)
         }
     }
 

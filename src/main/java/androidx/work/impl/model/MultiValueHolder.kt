@@ -225,8 +225,8 @@ class MultiValueHolder : e0_2, lf.k_2<Any?>, ja.a_2 {
     /**
      * setOnce keeps only the first disposable; a later one is disposed.
      */
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
-        DisposableHelper.setOnce((this.second as AtomicReference<io.reactivex.disposables.b_2>), disposable)
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
+        DisposableHelper.setOnce((this.second as AtomicReference<io.reactivex.disposables.Disposable>), disposable)
     }
 
     override fun onSuccess(item: Any?) {

@@ -473,12 +473,12 @@ class CallbackDispatcher : a1.r_2<Any?>, j.b_2, okhttp3.Callback, lf.k_2<Any?>, 
         }
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         when (kind) {
             9 -> {
                 // setOnce keeps only the first disposable; a later one is disposed instead of
                 // replacing it.
-                DisposableHelper.setOnce(value as AtomicReference<io.reactivex.disposables.b_2>, d)
+                DisposableHelper.setOnce(value as AtomicReference<io.reactivex.disposables.Disposable>, d)
             }
             else -> {
                 (target as a0_2<Any?>).onSubscribe(d)
