@@ -3,7 +3,7 @@ package com.elritix.data.transform
 import com.elritix.data.AppStore
 import com.elritix.data.network.model.BalanceModel
 import io.reactivex.internal.operators.flowable.d0_2
-import io.reactivex.internal.operators.flowable.d1_2
+import io.reactivex.Flowable
 import lf.a_2
 import lf.b0_2
 import lf.d_2
@@ -16,7 +16,7 @@ import qf.Function
  */
 class BalanceRefresher(private val store: AppStore) {
 
-    fun refreshBalanceFlowable(upStream: d1_2<Any>): d0_2<Any> {
+    fun refreshBalanceFlowable(upStream: Flowable<out Any>): d0_2<Any> {
         val function = fun(t: Any): b0_2<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
                 store.network.fetchSettings(),
