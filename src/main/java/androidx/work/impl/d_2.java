@@ -2,7 +2,7 @@ package androidx.work.impl;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;
-import io.reactivex.subjects.f;
+import io.reactivex.subjects.PublishSubject;
 
 /** App helpers merged into this package: i = a new subject, h = hide, j = read-only error. */
 @SuppressWarnings("rawtypes")
@@ -11,8 +11,8 @@ public final class d_2 {
     }
 
     /** PublishSubject.create(), checked non-null with the given message. */
-    public static f i(String message) {
-        return f.create();
+    public static PublishSubject i(String message) {
+        return PublishSubject.create();
     }
 
     /** subject.hide(), checked non-null with the given message. */

@@ -1,7 +1,7 @@
 package com.evbetor.app
 
 import com.elritix.data.UserActionDialogDataRepository
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 /**
  * TaskRunnable kind 0 casts its target to this type.
@@ -9,5 +9,5 @@ import io.reactivex.subjects.f
 class RepositoryHolder(
     val repository: UserActionDialogDataRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
-    val subject: f<Int> = f.create()
+    val subject: PublishSubject<Int> = PublishSubject.create()
 }

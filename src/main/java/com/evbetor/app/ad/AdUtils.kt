@@ -92,11 +92,11 @@ object AdUtils {
         initSubject.hide()
 
     @JvmStatic
-    fun <T> createSubject(id: String?): io.reactivex.subjects.c_2<T> =
-        io.reactivex.subjects.c_2.create()
+    fun <T> createSubject(id: String?): io.reactivex.subjects.PublishSubject<T> =
+        io.reactivex.subjects.PublishSubject.create()
 
     @JvmStatic
-    fun <T> newSubject(id: String?): io.reactivex.subjects.c_2<T> = createSubject(id)
+    fun <T> newSubject(id: String?): io.reactivex.subjects.PublishSubject<T> = createSubject(id)
 
     /** subject.hide(): its values without the subject's own methods. */
     @JvmStatic

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.flowable.w_2;
 
 public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
   public final PopupActRepository repository;
-  public final io.reactivex.subjects.c_2 subject;
+  public final io.reactivex.subjects.PublishSubject subject;
   public final Integer count;
 
   public PopupActLoader(Integer count) {

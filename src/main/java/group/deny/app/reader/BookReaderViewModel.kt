@@ -19,8 +19,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import model.Chapter
 import sc.GenreLoadingState
 import com.evbetor.app.domain.ComponentResource
@@ -36,38 +35,38 @@ class BookReaderViewModel(
   val bookRepository: BookDataRepository = v_2.p()
   val userRepository: UserDataRepository = v_2.r0()
 
-  val loadingSubject: c_2<Any> = c_2.create()
-  val busySubject: c_2<Any> = c_2.create()
+  val loadingSubject: PublishSubject<Any> = PublishSubject.create()
+  val busySubject: PublishSubject<Any> = PublishSubject.create()
 
   val settingsRepository: SystemDataRepository = v_2.o0()
 
   // 控制流
-  val bookSubject: f<Any> = f.create()
-  val autoSubscribeSubject: f<Int> = f.create()
-  val catalogSubject: f<Boolean> = f.create()
-  val progressSubject: f<Any> = f.create()
+  val bookSubject: PublishSubject<Any> = PublishSubject.create()
+  val autoSubscribeSubject: PublishSubject<Int> = PublishSubject.create()
+  val catalogSubject: PublishSubject<Boolean> = PublishSubject.create()
+  val progressSubject: PublishSubject<Any> = PublishSubject.create()
 
   val subscribedIds = LinkedHashSet<Int>()
 
-  val bookmarkSubject: c_2<Any> = c_2.create()
+  val bookmarkSubject: PublishSubject<Any> = PublishSubject.create()
 
   // 章节缓存
   val chapterCache: LruCache<Int, ChapterDetail> = LruCache(5)
 
-  val subscribeSubject: c_2<Any> = c_2.create()
+  val subscribeSubject: PublishSubject<Any> = PublishSubject.create()
   /** Keeps the latest discount info: the subscribe sheet's discount button reads it. */
   val discountSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
-  val priceSubject: c_2<Any> = c_2.create()
-  val chapterStateSubject: c_2<Any> = c_2.create()
-  val freeInfoSubject: c_2<Any> = c_2.create()
-  val bookshelfSubject: c_2<Any> = c_2.create()
-  val errorSubject: c_2<Any> = c_2.create()
+  val priceSubject: PublishSubject<Any> = PublishSubject.create()
+  val chapterStateSubject: PublishSubject<Any> = PublishSubject.create()
+  val freeInfoSubject: PublishSubject<Any> = PublishSubject.create()
+  val bookshelfSubject: PublishSubject<Any> = PublishSubject.create()
+  val errorSubject: PublishSubject<Any> = PublishSubject.create()
 
   val missionIds = ArrayList<Int>()
 
-  val catalogResultSubject: c_2<Any> = c_2.create()
-  val bookmarkLoadSubject: f<Any> = f.create()
-  val missionSubject: f<Any> = f.create()
+  val catalogResultSubject: PublishSubject<Any> = PublishSubject.create()
+  val bookmarkLoadSubject: PublishSubject<Any> = PublishSubject.create()
+  val missionSubject: PublishSubject<Any> = PublishSubject.create()
 
   val pendingChapterIds = LinkedHashSet<Int>()
 
@@ -86,16 +85,16 @@ class BookReaderViewModel(
 
 
   // Names the reader activity and its handlers use, joined to the streams and calls above.
-  val chapterUnlocked: c_2<Any> = c_2.create()
-  val bookShelfExtension: c_2<Any> get() = bookshelfSubject
-  val subscribeIds: c_2<Any> = c_2.create()
-  val pageState: c_2<Any> get() = chapterStateSubject
-  val chapterSubject: c_2<Any> get() = priceSubject
-  val catalog: c_2<Any> get() = catalogResultSubject
-  val chapterReady: f<Any> get() = progressSubject
-  val readLog: c_2<Any> = c_2.create()
-  val errorMsg: c_2<Any> get() = errorSubject
-  val subscribeBookResult: c_2<Any> get() = priceSubject
+  val chapterUnlocked: PublishSubject<Any> = PublishSubject.create()
+  val bookShelfExtension: PublishSubject<Any> get() = bookshelfSubject
+  val subscribeIds: PublishSubject<Any> = PublishSubject.create()
+  val pageState: PublishSubject<Any> get() = chapterStateSubject
+  val chapterSubject: PublishSubject<Any> get() = priceSubject
+  val catalog: PublishSubject<Any> get() = catalogResultSubject
+  val chapterReady: PublishSubject<Any> get() = progressSubject
+  val readLog: PublishSubject<Any> = PublishSubject.create()
+  val errorMsg: PublishSubject<Any> get() = errorSubject
+  val subscribeBookResult: PublishSubject<Any> get() = priceSubject
   val repository: BookDataRepository get() = bookRepository
   val readChapterIds = ArrayList<Int>()
   // The chapter of each loaded chapter id, read when the page view shows it.
@@ -118,9 +117,9 @@ class BookReaderViewModel(
     }.subscribeOn(Schedulers.io()).subscribe())
   }
 
-  fun getAwardEntity(): f<Any> = missionSubject
+  fun getAwardEntity(): PublishSubject<Any> = missionSubject
 
-  fun getDeleteBookEntity(): c_2<Any> = bookshelfSubject
+  fun getDeleteBookEntity(): PublishSubject<Any> = bookshelfSubject
 
   fun jumpToChapter(chapterId: Int, id: Int, flags: Int, reload: Boolean) = requestChapter(chapterId, id, flags, reload)
 

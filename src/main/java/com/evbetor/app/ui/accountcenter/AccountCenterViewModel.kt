@@ -24,10 +24,10 @@ class AccountCenterViewModel(
     var userSubscription: ConsumerSingleObserver<*>? = null
     // Keeps the latest value: the first answer can come before the view subscribes.
     val infoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
-    val refreshSubject: io.reactivex.subjects.f<Any> = d_2.i("create(...)")
-    val actionSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    val refreshSubject: io.reactivex.subjects.PublishSubject<Any> = d_2.i("create(...)")
+    val actionSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
     val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
-    val resultSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    val resultSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
 
     init {
         b(

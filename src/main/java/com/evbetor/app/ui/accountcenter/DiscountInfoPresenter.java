@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.flowable.r_2;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.n0_2;
-import io.reactivex.subjects.f;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.
   public final UserDataRepository repository;
   // Keeps the latest value: the first answer can come before the view subscribes.
   public final io.reactivex.subjects.BehaviorSubject requestSubject;
-  public final f updateSubject;
+  public final PublishSubject updateSubject;
 
   public DiscountInfoPresenter() {
     super(3);

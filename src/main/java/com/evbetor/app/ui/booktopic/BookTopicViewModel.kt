@@ -3,8 +3,7 @@ package com.evbetor.app.ui.booktopic
 import com.elritix.data.RecommendRepository
 import androidx.work.impl.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class BookTopicViewModel(val repo: RecommendRepository) : DisposingViewModel(3) {
 
@@ -13,9 +12,9 @@ class BookTopicViewModel(val repo: RecommendRepository) : DisposingViewModel(3) 
     /**
      * Fed with the result of each page request.
      */
-    val selectionSubject: c_2<BookTopicResult> = c_2.create()
+    val selectionSubject: PublishSubject<BookTopicResult> = PublishSubject.create()
     @Suppress("UNCHECKED_CAST")
-    val bookSubject: f<Int> = d_2.i("create(...)") as f<Int>
+    val bookSubject: PublishSubject<Int> = d_2.i("create(...)") as PublishSubject<Int>
 
     var stage = 1
 

@@ -33,13 +33,13 @@ class CommentLoader(
     val loadingSubject = d_2.i("create(...)")
 
     /** Pages the list shows, as Loading, Success or ErrorInfo resources. */
-    val commentList: io.reactivex.subjects.c_2<ComponentResource<List<Comment>>> = AdUtils.createSubject("create(...)")
+    val commentList: io.reactivex.subjects.PublishSubject<ComponentResource<List<Comment>>> = AdUtils.createSubject("create(...)")
 
     /** Replies to comment reports. */
-    val reportResult: io.reactivex.subjects.c_2<ComponentResource<ComplaintChapter>> = AdUtils.createSubject("create(...)")
+    val reportResult: io.reactivex.subjects.PublishSubject<ComponentResource<ComplaintChapter>> = AdUtils.createSubject("create(...)")
 
     /** Deletes: (position, comment id, server message). */
-    val deleteMessage: io.reactivex.subjects.c_2<ComponentResource<Triple<Int, Int, String>>> = AdUtils.createSubject("create(...)")
+    val deleteMessage: io.reactivex.subjects.PublishSubject<ComponentResource<Triple<Int, Int, String>>> = AdUtils.createSubject("create(...)")
 
     private val requests = CompositeDisposable()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 public final class CommentViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
-    public final io.reactivex.subjects.f subject = androidx.work.impl.d_2.i("create(...)");
+    public final io.reactivex.subjects.PublishSubject subject = androidx.work.impl.d_2.i("create(...)");
 
     /**
      * The framework calls this once when the ViewModel is discarded, so subscriptions are released

@@ -13,8 +13,8 @@ class CouponViewModel(
     @JvmField val requestType: Int,
 ): com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
-    @JvmField val validListSubject: io.reactivex.subjects.c_2<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
-    @JvmField val loseListSubject: io.reactivex.subjects.c_2<CouponPopupInfo> = AdUtils.createSubject("create(...)")
+    @JvmField val validListSubject: io.reactivex.subjects.PublishSubject<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
+    @JvmField val loseListSubject: io.reactivex.subjects.PublishSubject<CouponPopupInfo> = AdUtils.createSubject("create(...)")
 
     // Type 1 loads the valid coupons, any other type the expired ones.
     fun requestByType(){

@@ -16,7 +16,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
      */
     var currentKeyword: String = ""
 
-    val hintSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
+    val hintSubject: io.reactivex.subjects.PublishSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.PublishSubject.create()
     /**
      * requestMoreSearchResult requests this page as it stands, and requestSearchResult resets it
      * to 0.
@@ -26,11 +26,11 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         null
     private var searchGeneration = 0
     var tagFilter: kotlin.Pair<*, *>? = null
-    val resultSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
+    val resultSubject: io.reactivex.subjects.PublishSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.PublishSubject.create()
     var categoryFilter: kotlin.Pair<*, *>? = null
     var statusFilter: kotlin.Pair<*, *>? = null
-    val loadingSubject: io.reactivex.subjects.f<BookExtensionPair<Any?>> = io.reactivex.subjects.f.create()
-    val bookSearchResult: io.reactivex.subjects.c_2<Pair<String, List<SearchBook>>> = io.reactivex.subjects.c_2.create()
+    val loadingSubject: io.reactivex.subjects.PublishSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.PublishSubject.create()
+    val bookSearchResult: io.reactivex.subjects.PublishSubject<Pair<String, List<SearchBook>>> = io.reactivex.subjects.PublishSubject.create()
 
     /** Looks books up by title; the matches go to bookSearchResult with the name asked for. */
     fun searchBookByName(name: String) {

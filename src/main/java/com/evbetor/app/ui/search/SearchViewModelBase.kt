@@ -5,7 +5,7 @@ import app.model.HotSearchWords
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import com.elritix.data.SearchRepository
 import com.elritix.data.StoreDataRepository
 
@@ -17,9 +17,9 @@ class SearchViewModelBase constructor(
    val mStoreRepository: StoreDataRepository,
    val pageSize: Int
 ) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
-   val searchSubject: c_2<List<String>> = c_2.create()
-   val hintSubject: c_2<HotSearchWords> = c_2.create()
-   val resultSubject: c_2<HotBookSearch> = c_2.create()
+   val searchSubject: PublishSubject<List<String>> = PublishSubject.create()
+   val hintSubject: PublishSubject<HotSearchWords> = PublishSubject.create()
+   val resultSubject: PublishSubject<HotBookSearch> = PublishSubject.create()
    val disposables =
 
       io.reactivex.disposables.a_2()

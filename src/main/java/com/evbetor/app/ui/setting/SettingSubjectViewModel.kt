@@ -10,6 +10,6 @@ class SettingSubjectViewModel(
     /**
      * This is the book-list subject for observers, created through AdUtils.createSubject.
      */
-    val subject: io.reactivex.subjects.c_2<List<app.model.Book>> = AdUtils.createSubject("create(...)")
+    val subject: io.reactivex.subjects.PublishSubject<List<app.model.Book>> = AdUtils.createSubject("create(...)")
 
 }

@@ -21,16 +21,16 @@ class SettingViewModel(
      * resultSubject and errorSubject are built through AdUtils.createSubject, while stateSubject
      * is constructed directly.
      */
-    val resultSubject: io.reactivex.subjects.c_2<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
+    val resultSubject: io.reactivex.subjects.PublishSubject<sc.BookExtensionPair<*>> = AdUtils.createSubject("create(...)")
 
     init {
         // Subject created but never stored
-        io.reactivex.subjects.f<Unit>()
+        io.reactivex.subjects.PublishSubject.create<Unit>()
     }
 
-    val stateSubject: io.reactivex.subjects.c_2<String> = io.reactivex.subjects.c_2()
+    val stateSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
 
-    val errorSubject: io.reactivex.subjects.c_2<String> = AdUtils.createSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.PublishSubject<String> = AdUtils.createSubject("create(...)")
 
     /** The update check: Loading while it runs, then Success with the newest version, or Error. */
     val state: BehaviorSubject<Resource<AppVersionInfo>> = BehaviorSubject.create()

@@ -112,7 +112,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         SettingSubjectViewModel settingSubjectViewModel = this.viewModel;
         // On each resume the auto-subscribe books are collected into a fresh list. The list is
         // then handed to the view model's subject.
-        io.reactivex.subjects.c_2 subject = settingSubjectViewModel.getSubject();
+        io.reactivex.subjects.PublishSubject subject = settingSubjectViewModel.getSubject();
         // Subject updates are delivered on the main thread so they can touch the adapter.
         this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
         // The load is owned by the view model's disposables, which onPause clears.

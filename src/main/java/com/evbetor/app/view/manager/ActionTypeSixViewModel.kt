@@ -7,8 +7,7 @@ import com.elritix.data.addAll
 import sc.ComponentResource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import app.model.ActionDetail
 import app.model.Book
 
@@ -24,8 +23,8 @@ class ActionTypeSixViewModel(
 
     val disposables = CompositeDisposable()
 
-    val bookIdsSubject = c_2.create<List<Int>>()
-    val errorSubject = f.create<ComponentResource<Int>>()
+    val bookIdsSubject = PublishSubject.create<List<Int>>()
+    val errorSubject = PublishSubject.create<ComponentResource<Int>>()
 
     /**
      * An empty book list stops at the filter, so addAll is never called.

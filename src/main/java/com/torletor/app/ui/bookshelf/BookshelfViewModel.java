@@ -3,7 +3,7 @@ package com.torletor.app.ui.bookshelf;
 import androidx.lifecycle.t1_2;
 import androidx.work.impl.d_2;
 
-import io.reactivex.subjects.f;
+import io.reactivex.subjects.PublishSubject;
 
 public final class BookshelfViewModel extends t1_2 {
     /**
@@ -15,14 +15,14 @@ public final class BookshelfViewModel extends t1_2 {
 
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
     
-    public final f loadSubject = d_2.i("create(...)");
-    public final f deleteSubject = d_2.i("create(...)");
-    public final f clickSubject = d_2.i("create(...)");
+    public final PublishSubject loadSubject = d_2.i("create(...)");
+    public final PublishSubject deleteSubject = d_2.i("create(...)");
+    public final PublishSubject clickSubject = d_2.i("create(...)");
     /**
      * The bookshelf's manage mode as the toolbar last set it: 5 after leaving it, 6 after entering it.
      * Same subject as clickSubject: the home screen reads 5, 6 and 7 (go to the store) from one stream.
      */
-    public final f managerState = clickSubject;
+    public final PublishSubject managerState = clickSubject;
     
     @Override
     public final void d() {

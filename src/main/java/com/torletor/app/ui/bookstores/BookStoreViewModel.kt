@@ -26,7 +26,7 @@ class BookStoreViewModel(
         benefitsRepository: BenefitsRepository,
         val systemRepository: SystemDataRepository
 ) : DisposingViewModel(3) {
-    val errorSubject = io.reactivex.subjects.c_2<ErrorInfo>()
+    val errorSubject = io.reactivex.subjects.PublishSubject.create<ErrorInfo>()
     val userSettings = v_2.p()
 
 
@@ -71,7 +71,7 @@ class BookStoreViewModel(
     /** Reloads the channels (the locale observer calls it after a language change). */
     fun load(refresh: Boolean) = fetchDiscoverChannel(refresh)
 
-    val hotSearchSubject = io.reactivex.subjects.c_2<BookExtensionPair<Pair<HotBookSearch, HotBookSearch>>>()
+    val hotSearchSubject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<Pair<HotBookSearch, HotBookSearch>>>()
 
 
     val hotSearchObservable = hotSearchSubject.hide()
@@ -94,12 +94,12 @@ class BookStoreViewModel(
         )
     }
 
-    val bookListSubject = io.reactivex.subjects.c_2<List<DiscoverChannel>>()
+    val bookListSubject = io.reactivex.subjects.PublishSubject.create<List<DiscoverChannel>>()
 
-    val searchResultSubject = io.reactivex.subjects.c_2<Boolean>()
+    val searchResultSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /** The signed-in user, pushed on every fetch; the home screen listens to it. */
-    val searchSubject = io.reactivex.subjects.c_2<Any>()
+    val searchSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
-    val eventSubject = io.reactivex.subjects.c_2<Any>()
+    val eventSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 }

@@ -7,7 +7,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.DLMessageDataModel
 import com.google.android.play.core.appupdate.d_2
 import he.MessageList
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import sc.BookExtensionPair
 import sc.ErrorInfo
 import sc.ExtensionType
@@ -24,16 +24,16 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
     // Keeps the latest value: the first answer can come before the view subscribes.
     val listState: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<MessageList>> = io.reactivex.subjects.BehaviorSubject.create()
     /** Pages loaded by requestMoreMessage. */
-    val readResult: c_2<BookExtensionPair<MessageList>> = c_2.create()
+    val readResult: PublishSubject<BookExtensionPair<MessageList>> = PublishSubject.create()
     val moreMessagesSubject get() = readResult
     /** The reply of a delete, or its error. */
-    val unreadState: c_2<app.model.Message> = c_2.create()
+    val unreadState: PublishSubject<app.model.Message> = PublishSubject.create()
     val deleteResultSubject get() = unreadState
     /** The ids of the messages deleted. */
-    val errorEvents: c_2<IntArray> = c_2.create()
+    val errorEvents: PublishSubject<IntArray> = PublishSubject.create()
     val readIdsSubject get() = errorEvents
     /** A message id marked read, or 0 when all were. */
-    val refreshData: c_2<Int> = c_2.create()
+    val refreshData: PublishSubject<Int> = PublishSubject.create()
     /** The unread count, each time it moves between zero and a positive count. */
     // Keeps the latest value: the first answer can come before the view subscribes.
     val unReadCountSubject: io.reactivex.subjects.BehaviorSubject<Int> = io.reactivex.subjects.BehaviorSubject.create()

@@ -7,7 +7,7 @@ import com.evbetor.app.domain.ComponentResource
 import sc.ErrorInfo
 import com.evbetor.app.domain.GenreLoadingFinished
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
 
 /**
@@ -17,7 +17,7 @@ import java.util.Calendar
  */
 class ReportViewModel(val repository: BookDataRepository) : DisposingViewModel(3) {
 
-    val reportResult: c_2<Any> = c_2.create()
+    val reportResult: PublishSubject<Any> = PublishSubject.create()
 
     fun load() {
         val userId = v_2.H()

@@ -11,6 +11,6 @@ class NickViewModel(@JvmField val repository: UserDataRepository) : DisposingVie
      */
     // Keeps the latest user: it arrives when the fragment attaches, before its view subscribes.
     @JvmField val updateNickSubject: io.reactivex.subjects.BehaviorSubject<app.model2.User> = io.reactivex.subjects.BehaviorSubject.create()
-    @JvmField val loadingSubject: io.reactivex.subjects.f<Any> = io.reactivex.subjects.f.create()
-    @JvmField val resultSubject: io.reactivex.subjects.f<String> = io.reactivex.subjects.f.create()
+    @JvmField val loadingSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    @JvmField val resultSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
 }

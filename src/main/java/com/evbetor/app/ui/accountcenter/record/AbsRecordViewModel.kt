@@ -15,11 +15,11 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : Disp
      * added.
      */
     @JvmField val selectedMonths = LinkedHashSet<String>()
-    @JvmField val loadingSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
-    @JvmField val costBookSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
-    @JvmField val rewardSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val loadingSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val costBookSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val rewardSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
     @JvmField val dataSubject = d_2.i("create(...)")
-    @JvmField val statusSubject: io.reactivex.subjects.c_2<Any> = AdUtils.createSubject("create(...)")
+    @JvmField val statusSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
 
     // Seconds timestamp to "yyyy-MM", or "本月" for the current month
     fun formatMonthLabel(timestamp: Long): String {

@@ -9,8 +9,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.EmailCheckModel
 import errors.ErrorMapper
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import sc.BookExtensionPair
 
 /**
@@ -26,16 +25,16 @@ class EmailLoginViewModel(
 
     /** The signed-in user, once there is one. */
     val emailInputSubject: BehaviorSubject<User> = BehaviorSubject.create()
-    val resultSubject: f<String> = f.create()
+    val resultSubject: PublishSubject<String> = PublishSubject.create()
 
-    val sendCodeSubject: c_2<EmailCheckModel> = c_2.create()
+    val sendCodeSubject: PublishSubject<EmailCheckModel> = PublishSubject.create()
 
-    val registerSubject: c_2<BookExtensionPair<User>> = c_2.create()
+    val registerSubject: PublishSubject<BookExtensionPair<User>> = PublishSubject.create()
 
-    val passwordSubject: c_2<Any> = c_2.create()
-    val loginSubject: c_2<Unit> = c_2.create()
+    val passwordSubject: PublishSubject<Any> = PublishSubject.create()
+    val loginSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    val errorSubject: c_2<BookExtensionPair<User>> = c_2.create()
+    val errorSubject: PublishSubject<BookExtensionPair<User>> = PublishSubject.create()
 
     fun sendRegisterCode(email: String) {
         // Failures only show their message, so onErrorComplete keeps the bare subscribe() from

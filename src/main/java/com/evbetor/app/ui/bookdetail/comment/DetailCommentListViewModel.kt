@@ -3,8 +3,7 @@ package com.evbetor.app.ui.bookdetail.comment
 import androidx.credentials.v_2
 import com.elritix.data.BookReportRepository
 import com.elritix.data.CommentRepository
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class DetailCommentListViewModel(val commentRepo: CommentRepository) :
     com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
@@ -13,15 +12,15 @@ class DetailCommentListViewModel(val commentRepo: CommentRepository) :
     /**
      * Refresh and load-more are separate subjects, each typed to accept any value.
      */
-    val refreshSubject: c_2<Any> = c_2.create()
-    val loadMoreSubject: f<Any> = f.create()
+    val refreshSubject: PublishSubject<Any> = PublishSubject.create()
+    val loadMoreSubject: PublishSubject<Any> = PublishSubject.create()
 
     /** The report repository of [ReportCommentAction]. */
     val reportRepo get() = bookReportRepository
 
     /** Delete results: (position, comment id, server message). */
-    val deleteSubject: f<sc.Resource<Triple<Int, Int, String>>> = f.create()
+    val deleteSubject: PublishSubject<sc.Resource<Triple<Int, Int, String>>> = PublishSubject.create()
 
     /** Report results. */
-    val reportSubject: f<sc.Resource<Any?>> = f.create()
+    val reportSubject: PublishSubject<sc.Resource<Any?>> = PublishSubject.create()
 }

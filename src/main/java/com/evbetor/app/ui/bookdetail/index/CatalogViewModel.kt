@@ -7,7 +7,7 @@ import com.elritix.data.DataFetchCallable
 import com.elritix.data.UserDataRepository
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.BookInfo
 import app.model.Chapter
@@ -30,19 +30,19 @@ class CatalogViewModel(
     val chapterListSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()
     // Keeps the latest value: the first answer can come before the view subscribes.
     val chapterBuySubject: io.reactivex.subjects.BehaviorSubject<List<Chapter>> = io.reactivex.subjects.BehaviorSubject.create()
-    val autoBuySubject: c_2<Boolean> = c_2.create()
-    val readStateSubject: c_2<Array<String>> = c_2.create()
-    val downloadSubject: c_2<Int> = c_2.create()
-    val errorSubject: c_2<BookInfo> = c_2.create()
-    val toastSubject: c_2<BookSubscription> = c_2.create()
+    val autoBuySubject: PublishSubject<Boolean> = PublishSubject.create()
+    val readStateSubject: PublishSubject<Array<String>> = PublishSubject.create()
+    val downloadSubject: PublishSubject<Int> = PublishSubject.create()
+    val errorSubject: PublishSubject<BookInfo> = PublishSubject.create()
+    val toastSubject: PublishSubject<BookSubscription> = PublishSubject.create()
     /** The signed-in user, as the user stream gives it. */
-    val userSubject: c_2<User> = c_2.create()
+    val userSubject: PublishSubject<User> = PublishSubject.create()
     /** The reader's place in the book, requested once the catalog is in. */
-    val bookCatalogSubject: c_2<ReadLog> = c_2.create()
+    val bookCatalogSubject: PublishSubject<ReadLog> = PublishSubject.create()
     /** A failed catalog request, with its description. */
-    val errorStateSubject: c_2<Resource<String>> = c_2.create()
+    val errorStateSubject: PublishSubject<Resource<String>> = PublishSubject.create()
     /** Ids of the chapters stored on the device. */
-    val cachedChapterIdsSubject: c_2<Set<String>> = c_2.create()
+    val cachedChapterIdsSubject: PublishSubject<Set<String>> = PublishSubject.create()
     var isLoading = false
 
     fun requestLocalChapters() {

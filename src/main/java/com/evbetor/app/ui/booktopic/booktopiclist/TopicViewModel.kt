@@ -17,16 +17,16 @@ class TopicViewModel(
     val repo: RecommendRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
-    val stateSubject = io.reactivex.subjects.c_2<TopicState>()
-    val pendingSubject = io.reactivex.subjects.c_2<Boolean>()
-    val reloadSubject = io.reactivex.subjects.f<Int>()
-    val addResultSubject = io.reactivex.subjects.f<BookExtensionPair<Int?>>()
+    val stateSubject = io.reactivex.subjects.PublishSubject.create<TopicState>()
+    val pendingSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    val reloadSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    val addResultSubject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<Int?>>()
     /** The list index of each book added to the shelf from this topic. */
-    val pageSubject = io.reactivex.subjects.f<Int>()
+    val pageSubject = io.reactivex.subjects.PublishSubject.create<Int>()
 
     init {
         // Created and discarded; the instance is not kept anywhere.
-        io.reactivex.subjects.c_2<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
         b(
             reloadSubject.switchMapSingle { _ ->
                 repo.getBookTopicList(categoryId)

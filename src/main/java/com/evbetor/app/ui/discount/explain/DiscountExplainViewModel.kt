@@ -4,13 +4,13 @@ import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import app.model.DiscountProduct
 import com.elritix.data.PurchaseDataRepository
 import errors.ErrorMapper
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class DiscountExplainViewModel(
         val repo: PurchaseDataRepository
 ) : DisposingViewModel(3) {
 
-    val inputSubject: f<Int> = f.create()
+    val inputSubject: PublishSubject<Int> = PublishSubject.create()
     // Keeps the latest state: the answer to the request sent in onAttach can come before the view subscribes.
     val stateSubject: io.reactivex.subjects.BehaviorSubject<DiscountExplainType> = io.reactivex.subjects.BehaviorSubject.create()
 

@@ -3,8 +3,7 @@ package com.evbetor.app.ui.discount.user
 import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.UserDataRepository
 import app.model.DiscountReductionInfo
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import model.User
 
 class DiscountUserViewModel(internal val repository: UserDataRepository) : DisposingViewModel(3) {
@@ -12,10 +11,10 @@ class DiscountUserViewModel(internal val repository: UserDataRepository) : Dispo
     // Keeps the latest value: the first answer can come before the view subscribes.
     internal val userSubject = io.reactivex.subjects.BehaviorSubject.create<User>()
     /** Each value asks for the discount details again; the value itself is ignored. */
-    internal val dataSubject = f.create<Int>()
+    internal val dataSubject = PublishSubject.create<Int>()
     /** The outcome of each details request, success or error. */
     internal val productSubject = io.reactivex.subjects.BehaviorSubject.create<DiscountUserType>()
-    internal val loadingSubject = c_2.create<Any>()
+    internal val loadingSubject = PublishSubject.create<Any>()
     // Keeps the latest value: the first answer can come before the view subscribes.
     internal val reductionSubject = io.reactivex.subjects.BehaviorSubject.create<DiscountReductionInfo>()
 

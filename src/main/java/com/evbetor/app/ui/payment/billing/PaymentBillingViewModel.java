@@ -3,7 +3,7 @@ package com.evbetor.app.ui.payment.billing;
 import androidx.lifecycle.t1_2;
 
 import app.model.PaymentOrder;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.PublishSubject;
 import sc.BookExtensionPair;
 
 /**
@@ -11,5 +11,5 @@ import sc.BookExtensionPair;
  */
 public abstract class PaymentBillingViewModel extends t1_2 {
     /** Each created order (or its failure), as CreateOrderResultHandler passes it on. */
-    public final c_2<BookExtensionPair<PaymentOrder>> createOrderState = c_2.create();
+    public final PublishSubject<BookExtensionPair<PaymentOrder>> createOrderState = PublishSubject.create();
 }

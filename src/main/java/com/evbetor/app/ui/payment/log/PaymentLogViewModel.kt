@@ -3,14 +3,13 @@ package com.evbetor.app.ui.payment.log
 import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.common.config.PageState
 import com.elritix.data.AccountDataRepository
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import app.model.PurchaseDetail
 
 class PaymentLogViewModel(private val repository: AccountDataRepository) : DisposingViewModel(3) {
-    val paymentSubject: c_2<List<PurchaseDetail>> = c_2.create()
-    val stateSubject: c_2<PageState> = c_2.create()
-    val messageSubject: f<String> = f.create()
+    val paymentSubject: PublishSubject<List<PurchaseDetail>> = PublishSubject.create()
+    val stateSubject: PublishSubject<PageState> = PublishSubject.create()
+    val messageSubject: PublishSubject<String> = PublishSubject.create()
     /**
      * pageSize is passed to the repository as given. Callers pass 0 first, then the loaded row
      * count.

@@ -12,7 +12,7 @@ import com.elritix.data.DelayedTask
 import com.elritix.data.UserDataRepository
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 class RewardViewModel(
     val bookId: Int,
@@ -21,7 +21,7 @@ class RewardViewModel(
 ) : ViewModel() {
 
     /** The outcome of each gift sent: LoadState.LOADED, or the ErrorInfo of the failure. */
-    val userInfoSubject: c_2<StateResult<Unit>> = c_2.create()
+    val userInfoSubject: PublishSubject<StateResult<Unit>> = PublishSubject.create()
     val disposables = CompositeDisposable()
     /** The reader's account as it changes, for the coins a gift may cost; keeps the latest for a view that subscribes after it came. */
     val rewardSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()

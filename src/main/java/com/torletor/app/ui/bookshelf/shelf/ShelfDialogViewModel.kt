@@ -7,8 +7,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 
 import extension.BookExtensionPair
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class ShelfDialogViewModel constructor(
     val bookRepository: BookShelfDataRepository,
@@ -18,15 +17,15 @@ class ShelfDialogViewModel constructor(
 
     init {
         // An extra subject is created here and not kept.
-        c_2<BookExtensionPair>()
+        PublishSubject.create<BookExtensionPair>()
     }
 
     /**
      * Fed by RequestBookAndExtensionHandler.
      */
-    val bookExtensionSubject: c_2<BookExtensionPair> = c_2()
+    val bookExtensionSubject: PublishSubject<BookExtensionPair> = PublishSubject.create()
     /**
      * Carries the delete result: true on completion, false on any error.
      */
-    val deleteSubject: f<Boolean> = f.create()
+    val deleteSubject: PublishSubject<Boolean> = PublishSubject.create()
 }

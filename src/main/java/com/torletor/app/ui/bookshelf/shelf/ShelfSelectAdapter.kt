@@ -16,7 +16,7 @@ import com.mirotro.academy.R
 import com.torletor.app.ui.widget.BadgeTextView
 
 import image.ImageOptions
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import app.model.ExtendBookShelf
 import util.StringUtils
 
@@ -32,8 +32,8 @@ class ShelfSelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(Arr
      */
     var editMode: Boolean = false
 
-    val selectedCountSubject: c_2<Int> = AdUtils.createSubject("create(...)")
-    val selectedIdsSubject: c_2<ArraySet<Int>> = AdUtils.createSubject("create(...)")
+    val selectedCountSubject: PublishSubject<Int> = AdUtils.createSubject("create(...)")
+    val selectedIdsSubject: PublishSubject<ArraySet<Int>> = AdUtils.createSubject("create(...)")
     /**
      * Holds bookShelf.id values, not positions, so a selection follows the book when rows move.
      */

@@ -14,8 +14,8 @@ import sc.ErrorInfo
 import sc.ExtensionType
 
 class HomeStoreViewModel(private val storeRepository: StoreDataRepository) : DisposingViewModel(3) {
-    val recommendSubject = io.reactivex.subjects.c_2<BookExtensionPair<HomePage>>()
-    val resultSubject = io.reactivex.subjects.f.create<BookExtensionPair<Any>>()
+    val recommendSubject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<HomePage>>()
+    val resultSubject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<Any>>()
     var currentPage: Int = 1
 
     /** Drops the requests still running, before the page is asked for again. */

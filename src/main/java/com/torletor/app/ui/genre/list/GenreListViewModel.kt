@@ -16,7 +16,7 @@ class GenreListViewModel(
     val section: Int?,
 ): com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
-    val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
+    val subject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<*>>()
 
     // Loads one page of the genre list and publishes the result through subject.
     fun requestGenreList(currentVersion: Int) {

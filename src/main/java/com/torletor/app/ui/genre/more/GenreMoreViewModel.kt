@@ -4,7 +4,7 @@ import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
 import com.elritix.data.SearchRepository
 import io.reactivex.disposables.a_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import errors.ErrorMapper
 import io.reactivex.Single
 import sc.BookExtensionPair
@@ -33,7 +33,7 @@ class GenreMoreViewModel(
 
     // Keeps the latest state: init asks the first page before the fragment subscribes.
     val stateSubject: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.BehaviorSubject.create()
-    val bookListSubject: f<BookExtensionPair<Any?>> = f.create()
+    val bookListSubject: PublishSubject<BookExtensionPair<Any?>> = PublishSubject.create()
     private val repository: SearchRepository = v_2.g0()
 
     init {

@@ -38,8 +38,8 @@ import sc.GenreLoadingState
 class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val bindPlatformsState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
-    val unbindPlatformState: io.reactivex.subjects.f<BookExtensionPair<*>> = io.reactivex.subjects.f.create()
+    val bindPlatformsState: io.reactivex.subjects.PublishSubject<BookExtensionPair<*>> = io.reactivex.subjects.PublishSubject.create()
+    val unbindPlatformState: io.reactivex.subjects.PublishSubject<BookExtensionPair<*>> = io.reactivex.subjects.PublishSubject.create()
     // Keeps the latest value: the first answer can come before the view subscribes.
     val refreshState: io.reactivex.subjects.BehaviorSubject<List<BindAccount>> = io.reactivex.subjects.BehaviorSubject.create()
     // Keeps the latest user: it may arrive before the fragment's view subscribes.

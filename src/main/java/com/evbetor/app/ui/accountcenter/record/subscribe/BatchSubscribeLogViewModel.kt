@@ -3,8 +3,7 @@ package com.evbetor.app.ui.accountcenter.record.subscribe
 import app.model.BatchSubscribeDetail
 import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.elritix.data.AccountDataRepository
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 /** What one page request of a record list ends in. */
 abstract class SubscribeRecordBase
@@ -23,8 +22,8 @@ class SuccessState(result: Any) : SubscribeRecordBase() {
  * already shown into pageSubject and gets each page's result on resultSubject.
  */
 class BatchSubscribeLogViewModel(val bookId: Int, val batchId: Int, val repo: AccountDataRepository) : DisposingViewModel(3) {
-    val pageSubject = f.create<Int>()
-    val resultSubject = c_2.create<SubscribeRecordBase>()
+    val pageSubject = PublishSubject.create<Int>()
+    val resultSubject = PublishSubject.create<SubscribeRecordBase>()
 
     /** Load more publishes the row count here: the next page starts after the shown rows. */
     val sizeSubject get() = pageSubject

@@ -18,7 +18,7 @@ class FeedBackDetailViewModel(private val repository: UserDataRepository,private
      * Every load result is pushed here. The fragment subscribes in onViewCreated and renders each
      * one.
      */
-    val subject: io.reactivex.subjects.c_2<ComponentResource<List<FeedDetail>>> = io.reactivex.subjects.c_2.create()
+    val subject: io.reactivex.subjects.PublishSubject<ComponentResource<List<FeedDetail>>> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Loads the whole thread for feedId and sends it to subject instead of returning it. An empty

@@ -11,6 +11,6 @@ class SubmitFeedBackViewModel(repository: UserDataRepository) : DisposingViewMod
     /**
      * Carries the result message of each feedback post from PostFeedTask (code 200 on success).
      */
-    val subject: io.reactivex.subjects.c_2<model.Message> = AdUtils.createSubject("create(...)")
+    val subject: io.reactivex.subjects.PublishSubject<model.Message> = AdUtils.createSubject("create(...)")
 
 }

@@ -6,7 +6,7 @@ import sc.ComponentResource
 import sc.Empty
 import sc.Failure
 import sc.Success
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import model.UserFeedBack as FeedBack
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,7 +14,7 @@ import java.util.Locale
 
 class UserFeedBackViewModel(private val repository: UserDataRepository) : DisposingViewModel(3) {
 
-    val feedSubject: c_2<ComponentResource<List<FeedBack>>> = c_2.create()
+    val feedSubject: PublishSubject<ComponentResource<List<FeedBack>>> = PublishSubject.create()
 
     fun loadFeedList(page: Int) {
         val list = repository.getUserFeedList(page)

@@ -40,7 +40,7 @@ class HomeFreeViewModel : ViewModel() {
     /**
      * Receives each load-more result from requestFreeMoreBook.
      */
-    val requestSubject: io.reactivex.subjects.c_2<Any>
+    val requestSubject: io.reactivex.subjects.PublishSubject<Any>
 
     /**
      * Parsed with toInt on every load-more request, so it must stay an integer string such as "1".

@@ -5,8 +5,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.RecommendRepository
 import errors.ErrorMapper
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 class StoreMoreViewModel(
     private val repo: RecommendRepository,
@@ -19,7 +18,7 @@ class StoreMoreViewModel(
     /**
      * Offsets sent here each start one load; refresh and retry both send 0, the first page.
      */
-    val pageRequests: f<Int> = f.create()
+    val pageRequests: PublishSubject<Int> = PublishSubject.create()
 
     init {
         // LOADING is emitted once on subscribe; errors become Error inside flatMapSingle, so one

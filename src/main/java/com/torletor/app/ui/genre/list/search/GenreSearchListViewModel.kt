@@ -13,7 +13,7 @@ class GenreSearchListViewModel(
     private val genreId: Int?
 ) : DisposingViewModel(3) {
 
-    val subject = io.reactivex.subjects.c_2<BookExtensionPair<*>>()
+    val subject = io.reactivex.subjects.PublishSubject.create<BookExtensionPair<*>>()
 
     /**
      * index is the start offset. A type other than "hot", "done" or "free" loads nothing, and

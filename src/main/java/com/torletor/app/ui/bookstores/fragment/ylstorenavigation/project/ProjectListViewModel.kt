@@ -6,9 +6,9 @@ import app.model.YlTopicData
 
 class ProjectListViewModel(private val repository: BookDataRepository) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
-    val dataSubject = io.reactivex.subjects.f.create<PageState>()
-    val genreListSubject = io.reactivex.subjects.c_2.create<YlTopicData>()
-    val pageStateSubject = io.reactivex.subjects.c_2.create<PageState>()
+    val dataSubject = io.reactivex.subjects.PublishSubject.create<PageState>()
+    val genreListSubject = io.reactivex.subjects.PublishSubject.create<YlTopicData>()
+    val pageStateSubject = io.reactivex.subjects.PublishSubject.create<PageState>()
 
     /** The refresh's name for loadProjectUiData. */
     fun requestProjects(sectionId: Int, categoryId: Int) = loadProjectUiData(sectionId, categoryId)
