@@ -37,7 +37,7 @@ class SubscribeDialog(
 
     lateinit var viewModel: SubscribeViewModel
 
-    lateinit var compositeDisposable: io.reactivex.disposables.a_2
+    lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
     /**
      * Each lookup is cached on first read, so each view must first be read after setContentView in
@@ -369,7 +369,7 @@ class SubscribeDialog(
     override fun dismiss() {
         super.dismiss()
         viewModel.e()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // An unchecked box stores the book once, and a checked box removes any stored id.
         if (!autoCancelCheckBox.isChecked) {
             if (!containsAutoCancelId(bookId)) {
@@ -407,7 +407,7 @@ class SubscribeDialog(
         val errorConsumer = io.reactivex.internal.functions.b_2.d
         val completeAction = io.reactivex.internal.functions.b_2.c
 
-        compositeDisposable.d(io.reactivex.internal.operators.observable.k_2(
+        compositeDisposable.addAll(io.reactivex.internal.operators.observable.k_2(
             userInfoObservable,
             SubscribeConsumer(
                 this, 0
@@ -417,7 +417,7 @@ class SubscribeDialog(
         ).e())
 
         val subscriptionObservable = viewModel.subscriptionSubject.hide().observeOn(RxSchedulers.getScheduler())
-        compositeDisposable.d(io.reactivex.internal.operators.observable.k_2(
+        compositeDisposable.addAll(io.reactivex.internal.operators.observable.k_2(
             subscriptionObservable,
             SubscribeConsumer(this, 1),
             errorConsumer,

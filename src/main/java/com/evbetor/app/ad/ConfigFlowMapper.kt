@@ -7,7 +7,7 @@ internal object ConfigFlowMapper : (Boolean) -> Completable {
     override fun invoke(it: Boolean) =
         H5ConfigManager.cacheManager.getH5ResourceConfig().doOnSuccess { config ->
             H5ConfigManager.disposable?.let {
-                H5ConfigManager.disposables.a(it)
+                H5ConfigManager.disposables.remove(it)
             }
             val subscription = (H5ConfigManager.cacheManager.getH5PageConfigFlow() as io.reactivex.Flowable<List<app.model.H5PageConfig>>)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -16,6 +16,6 @@ internal object ConfigFlowMapper : (Boolean) -> Completable {
             // Kept so the next config load can take this subscription out of the set before adding
             // its own.
             H5ConfigManager.disposable = subscription
-            H5ConfigManager.disposables.b(subscription)
+            H5ConfigManager.disposables.add(subscription)
         }.ignoreElement()
 }

@@ -10,7 +10,7 @@ object HideConfigAction : (Long) -> Unit {
     override fun invoke(tick: Long) {
         H5ConfigManager.callback?.invoke(false)
         // Only the newest timer is kept in the set.
-        H5ConfigManager.initObserver?.also { H5ConfigManager.disposables.a(it) }
+        H5ConfigManager.initObserver?.also { H5ConfigManager.disposables.remove(it) }
         // Shows the config again after selectedDelay seconds, on the main thread; with 30, it
         // stays hidden for 30 s.
         H5ConfigManager.initObserver = Observable.timer(
@@ -22,7 +22,7 @@ object HideConfigAction : (Long) -> Unit {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShowConfigAction)
             .also {
-                H5ConfigManager.disposables.b(it)
+                H5ConfigManager.disposables.add(it)
             } as LambdaObserver<Long>
     }
 }

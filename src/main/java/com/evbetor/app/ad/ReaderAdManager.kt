@@ -17,7 +17,7 @@ object ReaderAdManager {
     val adVisible: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     var callback: Any? = null
     var listener: Any? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun readerAd(): ReaderAd? = null
 

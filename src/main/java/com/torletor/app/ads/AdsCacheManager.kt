@@ -37,7 +37,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
     }
 
     val loadingSubject = PublishSubject.create<Any>()
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /** Emits true each time an ad finished loading, so delegates can offer it. */
     val configChangeSubject = PublishSubject.create<Boolean>()
 
@@ -56,13 +56,13 @@ class AdsCacheManager : DefaultLifecycleObserver {
         observerConfigChange()
 
         refreshInterval = v_2.H()
-        disposables.b(adRepository.fetchAdsConfig().subscribe({ }, { }))
+        disposables.add(adRepository.fetchAdsConfig().subscribe({ }, { }))
         fetchAdConfig()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Ends every subscription added to disposables, then drops all cached states.
-        disposables.e()
+        disposables.clear()
         stateCache.evictAll()
     }
 
@@ -149,7 +149,7 @@ class AdsCacheManager : DefaultLifecycleObserver {
                 configSource?.loaded(adConfigs)
             }, { })
         // Kept in disposables so onDestroy ends it.
-        disposables.b(ads)
+        disposables.add(ads)
     }
 
     /**
@@ -214,6 +214,6 @@ class AdsCacheManager : DefaultLifecycleObserver {
     fun observerConfigChange() {
         val ads = loadingSubject.observeOn(rx.scheduler.RxSchedulers.getScheduler())
             .subscribe { fetchAdConfig() }
-        disposables.b(ads)
+        disposables.add(ads)
     }
 }

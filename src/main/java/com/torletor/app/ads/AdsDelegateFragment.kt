@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.model.ActionResult
 import model.AdModel
@@ -27,7 +27,7 @@ import rx.scheduler.RxSchedulers
  */
 class AdsDelegateFragment : Fragment() {
 
-	private val mDisposable by lazy { a_2() }
+	private val mDisposable by lazy { CompositeDisposable() }
 
 	private val adManager by lazy {
 		AdsCacheManager.instance
@@ -83,7 +83,7 @@ class AdsDelegateFragment : Fragment() {
 		}
 		val reward = mViewModel.adReward.hide().observeOn(RxSchedulers.getScheduler())
 			.subscribe { rewardHandler(it) }
-		mDisposable.d(adConfigs, reward)
+		mDisposable.addAll(adConfigs, reward)
 		// Cleared again in onDestroy so the manager stops calling this fragment.
 		adManager.configSource = adCallback
 	}
@@ -216,7 +216,7 @@ class AdsDelegateFragment : Fragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 		// Disposing here ends both subscriptions made in onAttach.
-		mDisposable.e()
+		mDisposable.clear()
 		if (adManager.configSource === adCallback) {
 			adManager.configSource = null
 		}

@@ -12,7 +12,7 @@ class AdsDelegateViewModel constructor(
 ) : t1_2() {
     val adReward = PublishSubject.create<ActionResult>()
     val adConfig = PublishSubject.create<Map<String, BookSnapshot>>()
-    val mDisposable by lazy { io.reactivex.disposables.a_2() }
+    val mDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     init {
         getAdConfig()
@@ -27,14 +27,14 @@ class AdsDelegateViewModel constructor(
             // A map is passed on only when at least one of its pages is in positions.
             .filter { pages: Map<String, BookSnapshot> -> pages.keys.any { it in positions } }
             .subscribe({ pages: Map<String, BookSnapshot> -> adConfig.onNext(pages) }, { })
-        mDisposable.b(disposable)
+        mDisposable.add(disposable)
     }
 
     /**
      * Ends the config and reward subscriptions when the model is cleared.
      */
     public override fun d() {
-        mDisposable.e()
+        mDisposable.clear()
     }
 
     /**
@@ -43,7 +43,7 @@ class AdsDelegateViewModel constructor(
     fun getRewardByAd(adPosition: Int, adPage: Int) {
         val disposable = adRepository.getRewardByAd(adPosition, adPage)
             .subscribe({ result -> adReward.onNext(result as ActionResult) }, { })
-        mDisposable.b(disposable)
+        mDisposable.add(disposable)
     }
 
     /** Asks the server for the reward of the ad just watched (its reward id and type). */

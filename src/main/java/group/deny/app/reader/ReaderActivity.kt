@@ -344,7 +344,7 @@ class ReaderActivity : BaseActivity(),
     var mSourcePage: String = "other"
     val mHandler: Handler = Handler(Looper.getMainLooper())
     var mFirstLoad: Boolean = true
-    val mDisposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val mDisposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val mTabEntities: ArrayList<CustomTabEntity> by lazy {
         arrayListOf<CustomTabEntity>(
             TabEntity(ChineseConverter.convert(this@ReaderActivity.resources.getString(R.string.title_directory))),
@@ -534,7 +534,7 @@ class ReaderActivity : BaseActivity(),
         val disposables = mDisposables
         // The errorMsg disposable is added on its own, and the rest go in one call below. Any
         // stream added here must also be added to mDisposables, or it outlives onNewIntent.
-        disposables.b(errorMsgDisposable)
+        disposables.add(errorMsgDisposable)
 
         val subscriptionInfo = mViewModel.subscribeSubject
         val subscriptionInfoDisposable = io.reactivex.internal.operators.observable.k_2(
@@ -553,7 +553,7 @@ class ReaderActivity : BaseActivity(),
                     activity = this@ReaderActivity
                     this.dialog = dialog
                 }
-                dialog.compositeDisposable = io.reactivex.disposables.a_2()
+                dialog.compositeDisposable = io.reactivex.disposables.CompositeDisposable()
                 dialog.localeHelper = getViewFactory()
                 dialog.show()
             }),
@@ -607,7 +607,7 @@ class ReaderActivity : BaseActivity(),
         val bookFreeInfo = mViewModel.freeInfoSubject
         val bookFreeInfoObservable = Helpers.hide(bookFreeInfo, bookFreeInfo, "hide(...)")
             .observeOn(MainThreadScheduler.get())
-        disposables.d(
+        disposables.addAll(
             localChapterDisposable, subscribeIdsDisposable, catalogDisposable, bookDisposable,
             pageStateDisposable, chapterReadyDisposable, subscriptionInfoDisposable,
             chapterUnlockedDisposable, readLogDisposable, reportDisposable,
@@ -1408,7 +1408,7 @@ class ReaderActivity : BaseActivity(),
     override fun onDestroy() {
         mViewModel.e()
         mViewCatalogModel.e()
-        mDisposables.e()
+        mDisposables.clear()
         // REPLACE drops any pending ReadingReportWorker, so only one report job stays queued.
         androidx.credentials.v_2.workManager.enqueueUniqueWork(
             "ReadingReportWorker", ExistingWorkPolicy.REPLACE,
@@ -1422,7 +1422,7 @@ class ReaderActivity : BaseActivity(),
         super.onDestroy()
         // The ad manager is global. Clearing its callback and listener stops it from holding this
         // activity after destruction.
-        ReaderAdManager.disposables.e()
+        ReaderAdManager.disposables.clear()
         ReaderAdManager.callback = null
         ReaderAdManager.listener = null
     }
@@ -1507,7 +1507,7 @@ class ReaderActivity : BaseActivity(),
         parseIntent()
         // The old subscriptions are disposed before ensureSubscribe adds new ones. Without this,
         // both books' streams would drive the same views.
-        mDisposables.e()
+        mDisposables.clear()
         mBookReady = false
         val adapter = mAdapter
         val chapters = adapter.chapters

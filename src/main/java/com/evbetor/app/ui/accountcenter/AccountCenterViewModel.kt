@@ -26,7 +26,7 @@ class AccountCenterViewModel(
     val infoSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
     val refreshSubject: io.reactivex.subjects.PublishSubject<Any> = d_2.i("create(...)")
     val actionSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val resultSubject: io.reactivex.subjects.PublishSubject<Any> = AdUtils.createSubject("create(...)")
 
     init {
@@ -62,7 +62,7 @@ class AccountCenterViewModel(
     fun getUserCenterMotionMenu() {
         // Only the latest subscription stays in userSubscription, so the earlier one is passed to
         // disposables.a before being replaced.
-        userSubscription?.let { disposables.a(it) }
+        userSubscription?.let { disposables.remove(it) }
         val motionMenu = io.reactivex.internal.operators.single.b_2(MotionMenuCallable(repository), 1)
             .subscribeOn(Schedulers.io())
         val observer = io.reactivex.internal.operators.single.e_2(
@@ -72,7 +72,7 @@ class AccountCenterViewModel(
         ).e()
         // This cast holds only while e() returns a ConsumerSingleObserver.
         userSubscription = observer as ConsumerSingleObserver<*>
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     fun refreshUserInfo() {

@@ -51,7 +51,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
     private val mViewModel by lazy { SocialLoginViewModel(v_2.r0(), v_2.m()) }
     private val mDialog by lazy { LoadingDialog(context) }
     private val mReceiver by lazy { WeChatLoginReceiver(this) }
-    private val mDisposables = io.reactivex.disposables.a_2()
+    private val mDisposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Falls back to "other" when the hosting activity was started without a source_page extra.
      */
@@ -164,7 +164,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         val resultSubject = viewModel.resultSubject
         val observed = androidx.work.impl.d_2.h(resultSubject, resultSubject, "hide(...)")
             .observeOn(UiSchedulers.main())
-        mDisposables.d(
+        mDisposables.addAll(
             io.reactivex.internal.operators.observable.k_2(
                 observed,
                 { item: Any ->
@@ -306,9 +306,9 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                 dialog.show()
                 mAuthManager.startAuth(AuthType.AUTH_TYPE_GOOGLE)
             }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
-        mDisposables.b(onSubscribe)
+        mDisposables.add(onSubscribe)
 
-        mDisposables.b(
+        mDisposables.add(
             ViewClicks.clicks(mBinding.loginLine).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
@@ -318,7 +318,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                 }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
         )
 
-        mDisposables.b(
+        mDisposables.add(
             ViewClicks.clicks(mBinding.loginFacebook).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
@@ -331,7 +331,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         mBinding.loginHistory.setOnClickListener(u0(this, 8))
 
 
-        mDisposables.b(
+        mDisposables.add(
             ViewClicks.clicks(mBinding.loginEmail).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.main())
                 .subscribe({
@@ -396,7 +396,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
         dialog.dismiss()
         super.onDestroyView()
         viewModel.e()
-        mDisposables.e()
+        mDisposables.clear()
         LocalBroadcasts.get(requireContext()).unregister(mReceiver)
     }
 

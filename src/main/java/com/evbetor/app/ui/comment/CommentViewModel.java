@@ -3,7 +3,7 @@ package com.evbetor.app.ui.comment;
 import androidx.lifecycle.ViewModel;
 
 public final class CommentViewModel extends ViewModel {
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final io.reactivex.subjects.PublishSubject subject = androidx.work.impl.d_2.i("create(...)");
 
     /**
@@ -12,6 +12,6 @@ public final class CommentViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

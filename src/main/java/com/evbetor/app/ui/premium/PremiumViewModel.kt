@@ -20,10 +20,10 @@ class PremiumViewModel(
     val repository: AccountDataRepository
 ) : com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel(3) {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Holds the current user subscription so a new refresh replaces the previous one.
-    private val userDisposables = io.reactivex.disposables.a_2()
+    private val userDisposables = io.reactivex.disposables.CompositeDisposable()
 
     val oldListSubject = AdUtils.createSubject<BookExtensionPair<*>>("create(...)")
 
@@ -43,7 +43,7 @@ class PremiumViewModel(
         val mapped = f(source, PremiumConsumer(1) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(4), null, 1)
         val disposable = e_2(withFallback, PremiumConsumer(2) { pair: Any? -> oldListSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -55,7 +55,7 @@ class PremiumViewModel(
         val mapped = f(source, PremiumConsumer(3) { list: Any? -> BookExtensionPair(if ((list as List<*>).isEmpty()) Loaded else ExtensionType, list) }, 2)
         val withFallback = io.reactivex.internal.operators.single.c_2(mapped, ResultMapper(5), null, 1)
         val disposable = e_2(withFallback, PremiumConsumer(4) { pair: Any? -> listSubject.onNext(pair as BookExtensionPair<*>) }, 1).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -67,20 +67,20 @@ class PremiumViewModel(
         val user = userRepository.rxUser()
         val onUser = PremiumConsumer(5) { user: Any? -> userInfoSubject.onNext(user as User) }
         // This subscription is handed to b, not added to disposables.
-        userDisposables.e()
+        userDisposables.clear()
         val userDisposable = r_2(
             user,
             onUser,
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).f()
-        userDisposables.b(userDisposable)
+        userDisposables.add(userDisposable)
         b(userDisposable)
     }
 
     /** Releases the list requests and the user subscription; refresh can start them again. */
     fun disposeAll() {
-        disposables.e()
+        disposables.clear()
         e()
     }
 }

@@ -9,7 +9,7 @@ import sc.BookExtensionPair
 import sc.GenreLoadingState
 
 class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val historySubject = androidx.work.impl.d_2.i("create(...)")
     /**
      * Set by requestSearchResult only when its search emits, not when it is requested.
@@ -34,14 +34,14 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
 
     /** Looks books up by title; the matches go to bookSearchResult with the name asked for. */
     fun searchBookByName(name: String) {
-        disposables.b(repository.searchBookByName(name).subscribe({
+        disposables.add(repository.searchBookByName(name).subscribe({
             @Suppress("UNCHECKED_CAST")
             bookSearchResult.onNext(name to (it as List<SearchBook>))
         }, { it.printStackTrace() }))
     }
 
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -85,7 +85,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         ).e()
 
         // Added to the shared container so this subscription is disposed together with the others.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -131,7 +131,7 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
             1
         ).e()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
         // Both analytics events are sent once per new search when it is subscribed, whatever the
         // outcome.
         com.bumptech.glide.c_2.a.s("fb_mobile_search")

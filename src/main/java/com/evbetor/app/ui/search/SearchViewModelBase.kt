@@ -22,7 +22,7 @@ class SearchViewModelBase constructor(
    val resultSubject: PublishSubject<HotBookSearch> = PublishSubject.create()
    val disposables =
 
-      io.reactivex.disposables.a_2()
+      io.reactivex.disposables.CompositeDisposable()
 
    /** Loads the hot keywords into hintSubject. */
    fun hotWords() {

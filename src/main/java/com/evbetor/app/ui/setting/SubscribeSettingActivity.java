@@ -40,7 +40,7 @@ public class SubscribeSettingActivity extends BaseActivity {
     /**
      * Cleared in onPause together with the view model's own subscriptions.
      */
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final LanguageHelper localeHelper = new LanguageHelper(1);
 
     @Override
@@ -102,7 +102,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         super.onPause();
         // Both the activity's and the view model's subscriptions end here, so onResume reloads
         // from scratch.
-        this.disposables.e();
+        this.disposables.clear();
         this.viewModel.e();
     }
 
@@ -114,7 +114,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         // then handed to the view model's subject.
         io.reactivex.subjects.PublishSubject subject = settingSubjectViewModel.getSubject();
         // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.b(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
+        this.disposables.add(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
         // The load is owned by the view model's disposables, which onPause clears.
         settingSubjectViewModel.addDisposable(settingSubjectViewModel.repository.getAutoSubscribe().first(new ArrayList<>())
                 .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.b_2.e));

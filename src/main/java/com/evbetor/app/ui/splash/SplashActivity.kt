@@ -28,7 +28,7 @@ import app.dispatch.DispatchRunnable
 import group.deny.app.analytics.AnalyticsTracker
 import images.ImageOptions
 import install.InstallIdStore
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.r_2
 import app.language.dialog.SelectLanguageDialog
 import lf.Flowables
@@ -44,7 +44,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
     val handler = Handler(Looper.getMainLooper())
     var lastShowTime = 0L
     val refreshIntervalMillis = TimeUnit.MINUTES.toMillis(5)
-    var compositeDisposable: a_2? = null
+    var compositeDisposable: CompositeDisposable? = null
     lateinit var mBinding: SplashBinding
     var languageDialog: SelectLanguageDialog? = null
 
@@ -61,7 +61,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             .commit()
         // Disposes the countdown added in onCreate, so it cannot keep running after navigation
         // starts.
-        compositeDisposable?.e()
+        compositeDisposable?.clear()
         val data =
             Uri.Builder().authority(getString(R.string.navigation_uri_host)).path("home")
                 .scheme(getString(R.string.navigation_uri_scheme)).build()
@@ -79,7 +79,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
     @Synchronized
     fun enterApp() {
         // Stops the countdown before either branch navigates or shows the dialog.
-        compositeDisposable?.e()
+        compositeDisposable?.clear()
         val lang = PreferenceManager.getLanguage("")
         // An empty stored language marks a first launch: counters and welfare flags are reset and
         // the language dialog is shown.
@@ -187,7 +187,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         setContentView(mBinding.b())
         mBinding.splashChronometer.setOnClickListener(SplashClickListener(this, 0))
         mBinding.splashSubjectImage.setOnClickListener(SplashClickListener(this, 1))
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
         viewModel = SplashViewModel(
             v_2.d0(),
             v_2.r0(),
@@ -323,7 +323,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                         ActionRunnable(this, 1),
                     ).f()
                 // Held in the composite so navigation and onDestroy dispose it.
-                compositeDisposable?.b(mChronometerDisposable)
+                compositeDisposable?.add(mChronometerDisposable)
             }
         }
     }
@@ -331,7 +331,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        compositeDisposable?.e()
+        compositeDisposable?.clear()
         viewModel?.e()
     }
 

@@ -30,7 +30,7 @@ class SplashClickListener(val activity: SplashActivity, val type: Int) :
                     if (url.isNotEmpty()) {
                         // Disposes the countdown first, so it cannot also navigate while
                         // MainActivity opens.
-                        activity.compositeDisposable?.e()
+                        activity.compositeDisposable?.clear()
                         Intent(activity, MainActivity::class.java).run {
                             // MainActivity receives the operation's url under the splash_act
                             // extra.

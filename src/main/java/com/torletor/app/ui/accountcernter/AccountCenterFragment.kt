@@ -32,7 +32,7 @@ class AccountCenterFragment : Fragment() {
     lateinit var binding: MineBinding
     var locale: Locale = Locale.TAIWAN
     var subscriptionHelper: androidx.room.LanguageHelper? = null
-    val disposables11 = io.reactivex.disposables.a_2()
+    val disposables11 = io.reactivex.disposables.CompositeDisposable()
     private val disposables = CompositeDisposable()
 
     private val mAccountViewModel = AccountViewModel()
@@ -111,7 +111,7 @@ class AccountCenterFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
-        disposables11.e()
+        disposables11.clear()
     }
 
     fun getAccountViewModel(): AccountViewModel = mAccountViewModel

@@ -66,7 +66,7 @@ class UserSubscriber(private val fragment: AccountCenterFragment) : (User) -> Un
         // The action captures this user, so copying uses the values from the latest emission.
         val copyUser = CopyUserAction(fragment, user)
         // Every emission adds another subscription on imgCopy to fragment.disposables11.
-        fragment.disposables11.b(l2.ViewClicks.e(binding.accountCenterUser.imgCopy).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe({ copyUser(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        fragment.disposables11.add(l2.ViewClicks.e(binding.accountCenterUser.imgCopy).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe({ copyUser(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         binding.accountCenterUser.userLevelLayout.visibility = View.VISIBLE
         binding.accountCenterUser.userLevel.visibility = View.VISIBLE
 

@@ -20,14 +20,14 @@ class MyAccountFragment : Fragment() {
     private lateinit var rewardLogView: View
     private lateinit var premiumListView: View
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Runs before super.onDestroyView, while the view fields set in onViewCreated still refer to
      * the current view.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -31,7 +31,7 @@ import util.StringUtils
 
 class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
 
-    val subscription by lazy { io.reactivex.disposables.a_2() }
+    val subscription by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     val viewModel by lazy { ActCenterViewModel(v_2.n()) }
 
@@ -82,7 +82,7 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
         mBinding.listRefresh.setScollUpChild(mBinding.listView)
 
         // Held in subscription so it is disposed with the view; a recreated view subscribes again.
-        subscription.b(
+        subscription.add(
             viewModel.resultSubject.hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe(ActionCenterCallback({ resource: BookExtensionPair<ActListPage> ->
@@ -148,7 +148,7 @@ class ActionCenterFragment : Fragment(), MainViewCallback, ScreenAutoTracker {
         super.onDestroyView()
         // Keeps the spinner from staying on when the view is torn down mid-request.
         mBinding.listRefresh.isRefreshing = false
-        subscription.e()
+        subscription.clear()
     }
 
     override fun onDetach() {

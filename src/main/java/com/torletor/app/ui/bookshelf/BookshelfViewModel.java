@@ -13,7 +13,7 @@ public final class BookshelfViewModel extends t1_2 {
     public int selectedCount;
     public int editCount;
 
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     
     public final PublishSubject loadSubject = d_2.i("create(...)");
     public final PublishSubject deleteSubject = d_2.i("create(...)");
@@ -27,6 +27,6 @@ public final class BookshelfViewModel extends t1_2 {
     @Override
     public final void d() {
         // Disposes every subscription held in the composite container.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

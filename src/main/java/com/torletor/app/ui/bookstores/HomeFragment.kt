@@ -40,7 +40,7 @@ import app.deeplink.DeepLinkRouter
 import dialogs.NoticeTipsDialog
 import app.ui.dialogs.WelfareDialogFragment
 import indicator.NavigatorHelper
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
@@ -88,7 +88,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     BookStoreViewModel(userRepositoryImpl, bookRepository, repository, systemRepository)
   }
   val subscriptions by lazy {
-    a_2()
+    CompositeDisposable()
   }
   val actCenterViewModel by lazy {
     ActCenterViewModel(v_2.n())
@@ -149,7 +149,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           }
         }
       }, b_2.e, b_2.d)
-    subscriptions.b(add1)
+    subscriptions.add(add1)
     viewModel.fetchHotBookSearch()
     //监听活动中心
     val actSubject = actCenterViewModel.resultSubject
@@ -188,7 +188,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           }
         }
       }, b_2.e, b_2.d)
-    subscriptions.b(flat)
+    subscriptions.add(flat)
 
     //监听登录状态
     val loginSubject = getViewModel().searchSubject
@@ -197,7 +197,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       .subscribe(ConsumerFunction(29) { _: Any ->
         if (isVisible) {
         }
-      }, b_2.e, b_2.d).also(subscriptions::b)
+      }, b_2.e, b_2.d).also(subscriptions::add)
     // 福利图标
     val sub0 = n0_2(RxViews.clicks(binding!!.welfareIcon), CallbackAdapter(0) { false }, 2)
       .subscribe(CallbackAdapter(1) {
@@ -207,7 +207,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         } catch (e: Exception) {
         }
       }, b_2.e, b_2.d)
-    subscriptions.b(sub0)
+    subscriptions.add(sub0)
 
     //监听当前阅读
     val bookshelfSubject = getViewModel().discoverChannelSubject
@@ -238,12 +238,12 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
                 .observeOn(RxSchedulers.getScheduler()),
               b_2.d, b_2.d, HomeFragmentRunnable(this, 0)
             ).subscribe()
-              .also(subscriptions::b)
+              .also(subscriptions::add)
           } else {
             binding!!.currentRead.visibility = View.GONE
           }
         }
-      }, b_2.e, b_2.d).also(subscriptions::b)
+      }, b_2.e, b_2.d).also(subscriptions::add)
     binding!!.closeIcon.setOnClickListener(HomeFragmentClickListener(this, 3))
     binding!!.continueRead.setOnClickListener(HomeFragmentClickListener(this, 1))
     // 点击福利
@@ -258,7 +258,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           )
         )
       }, b_2.e, b_2.d)
-      .also(subscriptions::b)
+      .also(subscriptions::add)
     //切换频道 男女生
     val channelSubject = getViewModel().bookListSubject
     k_2(
@@ -309,7 +309,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         binding!!.tabMain.a(i)
         binding!!.mainPager.setCurrentItem(i, false)
       }, b_2.d, b_2.c
-    ).subscribe().also(subscriptions::b)
+    ).subscribe().also(subscriptions::add)
     stateHelper?.showLoading()
     getViewModel().fetchDiscoverChannel(refresh = false)
   }
@@ -341,7 +341,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     currentBooks = if (getViewModel().userRepository.store.cache.getSection() == 1) boyBooks else girlBooks
     r_2(Flowable.timer(6, TimeUnit.SECONDS)
       .observeOn(RxSchedulers.getScheduler()), b_2.d, b_2.d, HomeFragmentRunnable(this, 1)).subscribe()
-      .also(subscriptions::b)
+      .also(subscriptions::add)
   }
 
 
@@ -387,7 +387,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     localeHelper = null
     // This disposes everything added in onViewCreated, including the hot-search and current-read
     // timers.
-    subscriptions.e()
+    subscriptions.clear()
     getViewModel().e()
     actViewModel?.e()
     actSubscription?.dispose()

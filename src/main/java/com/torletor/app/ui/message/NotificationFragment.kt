@@ -397,7 +397,7 @@ class NotificationFragment : BaseBindingVbFragment<MessageListBinding>(), Screen
                     val count = controller.deleteData(result)
                     // When deleteData returns 0, the list is requested again from the start.
                     if (count == 0) {
-                        viewModel.disposables.e()
+                        viewModel.disposables.clear()
                         viewModel.requestMessageList(false)
                     }
                 }.subscribe()

@@ -19,7 +19,7 @@ class NotificationFragmentClickListener(
                 fragment.viewModel.run {
                     // disposables.e() always runs before requestMessageList(false), the same order
                     // the refresh listener uses.
-                    disposables.e()
+                    disposables.clear()
                     requestMessageList(false)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -27,7 +27,7 @@ class NotificationFragmentClickListener(
             1 -> {
                 fragment.mStateHelper.g()
                 fragment.viewModel.run {
-                    disposables.e()
+                    disposables.clear()
                     requestMessageList(false)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -13,14 +13,14 @@ class NotificationFragmentRefreshListener(private val fragment: NotificationFrag
     SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: ActivityResult) {
         fragment.viewModel.run {
-            disposables.e()
+            disposables.clear()
             requestMessageList(false)
         }
     }
 
     override fun onRefresh() {
         fragment.viewModel.run {
-            disposables.e()
+            disposables.clear()
             requestMessageList(false)
         }
     }

@@ -19,7 +19,7 @@ import state.LoadStatus
  */
 class NotificationViewModel(val repository: UserDataRepository, val messageType: Int) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Keeps the latest value: the first answer can come before the view subscribes.
     val listState: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<MessageList>> = io.reactivex.subjects.BehaviorSubject.create()
@@ -64,7 +64,7 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
             .map { result -> success(result) }
             .onErrorReturn { val e = d_2.G(it); BookExtensionPair(ErrorInfo(e.code, e.desc), null) }
             .subscribe { state -> listState.onNext(state) }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun page(result: DLMessageDataModel) = MessageList(
@@ -81,28 +81,28 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
 
     /** The next page, starting after the offset messages already listed. */
     fun requestMoreMessage(offset: Int) {
-        disposables.b(
+        disposables.add(
             repository.dlMessageList(messageType, offset).map { page(it) }
                 .subscribe(NotificationViewModelRequestMoreMessageDisposable1(this), NotificationViewModelRequestMoreMessageDisposable2(this))
         )
     }
 
     fun allReadMessage(type: Int) {
-        disposables.b(repository.allReadDLMessageList(type).subscribe({
+        disposables.add(repository.allReadDLMessageList(type).subscribe({
             NotificationViewModelAllReadMessage1(this).invoke(it)
             refreshData.onNext(0)
         }, { }))
     }
 
     fun delMessage(readState: Int, ids: IntArray) {
-        disposables.b(
+        disposables.add(
             repository.batchDeleteDLMessageList(ids)
                 .subscribe(NotificationViewModelDelMessageSubscribe1(readState, this, ids), NotificationViewModelDelMessageSubscribe2(this))
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun batchReadMessage(arr: IntArray) {
@@ -113,7 +113,7 @@ class NotificationViewModel(val repository: UserDataRepository, val messageType:
                     unReadCount -= arr.size
                     arr.forEach { id -> refreshData.onNext(id) }
                 }, { })
-        disposables.b(disposable)
+        disposables.add(disposable)
 
     }
 

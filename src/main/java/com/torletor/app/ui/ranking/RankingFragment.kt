@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.elritix.data.RankingDataRepository
 import com.elritix.domain.model.RankingTab
 import com.mirotro.academy.R
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import imageloader.ImageOptions
 import kotterknife.bindView
 import util.StringUtils
@@ -50,7 +50,7 @@ class RankingFragment : BaseTrackFragment() {
         val repository = RankingDataRepository(store)
         RankingViewModel(repository, section)
     }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val mViewStatus: StatusLayout by bindView(R.id.ranking_status)
     val mViewTypeList: TabLayout by bindView(R.id.ranking_type_tab)
@@ -98,14 +98,14 @@ class RankingFragment : BaseTrackFragment() {
         // Clearing and disposing here stops callbacks from touching views that no longer exist.
         // Both subscriptions are made again in onViewCreated.
         mViewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each emitted list replaces the adapter's tabs. The tab holding rankId, if there is one,
         // is then shown and drawn as checked.
-        disposables.b(mViewModel.rankingTypeListSubject
+        disposables.add(mViewModel.rankingTypeListSubject
                 .hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe {
@@ -247,7 +247,7 @@ class RankingFragment : BaseTrackFragment() {
 
         // On error the tab strip is hidden and the status layout shows the state
         // the retry listener below is attached to.
-        disposables.b(mViewModel.rankingTypeErrorSubject
+        disposables.add(mViewModel.rankingTypeErrorSubject
                 .hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe {

@@ -8,7 +8,7 @@ import sc.Failure
 import sc.Loading
 import errors.ErrorMapper
 import io.reactivex.Single
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class RankingListViewModel(
     val repository: RankingDataRepository,
@@ -22,7 +22,7 @@ class RankingListViewModel(
      * Holds every page loaded so far. The mapper appends to it and never clears it.
      */
     val items = arrayListOf<Any>()
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     // Replays to the view: the first page is asked for in onAttach and may answer before onViewCreated subscribes.
     val resultSubject = io.reactivex.subjects.ReplaySubject.create<BookExtensionPair<Any?>>()
 

@@ -33,7 +33,7 @@ class MissionViewModel(
      * Holds the init and page-load subscriptions; d() disposes them all. The finish-mission
      * subscription is added here too.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /** Mission page loads: loading, then the page or its error. */
     val checkInSubject = BehaviorSubject.create<BookExtensionPair<MissionPage>>()
     /** A check-in request (any value). */
@@ -70,7 +70,7 @@ class MissionViewModel(
         loadMissionPage()
 
         // 执行签到行为
-        disposables.b(
+        disposables.add(
             checkInSignal.flatMapSingle {
                 repository.checkIn()
                     .map { BookExtensionPair(ExtensionType, it) }
@@ -79,7 +79,7 @@ class MissionViewModel(
         )
 
         // 执行任务行为
-        disposables.b(
+        disposables.add(
             missionActionSubject.throttleFirst(300L, TimeUnit.MILLISECONDS).flatMapSingle { item ->
                 repository.requestBenefits(item.id)
                     .map { BookExtensionPair(ExtensionType, item.id) }
@@ -88,12 +88,12 @@ class MissionViewModel(
         )
 
         //更新用户信息
-        disposables.b(
+        disposables.add(
             userRepo.observeUser().subscribe({ missionPageSubject.onNext(it) }, { })
         )
 
         // 完成任务
-        disposables.b(
+        disposables.add(
             finishMissionSubject.flatMapSingle { id ->
                 repository.finishReuseBenefits(id)
                     .map { BookExtensionPair(ExtensionType, id) }
@@ -107,7 +107,7 @@ class MissionViewModel(
      * Disposes everything added to disposables, including every page load made so far.
      */
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -118,7 +118,7 @@ class MissionViewModel(
     fun loadMissionPage() {
         checkInSubject.onNext(BookExtensionPair(GenreLoadState, null))
         // 合并三个数据源后生成任务页
-        disposables.b(
+        disposables.add(
             Single.zip(
                 repository.getCheckInInfo(),
                 repository.getMissions(),
@@ -138,7 +138,7 @@ class MissionViewModel(
 
     /** The operation banner of the welfare page. */
     fun requestActOperation() {
-        disposables.b(
+        disposables.add(
             repository.requestActOperation(WELFARE_BANNER_POSITION)
                 .subscribe({ missionPageSignal.onNext(with(kotlin.reflect.v_2) { it.mapActOperationList }) }, { })
         )

@@ -155,7 +155,7 @@ class SearchFragment2 : Fragment() {
         super.onDestroyView()
         // Disposes the view model's subscriptions as well as this fragment's; a recreated view
         // subscribes again in onCreateView.
-        details.disposables.e()
+        details.disposables.clear()
         disposables.clear()
         val parent = rootView.parent
         if (parent != null) {

@@ -67,7 +67,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
   private val price get() = requireView().findViewById<TextView>(R.id.discount_explain_price)
   private val buyNow get() = requireView().findViewById<View>(R.id.discount_explain_buy_now)
 
-  private val disposables = io.reactivex.disposables.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   private val privilegesAdapter = DiscountExplainPrivilegesAdapter()
   private var product: DiscountProduct? = null
   internal val viewModel by lazy { DiscountExplainViewModel(v_2.a0()) }
@@ -104,7 +104,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
    */
   override fun onDestroyView() {
     localeHelper = null
-    disposables.e()
+    disposables.clear()
     LocalBroadcaster
       .getInstance(requireContext())
       .unregisterReceiver(payResultReceiver)
@@ -171,7 +171,7 @@ class DiscountExplainFragment : BaseTrackFragment() {
 
     // All state handling runs in doOnNext. The subscription is added to disposables so that
     // onDestroyView stops updates to a destroyed view.
-    disposables.d(
+    disposables.addAll(
       viewModel.stateSubject.hide()
         .observeOn(RxSchedulers.getScheduler())
         .doOnNext { state ->

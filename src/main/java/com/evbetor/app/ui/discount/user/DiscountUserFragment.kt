@@ -28,7 +28,7 @@ import com.google.android.play.core.appupdate.HeaderValues
 import com.evbetor.app.ui.accountcenter.DiscountInfoPresenter
 import com.evbetor.app.widget.StatusLayout
 import com.mirotro.academy.R
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.DiscountDetailInfo
 import app.model.DiscountReductionInfo
 import model.User
@@ -50,7 +50,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
 
     private var locale: Locale = Locale.TAIWAN
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var layoutManager: VirtualLayoutManager
     private val headerAdapter by lazy { DiscountUserHeaderAdapter() }
@@ -142,7 +142,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         localeHelper = null
-        disposables.e()
+        disposables.clear()
         // Pairs with the registration in onViewCreated; the context is still available because the
         // fragment is attached until onDetach.
         LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
@@ -235,7 +235,7 @@ class DiscountUserFragment : Fragment(), View.OnClickListener {
             .subscribe()
         // All view-bound subscriptions are collected here so onDestroyView can dispose them
         // together.
-        disposables.d(data, user, dialog, account)
+        disposables.addAll(data, user, dialog, account)
         //监听购买的广播
         LocalBroadcaster.getInstance(requireContext())
             .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))

@@ -56,7 +56,7 @@ public final class BookInfoDialog extends Dialog {
 
   public View loadingView;
 
-  public io.reactivex.disposables.a_2 disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -96,10 +96,10 @@ public final class BookInfoDialog extends Dialog {
             io.reactivex.internal.functions.b_2.c).e();
 
     // Every subscription goes into one container, so they can all be disposed together.
-    disposables.b(disposable);
+    disposables.add(disposable);
 
     // Remove results go to handler kind 2, which dismisses the dialog.
-    disposables.b(
+    disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     androidx.work.impl.d_2.h(shelfDialogViewModel.getDeleteSubject(), shelfDialogViewModel.getDeleteSubject(), "hide(...)")
                             .observeOn(RxSchedulers.getScheduler()),
@@ -108,14 +108,14 @@ public final class BookInfoDialog extends Dialog {
     );
 
     // Clicks are ignored until the book info has loaded.
-    disposables.b(
+    disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(deleteButton), new BookInfoDialogHandler(this, 3), 2),
                     new BookInfoDialogHandler(this, 0), io.reactivex.internal.functions.b_2.d,
                     io.reactivex.internal.functions.b_2.c).e()
     );
     // The same pattern as delete: filter kind 4 feeds index handler kind 5.
-    disposables.b(
+    disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(viewIndexButton), new BookInfoDialogHandler(this, 4), 2),
                     new BookInfoDialogHandler(this, 5), io.reactivex.internal.functions.b_2.d,
@@ -123,7 +123,7 @@ public final class BookInfoDialog extends Dialog {
     );
 
     // Filter kind 6 feeds kind 7, which falls to the handler's default detail branch.
-    disposables.b(
+    disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(viewDetailButton), new BookInfoDialogHandler(this, 6), 2),
                     new BookInfoDialogHandler(this, 7), io.reactivex.internal.functions.b_2.d,

@@ -28,7 +28,7 @@ class ShelfItemLongClickListener(private val fragment: ShelfFragment) : OnItemLo
                     val bookInfoDialog = BookInfoDialog(fragment.requireContext(), R.style.BottomDialog)
 
                     // Each dialog gets its own fresh disposable container and view model.
-                    bookInfoDialog.disposables = io.reactivex.disposables.a_2()
+                    bookInfoDialog.disposables = io.reactivex.disposables.CompositeDisposable()
                     val viewModel = ShelfDialogViewModel(v_2.q(), v_2.p(), bookId)
                     bookInfoDialog.viewModel = viewModel
 

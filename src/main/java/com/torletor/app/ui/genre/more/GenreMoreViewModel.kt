@@ -3,7 +3,7 @@ package com.torletor.app.ui.genre.more
 import androidx.credentials.v_2
 import androidx.lifecycle.ViewModel
 import com.elritix.data.SearchRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import errors.ErrorMapper
 import io.reactivex.Single
@@ -29,7 +29,7 @@ class GenreMoreViewModel(
     private var maxId: Int? = null
     private var minId: Int? = null
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     // Keeps the latest state: init asks the first page before the fragment subscribes.
     val stateSubject: io.reactivex.subjects.BehaviorSubject<BookExtensionPair<Any?>> = io.reactivex.subjects.BehaviorSubject.create()
@@ -41,7 +41,7 @@ class GenreMoreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 
@@ -61,7 +61,7 @@ class GenreMoreViewModel(
             .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
             .doOnSuccess { stateSubject.onNext(it) }
             .subscribe()
-        disposables.b(searchBook)
+        disposables.add(searchBook)
     }
 
     /**
@@ -76,6 +76,6 @@ class GenreMoreViewModel(
             }
             .onErrorReturn { BookExtensionPair(ErrorInfo(ErrorMapper.map(it).code, ErrorMapper.map(it).desc), null) }
             .subscribe { result -> bookListSubject.onNext(result) }
-        disposables.b(more)
+        disposables.add(more)
     }
 }

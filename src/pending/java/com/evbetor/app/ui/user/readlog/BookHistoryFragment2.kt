@@ -20,7 +20,7 @@ import com.evbetor.app.ui.reader.dialog.ResultConsumer
 import com.evbetor.app.widget.NewStatusLayout
 import config.AppConfig
 import handler.LoadStateConsumer
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import kotterknife.bindView
 import listener.BackClickListener
@@ -33,7 +33,7 @@ class BookHistoryFragment2 : Fragment() {
      */
     private val adapterLazy = lazy { BookHistoryAdapter2(requireContext()) }
     private val viewModelLazy = lazy { BookHistoryViewModel(AppConfig.bookRepository()) }
-    private val disposablesLazy = lazy { a_2() }
+    private val disposablesLazy = lazy { CompositeDisposable() }
 
     val mRefresh: SwipeRefreshLayout by bindView(R.id.refresh_view)
     val mListView: RecyclerView by bindView(R.id.list_view)
@@ -46,7 +46,7 @@ class BookHistoryFragment2 : Fragment() {
     private val actionBar: TextView? by bindView<TextView>(R.id.action_bar_view)
     val mAdapter: BookHistoryAdapter2 by adapterLazy
     val mViewModel: BookHistoryViewModel by viewModelLazy
-    val mDisposables: a_2 by disposablesLazy
+    val mDisposables: CompositeDisposable by disposablesLazy
     var statusController: com.airbnb.epoxy.b_2? = null
     var lastId = "0"
     var selectedIndex = -1
@@ -67,7 +67,7 @@ class BookHistoryFragment2 : Fragment() {
         // The view model is cleared on every view teardown, while refresh is triggered again only
         // by a new attach.
         mViewModel.clear()
-        mDisposables.e()
+        mDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,9 +98,9 @@ class BookHistoryFragment2 : Fragment() {
 
         // Observed on the main thread because each consumer updates views; subscribing here gives
         // every recreated view its own subscriptions.
-        mViewModel.loadState.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(LoadStateConsumer(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.d(this) }
-        mViewModel.readLogList.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(FlipAnimationSubscriber(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.d(this) }
-        mViewModel.operationResult.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(ResultConsumer(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.d(this) }
+        mViewModel.loadState.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(LoadStateConsumer(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.addAll(this) }
+        mViewModel.readLogList.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(FlipAnimationSubscriber(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.addAll(this) }
+        mViewModel.operationResult.let { RxUtils.asObservable(it, it) }.observeOn(SchedulerProvider.mainThread()).doOnEach(ResultConsumer(this), Functions.d, Functions.c, Functions.c).subscribe().apply { mDisposables.addAll(this) }
     }
 
     companion object {

@@ -47,7 +47,7 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     override fun getPageName(): String = ""
     var offset =  0
     var binding: ItemHomeFreeLayoutBinding? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val viewModel: FreeViewModel by lazy { FreeViewModel(AppConfig.storeRepository(), AppConfig.bookRepository(), AppConfig.userRepository()) }
     var freeHomeBeans: kotlin.collections.MutableList<FreeHomeBean> = kotlin.collections.ArrayList()
     /**
@@ -73,7 +73,7 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     override fun onDestroyView() {
         super.onDestroyView()
         loadingHelper = null
-        disposables.e()
+        disposables.clear()
         binding!!.recyclerView.setAdapter(null)
         binding?.root?.removeView(binding!!.root)
         binding = null
@@ -159,19 +159,19 @@ class FreeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             .observeOn(SchedulerProvider.ui())
             .doOnEach(FreeStateConsumer(this), Functions.d, Functions.c, Functions.c)
             .subscribe()
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 
         SubjectUtils.toObservable(viewModel.messages, viewModel.messages)
             .observeOn(SchedulerProvider.ui())
             .doOnEach(MessageConsumer(this), Functions.d, Functions.c, Functions.c)
             .subscribe()
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 
         RxUtils.toObservable(viewModel.moreBooks, viewModel.moreBooks)
             .observeOn(SchedulerProvider.ui())
             .doOnEach(FlipAnimationSubscriber(this), Functions.d, Functions.c, Functions.c)
             .subscribe(FreeBooksConsumer(this), Functions.e, Functions.c, Functions.d)
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
         // The page is reported only when this fragment is visible, its parent HomeFragment's pager
         // is on item 3, and the activity is a PageReporter.
         if (isAdded && !isHidden && this.parentFragment is HomeFragment){

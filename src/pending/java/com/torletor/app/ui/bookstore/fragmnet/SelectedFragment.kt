@@ -60,7 +60,7 @@ class SelectedFragment : Fragment(){
         selectedAdapter.setNewData(null)
         selectedAdapter.setEnableLoadMore(false)
         binding!!.recyclerView.setAdapter(null)
-        disposables.e()
+        disposables.clear()
         binding?.root?.removeView(binding!!.root)
         // Earlier steps dereference binding with !!, so it must be cleared last.
         binding = null
@@ -81,7 +81,7 @@ class SelectedFragment : Fragment(){
      * The adapter is created lazily, once per fragment, and every new view reuses it.
      */
     val selectedAdapter by lazy { SelectedAdapter(R.layout.theme_item, arrayListOf()) }
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val viewModel: SelectedViewModel by lazy { SelectedViewModel(AppConfig.homeRepository(), AppConfig.userRepository()) }
     var sectionId = 1
     var loadingHelper: LanguageHelper? = LanguageHelper(0)
@@ -118,7 +118,7 @@ class SelectedFragment : Fragment(){
         RxUtils.toObservable(viewModel.selectedData, viewModel.selectedData)
             .observeOn(SchedulerProvider.ui())
             .subscribe(SelectedDataConsumer(this), Functions.e, Functions.c, Functions.d)
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 
     }
 }

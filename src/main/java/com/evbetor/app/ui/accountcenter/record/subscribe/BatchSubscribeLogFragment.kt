@@ -43,7 +43,7 @@ class BatchSubscribeLogFragment : Fragment() {
     private val mViewModel by lazy { BatchSubscribeLogViewModel(bookId, batchId, v_2.b()) }
     val viewModel get() = mViewModel
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     override fun onAttach(context: Context) {
@@ -80,7 +80,7 @@ class BatchSubscribeLogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -107,7 +107,7 @@ class BatchSubscribeLogFragment : Fragment() {
         mToolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this, 0), mRecyclerView)
 
-        disposables.b(
+        disposables.add(
             mViewModel.resultSubject.hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .doOnNext {

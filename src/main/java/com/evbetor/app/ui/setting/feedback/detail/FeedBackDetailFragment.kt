@@ -50,7 +50,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
 
     val adapter = FeedBackDetailAdapter()
     lateinit var mStateHelper: StateHelper
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getScreenUrl(): String {
         return "feedback_details"
@@ -87,7 +87,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
         super.onDestroyView()
         binding = null
         viewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -109,7 +109,7 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
 
         val subject = viewModel.subject
-        disposables.b(
+        disposables.add(
             subject.hide()
                 .observeOn(RxSchedulers.getScheduler())
                 .subscribe { setupFeedList(it) }

@@ -28,7 +28,7 @@ class SubmitClickListener(private val target: Any, private val mode: Int) : View
                 } else {
                     // The loading dialog appears before the post task starts.
                     fragment.mLoadingDialog.show()
-                    fragment.disposables.b(
+                    fragment.disposables.add(
                         io.reactivex.internal.operators.completable.c_2(PostFeedTask(fragment), 2)
                             .h(RxSchedulers.background).e()
                     )

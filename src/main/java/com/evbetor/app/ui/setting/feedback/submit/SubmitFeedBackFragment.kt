@@ -31,7 +31,7 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemChildClickLis
 import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.mirotro.academy.R
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.n0_2
@@ -68,7 +68,7 @@ class SubmitFeedBackFragment : Fragment() {
         GlobalConfig.INSTANCE.handler = android.os.Handler(android.os.Looper.getMainLooper())
     }
 
-    val disposables: a_2 = a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,7 +88,7 @@ class SubmitFeedBackFragment : Fragment() {
 
         binding = null
         mViewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class SubmitFeedBackFragment : Fragment() {
             b_2.d
         )
         // Held in disposables so onDestroyView disposes it with the view.
-        disposables.b(aTry)
+        disposables.add(aTry)
         binding!!.toolbarTitle.setText(getString(if (isReply) R.string.feed_back_reply_title else R.string.i_need_feedback))
         binding!!.feedBackEditInput.setHint(getString(if (isReply) R.string.feed_back_content_reply_hint else R.string.feed_back_content_hint))
         binding!!.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)

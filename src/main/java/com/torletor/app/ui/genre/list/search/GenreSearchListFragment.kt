@@ -42,7 +42,7 @@ class GenreSearchListFragment : BaseTrackFragment() {
     private val mViewModel by lazy {
         GenreSearchListViewModel(v_2.g0(), mType, section?.toIntOrNull())
     }
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Only done and free have page names; hot and every other type report an empty name.
@@ -75,13 +75,13 @@ class GenreSearchListFragment : BaseTrackFragment() {
         // The binding!! calls in the subject callback assume the view still exists.
         binding = null
         mViewModel.e()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val subject = mViewModel.subject
-        disposables.b(subject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Function1Consumer(1) {
+        disposables.add(subject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Function1Consumer(1) {
             val resource = it as BookExtensionPair<*>
             when (resource.state) {
                 ExtensionType -> {
