@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import app.model.BindAccount
-import ch.b_2
-import ch.c_2
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BindAccountModelJsonAdapter
 
-class AccountListSource(private val repository: UserDataRepository) : b_2<ArrayList<BindAccount>?> {
-    override fun subscribe(emitter: c_2<ArrayList<BindAccount>?>) {
+class AccountListSource(private val repository: UserDataRepository) : FlowableOnSubscribe<ArrayList<BindAccount>?> {
+    override fun subscribe(emitter: FlowableEmitter<ArrayList<BindAccount>?>) {
         val coreStore = repository.store
         val uid = coreStore.currentUserId()
         val client = coreStore.cache.storage as CacheClient
