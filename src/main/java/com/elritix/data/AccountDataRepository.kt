@@ -108,14 +108,14 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
         // Cost books are fetched 16 per page. The reward, premium and purchase lists use 15, and
         // batch details take the caller's size.
         val costBooks = store.network.remote.api.value.getCostBooks(page, 16)
-        val single = AdUtils.composeSingle(costBooks, costBooks) as lf.y_2<*>
+        val single = AdUtils.composeSingle(costBooks, costBooks) as io.reactivex.Single<*>
         val mapper = FunctionBridge(14, ListCostBooksMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listCostBookDetail(id: Int, page: Int): io.reactivex.internal.operators.single.f {
         val costDetails = store.network.remote.api.value.getCostDetails(id, page, 16)
-        val single = AdUtils.composeSingle(costDetails, costDetails) as lf.y_2<*>
+        val single = AdUtils.composeSingle(costDetails, costDetails) as io.reactivex.Single<*>
         val mapper = FunctionBridge(10, ListCostBookDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
@@ -127,42 +127,42 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
     ): io.reactivex.internal.operators.single.f {
         // Unlike the other lists, the page size here comes from the caller.
         val details = store.network.remote.api.value.getBatchSubscribeDetails(billId, page, pageSize)
-        val single = AdUtils.composeSingle(details, details) as lf.y_2<*>
+        val single = AdUtils.composeSingle(details, details) as io.reactivex.Single<*>
         val mapper = FunctionBridge(15, ListBatchSubscribeDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listRewardLog(page: Int): io.reactivex.internal.operators.single.f {
         val rewards = store.network.remote.api.value.getRewardDetails(page, 15)
-        val single = AdUtils.composeSingle(rewards, rewards) as lf.y_2<*>
+        val single = AdUtils.composeSingle(rewards, rewards) as io.reactivex.Single<*>
         val mapper = FunctionBridge(16, ListRewardLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listPremiumLog(page: Int): io.reactivex.internal.operators.single.f {
         val premiums = store.network.remote.api.value.getPremiumList(page, 15)
-        val single = AdUtils.composeSingle(premiums, premiums) as lf.y_2<*>
+        val single = AdUtils.composeSingle(premiums, premiums) as io.reactivex.Single<*>
         val mapper = FunctionBridge(12, ListPremiumLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listOldPremiumLog(page: Int): io.reactivex.internal.operators.single.f {
         val premiums = store.network.remote.api.value.getMorePremiumList(page, 15)
-        val single = AdUtils.composeSingle(premiums, premiums) as lf.y_2<*>
+        val single = AdUtils.composeSingle(premiums, premiums) as io.reactivex.Single<*>
         val mapper = FunctionBridge(11, ListOldPremiumLogMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun listPurchaseDetail(page: Int): io.reactivex.internal.operators.single.f {
         val purchases = store.network.remote.api.value.getPurchaseDetails(page, 15)
-        val single = AdUtils.composeSingle(purchases, purchases) as lf.y_2<*>
+        val single = AdUtils.composeSingle(purchases, purchases) as io.reactivex.Single<*>
         val mapper = FunctionBridge(13, ListPurchaseDetailMapper)
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
 
     fun reportWebError(
         bitmapFile: File?, content: String, chapterId: String?
-    ): lf.y_2<*> {
+    ): io.reactivex.Single<*> {
         // With no file the part stays null, and the report is sent with text only.
         val part = bitmapFile?.let {
             val mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
@@ -177,6 +177,6 @@ class AccountDataRepository(val store: AppStore, kind: Int) {
         )
         val mapper = FunctionBridge(14) { message: MessageModel -> message.toDomain() }
         val mapped = io.reactivex.internal.operators.single.f(report, mapper, 2)
-        return AdUtils.applyTransformer(mapped) as lf.y_2<*>
+        return AdUtils.applyTransformer(mapped) as io.reactivex.Single<*>
     }
 }

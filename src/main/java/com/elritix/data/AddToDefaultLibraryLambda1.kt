@@ -4,8 +4,8 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.domain.exception.ResolvedErrorException
 import model.Book
 
-internal class AddToDefaultLibraryLambda1(private val repository: BookShelfDataRepository):Function1<Book, lf.b0_2<Book>> {
-    override fun invoke(it: Book): lf.b0_2<Book> {
+internal class AddToDefaultLibraryLambda1(private val repository: BookShelfDataRepository):Function1<Book, io.reactivex.SingleSource<Book>> {
+    override fun invoke(it: Book): io.reactivex.SingleSource<Book> {
         val userId = repository.coreStore.getBalance()
         // A null count from the DAO is treated as zero. At 99 stored books the add goes ahead; at
         // 100 the -3 error is returned.

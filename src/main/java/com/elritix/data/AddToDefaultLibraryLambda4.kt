@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.database.AppDatabase
 import model.Book
 
-internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataRepository,private val bookId:Int):Function1<Book, lf.d_2> {
-    override fun invoke(it: Book): lf.d_2 {
+internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataRepository,private val bookId:Int):Function1<Book, io.reactivex.CompletableSource> {
+    override fun invoke(it: Book): io.reactivex.CompletableSource {
         // Only a positive user key makes the remote call; otherwise d_2.a is returned with no
         // request.
         return if (repository.coreStore.getBalance() > 0) {

@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.database.AppDatabase
 import model.Book
 
-internal  class AddToLibraryLambda3(private val repository: BookShelfDataRepository,private val bookId:Int,private val folderName:String):Function1<Book, lf.d_2> {
-    override fun invoke(p1: Book): lf.d_2 {
+internal  class AddToLibraryLambda3(private val repository: BookShelfDataRepository,private val bookId:Int,private val folderName:String):Function1<Book, io.reactivex.CompletableSource> {
+    override fun invoke(p1: Book): io.reactivex.CompletableSource {
         // Only a positive user key makes the remote call; otherwise d_2.a is returned without any
         // request.
         return if (repository.coreStore.getBalance() > 0) {

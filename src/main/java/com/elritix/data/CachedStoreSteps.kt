@@ -17,37 +17,37 @@ import com.squareup.moshi.Types
 // failure ends the stream quietly when cached data was already shown, else it is passed on.
 
 @Suppress("UNCHECKED_CAST")
-internal fun getStoreRecommendFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+internal fun getStoreRecommendFetch(repo: StoreDataRepository, type: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(0) { list: List<StoreRecommendModel> ->
         saveStoreList(repo, "store_recommend${type}", "store_recommend_time${type}", StoreRecommendModel::class.java, list)
         emitter.onNext(list)
         emitter.onComplete()
     }
 
-internal fun getStoreRecommendSuccess(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+internal fun getStoreRecommendSuccess(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(1) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
 
-internal fun getStoreBannerFetch(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+internal fun getStoreBannerFetch(repo: StoreDataRepository, type: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(2) { list: List<BannerModel> ->
         saveStoreList(repo, "store_banner${type}", "store_banner_time${type}", BannerModel::class.java, list)
         emitter.onNext(list)
         emitter.onComplete()
     }
 
-internal fun getStoreBannerSuccess(cached: List<BannerModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+internal fun getStoreBannerSuccess(cached: List<BannerModel>?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(3) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
 
 @Suppress("UNCHECKED_CAST")
-internal fun getPaymentChannelsFetch(repo: PurchaseDataRepository, channel: String, emitter: lf.g<Any>) =
+internal fun getPaymentChannelsFetch(repo: PurchaseDataRepository, channel: String, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(4, PaymentChannelsCacheWriter(repo, channel, emitter as Emitter<PaymentChannelsModel>))
 
 @Suppress("UNCHECKED_CAST")
-internal fun getPaymentChannelsSuccess(cached: PaymentChannelsModel?, refresh: Boolean, emitter: lf.g<Any>) =
+internal fun getPaymentChannelsSuccess(cached: PaymentChannelsModel?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
     RxFunctionAdapter(5, PaymentChannelsFallback(cached, refresh, emitter as Emitter<PaymentChannelsModel>))
 
 /** The steps of StoreNavigationSubscriber's fetches, over the keys it reads. */
 internal object StoreNavigationSubscriberMapper {
-    fun createRecommendationsFetchMapper(repo: StoreDataRepository, type: Int, emitter: lf.g<Any>) =
+    fun createRecommendationsFetchMapper(repo: StoreDataRepository, type: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
         RxFunctionAdapter(6) { list: List<StoreRecommendModel> ->
             saveStoreList(repo, "store_recommend_new_type$type", "store_recommend_new_type_time$type",
                 StoreRecommendModel::class.java, list)
@@ -55,10 +55,10 @@ internal object StoreNavigationSubscriberMapper {
             emitter.onComplete()
         }
 
-    fun createRecommendationsSuccessMapper(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+    fun createRecommendationsSuccessMapper(cached: List<StoreRecommendModel>?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
         RxFunctionAdapter(7) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
 
-    fun createNavigationFetchMapper(repo: StoreDataRepository, navigationId: Int, tag: String?, emitter: lf.g<Any>) =
+    fun createNavigationFetchMapper(repo: StoreDataRepository, navigationId: Int, tag: String?, emitter: io.reactivex.FlowableEmitter<Any>) =
         RxFunctionAdapter(8) { list: List<StoreNavigationModel> ->
             val suffix = if (tag == null) "" else "_$tag"
             saveStoreList(repo, "store_navigation$navigationId$suffix", "store_navigation_time$navigationId$suffix",
@@ -67,7 +67,7 @@ internal object StoreNavigationSubscriberMapper {
             emitter.onComplete()
         }
 
-    fun createNavigationSuccessMapper(cached: List<StoreNavigationModel>?, refresh: Boolean, emitter: lf.g<Any>) =
+    fun createNavigationSuccessMapper(cached: List<StoreNavigationModel>?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
         RxFunctionAdapter(9) { error: Throwable -> endOrFail(!cached.isNullOrEmpty(), error, emitter) }
 }
 
@@ -81,7 +81,7 @@ private fun <T> saveStoreList(repo: StoreDataRepository, listKey: String, timeKe
     cache.putCacheString("${listKey}_$userId", json)
 }
 
-private fun endOrFail(shown: Boolean, error: Throwable, emitter: lf.g<Any>) {
+private fun endOrFail(shown: Boolean, error: Throwable, emitter: io.reactivex.FlowableEmitter<Any>) {
     if (shown) emitter.onComplete() else emitter.onError(error)
 }
 

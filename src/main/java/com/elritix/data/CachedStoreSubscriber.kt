@@ -24,7 +24,7 @@ class CachedStoreSubscriber(
     val refresh: Boolean
 ) : lf.h_2<Any> {
 
-    override fun b(emitter: lf.g<Any>) {
+    override fun b(emitter: io.reactivex.FlowableEmitter<Any>) {
         when (cacheType) {
             0 -> {
                 val repo = repository as StoreDataRepository
@@ -69,7 +69,7 @@ class CachedStoreSubscriber(
                         .getStoreRecommendations(type)
                     val transformer = ExceptionTransform.singleTransformer
                     val transformed =
-                        AdUtils.composeSingle(request, request) as lf.y_2<List<StoreRecommendModel>>
+                        AdUtils.composeSingle(request, request) as io.reactivex.Single<List<StoreRecommendModel>>
                     // The fetch step gets the type and emitter; the success step gets the cached
                     // list that may already have been emitted, and the refresh flag.
                     val fetched = e_2(transformed, getStoreRecommendFetch(repo, type, emitter), 1)
@@ -117,7 +117,7 @@ class CachedStoreSubscriber(
                         .getBanners(type)
                     val transformer = ExceptionTransform.singleTransformer
                     val transformed =
-                        AdUtils.composeSingle(request, request) as lf.y_2<List<BannerModel>>
+                        AdUtils.composeSingle(request, request) as io.reactivex.Single<List<BannerModel>>
                     val fetched = e_2(transformed, getStoreBannerFetch(repo, type, emitter), 1)
                     val handled = e_2(fetched, getStoreBannerSuccess(cachedData, refresh, emitter), 0)
                     val completable = c_2(handled, 3)
@@ -163,7 +163,7 @@ class CachedStoreSubscriber(
                         .getPaymentChannels()
                     val transformer = ExceptionTransform.singleTransformer
                     val transformed =
-                        AdUtils.composeSingle(request, request) as lf.y_2<PaymentChannelsModel>
+                        AdUtils.composeSingle(request, request) as io.reactivex.Single<PaymentChannelsModel>
                     val fetched = e_2(transformed, getPaymentChannelsFetch(repo, channel, emitter), 1)
                     val handled = e_2(fetched, getPaymentChannelsSuccess(cachedData, refresh, emitter), 0)
                     val completable = c_2(handled, 3)

@@ -54,7 +54,7 @@ class DataFetchCallable(
                     val response = store.network.apiHolder.apiService.value
                         .getBookDetail(source, if (isWhiteList) true else null)
                     val transformer = ExceptionTransform.singleTransformer
-                    val transformed = AdUtils.composeSingle(response, response) as lf.y_2<BookModel>
+                    val transformed = AdUtils.composeSingle(response, response) as io.reactivex.Single<BookModel>
                     val fetched = f(transformed, getBookFetch(request), 2)
                     // The save step gets the locally found book, which is null when none was
                     // stored.

@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.model.CloudBookDataModel
 import app.util3.AppUtils
 
-internal   class PullCloudBookShelfAllWithResponseLambda2(private val repository: BookShelfDataRepository):Function1<CloudBookDataModel, lf.d_2 > {
-    override fun invoke(it: CloudBookDataModel): lf.d_2 {
+internal   class PullCloudBookShelfAllWithResponseLambda2(private val repository: BookShelfDataRepository):Function1<CloudBookDataModel, io.reactivex.CompletableSource > {
+    override fun invoke(it: CloudBookDataModel): io.reactivex.CompletableSource {
         val books = it.books
         // Each branch writes the flag before the database step, so Lambda2_1 reads the value just
         // stored. The key string must stay identical across files.

@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.database.AppDatabase
 import app.model2.BookShelfItem
 
-internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repository:BookShelfDataRepository):Function1<List<BookShelfItem>, lf.d_2 > {
-    override fun invoke(it: List<BookShelfItem>): lf.d_2 {
+internal  class PullCloudBookShelfAllWithResponseLambda2_1(private val repository:BookShelfDataRepository):Function1<List<BookShelfItem>, io.reactivex.CompletableSource > {
+    override fun invoke(it: List<BookShelfItem>): io.reactivex.CompletableSource {
         val store = repository.coreStore
         // This key must match, character for character, the one written in
         // PullCloudBookShelfAllWithResponseLambda2. It defaults to false when absent.

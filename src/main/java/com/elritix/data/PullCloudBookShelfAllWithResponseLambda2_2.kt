@@ -1,7 +1,7 @@
 package com.elritix.data
 
-internal class PullCloudBookShelfAllWithResponseLambda2_2(private val repository: BookShelfDataRepository):Function1<Boolean, lf.d_2 > {
-    override fun invoke(it: Boolean): lf.d_2 {
+internal class PullCloudBookShelfAllWithResponseLambda2_2(private val repository: BookShelfDataRepository):Function1<Boolean, io.reactivex.CompletableSource > {
+    override fun invoke(it: Boolean): io.reactivex.CompletableSource {
 
         // A true result from syncBookShelf triggers a full push; false completes at once.
         return if (it) {

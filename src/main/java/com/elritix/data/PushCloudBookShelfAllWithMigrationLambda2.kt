@@ -8,8 +8,8 @@ import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import request.RequestBookShelfListModel
 
-internal class PushCloudBookShelfAllWithMigrationLambda2(private val repository: BookShelfDataRepository,private val isFirst:Boolean) :Function1<Pair<Int,List<RequestBookShelfListModel>>, lf.d_2> {
-    override fun invoke(p1: Pair<Int, List<RequestBookShelfListModel>>): lf.d_2 {
+internal class PushCloudBookShelfAllWithMigrationLambda2(private val repository: BookShelfDataRepository,private val isFirst:Boolean) :Function1<Pair<Int,List<RequestBookShelfListModel>>, io.reactivex.CompletableSource> {
+    override fun invoke(p1: Pair<Int, List<RequestBookShelfListModel>>): io.reactivex.CompletableSource {
         val network = repository.coreStore.network
         // The second argument is 1 here and 0 in the with-response push; the other fields match.
         val model = BookShelfSyncListModel(isFirst, 1, 2, p1.second)

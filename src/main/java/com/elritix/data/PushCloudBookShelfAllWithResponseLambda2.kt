@@ -9,8 +9,8 @@ import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import request.RequestBookShelfListModel
 
-internal class PushCloudBookShelfAllWithResponseLambda2(private val repository:BookShelfDataRepository,private val isFirst:Boolean):Function1<Pair<Int,List<RequestBookShelfListModel>>, lf.b0_2<List<CloudBookModel>>> {
-    override fun invoke(p1: Pair<Int, List<RequestBookShelfListModel>>): lf.b0_2<List<CloudBookModel>> {
+internal class PushCloudBookShelfAllWithResponseLambda2(private val repository:BookShelfDataRepository,private val isFirst:Boolean):Function1<Pair<Int,List<RequestBookShelfListModel>>, io.reactivex.SingleSource<List<CloudBookModel>>> {
+    override fun invoke(p1: Pair<Int, List<RequestBookShelfListModel>>): io.reactivex.SingleSource<List<CloudBookModel>> {
         val network = repository.coreStore.network
         // The second argument 0 distinguishes this from the migration push, which sends 1. The
         // other fields match.

@@ -22,7 +22,7 @@ class RankDataRepository(val store: AppStore) {
     ): io.reactivex.internal.operators.single.f {
         // A null type throws here, even though the parameter allows null.
         val rankingBooks = store.network.remote.api.value.getRankingBookList(type!!, rankId, gender, 20, page)
-        val single = AdUtils.composeSingle(rankingBooks, rankingBooks) as lf.y_2<*>
+        val single = AdUtils.composeSingle(rankingBooks, rankingBooks) as io.reactivex.Single<*>
         val mapper = FunctionBridge(28) { model: RankingBookListModel -> model.toDomain() }
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }
@@ -41,7 +41,7 @@ class RankDataRepository(val store: AppStore) {
      */
     fun listRankingTypeTopics(gender: Int, type: Int): io.reactivex.internal.operators.single.f {
         val topics = store.network.remote.api.value.getTopicList(gender, type)
-        val single = AdUtils.composeSingle(topics, topics) as lf.y_2<*>
+        val single = AdUtils.composeSingle(topics, topics) as io.reactivex.Single<*>
         val mapper = FunctionAdapter(2) { models: List<YlTopic1Model> -> RankDataRepositoryYLlistRankingTypeTopic1(models) }
         return io.reactivex.internal.operators.single.f(single, mapper, 2)
     }

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 
 // Caches the tabs per language and section together with the save time, then emits them.
-internal class RankDataRepositoryListRankingTabWithCache11(val repository: RankDataRepository, val sect: Int, val emitter: lf.g<RankingTabListModel>) : (RankingTabListModel?) -> Unit {
+internal class RankDataRepositoryListRankingTabWithCache11(val repository: RankDataRepository, val sect: Int, val emitter: io.reactivex.FlowableEmitter<RankingTabListModel>) : (RankingTabListModel?) -> Unit {
     override fun invoke(it: RankingTabListModel?) {
         val cache = repository.store.cache
         // A null result throws here, before any cache write or emission.

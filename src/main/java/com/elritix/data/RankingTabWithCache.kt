@@ -11,7 +11,7 @@ class RankingTabWithCache(
     val repository: RankDataRepository
 ) : lf.h_2<RankingTabListModel> {
 
-    override fun b(emitter: lf.g<RankingTabListModel>) {
+    override fun b(emitter: io.reactivex.FlowableEmitter<RankingTabListModel>) {
         // tabId must not be null here, or this throws NullPointerException.
         val rankTabId = tabId!!
         val cache = repository.store.cache
@@ -33,9 +33,9 @@ class RankingTabWithCache(
             emitter.onNext(cachedList)
         }
 
-        val response: lf.y_2<RankingTabListModel> =
+        val response: io.reactivex.Single<RankingTabListModel> =
             (repository.store.network.client.apiService.value as ApiService).getRankingTabs(rankTabId)
-        val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
+        val checked = RxTransforms.handleSingleErrors(response, response) as io.reactivex.Single<*>
         val saved = io.reactivex.internal.operators.single.e_2(
             checked,
             RankRxFunctionAdapter(0) { list: RankingTabListModel ->

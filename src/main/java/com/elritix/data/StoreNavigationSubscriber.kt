@@ -40,7 +40,7 @@ class StoreNavigationSubscriber private constructor(
         forceRefresh: Boolean
     ) : this(1, source, navigationId, subTag, forceRefresh)
 
-    override fun b(emitter: lf.g<Any>) {
+    override fun b(emitter: io.reactivex.FlowableEmitter<Any>) {
         when (source) {
             0 -> {
                 val type = request as Int
@@ -77,7 +77,7 @@ class StoreNavigationSubscriber private constructor(
                         .getNewUserStoreRecommendations(type, requestType)
                     val transformer = ExceptionTransform.singleTransformer
                     val transformed =
-                        AdUtils.composeSingle(response, response) as lf.y_2<List<StoreRecommendModel>>
+                        AdUtils.composeSingle(response, response) as io.reactivex.Single<List<StoreRecommendModel>>
                     val fetched = e_2(
                         transformed,
                         StoreNavigationSubscriberMapper
@@ -147,7 +147,7 @@ class StoreNavigationSubscriber private constructor(
                         .getStoreNavigation(navigationId)
                     val transformer = ExceptionTransform.singleTransformer
                     val transformed =
-                        AdUtils.composeSingle(response, response) as lf.y_2<List<StoreNavigationModel>>
+                        AdUtils.composeSingle(response, response) as io.reactivex.Single<List<StoreNavigationModel>>
                     val fetched = e_2(
                         transformed,
                         StoreNavigationSubscriberMapper

@@ -4,10 +4,10 @@ import com.elritix.data.AppStore
 import com.elritix.data.network.model.BalanceModel
 import io.reactivex.internal.operators.flowable.d0_2
 import io.reactivex.Flowable
-import lf.a_2
-import lf.b0_2
-import lf.d_2
-import lf.y_2
+import io.reactivex.Completable
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
+import io.reactivex.Single
 import qf.Function
 
 /**
@@ -17,7 +17,7 @@ import qf.Function
 class BalanceRefresher(private val store: AppStore) {
 
     fun refreshBalanceFlowable(upStream: Flowable<out Any>): d0_2<Any> {
-        val function = fun(t: Any): b0_2<Any> {
+        val function = fun(t: Any): SingleSource<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
                 store.network.fetchSettings(),
                 DelegatingCallback(0, this::updateBalance),
@@ -28,7 +28,7 @@ class BalanceRefresher(private val store: AppStore) {
             // A failed balance refresh still emits the original item
             return io.reactivex.internal.operators.single.c_2(mapped, Function<Throwable, Any> { t }, null, 1)
         }
-        // Kind 8 makes DelegatingCallback.apply cast the function's result to b0_2, which this
+        // Kind 8 makes DelegatingCallback.apply cast the function's result to SingleSource, which this
         // function always returns.
         val mapper = DelegatingCallback(8, function)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
@@ -38,8 +38,8 @@ class BalanceRefresher(private val store: AppStore) {
     /**
      * Same per-item refresh as refreshBalanceFlowable, applied to a single upstream value.
      */
-    fun refreshBalanceSingle(upStream: y_2<Any>): b0_2<Any> {
-        val function = fun(t: Any): b0_2<Any> {
+    fun refreshBalanceSingle(upStream: Single<Any>): SingleSource<Any> {
+        val function = fun(t: Any): SingleSource<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
                 store.network.fetchSettings(),
                 DelegatingCallback(4, this::updateBalance),
@@ -50,11 +50,11 @@ class BalanceRefresher(private val store: AppStore) {
             // A failed balance refresh still emits the original item
             return io.reactivex.internal.operators.single.c_2(mapped, Function<Throwable, Any> { t }, null, 1)
         }
-        // Kind 7 casts the function's result to b0_2, matching its return type.
+        // Kind 7 casts the function's result to SingleSource, matching its return type.
         return io.reactivex.internal.operators.single.f(upStream, DelegatingCallback(7, function), 1)
     }
 
-    fun refreshBalanceCompletable(upStream: a_2): d_2 {
+    fun refreshBalanceCompletable(upStream: Completable): CompletableSource {
         // Unlike the two methods above, no error fallback is attached to this balance fetch.
         val balance = io.reactivex.internal.operators.single.e_2(
             store.network.fetchSettings(),

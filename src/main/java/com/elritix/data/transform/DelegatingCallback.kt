@@ -1,7 +1,7 @@
 package com.elritix.data.transform
 
-import lf.b0_2
-import lf.d_2
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
 import qf.Consumer
 import qf.Function
 import qf.Predicate
@@ -17,12 +17,12 @@ class DelegatingCallback(private val kind: Int, private val function: Function1<
     private fun invokeFunction(o: Any?): Any? = (function as (Any?) -> Any?)(o)
 
     /**
-     * Kinds 7, 8 and 11 must return b0_2 and kind 10 must return d_2; any other result throws
+     * Kinds 7, 8 and 11 must return SingleSource and kind 10 must return CompletableSource; any other result throws
      * ClassCastException here.
      */
     override fun apply(o: Any?): Any? = when (kind) {
-        7, 8, 11 -> invokeFunction(o) as b0_2<*>
-        10 -> invokeFunction(o) as d_2
+        7, 8, 11 -> invokeFunction(o) as SingleSource<*>
+        10 -> invokeFunction(o) as CompletableSource
         else -> invokeFunction(o)
     }
 

@@ -2,17 +2,17 @@ package com.elritix.data.transform
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import lf.b0_2
-import lf.d_2
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
 
 /** Turns a Single's failure into the ResolvedErrorException that ExceptionTransform makes of it. */
-object SingleErrorResolverAction : (Throwable) -> b0_2<Any> {
-    override fun invoke(e: Throwable): b0_2<Any> = Single.error(ExceptionTransform.toResolvedException(e))
+object SingleErrorResolverAction : (Throwable) -> SingleSource<Any> {
+    override fun invoke(e: Throwable): SingleSource<Any> = Single.error(ExceptionTransform.toResolvedException(e))
 }
 
 /** Turns a Completable's failure into the ResolvedErrorException that ExceptionTransform makes of it. */
-object CompletableErrorResolverAction : (Throwable) -> d_2 {
-    override fun invoke(e: Throwable): d_2 = Completable.error(ExceptionTransform.toResolvedException(e))
+object CompletableErrorResolverAction : (Throwable) -> CompletableSource {
+    override fun invoke(e: Throwable): CompletableSource = Completable.error(ExceptionTransform.toResolvedException(e))
 }
 
 /** Hands the expiry message's description to the registered callback. */

@@ -2,7 +2,7 @@ package com.elritix.data.transform
 
 import com.elritix.data.AppStore
 import com.elritix.data.network.model.BalanceModel
-import lf.b0_2
+import io.reactivex.SingleSource
 import qf.Function
 
 /**
@@ -10,8 +10,8 @@ import qf.Function
  * database directly, not through updateBalance.
  */
 internal class ObservableRefreshBalance(private val store: AppStore) :
-    (Any) -> b0_2<Any> {
-    override fun invoke(t: Any): b0_2<Any> {
+    (Any) -> SingleSource<Any> {
+    override fun invoke(t: Any): SingleSource<Any> {
         val balance = io.reactivex.internal.operators.single.e_2(
             store.network.fetchSettings(),
             DelegatingCallback(2) { model: BalanceModel ->

@@ -1,8 +1,8 @@
 package com.elritix.data.transform
 
-import lf.g
+import io.reactivex.FlowableEmitter
 
-class RxStoreCreateFlowableDisposable(private val emitter: g<Any>) : (String) -> Unit {
+class RxStoreCreateFlowableDisposable(private val emitter: FlowableEmitter<Any>) : (String) -> Unit {
     /**
      * The string is ignored; every call emits the same RxStore.lock value.
      */

@@ -6,7 +6,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.model.Message
 import kotlinx.coroutines.coroutineScope
-import lf.y_2
 
 class BookHistoryPullWorker(
     context: Context,

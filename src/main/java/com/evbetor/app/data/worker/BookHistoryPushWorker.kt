@@ -8,7 +8,6 @@ import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import app.model.Message
 import kotlinx.coroutines.coroutineScope
-import lf.y_2
 
 /**
  * With storeId zero or negative nothing is sent, and success keeps the work from being retried.

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.accountcenter
 
-import lf.d_2
+import io.reactivex.CompletableSource
 import qf.Consumer
 import qf.Function
 import qf.Predicate
@@ -12,16 +12,16 @@ class AccountBindClickListener(
     val function: Function1<*, *>,
 ) : Consumer<Any?>,
     Predicate<Any>,
-    Function<Any, d_2> {
+    Function<Any, CompletableSource> {
     override fun accept(value: Any?) {
         (function as Function1<Any?, Any?>)(value)
     }
 
     /**
-     * Throws ClassCastException if the wrapped function returns anything other than a d_2.
+     * Throws ClassCastException if the wrapped function returns anything other than a CompletableSource.
      */
-    override fun apply(value: Any): d_2 {
-        return (function as Function1<Any?, Any?>)(value) as d_2
+    override fun apply(value: Any): CompletableSource {
+        return (function as Function1<Any?, Any?>)(value) as CompletableSource
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.evbetor.app.ui.accountcenter
 
-import lf.d_2
+import io.reactivex.CompletableSource
 import app.model.DiscountInfo
 
-class UpdateActionMapper(private val presenter: DiscountInfoPresenter) : Function1<Int, d_2> {
+class UpdateActionMapper(private val presenter: DiscountInfoPresenter) : Function1<Int, CompletableSource> {
     /**
      * The emitted Int is ignored. Each call refreshes the user's discount info and pushes the
      * result into requestSubject.
      */
-    override fun invoke(it: Int): d_2 {
+    override fun invoke(it: Int): CompletableSource {
         return io.reactivex.internal.operators.completable.c_2(
             io.reactivex.internal.operators.completable.c_2(
                 io.reactivex.internal.operators.single.e_2(

@@ -5,7 +5,7 @@ import com.evbetor.app.ui.comment.ResultMapper
 import com.elritix.data.BenefitsRepository
 import com.elritix.data.network.model.CouponPopupInfoModel
 import model.CouponPopupInfo
-import lf.y_2
+import io.reactivex.Single
 import com.chad.library.adapter.base.entity.SectionEntity
 
 class CouponViewModel(
@@ -29,13 +29,13 @@ class CouponViewModel(
     }
 
     /**
-     * single must return a y_2, or the cast throws. Its result passes through the kind-4 adapter,
+     * single must return a Single, or the cast throws. Its result passes through the kind-4 adapter,
      * then ResultMapper(3). The kind-5 adapter then hands it to requestList$disposable$3, which is
      * bound to this view model.
      */
     fun requestList(
         single : ()-> Any?) {
-        val source = single.invoke() as y_2<*>
+        val source = single.invoke() as Single<*>
         val mapped = io.reactivex.internal.operators.single.f(
             source,
             CouponCallbackAdapter(4, `CouponViewModel$requestList$disposable$1`.INSTANCE),

@@ -1,13 +1,13 @@
 package com.torletor.app.ui.accountcernter
 
-import lf.d_2
+import io.reactivex.CompletableSource
 import qf.Consumer
 import qf.Function
 import qf.Predicate
 
 /** Wraps a function as an Rx consumer, predicate and mapper; every kind is handled the same way. */
 @Suppress("UNCHECKED_CAST")
-class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : Consumer<Any?>, Predicate<Any>, Function<Any, d_2?> {
+class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : Consumer<Any?>, Predicate<Any>, Function<Any, CompletableSource?> {
     /**
      * Casts are unchecked, so a wrong argument type fails only inside the wrapped function.
      */
@@ -18,7 +18,7 @@ class FunctionAdapter(val kind: Int, private val mFunction: Function1<*, *>) : C
     /**
      * apply lets a null result through, but test throws on a null or non-Boolean result.
      */
-    override fun apply(p0: Any) = (mFunction as Function1<Any?, Any?>).invoke(p0) as d_2?
+    override fun apply(p0: Any) = (mFunction as Function1<Any?, Any?>).invoke(p0) as CompletableSource?
 
     override fun test(p0: Any) = (mFunction as Function1<Any?, Any?>).invoke(p0) as Boolean
 }
