@@ -491,7 +491,7 @@ class SharedHandler : w0, com.google.android.gms.internal.measurement.b0_2, Succ
                 // onSuccess is then skipped.
                 val mapped: Any = try {
                     val result = (second as Function<Any, Any>).apply(value)
-                    io.reactivex.internal.functions.b_2.b(result, "The mapper function returned a null value.")
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "The mapper function returned a null value.")
                     result
                 } catch (e: Throwable) {
                     Exceptions.throwIfFatal(e)

@@ -404,8 +404,8 @@ class SubscribeDialog(
 
         // Delivered on the main thread because the consumers update views.
         val userInfoObservable = viewModel.userInfoSubject.hide().observeOn(RxSchedulers.getScheduler())
-        val errorConsumer = io.reactivex.internal.functions.b_2.d
-        val completeAction = io.reactivex.internal.functions.b_2.c
+        val errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
 
         compositeDisposable.addAll(io.reactivex.internal.operators.observable.k_2(
             userInfoObservable,

@@ -31,7 +31,7 @@ class BalanceRefresher(private val store: AppStore) {
         // Kind 8 makes DelegatingCallback.apply cast the function's result to SingleSource, which this
         // function always returns.
         val mapper = DelegatingCallback(8, function)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         return d0_2(upStream, mapper, 1)
     }
 

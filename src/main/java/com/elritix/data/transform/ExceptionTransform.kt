@@ -69,8 +69,8 @@ object ExceptionTransform {
     fun registerExpiredCallback(action: (String) -> Unit): LambdaObserver<*> {
         val debounced = io.reactivex.internal.operators.observable.i_2(expiredSubject, 1).debounce(5L, TimeUnit.SECONDS)
         val callback = DelegatingCallback(9, RegisterExpiredCallbackAction(action))
-        val onError = io.reactivex.internal.functions.b_2.d
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val disposable = k_2(debounced, callback, onError, onComplete).e()
         return disposable as LambdaObserver<*>
     }

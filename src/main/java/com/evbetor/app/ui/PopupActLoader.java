@@ -31,7 +31,7 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
     UiCallbackAdapter firstMapper =
         new UiCallbackAdapter(13, PopupActViewModelAddActsObserverDisposable1.INSTANCE);
     int bufferSize = lf.Flowables.a;
-    io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize");
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
     // Flattening uses the shared buffer size checked just above.
     d0_2 flattened = new d0_2(acts, firstMapper, bufferSize, 2);
     UiCallbackAdapter secondMapper =
@@ -42,6 +42,6 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
         new UiCallbackAdapter(15, new PopupActViewModelAddActsObserverDisposable3(this));
     // The resulting disposable goes to the base class's b method.
     b(new io.reactivex.internal.operators.maybe.i_2(first, consumer, 1)
-        .b(io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.e));
+        .b(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ERROR_CONSUMER));
   }
 }

@@ -71,6 +71,6 @@ public class FlipAnimationDialog extends Dialog {
     u0_2
         .a(mTranslationVertical)
         .observeOn(SchedulerProvider.get())
-        .subscribe(new FlipAnimationSubscriber(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        .subscribe(new FlipAnimationSubscriber(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
   }
 }

@@ -405,9 +405,9 @@ class ReaderActivity : BaseActivity(),
      * because it reads the current view models.
      */
     fun ensureSubscribe() {
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val errorConsumer = io.reactivex.internal.functions.b_2.e
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        val errorConsumer = io.reactivex.internal.functions.Functions.ERROR_CONSUMER
 
         val chapterUnlocked = mViewModel.chapterUnlocked
         val chapterUnlockedDisposable = io.reactivex.internal.operators.observable.k_2(
@@ -421,7 +421,7 @@ class ReaderActivity : BaseActivity(),
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 RxFunctionAdapter(5, { inBookshelf: Any -> showBookShelfExtension(inBookshelf as Boolean) }),
-                errorConsumer, emptyConsumer
+                errorConsumer, emptyAction
             )
 
         val localChapter = mViewCatalogModel.readStateSubject
@@ -429,7 +429,7 @@ class ReaderActivity : BaseActivity(),
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 RxFunctionAdapter(8, LocalChapterReadHandler(this)),
-                errorConsumer, emptyConsumer
+                errorConsumer, emptyAction
             )
 
         val subscribeIds = mViewModel.subscribeIds
@@ -529,7 +529,7 @@ class ReaderActivity : BaseActivity(),
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 RxFunctionAdapter(22, ErrorMessageHandler(this)) as io.reactivex.functions.Consumer<Any>,
-                errorConsumer, emptyConsumer
+                errorConsumer, emptyAction
             )
         val disposables = mDisposables
         // The errorMsg disposable is added on its own, and the rest go in one call below. Any
@@ -1095,8 +1095,8 @@ class ReaderActivity : BaseActivity(),
         // running. onDestroy unbinds the same connection.
         bindService(Intent(this, BookDownloadService::class.java), mServiceConnection, 1)
 
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val sortClicks = ViewClicks.clicks(mSortView).observeOn(MainThreadScheduler.get())
         // The sort and download click chains are not kept in mDisposables. onNewIntent leaves them
         // in place, since the same views persist.

@@ -37,8 +37,8 @@ class AccountCenterViewModel(
                     infoSubject.onNext(com.elritix.domain.model.User(user.userId, user.nickname, user.avatar, user.vipLevel,
                         payCount = user.coin, premiumCount = user.premium, checkedIn = user.checkedIn))
                 },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c,
+                io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
             ).f(),
         )
         b(
@@ -53,7 +53,7 @@ class AccountCenterViewModel(
                 .subscribe(
                     AccountBindClickListener(1) { result: Any? -> resultSubject.onNext(result!!) },
                     AccountBindClickListener(2) { _: Any? -> },
-                    io.reactivex.internal.functions.b_2.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     FlowableInternalHelper.RequestMax.INSTANCE,
                 ),
         )

@@ -46,8 +46,8 @@ public final class DiscountInfoPresenter extends com.bumptech.glide.load.engine.
     Flowable discountInfo = repository.getUserDiscountInfo();
     AccountBindClickListener requestConsumer = new AccountBindClickListener(
         8, new RequestActionDisposable(this));
-    io.reactivex.functions.Consumer emptyCallback = io.reactivex.internal.functions.b_2.d;
-    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.b_2.c;
+    io.reactivex.functions.Consumer emptyCallback = io.reactivex.internal.functions.Functions.emptyConsumer();
+    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
     b(new r_2(discountInfo, requestConsumer, emptyCallback, emptyAction).f());
     // Emitted last, once the update chain is subscribed, so that chain receives this first value.
     updateSubject.onNext(1);

@@ -72,8 +72,8 @@ class SocialLoginViewModel(
                 currentUser.onNext(user as app.model2.User)
                 resultSubject.onNext(Pair(sc.ExtensionType, null))
             },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
+            io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).f()
         b(disposable)
     }

@@ -210,8 +210,8 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                         }
                     }
                 },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             ).subscribe()
         )
 
@@ -305,7 +305,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                 dialog.setMessage(getString(R.string.login_page_start_google))
                 dialog.show()
                 mAuthManager.startAuth(AuthType.AUTH_TYPE_GOOGLE)
-            }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+            }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         mDisposables.add(onSubscribe)
 
         mDisposables.add(
@@ -315,7 +315,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     dialog.setMessage(getString(R.string.login_page_loading))
                     dialog.show()
                     mAuthManager.startAuth(AuthType.AUTH_TYPE_LINE)
-                }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         )
 
         mDisposables.add(
@@ -325,7 +325,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     dialog.setMessage(getString(R.string.login_page_loading))
                     dialog.show()
                     mAuthManager.startAuth(AuthType.AUTH_TYPE_FACEBOOK)
-                }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         )
 
         mBinding.loginHistory.setOnClickListener(u0(this, 8))
@@ -342,7 +342,7 @@ class SocialSignInFragment : Fragment(), ScreenAutoTracker {
                     // its own source.
                     intent.putExtra("source_page", "login")
                     context.startActivity(intent)
-                }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -45,7 +45,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.b_2;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -338,19 +337,19 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread());
         Disposable googleDisposable = googleClick
-                .subscribe(new SocialSignInClickHandler(this,0), b_2.e, b_2.c, b_2.d);
+                .subscribe(new SocialSignInClickHandler(this,0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(googleDisposable);
 
         Disposable  loginDisposable =u0_2.a(mLine)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new SocialSignInClickHandler(this, 2), b_2.e, b_2.c, b_2.d);
+                .subscribe(new SocialSignInClickHandler(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(loginDisposable);
 
         Disposable facebookDisposable = u0_2.a(mFacebook)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new SocialSignInHandler(this,1), b_2.e, b_2.c, b_2.d);
+                .subscribe(new SocialSignInHandler(this,1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(facebookDisposable);
 
         // Unlike the other buttons, this click is not throttled.
@@ -358,7 +357,7 @@ public class SocialSignInFragment extends Fragment implements LoginPresenter.Log
         Disposable emailDisposable = u0_2.a(mEmail)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new SocialSignInClickHandler(this,1), b_2.e, b_2.c, b_2.d);
+                .subscribe(new SocialSignInClickHandler(this,1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(emailDisposable);
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);

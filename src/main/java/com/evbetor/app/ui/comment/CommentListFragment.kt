@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import group.deny.highlight.HighlightHandler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.k_2
 import app.model.Comment
 import app.model.ComplaintChapter as ReportResult
@@ -115,14 +115,14 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
           adapter.notifyItemChanged(adapter.data.indexOf(comment))
         }
       },
-      b_2.d,
-      b_2.c
+      Functions.emptyConsumer<Any>(),
+      Functions.EMPTY_ACTION
     ).e()
     disposables.add(commentVote)
 
     disposables.add(
       mViewModel.commentList.hide().observeOn(RxSchedulers.getScheduler())
-        .subscribe(::setupCommentList, b_2.e, b_2.d)
+        .subscribe(::setupCommentList, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
     )
     // Asked once the list listens, so its first page can't come before.
     mViewModel.loadComments(0)
@@ -140,8 +140,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
               else -> {}
             }
           },
-          b_2.e,
-          b_2.d
+          Functions.ERROR_CONSUMER,
+          Functions.EMPTY_ACTION
         )
     )
 
@@ -179,8 +179,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
             else -> {}
           }
         },
-        b_2.d,
-        b_2.c
+        Functions.emptyConsumer<Any>(),
+        Functions.EMPTY_ACTION
       ).e()
     )
 

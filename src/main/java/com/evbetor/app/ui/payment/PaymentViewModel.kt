@@ -9,7 +9,7 @@ import com.evbetor.app.ui.payment.billing.SkuWrapper
 import app.payment.PaymentBridge
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.model.PurchaseProduct
 import rx.scheduler.SchedulerProvider
@@ -73,8 +73,8 @@ class PaymentViewModel(
                         // goes to createOrderState.
                         orderState.onNext(BookExtensionPair(GenreLoadingState.a, null))
                     },
-                    Functions.d,
-                    Functions.c,
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION,
                 ),
                 PaymentCallbackWrapper(24) {
                     createOrderState.onNext(BookExtensionPair(ExtensionType.a, it))
@@ -84,8 +84,8 @@ class PaymentViewModel(
                         .forEach { purchase -> repository.removeOrder(purchase.sku, purchase.purchaseToken) }
                     purchaseComplete.onNext(repository.listOrders())
                 },
-                Functions.d,
-                Functions.c,
+                Functions.emptyConsumer<Any>(),
+                Functions.EMPTY_ACTION,
             ).e()
         )
         disposables.add(
@@ -129,8 +129,8 @@ class PaymentViewModel(
                     @Suppress("UNCHECKED_CAST")
                     payResult.onNext(it as BookExtensionPair<PaymentResult>)
                 },
-                Functions.d,
-                Functions.c,
+                Functions.emptyConsumer<Any>(),
+                Functions.EMPTY_ACTION,
             ).e()
         )
         disposables.add(
@@ -141,7 +141,7 @@ class PaymentViewModel(
                 },
                 PaymentCallbackWrapper(13) {
                 },
-                Functions.c
+                Functions.EMPTY_ACTION
             )
         )
     }
@@ -192,8 +192,8 @@ class PaymentViewModel(
                                     })
                             )
                         },
-                        Functions.d,
-                        Functions.c,
+                        Functions.emptyConsumer<Any>(),
+                        Functions.EMPTY_ACTION,
                     ).e()
                 )
             }
@@ -263,10 +263,10 @@ class PaymentViewModel(
                     PaymentCallbackWrapper(10) { channels ->
                         channelsState.onNext(BookExtensionPair(ExtensionType.a, channels))
                     },
-                    Functions.d,
-                    Functions.c,
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION,
                 ),
-                Functions.d,
+                Functions.emptyConsumer<Any>(),
                 PaymentCallbackWrapper(20) {
                     // A failure becomes an ErrorInfo state with no payload.
                     val error = it as Throwable
@@ -277,7 +277,7 @@ class PaymentViewModel(
                         )
                     )
                 },
-                Functions.c,
+                Functions.EMPTY_ACTION,
             ).f().also { this.channelsDisposable = it }
         )
     }
@@ -293,8 +293,8 @@ class PaymentViewModel(
                         // restore = the billing delegate's connect(): it queries owned purchases and reports them
                         ((client as group.deny.platform_google.payment.GooglePlayPayment).billingDelegate as group.deny.platform_google.payment.BillingController).connect()
                     },
-                    Functions.d,
-                    Functions.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ).e()
             )
         }

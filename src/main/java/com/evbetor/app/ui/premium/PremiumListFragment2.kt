@@ -21,7 +21,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayout
 import com.google.android.play.core.appupdate.HeaderValues
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import rx.scheduler.SchedulerProvider
 import kotterknife.e
 import androidx.room.LanguageHelper

@@ -71,8 +71,8 @@ class PremiumViewModel(
         val userDisposable = r_2(
             user,
             onUser,
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
+            io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).f()
         userDisposables.add(userDisposable)
         b(userDisposable)

@@ -34,8 +34,8 @@ class NetworkTesterClickListener(
                 // where the views can be touched.
                 val testSource = io.reactivex.Observable.create(NetworkTestEmitter(activity))
                     .subscribeOn(RxSchedulers.background).observeOn(MainThreadScheduler.scheduler())
-                val noOpConsumer = io.reactivex.internal.functions.b_2.d
-                val noOpAction = io.reactivex.internal.functions.b_2.c
+                val noOpConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+                val noOpAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 val withOnNext = io.reactivex.internal.operators.observable.k_2(
                     testSource, Function1Bridge(0, NetworkTesterOutputCallback(activity)), noOpConsumer, noOpAction
                 )

@@ -114,10 +114,10 @@ public class SubscribeSettingActivity extends BaseActivity {
         // then handed to the view model's subject.
         io.reactivex.subjects.PublishSubject subject = settingSubjectViewModel.getSubject();
         // Subject updates are delivered on the main thread so they can touch the adapter.
-        this.disposables.add(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d));
+        this.disposables.add(com.evbetor.app.ad.AdUtils.createSubjectObservableChecked(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkTestEmitter(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION));
         // The load is owned by the view model's disposables, which onPause clears.
         settingSubjectViewModel.addDisposable(settingSubjectViewModel.repository.getAutoSubscribe().first(new ArrayList<>())
-                .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.b_2.e));
+                .subscribe(books -> subject.onNext(books), io.reactivex.internal.functions.Functions.ERROR_CONSUMER));
         // Same locale rule as AboutActivity: only exactly "zh-cn" gives CHINA.
         if (com.google.android.play.core.appupdate.HeaderValues.f.equals("zh-cn")) {
             this.locale = Locale.CHINA;

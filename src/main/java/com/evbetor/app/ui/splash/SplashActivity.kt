@@ -315,11 +315,11 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                                     RxSchedulers.getScheduler(),
                                 ),
                             PremiumConsumer(26, onTick),
-                            io.reactivex.internal.functions.b_2.d,
-                            io.reactivex.internal.functions.b_2.c,
+                            io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         ),
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+                        io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
                         ActionRunnable(this, 1),
                     ).f()
                 // Held in the composite so navigation and onDestroy dispose it.

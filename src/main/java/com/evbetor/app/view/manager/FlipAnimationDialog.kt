@@ -192,8 +192,8 @@ class FlipAnimationDialog : Dialog, DialogController {
                     .observeOn(RxSchedulers.getScheduler())
                     .subscribe(
                         ClickConsumer(this, 8),
-                        io.reactivex.internal.functions.b_2.e,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     )
             }
         }

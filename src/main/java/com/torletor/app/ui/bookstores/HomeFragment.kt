@@ -41,7 +41,7 @@ import dialogs.NoticeTipsDialog
 import app.ui.dialogs.WelfareDialogFragment
 import indicator.NavigatorHelper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.r_2
@@ -148,7 +148,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           is ErrorInfo -> {
           }
         }
-      }, b_2.e, b_2.d)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
     subscriptions.add(add1)
     viewModel.fetchHotBookSearch()
     //监听活动中心
@@ -187,7 +187,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
             ).apply()
           }
         }
-      }, b_2.e, b_2.d)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
     subscriptions.add(flat)
 
     //监听登录状态
@@ -197,7 +197,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
       .subscribe(ConsumerFunction(29) { _: Any ->
         if (isVisible) {
         }
-      }, b_2.e, b_2.d).also(subscriptions::add)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION).also(subscriptions::add)
     // 福利图标
     val sub0 = n0_2(RxViews.clicks(binding!!.welfareIcon), CallbackAdapter(0) { false }, 2)
       .subscribe(CallbackAdapter(1) {
@@ -206,7 +206,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
           DeepLinkRouter.openWithDefaultSource(requireContext(), "", "home", 8)
         } catch (e: Exception) {
         }
-      }, b_2.e, b_2.d)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
     subscriptions.add(sub0)
 
     //监听当前阅读
@@ -236,14 +236,14 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
             r_2(
               Flowable.timer(5, TimeUnit.SECONDS)
                 .observeOn(RxSchedulers.getScheduler()),
-              b_2.d, b_2.d, HomeFragmentRunnable(this, 0)
+              Functions.emptyConsumer<Any>(), Functions.emptyConsumer<Any>(), HomeFragmentRunnable(this, 0)
             ).subscribe()
               .also(subscriptions::add)
           } else {
             binding!!.currentRead.visibility = View.GONE
           }
         }
-      }, b_2.e, b_2.d).also(subscriptions::add)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION).also(subscriptions::add)
     binding!!.closeIcon.setOnClickListener(HomeFragmentClickListener(this, 3))
     binding!!.continueRead.setOnClickListener(HomeFragmentClickListener(this, 1))
     // 点击福利
@@ -257,7 +257,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
             ActionCenterActivity::class.java
           )
         )
-      }, b_2.e, b_2.d)
+      }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
       .also(subscriptions::add)
     //切换频道 男女生
     val channelSubject = getViewModel().bookListSubject
@@ -308,7 +308,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
         }
         binding!!.tabMain.a(i)
         binding!!.mainPager.setCurrentItem(i, false)
-      }, b_2.d, b_2.c
+      }, Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION
     ).subscribe().also(subscriptions::add)
     stateHelper?.showLoading()
     getViewModel().fetchDiscoverChannel(refresh = false)
@@ -340,7 +340,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     // onDestroyView.
     currentBooks = if (getViewModel().userRepository.store.cache.getSection() == 1) boyBooks else girlBooks
     r_2(Flowable.timer(6, TimeUnit.SECONDS)
-      .observeOn(RxSchedulers.getScheduler()), b_2.d, b_2.d, HomeFragmentRunnable(this, 1)).subscribe()
+      .observeOn(RxSchedulers.getScheduler()), Functions.emptyConsumer<Any>(), Functions.emptyConsumer<Any>(), HomeFragmentRunnable(this, 1)).subscribe()
       .also(subscriptions::add)
   }
 
@@ -424,8 +424,8 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     r_2(
       bookStoreViewModel.userRepository.getUserInfo().toFlowable(),
       ConsumerFunction(23) { it: Any -> bookStoreViewModel.searchSubject.onNext(it) },
-      b_2.d,
-      b_2.c
+      Functions.emptyConsumer<Any>(),
+      Functions.EMPTY_ACTION
     )
       .subscribe().also(bookStoreViewModel::addDisposable)
     if (homeEventObserver == null) {
@@ -488,7 +488,7 @@ class HomeFragment : BaseTrackFragment(), View.OnClickListener, ScreenAutoTracke
     // starts a new one.
     actSubscription = k_2(
       subject.hide().observeOn(RxSchedulers.getScheduler()),
-      ConsumerFunction(26, activiesObserver), b_2.d, b_2.c
+      ConsumerFunction(26, activiesObserver), Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION
     ).subscribe() as LambdaObserver<*>
     loader.loadPopupActs()
   }

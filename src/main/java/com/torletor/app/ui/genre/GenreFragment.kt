@@ -24,7 +24,7 @@ import group.deny.app.analytics.AnalyticsTracker
 import app.model.GenreListData
 import app.ui.binding.GenrePageBinding
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import com.torletor.app.ui.bookstore.fragmnet.ConsumerFunction
 import sc.BookExtensionPair
 import util.StringUtils
@@ -260,7 +260,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                             stateHelper.showError()
                         }
                     }
-                }, Functions.e, Functions.d
+                }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
             ).also {
                 disposables.add(it)
             }

@@ -32,7 +32,6 @@ import core.feature.main.widget.LoadingDialog;
 import i.m.a.c.e.m.v.AppHelpers;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.b_2;
 
 import j2.b.f.a.r.c.x1_2;
 
@@ -125,14 +124,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // 绑定返回事件
         b2.b.c0.b bindDisposable = i.d.c.a.a.f(presenter.mBindSubject, "mBindSubject.hide()")
                 .m(b2.b.b0.b.a.b())
-                .q(bind -> finish(), b_2.e, b_2.c, b_2.d);
+                .q(bind -> finish(), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Added here so onDestroy disposes both subscriptions together.
         disposables.b(bindDisposable);
 
         // 绑定返回消息
         b2.b.c0.b messageDisposables = i.d.c.a.a.f(presenter.mMessageSubject, "mMessageSubject.hide()")
                 .m(b2.b.b0.b.a.b())
-                .q(this::showMessage, b_2.e, b_2.c, b_2.d);
+                .q(this::showMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.b(messageDisposables);
     }
 

@@ -28,7 +28,7 @@ import com.evbetor.app.widget.EmptyView
 import com.evbetor.app.widget.GridSpacingItemDecoration
 import com.mirotro.academy.R
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import j2.b.f.a.r.c.x1_2
 
 class WechatFragment : Fragment() {
@@ -67,7 +67,7 @@ class WechatFragment : Fragment() {
         // Follow the user and load the products of this payment channel
         val viewModel = mViewModel
         val userDisposable = viewModel.userRepository.observeUser()
-            .c(OnUserUpdate(viewModel), Functions.d, Functions.c, Functions.c)
+            .c(OnUserUpdate(viewModel), Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .m()
         viewModel.addDisposable(userDisposable)
         val productsDisposable = viewModel.paymentRepository.getPurchaseProducts(viewModel.channel)

@@ -103,7 +103,7 @@ public class GenreFragment extends Fragment implements MainActivity.ScrollToTopL
     // render view state
     b d = i.d.c.a.a.f(mPresenter.mGenreType, "mGenreType.hide()")
         .m(b2.b.b0.b.a.b())
-        .q(this::renderState, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        .q(this::renderState, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     disposables.b(d);
 
     return mRootView;

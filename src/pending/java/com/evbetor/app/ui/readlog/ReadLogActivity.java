@@ -124,7 +124,7 @@ public class ReadLogActivity extends BaseActivity {
             .compose(transformer.DefaultTransformer.INSTANCE)
             .compose(SchedulerProvider.ui())
             .subscribe(new FlipAnimationSubscriber(adapter), new com.evbetor.app.ui.reader.dialog.ErrorConsumer(this),
-                action.EmptyAction.INSTANCE, io.reactivex.internal.functions.b_2.d));
+                action.EmptyAction.INSTANCE, io.reactivex.internal.functions.Functions.emptyConsumer()));
 
     // Called only after the subscription above exists, so a subscriber is attached before any
     // result is published.

@@ -126,7 +126,7 @@ public class SearchFragment extends Fragment {
             // Results are observed on the main thread; the handle is kept so onDestroyView can
             // dispose it.
             DisposableHandle disposable = StreamHelper.asStream(presenter.searchResults, presenter.searchResults).observeOn(UiSchedulers.main()).doOnEach(
-                    new SearchResultConsumer(this), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c
+                    new SearchResultConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION
             ).subscribe();
             disposables.add(disposable);
 

@@ -83,7 +83,7 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
     public final void loadData(boolean check_update) {
         io.reactivex.subjects.a_2<DataWrapper<List<BoutiqueItem>>> itemsSubject = presenter.itemsSubject;
         // Items are switched to SchedulerProvider.ui() before they reach BookStoreChangeListener.
-        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).observeOn(SchedulerProvider.ui()).subscribe(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        Disposable disposable = RxUtils.toObservable(itemsSubject, itemsSubject).observeOn(SchedulerProvider.ui()).subscribe(new BookStoreChangeListener(BoutiqueFragment.this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         disposables.add(disposable);
     }
 

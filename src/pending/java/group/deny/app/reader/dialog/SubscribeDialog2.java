@@ -282,7 +282,7 @@ public class SubscribeDialog2 extends Dialog {
         presenter = new SubscribePresenter(this.bookId, this.chapterId, RepositoryProvider.provideBookRepository(), RepositoryProvider.provideUserRepository());
 
         b2.b.c0.b disposable = presenter.repository.observeChanges()
-                .c(new PresenterConsumer<>(presenter), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+                .c(new PresenterConsumer<>(presenter), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .m();
         presenter.addDisposable(disposable);
         presenter.refresh();
@@ -306,13 +306,13 @@ public class SubscribeDialog2 extends Dialog {
                         presenter.refresh();
                     }
 
-                }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .p()
         );
 
         disposables.d(i.d.c.a.a.f(presenter.mSubscribeInfo, "mSubscribeInfo.hide()")
                 .m(b2.b.b0.b.a.b())
-                .c((b2.b.e0.g<SubscribeInfo>) this::bindInfo, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+                .c((b2.b.e0.g<SubscribeInfo>) this::bindInfo, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .p()
         );
 

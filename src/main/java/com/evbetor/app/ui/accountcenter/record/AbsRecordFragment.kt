@@ -60,8 +60,8 @@ abstract class AbsRecordFragment : BaseBindingVbFragment<RecordListBinding>() {
         val d = status.hide().observeOn(RxSchedulers.getScheduler())
             .subscribe(
                 FunctionWrapper(16, `AbsRecordFragment$ensureSubscriber$mStatus$1`(this)),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
+                io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
         disposables.add(d)
     }

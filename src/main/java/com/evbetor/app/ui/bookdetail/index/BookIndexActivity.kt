@@ -36,7 +36,7 @@ import com.evbetor.app.ui.bookdetail.comment.RxConsumer
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.observable.i_2
@@ -178,8 +178,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 adapter.notifyDataSetChanged()
                 reversed = reversed.not()
             }),
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         ).e()
         // Only logged-in users get to the download dialog
         k_2(
@@ -214,8 +214,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 val dialog: Dialog = msg.create()
                 dialog.show()
             }),
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         ).e()
         LinearLayoutManager(this)
             .orientation = RecyclerView.VERTICAL
@@ -227,9 +227,9 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 r_2(
                     r_2(userRepo.rxUser(), RxConsumer<Any>(22, {
                         isLoading = true
-                    }), b_2.d, b_2.c), RxConsumer<Any>(
+                    }), Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION), RxConsumer<Any>(
                         23,
-                        { }), b_2.d, b_2.c
+                        { }), Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION
                 ).f()
             )
 
@@ -248,7 +248,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
 
             requestLocalChapters()
             val emptyIds = emptySet<Int>()
-            b_2.b(emptyIds, "item is null")
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(emptyIds, "item is null")
             addDisposable(
 
                 t0_2(
@@ -257,7 +257,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                             20,
                             { ids ->
                                 readStateSubject.onNext(ids.map { it.toString() }.toTypedArray())
-                            }), b_2.d, b_2.c
+                            }), Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION
                     ),
                     io.reactivex.functions.Function<Any, Any> { emptyIds },
                     0
@@ -278,8 +278,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                         loadingDialog.dismiss()
                     }
                     ),
-                    b_2.d,
-                    b_2.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ),
                 RxConsumer<List<Chapter>?>(11, {
                     // Null or empty lists stop here. The loading dialog above is still dismissed
@@ -298,7 +298,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 viewModel.requestLocalChapters()
             }
             ),
-            b_2.d, b_2.c
+            Functions.emptyConsumer<Any>(), Functions.EMPTY_ACTION
         ).subscribe(
             RxConsumer<List<Chapter>>(13, {
                 val list: List<Chapter> = it
@@ -308,7 +308,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
                 old.clear()
                 old.addAll(list)
                 adapter.notifyDataSetChanged()
-            }), b_2.e, b_2.d
+            }), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
         ).let {
             disposables.add(it)
         }
@@ -328,8 +328,8 @@ viewModel.toastSubject.hide()
                             adapter.hideLocks = checked.wholeSubscribe
                             adapter.notifyDataSetChanged()
                         }),
-                    b_2.d,
-                    b_2.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ).e().let {
                     disposables.add(it)
                 }
@@ -344,8 +344,8 @@ viewModel.toastSubject.hide()
                     RxConsumer<Book>(
                         4,
                         { book = it }),
-                    b_2.d,
-                    b_2.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ).e().let {
                     disposables.add(it)
                 }
@@ -371,7 +371,7 @@ viewModel.readStateSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
                         }
                     }
                     adapter.notifyDataSetChanged()
-                }), b_2.e, b_2.d
+                }), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
             ).let {
                 disposables.add(it)
             }
@@ -386,8 +386,8 @@ viewModel.errorSubject.hide().observeOn(RxSchedulers.getScheduler()).let {
                     adapter.bookStatus = info.detail.status
                     adapter.notifyDataSetChanged()
                 }),
-                b_2.d,
-                b_2.c
+                Functions.emptyConsumer<Any>(),
+                Functions.EMPTY_ACTION
             ).e().let {
                 disposables.add(it)
             }

@@ -137,20 +137,20 @@ public final class BookInfoDialog extends Dialog {
         new k_2(new k_2(new p_2(
                         new n0_2(AppUtils.clicks(this.deleteView), new BookActionHandler(this, 0), 2),
                         new BookActionHandler(this, 1), 1), new BookActionHandler(this, 2),
-                        io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c),
+                        io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION),
                 new BookActionHandler(this, 3),
-                io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e();
+                io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).e();
         // Handler 5 maps to the full BookInfo, which is what handler 6 receives.
         new k_2(new p_2(new n0_2(AppUtils.clicks(this.indexView), new BookActionHandler(this, 4), 2), new BookActionHandler(this, 5), 1), new BookActionHandler(this, 6),
-                io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).e();
+                io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION).e();
         new k_2( new p_2(
                                 new n0_2(AppUtils.clicks(this.detailView), new BookActionHandler(this, 7), 2),
                                 new BookActionHandler(this, 8),
                                 1
                         ),
                         new BookActionHandler(this, 9),
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 ).e();
 
     }

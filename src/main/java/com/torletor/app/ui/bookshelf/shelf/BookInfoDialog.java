@@ -92,8 +92,8 @@ public final class BookInfoDialog extends Dialog {
         new io.reactivex.internal.operators.observable.k_2(
             shelfDialogViewModel.getBookExtensionSubject().hide()
                 .observeOn(RxSchedulers.getScheduler()),
-            new BookInfoDialogHandler(this, 1), io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c).e();
+            new BookInfoDialogHandler(this, 1), io.reactivex.internal.functions.Functions.emptyConsumer(),
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION).e();
 
     // Every subscription goes into one container, so they can all be disposed together.
     disposables.add(disposable);
@@ -103,31 +103,31 @@ public final class BookInfoDialog extends Dialog {
             new io.reactivex.internal.operators.observable.k_2(
                     androidx.work.impl.d_2.h(shelfDialogViewModel.getDeleteSubject(), shelfDialogViewModel.getDeleteSubject(), "hide(...)")
                             .observeOn(RxSchedulers.getScheduler()),
-                    new BookInfoDialogHandler(this, 2), io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c).e()
+                    new BookInfoDialogHandler(this, 2), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION).e()
     );
 
     // Clicks are ignored until the book info has loaded.
     disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(deleteButton), new BookInfoDialogHandler(this, 3), 2),
-                    new BookInfoDialogHandler(this, 0), io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c).e()
+                    new BookInfoDialogHandler(this, 0), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION).e()
     );
     // The same pattern as delete: filter kind 4 feeds index handler kind 5.
     disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(viewIndexButton), new BookInfoDialogHandler(this, 4), 2),
-                    new BookInfoDialogHandler(this, 5), io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c).e()
+                    new BookInfoDialogHandler(this, 5), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION).e()
     );
 
     // Filter kind 6 feeds kind 7, which falls to the handler's default detail branch.
     disposables.add(
             new io.reactivex.internal.operators.observable.k_2(
                     new n0_2(AppUtils.clicks(viewDetailButton), new BookInfoDialogHandler(this, 6), 2),
-                    new BookInfoDialogHandler(this, 7), io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c).e()
+                    new BookInfoDialogHandler(this, 7), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION).e()
     );
   }
 }

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.internal.operators.observable.k_2
 import loadmore.LoadMoreAdapter
@@ -311,8 +311,8 @@ class GirlFragment : Fragment(), PositionListener {
                             }
                         }
                     },
-                    Functions.d,
-                    Functions.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ).e(),
                 k_2(
                     mViewModel.resultSubject.hide()
@@ -376,8 +376,8 @@ class GirlFragment : Fragment(), PositionListener {
                             }
                         }
                     },
-                    Functions.d,
-                    Functions.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ).e()
             )
         }

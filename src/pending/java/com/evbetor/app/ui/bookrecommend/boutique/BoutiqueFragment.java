@@ -92,14 +92,14 @@ public class BoutiqueFragment extends Fragment implements MainActivity.ScrollToT
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), mViewList);
         // The refresh subscription is not added to the disposables
         l0_2.t(mViewRefresh)
-            .subscribe(new RefreshAction(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+            .subscribe(new RefreshAction(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         mViewRefresh.setScollUpChild(mViewList);
         // Items are observed on the main thread because the listener updates the adapter and
         // views.
         disposables.b(
             RxUtils.toObservable(presenter.boutiqueItems, presenter.boutiqueItems)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new BoutiqueItemListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
+                .subscribe(new BoutiqueItemListener(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         return view;
     }
 

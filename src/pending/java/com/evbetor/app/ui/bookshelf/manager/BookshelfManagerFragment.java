@@ -156,11 +156,11 @@ public class BookshelfManagerFragment extends Fragment {
         this.mFastScroller.adapter = newAdapter;
         // Delete clicks are passed through a 300 ms time window and observed on the UI scheduler
         // before their handlers run.
-        u0_2.a(this.mDelete).throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.ui()).c(new DeleteClickHandler(this)).doOnNext(new RefreshAction(this)).subscribe(new BenefitsLoadListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+        u0_2.a(this.mDelete).throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.ui()).c(new DeleteClickHandler(this)).doOnNext(new RefreshAction(this)).subscribe(new BenefitsLoadListener(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // Books and messages from the presenter are handled on the UI scheduler. They are kept in
         // disposables so onDestroyView ends them.
-        this.disposables.add(RxUtils.asObservable(this.presenter.booksSubject, this.presenter.booksSubject).observeOn(SchedulerProvider.ui()).subscribe(new SubscriptionListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
-        this.disposables.add(RxUtils.asObservable(this.presenter.messageSubject, this.presenter.messageSubject).observeOn(SchedulerProvider.ui()).subscribe(new BoutiqueItemListener(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d));
+        this.disposables.add(RxUtils.asObservable(this.presenter.booksSubject, this.presenter.booksSubject).observeOn(SchedulerProvider.ui()).subscribe(new SubscriptionListener(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.disposables.add(RxUtils.asObservable(this.presenter.messageSubject, this.presenter.messageSubject).observeOn(SchedulerProvider.ui()).subscribe(new BoutiqueItemListener(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 

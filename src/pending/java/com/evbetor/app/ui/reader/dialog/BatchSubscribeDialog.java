@@ -105,7 +105,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
               sectionId == R.id.batch_subscribe_50 ? 50 :
                   sectionId == R.id.batch_subscribe_100 ? 100 : 0;
           subscribeBatch(sum);
-        }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+        }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         .p());
 
     // enable confirm once the catalog has arrived
@@ -114,14 +114,14 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         .c(list -> {
           // Runs on any emission, including an empty list.
           mConfirm.setEnabled(true);
-        }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+        }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         .p());
 
     // handle subscribe result
     b2.b.e0.g<BatchResult> resultConsumer = this::handleResult;
     mPresenter.addDisposable(i.d.c.a.a.g(mPresenter.mResult, "mResult.hide()")
         .m(b2.b.b0.b.a.b())
-        .c(resultConsumer, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+        .c(resultConsumer, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         .p());
 
     mHintChapter.setText(null);
@@ -163,7 +163,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
 
       AppHelpers.C(mButton)
           .m(b2.b.b0.b.a.b())
-          .c(unit -> dismiss(), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+          .c(unit -> dismiss(), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
           .p();
     } else if (result instanceof BatchResult.Unpaid) {
       final String message = ((BatchResult.Unpaid) result).message;
@@ -183,7 +183,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
           .c(unit -> {
             PayActivity.Companion.start(requireContext(), true);
             dismiss();
-          }, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c)
+          }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
           .p();
     } else if (result instanceof BatchResult.NoResidue) {
       // NoResidue never shows the result layout and closes the sheet straight away.

@@ -137,12 +137,12 @@ public class ReadLogBookInfoDialog extends Dialog {
         RefreshObservable deleteClicks = new q_2<>(
             new f_2<>(u0_2.a(mDelete), new DialogPredicate(this, 0)),
             new DialogMapper(this, 0));
-        ValueConsumer<Object> emptyConsumer = io.reactivex.internal.functions.b_2.d;
-        CompletionAction emptyAction = io.reactivex.internal.functions.b_2.c;
+        ValueConsumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        CompletionAction emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         RefreshObservable deleteResults = new q_2<>(
             deleteClicks.doOnEach(new DialogConsumer(this, 0), emptyConsumer, emptyAction, emptyAction),
             ResultMapper.INSTANCE);
-        ValueConsumer<Throwable> onError = io.reactivex.internal.functions.b_2.e;
+        ValueConsumer<Throwable> onError = io.reactivex.internal.functions.Functions.ERROR_CONSUMER;
         // All three button streams share one error handler. By the Rx contract, an error ends that
         // button's stream, and later taps are ignored.
         deleteResults.subscribe(new FlipAnimationSubscriber(this), onError, emptyAction, emptyConsumer);

@@ -142,13 +142,13 @@ public class ShelfBookInfoDialog extends Dialog {
         // button. The trailing 0 or 1 picks which variant each use gets.
         RefreshObservable deleteClicks = new q_2<>(new f_2<>(u0_2.a(mDelete), new BookFilter(this, 0)),
                 new BookMapper(this, 0));
-        new q_2<>(deleteClicks.doOnEach(new BookActionConsumer(this, 0), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.c),
+        new q_2<>(deleteClicks.doOnEach(new BookActionConsumer(this, 0), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION),
                 ResultMapper.INSTANCE)
-                .subscribe(new ShowBookConsumer(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+                .subscribe(new ShowBookConsumer(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         new q_2<>(new f_2<>(u0_2.a(mViewIndex), new IndexFilter(this, 0)), new BookMapper(this, 1))
-                .subscribe(new BookActionConsumer(this, 1), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+                .subscribe(new BookActionConsumer(this, 1), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         new q_2<>(new f_2<>(u0_2.a(mViewDetail), new BookFilter(this, 1)), new IndexFilter(this, 1))
-                .subscribe(new ViewDetailConsumer(this), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c, io.reactivex.internal.functions.b_2.d);
+                .subscribe(new ViewDetailConsumer(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     @Override

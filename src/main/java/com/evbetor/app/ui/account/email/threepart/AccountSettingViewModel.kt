@@ -21,7 +21,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.flowable.t0_2
 import io.reactivex.internal.operators.single.e_2
@@ -64,7 +63,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
     private fun observerBindAccountList() {
         // No publisher exists for a negative user id
         if (repository.store.userId() < 0) {
-            b_2.b(null, "source is null")
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(null, "source is null")
             throw NullPointerException()
         }
         // This empty list is passed to t0_2 together with the observed stream, and it is
@@ -74,10 +73,10 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         val observed = r_2(
             accounts,
             FunctionWrapper(8) { list -> refreshState.onNext(list as List<BindAccount>) },
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         )
-        b_2.b(fallback, "item is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(fallback, "item is null")
         disposables.add(t0_2(observed, Functions.justFunction<Any, Any>(fallback), 0).f())
     }
 
@@ -100,8 +99,8 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
             r_2(
                 repository.observeUser().map { with(v_2) { it.mapUserProfile } },
                 FunctionWrapper(5) { user -> requestState.onNext(user as UserInfo) },
-                b_2.d,
-                b_2.c
+                Functions.emptyConsumer<Any>(),
+                Functions.EMPTY_ACTION
             ).f()
         )
     }

@@ -21,7 +21,7 @@ import sc.ErrorInfo
 import sc.ExtensionType
 import sc.GenreLoadingState
 import domain.LoadState
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.k_2
 import app.ui.binding.FeedDetailBinding
 import model.FeedDetail
@@ -128,8 +128,8 @@ class FeedBackDetailFragment : Fragment(), ScreenAutoTracker {
         k_2(
             EventObservable(binding!!.feedDetailRefresh, 1),
             PremiumConsumer(18) { _ -> viewModel.requestFeedList() },
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         ).e()
         binding!!.feedDetailRefresh.setScollUpChild(binding!!.feedDetailList)
         binding!!.feedReplySubmit.setOnClickListener(FeedBackDetailClickListener(this, 1))

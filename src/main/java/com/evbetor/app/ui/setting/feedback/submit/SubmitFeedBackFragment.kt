@@ -32,7 +32,7 @@ import com.evbetor.app.ui.accountcenter.record.subscribe.RecordItemClickListener
 import com.mirotro.academy.R
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.n0_2
 
@@ -102,12 +102,12 @@ class SubmitFeedBackFragment : Fragment() {
             FunctionConsumer(0) { _: Any? ->
                 mLoadingDialog.dismiss()
             },
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         ).subscribe(
             FunctionConsumer(1) { setupCallBack(it as Message) },
-            b_2.e,
-            b_2.d
+            Functions.ERROR_CONSUMER,
+            Functions.EMPTY_ACTION
         )
         // Held in disposables so onDestroyView disposes it with the view.
         disposables.add(aTry)
@@ -170,8 +170,8 @@ class SubmitFeedBackFragment : Fragment() {
                         // A null editable counts as 0, so the counter shows e.g. "0/200".
                         binding!!.editCount.text = String.format("%s/%s", length, 200)
                     },
-                    b_2.d,
-                    b_2.c
+                    Functions.emptyConsumer<Any>(),
+                    Functions.EMPTY_ACTION
                 ),
                 FunctionConsumer(3) { textViewAfterTextChangeEvent ->
                     textViewAfterTextChangeEvent as TextViewAfterTextChangeEvent
@@ -189,8 +189,8 @@ class SubmitFeedBackFragment : Fragment() {
                 // "200/200".
                 event.editable?.delete(200, event.editable!!.length)
             },
-            b_2.d,
-            b_2.c
+            Functions.emptyConsumer<Any>(),
+            Functions.EMPTY_ACTION
         ).e()
     }
 

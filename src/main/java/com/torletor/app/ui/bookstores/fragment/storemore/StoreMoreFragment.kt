@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.mirotro.academy.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import kotterknife.bindView
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
@@ -142,8 +142,8 @@ class StoreMoreFragment : Fragment(), ScreenAutoTracker {
                         toTopButton.setVisibility(View.GONE)
                         scrollY = 0
                     },
-                    Functions.e,
-                    Functions.d
+                    Functions.ERROR_CONSUMER,
+                    Functions.EMPTY_ACTION
                 )
         )
 

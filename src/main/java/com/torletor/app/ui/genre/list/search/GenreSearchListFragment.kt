@@ -130,7 +130,7 @@ class GenreSearchListFragment : BaseTrackFragment() {
             }
             // The callback is a Function1, so it must return a value.
             Unit
-        }, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d))
+        }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION))
         mViewModel.loadList(0)
 
         // Any other type leaves the toolbar title unset.
