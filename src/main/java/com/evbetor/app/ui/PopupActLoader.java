@@ -5,10 +5,10 @@ import androidx.credentials.v_2;
 import com.evbetor.app.ad.AdUtils;
 import com.elritix.data.PopupActRepository;
 
-import io.reactivex.internal.operators.flowable.d0_2;
-import io.reactivex.internal.operators.flowable.r0_2;
+import io.reactivex.internal.operators.flowable.FlowableElementAtMaybe;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableFlatMap;
 import io.reactivex.internal.operators.flowable.t0_2;
-import io.reactivex.internal.operators.flowable.w_2;
 
 public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel {
   public final PopupActRepository repository;
@@ -33,15 +33,15 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
     int bufferSize = lf.Flowables.a;
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
     // Flattening uses the shared buffer size checked just above.
-    d0_2 flattened = new d0_2(acts, firstMapper, bufferSize, 2);
+    FlowableFlatMap flattened = new FlowableFlatMap(acts, firstMapper, false, Integer.MAX_VALUE, bufferSize);
     UiCallbackAdapter secondMapper =
         new UiCallbackAdapter(14, PopupActViewModelAddActsObserverDisposable2.INSTANCE);
-    r0_2 mapped = new r0_2(flattened, secondMapper, 2);
-    w_2 first = new w_2(mapped);
+    FlowableFilter mapped = new FlowableFilter(flattened, secondMapper);
+    FlowableElementAtMaybe first = new FlowableElementAtMaybe(mapped, 0L);
     UiCallbackAdapter consumer =
         new UiCallbackAdapter(15, new PopupActViewModelAddActsObserverDisposable3(this));
     // The resulting disposable goes to the base class's b method.
-    b(new io.reactivex.internal.operators.maybe.i_2(first, consumer, 1)
-        .b(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ERROR_CONSUMER));
+    b(first.doOnSuccess(consumer)
+        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ERROR_CONSUMER));
   }
 }
