@@ -43,7 +43,7 @@ class PurchaseDataRepository(
      */
     fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.f {
         val response = store.network.getProductList(channel, source)
-        val checked = RxTransforms.handleErrors(response) as io.reactivex.Single<*>
+        val checked = RxTransforms.handleErrors(response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(27) { response: PurchaseWithBannerModel ->
@@ -76,9 +76,9 @@ class PurchaseDataRepository(
             "not_in_channel" to type.toString(),
             "source" to "dialog"
         )
-        val response: io.reactivex.Single<PaymentChannelsPayListModel> =
+        val response: lf.y_2<PaymentChannelsPayListModel> =
             (network.client.apiService.value as ApiService).getChannelPayList(params)
-        val checked = RxTransforms.handleSingleErrors(response, response) as io.reactivex.Single<*>
+        val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(16) { resp: PaymentChannelsPayListModel ->
@@ -94,9 +94,9 @@ class PurchaseDataRepository(
      */
     fun getDiscountProduct(): io.reactivex.internal.operators.single.f {
         val network = store.network
-        val response: io.reactivex.Single<DiscountProductModel> =
+        val response: lf.y_2<DiscountProductModel> =
             (network.client.apiService.value as ApiService).getProductDiscount("googleplay", "USD")
-        val checked = RxTransforms.handleSingleErrors(response, response) as io.reactivex.Single<*>
+        val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(15) { resp: DiscountProductModel ->
@@ -135,7 +135,7 @@ class PurchaseDataRepository(
         )
         // ErrorTransformer wraps the save step, so it sees errors from both verification and the
         // database update.
-        val result = ErrorTransformer<Any>().b(saved) as io.reactivex.Single<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(26) { completeOrder: CompleteOrderModel ->
@@ -154,9 +154,9 @@ class PurchaseDataRepository(
             "product_id" to skuId,
             "channel_code" to channel
         )
-        val response: io.reactivex.Single<PurchaseProductModel> =
+        val response: lf.y_2<PurchaseProductModel> =
             (network.client.apiService.value as ApiService).getPurchaseProductInfo(params)
-        val checked = RxTransforms.handleSingleErrors(response, response) as io.reactivex.Single<*>
+        val checked = RxTransforms.handleSingleErrors(response, response) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             checked,
             RxFunctionAdapter(17) { product: PurchaseProductModel ->
@@ -185,7 +185,7 @@ class PurchaseDataRepository(
         // request.
         val userId = store.cache.section()
         val network = store.network
-        val response: io.reactivex.Single<PaymentOrderModel> = (network.client.apiService.value as ApiService)
+        val response: lf.y_2<PaymentOrderModel> = (network.client.apiService.value as ApiService)
             .createOrder(skuId, channel, price, currencyCode, userId, paymentType, countryCode, source)
         // The order is saved locally in this step, before the status check below. A row is
         // therefore written even when the status then makes the call fail.
@@ -196,7 +196,7 @@ class PurchaseDataRepository(
             },
             1
         )
-        val result = ErrorTransformer<Any>().b(saved) as io.reactivex.Single<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(24) { order: PaymentOrderModel ->
@@ -406,7 +406,7 @@ class PurchaseDataRepository(
             },
             1
         )
-        val result = ErrorTransformer<Any>().b(saved) as io.reactivex.Single<*>
+        val result = ErrorTransformer<Any>().b(saved) as lf.y_2<*>
         return io.reactivex.internal.operators.single.f(
             result,
             RxFunctionAdapter(22) { completeOrder: CompleteOrderModel ->
