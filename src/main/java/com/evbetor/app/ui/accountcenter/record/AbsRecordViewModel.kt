@@ -37,7 +37,7 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : Disp
      */
     fun requestChapterSubscribeData(offset: Int, limit: Int) {
         b(
-            io.reactivex.internal.operators.maybe.c_2(
+            io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 repository.listCostBookDetail(limit, offset),
                 FunctionWrapper(23, `AbsRecordViewModel$requestChapterSubscribeData$chapterSubscribe$1`(this))
             ).subscribe(
@@ -52,7 +52,7 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : Disp
      */
     fun requestCostBook(limit: Int) {
         b(
-            io.reactivex.internal.operators.maybe.c_2(
+            io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 repository.listCostBooks(limit),
                 FunctionWrapper(17, `AbsRecordViewModel$requestCostBook$subscribe$1`(this))
             ).subscribe(
@@ -64,7 +64,7 @@ class AbsRecordViewModel(@JvmField val repository: AccountDataRepository) : Disp
 
     fun requestRewardData(limit: Int) {
         b(
-            io.reactivex.internal.operators.maybe.c_2(
+            io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 repository.listRewardLog(limit),
                 FunctionWrapper(20, `AbsRecordViewModel$requestRewardData$reward$1`(this))
             ).subscribe(
