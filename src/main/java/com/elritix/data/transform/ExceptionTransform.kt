@@ -67,7 +67,7 @@ object ExceptionTransform {
      * The returned observer must be disposed to stop action from receiving further messages.
      */
     fun registerExpiredCallback(action: (String) -> Unit): LambdaObserver<*> {
-        val debounced = io.reactivex.internal.operators.observable.i_2(expiredSubject, 1).debounce(5L, TimeUnit.SECONDS)
+        val debounced = io.reactivex.internal.operators.observable.ObservableHide(expiredSubject).debounce(5L, TimeUnit.SECONDS)
         val callback = DelegatingCallback(9, RegisterExpiredCallbackAction(action))
         val onError = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION

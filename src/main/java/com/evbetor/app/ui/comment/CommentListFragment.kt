@@ -147,8 +147,8 @@ class CommentListFragment : Fragment(), ScreenAutoTracker {
 
     disposables.add(
       k_2(
-        io.reactivex.internal.operators.observable.i_2(mViewModel.deleteMessage, 1)
-          .c(RxSchedulers.getScheduler()),
+        io.reactivex.internal.operators.observable.ObservableHide(mViewModel.deleteMessage)
+          .observeOn(RxSchedulers.getScheduler()),
         io.reactivex.functions.Consumer<ComponentResource<Triple<Int, Int, *>>> { resource ->
           val data = resource.data
           when (val status = resource.status) {

@@ -8,7 +8,6 @@ import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import app.dispatch2.MultiDispatcher
-import io.reactivex.internal.operators.observable.i_2
 import app.model.BookInfo
 import app.model.HotBookSearch
 import io.reactivex.Single

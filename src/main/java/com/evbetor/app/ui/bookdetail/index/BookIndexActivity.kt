@@ -39,7 +39,7 @@ import com.mirotro.academy.R
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.internal.operators.flowable.t0_2
-import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.n0_2
 import io.reactivex.internal.operators.single.e_2
@@ -335,9 +335,9 @@ viewModel.toastSubject.hide()
                 }
             }
 
-        i_2(
-            viewModel.chapterListSubject, 1
-        ).c(RxSchedulers.getScheduler())
+        ObservableHide(
+            viewModel.chapterListSubject
+        ).observeOn(RxSchedulers.getScheduler())
             .let {
                 k_2(
                     it,

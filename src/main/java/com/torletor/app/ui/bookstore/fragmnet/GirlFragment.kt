@@ -23,7 +23,6 @@ import com.mirotro.academy.R
 import com.torletor.app.ads.ClickDispatcher
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.internal.operators.observable.k_2
 import loadmore.LoadMoreAdapter
 import loadmore.LoadMoreWrapper
