@@ -59,7 +59,7 @@ class PurchaseDataRepository(
      * model.
      */
     fun getPaymentChannels(mark: String, ignoreCache: Boolean): io.reactivex.internal.operators.flowable.t0_2 {
-        val source = lf.Flowables.b(CachedFlowableSource(this, 2, mark, ignoreCache), BackpressureStrategy.LATEST)
+        val source = io.reactivex.Flowable.create(CachedFlowableSource(this, 2, mark, ignoreCache), BackpressureStrategy.LATEST)
             .subscribeOn(uf.RxSchedulers.io)
         return io.reactivex.internal.operators.flowable.t0_2(
             source,

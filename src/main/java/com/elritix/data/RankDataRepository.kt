@@ -29,7 +29,7 @@ class RankDataRepository(val store: AppStore) {
 
     fun listRankingTabWithCache(type: Int?): io.reactivex.internal.operators.flowable.t0_2 {
         // BUFFER keeps every emitted tab list until downstream asks for it, so none are dropped.
-        val tabs = lf.Flowables.b(RankingTabWithCache(type, this), BackpressureStrategy.BUFFER)
+        val tabs = io.reactivex.Flowable.create(RankingTabWithCache(type, this), BackpressureStrategy.BUFFER)
             .subscribeOn(uf.RxSchedulers.io)
         val mapper = FunctionBridge(29) { models: RankingTabListModel -> models.tabs.map { it.toDomain() } }
         return io.reactivex.internal.operators.flowable.t0_2(tabs, mapper, 1)

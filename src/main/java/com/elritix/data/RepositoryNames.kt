@@ -158,7 +158,7 @@ fun com.evbetor.app.ad.AdUtils.composeSingle(single: io.reactivex.Single<*>, sam
 fun com.evbetor.app.ad.AdUtils.applyTransformer(single: io.reactivex.Single<*>): io.reactivex.Single<*> =
     composeSingle(single, single)
 
-/** The cached list source of the store and payment screens (lf.Flowables.b(CachedFlowableSource(...), ...)). */
+/** The cached list source of the store and payment screens (Flowable.create(CachedFlowableSource(...), ...)). */
 typealias CachedFlowableSource = CachedStoreSubscriber
 
 /** Refreshes the cached balance after a purchase is fulfilled (store.clearCache()). */

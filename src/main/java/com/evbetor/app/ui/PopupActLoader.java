@@ -30,7 +30,7 @@ public final class PopupActLoader extends com.bumptech.glide.load.engine.bitmap_
     // with its lambda.
     UiCallbackAdapter firstMapper =
         new UiCallbackAdapter(13, PopupActViewModelAddActsObserverDisposable1.INSTANCE);
-    int bufferSize = lf.Flowables.a;
+    int bufferSize = io.reactivex.Flowable.bufferSize();
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
     // Flattening uses the shared buffer size checked just above.
     FlowableFlatMap flattened = new FlowableFlatMap(acts, firstMapper, false, Integer.MAX_VALUE, bufferSize);

@@ -31,7 +31,6 @@ import install.InstallIdStore
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.r_2
 import app.language.dialog.SelectLanguageDialog
-import lf.Flowables
 import org.json.JSONException
 import org.json.JSONObject
 import rx.scheduler.RxSchedulers
@@ -310,7 +309,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 val mChronometerDisposable =
                     r_2(
                         r_2(
-                            Flowables.d(5L, TimeUnit.SECONDS)
+                            io.reactivex.Flowable.intervalRange(0L, 5L + 1, 0L, 1L, TimeUnit.SECONDS)
                                 .observeOn(
                                     RxSchedulers.getScheduler(),
                                 ),
