@@ -63,7 +63,7 @@ class BalanceRefresher(private val store: AppStore) {
         )
         val balanceCompletable = io.reactivex.internal.operators.completable.c_2(balance, 3)
         val refresh = io.reactivex.internal.operators.completable.c_2(balanceCompletable, 4)
-        return io.reactivex.internal.operators.completable.a_2(upStream, refresh, 0)
+        return upStream.andThen(refresh)
     }
 
     /**

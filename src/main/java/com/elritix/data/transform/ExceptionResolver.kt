@@ -19,6 +19,7 @@ class ExceptionResolver : io.reactivex.SingleTransformer<Any, Any>, io.reactivex
     override fun apply(upstream: Completable): CompletableSource = resolveCompletableError(upstream)
 
     fun resolveCompletableError(it: Completable): CompletableSource {
-        return io.reactivex.internal.operators.completable.a_2(it, DelegatingCallback(10, CompletableErrorResolverAction), 1)
+        @Suppress("UNCHECKED_CAST")
+        return it.onErrorResumeNext(DelegatingCallback(10, CompletableErrorResolverAction) as io.reactivex.functions.Function<Throwable, CompletableSource>)
     }
 }
