@@ -2,7 +2,6 @@ package com.elritix.data.transform
 
 import com.elritix.data.AppStore
 import com.elritix.data.network.model.BalanceModel
-import io.reactivex.internal.operators.flowable.d0_2
 import io.reactivex.Flowable
 import io.reactivex.Completable
 import io.reactivex.SingleSource
@@ -16,7 +15,7 @@ import qf.Function
  */
 class BalanceRefresher(private val store: AppStore) {
 
-    fun refreshBalanceFlowable(upStream: Flowable<out Any>): d0_2<Any> {
+    fun refreshBalanceFlowable(upStream: Flowable<out Any>): Flowable<Any> {
         val function = fun(t: Any): SingleSource<Any> {
             val balance = io.reactivex.internal.operators.single.e_2(
                 store.network.fetchSettings(),
@@ -32,7 +31,8 @@ class BalanceRefresher(private val store: AppStore) {
         // function always returns.
         val mapper = DelegatingCallback(8, function)
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
-        return d0_2(upStream, mapper, 1)
+        @Suppress("UNCHECKED_CAST")
+        return upStream.flatMapSingle(mapper as io.reactivex.functions.Function<Any, SingleSource<Any>>)
     }
 
     /**
