@@ -336,10 +336,10 @@ class MultiDispatcher(val target: Any, val tag: Int) :
                 // The subscription is registered with the view model. The first task runs with the
                 // worker scheduler applied.
                 viewModel.addDisposable(
-                        io.reactivex.internal.operators.completable.c_2(clearMarksTask, 2)
-                                .h(app.util4.RxSchedulers.workerScheduler)
-                                .c(StoreTaskRunnable(viewModel, 1))
-                                .e()
+                        io.reactivex.Completable.fromAction(clearMarksTask)
+                                .subscribeOn(app.util4.RxSchedulers.workerScheduler)
+                                .doOnComplete(StoreTaskRunnable(viewModel, 1))
+                                .subscribe()
                 )
 
             }

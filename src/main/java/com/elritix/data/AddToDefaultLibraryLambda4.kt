@@ -19,7 +19,7 @@ internal class AddToDefaultLibraryLambda4(private val repository: BookShelfDataR
                 (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
                     .getTotalOfBook(repository.coreStore.getBalance()) + 1f,
                 repository.coreStore.database.getTopFolderName(repository.coreStore.getBalance()))
-            io.reactivex.internal.operators.completable.c_2(request, 3)
+            io.reactivex.Completable.fromSingle(request)
         } else {
             io.reactivex.Completable.complete()
         }

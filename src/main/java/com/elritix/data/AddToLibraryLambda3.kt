@@ -19,7 +19,7 @@ internal  class AddToLibraryLambda3(private val repository: BookShelfDataReposit
                 (repository.coreStore.database.provider.db as AppDatabase).bookShelfDao()
                     .getTotalOfBook(repository.coreStore.getBalance()) + 1f,
                 folderName)
-            io.reactivex.internal.operators.completable.c_2(request, 3)
+            io.reactivex.Completable.fromSingle(request)
         } else {
             io.reactivex.Completable.complete()
         }

@@ -8,7 +8,6 @@ import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.transform.ExceptionTransform
-import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import rd.JsonUtil
 
@@ -74,8 +73,8 @@ class CachedStoreSubscriber(
                     // list that may already have been emitted, and the refresh flag.
                     val fetched = e_2(transformed, getStoreRecommendFetch(repo, type, emitter), 1)
                     val handled = e_2(fetched, getStoreRecommendSuccess(cachedData, refresh, emitter), 0)
-                    val completable = c_2(handled, 3)
-                    c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(handled)
+                    completable.onErrorComplete().subscribe()
                 }
             }
             1 -> {
@@ -120,8 +119,8 @@ class CachedStoreSubscriber(
                         AdUtils.composeSingle(request, request) as io.reactivex.Single<List<BannerModel>>
                     val fetched = e_2(transformed, getStoreBannerFetch(repo, type, emitter), 1)
                     val handled = e_2(fetched, getStoreBannerSuccess(cachedData, refresh, emitter), 0)
-                    val completable = c_2(handled, 3)
-                    c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(handled)
+                    completable.onErrorComplete().subscribe()
                 }
             }
             else -> {
@@ -166,8 +165,8 @@ class CachedStoreSubscriber(
                         AdUtils.composeSingle(request, request) as io.reactivex.Single<PaymentChannelsModel>
                     val fetched = e_2(transformed, getPaymentChannelsFetch(repo, channel, emitter), 1)
                     val handled = e_2(fetched, getPaymentChannelsSuccess(cachedData, refresh, emitter), 0)
-                    val completable = c_2(handled, 3)
-                    c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(handled)
+                    completable.onErrorComplete().subscribe()
                 }
             }
         }

@@ -58,8 +58,8 @@ class DiscoverChannelSource(
             val onError = channelListFailure(model, refresh, emitter)
             val errorFunction = RxTaggedFunction(13, onError)
             val handled = io.reactivex.internal.operators.single.e_2(saved, errorFunction, 0)
-            val completable = io.reactivex.internal.operators.completable.c_2(handled, 3)
-            io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+            val completable = io.reactivex.Completable.fromSingle(handled)
+            completable.onErrorComplete().subscribe()
         }
     }
 }

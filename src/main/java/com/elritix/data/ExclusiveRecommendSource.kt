@@ -70,10 +70,10 @@ class ExclusiveRecommendSource(
             val onError = exclusiveRecommendFailure(list, refresh, emitter)
             val errorFunction = RxTaggedFunction(19, onError)
             val handled = io.reactivex.internal.operators.single.e_2(saved, errorFunction, 0)
-            val completable = io.reactivex.internal.operators.completable.c_2(handled, 3)
+            val completable = io.reactivex.Completable.fromSingle(handled)
             // The request chain starts here. Fresh data reaches the emitter only through the
             // success and error handlers.
-            io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+            completable.onErrorComplete().subscribe()
         }
     }
 }

@@ -20,7 +20,7 @@ internal class PushCloudBookShelfAllWithMigrationLambda2(private val repository:
         val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
         val request = network.client.api.pushBookshelf(body)
-        return io.reactivex.internal.operators.completable.c_2(request, 3)
+        return io.reactivex.Completable.fromSingle(request)
 
     }
 }

@@ -8,6 +8,6 @@ internal class  PushCloudBookShelfAllWithResponseLambda3 (private val repository
         // The list returned by the server is written back through syncBookShelf for the same user
         // key.
         val synced = repository.coreStore.database.syncBookShelf(AppUtils.toCloudShelfItems(it), repository.coreStore.getBalance())
-        return io.reactivex.internal.operators.completable.c_2(synced, 3);
+        return io.reactivex.Completable.fromSingle(synced);
     }
 }

@@ -56,7 +56,7 @@ class RankingTabWithCache(
             },
             0
         )
-        val completable = io.reactivex.internal.operators.completable.c_2(failed, 3)
-        io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        val completable = io.reactivex.Completable.fromSingle(failed)
+        completable.onErrorComplete().subscribe()
     }
 }

@@ -6,7 +6,6 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.transform.ExceptionTransform
-import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import rd.JsonUtil
 
@@ -90,8 +89,8 @@ class StoreNavigationSubscriber private constructor(
                             .createRecommendationsSuccessMapper(cachedData, refresh, emitter),
                         0
                     )
-                    val completable = c_2(handled, 3)
-                    c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(handled)
+                    completable.onErrorComplete().subscribe()
                 }
             }
             else -> {
@@ -162,8 +161,8 @@ class StoreNavigationSubscriber private constructor(
                             .createNavigationSuccessMapper(cachedData, refresh, emitter),
                         0
                     )
-                    val completable = c_2(handled, 3)
-                    c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(handled)
+                    completable.onErrorComplete().subscribe()
                 }
             }
         }

@@ -61,8 +61,8 @@ class BalanceRefresher(private val store: AppStore) {
             DelegatingCallback(6, this::updateBalance),
             1
         )
-        val balanceCompletable = io.reactivex.internal.operators.completable.c_2(balance, 3)
-        val refresh = io.reactivex.internal.operators.completable.c_2(balanceCompletable, 4)
+        val balanceCompletable = Completable.fromSingle(balance)
+        val refresh = balanceCompletable.onErrorComplete()
         return upStream.andThen(refresh)
     }
 

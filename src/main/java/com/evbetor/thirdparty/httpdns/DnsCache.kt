@@ -7,7 +7,6 @@ import android.util.Patterns
 import androidx.annotation.NonNull
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import io.reactivex.internal.operators.completable.c_2
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -128,8 +127,8 @@ enum class DnsCache {
     }
 
     fun preLoad(host: String?) {
-        val completable: Completable = c_2(Completable.create { preLoadSafely(this, host, it) }, 0)
-            .h(RxSchedulers.scheduler)
-        c_2(completable, 4).e()
+        val completable: Completable = Completable.create { preLoadSafely(this, host, it) }
+            .subscribeOn(RxSchedulers.scheduler)
+        completable.onErrorComplete().subscribe()
     }
 }

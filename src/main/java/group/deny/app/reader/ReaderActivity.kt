@@ -965,7 +965,7 @@ class ReaderActivity : BaseActivity(),
             // least 1. For example, 59.9 s becomes 59 + 1 = 60, and 0.2 s becomes 1.
             val seconds = ((System.currentTimeMillis() - mReportStartTime) / 1000L).toInt() + 1
             val action = ReadTimeRecorder(mViewModel, seconds, 0)
-            io.reactivex.internal.operators.completable.c_2(action, 2).h(IoSchedulers.io).e()
+            io.reactivex.Completable.fromAction(action).subscribeOn(IoSchedulers.io).subscribe()
             timer.cancel()
             mReportTimer = null
         }
@@ -1619,7 +1619,7 @@ class ReaderActivity : BaseActivity(),
                 repository, viewModel.bookId, chapter.id, chapterTitle,
                 currentPosition.toInt(), chapterIndex
             )
-            io.reactivex.internal.operators.completable.c_2(saveAction, 2).h(IoSchedulers.io).e()
+            io.reactivex.Completable.fromAction(saveAction).subscribeOn(IoSchedulers.io).subscribe()
 
             val jobViewModel = mViewModel
             val extras = HashMap<String, Any>()

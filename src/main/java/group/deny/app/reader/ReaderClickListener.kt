@@ -204,7 +204,7 @@ class ReaderClickListener(
                         val positions = LinkedHashSet(activity.mPageView.currentChapter!!.highlightedLines)
                         val task = BookmarkUpdateTask(positions, viewModel, currentChapter.chapterId)
                         viewModel.addDisposable(
-                            io.reactivex.internal.operators.completable.c_2(task, 2).h(RxSchedulers.io).e()
+                            io.reactivex.Completable.fromAction(task).subscribeOn(RxSchedulers.io).subscribe()
                         )
                         i_2.u(activity, activity.getString(R.string.menu_delete_bookmark_success))
                     } else {
@@ -238,7 +238,7 @@ class ReaderClickListener(
                             markDesc
                         )
                         viewModel.addDisposable(
-                            io.reactivex.internal.operators.completable.c_2(task, 2).h(RxSchedulers.io).e()
+                            io.reactivex.Completable.fromAction(task).subscribeOn(RxSchedulers.io).subscribe()
                         )
                         i_2.u(activity, activity.getString(R.string.menu_add_bookmark_success))
                     }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import app.model.Message
 import kotlinx.coroutines.coroutineScope
@@ -55,10 +54,9 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
             }
 
             // Combine both requests, clear local history on success and block for the outcome
-            val throwable = c_2(
-                e_2(io.reactivex.Single.zip(s1 as io.reactivex.Single<Any>, s2 as io.reactivex.Single<Any>, io.reactivex.functions.BiFunction<Any, Any, Any> { _, y -> y }), io.reactivex.functions.Consumer<Any> { repository.clearHistory() }, 1),
-                3
-            ).b()
+            val throwable = io.reactivex.Completable.fromSingle(
+                e_2(io.reactivex.Single.zip(s1 as io.reactivex.Single<Any>, s2 as io.reactivex.Single<Any>, io.reactivex.functions.BiFunction<Any, Any, Any> { _, y -> y }), io.reactivex.functions.Consumer<Any> { repository.clearHistory() }, 1)
+            ).blockingGet()
 
             if (throwable != null) Result.failure() else Result.success()
         }

@@ -52,7 +52,7 @@ class IntDefaultFolderWorker(appContext: Context, params: WorkerParameters) :
             }
         }
 
-        val e = io.reactivex.internal.operators.completable.c_2(action, 2).b()
+        val e = io.reactivex.Completable.fromCallable(action as java.util.concurrent.Callable<*>).blockingGet()
         // A non-null e means the setup did not finish, and its stack trace is printed.
         if (e != null) {
             e.printStackTrace()

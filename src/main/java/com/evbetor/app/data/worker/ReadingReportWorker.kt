@@ -6,7 +6,6 @@ import androidx.credentials.v_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import io.reactivex.internal.operators.completable.c_2
 import kotlinx.coroutines.coroutineScope
 
 class ReadingReportWorker(context: Context, params: WorkerParameters) :
@@ -18,17 +17,16 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
             return@coroutineScope Result.success()
         }
         // The value from z() is divided by 1000 and narrowed to Int: 1_700_000_000_123 gives
-        // 1_700_000_000. A null from b() gives Result.success().
-        c_2(
+        // 1_700_000_000. A null from blockingGet() gives Result.success().
+        io.reactivex.Completable.fromSingle(
             v_2.p()
                 .reportReadingTime(
                     userId,
                     (System.currentTimeMillis().startOfDay() / 1000L).toInt(),
                     false
-                ),
-            3
+                )
         )
-            .b()
+            .blockingGet()
             ?.let { Result.failure() } ?: Result.success()
     }
 }

@@ -9,18 +9,14 @@ class UpdateActionMapper(private val presenter: DiscountInfoPresenter) : Functio
      * result into requestSubject.
      */
     override fun invoke(it: Int): CompletableSource {
-        return io.reactivex.internal.operators.completable.c_2(
-            io.reactivex.internal.operators.completable.c_2(
-                io.reactivex.internal.operators.single.e_2(
-                    presenter.repository.refreshUserDiscountInfo(),
-                    AccountBindClickListener(0) { info: DiscountInfo ->
-                        presenter.requestSubject.onNext(info)
-                    },
-                    1,
-                ),
-                3,
+        return io.reactivex.Completable.fromSingle(
+            io.reactivex.internal.operators.single.e_2(
+                presenter.repository.refreshUserDiscountInfo(),
+                AccountBindClickListener(0) { info: DiscountInfo ->
+                    presenter.requestSubject.onNext(info)
+                },
+                1,
             ),
-            4,
-        )
+        ).onErrorComplete()
     }
 }

@@ -44,8 +44,8 @@ class SocialLoginViewModel(
             CallbackConsumer(1) { result: Any? -> onLoginResult(result) },
             1
         )
-        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
-        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        val completable = io.reactivex.Completable.fromSingle(withUserInfo)
+        val disposable = completable.onErrorComplete().subscribe()
         b(disposable)
     }
 
@@ -99,8 +99,8 @@ class SocialLoginViewModel(
             CallbackConsumer(7) { result: Any? -> onLoginResult(result) },
             1
         )
-        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
-        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        val completable = io.reactivex.Completable.fromSingle(withUserInfo)
+        val disposable = completable.onErrorComplete().subscribe()
         b(disposable)
     }
 
@@ -121,8 +121,8 @@ class SocialLoginViewModel(
             CallbackConsumer(5) { result: Any? -> onLoginResult(result) },
             1
         )
-        val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
-        val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+        val completable = io.reactivex.Completable.fromSingle(withUserInfo)
+        val disposable = completable.onErrorComplete().subscribe()
         b(disposable)
     }
 }

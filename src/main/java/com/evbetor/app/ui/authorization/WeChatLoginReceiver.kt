@@ -44,8 +44,8 @@ class WeChatLoginReceiver(val fragment: SocialSignInFragment) : BroadcastReceive
                         CallbackConsumer(2) { result: Any? -> loginViewModel.onLoginResult(result) },
                         1
                     )
-                    val completable = io.reactivex.internal.operators.completable.c_2(withUserInfo, 3)
-                    val disposable = io.reactivex.internal.operators.completable.c_2(completable, 4).e()
+                    val completable = io.reactivex.Completable.fromSingle(withUserInfo)
+                    val disposable = completable.onErrorComplete().subscribe()
 
                     // The disposable goes to the view model, not to this receiver.
                     loginViewModel.b(disposable)

@@ -51,9 +51,9 @@ class SearchViewModel(val repository: SearchRepository, val type: Int) : t1_2() 
         val task = TaskRunnable(this, keyword, 0)
         // The insert runs in the background, and its outcome is not observed, so failures are not
         // reported here.
-        io.reactivex.internal.operators.completable.c_2(task, 2)
-            .h(io.reactivex.schedulers.Schedulers.io())
-            .e()
+        io.reactivex.Completable.fromAction(task)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     /**

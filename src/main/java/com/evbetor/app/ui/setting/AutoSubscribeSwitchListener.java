@@ -40,7 +40,7 @@ public final class AutoSubscribeSwitchListener implements CompoundButton.OnCheck
             settingSubjectViewModel.getClass();
             // The local set is updated before the stored change is scheduled with
             // RxSchedulers.worker. The returned handle is not kept.
-            new io.reactivex.internal.operators.completable.c_2(new AutoSubscribeUpdateAction(settingSubjectViewModel, i, z), 2).h(RxSchedulers.getWorker()).e();
+            io.reactivex.Completable.fromAction(new AutoSubscribeUpdateAction(settingSubjectViewModel, i, z)).subscribeOn(RxSchedulers.getWorker()).subscribe();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }

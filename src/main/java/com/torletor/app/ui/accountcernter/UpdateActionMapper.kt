@@ -1,6 +1,5 @@
 package com.torletor.app.ui.accountcernter
 
-import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.CompletableSource
 
 class UpdateActionMapper internal constructor(private val mViewModel: DiscountInfoViewModel) : Function1<Int, CompletableSource> {
@@ -8,5 +7,5 @@ class UpdateActionMapper internal constructor(private val mViewModel: DiscountIn
      * The incoming Int is ignored; every emission makes a new requestUpdate call.
      */
     override operator fun invoke(it: Int): CompletableSource =
-            c_2(c_2(mViewModel.userStore.refreshUserDiscountInfo(), 3), 4)
+            io.reactivex.Completable.fromSingle(mViewModel.userStore.refreshUserDiscountInfo()).onErrorComplete()
 }

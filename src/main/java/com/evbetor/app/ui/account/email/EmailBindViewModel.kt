@@ -5,7 +5,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.DisposingViewModel
 import com.evbetor.app.ad.AdUtils
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
-import io.reactivex.internal.operators.completable.c_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.schedulers.Schedulers
 
@@ -69,7 +68,7 @@ class EmailBindViewModel(
         val tracked = e_2(codeSent, LambdaConsumer(22) { _: Any -> changeEmailSubject.onNext(isChange) }, 1)
         val handled = e_2(tracked, LambdaConsumer(23) { error: Throwable -> changeEmailStatus.onNext(error) }, 0)
         // Mode 3 ignores the emitted value
-        b(c_2(c_2(handled, 3), 4).e())
+        b(io.reactivex.Completable.fromSingle(handled).onErrorComplete().subscribe())
     }
 
     /**
@@ -79,7 +78,7 @@ class EmailBindViewModel(
         val codeSent = repository.sendLoginCode(email, EMAIL_RESET_PASSWORD, null)
         val tracked = e_2(codeSent, LambdaConsumer(15) { error: Throwable -> errorSubject.onNext(error) }, 0)
         val handled = e_2(tracked, LambdaConsumer(16) { _: Any -> changePassSubject.onNext(Unit) }, 1)
-        b(c_2(c_2(handled, 3), 4).e())
+        b(io.reactivex.Completable.fromSingle(handled).onErrorComplete().subscribe())
     }
 
     /**
@@ -91,7 +90,7 @@ class EmailBindViewModel(
         val codeSent = repository.sendNoLoginCode(email, EMAIL_RETRIEVE_PASSWORD)
         val tracked = e_2(codeSent, LambdaConsumer(28) { error: Throwable -> retrieveSubject.onNext(error) }, 0)
         val handled = e_2(tracked, LambdaConsumer(3) { _: Any -> retrievePassSubject.onNext(Unit) }, 1)
-        b(c_2(c_2(handled, 3), 4).e())
+        b(io.reactivex.Completable.fromSingle(handled).onErrorComplete().subscribe())
     }
 
     /**
@@ -102,7 +101,7 @@ class EmailBindViewModel(
         val codeSent = repository.sendLoginCode(email, EMAIL_BIND, null)
         val tracked = e_2(codeSent, LambdaConsumer(17) { _: Any -> bindEmailSubject.onNext(isBind) }, 1)
         val handled = e_2(tracked, LambdaConsumer(18) { error: Throwable -> bindEmailStatus.onNext(error) }, 0)
-        b(c_2(c_2(handled, 3), 4).e())
+        b(io.reactivex.Completable.fromSingle(handled).onErrorComplete().subscribe())
     }
 
     /**

@@ -129,7 +129,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         }
         val response = remote.client.api.value.bindSns(params)
         val request = ExceptionTransform.transformer<Any>().apply(
-            io.reactivex.internal.operators.completable.c_2(response, 3)
+            io.reactivex.Completable.fromSingle(response)
         ) as Completable
         disposables.add(
             request
@@ -178,7 +178,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) : ViewModel() 
         val remote = repository.store.remote
         val response = remote.client.api.value.cancelSnsBinding(SnsModel(platform))
         val request = ExceptionTransform.transformer<Any>().apply(
-            io.reactivex.internal.operators.completable.c_2(response, 3)
+            io.reactivex.Completable.fromSingle(response)
         ) as Completable
         disposables.add(
             request

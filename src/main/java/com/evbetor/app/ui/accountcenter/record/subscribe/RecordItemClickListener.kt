@@ -109,7 +109,7 @@ class RecordItemClickListener(
                         val repository = fragment.viewModel.repository
                         // The task runs on SchedulerHolder.scheduler and is kept in no disposable,
                         // so it is not tied to the fragment's lifecycle.
-                        io.reactivex.internal.operators.completable.c_2(RepositoryTask(it.bookId, 0, repository), 2)
+                        io.reactivex.Completable.fromAction(RepositoryTask(it.bookId, 0, repository))
                             .subscribeOn(IoSchedulers.io)
                             .subscribe()
                         x_2.j(fragment.requireContext(), "unlocked", it.bookId)

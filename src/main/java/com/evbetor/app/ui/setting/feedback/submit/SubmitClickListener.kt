@@ -29,8 +29,8 @@ class SubmitClickListener(private val target: Any, private val mode: Int) : View
                     // The loading dialog appears before the post task starts.
                     fragment.mLoadingDialog.show()
                     fragment.disposables.add(
-                        io.reactivex.internal.operators.completable.c_2(PostFeedTask(fragment), 2)
-                            .h(RxSchedulers.background).e()
+                        io.reactivex.Completable.fromAction(PostFeedTask(fragment))
+                            .subscribeOn(RxSchedulers.background).subscribe()
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
