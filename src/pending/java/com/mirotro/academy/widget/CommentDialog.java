@@ -22,7 +22,7 @@ import com.mirotro.academy.R;
 import com.mirotro.academy.model.pojo.RespNickName;
 import com.mirotro.academy.ui.comment.CommentPresenter2;
 import com.mirotro.academy.ui.comment.view.CommentView;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 /**
  * Comment input anchored to the bottom of the screen. ownerId, replyToId and sourceType are
@@ -111,7 +111,7 @@ public class CommentDialog extends Dialog implements CommentView {
         // Trimmed text shorter than 5 characters is rejected with a toast and never reaches the
         // presenter.
         if (replyContent.length() < 5) {
-          a_2.a(getContext().getString(R.string.message_comment_input), Toast.LENGTH_SHORT);
+          XToast.a(getContext().getString(R.string.message_comment_input), Toast.LENGTH_SHORT);
           return;
         }
 

@@ -94,7 +94,7 @@ public class RewardDialog extends BottomSheetDialogFragment implements BookRewar
     public void onRewardError(String msg) {
         dismiss();
         mProgressBar.setVisibility(View.GONE);
-        com.youth.xframe.widget.a_2.c(getString(R.string.reward_error), Toast.LENGTH_SHORT);
+        com.youth.xframe.widget.XToast.c(getString(R.string.reward_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RewardDialog extends BottomSheetDialogFragment implements BookRewar
         } else {
             dismiss();
             mProgressBar.setVisibility(View.GONE);
-            com.youth.xframe.widget.a_2.c(result.getDesc(), Toast.LENGTH_SHORT);
+            com.youth.xframe.widget.XToast.c(result.getDesc(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -138,7 +138,7 @@ public class RewardDialog extends BottomSheetDialogFragment implements BookRewar
     @Override
     public void onRewardSuccess() {
         mProgressBar.setVisibility(View.GONE);
-        com.youth.xframe.widget.a_2.a(getString(R.string.label_reward_success), Toast.LENGTH_SHORT);
+        com.youth.xframe.widget.XToast.a(getString(R.string.label_reward_success), Toast.LENGTH_SHORT);
         dismiss();
     }
 

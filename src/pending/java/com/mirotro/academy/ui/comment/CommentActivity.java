@@ -38,7 +38,7 @@ import com.mirotro.academy.util.CommonDialog;
 import com.mirotro.academy.util.DialogFactory;
 import com.mirotro.academy.widget.CommentDialog;
 import com.mirotro.academy.widget.NoScrollViewPager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,16 +143,16 @@ public class CommentActivity extends BaseActivity implements CommentView2 {
                             // Code 200 shows the local success text; any other code shows the
                             // server's own description.
                             if (name.getCode() == 200) {
-                                a_2.b(getString(R.string.comment_success), Toast.LENGTH_SHORT);
+                                XToast.b(getString(R.string.comment_success), Toast.LENGTH_SHORT);
                             } else {
-                                a_2.b(name.getDesc(), Toast.LENGTH_SHORT);
+                                XToast.b(name.getDesc(), Toast.LENGTH_SHORT);
                             }
 
                         }
 
                         @Override
                         public void onCommentSubmitted(String string) {
-                            a_2.b(string, Toast.LENGTH_SHORT);
+                            XToast.b(string, Toast.LENGTH_SHORT);
 
                         }
                     });
@@ -231,7 +231,7 @@ public class CommentActivity extends BaseActivity implements CommentView2 {
 
     @Override
     public void showToast(String content) {
-        a_2.c(content, Toast.LENGTH_SHORT);
+        XToast.c(content, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.mirotro.academy.util.DateFormatter;
 import com.mirotro.academy.util.SpUtils;
 import com.mirotro.academy.widget.LoadingDialog;
 import com.mirotro.academy.widget.span.LinkSpan;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -255,10 +255,10 @@ public class LoginActivity1 extends BaseActivity implements View.OnClickListener
             // 12501: the user cancelled the Google sign-in
             if (e.getStatusCode() != 12501) {
                 loadingDialog.dismiss();
-                a_2.c("" + getString(R.string.login_privilege_grant_failed), Toast.LENGTH_SHORT);
+                XToast.c("" + getString(R.string.login_privilege_grant_failed), Toast.LENGTH_SHORT);
                 return;
             } else {
-                a_2.c("" + getString(R.string.login_cancel_google), Toast.LENGTH_SHORT);
+                XToast.c("" + getString(R.string.login_cancel_google), Toast.LENGTH_SHORT);
                 loadingDialog.dismiss();
             }
         }
@@ -399,7 +399,7 @@ public class LoginActivity1 extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showMessage(String message) {
-        a_2.c(message);
+        XToast.c(message);
     }
 
     @Override

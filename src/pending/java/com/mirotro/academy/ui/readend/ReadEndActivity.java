@@ -37,7 +37,7 @@ import com.mirotro.academy.util.CommonDialog;
 import com.mirotro.academy.widget.CatchErrorManager;
 import com.mirotro.academy.widget.RewardDialog;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -229,15 +229,15 @@ public class ReadEndActivity extends BaseActivity<ReadEndView, ReadEndPresenter>
                 @Override
                 public void onSuccess(RespNickName item) {
                     if (item.getCode() == 200) {
-                        a_2.a(getString(R.string.vote_success), 0);
+                        XToast.a(getString(R.string.vote_success), 0);
                     } else {
-                        a_2.c(item.getDesc(), 0);
+                        XToast.c(item.getDesc(), 0);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    a_2.c(error, 0);
+                    XToast.c(error, 0);
                 }
             });
             mPresenter.vote(bookId + "", 10);
@@ -307,7 +307,7 @@ public class ReadEndActivity extends BaseActivity<ReadEndView, ReadEndPresenter>
     @Override
     public void showError(String error) {
         loadingHelper.showErrorState();
-        a_2.c(error, 0);
+        XToast.c(error, 0);
     }
 
     public void loadBookDetail() {

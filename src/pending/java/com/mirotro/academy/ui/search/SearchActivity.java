@@ -37,7 +37,7 @@ import com.mirotro.academy.util.PageStateHelper;
 import com.mirotro.academy.widget.SearchTextWatcher;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 import com.youth.xframe.a.c_2;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -495,20 +495,20 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
         } else {
             // On failure the list is left unchanged.
-            a_2.c(getResources().getString(R.string.booklog_error));
+            XToast.c(getResources().getString(R.string.booklog_error));
         }
     }
 
 
     @Override
     public void showToast(String msg) {
-        a_2.a(msg);
+        XToast.a(msg);
     }
 
     @Override
     public void showLoadError(String msg) {
         // Marks the load-more footer failed so a later scroll can retry.
         commAdapter.loadMoreFail();
-        a_2.a(getResources().getString(R.string.xloading_no_network_text));
+        XToast.a(getResources().getString(R.string.xloading_no_network_text));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.mirotro.academy.R;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.ui.base.BaseActivity;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> implements WebViewInterFace {
     /* state---0:表示调用方式为start(context, link) 即默认情况 其他值均为反馈页 */
@@ -89,7 +89,7 @@ public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> im
             url = intent.getStringExtra(PARAMS_LINK);
         }
         if (url == null) {
-            a_2.a(getString(R.string.bookdetail_page_lost));
+            XToast.a(getString(R.string.bookdetail_page_lost));
             finish();
             return;
         }

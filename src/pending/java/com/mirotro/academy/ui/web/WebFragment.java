@@ -38,7 +38,7 @@ import com.mirotro.academy.ui.login.LoginActivity1;
 import com.mirotro.academy.util.StreamUtils;
 import com.mirotro.academy.util.AppUtils;
 import com.mirotro.academy.widget.ScrollChildSwipeRefreshLayout;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -269,7 +269,7 @@ public class WebFragment extends Fragment {
 
         @Override
         public void showMessageToast(String msg) {
-            a_2.b(msg);
+            XToast.b(msg);
         }
 
         @Override

@@ -31,7 +31,7 @@ import com.mirotro.academy.util.BookNavigator;
 import com.mirotro.academy.widget.IconTextView;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 import com.mirotro.academy.widget.scroller.FastScrollRecyclerView;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showError(String message) {
         xLoadingView.c();
-        a_2.c(message,Toast.LENGTH_SHORT);
+        XToast.c(message,Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -496,7 +496,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showError(String errorMessage) {
-        com.youth.xframe.widget.a_2.c(errorMessage,0);
+        com.youth.xframe.widget.XToast.c(errorMessage,0);
     }
 
 

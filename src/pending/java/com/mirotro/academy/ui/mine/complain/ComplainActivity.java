@@ -87,7 +87,7 @@ public class ComplainActivity extends BaseActivity implements RadioGroup.OnCheck
                 // Trimmed text must be longer than 5 characters. For example, "  abcde " (5
                 // characters) is rejected and "abcdef" (6) is accepted.
                 if (content.trim().isEmpty() || content.trim().length() <= 5) {
-                    com.youth.xframe.widget.a_2.a(ComplainActivity.this.getString(R.string.message_comment_input), 0);
+                    com.youth.xframe.widget.XToast.a(ComplainActivity.this.getString(R.string.message_comment_input), 0);
                     return;
                 }
                 dialog.dismiss();
@@ -119,7 +119,7 @@ public class ComplainActivity extends BaseActivity implements RadioGroup.OnCheck
                     // unless custom text was entered. tvCommit is unchecked below in either case.
                     rg_complain.clearCheck();
                     Logger.debug("TAG", ">>>>>tvCommit>>>>>>>>>");
-                    com.youth.xframe.widget.a_2.b("" + ComplainActivity.this.getString(R.string.complain_commited), 0);
+                    com.youth.xframe.widget.XToast.b("" + ComplainActivity.this.getString(R.string.complain_commited), 0);
                     tvCommit.setChecked(false);
                     if (complain_cheat.isChecked()) {
                         complain_cheat.setClickable(true);

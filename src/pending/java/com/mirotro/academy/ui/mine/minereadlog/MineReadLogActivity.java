@@ -130,7 +130,7 @@ public class MineReadLogActivity extends BaseActivity implements MineReadLogView
                     if (data != null)
                         data.add(item.getBook_id());
                     MineReadLogActivity.this.adapter.notifyItemChanged(position, position);
-                    com.youth.xframe.widget.a_2.b(getString(R.string.read_user_successful));
+                    com.youth.xframe.widget.XToast.b(getString(R.string.read_user_successful));
 
                 }
             }

@@ -410,7 +410,7 @@ public class RechargeActivity extends BaseActivity implements BillingManager.Bil
     @Override
     public void showMessage(String msg) {
         mLoadingDialog.dismiss();
-        com.youth.xframe.widget.a_2.a(msg, 0);
+        com.youth.xframe.widget.XToast.a(msg, 0);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.util.PageStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class RecordActivityLog extends BaseActivity implements BaseQuickAdapter.
         pageState.showContent();
         adapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
-        a_2.c(msg, 0);
+        XToast.c(msg, 0);
     }
 
 }

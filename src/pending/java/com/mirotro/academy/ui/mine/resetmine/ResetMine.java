@@ -29,7 +29,7 @@ import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.login.LoginActivity1;
 import com.mirotro.academy.ui.mine.resetnickname.ResetNickNameActivity;
 import com.mirotro.academy.util.DateFormatter;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 /**
  * Profile page: avatar, nickname, ID, membership expiry and account switching.
@@ -195,7 +195,7 @@ public class ResetMine extends BaseActivity implements View.OnClickListener, Res
                 ClipboardManager cmb = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the text as shown in the view, so it is whatever bindUserInfo last set.
                 cmb.setPrimaryClip(ClipData.newPlainText("user-id", user_info_user_id.getText().toString()));
-                a_2.a(getString(R.string.mine_id_copy), 0);
+                XToast.a(getString(R.string.mine_id_copy), 0);
                 break;
             default:
                 break;
@@ -206,7 +206,7 @@ public class ResetMine extends BaseActivity implements View.OnClickListener, Res
     @Override
     public void showError(String msg) {
 
-        a_2.c(msg);
+        XToast.c(msg);
     }
 
     @Override

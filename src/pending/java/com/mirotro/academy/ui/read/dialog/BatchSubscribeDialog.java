@@ -107,7 +107,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                         break;
 
                     default:
-                        com.youth.xframe.widget.a_2.a(getString(R.string.message_select_subscribe_chapter));
+                        com.youth.xframe.widget.XToast.a(getString(R.string.message_select_subscribe_chapter));
                         return;
                 }
 
@@ -201,6 +201,6 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
         } catch (Exception ignored) {
 
         }
-        com.youth.xframe.widget.a_2.a(s);
+        com.youth.xframe.widget.XToast.a(s);
     }
 }

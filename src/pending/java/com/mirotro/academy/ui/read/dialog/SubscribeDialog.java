@@ -34,7 +34,7 @@ import com.mirotro.academy.ui.read.dialog.view.SubscribeView;
 import com.mirotro.academy.util.AppUtils;
 import com.mirotro.academy.util.BookNavigator;
 import com.mirotro.academy.util.SpUtils;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 
 import java.util.List;
@@ -251,7 +251,7 @@ public class SubscribeDialog extends Dialog implements SubscribeView {
 
     @Override
     public void onSubscribeSuccess(int coinBalance) {
-        a_2.a(App.getInstance().getResources().getString(R.string.subscribe_surplus_success));
+        XToast.a(App.getInstance().getResources().getString(R.string.subscribe_surplus_success));
         if (listener != null) {
             listener.onSubscribed();
         }
@@ -260,13 +260,13 @@ public class SubscribeDialog extends Dialog implements SubscribeView {
 
     @Override
     public void onSubscribeError(int errorCode, int coinBalance, int chapterPrice, boolean autoBuy, String message, boolean available) {
-        a_2.a(message);
+        XToast.a(message);
         dismiss();
     }
 
     @Override
     public void onRequestError(String error) {
-        a_2.a(error);
+        XToast.a(error);
         dismiss();
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.mirotro.academy.R;
 import com.mirotro.academy.app.App;
 import com.mirotro.academy.ui.read.config.ReadConfig;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 /**
  * 阅读页面底部菜单
@@ -145,7 +145,7 @@ public class ReadBottomMenu extends FrameLayout {
      * Returning true consumes the long press, so the normal click toggle does not also fire.
      */
     private static boolean onNightThemeLongClick(View view) {
-        a_2.a(App.getInstance().getResources().getString(R.string.night_theme));
+        XToast.a(App.getInstance().getResources().getString(R.string.night_theme));
         return true;
     }
 

@@ -32,7 +32,7 @@ import com.mirotro.academy.ui.read.util.TextCipher;
 import com.mirotro.academy.util.PageStateHelper;
 import com.mirotro.academy.util.SpUtils;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class ReadLogItemFragment extends BaseFragment2 implements ReadLogView {
 
                     }
                     ReadLogItemFragment.this.adapter.notifyItemChanged(position);
-                    a_2.b(getString(R.string.read_user_successful));
+                    XToast.b(getString(R.string.read_user_successful));
                     RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
 
                 }

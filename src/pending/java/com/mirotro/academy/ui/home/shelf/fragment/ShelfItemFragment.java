@@ -32,7 +32,7 @@ import com.mirotro.academy.util.SpUtils;
 import com.mirotro.academy.widget.CatchErrorManager;
 import com.mirotro.academy.widget.decoration.GridSpaceDecoration;
 import com.youth.xframe.a.c_2;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -225,7 +225,7 @@ public class ShelfItemFragment extends BaseFragment2 implements ShelfView {
 
     @Override
     public void showToast(String msg) {
-        a_2.c(msg);
+        XToast.c(msg);
     }
 
     @Override
