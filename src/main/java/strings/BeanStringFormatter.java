@@ -1,7 +1,7 @@
 package strings;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -62,11 +62,11 @@ public class BeanStringFormatter {
     }
 
     /** Starts a fragment transaction of fragmentManager (the second manager is the same one). */
-    public static a_2 beginTransaction(FragmentManager fragmentManager, FragmentManager same) {
-        return new a_2(fragmentManager);
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager same) {
+        return fragmentManager.beginTransaction();
     }
 
-    public static a_2 newTransaction(FragmentManager fragmentManager, FragmentManager same) {
+    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, FragmentManager same) {
         return beginTransaction(fragmentManager, same);
     }
 

@@ -13,11 +13,11 @@ class ActionCenterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cqsc_act_activity)
         if (savedInstanceState == null) {
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // The fragment goes into android.R.id.content, the window's root content container, not
             // into a view of the inflated layout.
-            transaction.e(ActionCenterFragment(), null, android.R.id.content)
-            transaction.h()
+            transaction.replace(android.R.id.content, ActionCenterFragment(), null)
+            transaction.commit()
         }
     }
 

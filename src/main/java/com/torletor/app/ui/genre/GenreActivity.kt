@@ -32,9 +32,9 @@ class GenreActivity : BaseActivity() {
         fragment.arguments = Bundle().apply {
             putString("section", sectionData)
         }
-        transaction.e(fragment, null, android.R.id.content)
+        transaction.replace(android.R.id.content, fragment, null)
 
 
-        if (savedInstanceState == null) transaction.h()
+        if (savedInstanceState == null) transaction.commit()
     }
 }

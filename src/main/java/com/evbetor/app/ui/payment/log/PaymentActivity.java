@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evbetor.app.BaseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -51,15 +51,15 @@ public class PaymentActivity extends BaseActivity {
     if (savedInstanceState != null) return;
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    a_2 transaction = BeanStringFormatter.beginTransaction(fragmentManager, fragmentManager);
+    FragmentTransaction transaction = BeanStringFormatter.beginTransaction(fragmentManager, fragmentManager);
     Fragment fragment = new PaymentLogFragment();
     Bundle arguments = new Bundle();
     arguments.putString("coin_user", coinUser);
     fragment.setArguments(arguments);
 
-    transaction.e(fragment, PaymentLogFragment.class.getSimpleName(),
-      com.appsflyer.R.id.container);
-    transaction.h();
+    transaction.replace(com.appsflyer.R.id.container, fragment,
+      PaymentLogFragment.class.getSimpleName());
+    transaction.commit();
   }
 
   @Override

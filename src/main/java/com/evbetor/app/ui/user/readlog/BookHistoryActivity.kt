@@ -2,7 +2,6 @@ package com.evbetor.app.ui.user.readlog
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.a_2
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ad.AdUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -29,9 +28,9 @@ class BookHistoryActivity : BaseActivity(), ScreenAutoTracker {
         setContentView(R.layout.ts_genre_act)
         if (savedInstanceState != null) return
         val fm = supportFragmentManager
-        val transaction = a_2(fm)
-        transaction.e(BookHistoryFragment(), null, android.R.id.content)
-        transaction.h()
+        val transaction = fm.beginTransaction()
+        transaction.replace(android.R.id.content, BookHistoryFragment(), null)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

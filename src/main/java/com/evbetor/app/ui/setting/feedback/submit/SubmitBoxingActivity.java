@@ -67,9 +67,9 @@ public class SubmitBoxingActivity extends AbsBoxingActivity {
             fragment = new BoxingViewFragment();
             fragment.O(selectedMedia);
             FragmentManager fm = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = BeanStringFormatter.newTransaction(fm, fm);
-            transaction.e(fragment, "com.bilibili.boxing_impl.ui.BoxingViewFragment", R.id.content_layout);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = BeanStringFormatter.newTransaction(fm, fm);
+            transaction.replace(R.id.content_layout, fragment, "com.bilibili.boxing_impl.ui.BoxingViewFragment");
+            transaction.commit();
         }
         return fragment;
     }

@@ -31,7 +31,7 @@ class GenreSearchListActivity : BaseActivity() {
                 putString("section", section)
             }
         }
-        transaction.e(fragment, null, android.R.id.content)
-        if (savedInstanceState == null) transaction.h()
+        transaction.replace(android.R.id.content, fragment, null)
+        if (savedInstanceState == null) transaction.commit()
     }
 }

@@ -35,8 +35,8 @@ class ProjectListActivity : BaseActivity() {
             }
         }
         val transaction = BeanStringFormatter.beginTransaction(supportFragmentManager, supportFragmentManager)
-        transaction.e(fragment, null, android.R.id.content)
-        if (savedInstanceState == null) transaction.h()
+        transaction.replace(android.R.id.content, fragment, null)
+        if (savedInstanceState == null) transaction.commit()
     }
 
     companion object {
