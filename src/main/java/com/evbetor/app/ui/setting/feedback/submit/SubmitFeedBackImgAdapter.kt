@@ -34,9 +34,9 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
             val itemImg = item as ImageItem
             // Lets child-click listeners receive taps on the remove button.
             helper.addOnClickListener(R.id.item_feed_back_img_remove)
-            val transitionOptions = com.bumptech.glide.load.resource.bitmap.f()
+            val transitionOptions = com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions()
             val objectWrapper = ObjectWrapper()
-            transitionOptions.a = TaggedHolder(objectWrapper, 19)
+            transitionOptions.transition(TaggedHolder(objectWrapper, 19))
             val requestBuilder = com.bumptech.glide.b_2.d(mContext).i()
             val uri = itemImg.uri
             val loaded = requestBuilder.H(uri)
