@@ -118,26 +118,26 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
                     .inflate(R.layout.suggestion_layout, (ViewGroup) mViewList.getParent(), false);
                 adapter.addHeaderView(header);
             }
-            // update by refresh
-            disposables.b(l0_2.t(mViewRefresh)
-                .subscribe(new RefreshAction(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    io.reactivex.internal.functions.Functions.emptyConsumer()));
-            mViewRefresh.setScollUpChild(mViewList);
-            disposables.b(
-                RxUtils.toObservable(presenter.messages, presenter.messages)
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new BenefitsLoadListener(this),
-                        io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.emptyConsumer()));
-            disposables.b(
-                RxUtils.toObservable(presenter.benefits, presenter.benefits)
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new SubscriptionListener(this),
-                        io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.emptyConsumer()));
         }
+        // update by refresh
+        disposables.b(l0_2.t(mViewRefresh)
+            .subscribe(new RefreshAction(this), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()));
+        mViewRefresh.setScollUpChild(mViewList);
+        disposables.b(
+            RxUtils.toObservable(presenter.messages, presenter.messages)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new BenefitsLoadListener(this),
+                    io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.b(
+            RxUtils.toObservable(presenter.benefits, presenter.benefits)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new SubscriptionListener(this),
+                    io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()));
         return rootView;
     }
 

@@ -93,8 +93,8 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and kept in rootView, so this setup runs only once per fragment
-        // instance; running it again would add a second header, scroll listener and results
-        // subscription.
+        // instance; running it again would add a second header and scroll listener. The results
+        // subscription below is made for every view, as onDestroyView disposes it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.sx_search_result_frag, container, false);
             ButterKnife.bind(this, rootView);
@@ -122,15 +122,14 @@ public class SearchFragment extends Fragment {
 
             adapter.setOnLoadMoreListener(new LoadMoreListener(this), mSearchList);
             mSearchList.q.add(new SearchScrollListener(this));
-
-            // Results are observed on the main thread; the handle is kept so onDestroyView can
-            // dispose it.
-            DisposableHandle disposable = StreamHelper.asStream(presenter.searchResults, presenter.searchResults).observeOn(UiSchedulers.main()).doOnEach(
-                    new SearchResultConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION
-            ).subscribe();
-            disposables.add(disposable);
-
         }
+
+        // Results are observed on the main thread; the handle is kept so onDestroyView can
+        // dispose it.
+        DisposableHandle disposable = StreamHelper.asStream(presenter.searchResults, presenter.searchResults).observeOn(UiSchedulers.main()).doOnEach(
+                new SearchResultConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        ).subscribe();
+        disposables.add(disposable);
         return rootView;
     }
 
@@ -182,6 +181,7 @@ public class SearchFragment extends Fragment {
         super.onDestroyView();
         presenter.release();
         disposables.dispose();
+        disposables = new DisposableGroup();
         // Detaching the cached rootView from its old parent lets it be attached to a new container
         // when the view is created again.
         ViewParent parent = rootView.getParent();

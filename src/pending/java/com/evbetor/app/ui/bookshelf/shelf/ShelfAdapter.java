@@ -41,6 +41,7 @@ public class ShelfAdapter extends BaseQuickAdapter<BookshelfItem, BaseViewHolder
         // Copies the list, so later changes to the caller's list don't alter the adapter. Null
         // becomes an empty list.
         this.mData = newData == null ? new ArrayList<>() : new ArrayList<>(newData);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -154,6 +154,8 @@ public class ChapterCommentFragment extends BaseFragment2 implements BaseQuickAd
         if (page == 0) {
             if (comments == null || comments.size() == 0) {
                 statusLayout.showEmpty();
+            } else {
+                statusLayout.showContent();
             }
             commentAdapter.setNewData(comments);
         } else {

@@ -67,9 +67,10 @@ public class PresentationLogActivity extends BaseActivity
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh calls loadPage, the same call that load-more uses.
+                // Pull-to-refresh goes through the presenter's refresh. Load-more goes through
+                // loadPage.
                 mSwipeRefreshLayout.setRefreshing(true);
-                ((PresentationLogPresenter) mPresenter).loadPage();
+                ((PresentationLogPresenter) mPresenter).refresh();
             }
         });
 

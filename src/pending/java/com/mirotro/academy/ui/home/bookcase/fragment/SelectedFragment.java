@@ -180,6 +180,8 @@ public class SelectedFragment extends BaseFragment3 implements SelectedView{
         if(page == 0){
             if(books == null || books.size() == 0)
                 pageStateHelper.showEmpty();
+            else
+                pageStateHelper.showContent();
             adapter.setNewData(books);
             scrollToTop();
         }else {
