@@ -76,7 +76,7 @@ class RankingListFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mDisposables.add(mViewModel.mRankingList.hide().observeOn(AndroidSchedulers
+    mDisposables.add(mViewModel.rankingListSubject.hide().observeOn(AndroidSchedulers
       .mainThread()).subscribe {
       setupRankingList(it)
     })
@@ -86,7 +86,7 @@ class RankingListFragment : Fragment() {
     mViewRefresh.setScollUpChild(mViewList)
     // Refresh results replace the rows because isRefreshing is still true when they arrive.
     mViewRefresh.setOnRefreshListener {
-      mViewModel.loadRankingList()
+      mViewModel.requestRankingList(0)
     }
     mViewList.adapter = mAdapter
     mViewList.layoutManager = LinearLayoutManager(context)

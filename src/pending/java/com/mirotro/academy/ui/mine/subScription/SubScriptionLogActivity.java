@@ -141,6 +141,7 @@ public class SubScriptionLogActivity extends BaseActivity implements
         mRefreshLayout.setRefreshing(false);
         if (pageIndex == 0) {
             if (null == logs || logs.size() == 0) stateHelper.showEmpty();
+            else stateHelper.showContent();
             // 刷新数据
             logAdapter.setNewData(logs);
         } else {

@@ -144,10 +144,12 @@ public class SubChapterActivity extends BaseActivity implements BaseQuickAdapter
         // Offset 0 is the first page, from the initial load or a refresh, and it replaces the
         // list; other offsets append.
         if (offset == 0) {
-            // A null or empty first page shows the empty state, and setNewData still runs so a
-            // refresh clears the old rows.
+            // A null or empty first page shows the empty state, any other shows the list, and
+            // setNewData still runs so a refresh clears the old rows.
             if (conversions == null || conversions.size() == 0) {
                 loadingHelper.showEmpty();
+            } else {
+                loadingHelper.showContent();
             } //没有新数据显示新的页面
             adapter.setNewData(conversions);
         } else {

@@ -46,6 +46,7 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
     private  var languageHelper: a2.a.b.b?  = a2.a.b.b()
 
     private var readLogEventObserved = false
+    private var readLogsDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Defaults to Taiwan; the language check in onResume may switch it.
      */
@@ -146,10 +147,12 @@ class ReadLogFragment: Fragment(), MainActivity.TabScrollable, View.OnClickListe
 
     override fun onResume() {
         super.onResume()
-        // Subscribes again on every resume; the disposable goes to the view model, handled in
-        // onDestroyView and onDetach.
+        // Subscribes again on every resume, releasing the previous resume's subscription first;
+        // the disposable goes to the view model, handled in onDestroyView and onDetach.
+        readLogsDisposable?.let { viewModel.disposables.remove(it) }
         val disposable = viewModel.repository.readLogs()
             .subscribe(ReadLogConsumer(viewModel), Throwable::printStackTrace)
+        readLogsDisposable = disposable
         viewModel.addDisposable(disposable)
 
         if (!readLogEventObserved) {
