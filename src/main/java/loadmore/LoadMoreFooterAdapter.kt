@@ -101,9 +101,9 @@ class LoadMoreFooterAdapter(val innerAdapter: RecyclerView.Adapter<RecyclerView.
         when (holder.itemViewType) {
             VIEW_TYPE_FOOTER -> onLoadMoreListener?.onLoadMore()
             VIEW_TYPE_LOAD_FAILED -> holder.itemView.setOnClickListener {
-                // A click on the failed row turns loading back on and asks again.
+                // A click on the failed row turns loading back on; the loading row it rebinds asks
+                // again.
                 setLoadMoreEnabled(true)
-                onLoadMoreListener?.onLoadMore()
             }
         }
     }

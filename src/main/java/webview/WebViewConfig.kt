@@ -1,11 +1,12 @@
 package webview
 
 import android.app.Application
+import android.net.Uri
 import android.webkit.CookieManager
 
 /**
- * What the app's web pages get to know about the client: setup writes each value as a cookie on
- * every domain (a leading dot covers its subdomains), for baseUrl as well.
+ * What the app's web pages get to know about the client: setup writes each value, URL-encoded, as a
+ * cookie on every domain (a leading dot covers its subdomains), for baseUrl as well.
  */
 class WebViewConfig(val application: Application) {
     var baseUrl: String = ""
@@ -31,12 +32,12 @@ class WebViewConfig(val application: Application) {
         for (domain in domains) {
             val url = "https://" + domain.trimStart('.')
             for ((name, value) in values) {
-                cookieManager.setCookie(url, "$name=$value; domain=$domain; path=/")
+                cookieManager.setCookie(url, "$name=${Uri.encode(value)}; domain=$domain; path=/")
             }
         }
         if (baseUrl.isNotEmpty()) {
             for ((name, value) in values) {
-                cookieManager.setCookie(baseUrl, "$name=$value; path=/")
+                cookieManager.setCookie(baseUrl, "$name=${Uri.encode(value)}; path=/")
             }
         }
         cookieManager.flush()

@@ -87,9 +87,9 @@ class LibraryRepository {
     constructor()
 
     /**
-     * The bind order must match the statement's placeholders: readTime at 1, chapterId at 2,
-     * indexPosition at 3. k() runs even when t() or p() throws, and p() is skipped on failure.
-     * d(acquire) runs last on every path.
+     * The bind order must match the statement's placeholders: readTime at 1, chapterId (the book
+     * id) at 2, indexPosition (the user id) at 3. k() runs even when t() or p() throws, and p() is
+     * skipped on failure. d(acquire) runs last on every path.
      */
     fun updateProgress(indexPosition: Int, chapterId: Int, readTime: Long) {
         val db = database as AppDatabase_Impl

@@ -1,6 +1,8 @@
 package com.evbetor.app
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.CookieManager
 import android.view.View
 import android.widget.ImageView
 import androidx.credentials.v_2
@@ -9,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.appupdate.HeaderValues
 import com.mirotro.academy.R
 import com.torletor.app.ui.accountcernter.AccountCenterFragment
 import com.torletor.app.ui.bookshelf.BookShelfFragment
@@ -56,6 +59,9 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(home).setClass(app, MainActivity::class.java))
             .setup().get()
         AppTest.settle()
+        // The web pages get the client's User-Agent whole in the "ua" cookie.
+        val cookies = CookieManager.getInstance().getCookie("https://rest.reader.example/").split("; ")
+        assertEquals(HeaderValues.b, Uri.decode(cookies.first { it.startsWith("ua=") }.removePrefix("ua=")))
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)
         assertEquals(3, tabs.menu.size())

@@ -37,7 +37,7 @@ public final class h_2 extends EntityDeletionOrUpdateAdapter<Object> {
             case 25:
                 return delete("book");
             case 27:
-                return "update library set readTime=?, chapterId=? where indexPosition=?";
+                return "update library set readTime=? where bookId=? and uid=?";
             default:
                 return b_2.table("delete or update", variant, null);
         }

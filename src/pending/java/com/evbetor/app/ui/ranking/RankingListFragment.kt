@@ -61,7 +61,7 @@ class RankingListFragment : Fragment() {
     arguments?.let {
       mType = it.getString("type", "")
     }
-    mViewModel.loadRankingList()
+    mViewModel.requestRankingList(0)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

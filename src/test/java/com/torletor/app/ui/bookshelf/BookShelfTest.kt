@@ -6,19 +6,25 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.credentials.v_2
+import app.model2.BookReadRecord
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.BookShelfTask
 import com.elritix.data.network.request.ShelfSyncModel
+import com.elritix.data.provider
 import com.evbetor.app.AppTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mirotro.academy.R
 import com.evbetor.app.ui.MainActivity
 import com.torletor.app.ui.bookshelf.shelf.ShelfFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.evbetor.app.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
 
 /** The bookshelf tab: the cloud shelf pulled onto the grid (suggested books, id -1, ahead of it), removal through the manage button. */
 @RunWith(AppRunner::class)
@@ -144,6 +150,20 @@ class BookShelfTest {
         info.deleteButton.performClick()
         AppTest.waitFor { ids().takeIf { 101 !in it } }
         assertEquals(emptyList<Int>(), v_2.b!!.network.api.api.syncShelf(ShelfSyncModel()).blockingGet().map { it.bookId })
+    }
+
+    @Test
+    fun bookAddedAgainRefreshesOnlyItsOwnRecord() {
+        val dao = (v_2.store.database.provider.database as AppDatabase).adsConfigDao()
+        var records = emptyList<Long?>()
+        thread {
+            for (id in listOf(101, 102)) dao.saveLibraryBook(BookReadRecord(bookId = id, userId = 7, readTime = 5))
+            // Adding book 102 to the reading record again (BookShelfTask's mode 0) refreshes its time.
+            BookShelfTask(arrayListOf(102), v_2.store.database, 7, 0).run()
+            records = listOf(101, 102).map { dao.findLibraryBook(7, it)?.readTime }
+        }.join()
+        assertEquals(5L, records[0])
+        assertTrue(records[1]!! > 5L)
     }
 
     private fun openShelfTab(): MainActivity {

@@ -127,10 +127,12 @@ public class PresentationLogActivity extends BaseActivity
     public void onLogsLoaded(List<PresentationLogBean> list, int current) {
         Logger.debug("getResourceData:" + current);
         mSwipeRefreshLayout.setRefreshing(false);
-        // Page 0 replaces the list. A null or empty first page shows the empty state.
+        // Page 0 replaces the list. A null or empty first page shows the empty state, any other the list.
         if (current == 0) {
             if(list==null||list.size()==0){
                 statusHelper.showEmpty();
+            }else{
+                statusHelper.showContent();
             }
             adapter.setNewData(list);
         } else {
