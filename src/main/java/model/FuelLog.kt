@@ -1,4 +1,4 @@
 package model
 
-/** One row of the fuel (voucher) log that FuelLogAdapter lists; the adapter reads no field of it. */
-class FuelLog
+/** One row of the fuel (voucher) log that FuelLogAdapter lists: the amount, its time in seconds and its state. */
+class FuelLog(val amount: Int, val time: Long, val status: String?)

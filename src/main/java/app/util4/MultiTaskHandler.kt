@@ -274,10 +274,10 @@ open class MultiTaskHandler  : Callback, x_2, o0_2, Factory {
                     }
                 }
                 val sharedPreferences = dnsCache.mPreferences
-                // The update time and TTL list are written even when nothing was parsed.
-                sharedPreferences.edit().putLong("update_time", System.currentTimeMillis()).apply()
+                // The host's update time and TTL list are written even when nothing was parsed.
+                sharedPreferences.edit().putLong("update_time_" + third, System.currentTimeMillis()).apply()
                 val sharedPreferences2 = dnsCache.mPreferences
-                sharedPreferences2.edit().putString("ttl_time", ttl.toString()).apply()
+                sharedPreferences2.edit().putString("ttl_time_" + third, ttl.toString()).apply()
                 // An empty answer list leaves the previously stored answer under this key
                 // untouched.
                 if (!android.text.TextUtils.isEmpty(answer.toString()) ) {

@@ -35,9 +35,10 @@ enum class DnsCache {
     companion object {
         private const val DNS_CACHE = "dns"
 
-        private const val SP_KEY_UPDATE_TIME = "update_time"
+        // Each host's update time and TTLs are kept under these prefixes followed by the host.
+        private const val SP_KEY_UPDATE_TIME = "update_time_"
 
-        private const val SP_KEY_TTL_TIME = "ttl_time"
+        private const val SP_KEY_TTL_TIME = "ttl_time_"
 
         private const val SP_KEY_REQUEST_ERROR = "error_time"
 
@@ -57,12 +58,12 @@ enum class DnsCache {
     }
 
     /**
-     * True means expired: no stored TTL is still live. Updated 400 s ago with "300;600;" gives
-     * false, because 600 is live. A null or empty TTL string gives true.
+     * True means the host's entry expired: none of its stored TTLs is still live. Updated 400 s
+     * ago with "300;600;" gives false, because 600 is live. A null or empty TTL string gives true.
      */
-    private fun ttlEnd(): Boolean {
-        val time = mPreferences.getLong(SP_KEY_UPDATE_TIME, 0L)
-        val ttlTime = mPreferences.getString(SP_KEY_TTL_TIME, "")
+    private fun ttlEnd(host: String): Boolean {
+        val time = mPreferences.getLong(SP_KEY_UPDATE_TIME + host, 0L)
+        val ttlTime = mPreferences.getString(SP_KEY_TTL_TIME + host, "")
         return ttlTime?.let {
             it.split(";".toRegex()).dropLastWhile { ttl -> ttl.isEmpty() }.toTypedArray().any { ttl ->
                 System.currentTimeMillis() - time <= ttl.toLong() * 1000
@@ -82,7 +83,7 @@ enum class DnsCache {
             cacheIp = tryHttpDns(host)
         }
         // A failed or backed-off lookup, or an expired TTL, falls back to system DNS.
-        if (cacheIp == "" || ttlEnd()) {
+        if (cacheIp == "" || ttlEnd(host)) {
             return InetAddress.getAllByName(host).toList()
         } else {
             cacheIp.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().forEach {
@@ -117,10 +118,10 @@ enum class DnsCache {
                     // The update time is written even with no answers. The TTL string is then
                     // empty, so ttlEnd reports expired.
                     mPreferences.edit {
-                        putLong(SP_KEY_UPDATE_TIME, System.currentTimeMillis())
+                        putLong(SP_KEY_UPDATE_TIME + host, System.currentTimeMillis())
                     }
                     mPreferences.edit {
-                        putString(SP_KEY_TTL_TIME, ttlBuilder.toString())
+                        putString(SP_KEY_TTL_TIME + host, ttlBuilder.toString())
                     }
                     // The host entry is replaced only when answers exist, so an older list is kept
                     // otherwise.

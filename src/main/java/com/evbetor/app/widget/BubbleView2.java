@@ -1,5 +1,6 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -83,7 +84,7 @@ public class BubbleView2 extends LinearLayoutCompat {
         textView.setText(mText);
     }
 
-    protected BubbleView2() {
-        super(null);
+    protected BubbleView2(Context context) {
+        super(context);
     }
 }

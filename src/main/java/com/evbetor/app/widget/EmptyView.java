@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mirotro.academy.R;
+
 import util.StringUtils;
 import elritix.io.component.widget.AnimatorImageView;
 
@@ -36,6 +38,14 @@ public class EmptyView extends FrameLayout {
   @Override
   public void onFinishInflate() {
     super.onFinishInflate();
+    // An inflated view looks its children up by the ids of widget_layout_empty_view, as the
+    // callers that build it in code do.
+    statusImage = findViewById(R.id.empty_view_image);
+    loadingView = findViewById(R.id.empty_view_loading);
+    messageText = findViewById(R.id.empty_view_text);
+    goBookCityView = findViewById(R.id.goBookCity);
+    errorImage = findViewById(R.id.go_right_img);
+    buttonBar = findViewById(R.id.view_result_act);
     // The status field starts null, so this first call always applies and shows the loading state.
     updateStatus(Status.LOADING, 0, "");
   }

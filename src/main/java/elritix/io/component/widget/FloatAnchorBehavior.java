@@ -12,6 +12,13 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior {
     public FloatAnchorBehavior() {
     }
 
+    // The child follows its anchor (layout_anchor): only then is onDependentViewChanged called.
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        int anchorId = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getAnchorId();
+        return anchorId != View.NO_ID && dependency.getId() == anchorId;
+    }
+
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Example: dependency at y 100, height 200, and a child 40 tall gives a

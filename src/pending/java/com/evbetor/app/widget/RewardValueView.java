@@ -46,9 +46,9 @@ public class RewardValueView extends View {
 
     public void setValue(String text, int value) {
         mUnitText = text;
-        // postInvalidate() allows calling from any thread. This only redraws and does not measure
-        // again.
+        // The new texts may be wider or taller, so the view is measured again before it redraws.
         mValueText = NullChecks.toText("", value);
+        requestLayout();
         postInvalidate();
     }
 

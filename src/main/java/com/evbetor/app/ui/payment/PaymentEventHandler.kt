@@ -89,8 +89,7 @@ class PaymentEventHandler(private val fragment: PaymentFragment) : ModelEventLis
             14 -> {
                 if (payload == null || payload !is ActOperation) return
                 DeepLinkRouter()
-                val host =
-                    "https://h5/h5/activity/readOilBag.html?event_id=298&time=2022033011&event_type=1"
+                val host = payload.url
                 // If the link cannot be opened, the fallback call is made with "pay".
                 if (!DeepLinkRouter.openWithDefaultSource(fragment.requireContext(), host, "pay", 8)) {
                     LoginActivity.NO_REQUEST

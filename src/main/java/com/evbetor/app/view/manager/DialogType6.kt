@@ -37,7 +37,7 @@ import util.StringUtils
 /**
  * Non-cancelable, full-width dialog listing the action's books in a horizontal row. Each add
  * button follows the bookshelf ids pushed by the view model. actionDetail must be set before the
- * view is created.
+ * view is created; a restored dialog without it closes.
  */
 class DialogType6 : DialogFragment() {
     val disposables = CompositeDisposable()
@@ -133,6 +133,11 @@ class DialogType6 : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog that the system restores has no actionDetail (nobody assigns it), so it closes.
+        if (!::actionDetail.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // Starts empty, so every button shows the add label until the first id list arrives.
         val bookIds = LinkedHashSet<Int>()

@@ -1,15 +1,16 @@
 package com.evbetor.app.ui.bookshelf
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.evbetor.app.ui.bookshelf.readlog.ReadLogFragment
 import com.evbetor.app.ui.bookshelf.shelf.ShelfFragment
 
 /**
- * The superclass gets no fragment manager, because noFragmentManager passes null on.
+ * The superclass gets the fragment manager that the pages are added with.
  */
-class BookshelfPagerAdapter protected constructor() : FragmentStatePagerAdapter(noFragmentManager()) {
+class BookshelfPagerAdapter protected constructor(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Position 0 is the shelf. Every other position gets a new read-log fragment.
@@ -19,14 +20,10 @@ class BookshelfPagerAdapter protected constructor() : FragmentStatePagerAdapter(
     }
 
     override fun getCount(): Int {
-        throw NullPointerException()
+        return 2
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
         throw NullPointerException()
     }
 }
-
-// The adapter is created without a fragment manager; the unchecked cast passes null on unchanged.
-@Suppress("UNCHECKED_CAST")
-private fun <T> noFragmentManager(): T = null as T

@@ -166,6 +166,8 @@ public class ProjectListActivity extends BaseActivity implements ProjectListView
         mAdapter.setNewData(mEntities);
         if(mEntities.size() == 1){
             mStateHelper.showEmpty();
+        } else {
+            mStateHelper.showContent();
         }
         // This clears the spinner for both a swipe refresh and the initial load.
         mRefreshLayout.setRefreshing(false);

@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> im
         final Intent intent = new Intent("ylyd.intent.action.NAVIGATION");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(new Uri.Builder().authority(AppConstants.navigationHost).scheme("ylsyapp").path("act").appendQueryParameter(PARAMS_LINK,
-        link + "?user_id=" + userId + "&chapter_id=" + bookId + "&book_id=" + chapter).build());
+        link + "?user_id=" + userId + "&chapter_id=" + chapter + "&book_id=" + bookId).build());
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
     }

@@ -95,6 +95,11 @@ class PayTest {
         }
         assertEquals("First top-up bonus", banner!!.act.title)
         assertTrue(banner!!.isShown)
+        // Tapping it opens the banner's own page.
+        banner!!.findViewById<View>(R.id.payment_act_operation_banner).performClick()
+        AppTest.settle()
+        val opened = generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.last().toUri(0)
+        assertTrue(opened, opened.contains("h5/activity/first-top-up"))
         assertTrue(PaidPlay.orderId!!.isNotEmpty())
         assertEquals(0, coins())
         // the order row keeps no Play token, so nothing waits to be completed

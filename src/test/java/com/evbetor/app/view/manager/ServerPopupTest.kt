@@ -61,6 +61,18 @@ class ServerPopupTest {
     }
 
     @Test
+    fun popupRestoredAfterRecreationCloses() {
+        val home = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setClass(app, MainActivity::class.java)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        AppTest.settle()
+        leaveAndReturn(screen, 40)!!
+        // Turning the phone recreates the screen; the restored popup has no action to show and closes.
+        screen.recreate()
+        AppTest.settle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("DialogType6"))
+    }
+
+    @Test
     fun storeShowsTheFetchedActivityPopup() {
         // What the act fetcher job (ActFetcherJob, scheduled by the splash) runs: popup.list into the database.
         v_2.c().fetchPopupActs().blockingGet()

@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.bookstore.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BookHolder extends RecyclerView.ViewHolder {
@@ -7,7 +9,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
   /**
    * Protected, so only subclasses or classes in this package can create a BookHolder.
    */
-  protected BookHolder() {
-    super(null);
+  protected BookHolder(View itemView) {
+    super(itemView);
   }
 }

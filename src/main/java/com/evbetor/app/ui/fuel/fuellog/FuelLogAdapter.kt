@@ -21,18 +21,18 @@ class FuelLogAdapter : BaseQuickAdapter<FuelLog, BaseViewHolder>(R.layout.item_f
         // The span end must equal the printed length of the number formatted first into the
         // string, or too few or too many characters are enlarged.
         helper.setText(R.id.tv_fuel_count, SpannableStringBuilder(
-            mContext.getString(R.string.item_fuel_detail_premium, 0)
+            mContext.getString(R.string.item_fuel_detail_premium, item.amount)
         ).apply {
             // Enlarge only the leading amount
             setSpan(
                 AbsoluteSizeSpan(22, true),
                 0,
-                0.toString().length,
+                item.amount.toString().length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         })
-            .setText(R.id.tv_date, d_2.g(0 * 1000L, "yyyy-MM-dd"))
-        if (null == "received") {
+            .setText(R.id.tv_date, d_2.g(item.time * 1000L, "yyyy-MM-dd"))
+        if (item.status == "received") {
             helper.setTextColor(R.id.tv_state, Color.parseColor("#C1831C"))
                 .setText(R.id.tv_state, mContext.getString(R.string.fuel_used3))
         } else {

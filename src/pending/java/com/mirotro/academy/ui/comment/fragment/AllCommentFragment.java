@@ -153,6 +153,8 @@ public class AllCommentFragment extends BaseFragment2 implements CommentFragment
                 //没数据时的展示
                 emptyView.showEmpty();
 
+            } else {
+                emptyView.showContent();
             }
             adapter.setNewData(comments);
         } else {

@@ -23,7 +23,10 @@ import com.evbetor.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.torletor.app.ui.bookstores.fragment.storemore.StoreMoreActivity2
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListActivity2
+import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.project.ProjectListFragment
 import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectActivity
+import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectFragment
+import com.torletor.app.ui.bookstores.fragment.ylstorenavigation.yltopic.ProjectRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,20 @@ class TopicTest {
         val list = shownList(screen)
         // The girls' section's topics.
         assertEquals(listOf("Home towns", "After dark"), rows(list).map { (it as TopicItem).shortName })
+        // A refresh while the server is unreachable shows the error page over the rows; its retry lists the topics once.
+        val topics = screen.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().single()
+        val server = AppTest.standIn()
+        val port = Uri.parse(server.url()).port
+        server.stop()
+        try {
+            ProjectRefreshListener(topics).onRefresh()
+            AppTest.waitFor { topics.statusLayout.takeIf { it.status == 2 } }
+        } finally {
+            server.start(port)
+        }
+        topics.statusLayout.errorView.findViewById<View>(R.id.goBookCity).performClick()
+        AppTest.waitFor { topics.statusLayout.takeIf { it.status == 3 } }
+        assertEquals(listOf("Home towns", "After dark"), rows(list).map { (it as TopicItem).shortName })
         // Tapping "After dark" opens its books.
         val row = AppTest.waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
         val t = android.os.SystemClock.uptimeMillis()
@@ -65,6 +82,8 @@ class TopicTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ProjectListActivity::class.java.name, next.component!!.className)
         val books = Robolectric.buildActivity(ProjectListActivity::class.java, next).setup().get()
+        // The topic's books are asked for in the topics page's section.
+        assertEquals(1, books.supportFragmentManager.fragments.filterIsInstance<ProjectListFragment>().single().sectionId)
         assertEquals(listOf(105, 101), rows(shownList(books)).map { (it as YlTopicBookInfo).book_id })
     }
 

@@ -51,10 +51,10 @@ class BookListItemModel : com.airbnb.epoxy.EpoxyModel<BookListItem>(),
   var listener: ItemListener? = null
 
   /**
-   * Unlike the other required setters, this accepts null. The flag is still set, so a null book
-   * passes the check in addTo.
+   * Null is rejected before the flag is set, as in the other required setters.
    */
   fun setBook(book: Book?): BookListItemModel {
+    requireNotNull(book) { "book cannot be null" }
     this.assignedFlags.set(2)
     // onMutation runs before the assignment, so if it throws, the field keeps its old value.
     onMutation()

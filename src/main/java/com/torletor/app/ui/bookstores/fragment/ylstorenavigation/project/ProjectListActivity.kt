@@ -9,6 +9,7 @@ import strings.BeanStringFormatter
 @SensorsDataIgnoreTrackAppViewScreen
 class ProjectListActivity : BaseActivity() {
     var selectedId = DEFAULT_ID
+    var selectedSection = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,22 +17,22 @@ class ProjectListActivity : BaseActivity() {
         if (intent != null) {
             // A missing id extra gives 1; DEFAULT_ID stays only when there is no intent.
             selectedId = intent.getIntExtra("id", 1)
-            intent.getIntExtra("section", 1)
+            selectedSection = intent.getIntExtra("section", 1)
         }
 
         val data = intent.data
-        // A link's section query parameter overrides the id extra, and a link without it resets
-        // the value to 1.
+        // A link's section query parameter overrides the section extra, and a link without it
+        // resets the section to 1.
         if (data != null) {
             val section = data.getQueryParameter("section")
-            selectedId = section?.toIntOrNull() ?: 1
+            selectedSection = section?.toIntOrNull() ?: 1
         }
 
-        // The fragment gets the one selected value under both id and section_id.
+        // The fragment gets the topic under id and the section under section_id.
         val fragment = ProjectListFragment().apply {
             arguments = Bundle().apply {
                 putInt("id", selectedId)
-                putInt("section_id", selectedId)
+                putInt("section_id", selectedSection)
             }
         }
         val transaction = BeanStringFormatter.beginTransaction(supportFragmentManager, supportFragmentManager)

@@ -16,9 +16,10 @@ class ProjectClickListener(private val fragment: ProjectFragment, private val ac
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
-                // Retry shows loading, then fetches from offset 0 for the same section, so paging
-                // restarts from the first page.
+                // Retry shows loading, drops the rows shown, then fetches from offset 0 for the same
+                // section, so paging restarts from the first page.
                 fragment.statusLayout.setStatus(0)
+                fragment.adapter.setNewData(ArrayList())
                 fragment.viewModel.e()
                 fragment.viewModel.requestRankingTypeList(0,fragment.section)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
