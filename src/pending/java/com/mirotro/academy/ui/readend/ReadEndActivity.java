@@ -283,9 +283,10 @@ public class ReadEndActivity extends BaseActivity<ReadEndView, ReadEndPresenter>
             for(int i = 0;i<recommendBooks.size();i++)
                 items.add(new ReadEndItem(recommendBooks.get(i), 32,0));
         }
-        // This is the only place items is handed to the adapter. Rows that showSameAuthorBooks
-        // appended show only once this runs.
+        // This is the only place items is handed to the adapter and the list replaces the loading
+        // state. Rows that showSameAuthorBooks appended show only once this runs.
         readEndAdapter.setNewData(items);
+        loadingHelper.showContent();
 
     }
 

@@ -144,6 +144,8 @@ public class BookCommentFragment extends BaseFragment2 implements CommentFragmen
                 //没数据时的展示
                 emptyView.showEmpty();
 
+            } else {
+                emptyView.showContent();
             }
             adapter.setNewData(comments);
         } else {

@@ -161,9 +161,11 @@ public class CommRvFragment extends BaseFragment2 implements SwipeRefreshLayout.
         swipeRefresh.setRefreshing(false);
         // setNewData replaces the whole list, so a refresh never appends to old rows.
         adapter.setNewData(booksLocalBeen);
-        // An empty result switches to the empty state.
+        // An empty result switches to the empty state, any other to the list.
         if (booksLocalBeen.size() == 0) {
             statusView.showEmpty();
+        } else {
+            statusView.showContent();
         }
     }
 
