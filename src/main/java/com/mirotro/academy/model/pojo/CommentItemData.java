@@ -32,7 +32,7 @@ public class CommentItemData{
     //评论时间秒数
     private int comment_timeseconds;
     //发布者昵称
-    private int user_nick;
+    private String user_nick;
     //发布者头像
     private String user_avatar;
     //发布者是否为VIP用户
@@ -151,11 +151,11 @@ public class CommentItemData{
         this.comment_timeseconds = comment_timeseconds;
     }
 
-    public int getUser_nick() {
+    public String getUser_nick() {
         return user_nick;
     }
 
-    public void setUser_nick(int user_nick) {
+    public void setUser_nick(String user_nick) {
         this.user_nick = user_nick;
     }
 
@@ -203,7 +203,7 @@ public class CommentItemData{
                 ", comment_sender=" + comment_sender +
                 ", vote_num=" + vote_num +
                 ", comment_timeseconds=" + comment_timeseconds +
-                ", user_nick=" + user_nick +
+                ", user_nick='" + user_nick + '\'' +
                 ", user_avatar='" + user_avatar + '\'' +
                 ", is_vip=" + is_vip +
                 ", is_author=" + is_author +

@@ -37,7 +37,7 @@ class BoyFragmentListener(private val boyFragment: BoyFragment) : SwipeRefreshLa
             // Types match in any case; Locale.ROOT keeps uppercasing stable on devices with a
             // Turkish locale. Unknown types do nothing.
             when (banner.type.uppercase(Locale.ROOT)) {
-                "SCHEME" -> if (!linkUrl.isBlank() && StringUtils.isUrlString(linkUrl)) {
+                "SCHEME" -> if (!linkUrl.isBlank() && StringUtils.isValidUri(linkUrl)) {
                     linkUrl.openUrl()
                 }
                 "BOOK" -> {

@@ -37,7 +37,7 @@ class GirlFragmentListener(val girlFragment: GirlFragment) : BookClickListener, 
         with(girlFragment) {
             // Types match in any case, independent of device locale. Other types are ignored.
             when (banner.type.uppercase(Locale.ROOT)) {
-                "SCHEME" -> if (!url.isBlank() && StringUtils.isUrlString(url)) {
+                "SCHEME" -> if (!url.isBlank() && StringUtils.isValidUri(url)) {
                     openUri(url)
                 }
                 "BOOK" -> {
