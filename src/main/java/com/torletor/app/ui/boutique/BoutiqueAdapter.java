@@ -8,6 +8,7 @@ import com.bumptech.glide.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evbetor.app.ad.AdUtils;
+import com.google.android.gms.measurement.internal.x_2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.mirotro.academy.R;
 
@@ -41,11 +42,8 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BoutiqueBook,BaseViewHolde
     @Override
     public final void onClick(View v) {
         if(v.getTag()!=null){
-            v.getTag().toString();
-            // Throws a NullPointerException for every tagged view.
-            throw null;
+            x_2.j(v.getContext(), "home", Integer.parseInt(v.getTag().toString()));
         }
-        // Reached only for views that have no tag.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

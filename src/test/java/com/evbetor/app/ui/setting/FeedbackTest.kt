@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /** Feedback: the /feedback page, a new feedback sent to the server. */
@@ -101,6 +102,17 @@ class FeedbackTest {
         val sent = AppTest.waitFor { v_2.r0().getUserFeedList(0).blockingGet().singleOrNull() }
         assertEquals("The cover does not load", sent.content)
         assertEquals(1, sent.images.size)
+    }
+
+    @Test
+    fun emptyFeedbackAsksForTextAndSendsNothing() {
+        AppTest.signIn("ed@example.com")
+        AppTest.waitFor { v_2.store.token }
+        val submit = Robolectric.buildActivity(SubmitFeedBackActivity::class.java).setup().get()
+        AppTest.settle()
+        submit.findViewById<View>(R.id.submit_button).performClick()
+        AppTest.settle()
+        assertEquals(submit.getString(R.string.error_report_empty_hint), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -177,6 +177,14 @@ class StoreHomeTest {
     }
 
     @Test
+    fun boutiqueBookTapOpensItsDetail() {
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.torletor.app.ui.boutique.BoutiqueAdapter(0, ArrayList()).onClick(View(page).apply { tag = 7 })
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name to "7", opened.component!!.className to opened.getStringExtra("book_id"))
+    }
+
+    @Test
     fun bookshelfLinkShowsTheShelfTab() {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/bookshelf")).setPackage(app.packageName)

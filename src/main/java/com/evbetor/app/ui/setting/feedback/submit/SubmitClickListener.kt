@@ -23,7 +23,7 @@ class SubmitClickListener(private val target: Any, private val mode: Int) : View
                 val fragment = target as SubmitFeedBackFragment
                 val binding = fragment.binding!!
                 // Blocks sending only when the trimmed text and the image list are both empty.
-                if (binding.feedBackEditInput.text.toString().trim().length == 0 && fragment.getImgAdapter().itemCount == 0) {
+                if (binding.feedBackEditInput.text.toString().trim().length == 0 && fragment.getImgAdapter().data.filterIsInstance<ImageItem>().isEmpty()) {
                     i_2.u(fragment.requireContext(),fragment.getString(R.string.error_report_empty_hint))
                 } else {
                     // The loading dialog appears before the post task starts.
