@@ -49,7 +49,7 @@ sealed class ReaderColorTheme(
     name = "theme.2",
     backgroundColor = Color.parseColor("#454545"),
     textSize = Color.parseColor("#a1a1a1"),
-    color = Color.parseColor("#f5eace"),
+    color = Color.parseColor("#3a3131"),
     night = false
   )
 
@@ -57,7 +57,7 @@ sealed class ReaderColorTheme(
     name = "theme.5",
     backgroundColor = Color.parseColor("#95938f"),
     textSize = Color.parseColor("#4a4342"),
-    color = Color.parseColor("#3a3131"),
+    color = Color.parseColor("#f5eace"),
     night = false
   )
 }

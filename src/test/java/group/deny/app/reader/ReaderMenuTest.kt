@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10, the reader's menus: flip mode, brightness, page bar (also after a new page size), catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
+/** Job 10, the reader's menus: flip mode, brightness, themes, page bar (also after a new page size), catalogue drawer, auto-subscribe switch; battery and mission broadcasts. */
 @RunWith(com.evbetor.app.AppRunner::class)
 @Config(application = AppTest.App::class)
 class ReaderMenuTest {
@@ -100,6 +100,19 @@ class ReaderMenuTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150f, 20f, 0))
         assertTrue(bar.progress > 0)
         assertEquals(bar.progress / 255f, reader.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun themesChosenInTheMenuKeepTheTextReadableOnThePage() {
+        val reader = open("/reader/101/10101")
+        reader.findViewById<View>(R.id.reader_controller_font).performClick()
+        // "Dark gray" and "Parchment": the page's colour and the text's differ enough to read (WCAG 4.5:1).
+        for (id in listOf(R.id.format_menu_theme_1, R.id.format_menu_theme_4)) {
+            reader.findViewById<View>(id).performClick()
+            val layout = reader.mPageView.layout
+            val page = (layout.config.theme.createDrawable(reader, false) as android.graphics.drawable.ColorDrawable).color
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(layout.paints.textPaint.color, page) >= 4.5)
+        }
     }
 
     @Test

@@ -293,9 +293,9 @@ public class LabelTextView extends TextView {
     }
 
     public void setLabelTextSize(int labelTextSize) {
-        // Unlike distance and height, the value is stored as given, in pixels.
-        if (params.textSize != labelTextSize) {
-            params.textSize = labelTextSize;
+        // Takes dp like distance and height.
+        if (params.textSize != params.dpToPx(labelTextSize)) {
+            params.textSize = params.dpToPx(labelTextSize);
             invalidate();
         }
     }

@@ -1,11 +1,14 @@
 package com.evbetor.app.ui.reader.endpage
 
 import android.view.View
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.evbetor.app.ad.AdUtils
 import com.mirotro.academy.widget.RatioImageView
 import com.mirotro.academy.R
 import app.model.BoutiqueBook
+import image.ImageOptions
 import strings.BeanStringFormatter
 
 class ChoiceAdapter protected constructor() :
@@ -29,8 +32,9 @@ class ChoiceAdapter protected constructor() :
         (holder.getView<View>(R.id.item_choice_cover) as RatioImageView).setRatio(
             item.imageHeight.toFloat() / item.imageWidth.toFloat()
         )
-        com.bumptech.glide.b_2.d(null)
-        throw NullPointerException()
+        com.bumptech.glide.b_2.d(holder.itemView.context).l(item.cover?.vert)
+            .a(AdUtils.createPlaceholderOptions(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover))
+            .I(ImageOptions.create()).E(holder.getView<ImageView>(R.id.item_choice_cover))
     }
 
     override fun getItemId(position: Int): Long {
