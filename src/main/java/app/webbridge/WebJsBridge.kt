@@ -208,7 +208,8 @@ class WebJsBridge(private val context: Context) {
     val packageManager = context.packageManager
     val intent = Intent(path).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
     val resolvedActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
-    if (resolvedActivities.size > 0) {//isIntentCallable
+    // Only the app's page actions (open.page.*) may be opened by a page.
+    if (path.startsWith("open.page.") && resolvedActivities.size > 0) {//isIntentCallable
       val intent = Intent(path)
       intent.setPackage(context.packageName)
       intent.putExtras(parseJsonToBundle(params))

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.credentials.v_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.evbetor.app.event.MainHomeEvent
 import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -112,6 +113,21 @@ class StartTest {
         val page = shadowOf(main).nextStartedActivity
         assertTrue(page.dataString!!.startsWith(act.url))
     }
+
+    @Test
+    fun homeKeepsOneLanguageObserverAcrossResumes() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            Intent("elritix.intent.action.NAVIGATION", Uri.parse("reader://app/home")).setClass(app, MainActivity::class.java)).setup()
+        val once = observers(MainHomeEvent::class.java)
+        home.pause().stop().restart().start().resume()
+        home.pause().resume()
+        assertEquals(once, observers(MainHomeEvent::class.java))
+    }
+
+    /** How many observers the event bus holds for [event]. */
+    private fun observers(event: Class<*>) = com.jeremyliao.liveeventbus.core.Console.getInfo()
+        .substringAfter("Event name: " + event.name + "\n").substringAfter("ObserverCount:").substringBefore("\n").trim().toInt()
 
     /** The tab's fragment when it is on screen. */
     private fun shown(activity: MainActivity, tag: String): Fragment? =

@@ -288,6 +288,9 @@ class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBa
         }
         lifecycle.addObserver(lifecycleObserver)
         lifecycle.addObserver(LiveTriggerManager.instance)
+        // Sticky: the last posted event is delivered even if it was posted before this
+        // registration.
+        LiveEventBus.get(MainHomeEvent::class.java).observeSticky(this, MainHomeObserver(this))
         val triggerManager = LiveTriggerManager.instance
         if (triggerManager.context == null) {
             // Set only once, and to the application context, so the shared manager never holds
@@ -413,9 +416,6 @@ class MainActivity : BaseActivity(), PaymentListener, com.evbetor.app.ICommentBa
     override fun onResume() {
         super.onResume()
         mViewModel.refresh()
-        // Sticky: the last posted event is delivered even if it was posted before this
-        // registration.
-        LiveEventBus.get(MainHomeEvent::class.java).observeSticky(this, MainHomeObserver(this))
     }
 
     override fun onPaymentError(purchaseResult: PurchaseResult) {

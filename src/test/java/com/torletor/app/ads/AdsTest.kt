@@ -5,8 +5,10 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.credentials.v_2
+import app.model.H5PageConfig
 import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
+import com.evbetor.app.ad.H5ConfigManager
 import com.evbetor.app.ui.MainActivity
 import com.mirotro.academy.R
 import com.torletor.app.ui.welfare.SignSuccessDialog
@@ -90,6 +92,17 @@ class AdsTest {
         AppTest.settle()
         assertSame(gift, ShadowDialog.getLatestDialog())
         assertEquals(before + 10, balance())
+    }
+
+    @Test
+    fun h5PagesShownOutAreRefilledWhenTheirWindowEnds() {
+        val h5 = H5ConfigManager
+        h5.checkConfigValid()
+        // A page shown its 2 times (showNum 0 of displayNum 2); without a config its window has ended.
+        h5.configList.apply { clear(); add(H5PageConfig(7, "https://m.web.example/h5", 0, 2, 5, 0, 0, 0, emptyList<Any>())) }
+        h5.configCache = null
+        assertEquals(7, h5.nextConfig()!!.id)
+        assertEquals(2, h5.configList[0].showNum)
     }
 
     private fun balance() = v_2.p().store.network.api.api.getBalance().subscribeOn(Schedulers.io()).blockingGet().premium

@@ -133,7 +133,8 @@ public interface JsbridgeInterface {
         @Override
         public boolean openPage(@NonNull String url, @Nullable String params) {
             List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent(url).setPackage(context.getPackageName()).addCategory(Intent.CATEGORY_DEFAULT), PackageManager.GET_RESOLVED_FILTER);
-            if (resolveInfos.size() > 0) {
+            // Only the app's page actions (open.page.*) may be opened by a page.
+            if (url.startsWith("open.page.") && resolveInfos.size() > 0) {
                 Intent intent = new Intent(url);
                 intent.setPackage(context.getPackageName());
                 intent.putExtras(resolveParams(params));

@@ -8,6 +8,7 @@ import com.evbetor.app.AppRunner
 import com.evbetor.app.AppTest
 import app.webbridge.WebJsBridge
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.mirotro.academy.R
 import org.junit.Assert.assertEquals
@@ -52,6 +53,12 @@ class WebTest {
         assertEquals("Lighthouse", next.data!!.getQueryParameter("keyword"))
         assertEquals(com.evbetor.app.ui.search.SearchActivity::class.java.name,
             app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+
+        // A page opens the app's page actions only, with its extras; not any screen an action reaches.
+        assertTrue(bridge.openPage("open.page.NOVEL_DETAIL", "{\"book_id\":\"12\"}"))
+        assertEquals("12", shadowOf(app).nextStartedActivity.getStringExtra("book_id"))
+        assertFalse(bridge.openPage(Intent.ACTION_MAIN, "{}"))
+        assertFalse(com.mirotro.academy.ui.web.JsbridgeInterface.SimpleJsBridge(page).openPage(Intent.ACTION_MAIN, "{}"))
 
         bridge.startShare("Spring", "Read with us", "https://m.web.example/s", null)
         AppTest.settle()
