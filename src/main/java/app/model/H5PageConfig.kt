@@ -5,8 +5,8 @@ package app.model
  */
 data class H5PageConfig(val id: Int,
                         val link: String,
-                        val showNum: Int,//限制展示次数
-                        val displayNum: Int,//已展示次数
+                        val showNum: Int,//剩余展示次数
+                        val displayNum: Int,//限制展示次数
                         val showTime: Int,//展示时间
                         val showTimeMax: Int,//展示时间上限
                         val clickPro: Int,
